@@ -1,0 +1,29 @@
+package com.beltavia.app.tool;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+import unnamed.StringUtils;
+
+public class PdfFileFilter extends FileFilter {
+
+	/**
+	 * Directories are accepted so the chooser can still browse into folders.
+	 */
+	@Override
+	public boolean accept(File file) {
+		if(file.isDirectory())
+			return true;
+		if (StringUtils.containsIgnoreCase(file.getAbsolutePath(), "PDF"))
+			return true;
+		
+		return false;
+	}
+	
+	@Override
+	public String getDescription() {
+		// A fixed text that is not taken from the message bundle.
+		return "Adobe PDF (*.pdf)";
+	}
+}

@@ -1,0 +1,244 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.logging.Logger;
+
+import unnamed.PrefixedLabelRule;
+import unnamed.Page;
+import unnamed.ReportBuilder;
+import unnamed.FieldVisitor;
+import unnamed.ValidationCheck;
+import unnamed.FieldsFilledRule;
+import unnamed.FieldValueRule;
+import unnamed.BlockingMessage;
+import unnamed.ThemeManager;
+
+/**
+ * Page of the complementary questions, with form code "FB" and document name "Annexe100".
+ */
+public class Annexe100Page extends Page
+{
+	private static final Logger logger = Logger.getLogger(Annexe100Page.class.getName());
+
+	private TaxData taxData;
+
+	public Annexe100Page( TaxData taxData ){
+		super( taxData, (byte) 23 );
+		this.taxData = taxData;
+	}
+	
+	@Override
+	public String getFormCode() {
+		return "FB";
+	}
+
+	@Override
+	public void onDataLoaded(boolean old) {
+	}
+			
+    @Override
+	public void bindReferences(){
+
+		// The account and holder fields are bound and enabled only in extended mode. In other
+		// modes their enabled state is left as it was, which the report builder relies on for the
+		// holder fields.
+		if( ThemeManager.getInstance().isExtendedMode() ){
+			
+			TaxReferenceForm fields = taxData.linkCommonFields();
+			
+			fields.bind( 
+				fields.getSecondaryStatus().getOwnerField(), 
+				this.getField( QuestionFields.POSTAL_ACCOUNT ) 
+			);
+			
+			fields.bind(
+				fields.getSecondaryStatus().getHolderField(), 
+				this.getField( QuestionFields.POSTAL_HOLDER )
+			);
+			
+			this.getField( QuestionFields.POSTAL_ACCOUNT ).setEnabled( true );
+			this.getField( QuestionFields.POSTAL_HOLDER ).setEnabled( true );
+
+			fields.bind(
+				fields.getSecondaryStatus().getCodeField(), 
+				this.getField( QuestionFields.BANK_ACCOUNT )
+			);
+			
+			fields.bind(
+				fields.getSecondaryStatus().getNoteField(), 
+				this.getField( QuestionFields.BANK_HOLDER )
+			);
+			
+			fields.bind(
+				fields.getSecondaryStatus().getFlagField(), 
+				this.getField( QuestionFields.BANK_IBAN_FLAG )
+			);
+			
+			this.getField( QuestionFields.BANK_ACCOUNT ).setEnabled( true );
+			this.getField( QuestionFields.BANK_HOLDER ).setEnabled( true );
+			this.getField( QuestionFields.BANK_IBAN_FLAG ).setEnabled( true );
+		}	
+	}
+		
+	
+	@Override
+	public void applyVisibility( FieldVisitor visitor ){
+	
+		// case B
+		visitor.add( QuestionFields.NOTE_B );
+		
+		// case C
+		visitor.add( QuestionFields.NOTE_C );
+	}
+	
+	/**
+	 * Installs the validation rules of the page, one of them blocking printing
+	 */
+	@Override
+	public void buildValidationRules() {
+
+		// The message holds NOTE_B and NOTE_C. Per the method comment, it blocks printing until
+		// they are answered.
+		BlockingMessage message = 
+			new BlockingMessage( "L'impression de votre déclaration d'impôt " +
+				"ne sera possible qu'après avoir " +
+				"répondu aux questions complémentaires." 
+			);
+		
+		message.add( this.getField( QuestionFields.NOTE_B ) );
+		message.add( this.getField( QuestionFields.NOTE_C ) );
+		addMessage( message );
+		
+		{
+			// Avertit si les compte postal sont ouvert et pas numéro de compte
+			
+			ValidationCheck check = new ValidationCheck( 
+				"Questions complémentaires, compte postal non remplie"
+			);
+		
+			// A filled postal number makes the postal account required.
+			check.addFieldsCheck( 
+				new FieldsFilledRule( 
+					getField( QuestionFields.POSTAL_NUMBER ) 
+				) 
+			);
+			
+			check.addValueCheck(
+				new FieldValueRule( 
+					getField( QuestionFields.POSTAL_ACCOUNT ), false
+				)
+			);
+		
+			addCheck( check );
+		}
+
+		{
+			// Avertit si les compte bancaire sont ouvert et pas numéro de compte
+			
+			ValidationCheck check = new ValidationCheck( 
+					"Questions complémentaires, compte bancaire non remplie"
+			);
+		
+			// A filled bank number requires both the bank account and the IBAN flag under a single
+			// message.
+			check.addFieldsCheck( 
+					new FieldsFilledRule( 
+							getField( QuestionFields.BANK_NUMBER ) 
+					) 
+			);
+			
+			check.addValueCheck(
+					new FieldValueRule( 
+							getField( QuestionFields.BANK_ACCOUNT ), false
+					)
+			);
+
+			check.addValueCheck(
+				new FieldValueRule( 
+					getField( QuestionFields.BANK_IBAN_FLAG ), false
+				)
+			);
+			
+			addCheck( check );
+		}
+		
+		{
+			// Avertit si les compte postal sont ouvert et pas titulaire
+
+			ValidationCheck check = new ValidationCheck(  
+				"Questions complémentaires, titulaire du compte postal " +
+				"ou bancaire non remplie"
+			);
+		
+			check.addFieldsCheck( 
+				new FieldsFilledRule( 
+					getField( QuestionFields.POSTAL_NUMBER ) 
+				) 
+			);
+			
+			check.addValueCheck(
+				new FieldValueRule( 
+					getField( QuestionFields.POSTAL_HOLDER ), false
+				)
+			);
+			
+			addCheck( check );
+		}
+
+
+		{
+			// Avertit si les compte banque sont ouvert et pas titulaire
+
+			ValidationCheck check = new ValidationCheck(  
+				"Questions complémentaires, titulaire du compte postal " +
+				"ou bancaire non remplie"
+			);
+		
+			check.addFieldsCheck( 
+				new FieldsFilledRule( 
+					getField( QuestionFields.BANK_NUMBER )
+				)
+			);
+			
+			check.addValueCheck(
+				new FieldValueRule( 
+					getField( QuestionFields.BANK_HOLDER ), false
+				)
+			);
+			
+			addCheck( check );
+		}
+		
+		// Both account fields are also checked against the shared account options, and their
+		// messages carry the "Questions complémentaires, " prefix.
+		addRule(
+			new PrefixedLabelRule(
+				getField( QuestionFields.POSTAL_ACCOUNT ) , 
+				taxData.linkCommonFields().getAccountOptions(), true, 
+				"Questions complémentaires, "
+			)
+		);
+		
+		addRule(
+			new PrefixedLabelRule(
+				getField( QuestionFields.BANK_ACCOUNT ), 
+				taxData.linkCommonFields().getAccountOptions(), true, 
+				"Questions complémentaires, "
+			)
+		);
+	}
+	
+	/**
+	 * Installs the report builder of this page.
+	 */
+	@Override
+	public ReportBuilder createReportBuilder(){
+		return new QuestionsReportBuilder(
+			this, this, taxData.linkCommonFields() 
+		);
+	}
+
+	@Override
+	public String getDocumentName() {
+		return "Annexe100";
+	}
+}

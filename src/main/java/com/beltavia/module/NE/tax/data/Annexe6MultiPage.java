@@ -1,0 +1,301 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Logger;
+
+import unnamed.Bindable;
+import unnamed.BindingFactory;
+import unnamed.Binding;
+import unnamed.BaseField;
+import unnamed.Configurable;
+import unnamed.DataContext;
+import unnamed.DataSession;
+import unnamed.Exportable2;
+import unnamed.GroupPanelBase;
+import unnamed.IndexedPage;
+import unnamed.KeyNormalizer;
+import unnamed.PageEntry;
+import unnamed.TableImporter;
+import unnamed.TaxDocument;
+import unnamed.TransferContext;
+import unnamed.ValueModule;
+
+/**
+ * Groups the eight annex 6 activity pages of taxpayer and spouse.
+ */
+public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
+        Configurable, Exportable2
+{
+    private static final Logger logger =
+            Logger.getLogger(Annexe6MultiPage.class.getName());
+
+    /**
+     * Read once, when the class is loaded.
+     */
+    private static final String skipContextMessage = KeyNormalizer.getText("FMH",
+            "SkipContextMsg_FM_Page2");
+
+    private TaxData taxData;
+
+    /**
+     * Constructor for Annexe6MultiPage.
+     */
+    public Annexe6MultiPage(TaxData taxData)
+    {
+        super(taxData, (byte) 8);
+        this.taxData = taxData;
+    }
+
+    @Override
+    public String getPageCode()
+    {
+        return "FMH";
+    }
+
+    @Override
+    public void updateFieldStates(boolean value)
+    {
+        super.updateFieldStates(value);
+        // The skip message is shown again after every field state update.
+        showContextMessage(Annexe6MultiPage.skipContextMessage, (byte) 4, false);
+    }
+
+    @Override
+    public int getPageCount()
+    {
+        // The getters, the page groups and isTaxpayerPage all assume exactly eight pages, indexed
+        // 0 to 7.
+        return 8;
+    }
+
+    @Override
+    public ValueModule createPage()
+    {
+        // All pages are the same class over the same data. Their behaviour differs only through
+        // getIndex().
+        return new Annexe6SelfEmployedPage(this.getData());
+    }
+
+    @Override
+    protected ValueModule[] createPageArray(int count)
+    {
+        return new Annexe6SelfEmployedPage[count];
+    }
+
+    @Override
+    public void setupPages(boolean withIndex)
+    {
+        super.setupPages(withIndex);
+
+        // Pages 0 to 3 follow the taxpayer section and pages 4 to 7 follow the spouse section.
+        // This must agree with isSpouse and isTaxpayerPage.
+        TaxReferenceForm taxrefData = this.taxData.linkCommonFields();
+
+        // taxpayer pages
+        setPageGroup(0, new BaseField[]
+                { taxrefData.getTaxpayerSection().getGroupField() });
+        setPageGroup(1, new BaseField[]
+                { taxrefData.getTaxpayerSection().getGroupField() });
+        setPageGroup(2, new BaseField[]
+                { taxrefData.getTaxpayerSection().getGroupField() });
+        setPageGroup(3, new BaseField[]
+                { taxrefData.getTaxpayerSection().getGroupField() });
+
+        // spouse pages
+        setPageGroup(4, new BaseField[]
+                { taxrefData.getSpouseSection().getGroupField() });
+        setPageGroup(5, new BaseField[]
+                { taxrefData.getSpouseSection().getGroupField() });
+        setPageGroup(6, new BaseField[]
+                { taxrefData.getSpouseSection().getGroupField() });
+        setPageGroup(7, new BaseField[]
+                { taxrefData.getSpouseSection().getGroupField() });
+    }
+
+    /**
+     * @return Get taxpayer main page.
+     */
+    public Annexe6SelfEmployedPage getTaxpayerMainPage()
+    {
+        return (Annexe6SelfEmployedPage) getPage(0);
+    }
+
+    /**
+     * @return Get taxpayer off canton page.
+     */
+    public Annexe6SelfEmployedPage getTaxpayerOffCantonPage()
+    {
+        return (Annexe6SelfEmployedPage) getPage(1);
+    }
+
+    /**
+     * @return Get taxpayer sideline page.
+     */
+    public Annexe6SelfEmployedPage getTaxpayerSidelinePage()
+    {
+        return (Annexe6SelfEmployedPage) getPage(2);
+    }
+
+    /**
+     * @return Get taxpayer company page.
+     */
+    public Annexe6SelfEmployedPage getTaxpayerCompanyPage()
+    {
+        return (Annexe6SelfEmployedPage) getPage(3);
+    }
+
+    /**
+     * @return Get spouse main page.
+     */
+    public Annexe6SelfEmployedPage getSpouseMainPage()
+    {
+        return (Annexe6SelfEmployedPage) getPage(4);
+    }
+
+    /**
+     * @return Get spouse off canton page.
+     */
+    public Annexe6SelfEmployedPage getSpouseOffCantonPage()
+    {
+        return (Annexe6SelfEmployedPage) getPage(5);
+    }
+
+    /**
+     * @return Get spouse sideline page.
+     */
+    public Annexe6SelfEmployedPage getSpouseSidelinePage()
+    {
+        return (Annexe6SelfEmployedPage) getPage(6);
+    }
+
+    /**
+     * @return Get spouse company page.
+     */
+    public Annexe6SelfEmployedPage getSpouseCompanyPage()
+    {
+        return (Annexe6SelfEmployedPage) getPage(7);
+    }
+
+    @Override
+    public boolean isTaxpayerPage(PageEntry page)
+    {
+        // The page must be an IndexedPage, or the cast fails. Indexes 0 to 3 are taxpayer pages.
+        int windex = ((IndexedPage) page).getIndex();
+
+        return ((windex >= 0) && (windex <= 3));
+    }
+
+    @Override
+    public void copyFrom(ValueModule sourceData, TransferContext copyDate)
+    {
+        // sourceData must be an Annexe6MultiPage. Each page copies from the source page with the
+        // same index, for example spouse company from spouse company.
+        this.getTaxpayerMainPage()
+                .buildLayout(((Annexe6MultiPage) sourceData).getTaxpayerMainPage(), copyDate);
+        this.getTaxpayerOffCantonPage()
+                .buildLayout(((Annexe6MultiPage) sourceData).getTaxpayerOffCantonPage(),
+                        copyDate);
+        this.getTaxpayerSidelinePage()
+                .buildLayout(((Annexe6MultiPage) sourceData).getTaxpayerSidelinePage(),
+                        copyDate);
+        this.getTaxpayerCompanyPage()
+                .buildLayout(((Annexe6MultiPage) sourceData).getTaxpayerCompanyPage(),
+                        copyDate);
+
+        this.getSpouseMainPage()
+                .buildLayout(((Annexe6MultiPage) sourceData).getSpouseMainPage(),
+                        copyDate);
+        this.getSpouseOffCantonPage()
+                .buildLayout(((Annexe6MultiPage) sourceData).getSpouseOffCantonPage(),
+                        copyDate);
+        this.getSpouseSidelinePage()
+                .buildLayout(((Annexe6MultiPage) sourceData).getSpouseSidelinePage(),
+                        copyDate);
+        this.getSpouseCompanyPage()
+                .buildLayout(((Annexe6MultiPage) sourceData).getSpouseCompanyPage(),
+                        copyDate);
+    }
+
+    @Override
+    public void loadData(TaxDocument sourceDoc, TransferContext fiscalYear)
+    {
+        // Forms R1M to R4M fill taxpayer pages 0 to 3, and R1F to R4F fill spouse pages 4 to 7. A
+        // missing form leaves its page untouched, and one importer is shared by all pages.
+        TableImporter conv = this.getTableImporter();
+
+        if (sourceDoc.hasForm("R1M"))
+        {
+            this.getTaxpayerMainPage().loadPageData(conv, sourceDoc.getForm("R1M"),
+                    fiscalYear);
+        }
+
+        if (sourceDoc.hasForm("R2M"))
+        {
+            this.getTaxpayerOffCantonPage().loadPageData(conv,
+                    sourceDoc.getForm("R2M"),
+                    fiscalYear);
+        }
+
+        if (sourceDoc.hasForm("R3M"))
+        {
+            this.getTaxpayerSidelinePage().loadPageData(conv,
+                    sourceDoc.getForm("R3M"),
+                    fiscalYear);
+        }
+
+        if (sourceDoc.hasForm("R4M"))
+        {
+            this.getTaxpayerCompanyPage().loadPageData(conv,
+                    sourceDoc.getForm("R4M"),
+                    fiscalYear);
+        }
+
+        if (sourceDoc.hasForm("R1F"))
+        {
+            this.getSpouseMainPage().loadPageData(conv,
+                    sourceDoc.getForm("R1F"),
+                    fiscalYear);
+        }
+
+        if (sourceDoc.hasForm("R2F"))
+        {
+            this.getSpouseOffCantonPage().loadPageData(conv,
+                    sourceDoc.getForm("R2F"),
+                    fiscalYear);
+        }
+        if (sourceDoc.hasForm("R3F"))
+        {
+            this.getSpouseSidelinePage().loadPageData(conv,
+                    sourceDoc.getForm("R3F"),
+                    fiscalYear);
+        }
+        if (sourceDoc.hasForm("R4F"))
+        {
+            this.getSpouseCompanyPage().loadPageData(conv,
+                    sourceDoc.getForm("R4F"),
+                    fiscalYear);
+        }
+    }
+
+    @Override
+    public boolean isRepeatable()
+    {
+        return true;
+    }
+
+    @Override
+    public List<Binding> getTemplates(DataSession session,
+            BindingFactory bindingFactory, DataContext dataContext)
+    {
+        List<Binding> results = new ArrayList<>();
+        // Templates are concatenated in page order, 0 to 7.
+        for (int i = 0; i < this.getPageCount(); i++)
+        {
+            results.addAll(((Bindable) getPage(i))
+                    .getTemplates(session, bindingFactory, dataContext));
+        }
+        return results;
+    }
+
+}

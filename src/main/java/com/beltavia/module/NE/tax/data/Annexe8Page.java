@@ -1,0 +1,549 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.Binding;
+import unnamed.BindingFactory;
+import unnamed.Bindable;
+import unnamed.DataContext;
+import unnamed.DataSession;
+import unnamed.BaseField;
+import unnamed.DateValueTarget;
+import unnamed.AnyFilledRule;
+import unnamed.PrefixedLabelRule;
+import unnamed.ResourcePathCondition;
+import unnamed.Day;
+import unnamed.Page;
+import unnamed.ReportBuilder;
+import unnamed.Configurable;
+import unnamed.Exportable2;
+import unnamed.ValueImporter;
+import unnamed.TableImporter;
+import unnamed.LinkBuilder;
+import unnamed.Loadable;
+import unnamed.LoadEvent;
+import unnamed.ValidationCheck;
+import unnamed.FieldsFilledRule;
+import unnamed.FieldValueRule;
+import unnamed.RowError;
+import unnamed.RowCheckRunner;
+import unnamed.RowCheckFactory;
+import unnamed.FieldKey;
+import unnamed.TableModel;
+import unnamed.RowCheck;
+import unnamed.ErrorMessage;
+import unnamed.TaxDocument;
+import unnamed.FormSheet;
+import unnamed.FormPage2;
+import unnamed.ConfigService;
+import unnamed.ThemeManager;
+
+/**
+ * Page of annex 8, with form code "D1" and document name "Annexe080". It binds the shared
+ * reference and account fields, sets up and imports the value table, and installs the row and IBAN
+ * checks.
+ */
+public class Annexe8Page extends Page implements Bindable, Configurable, Exportable2, Loadable{
+
+	protected TaxData taxData;
+	
+	public Annexe8Page(TaxData data) {
+		super(data, (byte) 5);
+		taxData = data;
+	}
+
+ 	@Override
+	public String getFormCode() {
+		return "D1";
+	}
+ 	
+	@Override
+	public void onDataLoaded(boolean old) {
+
+	}
+	
+	@Override
+	public void applySectionState(boolean auto) {
+		
+		// Only the income entry is given the auto flag. The two deduction fields below use the
+		// one-argument setValue.
+		getField(FormFields.INCOME_ENTRY).setValue( 
+			taxData.getIncomeSection().amount, auto
+		);
+		
+		getField(FormFields.DEDUCTION_FIRST).setValue( 
+			taxData.getDeductionSection().getValue( 
+				DeductionFields.ANNEX_AZ
+			)
+		);
+		
+		getField(FormFields.DEDUCTION_SECOND).setValue( 
+				taxData.getDeductionSection().getValue( 
+					DeductionFields.ANNEX_AA
+				)
+			);
+	}
+
+	@Override
+	public void bindReferences() {
+
+		// The three reference number parts and the postal address are bound in every mode. Only
+		// the secondary status fields further down depend on the mode.
+		TaxReferenceForm fields = taxData.linkCommonFields();
+
+		fields.bind( fields.getReferenceNrPart1(), 
+				this.getField( FormFields.REF_PART1_ALT )
+		);
+		fields.bind( fields.getReferenceNrPart2(), 
+				this.getField( FormFields.REF_PART2_ALT )
+		);
+		fields.bind( fields.getReferenceNrSuffix(), 
+				this.getField( FormFields.REF_SUFFIX_ALT )
+		);
+		
+		fields.bind( fields.getPostalAddress().getStreetField(), 
+				this.getField( FormFields.POSTAL_ADDRESS )
+		);
+		fields.bind( fields.getPostalAddress().getZipField(), 
+				this.getField( FormFields.POSTAL_ZIP )
+		);
+		
+		// FLAG_AA, FLAG_AC and FLAG_AB are bound and enabled only in extended mode. In any other
+		// mode this method leaves their enabled state untouched.
+		if ( ThemeManager.getInstance().isExtendedMode() ){
+		
+			fields.bind(
+				fields.getSecondaryStatus().getOwnerField(), 
+				this.getField( FormFields.FLAG_AA ) 
+			);
+			this.getField( FormFields.FLAG_AA ).setEnabled( true );
+			
+			fields.bind(
+					fields.getSecondaryStatus().getCodeField(), 
+					this.getField( FormFields.FLAG_AC )
+			);
+			
+			fields.bind(
+					fields.getSecondaryStatus().getFlagField(), 
+					this.getField( FormFields.FLAG_AB )
+			);
+			
+			this.getField( FormFields.FLAG_AC ).setEnabled( true );
+			this.getField( FormFields.FLAG_AB ).setEnabled( true );
+
+		}
+	}
+
+	@Override
+	public void setupFields() {
+
+		// The asset table of group DA_1 is adjusted column by column: some columns are added or
+		// required, RATE_M is hidden, and VALUE_Z_TWO is locked.
+		TableModel group = taxData.getDataModel().getGroup(
+			ConfigService.DA_1, this
+		).getField( FormFields.ASSET_TABLE );
+
+		group.add( FormFields.ASSET_CODE );
+		
+		group.require( FormFields.VALUE_Z );
+
+		group.hide( FormFields.RATE_M );
+		
+		group.require( FormFields.VALUE_Y );
+
+		group.lock( FormFields.VALUE_Z_TWO );
+
+		group.add( FormFields.LINKED_D );
+	}
+	
+	/**
+	 * Crée le générateur du rapport de l'annexe 8.
+	 */
+	@Override
+	public ReportBuilder createReportBuilder() {
+		return new Annexe8ReportBuilder( this, this, taxData.linkCommonFields() );
+	}
+	
+	/**
+	 * Configuration de la table de valeurs.
+	 */
+	@Override
+	public void configureTable(Page parent, Day date) {
+
+		// One builder serves both passes, applied as 1 and then 2. It is reset before each pass,
+		// so each pass starts from a fresh builder state.
+		ValueImporter builder = createRowBuilder( parent );		
+		
+		builder.reset();
+		
+		// Only legacy mode links the table columns. Otherwise the builder is only marked as
+		// matched when the owner's document model matches "/securities/da1Rus".
+		if( ThemeManager.getInstance().isLegacyMode() ){
+			
+			// relie les colonnes de la table de valeurs
+			
+			LinkBuilder rowBuilder = new LinkBuilder(
+				builder, FormFields.ASSET_TABLE
+			);
+	
+			rowBuilder.add( FormFields.ASSET_CODE );
+			rowBuilder.add( FormFields.TYPE_R );
+			
+			rowBuilder.add( FormFields.VALUE_Z );
+	
+			rowBuilder.add( FormFields.STATUS_X );
+			rowBuilder.add( FormFields.STATUS_W);
+	
+			rowBuilder.add( FormFields.RATE_M );
+			rowBuilder.add( FormFields.PERCENT_N );
+			
+			rowBuilder.add( FormFields.LINKED_D );
+			
+			// créé et configure les lignes sur cette page
+			builder.setLinkMode( true );
+			rowBuilder.build();
+			builder.setLinkMode( false );
+
+		}else{
+			
+			if (new ResourcePathCondition(
+				this.getOwner(), "/securities/da1Rus"
+			).matches( parent.getOwner().getDocumentModel() ) ){
+				builder.setMatched( true );
+			}
+			
+		}
+
+		applyRowBuilder( builder, 1 );
+		
+		builder.reset();
+
+		builder.addField( FormFields.FIELD_A010 );
+		builder.addField( FormFields.FIELD_A011 );
+		
+		// In legacy mode the flags are added in the order AA, AC, AB. INCOME_CHECK is always added
+		// last.
+		if( ThemeManager.getInstance().isLegacyMode()){
+				
+			builder.addField( FormFields.FLAG_AA );
+			builder.addField( FormFields.FLAG_AC );
+			builder.addField( FormFields.FLAG_AB );
+		}
+	
+		builder.addField( FormFields.INCOME_CHECK );
+		
+		applyRowBuilder( builder, 2 );
+	}
+	
+	/**
+	 * Lit les champs de la déclaration
+	 */
+	@Override
+	public void loadRows(TaxDocument doc, Day date) {
+
+		FormSheet form = doc.getForm( "D1V" );
+
+		// Without a "D1V" form nothing is imported, and neither pass is applied.
+		if( form == null )
+			return;
+
+		TableImporter builder = getTableImporter();
+
+		FormPage2 page = form.getPage(0); 
+		// A missing first page skips only pass 1; the second page is still read.
+		if( page != null ){
+
+			builder.reset();
+			
+			// keys and index pair up by position: TYPE_R with 0, ASSET_CODE with 1, and so on up
+			// to PERCENT_N with 8, so 6 and 7 are never used. Both arrays must keep the same
+			// length and order.
+			FieldKey[] keys = new FieldKey[]{ 
+				FormFields.TYPE_R, 	FormFields.ASSET_CODE, 	FormFields.VALUE_Z, 
+				FormFields.STATUS_X, 	FormFields.STATUS_W, 
+				FormFields.RATE_M, 	FormFields.PERCENT_N
+			};
+			
+			int index[] = new int[]{ 0, 1, 2, 3, 4, 5, 8 };
+			
+			builder.importRowsAt( 
+				page.getField( "N157" ), 
+				getField(FormFields.ASSET_TABLE), keys, index, 0, -1
+			);
+			applyTableImporter( builder, 1 );
+		}
+
+		builder.reset();
+
+		page = form.getPage(1);
+		// Pass 2 is still applied with the builder just reset, so a missing second page reaches
+		// the same apply step as a full import.
+		if( page == null ) {
+			applyTableImporter(builder, 2);
+			return;
+		}
+		
+		builder.setValueFromRow(
+			getField(FormFields.FIELD_A010 ), page.getField( "A010" ) 
+		);
+
+		builder.setValueFromRow(
+			getField(FormFields.FIELD_A011 ), page.getField( "A011" ) 
+		);
+
+		// The source keys are not in step with the flag names: FLAG_AA reads A012, FLAG_AC reads
+		// A015, and FLAG_AB reads A014.
+		builder.setValueFromRow( 
+			(BaseField)getField(FormFields.FLAG_AA ), page.getField( "A012" ) 
+		);
+		
+		builder.setValueFromRow(
+			(BaseField)getField(FormFields.FLAG_AC ), page.getField( "A015" ) 
+		);
+		
+		builder.setValueFromRow(
+			(BaseField)getField(FormFields.FLAG_AB ), page.getField( "A014" ) 
+		);
+
+		applyTableImporter( builder, 2 );
+	}
+
+	/**
+	 * Four row checks follow, one for each of columns 2, 5, 6 and 7. Each check lists the row's
+	 * other cells as its condition and names one cell as the value reported "non remplie". No
+	 * check lists its own target among the condition cells. The messages give fixed column
+	 * numbers, so they must follow any change to the column order.
+	 */
+	@Override
+	public void buildValidationRules() {
+
+		// Rules for the security table...
+			
+		new RowCheckRunner( this, getField(FormFields.ASSET_TABLE) ).run( 
+			new RowCheckFactory(){
+
+				@Override
+				public RowCheck createCheck(int index ) {
+					
+					ValidationCheck check = new ValidationCheck();
+				
+					check.addFieldsCheck( new FieldsFilledRule(
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
+					) );
+					
+					check.addValueCheck( new FieldValueRule( 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
+						false, false 
+					) );
+					
+					// The row index passes through rowCheck, which shows index 0 as line 1.
+					check.setRowIndex( index );
+					check.setMessage( (ErrorMessage)rowCheck( 
+						"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 2 - \"Libellé\" non remplie", 
+						index
+					) );
+					
+					return check;
+				}
+			}
+		);
+		
+		
+		
+		new RowCheckRunner( this, getField(FormFields.ASSET_TABLE) ).run( 
+			new RowCheckFactory(){
+
+				@Override
+				public RowCheck createCheck(int index ) {
+					
+					ValidationCheck check = new ValidationCheck();
+				
+					check.addFieldsCheck( new FieldsFilledRule(
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
+					) );
+					
+					check.addValueCheck( new FieldValueRule( 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
+						false, false 
+					) );
+					
+					check.setRowIndex( index );
+					check.setMessage( (ErrorMessage)rowCheck( 
+						"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 5 - \"Fortune\" non remplie", 
+						index
+					) );
+					
+					return check;
+				}
+			}
+		);
+		
+		new RowCheckRunner( this, getField(FormFields.ASSET_TABLE) ).run( 
+			new RowCheckFactory(){
+
+				@Override
+				public RowCheck createCheck(int index ) {
+					
+					ValidationCheck check = new ValidationCheck();
+				
+					check.addFieldsCheck( new FieldsFilledRule(
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
+					) );
+					
+					check.addValueCheck( new FieldValueRule( 
+						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
+						false, false 
+					) );
+					
+					check.setRowIndex( index );
+					check.setMessage( (ErrorMessage)rowCheck( 
+						"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 6 - \"Rendement brut\" non remplie", 
+						index
+					) );
+					return check;
+				}
+			}
+		);
+		
+		new RowCheckRunner( this, getField(FormFields.ASSET_TABLE) ).run( 
+				new RowCheckFactory(){
+
+					@Override
+					public RowCheck createCheck(int index ) {
+						
+						ValidationCheck check = new ValidationCheck();
+					
+						check.addFieldsCheck( new FieldsFilledRule(
+							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
+							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
+							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
+							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
+							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
+							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
+							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
+							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
+						) );
+						
+						check.addValueCheck( new FieldValueRule( 
+							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
+							false, false 
+						) );
+						
+						check.setRowIndex( index );
+						check.setMessage( (ErrorMessage)rowCheck( 
+							"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 7 - \" % \" non remplie", 
+							index
+						) );
+						
+						return check;
+					}
+				}
+			);
+		
+		// un IBAN postal ou bancaire est requis dès qu'un de ces champs est rempli
+		ValidationCheck check = new ValidationCheck(
+			"Annexe 8, page 2, IBAN postal ou bancaire non rempli"
+		);
+		
+		// The three trigger fields are the condition. FLAG_AA or FLAG_AC must then hold a value.
+		check.addFieldsCheck( new FieldsFilledRule(
+			getField(FormFields.IBAN_TRIGGER_FIRST ), 
+			getField(FormFields.IBAN_TRIGGER_SECOND ), 
+			getField(FormFields.IBAN_TRIGGER_THIRD )
+		) );
+		
+		check.addValueCheck( new AnyFilledRule(
+			getField(FormFields.FLAG_AA),
+			getField(FormFields.FLAG_AC)
+		) );
+		
+		addCheck( check );
+
+		// Both account fields are also checked against the shared account options, and their
+		// messages carry the "Annexe 8, page 2, " prefix.
+		addRule(
+			new PrefixedLabelRule(
+				getField( FormFields.FLAG_AA ),  
+				taxData.linkCommonFields().getAccountOptions(), true,
+				"Annexe 8, page 2, "
+			)
+		);
+		
+		addRule(
+			new PrefixedLabelRule(
+				getField( FormFields.FLAG_AC ),  
+				taxData.linkCommonFields().getAccountOptions(), true,
+				"Annexe 8, page 2, "
+			)
+		);
+			
+	}
+	/**
+	 * row + 1 turns the zero-based row index into the line number shown in the message; index 0
+	 * gives "en ligne 1".
+	 */
+	final RowError rowCheck( String message, int row) {
+		return new RowError( message, new BaseField[]{
+			new DateValueTarget( "row",  row + 1) } 
+		);
+	}
+
+	@Override
+	public String getDocumentName() {
+		return "Annexe080";
+	}
+
+	@Override
+	public void onLoad(LoadEvent event) {
+		
+	}
+
+	@Override
+	public boolean isAutoFilled() {
+		return false;
+	}
+
+	@Override
+	public boolean isVisibleByDefault() {
+		return true;
+	}
+	
+
+	@Override
+	public List<Binding> buildBindings(
+			DataSession dataSession, 
+			BindingFactory factory,
+			DataContext context ) {
+		
+		// Bindings exist only in extended mode. Otherwise the result is the immutable empty list,
+		// so callers must not add to it.
+		if( ThemeManager.getInstance().isExtendedMode() ) 
+			return new SecuritiesMapper( 
+				this, dataSession, factory 
+			).buildSecurityItems( context );
+		
+		return Collections.emptyList();
+	}
+}

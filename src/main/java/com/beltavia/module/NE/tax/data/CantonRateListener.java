@@ -1,0 +1,48 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import unnamed.CommunityRegistry;
+import unnamed.LocationType;
+import unnamed.ShareRates;
+
+class CantonRateListener implements PropertyChangeListener {
+
+	final OutsideCantonAnnex owner;
+
+	public CantonRateListener(OutsideCantonAnnex component) {
+		this.owner = component;
+		owner.field(AnnexKeys.location).addListener(this);
+		owner.field(AnnexKeys.otherCanton).addListener(this);
+		owner.field(AnnexKeys.foreignCountry).addListener(this);
+		updateRate();
+	}
+
+	public void propertyChange(PropertyChangeEvent event) {
+		updateRate();
+	}
+
+	private void updateRate() {
+		// When the registry has no code for the location text, shareRate keeps its previous value.
+		String countryCode = CommunityRegistry.getInstance().findCode(owner.field(AnnexKeys.location).getText());
+		if(countryCode != null){
+			double rate = ShareRates.getRate(findCanton(), countryCode);
+			owner.field(AnnexKeys.shareRate).setValue(rate);
+		}
+	}
+
+	/**
+	 * otherCanton takes precedence over foreignCountry. With neither checked, null is passed on to
+	 * ShareRates.getRate.
+	 */
+	private LocationType findCanton(){
+		if(owner.field(AnnexKeys.otherCanton).isChecked()){
+			return LocationType.Cantonal;
+		} else if(owner.field(AnnexKeys.foreignCountry).isChecked()){
+			return LocationType.ForeignCountry;
+		} else {
+			return null;
+		}
+	}
+}

@@ -1,0 +1,279 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.logging.Logger;
+
+import unnamed.AbstractTaxData;
+import unnamed.AppContext;
+import unnamed.BaseField;
+import unnamed.Bindable;
+import unnamed.Binding;
+import unnamed.BindingFactory;
+import unnamed.CellRecord;
+import unnamed.ChangeEvent;
+import unnamed.DataContext;
+import unnamed.DataSession;
+import unnamed.DateCell;
+import unnamed.DateLimit;
+import unnamed.DateValueTarget;
+import unnamed.DirectoryNode;
+import unnamed.FieldCondition;
+import unnamed.FieldRequired;
+import unnamed.MessageSource;
+import unnamed.RowCheckBuilder;
+import unnamed.RowError;
+import unnamed.RowErrorProvider;
+import unnamed.RowIndex;
+import unnamed.RowOrder;
+import unnamed.RowResult;
+import unnamed.RowRuleBinder;
+import unnamed.TableModel;
+import unnamed.ValidationMessage;
+import unnamed.ValueModule;
+
+/**
+ * KI_H children form with the row checks of the children table. <br/>
+ */
+public class ChildrenTaxForm extends DirectoryNode implements Bindable {
+    private static final Logger logger = Logger.getLogger(ChildrenTaxForm.class.getName());
+
+    public ChildrenTaxForm(AbstractTaxData parent) {
+        // The form is registered under id 41.
+        super(parent, (byte) 41);
+    }
+
+    @Override
+    public String getFormCode() {
+        return "KI_H";
+    }
+
+    @Override
+    public int getRowLimit() {
+        // The row limit is 1.
+        return 1;
+    }
+
+    @Override
+    public void initDefaults() {
+        super.initDefaults();
+        // The superclass defaults run first; the children table value is set after them.
+        getField(ChildrenFieldKeys.CHILDREN).setValue(AppContext.getInstance().getDefaultValue());
+    }
+
+    @Override
+    protected void onRowChanged(ValueModule source, int recordID, boolean isRowCopy) {
+    }
+
+    @Override
+    protected TableModel getTable() {
+        return getField(ChildrenFieldKeys.CHILDREN);
+    }
+
+    @Override
+    public void initValidators() {
+        final TableModel table = getField(ChildrenFieldKeys.CHILDREN);
+
+        // Prüfungen zu Name, Vorname, Geburtsdatum
+        RowRuleBinder rrb = new RowRuleBinder(this, table);
+        // Marks the name and birth date cells of the row and attaches the row number to the error.
+        rrb.addProvider(new RowErrorProvider() {
+            @Override
+            public RowResult create(int recordID) {
+                RowError re = new RowError("Le nom, le prénom ou la date de naissance des enfants n'est pas rempli(e).", false);
+                re.markField(table.getCell(recordID, ChildrenFieldKeys.NAME));
+                re.markField(table.getCell(recordID, ChildrenFieldKeys.BIRTH_DATE));
+
+                re.setRow(recordID);
+                return re;
+            }
+        });
+
+        rrb = new RowRuleBinder(this, getField(ChildrenFieldKeys.CHILDREN));
+        rrb.addProvider(new RowErrorProvider() {
+            @Override
+            public RowResult create(final int rowIdx) {
+                RowCheckBuilder rcb = new RowCheckBuilder();
+
+                // The row is checked against three conditions: the child is of age, a school is
+                // given and an education end date is given.
+                rcb.addCondition(new FieldCondition(getField(ChildrenFieldKeys.CHILDREN)
+                        .getCell(rowIdx, ChildrenFieldKeys.BIRTH_DATE)) {
+
+                    /**
+                     * True when the child is at least 18 in the tax year
+                     */
+                    @Override
+                    public boolean check() {
+                        // Only years are compared: with tax year 2015, a child born in December
+                        // 1997 counts as 18 for the whole year. An empty birth date fails the
+                        // check.
+                        DateCell ref = (DateCell) getFields()[0];
+
+                        boolean valid = false;
+                        if (!ref.isEmpty()) {
+
+                            int currentYear = AppContext.getInstance().getTaxYear();
+                            String patt = "yyyy";
+                            // Created on each call; SimpleDateFormat instances are not
+                            // thread-safe, so sharing one needs synchronization.
+                            SimpleDateFormat sdf = new SimpleDateFormat(patt);
+                            int refDate = Integer.parseInt(sdf.format(ref.getDate()));
+
+                            valid = (currentYear - refDate) >= 18;
+                        }
+                        return valid;
+                    }
+                });
+
+                rcb.addCondition(new FieldRequired(
+                        getField(ChildrenFieldKeys.CHILDREN)
+                                .getCell(rowIdx, ChildrenFieldKeys.SCHOOL),
+                        false));
+
+                // Datum letzter Ausbildungstag
+                rcb.addCondition(new FieldRequired(
+                        getField(ChildrenFieldKeys.CHILDREN)
+                                .getCell(rowIdx, ChildrenFieldKeys.EDUCATION_END),
+                        false));
+
+                // Order and row come from the zero-based index, and the message shows it one-based
+                // through buildRowError.
+                rcb.setOrder((RowOrder) new RowIndex(rowIdx));
+                rcb.setRow(rowIdx);
+                rcb.setMessage((MessageSource) buildRowError(
+                        "Déclaration page 1, enfants à charge, en ligne {0}. - Ecole et/ou date de fin de formation non remplis.",
+                        rowIdx));
+                return rcb;
+            }
+        });
+
+        // Education end date must not lie before 31 December
+        if (AppContext.getInstance().isStrictMode()) {
+            // GregorianCalendar months are zero-based, so 11 is December and the limit is 31
+            // December 2015. This check runs only in strict mode, and it yields a warning, not an
+            // error.
+            final Date maxDate = new GregorianCalendar(2015, 11, 31).getTime();
+            rrb = new RowRuleBinder(this, getField(ChildrenFieldKeys.CHILDREN));
+            rrb.addProvider(new RowErrorProvider() {
+                @Override
+                public RowResult create(final int rowIdx) {
+                    RowCheckBuilder rcb = new RowCheckBuilder();
+                    rcb.setWarning(true);
+                    rcb.addCondition(new DateLimit(
+                            getField(ChildrenFieldKeys.CHILDREN)
+                                    .getCell(rowIdx, ChildrenFieldKeys.EDUCATION_END),
+                            maxDate));
+
+                    rcb.setOrder((RowOrder) new RowIndex(rowIdx));
+                    rcb.setRow(rowIdx);
+
+                    // The apostrophes are written doubled here, alongside the {0} placeholder;
+                    // keep both forms when editing the text.
+                    rcb.setMessage((MessageSource) buildRowError(
+                            "Déclaration page 1, enfants à charge, en ligne {0}. - Déduction non admise si l''enfant n''est plus en formation au 31 décembre.",
+                            rowIdx));
+
+                    return rcb;
+                }
+            });
+        }
+    }
+
+    /**
+     * The row number is shown one-based: row index 0 is reported as row 1.
+     */
+    final ValidationMessage buildRowError(String text, int rowIdx) {
+        return new ValidationMessage(text, new BaseField[] {
+                new DateValueTarget("row", rowIdx + 1),
+        });
+    }
+
+    @Override
+    public ValueModule createSubForm() {
+        // Each call returns a new KI form built on the root.
+        return new TaxFormKi(getRoot());
+    }
+
+    @Override
+    public boolean isMultiRow() {
+        return false;
+    }
+
+    public void addTable(TableModel table) {
+        // A null table is ignored.
+        if (table != null) {
+            addField(table);
+        }
+    }
+
+    /**
+     * This does nothing when the field is absent or is not a table. Otherwise the names are copied
+     * into the main table and the detail table is removed.
+     */
+    public void processTable() {
+        BaseField field = findField("GH/Table000");
+        if (field instanceof TableModel) {
+            TableModel detail = (TableModel) field;
+
+            fillRows(detail);
+
+            // Detail table is removed once its rows are copied
+            removeField(field);
+        }
+    }
+
+    private void fillRows(TableModel detail) {
+
+        // Blank rows are skipped. From each other row, only the name value of "GH/Tx023" is
+        // copied.
+        for (int i = 0; i < detail.getRowCount(); i++) {
+            CellRecord row = detail.getRow(i);
+
+            if (!row.isBlank(true)) {
+
+                if (i > getMainTable().getRowCount() - 1) {
+                    getMainTable().addRow();
+                }
+
+                getMainTable().setCellValue(i, ChildrenFieldKeys.NAME, row.lookup("GH/Tx023").getValue());
+
+            } // if
+        } // for
+    }
+
+    /**
+     * Returns a copy of the table without the rows that are not selected
+     */
+    public TableModel removeUnselectedRows() {
+        // Works on a copy, so the main table is left unchanged.
+        TableModel children = (TableModel) getMainTable().copy();
+        List<CellRecord> children2remove = new ArrayList<CellRecord>();
+        for (CellRecord child : children.getRows()) {
+            if (!child.isSet(ChildrenFieldKeys.SELECTED)) {
+                children2remove.add(child);
+            }
+        }
+        // Rows are collected first and removed in a second pass, so the row list is not changed
+        // while it is being iterated.
+        for (CellRecord child : children2remove) {
+            children.removeRow(child);
+        }
+        return children;
+    }
+
+    @Override
+    public void onChildChanged(ValueModule child, ChangeEvent changeInfo) {
+    }
+
+    @Override
+    public List<Binding> createDescriptors(DataSession dataSession, BindingFactory bindingFactory,
+            DataContext dataContext) {
+        ChildrenFormBindings bindings = new ChildrenFormBindings(this, dataSession, bindingFactory);
+        return bindings.build(dataContext);
+    }
+
+}

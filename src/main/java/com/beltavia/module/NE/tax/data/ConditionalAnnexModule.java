@@ -1,0 +1,74 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.List;
+import java.util.logging.Logger;
+
+import unnamed.Binding;
+import unnamed.ElementScope2;
+import unnamed.Page;
+import unnamed.Source;
+import unnamed.Target;
+import unnamed.ThemeManager;
+import unnamed.Validatable;
+
+/**
+ * Page for module number 49, listed last in both getModules lists of TaxFormTypeMapper.
+ */
+public class ConditionalAnnexModule extends Page implements Validatable {
+
+    private static final Logger logger = Logger.getLogger(ConditionalAnnexModule.class.getName());
+
+    private TaxData taxData;
+
+    public ConditionalAnnexModule(TaxData clientData) {
+        super(clientData, (byte) 49);
+        this.taxData = clientData;
+    }
+
+    @Override
+    public String getFormCode() {
+        return "KM";
+    }
+
+    /**
+     * The flag is ignored; nothing on this page reads it.
+     */
+    @Override
+    public void setTrustedDataSource(boolean trustedDataSource) {
+    }
+
+    // Nur sichtbar, wenn das Zeilen-Feld nicht leer ist
+    @Override
+    public boolean isVisible() {
+        return !getField(AnnexFourFieldIds.additionalRows).isEmpty();
+    }
+
+    @Override
+    public void bindReferenceFields() {
+        // Ties the reference number parts and postal address of the shared reference form to this
+        // annex's fields.
+        TaxReferenceForm f = taxData.linkCommonFields();
+        f.link(f.getReferenceNrPart1(), getField(AnnexFourFieldIds.referenceNrPart1));
+        f.link(f.getReferenceNrPart2(), getField(AnnexFourFieldIds.referenceNrPart2));
+        f.link(f.getReferenceNrSuffix(), getField(AnnexFourFieldIds.referenceNrSuffix));
+        f.link(f.getPostalAddress().getValue(), getField(AnnexFourFieldIds.postalAddress));
+    }
+
+    @Override
+    public boolean isEditable() {
+        return true;
+    }
+
+    @Override
+    public List<Binding> createBindings(Source source, Target target, ElementScope2 scope) {
+        // Zeilen werden nur im interaktiven Modus erzeugt
+        if (ThemeManager.getInstance().isInteractiveMode()) {
+            final ConditionalRowGenerator rowGenerator = new ConditionalRowGenerator(this, source, target);
+            return rowGenerator.generate(scope);
+        } else {
+            // Outside interactive mode this returns null, not an empty list, so callers must
+            // handle null.
+            return null;
+        }
+    }
+}

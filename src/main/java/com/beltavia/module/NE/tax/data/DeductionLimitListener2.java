@@ -1,0 +1,56 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import unnamed.TaxConstants;
+
+/**
+ * Updates the deduction limit from the base value: 20% of it when the A012 option is selected, 10% otherwise, each
+ * capped by a fixed limit.
+ */
+class DeductionLimitListener2 implements PropertyChangeListener {
+	final Annexe5Neuchatel form;
+
+	public DeductionLimitListener2(Annexe5Neuchatel form) {
+		// The form is stored before any listener is registered and before the first calculation,
+		// which reads it.
+		this.form = form;
+		// recalculate whenever one of the inputs changes
+		form.getField(NeFields.CHOICE_A012).addPropertyChangeListener(this);
+		form.getField(NeFields.CHOICE_A013).addPropertyChangeListener(this);
+		form.getField(NeFields.BASE_VALUE).addPropertyChangeListener(this);
+		form.getField(NeFields.CLAIMED_AMOUNT).addPropertyChangeListener(this);
+		// Computing once here fills the output fields before any input changes.
+		updateDeductionLimit();
+	}
+
+	@Override
+	public void propertyChange(PropertyChangeEvent evt) {
+		updateDeductionLimit();
+	}
+
+	/** Compares the claimed amount with the deduction limit and fills the matching result field */
+	private void updateDeductionLimit() {
+		double improvements = form.getField(NeFields.CLAIMED_AMOUNT).doubleValue();
+		double deductionLimit;
+		if (form.getField(NeFields.CHOICE_A012).isSelected()) {
+			// For example, a base of 30000 with A012 selected gives 6000, unless TAXVALUE_LIMIT2
+			// is lower. With a claimed 4000, LIMIT_OUTPUT is 6000 and AMOUNT_OUTPUT is cleared.
+			deductionLimit = Math.min(form.getField(NeFields.BASE_VALUE).doubleValue() * .2, TaxConstants.TAXVALUE_LIMIT2);
+		} else {
+			deductionLimit = Math.min(form.getField(NeFields.BASE_VALUE).doubleValue() * .1, TaxConstants.TAXVALUE_LIMIT1);
+		}
+		// The comparison is strict: a claim exactly equal to the limit takes the else branch.
+		// Exactly one of the two outputs holds a value.
+		if (deductionLimit > improvements) {
+			// improvements below limit, update deduction limit
+			form.getField(NeFields.LIMIT_OUTPUT).setAmount(deductionLimit);
+			form.getField(NeFields.AMOUNT_OUTPUT).clear();
+		} else {
+			// amount reaches the limit, clear deduction limit
+			form.getField(NeFields.LIMIT_OUTPUT).clear();
+			form.getField(NeFields.AMOUNT_OUTPUT).setAmount(improvements);
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import unnamed.AbstractValue;
+import unnamed.ThemeManager;
+
+class FieldToggleListener implements PropertyChangeListener {
+
+	final OutsideCantonAnnex owner;
+	
+	public FieldToggleListener(OutsideCantonAnnex component){
+		owner = component;
+		owner.field(AnnexKeys.farm).addListener(this);
+		owner.field(AnnexKeys.underConstruction).addListener(this);
+		owner.field(AnnexKeys.parcelId).addListener(this);
+		owner.field(AnnexKeys.folioNumber).addListener(this);
+		updateFieldStates();
+	}
+	
+	public void propertyChange(PropertyChangeEvent event) {
+		updateFieldStates();
+	}
+
+	private void updateFieldStates() {
+		// Imputed rent follows scaledAmount only when the property is neither a farm nor under
+		// construction and parcelId or folioNumber is checked.
+		boolean onRental = !owner.field(AnnexKeys.farm).isChecked()
+				&& !owner.field(AnnexKeys.underConstruction).isChecked()
+				&& (owner.field(AnnexKeys.parcelId).isChecked() || owner.field(AnnexKeys.folioNumber).isChecked());
+		applyFieldState(owner.field(AnnexKeys.imputedRent), owner.field(AnnexKeys.scaledAmount), onRental, false);
+		
+		// The maintenance deduction follows flatDeduction for any property that is not a farm.
+		boolean belowVo = !owner.field(AnnexKeys.farm).isChecked();
+		applyFieldState(owner.field(AnnexKeys.maintenanceDeduction), owner.field(AnnexKeys.flatDeduction), belowVo, ThemeManager.getInstance().locksLinkedValues());
+	}
+	
+	/**
+	 * A field is linked only when not yet linked, so repeated events do not relink it. copyFirst
+	 * only decides whether the field is locked when linked. Unlinking clears and unlocks the
+	 * field.
+	 */
+	private void applyFieldState(AbstractValue toField, AbstractValue fromField, boolean enable, boolean copyFirst){
+		if(enable){
+			if(!toField.isLinked()) {
+				toField.linkTo(fromField);
+				if(copyFirst) {
+					toField.setLocked(true);
+				}
+			}
+		} else if(toField.isLinked()) {
+			toField.unlink();
+			toField.clear();
+			toField.setLocked(false);
+		}
+		
+		// Refreshed on every call, whether or not the link state changed.
+		toField.refresh();
+	}
+}

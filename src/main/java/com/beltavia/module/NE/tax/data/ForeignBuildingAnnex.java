@@ -1,0 +1,475 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import unnamed.AbstractTaxData;
+import unnamed.AnyRequiredCheck;
+import unnamed.BaseField;
+import unnamed.Bindable;
+import unnamed.Binding;
+import unnamed.BindingFactory;
+import unnamed.BindingPage;
+import unnamed.BindingSpec2;
+import unnamed.CodeUtil;
+import unnamed.ComboField;
+import unnamed.Configurable;
+import unnamed.Configurator;
+import unnamed.DataContext;
+import unnamed.DataSession;
+import unnamed.DateValueTarget;
+import unnamed.DayCount;
+import unnamed.DocumentRuleGroup;
+import unnamed.ErrorMessage;
+import unnamed.FieldDependency;
+import unnamed.FieldErrorMessage;
+import unnamed.FieldJoiner;
+import unnamed.FilledCondition;
+import unnamed.FormField;
+import unnamed.FormPage2;
+import unnamed.FormSheet;
+import unnamed.RecognitionInfo;
+import unnamed.RefreshEvent;
+import unnamed.Refreshable;
+import unnamed.RequiredFieldCheck;
+import unnamed.RowRuleFactory;
+import unnamed.RuleGroup;
+import unnamed.ScanImportable;
+import unnamed.SummaryRenderer;
+import unnamed.TableImporter;
+import unnamed.TableModel;
+import unnamed.TableRuleBuilder;
+import unnamed.TaxDocument;
+import unnamed.ValidationItem;
+import unnamed.ValidationRule;
+import unnamed.ValueImporter;
+import unnamed.ValueModule;
+
+/**
+ * Page for one foreign building of annex 5.1; instances are told apart by document index, which
+ * drives barcodes, document name and error messages.
+ */
+public class ForeignBuildingAnnex extends BindingPage implements Bindable, Configurable, ScanImportable, Refreshable {
+
+	private static final Logger LOGGER = Logger.getLogger(ForeignBuildingAnnex.class.getName());
+
+	protected TaxData taxData;
+
+	public ForeignBuildingAnnex(AbstractTaxData aTaxData) {
+		super(aTaxData, (byte) -2);
+		// Throws ClassCastException unless the tax data is this module's TaxData.
+		taxData = (TaxData) aTaxData;
+	}
+
+	@Override
+	public String getFormCode() {
+		return "A51CF";
+	}
+
+	@Override
+	public void onDataLoaded(boolean aFirstDocumentLoading) {
+	}
+
+	@Override
+	public void bindReferences() {
+		// Reference number parts and the taxpayer id are bound to the shared reference form, so
+		// these fields follow it.
+		TaxReferenceForm reference = taxData.linkCommonFields();
+		reference.bindField(reference.getReferenceNrPart1(), getField(Annex51Fields.REFERENCE_NR_PART1));
+		reference.bindField(reference.getReferenceNrPart2(), getField(Annex51Fields.REFERENCE_NR_PART2));
+		reference.bindField(reference.getReferenceNrSuffix(), getField(Annex51Fields.REFERENCE_NR_SUFFIX));
+		reference.bindField(reference.getTaxpayerSection().getIdField(), getField(Annex51Fields.TAXPAYER_NUMBER));
+		getField(Annex51Fields.BUILDING_CATEGORY_LABEL).setValue("Immeuble étranger");
+	}
+
+	@Override
+	public void initDefaults() {
+
+		// Defaults describe a building that is rented, not in own use and located abroad; the
+		// country and both location flags are then locked.
+		getField(Annex51Fields.RENTED_FLAG).setInitialValue(true);
+		getField(Annex51Fields.OWN_USE_FLAG).setInitialValue(false);
+		getField(Annex51Fields.FOREIGN_LOCATION_FLAG).setInitialValue(true);
+
+		getField(Annex51Fields.COUNTRY).setReadOnly(true);
+		getField(Annex51Fields.SWISS_LOCATION_FLAG).setReadOnly(true);
+		getField(Annex51Fields.FOREIGN_LOCATION_FLAG).setReadOnly(true);
+
+		getField(Annex51Fields.TAXPAYER_STATUS).setValue("Contribuable hors canton 2015 (code 220)");
+
+		new FieldDependency(getField(Annex51Fields.SWISS_LOCATION_FLAG), getField(Annex51Fields.FOREIGN_LOCATION_FLAG),
+				getField(Annex51Fields.LOCATION));
+
+		getField(Annex51Fields.FORM_CODE).setValue("AU");
+
+		// Municipality and street are joined into the description field, e.g. "Lyon" and "Rue A 3"
+		// give "Lyon; Rue A 3".
+		new FieldJoiner(new ComboField[] { getField(Annex51Fields.MUNICIPALITY), getField(Annex51Fields.STREET) },
+				getDescriptionField(), "; ");
+
+		// Barcodes here use the index plus one; index 0 gives the suffix "101".
+		fillCodes(getDocumentIndex() + 1);
+
+	}
+
+	@Override
+	public void applyVisibility(Configurator aConfigurator) {
+		aConfigurator.setVisible(Annex51Fields.TAX_VALUE, false);
+		aConfigurator.setVisible(Annex51Fields.RENTAL_VALUE, false);
+		aConfigurator.setVisible(Annex51Fields.OTHER_COSTS, false);
+	}
+
+	@Override
+	public void configureTable(ValueModule aImportKey, RecognitionInfo aRecognitionInformation) {
+		// The imported fields must match those that loadRows fills, including the extended field
+		// condition; a field added in one place needs adding in the other.
+		ValueImporter importer = createValueImporter(aImportKey);
+		importer.reset();
+		importer.addField(Annex51Fields.LOCATION);
+		importer.addField(Annex51Fields.MUNICIPALITY);
+		importer.addField(Annex51Fields.STREET);
+		importer.addField(Annex51Fields.BUILDING_KIND_A006);
+		importer.addField(Annex51Fields.BUILDING_KIND_A007);
+		importer.addField(Annex51Fields.BUILDING_KIND_A008);
+		importer.addField(Annex51Fields.BUILDING_KIND_A009);
+		importer.addField(Annex51Fields.BUILDING_KIND_A012);
+		importer.addField(Annex51Fields.DESIGNATION_A010);
+
+		importer.addField(Annex51Fields.AMOUNT_N007);
+
+		// These two are stored under the gross and net value types rather than as plain fields.
+		importer.addMappedField(Annex51Fields.AMOUNT_R1001, ImportValueType.GROSS_AMOUNT);
+		importer.addMappedField(Annex51Fields.AMOUNT_R1003, ImportValueType.NET_AMOUNT);
+
+		// Amounts N011 to N014 are taken only when recognition reports extended fields.
+		if (aRecognitionInformation.getDetails().hasExtendedFields()) {
+			importer.addField(Annex51Fields.AMOUNT_N011);
+			importer.addField(Annex51Fields.AMOUNT_N012);
+			importer.addField(Annex51Fields.AMOUNT_N013);
+			importer.addField(Annex51Fields.AMOUNT_N014);
+		}
+
+		applyValueImporter(importer, 1);
+	}
+
+	@Override
+	public void loadRows(TaxDocument aTaxDocument, FormSheet aSheet, RecognitionInfo aRecognitionInformation) {
+
+		TableImporter importer = createTableImporter();
+		// Only the first sheet page is read; when it is missing, nothing is imported and
+		// applyTableImporter is not called.
+		FormPage2 page2 = aSheet.getPage(0);
+
+		if (page2 != null) {
+			importer.reset();
+
+			FormField locationField = page2.getField("A003");
+
+			if (locationField != null) {
+				String code = locationField.getValue();
+				// A code that cannot be converted is kept as scanned instead of being dropped.
+				String convertedCode = CodeUtil.getInstance().convertCode(code);
+				if (convertedCode == null) {
+					convertedCode = code;
+				}
+				importer.setValueFromString((BaseField) getField(Annex51Fields.LOCATION), convertedCode);
+			}
+
+			importer.setValueFromRow((BaseField) getField(Annex51Fields.MUNICIPALITY), page2.getField("A004"));
+			importer.setValueFromRow((BaseField) getField(Annex51Fields.STREET), page2.getField("A005"));
+
+			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A006), page2.getField("A006"));
+			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A007), page2.getField("A007"));
+			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A008), page2.getField("A008"));
+			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A009), page2.getField("A009"));
+			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A012), page2.getField("A012"));
+			importer.setValueFromRow((BaseField) getField(Annex51Fields.DESIGNATION_A010), page2.getField("A010"));
+
+			importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N007), page2.getField("N007"));
+
+			importer.setValueFromRow(getField(Annex51Fields.AMOUNT_R1001), page2.getField("R1001"));
+			importer.setValueFromRow(getField(Annex51Fields.AMOUNT_R1003), page2.getField("R1003"));
+
+			if (aRecognitionInformation.getDetails().hasExtendedFields()) {
+				importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N011), page2.getField("N011"));
+				importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N012), page2.getField("N012"));
+				importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N013), page2.getField("N013"));
+				importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N014), page2.getField("N014"));
+			}
+
+			applyTableImporter(importer, 1);
+		}
+	}
+
+	public String renderSummary(int aDocumentIndex) {
+
+		// Barcodes are recomputed for the given index before rendering, so the summary shows codes
+		// for that index.
+		fillCodes(aDocumentIndex);
+
+		return (new SummaryRenderer(this, taxData.linkCommonFields(), aDocumentIndex,
+				getField(Annex51Fields.TAXPAYER_STATUS), 1))
+
+				.render();
+	}
+
+	/**
+	 * Page 0 is never enabled, page 1 only when the costs table has rows, and every later page
+	 * always.
+	 */
+	@Override
+	public boolean isPageEnabled(int aDocumentCommission, int aPageNumber) {
+		if (aPageNumber == 0) {
+			return false;
+		}
+		if (aPageNumber == 1) {
+			return getField(Annex51Fields.COSTS_TABLE).hasRows();
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public void applyCheckChange(RefreshEvent aRefreshEvent) {
+		// Copies the refresh state into the check field.
+		getField(Annex51Fields.CHECK_STATE).setState(aRefreshEvent.getState());
+
+	}
+
+	@Override
+	public void buildValidationRules() {
+		// All rules below share this group, keyed by the index field.
+		final DocumentRuleGroup ruleSet = new DocumentRuleGroup(getIndexField());
+
+		// Each row rule fires only when some other cell of that row is filled, so empty rows raise
+		// nothing; this one requires the company.
+		new TableRuleBuilder(this, getField(Annex51Fields.COSTS_TABLE)).forEachRow(new RowRuleFactory() {
+			@Override
+			public ValidationItem createRow(int aRow) {
+				ValidationRule rule = new ValidationRule();
+				rule.setCondition(
+						new FilledCondition(getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.IMPROVEMENT_COSTS),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.DESCRIPTION),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.TOTAL_COSTS)));
+
+				rule.setCheck(new RequiredFieldCheck(
+						getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY), false, false));
+
+				rule.setGroup((RuleGroup) ruleSet);
+				rule.setRow(aRow);
+				rule.setMessage((ErrorMessage) newRowError(
+						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie",
+						getDocumentIndex(), aRow));
+				return rule;
+
+			}
+		});
+
+		// Same pattern: the invoice date is required once the company, any amount, the description
+		// or the total is filled.
+		new TableRuleBuilder(this, getField(Annex51Fields.COSTS_TABLE)).forEachRow(new RowRuleFactory() {
+			@Override
+			public ValidationItem createRow(int aRow) {
+				ValidationRule rule = new ValidationRule();
+				rule.setCondition(
+						new FilledCondition(getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.IMPROVEMENT_COSTS),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.DESCRIPTION),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.TOTAL_COSTS)));
+
+				rule.setCheck(new RequiredFieldCheck(
+						getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE), false, false));
+
+				rule.setGroup((RuleGroup) ruleSet);
+				rule.setRow(aRow);
+				rule.setMessage((ErrorMessage) newRowError(
+						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie",
+						getDocumentIndex(), aRow));
+				return rule;
+
+			}
+		});
+
+		// At least one of the three cost columns is required; they are left out of the condition,
+		// so filling only one of them does not trigger this rule.
+		new TableRuleBuilder(this, getField(Annex51Fields.COSTS_TABLE)).forEachRow(new RowRuleFactory() {
+			@Override
+			public ValidationItem createRow(int aRow) {
+				ValidationRule rule = new ValidationRule();
+				rule.setCondition(
+						new FilledCondition(getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.DESCRIPTION),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.TOTAL_COSTS)));
+
+				rule
+						.setCheck(new AnyRequiredCheck(new BaseField[] {
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.IMPROVEMENT_COSTS),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
+								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS) }));
+
+				rule.setGroup((RuleGroup) ruleSet);
+				rule.setRow(aRow);
+				rule.setMessage((ErrorMessage) newRowError(
+						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
+						getDocumentIndex(), aRow));
+				return rule;
+
+			}
+		});
+
+		// Page 1 rules: location, municipality and street are each required once any other listed
+		// field is filled; the checked field is left out of its own condition.
+		ValidationRule rule = null;
+
+		rule = new ValidationRule();
+		rule.setCondition(new FilledCondition(getField(Annex51Fields.MUNICIPALITY), getField(Annex51Fields.STREET),
+				getField(Annex51Fields.OWNERSHIP_SHARE), getField(Annex51Fields.ACQUISITION_YEAR),
+				getField(Annex51Fields.TAX_VALUE), getField(Annex51Fields.AMOUNT_N007), getField(Annex51Fields.RENTAL_VALUE),
+				getField(Annex51Fields.RENTAL_INCOME), getField(Annex51Fields.DEBT_INTEREST),
+				getField(Annex51Fields.MAINTENANCE_FLAT_RATE), getField(Annex51Fields.MAINTENANCE_EFFECTIVE),
+				getField(Annex51Fields.NET_YIELD), getField(Annex51Fields.OTHER_COSTS), getField(Annex51Fields.REMARKS)));
+		rule.setCheck(new RequiredFieldCheck(getField(Annex51Fields.LOCATION), false, false));
+		rule.setGroup((RuleGroup) ruleSet);
+		rule
+				.setMessage((ErrorMessage) newError(
+						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli",
+						getDocumentIndex()));
+		addRule(rule);
+
+		rule = new ValidationRule();
+		rule.setCondition(new FilledCondition(getField(Annex51Fields.LOCATION), getField(Annex51Fields.STREET),
+				getField(Annex51Fields.OWNERSHIP_SHARE), getField(Annex51Fields.ACQUISITION_YEAR),
+				getField(Annex51Fields.TAX_VALUE), getField(Annex51Fields.AMOUNT_N007), getField(Annex51Fields.RENTAL_VALUE),
+				getField(Annex51Fields.RENTAL_INCOME), getField(Annex51Fields.DEBT_INTEREST),
+				getField(Annex51Fields.MAINTENANCE_FLAT_RATE), getField(Annex51Fields.MAINTENANCE_EFFECTIVE),
+				getField(Annex51Fields.NET_YIELD), getField(Annex51Fields.OTHER_COSTS), getField(Annex51Fields.REMARKS)));
+		rule.setCheck(new RequiredFieldCheck(getField(Annex51Fields.MUNICIPALITY), false, false));
+		rule.setGroup((RuleGroup) ruleSet);
+		rule
+				.setMessage((ErrorMessage) newError(
+						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Commune non remplie",
+						getDocumentIndex()));
+		addRule(rule);
+
+		rule = new ValidationRule();
+		rule.setCondition(new FilledCondition(getField(Annex51Fields.LOCATION), getField(Annex51Fields.MUNICIPALITY),
+				getField(Annex51Fields.OWNERSHIP_SHARE), getField(Annex51Fields.ACQUISITION_YEAR),
+				getField(Annex51Fields.TAX_VALUE), getField(Annex51Fields.AMOUNT_N007), getField(Annex51Fields.RENTAL_VALUE),
+				getField(Annex51Fields.RENTAL_INCOME), getField(Annex51Fields.DEBT_INTEREST),
+				getField(Annex51Fields.MAINTENANCE_FLAT_RATE), getField(Annex51Fields.MAINTENANCE_EFFECTIVE),
+				getField(Annex51Fields.NET_YIELD), getField(Annex51Fields.OTHER_COSTS), getField(Annex51Fields.REMARKS)));
+		rule.setCheck(new RequiredFieldCheck(getField(Annex51Fields.STREET), false, false));
+		rule.setGroup((RuleGroup) ruleSet);
+		rule
+				.setMessage((ErrorMessage) newError(
+						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
+						getDocumentIndex()));
+		addRule(rule);
+
+		// At least one building kind box is required; the boxes themselves are not part of the
+		// condition.
+		rule = new ValidationRule();
+		rule.setCondition(new FilledCondition(getField(Annex51Fields.LOCATION), getField(Annex51Fields.MUNICIPALITY),
+				getField(Annex51Fields.STREET), getField(Annex51Fields.ACQUISITION_YEAR),
+				getField(Annex51Fields.TAX_VALUE), getField(Annex51Fields.AMOUNT_N007), getField(Annex51Fields.RENTAL_VALUE),
+				getField(Annex51Fields.RENTAL_INCOME), getField(Annex51Fields.DEBT_INTEREST),
+				getField(Annex51Fields.MAINTENANCE_FLAT_RATE), getField(Annex51Fields.MAINTENANCE_EFFECTIVE),
+				getField(Annex51Fields.NET_YIELD), getField(Annex51Fields.OTHER_COSTS), getField(Annex51Fields.REMARKS)));
+		rule.setCheck(new AnyRequiredCheck(new BaseField[] { getField(Annex51Fields.BUILDING_KIND_A006),
+				getField(Annex51Fields.BUILDING_KIND_A007), getField(Annex51Fields.BUILDING_KIND_A008),
+				getField(Annex51Fields.BUILDING_KIND_A009), getField(Annex51Fields.BUILDING_KIND_A012) }));
+		rule.setGroup((RuleGroup) ruleSet);
+		rule
+				.setMessage((ErrorMessage) newError(
+						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Case \"Genre d'immeuble\" non remplie",
+						getDocumentIndex()));
+		addRule(rule);
+
+	}
+
+	/**
+	 * True when any costs row has an invoice amount strictly above 5000; an amount of exactly 5000
+	 * or an empty table gives false.
+	 */
+	public boolean hasHighValueAsset() {
+		TableModel table = getField(Annex51Fields.COSTS_TABLE);
+		for (int i = 0; i < table.getRowCount(); i++) {
+			if (table.getCell(i, Annex51Fields.INVOICE_AMOUNT).getDoubleValue() > 5000D) {
+				return true;
+			}
+
+		}
+		return false;
+
+	}
+
+	/**
+	 * Targets only the index field, so the error points at the document rather than a row.
+	 */
+	private FieldErrorMessage newError(String aProblemDescription, int aDocumentIndex) {
+		return new FieldErrorMessage(aProblemDescription, new BaseField[] { getIndexField() });
+	}
+
+	/**
+	 * The row target is one-based: table row 0 is reported as 1.
+	 */
+	final FieldErrorMessage newRowError(String aProblemDescription, int aDocumentIndex, int aTableRow) {
+		return new FieldErrorMessage(aProblemDescription,
+				new BaseField[] { getIndexField(), new DateValueTarget("row", aTableRow + 1) });
+	}
+
+	@Override
+	public String getDocumentName() {
+		// Example: index 3 gives "Annexe051b_3".
+		return "Annexe051b_" + getDocumentIndex();
+	}
+
+	/**
+	 * The three barcodes differ only in the second argument (7, 8, 9) and share the same suffix.
+	 */
+	private void fillCodes(int aDocumentIndex) {
+
+		// Suffix: "1" followed by the last two digits of the zero-padded document index
+		String barcodeAddition = String.valueOf(1) + DayCount.rightPart("00" + String.valueOf(aDocumentIndex), 2);
+
+		// Example: index 7 gives "107", 12 gives "112", and 105 gives "105" like 5, since only two
+		// digits remain.
+		getField(Annex51Fields.BARCODE_FIRST).setValue(
+				CodeUtil.createBarcode("120", 7, barcodeAddition));
+
+		getField(Annex51Fields.BARCODE_SECOND).setValue(
+				CodeUtil.createBarcode("120", 8, barcodeAddition));
+
+		getField(Annex51Fields.BARCODE_THIRD).setValue(
+				CodeUtil.createBarcode("120", 9, barcodeAddition));
+
+	}
+
+	@Override
+	public List<Binding> mapSchema(DataSession aDataSession, BindingFactory aBindingFactory,
+			DataContext aDataContext) {
+		// The instance initializer sets the default spec before build runs.
+		SchemaBindingBuilder builder = new SchemaBindingBuilder(this, aDataSession, aBindingFactory) {
+
+			{
+				setSpec(BindingSpec2.DEFAULT);
+			}
+		};
+
+		Map<String, String> localRemapping = new HashMap<String, String>();
+		// Paths under the personal businessPropertyX branch map to the p1 businessPropertyAbroad
+		// branch for this annex.
+		localRemapping.put("^/properties/personal/businessPropertyX/", "/properties/p1/businessPropertyAbroad/");
+
+		return builder.build(aDataContext, localRemapping);
+	}
+
+}

@@ -1,0 +1,157 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.logging.Logger;
+
+import unnamed.Bindable;
+import unnamed.Binding;
+import unnamed.BindingCreator;
+import unnamed.BindingFactory;
+import unnamed.BindingMode;
+import unnamed.BindingPage;
+import unnamed.CardHost;
+import unnamed.DataContext;
+import unnamed.DataSession;
+import unnamed.FormField;
+import unnamed.FormSheet;
+import unnamed.LastYearImportable;
+import unnamed.TaxDocument;
+import unnamed.TransferContext;
+import unnamed.ValueModule;
+
+/**
+ * Holds up to 20 foreign commercial building annex entries, cannot be extended past that, and is
+ * bound two-way to /properties/p2/businessPropertyAbroad.
+ */
+public final class ForeignCommercialPropertyPage extends CardHost implements Bindable {
+  private static final Logger logger = Logger.getLogger(ForeignCommercialPropertyPage.class.getName());
+
+  public ForeignCommercialPropertyPage(TaxData taxData1) {
+    super(taxData1, (byte) 40);
+  }
+
+  @Override
+  public String getFormCode() {
+    return "A51EFH";
+  }
+
+  @Override
+  public ValueModule createChildNode() {
+    return new AbroadBuildingAnnexPage(getData());
+  }
+
+  @Override
+  public void applyLabels() {
+    super.applyLabels();
+    getElement(NeTaxSummaryFieldsB.labelField000).setText("Immeuble(s) commerciaux étrangers");
+  }
+
+  /**
+   * Numbering continues from rowCount and counts only filled entries, e.g. rowCount 3 with entries
+   * 0 and 2 filled yields reference codes for 4 and 5.
+   */
+  public String collectEntryText(int rowCount) {
+    StringBuffer stringBuffer = new StringBuffer();
+    int k = rowCount;
+    for (int i = 0; i < getEntryCount(); i++) {
+      AbroadBuildingAnnexPage abroadbuildingannexpage = (AbroadBuildingAnnexPage) getEntry(i);
+      if (abroadbuildingannexpage.isFilled()) {
+        k++;
+        stringBuffer.append(abroadbuildingannexpage
+                .getReferenceCode(k));
+      }
+    }
+
+    return stringBuffer.toString();
+  }
+
+  /**
+   * True as soon as one entry reports a large amount; a host with no entries returns false.
+   */
+  public boolean hasQualifiedItems() {
+    for (Iterator iterator = entryIterator(); iterator
+            .hasNext(); ) {
+      if (((AbroadBuildingAnnexPage) iterator
+              .next())
+              .hasLargeAmount())
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean isExtendable() {
+    return false;
+  }
+
+  @Override
+  public int getMaxEntries() {
+    return 20;
+  }
+
+  @Override
+  public String getRowCode(int index) {
+    // Entry index maps to form codes from F70 upward: index 0 gives "F70", index 19 gives "F89".
+    DecimalFormat decimalformat = new DecimalFormat("00");
+    return "F" + decimalformat.format(index + 70);
+  }
+
+  @Override
+  public void importFromLastYearData(TaxDocument taxDocument, TransferContext period) {
+    // k counts matching sheets only, so imported entries are packed without gaps even when some
+    // row codes are absent or unticked; a new entry is added only when k passes the current count.
+    int k = -1;
+    int l = getMaxEntries();
+    for (int i = 0; i < l; i++) {
+      FormSheet fs2 = taxDocument.getForm(getRowCode(i));
+      if (fs2 != null && fs2.getPage(0) != null && isYesValue(fs2.getPage(0).getField("A002"))) {
+        k++;
+        if (k > getEntryCount() - 1)
+          getHost().addEntry();
+        ValueModule taxelement = getEntry(k);
+        // An entry that cannot import still uses up its slot and is only logged.
+        if (taxelement instanceof LastYearImportable)
+          ((LastYearImportable) taxelement).importLastYearEntry(taxDocument, fs2,
+                  period);
+        else
+          logger.warning("importLastYearFromVB() can not import entry for index " + k
+                  + ", does not implement appropriate interface");
+      }
+    }
+
+  }
+
+  // a ticked box arrives either as "\374" or as "1"
+  private boolean isYesValue(FormField field) {
+    if (field != null)
+      return "\374".equals(field.getValue()) || "1".equals(field.getValue());
+    else
+      return false;
+  }
+
+  @Override
+  public boolean isRequired() {
+    return true;
+  }
+
+  @Override
+  public List<Binding> buildBindings(final DataSession session, BindingFactory bindingFactory, DataContext context) {
+    // Each item page builds its own bindings, so every page in the collection must implement
+    // Bindable.
+    return Collections.singletonList(bindingFactory.bindCollection(this,
+            context.forScope(session.resolveScopeId("/properties/p2/")),
+            "/properties/p2/businessPropertyAbroad", BindingMode.TwoWay,
+            new BindingCreator() {
+
+              @Override
+              public List<Binding> createItemBindings(DataContext context,
+                                     BindingPage bindingPage) {
+                return ((Bindable) bindingPage).buildBindings(
+                        session, bindingFactory, context);
+              }
+            }));
+  }
+}

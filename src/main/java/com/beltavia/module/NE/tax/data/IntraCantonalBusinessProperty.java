@@ -1,0 +1,401 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import com.beltavia.app.tool.CodeList;
+
+import unnamed.Binding;
+import unnamed.Bindable;
+import unnamed.BindingFactory;
+import unnamed.BindingPage;
+import unnamed.BindingStrategy;
+import unnamed.DataContext;
+import unnamed.DataSession;
+import unnamed.AbstractTaxData;
+import unnamed.BaseField;
+import unnamed.DateValueTarget;
+import unnamed.ComboField;
+import unnamed.TableModel;
+import unnamed.ValueModule;
+import unnamed.ImportSettings;
+import unnamed.ValueImporter;
+import unnamed.TableImporter;
+import unnamed.RefreshEvent;
+import unnamed.Configurable;
+import unnamed.Configurator;
+import unnamed.LastYearImportable;
+import unnamed.Refreshable;
+import unnamed.Rule;
+import unnamed.RowRuleFactory;
+import unnamed.FieldRule;
+import unnamed.TriggerFields;
+import unnamed.RequiredField;
+import unnamed.RuleCondition;
+import unnamed.RuleMessage;
+import unnamed.EntryCondition;
+import unnamed.MessageText;
+import unnamed.RowRuleBuilder;
+import unnamed.RequiredOneOf;
+import unnamed.EntryLabel;
+import unnamed.FormCodes;
+import unnamed.CantonDefaults;
+import unnamed.ComboListBinder;
+import unnamed.ComboListType;
+import unnamed.FieldJoiner;
+import unnamed.TextUtil;
+import unnamed.FieldKey;
+import unnamed.TaxDocument;
+import unnamed.FormSheet;
+import unnamed.FormPage;
+
+/**
+ * An entry in the {@link IntraCantonalBusinessProperties}
+ */
+public class IntraCantonalBusinessProperty extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable {
+
+	private static final Logger logger = Logger.getLogger(IntraCantonalBusinessProperty.class.getName());
+
+	protected TaxData taxData;
+	
+	public IntraCantonalBusinessProperty(AbstractTaxData owner) {
+		super(owner, (byte) -2);
+		// The owner must be a TaxData, otherwise this cast throws ClassCastException.
+		this.taxData = (TaxData) owner;
+	}
+
+	@Override
+	public String getFormCode() {
+		return "A51EN";
+	}
+
+	@Override
+	public void setLocked(boolean locked) {
+		// not implemented
+	}
+
+	@Override
+	public void setupFields() {
+		// Reference number parts and the spouse key are linked to the shared common fields, so
+		// every entry shows the same values.
+		TaxReferenceForm common = taxData.linkCommonFields();
+		common.link(common.getReferenceNrPart1(), field(IntraCantonalKeys.REFERENCE_NR_PART1));
+		common.link(common.getReferenceNrPart2(), field(IntraCantonalKeys.REFERENCE_NR_PART2));
+		common.link(common.getReferenceNrSuffix(), field(IntraCantonalKeys.REFERENCE_NR_SUFFIX));
+		common.link(common.getSpouseSection().getKeyField(), field(IntraCantonalKeys.SPOUSE_KEY));
+	}
+
+	@Override
+	public void initControls() {
+		field(IntraCantonalKeys.TAXPAYER_FLAG).refreshIfNeeded(false);
+		field(IntraCantonalKeys.OWNER_FLAG).refreshIfNeeded(true);
+		field(IntraCantonalKeys.TITLE).applyText("Epouse 2015 (code 240)");
+		field(IntraCantonalKeys.SPOUSE_FLAG).refreshIfNeeded(true);
+		field(IntraCantonalKeys.SPOUSE_FLAG).setReadOnly(true);
+		field(IntraCantonalKeys.HEADER_NAME).setReadOnly(true);
+		field(IntraCantonalKeys.HEADER_ADDRESS).setReadOnly(true);
+		field(IntraCantonalKeys.HEADER_ADDRESS).setReadOnly(true);
+		// The canton list is loaded, then the field is made read-only and preset to the default
+		// code, so users cannot pick another canton.
+		CodeList cantons = new CodeList("SYS.Kantone", false);
+		cantons.load();
+		String[] available = cantons.getValues().toArray(new String[cantons.getValues().size()]);
+		field(IntraCantonalKeys.CANTON).setChoices(available, null);
+		field(IntraCantonalKeys.CANTON).setReadOnly(true);
+		field(IntraCantonalKeys.CANTON).applyText(CantonDefaults.CODE);
+		new ComboListBinder(ComboListType.VGemeinden, this, IntraCantonalKeys.COMMUNE);
+		field(IntraCantonalKeys.CANTON_NAME).applyText(CantonDefaults.NAME);
+		// The description field is built from commune and street joined by "; ", so it follows
+		// changes to either one.
+		new FieldJoiner(new ComboField[] { field(IntraCantonalKeys.COMMUNE), field(IntraCantonalKeys.STREET) },
+				getDescriptionField(), "; ");
+		// Uses getPosition() + 1 here. buildLabel later overwrites the codes with its summary
+		// number, which can differ when earlier entries are empty.
+		setCodes(getPosition() + 1);
+	}
+
+	@Override
+	public void applyVisibility(Configurator configurator) {
+		configurator.setVisible(IntraCantonalKeys.GROSS_INCOME, false);
+		configurator.setVisible(IntraCantonalKeys.NET_INCOME, false);
+		configurator.setVisible(IntraCantonalKeys.OTHER_COSTS, false);
+		configurator.setVisible(IntraCantonalKeys.COSTS_TOTAL, false);
+	}
+
+	@Override
+	protected FieldKey[] getRequiredFields() {
+		return new FieldKey[] { IntraCantonalKeys.COMMUNE };
+	}
+
+	@Override
+	public void populateEntry(ValueModule entry, ImportSettings datePassed) {
+		ValueImporter source = importerFor(entry);
+		source.reset();
+		source.importColumn(IntraCantonalKeys.COMMUNE);
+		source.importColumn(IntraCantonalKeys.STREET);
+		source.importColumn(IntraCantonalKeys.PROPERTY_TYPE_1);
+		source.importColumn(IntraCantonalKeys.PROPERTY_TYPE_2);
+		source.importColumn(IntraCantonalKeys.PROPERTY_TYPE_3);
+		source.importColumn(IntraCantonalKeys.PROPERTY_TYPE_4);
+		source.importColumn(IntraCantonalKeys.PROPERTY_TYPE_5);
+		source.importColumn(IntraCantonalKeys.DESIGNATION);
+		source.importColumn(IntraCantonalKeys.FISCAL_VALUE);
+		// These two values are copied from cells under BusinessPropertyKeys, not from columns with
+		// the same key.
+		source.importCellCopy(IntraCantonalKeys.RENTAL_VALUE, BusinessPropertyKeys.RENTAL_VALUE);
+		source.importCellCopy(IntraCantonalKeys.OWN_USE_VALUE, BusinessPropertyKeys.OWN_USE_VALUE);
+		// Share and exported columns are copied only with extended options. Otherwise they keep
+		// whatever the reset left.
+		if (datePassed.getOptions().isExtended()) {
+			source.importColumn(IntraCantonalKeys.INCOME_SHARE);
+			source.importColumn(IntraCantonalKeys.WEALTH_SHARE);
+			source.importColumn(IntraCantonalKeys.EXPORTED_INCOME);
+			source.importColumn(IntraCantonalKeys.EXPORTED_WEALTH);
+		}
+		applyImport(source, 1);
+	}
+
+	@Override
+	public void importLastYearEntry(TaxDocument doc, FormSheet form, ImportSettings datePassed) {
+		TableImporter target = createTableImporter();
+		FormPage normalPage = form.getPage(0);
+		// Without page 0 nothing is reset or imported, and the entry keeps its current values.
+		if (normalPage != null) {
+			target.reset();
+			target.setValueFromRow((BaseField) field(IntraCantonalKeys.COMMUNE), normalPage.getField("A004"));
+			target.setValueFromRow((BaseField) field(IntraCantonalKeys.STREET), normalPage.getField("A005"));
+			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_1), normalPage.getField("A006"));
+			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_2), normalPage.getField("A007"));
+			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_3), normalPage.getField("A008"));
+			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_4), normalPage.getField("A009"));
+			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_5), normalPage.getField("A012"));
+			target.setValueFromRow((BaseField) field(IntraCantonalKeys.DESIGNATION), normalPage.getField("A010"));
+			target.setReferenceFromRow(field(IntraCantonalKeys.FISCAL_VALUE), normalPage.getField("N003"));
+			target.setReferenceFromRow(field(IntraCantonalKeys.RENTAL_VALUE), normalPage.getField("R1000"));
+			target.setReferenceFromRow(field(IntraCantonalKeys.OWN_USE_VALUE), normalPage.getField("R1003"));
+			if (datePassed.getOptions().isExtended()) {
+				target.setReferenceFromRow(field(IntraCantonalKeys.INCOME_SHARE), normalPage.getField("N011"));
+				target.setReferenceFromRow(field(IntraCantonalKeys.WEALTH_SHARE), normalPage.getField("N012"));
+				target.setReferenceFromRow(field(IntraCantonalKeys.EXPORTED_INCOME), normalPage.getField("N013"));
+				target.setReferenceFromRow(field(IntraCantonalKeys.EXPORTED_WEALTH), normalPage.getField("N014"));
+			}
+			applyImport(target, 1);
+		}
+	}
+
+	/**
+	 * Rewrites the code lines as a side effect, so the position passed in becomes the entry's
+	 * codes.
+	 */
+	public String buildLabel(int position) {
+		setCodes(position);
+		return new EntryLabel(this, taxData.linkCommonFields(), position, field(IntraCantonalKeys.TITLE), 4).getText();
+	}
+
+	@Override
+	public boolean isFieldVisible(int index, int usage) {
+		// index is ignored. Usage 0 is always hidden, usage 1 is shown only when the maintenance
+		// table has rows, and every other usage is shown.
+		if (usage == 0) {
+			return false;
+		} else if (usage == 1) {
+			return field(IntraCantonalKeys.MAINTENANCE_TABLE).hasRows();
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public void applyPeriod(RefreshEvent event) {
+		field(IntraCantonalKeys.PERIOD).setValue(event.getPeriod());
+	}
+
+	@Override
+	public void addValidationRules() {
+		// All rules below share this condition on the number field.
+		final EntryCondition scope = new EntryCondition(getNumberField());
+		// For each maintenance row, entering any other cell of that row makes the invoice date
+		// required.
+		new RowRuleBuilder(this, field(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
+
+			@Override
+			public Rule createRule(int row) {
+				FieldRule set = new FieldRule();
+				set.setTrigger(new TriggerFields(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
+				set.setCheck(new RequiredField(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE), false, false));
+				set.setCondition((RuleCondition) scope);
+				set.setRow(row);
+				set
+						.setMessage((RuleMessage) newRowReference(
+								"Annexe 5.1, Epouse, Neuchâtel, Immeuble{0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie",
+								getPosition(), row));
+				return set;
+			}
+		});
+		// Same per-row pattern as above, requiring the company instead.
+		new RowRuleBuilder(this, field(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
+
+			@Override
+			public Rule createRule(int row) {
+				FieldRule set = new FieldRule();
+				set.setTrigger(new TriggerFields(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
+				set.setCheck(new RequiredField(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY), false, false));
+				set.setCondition((RuleCondition) scope);
+				set.setRow(row);
+				set
+						.setMessage((RuleMessage) newRowReference(
+								"Annexe 5.1, Epouse, Neuchâtel, Immeuble{0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie",
+								getPosition(), row));
+				return set;
+			}
+		});
+		// At least one of the three cost columns must be filled. The costs are left out of the
+		// trigger because they are what is checked.
+		new RowRuleBuilder(this, field(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
+
+			@Override
+			public Rule createRule(int row) {
+				FieldRule set = new FieldRule();
+				set.setTrigger(new TriggerFields(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
+				set.setCheck(new RequiredOneOf(new BaseField[] {
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
+						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS) }));
+				set.setCondition((RuleCondition) scope);
+				set.setRow(row);
+				set
+						.setMessage((RuleMessage) newRowReference(
+								"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
+								getPosition(), row));
+				return set;
+			}
+		});
+
+		// Each entry-level rule leaves the field it checks out of its trigger. Filling any other
+		// listed field then requires commune, street, or a property type.
+		FieldRule set = new FieldRule();
+		set.setTrigger(new TriggerFields(field(IntraCantonalKeys.STREET), field(IntraCantonalKeys.OWNERSHIP_SHARE),
+				field(IntraCantonalKeys.FISCAL_VALUE), field(IntraCantonalKeys.GROSS_INCOME), field(IntraCantonalKeys.NET_INCOME),
+				field(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), field(IntraCantonalKeys.EFFECTIVE_COSTS),
+				field(IntraCantonalKeys.INSURANCE_COSTS), field(IntraCantonalKeys.MANAGEMENT_COSTS),
+				field(IntraCantonalKeys.OTHER_COSTS), field(IntraCantonalKeys.COSTS_TOTAL), field(IntraCantonalKeys.NET_RESULT)));
+		set.setCheck(new RequiredField(field(IntraCantonalKeys.COMMUNE), false, false));
+		set.setCondition((RuleCondition) scope);
+		set
+				.setMessage((RuleMessage) newTotalReference(
+						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Commune non remplie", getPosition()));
+		addRule(set);
+
+		set = new FieldRule();
+		set.setTrigger(new TriggerFields(field(IntraCantonalKeys.COMMUNE), field(IntraCantonalKeys.OWNERSHIP_SHARE),
+				field(IntraCantonalKeys.FISCAL_VALUE), field(IntraCantonalKeys.GROSS_INCOME), field(IntraCantonalKeys.NET_INCOME),
+				field(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), field(IntraCantonalKeys.EFFECTIVE_COSTS),
+				field(IntraCantonalKeys.INSURANCE_COSTS), field(IntraCantonalKeys.MANAGEMENT_COSTS),
+				field(IntraCantonalKeys.OTHER_COSTS), field(IntraCantonalKeys.COSTS_TOTAL), field(IntraCantonalKeys.NET_RESULT)));
+		set.setCheck(new RequiredField(field(IntraCantonalKeys.STREET), false, false));
+		set.setCondition((RuleCondition) scope);
+		set
+				.setMessage((RuleMessage) newTotalReference(
+						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
+						getPosition()));
+		addRule(set);
+
+		set = new FieldRule();
+		set.setTrigger(new TriggerFields(field(IntraCantonalKeys.STREET), field(IntraCantonalKeys.COMMUNE),
+				field(IntraCantonalKeys.FISCAL_VALUE), field(IntraCantonalKeys.GROSS_INCOME), field(IntraCantonalKeys.NET_INCOME),
+				field(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), field(IntraCantonalKeys.EFFECTIVE_COSTS),
+				field(IntraCantonalKeys.INSURANCE_COSTS), field(IntraCantonalKeys.MANAGEMENT_COSTS),
+				field(IntraCantonalKeys.OTHER_COSTS), field(IntraCantonalKeys.COSTS_TOTAL), field(IntraCantonalKeys.NET_RESULT)));
+		set.setCheck(new RequiredOneOf(new BaseField[] { field(IntraCantonalKeys.PROPERTY_TYPE_1),
+				field(IntraCantonalKeys.PROPERTY_TYPE_2), field(IntraCantonalKeys.PROPERTY_TYPE_3),
+				field(IntraCantonalKeys.PROPERTY_TYPE_4), field(IntraCantonalKeys.PROPERTY_TYPE_5) }));
+		set.setCondition((RuleCondition) scope);
+		set
+				.setMessage((RuleMessage) newTotalReference(
+						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie",
+						getPosition()));
+		addRule(set);
+	}
+
+	/**
+	 * @return true if at least one row of the maintenance table has a total above 5000
+	 */
+	public boolean hasHighValueProperty() {
+		// The comparison is strict: a row totalling exactly 5000 does not count, and an empty
+		// table gives false.
+		TableModel table = field(IntraCantonalKeys.MAINTENANCE_TABLE);
+		for (int row = 0; row < table.getRowCount(); row++) {
+			if (table.getCell(row, IntraCantonalKeys.TOTAL_COST).getAmount() > 5000.0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private MessageText newTotalReference(String template, int positionNo) {
+		return new MessageText(template, new BaseField[]{getNumberField()});
+	}
+	final MessageText newRowReference(String template, int positionNo, int row) {
+		// The row is shown 1-based in the message, so row 0 appears as "ligne 1".
+		return new MessageText(template, new BaseField[]{getNumberField(), new DateValueTarget("row", row + 1)});
+	}
+
+	@Override
+	public String getPdfName() {
+		// For example, position 2 gives "Annexe051c_2".
+		return "Annexe051c_" + getPosition();
+	}
+
+	@Override
+	public boolean isExtendable() {
+		return true;
+	}
+
+	private void setCodes(int position) {
+		int page = 4;
+		// "4" followed by the last two digits of the zero-padded position. For example, position 3
+		// gives "403" and position 12 gives "412".
+		String entryCode = String.valueOf(page) + TextUtil.right("00" + String.valueOf(position), 2);
+		field(IntraCantonalKeys.CODE_LINE_7).applyText(FormCodes.build("120", 7, entryCode));
+		field(IntraCantonalKeys.CODE_LINE_8).applyText(FormCodes.build("120", 8, entryCode));
+		field(IntraCantonalKeys.CODE_LINE_9).applyText(FormCodes.build("120", 9, entryCode));
+	}
+
+	@Override
+	protected void resetValues() {
+		// Only the owner flag is cleared here.
+		field(IntraCantonalKeys.OWNER_FLAG).reset();
+	}
+
+	@Override
+	public List<Binding> buildBindings(DataSession session, BindingFactory factory, DataContext context) {
+		PathBindingBuilder binder = new PathBindingBuilder(this, session, factory) {
+			
+			{
+				// The strategy is set in the initializer so it is in place before bind runs.
+				setStrategy(BindingStrategy.STANDARD);
+			}
+		};
+		Map<String, String> rewriting = new HashMap<String, String>();
+		// The key is an anchored pattern: only paths starting with the generic prefix are
+		// redirected under this entry's own path.
+		rewriting.put("^/properties/personal/businessPropertyX/", "/properties/p2/businessPropertyIntraCantonal/");
+		return binder.bind(context, rewriting);
+	}
+
+}

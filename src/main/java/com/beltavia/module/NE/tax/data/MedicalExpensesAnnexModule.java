@@ -1,0 +1,303 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.List;
+import java.util.logging.Logger;
+
+import unnamed.AbstractValue;
+import unnamed.AnyFilledCondition;
+import unnamed.Bindable2;
+import unnamed.Binding;
+import unnamed.Binding3;
+import unnamed.Calculable;
+import unnamed.ColumnId;
+import unnamed.DataBinder;
+import unnamed.DataRow;
+import unnamed.DataSource2;
+import unnamed.DataTable;
+import unnamed.ElementScope2;
+import unnamed.FieldVisitor;
+import unnamed.FormExporter;
+import unnamed.ImportContext;
+import unnamed.ListRangeValue;
+import unnamed.LoadEvent;
+import unnamed.Loadable;
+import unnamed.Page;
+import unnamed.RequiredField;
+import unnamed.RequiredValues;
+import unnamed.RowBuilder;
+import unnamed.RowRuleFactory;
+import unnamed.RowRules;
+import unnamed.RowTarget;
+import unnamed.RowValidator;
+import unnamed.RuleGroup;
+import unnamed.RuleMessage;
+import unnamed.RuleTarget;
+import unnamed.Source;
+import unnamed.Target;
+import unnamed.Validatable;
+import unnamed.ValidationMessage;
+import unnamed.ValidationRule;
+
+/**
+ * Page for module number 12, the number TaxFormTypeMapper captions as "Annexe 3". It holds two row
+ * tables, medical and handicap expenses. Each table has payment date, label and amount columns.
+ */
+public class MedicalExpensesAnnexModule extends Page implements Validatable, Calculable, Bindable2, Loadable {
+
+	private static final Logger logger = Logger.getLogger(MedicalExpensesAnnexModule.class.getName());
+	
+	private TaxData taxData;
+	
+	@Override
+	public String getFormCode() {
+	    return "KK";
+	}
+	
+	/**
+	 * The flag is ignored; nothing on this page reads it.
+	 */
+	@Override
+	public void setTrustedDataSource(boolean trustedDataSource) {
+	}
+
+	public MedicalExpensesAnnexModule(TaxData clientData) {
+		// 12 is also the number listed for this page in both getModules lists of
+		// TaxFormTypeMapper.
+		super(clientData, (byte) 12);
+		this.taxData = clientData;
+	}
+	
+	@Override
+	public void visitFields(FieldVisitor v) {
+		v.visit(AnnexeThreeFieldIds.medicalTotal);
+		v.visit(AnnexeThreeFieldIds.handicapTotal);
+		
+		v.visit(AnnexeThreeFieldIds.medicalExpenses);
+		v.visit(AnnexeThreeFieldIds.handicapExpenses);
+	}
+	
+	@Override
+	public void bindReferenceFields() {
+		// Ties the three reference number parts and the postal address of the shared reference
+		// form to the matching fields of this annex.
+		TaxReferenceForm f = taxData.linkCommonFields();
+		f.link(f.getReferenceNrPart1(), getField(AnnexeThreeFieldIds.referenceNrPart1));
+		f.link(f.getReferenceNrPart2(), getField(AnnexeThreeFieldIds.referenceNrPart2));
+		f.link(f.getReferenceNrSuffix(), getField(AnnexeThreeFieldIds.referenceNrSuffix));
+		f.link(f.getPostalAddress().getValue(), getField(AnnexeThreeFieldIds.postalAddress));
+	}
+	
+	/**
+	 * Empty: medicalTotal and handicapTotal are not computed by this page.
+	 */
+	@Override
+	public void calculate() {
+	}
+	
+	@Override
+	public FormExporter createExporter() {
+		// The page is passed twice, once as owner and once as the page whose fields are exported.
+		return new Annex3Exporter(this, this, taxData.linkCommonFields());
+	}
+
+	/**
+	 * Builds six per-row rules, three for each table. Each one is gated by an AnyFilledCondition
+	 * on two cells of the row, requires the third cell, and reports that third column by its
+	 * number. Which cell is required rotates: date, then label, then amount.
+	 */
+	@Override
+	public void createValidationRules() {
+		RowValidator rules = new RowValidator(this, getField(AnnexeThreeFieldIds.medicalExpenses));
+		rules.addRuleFactory(new RowRuleFactory() {
+		    @Override
+		    public ValidationRule createRule(final int row) {
+		        RuleGroup group = new RuleGroup();
+		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel),
+		                getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)));
+		        group.add(new RequiredField(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate), false, false));
+		        // RowTarget and setRowIndex attach the rule and its message to this row.
+		        group.add((RuleTarget) new RowTarget(row));
+		        group.setRowIndex(row);
+		        // {0} receives the 1-based line number built by missingFieldError.
+		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
+		                row));
+		        return group;
+		    }
+		});
+		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.medicalExpenses));
+		rules.addRuleFactory(new RowRuleFactory() {
+		    @Override
+		    public ValidationRule createRule(final int row) {
+		        RuleGroup group = new RuleGroup();
+		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate),
+		                getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)));
+		        group.add(new RequiredField(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel), false, false));
+		        group.add((RuleTarget) new RowTarget(row));
+		        group.setRowIndex(row);
+		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
+		                row));
+		        return group;
+		    }
+		});
+		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.medicalExpenses));
+		rules.addRuleFactory(new RowRuleFactory() {
+		    @Override
+		    public ValidationRule createRule(final int row) {
+		        RuleGroup group = new RuleGroup();
+		        // The amount is checked with RequiredValues, while date and label use
+		        // RequiredField.
+		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate),
+		                getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel)));
+		        group.add(new RequiredValues(new AbstractValue[]{
+		                getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)}));
+		        group.add((RuleTarget) new RowTarget(row));
+		        group.setRowIndex(row);
+		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 3 - \"Frais médicaux\" non remplie",
+		                row));
+		        return group;
+		    }
+		});
+		// The handicap table gets the same three rules with the handicap columns and "frais
+		// handicap" messages.
+		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.handicapExpenses));
+		rules.addRuleFactory(new RowRuleFactory() {
+		    @Override
+		    public ValidationRule createRule(final int row) {
+		        RuleGroup group = new RuleGroup();
+		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel),
+		                getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)));
+		        group.add(new RequiredField(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate), false, false));
+		        group.add((RuleTarget) new RowTarget(row));
+		        group.setRowIndex(row);
+		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
+		                row));
+		        return group;
+		    }
+		});
+		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.handicapExpenses));
+		rules.addRuleFactory(new RowRuleFactory() {
+		    @Override
+		    public ValidationRule createRule(final int row) {
+		        RuleGroup group = new RuleGroup();
+		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate),
+		                getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)));
+		        group.add(new RequiredField(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel), false, false));
+		        group.add((RuleTarget) new RowTarget(row));
+		        group.setRowIndex(row);
+		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
+		                row));
+		        return group;
+		    }
+		});
+		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.handicapExpenses));
+		rules.addRuleFactory(new RowRuleFactory() {
+		    @Override
+		    public ValidationRule createRule(final int row) {
+		        RuleGroup group = new RuleGroup();
+		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate),
+		                getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel)));
+		        group.add(new RequiredValues(new AbstractValue[]{
+		                getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)}));
+		        group.add((RuleTarget) new RowTarget(row));
+		        group.setRowIndex(row);
+		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 3 - \"Frais handicap\" non remplie",
+		                row));
+		        return group;
+		    }
+		});
+	}
+	
+	/**
+     * Konvenienz-Methode um die immer wiederkehrende Zusammensetzung
+     * einer Fehlermeldung fuer eine "Missing field" Validierungsregel
+     * zu vereinfachen
+     */
+    final ValidationMessage missingFieldError(final String errorId, final int row) {
+        // Row indexes start at 0, but the message counts lines from 1: row 0 becomes "en ligne 1"
+        // and row 4 becomes "en ligne 5".
+        return new ValidationMessage(errorId,
+                new AbstractValue[]{new ListRangeValue("row", row + 1 /*zeile startet bei 0*/)});
+    }
+	
+	@Override
+	public String getTemplateName() {
+		return "Annexe030";
+	}
+	
+	@Override
+	public void onLoad(LoadEvent evt) {
+	}
+	
+	@Override
+	public boolean isMandatory() {
+		// The page is optional, yet it stays editable.
+		return false;
+	}
+	
+	@Override
+	public boolean isEditable() {
+	    return true;
+	}
+	
+	@Override
+	public void copyFrom(Page page, ImportContext date) {
+		// One builder serves both tables. For each table only the label column is registered
+		// before apply.
+		final RowBuilder builder = createRowBuilder(page);
+		RowRules rules = new RowRules(builder, AnnexeThreeFieldIds.medicalExpenses);
+		rules.addColumn(AnnexeThreeFieldIds.medicalLabel);
+		rules.apply();
+		rules = new RowRules(builder, AnnexeThreeFieldIds.handicapExpenses);
+		rules.addColumn(AnnexeThreeFieldIds.handicapLabel);
+		rules.apply();
+	}
+
+	@Override
+	public void importData(DataSource2 source, ImportContext date) {
+        // All imported data comes from table "KKL". If the table is missing, the page is left
+        // unchanged.
+        final DataTable table = source.getTable("KKL");
+
+        // Ohne Daten keine Mappings
+        if (table == null) {
+            return;
+        };
+
+        // Daten Binder
+        final DataBinder binder = getDataBinder();
+
+        int rowNum = 0;
+        // Only the first row is read. It carries both tables: "N059" feeds medical expenses and
+        // "N047" feeds handicap expenses. If there is no first row, nothing is bound.
+        final DataRow row1 = table.getRow(rowNum);
+        if (row1 != null) {
+            binder.clear();
+
+            // Krankheitskosten
+            binder.bind(getField(AnnexeThreeFieldIds.medicalExpenses),
+                    row1.getValue("N059"),
+                    new ColumnId[]{AnnexeThreeFieldIds.medicalPaymentDate,
+                    AnnexeThreeFieldIds.medicalAmount});
+            // Behindertenkosten
+            binder.bind(getField(AnnexeThreeFieldIds.handicapExpenses),
+                    row1.getValue("N047"),
+                    new ColumnId[]{AnnexeThreeFieldIds.handicapPaymentDate,
+                    AnnexeThreeFieldIds.handicapAmount});
+            // Only the date and amount columns are bound, so labels are not filled by the import.
+            // rowNum + 1 is 1 here, as exactly one row was read.
+            completeImport(binder, rowNum+1);
+		}
+	}
+
+	@Override
+	public List<Binding> createBindings(Source source, Target target, ElementScope2 scope) {
+		// The instance initializer sets ROWS mode as soon as the generator is constructed, so
+		// generate always runs in that mode.
+		final AnnexRowGenerator rowGenerator = new AnnexRowGenerator(this, source, target) {
+		    {
+		        setMode(Binding3.ROWS);
+		    }
+		};
+		return rowGenerator.generate(scope);
+	}
+}

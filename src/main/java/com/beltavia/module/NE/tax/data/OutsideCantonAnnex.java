@@ -1,0 +1,648 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import unnamed.AbstractValue;
+import unnamed.AnnexPrinter;
+import unnamed.Binding;
+import unnamed.Calculable;
+import unnamed.CommunityComboLink;
+import unnamed.CommunityListLink;
+import unnamed.CommunityListType;
+import unnamed.CommunityRegistry;
+import unnamed.DataBinder;
+import unnamed.DataGrid;
+import unnamed.DataRow;
+import unnamed.DataSource;
+import unnamed.DataSource2;
+import unnamed.DataTable;
+import unnamed.DayCount;
+import unnamed.EditableTextCell;
+import unnamed.ElementItem;
+import unnamed.ElementScope2;
+import unnamed.FieldKey;
+import unnamed.FieldLink;
+import unnamed.FieldVisitor;
+import unnamed.FilledTrigger;
+import unnamed.GridRuleSet;
+import unnamed.ListRangeValue;
+import unnamed.LocationTypeLink;
+import unnamed.MappingMode;
+import unnamed.MessageRef;
+import unnamed.OneOfRequiredCheck;
+import unnamed.Page;
+import unnamed.PrintControl;
+import unnamed.RefreshEvent;
+import unnamed.Refreshable;
+import unnamed.RequiredCheck;
+import unnamed.RowBuilder;
+import unnamed.RowImportable;
+import unnamed.RowRuleFactory;
+import unnamed.Rule;
+import unnamed.RuleAnchor;
+import unnamed.RuleMessage;
+import unnamed.RuleScope;
+import unnamed.Source;
+import unnamed.Target;
+import unnamed.ThemeManager;
+import unnamed.Validatable;
+import unnamed.ValidationRule;
+import unnamed.YearContext;
+
+/**
+ * One property entry of the outside-canton annex. OutsideCantonAnnexes creates one per entry and
+ * prints, imports and maps each of them on its own.
+ */
+public class OutsideCantonAnnex extends ElementItem implements Validatable, Calculable, RowImportable, Refreshable {
+
+    private static final Logger logger = Logger.getLogger(OutsideCantonAnnex.class.getName());
+
+    protected TaxData taxData;
+
+    public OutsideCantonAnnex(DataSource dataSource) {
+        super(dataSource, (byte) -2);
+        // The data source must be a TaxData; any other DataSource fails here with a
+        // ClassCastException.
+        taxData = (TaxData) dataSource;
+    }
+
+    @Override
+    public String getFormCode() {
+        return "A5H";
+    }
+
+    @Override
+    public void onDataLoaded(boolean z) {
+        // The Cb010 and Cb011 values are dropped only when the flag is true and the tax year is
+        // 2015, and each removal is logged. Other years keep them.
+        if (z) {
+            if (ThemeManager.getInstance().getTaxYear() == 2015) {
+                String cb010 = PrintControl.fieldId(getFormCode(), "Cb010");
+                String cb011 = PrintControl.fieldId(getFormCode(), "Cb011");
+                if (hasValue(cb010)) {
+                    removeValue(cb010);
+                    logger.warning("Obsolete value has been removed: " + cb010 + ".");
+                }
+                if (hasValue(cb011)) {
+                    removeValue(cb011);
+                    logger.warning("Obsolete value has been removed: " + cb011 + ".");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void bindReferences() {
+        // Through these links, the reference number parts and postal address on this entry follow
+        // the shared reference form.
+        TaxReferenceForm referenceForm = taxData.linkCommonFields();
+
+        referenceForm.link(referenceForm.getReferenceNrPart1(), field(AnnexKeys.referenceNrPart1));
+        referenceForm.link(referenceForm.getReferenceNrPart2(), field(AnnexKeys.referenceNrPart2));
+        referenceForm.link(referenceForm.getReferenceNrSuffix(), field(AnnexKeys.referenceNrSuffix));
+        referenceForm.link(referenceForm.getPostalAddress().getField(),
+                field(AnnexKeys.postalAddress));
+    }
+
+    @Override
+    public void initDefaults() {
+        field(AnnexKeys.title).setText("Annexe 5, Hors canton");
+
+        field(AnnexKeys.defaultOffOption).setChecked(false);
+
+        // otherCanton is checked and locked, so every entry is fixed to the Swiss-canton location
+        // type. foreignCountry stays unchecked and locked.
+        field(AnnexKeys.lockedOption).setLocked(true);
+        field(AnnexKeys.otherCanton).setChecked(true); //Canton Suisse
+        field(AnnexKeys.otherCanton).setLocked(true); //Canton Suisse
+        field(AnnexKeys.foreignCountry).setLocked(true); //Etranger
+
+        FieldLink linkForCodes = new FieldLink(field(AnnexKeys.location), field(AnnexKeys.locationCode));
+
+        CommunityComboLink linkForPostalAddress = new CommunityComboLink(new EditableTextCell[]{
+                field(AnnexKeys.community), field(AnnexKeys.street)
+        }, getLinkScope(), "; ");
+
+        LocationTypeLink linker = new LocationTypeLink(field(AnnexKeys.otherCanton), field(AnnexKeys.foreignCountry), field(AnnexKeys.location));
+
+        // Each listener registers itself on its source fields and computes once in its
+        // constructor, so these locals exist only for that side effect. CantonRateListener is
+        // built after otherCanton is checked, so its first rate already sees the Swiss-canton
+        // type.
+        FieldToggleListener fieldToggleListener = new FieldToggleListener(this);
+        CantonRateListener cantonRateListener = new CantonRateListener(this);
+
+        WealthTaxListener wealthTaxListener = new WealthTaxListener(this);
+
+        DeductionLimitListener deductionLimitListener = new DeductionLimitListener(this);
+
+        CommunityListLink cml = new CommunityListLink(this, AnnexKeys.locationCode,
+                AnnexKeys.community, CommunityListType.VGemeinden);
+        // The number is one-based, so entry 0 gets the codes for number 1. renderEntry later
+        // rewrites them with the printed position.
+        applyRowCodes(getIndex() + 1);
+    }
+
+    @Override
+    public void applyVisibility(FieldVisitor visitor) {
+        // These four fields are hidden, but they still act as triggers in the page 1 rules below.
+        visitor.setVisible(AnnexKeys.assessedValue, false);
+        visitor.setVisible(AnnexKeys.officialValue, false);
+        visitor.setVisible(AnnexKeys.repartitionShare, false);
+        visitor.setVisible(AnnexKeys.taxableValue, false);
+    }
+
+    @Override
+    public void buildValidationRules() {
+        // All rules share this one anchor, which ties every message to this entry's index value.
+        final RuleAnchor anchor = new RuleAnchor(getIndexValue());
+
+        // There are three per-row rules on the cost grid. Once any of a row's other cells is
+        // filled, the first requires the invoice date, the second the company and the third at
+        // least one of the three cost columns.
+        new GridRuleSet(this, field(AnnexKeys.costGrid)).add(new RowRuleFactory() {
+            @Override
+            public Rule createRule(int row) {
+                ValidationRule rule = new ValidationRule();
+                rule.add(new FilledTrigger(
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.company),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts),
+
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
+                ));
+                rule.add(new RequiredCheck(field(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate), false, false));
+                rule.add((RuleScope) anchor);
+                rule.setRow(row);
+
+                // Placeholder {0} is the entry index value and {1} the one-based row. Apostrophes
+                // are doubled in every message text here and must stay so.
+                rule.add((RuleMessage) OutsideCantonAnnex.this.createRowRef(
+                        "Annexe 5, Hors canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, " +
+                    "Colonne 2 - \"Date facture\" non remplie",
+                        getIndex(), row
+                ));
+                return rule;
+            }
+        });
+
+        new GridRuleSet(this, field(AnnexKeys.costGrid)).add(new RowRuleFactory() {
+            @Override
+            public Rule createRule(int row) {
+                ValidationRule rule = new ValidationRule();
+                rule.add(new FilledTrigger(
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts),
+
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
+                ));
+                rule.add(new RequiredCheck(field(AnnexKeys.costGrid).getCell(row, AnnexKeys.company), false, false));
+                rule.add((RuleScope) anchor);
+                rule.setRow(row);
+
+                rule.add((RuleMessage) OutsideCantonAnnex.this.createRowRef(
+                        "Annexe 5, Hors canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, " +
+                    "Colonne 3 - \"Entreprise\" non remplie",
+                        getIndex(), row
+                ));
+                return rule;
+            }
+        });
+
+        new GridRuleSet(this, field(AnnexKeys.costGrid)).add(new RowRuleFactory() {
+            @Override
+            public Rule createRule(int row) {
+                ValidationRule rule = new ValidationRule();
+                rule.add(new FilledTrigger(
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.company),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
+                ));
+                rule.add(new OneOfRequiredCheck(new AbstractValue[]{
+                        field(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
+                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts)
+                }));
+                rule.add((RuleScope) anchor);
+                rule.setRow(row);
+
+                rule.add((RuleMessage) OutsideCantonAnnex.this.createRowRef(
+                        "Annexe 5, Hors canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, " +
+                    "Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
+                        getIndex(), row
+                ));
+                return rule;
+            }
+        });
+
+        // The page 1 rules follow one pattern: a designation or value field becomes required as
+        // soon as any of the others is filled. An entry left empty therefore raises nothing.
+        ValidationRule ruleLocation = new ValidationRule();
+        ruleLocation.add(new FilledTrigger(
+            field(AnnexKeys.community),
+            field(AnnexKeys.street),
+            field(AnnexKeys.ownershipShare),
+            field(AnnexKeys.assessedValue),
+            field(AnnexKeys.officialValue),
+            field(AnnexKeys.coefficient),
+            field(AnnexKeys.taxableValue),
+            field(AnnexKeys.repartitionShare),
+            field(AnnexKeys.netValue)
+        ));
+        ruleLocation.add(new RequiredCheck(field(AnnexKeys.location), false));
+        ruleLocation.add((RuleScope) anchor);
+
+        ruleLocation.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+                "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli",
+                getIndex()));
+        addRule(ruleLocation);
+
+        ValidationRule ruleCommunity = new ValidationRule();
+        ruleCommunity.add(new FilledTrigger(
+            field(AnnexKeys.location),
+            field(AnnexKeys.street),
+            field(AnnexKeys.ownershipShare),
+            field(AnnexKeys.assessedValue),
+            field(AnnexKeys.officialValue),
+            field(AnnexKeys.coefficient),
+            field(AnnexKeys.taxableValue),
+            field(AnnexKeys.repartitionShare),
+            field(AnnexKeys.netValue)
+        ));
+        ruleCommunity.add(new RequiredCheck(field(AnnexKeys.community), false, false));
+        ruleCommunity.add((RuleScope) anchor);
+
+        ruleCommunity.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+                "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Commune non remplie",
+                getIndex()));
+        addRule(ruleCommunity);
+
+        ValidationRule ruleStreet = new ValidationRule();
+        ruleStreet.add(new FilledTrigger(
+                field(AnnexKeys.location),
+
+                field(AnnexKeys.community),
+                field(AnnexKeys.ownershipShare),
+                field(AnnexKeys.assessedValue),
+                field(AnnexKeys.officialValue),
+                field(AnnexKeys.coefficient),
+                field(AnnexKeys.taxableValue),
+                field(AnnexKeys.repartitionShare),
+                field(AnnexKeys.netValue)
+        ));
+        ruleStreet.add(new RequiredCheck(field(AnnexKeys.street), false, false));
+        ruleStreet.add((RuleScope) anchor);
+
+        ruleStreet.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+                "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
+                getIndex()));
+        addRule(ruleStreet);
+
+        ValidationRule rulePropertyType = new ValidationRule();
+        rulePropertyType.add(new FilledTrigger(
+            field(AnnexKeys.location),
+            field(AnnexKeys.community),
+            field(AnnexKeys.street),
+
+            field(AnnexKeys.assessedValue),
+            field(AnnexKeys.officialValue),
+            field(AnnexKeys.coefficient),
+            field(AnnexKeys.taxableValue),
+            field(AnnexKeys.repartitionShare),
+            field(AnnexKeys.netValue)
+        ));
+        // At least one of the five property kinds must be checked.
+        rulePropertyType.add(new OneOfRequiredCheck(new AbstractValue[]{
+                field(AnnexKeys.villa),
+            field(AnnexKeys.condominium),
+            field(AnnexKeys.farm),
+            field(AnnexKeys.underConstruction),
+            field(AnnexKeys.buildingRight)
+        }));
+        rulePropertyType.add((RuleScope) anchor);
+
+        rulePropertyType.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+                "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie",
+                getIndex()));
+        addRule(rulePropertyType);
+
+        ValidationRule ruleOfficialValue = new ValidationRule();
+        ruleOfficialValue.add(new FilledTrigger(
+            field(AnnexKeys.location),
+            field(AnnexKeys.community),
+            field(AnnexKeys.street),
+            field(AnnexKeys.ownershipShare),
+
+            field(AnnexKeys.assessedValue),
+            field(AnnexKeys.coefficient),
+            field(AnnexKeys.taxableValue),
+            field(AnnexKeys.repartitionShare),
+            field(AnnexKeys.netValue)
+        ));
+        ruleOfficialValue.add(new RequiredCheck(field(AnnexKeys.officialValue), false, false));
+        ruleOfficialValue.add((RuleScope) anchor);
+
+        ruleOfficialValue.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+                "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Valeur officielle non rempli",
+                getIndex()));
+        addRule(ruleOfficialValue);
+
+        ValidationRule ruleCoefficient = new ValidationRule();
+        // The coefficient rule has a narrower trigger than the others. Unlike them, it passes true
+        // as the last RequiredCheck argument, and its message reports a zero coefficient.
+        ruleCoefficient.add(new FilledTrigger(
+                field(AnnexKeys.location),
+                field(AnnexKeys.community),
+                field(AnnexKeys.street),
+                field(AnnexKeys.ownershipShare),
+
+                field(AnnexKeys.officialValue)
+        ));
+        ruleCoefficient.add(new RequiredCheck(field(AnnexKeys.coefficient), false, true));
+        ruleCoefficient.add((RuleScope) anchor);
+
+        ruleCoefficient.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+                "Annexe 5, Hors canton, Immeuble {0}, page 1, Fortune - Le coefficient ne doit pas être nul.",
+                getIndex()));
+        addRule(ruleCoefficient);
+    }
+
+    @Override
+    public void applyCheckChange(RefreshEvent e) {
+        // The included flag mirrors the state carried by the refresh event.
+        field(AnnexKeys.includedFlag).setState(e.getState());
+    }
+
+    @Override
+    public boolean isPageEnabled(int z_idx, int page_idx) {
+        // Page index 0 is never enabled and index 1 only while the cost grid holds entries. Any
+        // higher index is always enabled.
+        if (page_idx == 0) {
+            return false;    // Page 1
+        } else if (page_idx == 1) {
+            return field(AnnexKeys.costGrid).hasEntries();
+        }
+
+        return true;
+    }
+
+    @Override
+    protected FieldKey[] getRequiredFields() {
+        // Community is the only field listed as required for this entry.
+        return new FieldKey[]{
+                AnnexKeys.community
+        };
+    }
+
+    @Override
+    public void configureTable(Page page, YearContext provider) {
+        // Columns are added in display order. The location-type columns appear only when the
+        // page's locationColumns field is set, and the four income columns only with the extended
+        // feature set.
+        RowBuilder table = createRowBuilder(page);
+
+        table.addColumn(AnnexKeys.parcelId);
+        table.addColumn(AnnexKeys.folioNumber);
+        table.addColumn(AnnexKeys.registerNumber);
+
+        table.addColumn(AnnexKeys.higherFlatRate);
+        table.addColumn(AnnexKeys.lowerFlatRate);
+
+        table.addSeparator();
+
+        if (DayCount.isSet(page.field(PageKeys.locationColumns)))
+        {
+            table.addColumn(AnnexKeys.otherCanton);
+            table.addColumn(AnnexKeys.foreignCountry);
+        }
+
+        // Emphasis is switched on for community and location only.
+        table.setEmphasis(true);
+
+        table.addColumn(AnnexKeys.community);
+        table.addColumn(AnnexKeys.location);
+        table.setEmphasis(false);
+        table.addColumn(AnnexKeys.street);
+
+        table.addColumn(AnnexKeys.villa);
+        table.addColumn(AnnexKeys.condominium);
+        table.addColumn(AnnexKeys.farm);
+        table.addColumn(AnnexKeys.underConstruction);
+        table.addColumn(AnnexKeys.buildingRight);
+
+        table.addColumn(AnnexKeys.officialValue);
+        table.addColumn(AnnexKeys.coefficient);
+
+        if(provider.getFeatures().isExtended())
+        {
+            table.addColumn(AnnexKeys.imputedRent);
+            table.addColumn(AnnexKeys.rentIncome);
+            table.addColumn(AnnexKeys.otherIncome);
+            table.addColumn(AnnexKeys.netIncome);
+        }
+
+
+        addTable(table, 1);
+    }
+
+    @Override
+    public void loadRows(DataSource2 datasource2, DataTable p_level, YearContext provider) {
+        DataBinder binder = createBinder();
+        // Only the first row of the imported table is read; a missing row leaves every field
+        // untouched.
+        DataRow entry = p_level.getRow(0);
+
+        if (entry != null) {
+            binder.reset();
+
+            // The parcel, folio and register identifiers are each bound with the same group of
+            // three fields. The two flat rates are bound the same way with their pair.
+            binder.bind(field(AnnexKeys.parcelId),
+                    entry.get("A006"),
+                    field(AnnexKeys.parcelId),
+                    field(AnnexKeys.folioNumber),
+                    field(AnnexKeys.registerNumber));
+
+            binder.bind(field(AnnexKeys.folioNumber),
+                    entry.get("A007"),
+                    field(AnnexKeys.parcelId),
+                    field(AnnexKeys.folioNumber),
+                    field(AnnexKeys.registerNumber));
+
+            binder.bind(field(AnnexKeys.registerNumber),
+                    entry.get("A014"),
+                    field(AnnexKeys.parcelId),
+                    field(AnnexKeys.folioNumber),
+                    field(AnnexKeys.registerNumber));
+
+            binder.bind(field(AnnexKeys.higherFlatRate),
+                    entry.get("A012"),
+                    field(AnnexKeys.higherFlatRate),
+                    field(AnnexKeys.lowerFlatRate));
+
+            binder.bind(field(AnnexKeys.lowerFlatRate),
+                    entry.get("A013"),
+                    field(AnnexKeys.higherFlatRate),
+                    field(AnnexKeys.lowerFlatRate));
+
+            binder.bind(field(AnnexKeys.otherCanton),
+                    entry.get("A001"));
+            binder.bind(field(AnnexKeys.foreignCountry),
+                    entry.get("A002"));
+
+            // The location text is replaced by the registry's main name when it has one and is
+            // otherwise kept as imported. A missing A003 binds nothing.
+            if (entry.get("A003") != null) {
+                String v = entry.get("A003").getText();
+                String main = CommunityRegistry.getInstance().resolveMainName(v);
+                binder.bind((AbstractValue) field(AnnexKeys.location),
+                        (main != null) ? main : v);
+            }
+            binder.bind((AbstractValue) field(AnnexKeys.community),
+                    entry.get("A004"));
+            binder.bind((AbstractValue) field(AnnexKeys.street),
+                    entry.get("A005"));
+
+            binder.bind(field(AnnexKeys.villa),
+                    entry.get("A008"));
+
+            binder.bind(field(AnnexKeys.condominium),
+                    entry.get("A009"));
+
+            binder.bind(field(AnnexKeys.farm),
+                    entry.get("A010"));
+
+            binder.bind(field(AnnexKeys.underConstruction),
+                    entry.get("A011"));
+
+            binder.bind(field(AnnexKeys.buildingRight),
+                    entry.get("A015"));
+
+            binder.bind(field(AnnexKeys.officialValue),
+                    entry.get("N004"));
+
+            if(provider.getFeatures().isExtended())
+            {
+                // Imputed rent is made editable and bound from N006 only when the row has D001.
+                // Otherwise N006 is ignored.
+                if (entry.has("D001")) {
+                    field(AnnexKeys.imputedRent).makeEditable();
+                    binder.bind(field(AnnexKeys.imputedRent),
+                            entry.get("N006"));
+                }
+
+                binder.bind(field(AnnexKeys.rentIncome),
+                        entry.get("N007"));
+
+                binder.bind(field(AnnexKeys.otherIncome),
+                        entry.get("N008"));
+
+                binder.bind(field(AnnexKeys.netIncome),
+                        entry.get("N009"));
+            }
+
+            applyBinder(binder, 1);
+        }
+    }
+
+    /**
+     * Row codes are rewritten with the given print position before printing, so the printed codes
+     * follow the order of printed entries rather than getIndex().
+     */
+    public String renderEntry(int index) {
+        applyRowCodes(index);
+
+        AnnexPrinter print_v = new AnnexPrinter(this, taxData.linkCommonFields(), index, 2);
+
+        return print_v.print();
+    }
+
+    /**
+     * Returns true as soon as one cost row has an amount strictly above 5000. An amount of exactly
+     * 5000, or an empty grid, gives false.
+     */
+    public boolean hasLargeAmount() {
+        DataGrid dataGrid = field(AnnexKeys.costGrid);
+
+        for (int i = 0; i < dataGrid.getRowCount(); i++) {
+            if (dataGrid.getCell(i, AnnexKeys.amount).getAmount() > 5000.0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Builds a message reference that takes the entry index value as parameter {0}.
+     *
+     * @param cr_ref Message text
+     * @param index  Entry index (not used)
+     * @return Message reference
+     */
+    private MessageRef createFieldRef(
+            String cr_ref,
+            int index
+    ) {
+        return new MessageRef(cr_ref,
+                new AbstractValue[]{getIndexValue()});
+    }
+
+    /**
+     * Builds a message reference that takes the entry index value as parameter {0}
+     * and the one-based row number as parameter {1}.
+     *
+     * @param cr_ref    Message text
+     * @param index     Entry index (not used)
+     * @param row_index Zero-based row index
+     * @return Message reference
+     */
+    final MessageRef createRowRef(
+            String cr_ref,
+            int index,
+            int row_index
+    ) {
+        return new MessageRef(cr_ref,
+                new AbstractValue[]{getIndexValue(), new ListRangeValue("row", row_index + 1)});
+    }
+
+    @Override
+    public String getDocumentName() {
+        // Uses getIndex(), not the print position that renderEntry uses.
+        return "Annexe050b_" + getIndex();
+    }
+
+    private void applyRowCodes(int index) {
+        // Code lines 4 to 6 share code "110" and a suffix built from "2" followed by two
+        // characters taken from the zero-padded index. They change every time this is called.
+        String pad_nr_v = "2" + DayCount.lastChars("00" + String.valueOf(index), 2);
+        String code_v = "110";
+        field(AnnexKeys.codeLine4).setText(CommunityRegistry.buildCode(code_v, 4, pad_nr_v));
+        field(AnnexKeys.codeLine5).setText(CommunityRegistry.buildCode(code_v, 5, pad_nr_v));
+        field(AnnexKeys.codeLine6).setText(CommunityRegistry.buildCode(code_v, 6, pad_nr_v));
+    }
+
+	@Override
+	public List<Binding> mapSchema(Source dataContext, Target target, ElementScope2 scope) {
+		// The anonymous subclass sets the Alternate mapping mode before map runs.
+		SchemaMapper binding = new SchemaMapper(this, dataContext, target) {{
+			setMode(MappingMode.Alternate);
+		}};
+
+		Map<String, String> targetPaths = new HashMap<String, String>();
+		// Paths under privatePropertyX are mapped to privatePropertyOtherCH, the path that
+		// OutsideCantonAnnexes binds this collection to.
+		targetPaths.put("^/properties/privatePropertyX/", "/properties/privatePropertyOtherCH/");
+		List<Binding> bindings = binding.map(scope, targetPaths);
+		return bindings;
+	}
+}

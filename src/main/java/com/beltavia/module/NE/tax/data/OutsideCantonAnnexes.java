@@ -1,0 +1,212 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import unnamed.AbstractValue;
+import unnamed.Binding;
+import unnamed.BindingFactory;
+import unnamed.BindingMode;
+import unnamed.CardHost;
+import unnamed.DataSource2;
+import unnamed.DataTable;
+import unnamed.ElementItem;
+import unnamed.ElementScope2;
+import unnamed.FormField;
+import unnamed.Page;
+import unnamed.RowImportable;
+import unnamed.Source;
+import unnamed.Target;
+import unnamed.TextField;
+import unnamed.Validatable;
+import unnamed.ValueRange;
+import unnamed.YearContext;
+
+/**
+ * Host of up to 20 OutsideCantonAnnex entries, each created by createPage. It imports, prints and
+ * maps them as one collection.
+ */
+public final class OutsideCantonAnnexes extends CardHost implements Validatable {
+
+    private static final Logger logger = Logger.getLogger(OutsideCantonAnnexes.class.getName());
+
+    private TaxData taxData;
+    private int printedCount;
+
+    public OutsideCantonAnnexes(TaxData taxData) {
+        super(taxData, (byte) 28);
+        this.taxData = taxData;
+    }
+
+    @Override
+    public String getFormCode() {
+        return "A5HH";
+    }
+
+    /*
+     * Create a new Page
+     */
+    @Override
+    public Page createPage() {
+        return new OutsideCantonAnnex(getDataSource());
+    }
+
+    /*
+     * Set some Page fields to defaults
+     */
+    @Override
+    public void initDefaults() {
+        super.initDefaults();
+
+        field(AnnexListKeys.title).setText("Immeuble(s) privé(s) hors canton");
+        field(AnnexListKeys.subtitle).setText("Valeur de répartition");
+
+        // The two totals are bound to the taxableWealth and taxableValue fields as found across
+        // the entries.
+        field(AnnexListKeys.wealthTotal).bind(findField(AnnexKeys.taxableWealth.getName(), -1), true);
+        field(AnnexListKeys.valueTotal).bind(findField(AnnexKeys.taxableValue.getName(), -1), true);
+    }
+
+    @Override
+    public String renderPrint() {
+        StringBuffer buffer = new StringBuffer();
+        int page_counter = 0;
+        // Only printable entries are printed, numbered consecutively from 1, so skipped entries
+        // leave no gap. printedCount is overwritten on each call and is 0 before the first one.
+        for (int z = 0; z < getEntryCount(); z++) {
+            OutsideCantonAnnex annex = (OutsideCantonAnnex) getEntry(z);
+            if (annex.isPrintable()) {
+                page_counter++;
+                buffer.append(annex.renderEntry(page_counter));
+
+            }
+        }
+        printedCount = page_counter;
+
+        return buffer.toString();
+    }
+
+    public boolean hasNonZeroTotal() {
+        // A field that is not a ValueRange is logged and counts as zero instead of failing.
+        for (TextField key : new TextField[]{AnnexKeys.otherIncome, AnnexKeys.netIncome}) {
+            AbstractValue val = findField(key.getName(), -1);
+            if (val instanceof ValueRange) {
+                if (((ValueRange) val).getTotal() != 0.0) {
+                    return true;
+                }
+            } else {
+                logger.log(Level.WARNING, "unexpected", new Exception("Exported total for " + key.getName() + " not available."));
+            }
+
+        }
+
+        return false;
+    }
+
+    public boolean hasLargeEntry() {
+
+        for (Iterator itr = entryIterator(); itr.hasNext();) {
+            OutsideCantonAnnex annex = (OutsideCantonAnnex) itr.next();
+
+            if (annex.hasLargeAmount()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /*
+     * Maximum number of entries in this element
+     */
+    @Override
+    public int getMaxEntries() {
+        return 20;
+    }
+
+    /*
+     * Builds the key of the import table for each entry, starting from "H50".
+     *
+     * @param index Index representing the item number
+     * @return The key of the import table.
+     */
+    @Override
+    public String getEntryKey(int index) {
+        // Index 0 gives "H50" and index 19 gives "H69", matching getMaxEntries.
+        DecimalFormat format = new DecimalFormat("00");
+
+        return "H" + format.format(50 + index);
+    }
+
+    /*
+     * Imports the entries of the previous year.
+     */
+    @Override
+    public void importEntries(DataSource2 luf, YearContext provider) {
+        // Counter for the imported entries
+        int actual_index = -1;
+
+        // All 20 keys are scanned. Missing tables, empty first rows and rows whose A001 is not
+        // affirmative are skipped. Imported rows are packed from entry 0 upward, so H53 may fill
+        // entry 1. Existing entries are reused, and new ones are added only when needed.
+        for (int z = 0; z < getMaxEntries(); z++) {
+            DataTable table = luf.getTable(getEntryKey(z));
+
+            if (table == null || table.getRow(0) == null) {
+                continue;
+            }
+            if (!isAffirmative(table.getRow(0).get("A001"))) {
+                continue;
+            }
+            // Add an entry if the index is not available yet
+            actual_index++;
+            if (actual_index > getEntryCount() - 1) {
+                getEntryList().addEntry();
+            }
+
+            Page page = getEntry(actual_index);
+            if (page instanceof RowImportable) {
+                ((RowImportable) page).loadRows(luf, table, provider);
+            } else {
+                logger.warning("importLastYearFromVB() can not import entry for index " + actual_index
+                        + ", does not implement appropriate interface");
+            }
+        }
+    }
+
+    private boolean isAffirmative(FormField field) {
+        if (field != null) {
+            // Either of two marker texts counts as affirmative; a null field does not.
+            return "ü".equals(field.getText()) || "1".equals(field.getText());
+        }
+        return false;
+    }
+
+    int getPrintedCount() {
+        return printedCount;
+
+    }
+
+    @Override
+    public boolean isIndexedPrint() {
+        return true;
+    }
+
+	@Override
+	public List<Binding> mapSchema(final Source dataContext, Target target, final ElementScope2 scope) {
+		final Source sourceA = dataContext.resolve("/properties/");
+		final Target targetA = target;
+		// One two-way binding covers the whole collection, with /properties/ as its source. Each
+		// entry maps itself through its own mapSchema, so every entry item must be Validatable.
+		return Collections.singletonList(target.bind(this, scope.withSource(sourceA), "/properties/privatePropertyOtherCH", BindingMode.TwoWay, new BindingFactory() {
+			@Override
+			public List<Binding> create(ElementScope2 childScope, ElementItem item) {
+				return ((Validatable) item).mapSchema(dataContext, targetA, childScope);
+			}
+		}));
+	}
+}

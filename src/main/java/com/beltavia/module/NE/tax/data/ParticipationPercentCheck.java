@@ -1,0 +1,35 @@
+package com.beltavia.module.NE.tax.data;
+
+import unnamed.EmptyCellCheck;
+import unnamed.ErrorMessage;
+import unnamed.MandatoryCellCheck;
+import unnamed.RowCheck;
+import unnamed.RowCheckBuilder;
+import unnamed.RowCheckFactory;
+import unnamed.RowMarker;
+import unnamed.RowNumberMarker;
+
+/**
+ * Requires PARTICIPATION_PERCENT (column 2) in a participations row, gated by an EmptyCellCheck on
+ * that row. The 0 to 100 range is enforced separately by PercentRangeGuard.
+ */
+class ParticipationPercentCheck implements RowCheckFactory {
+	final SecuritiesAnnex owner;
+
+	ParticipationPercentCheck(final SecuritiesAnnex owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public RowCheck createRowCheck(final int row) {
+		final RowCheckBuilder rowCheckBuilder = new RowCheckBuilder();
+		rowCheckBuilder.addCondition(new EmptyCellCheck(this.owner.getTable(FormFields.QUALIFIED_PARTICIPATIONS).getRow(row)));
+		rowCheckBuilder.addRule(new MandatoryCellCheck(
+				this.owner.getTable(FormFields.QUALIFIED_PARTICIPATIONS).getCell(row, FormFields.PARTICIPATION_PERCENT), false, false));
+		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
+		rowCheckBuilder.setRow(row);
+		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(
+				"Annexe 1, page 1, Participations qualifiées, en ligne {0}, Colonne 2 - Participation en % non remplie.", row));
+		return rowCheckBuilder;
+	}
+}

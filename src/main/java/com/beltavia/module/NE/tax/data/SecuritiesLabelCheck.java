@@ -1,0 +1,50 @@
+package com.beltavia.module.NE.tax.data;
+
+import unnamed.CellGroupCheck;
+import unnamed.ErrorMessage;
+import unnamed.MandatoryCellCheck;
+import unnamed.RowCheck;
+import unnamed.RowCheckBuilder;
+import unnamed.RowCheckFactory;
+import unnamed.RowMarker;
+import unnamed.RowNumberMarker;
+
+/**
+ * Requires SECURITY_LABEL (column 4 in the message) on a securities row.
+ */
+class SecuritiesLabelCheck implements RowCheckFactory {
+	final SecuritiesAnnex owner;
+
+	SecuritiesLabelCheck(final SecuritiesAnnex owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public RowCheck createRowCheck(final int row) {
+		final RowCheckBuilder rowCheckBuilder = new RowCheckBuilder();
+
+		// The condition group covers the numbered, date and amount columns. It does not include
+		// SECURITY_LABEL itself or the two extra columns, so entries only in those cells do not
+		// trigger the label rule.
+		rowCheckBuilder.addCondition(new CellGroupCheck(
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_1),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_2),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_3),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_5),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_DATE),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_DATE),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_7),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_10),
+						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WEALTH)));
+
+		rowCheckBuilder.addRule(
+				new MandatoryCellCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_LABEL), false, false));
+		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
+		rowCheckBuilder.setRow(row);
+		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(
+				"Annexe 1, page 2, Liste des valeurs, en ligne {0}, Colonne 4 - \"Libellé\" non remplie", row));
+		return rowCheckBuilder;
+	}
+}

@@ -1,0 +1,41 @@
+package com.beltavia.module.NE.tax.data;
+
+import unnamed.BaseField;
+import unnamed.CellGroupCheck;
+import unnamed.ErrorMessage;
+import unnamed.RangeCheck;
+import unnamed.RowCheck;
+import unnamed.RowCheckBuilder;
+import unnamed.RowCheckFactory;
+import unnamed.RowMarker;
+import unnamed.RowNumberMarker;
+
+/**
+ * Range rule on the withholding yield cell (column 8 in the message), gated on that same cell.
+ */
+class SecuritiesTaxNegativeCheck implements RowCheckFactory {
+	final SecuritiesAnnex owner;
+
+	SecuritiesTaxNegativeCheck(final SecuritiesAnnex owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public RowCheck createRowCheck(final int row) {
+		final RowCheckBuilder rowCheckBuilder = new RowCheckBuilder();
+
+		rowCheckBuilder.addCondition(
+				new CellGroupCheck(new BaseField[] { this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD) }));
+
+		rowCheckBuilder.addRule(new RangeCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD), 0.001, -1.0));
+
+		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
+		rowCheckBuilder.setRow(row);
+		// The apostrophe is written as '' because the text carries a {0} placeholder, and a
+		// MessageFormat-style formatter prints '' as one apostrophe.
+		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(
+				"Annexe 1, page 2, Liste des valeurs, en ligne {0}, Colonne 8 - Montant n"
+						+ "\u00e9gatif non autoris\u00e9 pour les rendements soumis \u00e0 l''imp\u00f4t anticip\u00e9", row));
+		return rowCheckBuilder;
+	}
+}

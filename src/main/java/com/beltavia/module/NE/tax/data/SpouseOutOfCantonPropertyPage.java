@@ -1,0 +1,434 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import unnamed.AbstractTaxData;
+import unnamed.AnyFilledTrigger;
+import unnamed.BaseField;
+import unnamed.Bindable;
+import unnamed.Binding;
+import unnamed.BindingFactory;
+import unnamed.BindingPage;
+import unnamed.BindingSpec2;
+import unnamed.CantonCodeLink;
+import unnamed.CodeTables;
+import unnamed.ComboField;
+import unnamed.ComboJoinLink;
+import unnamed.CommunityComboLink;
+import unnamed.CommunityListType;
+import unnamed.Configurable;
+import unnamed.Configurator;
+import unnamed.DataContext;
+import unnamed.DataSession;
+import unnamed.DateValueTarget;
+import unnamed.DayCount;
+import unnamed.FieldKey;
+import unnamed.FormField;
+import unnamed.FormPage2;
+import unnamed.FormSheet;
+import unnamed.LastYearImportable;
+import unnamed.LocationOptionLink;
+import unnamed.OneOfRequiredCheck;
+import unnamed.PageValidationContext;
+import unnamed.RefreshEvent;
+import unnamed.Refreshable;
+import unnamed.RequiredFieldCheck;
+import unnamed.RowTitleBuilder;
+import unnamed.RowValidationFactory;
+import unnamed.TableImporter;
+import unnamed.TableModel;
+import unnamed.TableRowValidator;
+import unnamed.TaxDocument;
+import unnamed.TransferContext;
+import unnamed.Validation;
+import unnamed.ValidationContext;
+import unnamed.ValidationMessage;
+import unnamed.ValidationMessageSource;
+import unnamed.ValidationRule;
+import unnamed.ValueImporter;
+import unnamed.ValueModule;
+
+/**
+ * One out-of-canton property entry for the spouse; entries can be added, and each carries its own
+ * barcodes, validations and PDF name by index.
+ */
+public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable {
+
+  private static final Logger logger = Logger.getLogger(SpouseOutOfCantonPropertyPage.class
+          .getName());
+  protected TaxData data;
+
+  public SpouseOutOfCantonPropertyPage(AbstractTaxData taxData1) {
+    super(taxData1, (byte) -2);
+    // The constructor accepts AbstractTaxData but needs a TaxData; any other subtype fails here
+    // with a ClassCastException.
+    data = (TaxData) taxData1;
+  }
+
+  @Override
+  public String getFormCode() {
+    return "A51EH";
+  }
+
+  @Override
+  public void setLocked(boolean flag) {
+
+  }
+
+  @Override
+  public void applyHeaderLabels() {
+    // Reference number and spouse name are linked to the shared header fields rather than entered
+    // per entry.
+    TaxReferenceForm taxreferenceform = data.linkCommonFields();
+    taxreferenceform.linkField(taxreferenceform.getReferenceNrPart1(), getElement(SpousePropertyFields.referenceNrPart1));
+    taxreferenceform.linkField(taxreferenceform.getReferenceNrPart2(), getElement(SpousePropertyFields.referenceNrPart2));
+    taxreferenceform.linkField(taxreferenceform.getReferenceNrSuffix(), getElement(SpousePropertyFields.referenceNrSuffix));
+    taxreferenceform.linkField(taxreferenceform.getSpouseSection().getNameField(), getElement(SpousePropertyFields.spouseName));
+    getElement(SpousePropertyFields.sectionTitle).setText("Immeuble hors canton");
+  }
+
+  @Override
+  public void initDefaults() {
+    getElement(SpousePropertyFields.inactiveField).setEnabled(false);
+    getElement(SpousePropertyFields.clearedField).setEnabled(false);
+    getElement(SpousePropertyFields.situationOption1).setEnabled(true);
+    getElement(SpousePropertyFields.readOnlyField).setReadOnly(true);
+    getElement(SpousePropertyFields.situationOption1).setReadOnly(true);
+    getElement(SpousePropertyFields.situationOption2).setReadOnly(true);
+    getElement(SpousePropertyFields.formTitle).setText("Epouse hors canton 2015 (code 220)");
+    // The links form a chain: the two situation options drive the location, the location drives
+    // the canton, and the canton selects the commune list. Commune and street are joined with "; "
+    // into the summary target.
+    new LocationOptionLink(getElement(SpousePropertyFields.situationOption1), getElement(SpousePropertyFields.situationOption2),
+            getElement(SpousePropertyFields.situationLocation));
+    new CantonCodeLink(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.situationCanton));
+    new ComboJoinLink(new ComboField[]{getElement(SpousePropertyFields.commune), getElement(SpousePropertyFields.streetAndNumber)},
+            getSummaryTarget(), "; ");
+    new CommunityComboLink(this, SpousePropertyFields.situationCanton, SpousePropertyFields.commune,
+            CommunityListType.VGemeinden);
+    // Barcodes here use one above getIndex(), while buildRowTitle passes its number unchanged.
+    setBarcodes(getIndex() + 1);
+  }
+
+  @Override
+  public void applyVisibility(Configurator configurator) {
+    configurator.setVisible(SpousePropertyFields.hiddenValue1, false);
+    configurator.setVisible(SpousePropertyFields.hiddenValue2, false);
+    configurator.setVisible(SpousePropertyFields.hiddenValue3, false);
+    configurator.setVisible(SpousePropertyFields.hiddenValue4, false);
+  }
+
+  @Override
+  protected FieldKey[] getRequiredFields() {
+    return (new FieldKey[]{SpousePropertyFields.commune});
+  }
+
+  @Override
+  public void populateEntry(ValueModule page, TransferContext period) {
+    ValueImporter importer = createValueImporter(page);
+    // Location and commune are imported with overwrite on; overwrite is switched off from street
+    // onward.
+    importer.prepare();
+    importer.setOverwrite(true);
+    importer.importColumn(SpousePropertyFields.situationLocation);
+
+    importer.importColumn(SpousePropertyFields.commune);
+    importer.setOverwrite(false);
+    importer.importColumn(SpousePropertyFields.streetAndNumber);
+    importer.importColumn(SpousePropertyFields.propertyType1);
+    importer.importColumn(SpousePropertyFields.propertyType2);
+    importer.importColumn(SpousePropertyFields.propertyType3);
+    importer.importColumn(SpousePropertyFields.propertyType4);
+    importer.importColumn(SpousePropertyFields.propertyType5);
+    importer.importColumn(SpousePropertyFields.valueA010);
+    importer.importColumn(SpousePropertyFields.valueN007);
+    // These two cells take their values from the PropertyAnnexFields keys instead of the same key
+    // on the source page.
+    importer.importCellCopy(SpousePropertyFields.valueR1001, PropertyAnnexFields.valueR1001);
+    importer.importCellCopy(SpousePropertyFields.valueR1003, PropertyAnnexFields.valueR1003);
+    // N011 to N014 are imported only when the period flags are enabled; importLastYearEntry uses
+    // the same condition, so both import paths cover the same fields.
+    if (period.getFlags().isEnabled()) {
+      importer.importColumn(SpousePropertyFields.valueN011);
+      importer.importColumn(SpousePropertyFields.valueN012);
+      importer.importColumn(SpousePropertyFields.valueN013);
+      importer.importColumn(SpousePropertyFields.valueN014);
+    }
+    commitValueImport(importer, 1);
+  }
+
+  @Override
+  public void importLastYearEntry(TaxDocument taxDocument, FormSheet fs,
+                                  TransferContext period) {
+    TableImporter tableimporter = createTableImporter();
+    FormPage2 page = fs.getPage(0);
+    // Without a first page nothing is imported and beginImport is not called.
+    if (page == null)
+      return;
+    tableimporter.beginImport();
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.situationOption1),
+            page.getField("A001"));
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.situationOption2),
+            page.getField("A002"));
+    FormField formfield = page.getField("A003");
+    if (formfield != null) {
+      String s = formfield.getValue();
+      // A003 is translated through the code table; a value with no mapping is kept as it is.
+      String s1 = CodeTables.getInstance().lookup(s);
+      tableimporter.setValueFromString((BaseField) getElement(SpousePropertyFields.situationLocation), s1 != null ? s1 : s);
+    }
+    tableimporter.setValueFromRow((BaseField) getElement(SpousePropertyFields.commune),
+            page.getField("A004"));
+    tableimporter.setValueFromRow((BaseField) getElement(SpousePropertyFields.streetAndNumber),
+            page.getField("A005"));
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType1),
+            page.getField("A006"));
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType2),
+            page.getField("A007"));
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType3),
+            page.getField("A008"));
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType4),
+            page.getField("A009"));
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType5),
+            page.getField("A012"));
+    tableimporter.setValueFromRow((BaseField) getElement(SpousePropertyFields.valueA010),
+            page.getField("A010"));
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN007),
+            page.getField("N007"));
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueR1001),
+            page.getField("R1001"));
+    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueR1003),
+            page.getField("R1003"));
+    if (period.getFlags().isEnabled()) {
+      tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN011),
+              page.getField("N011"));
+      tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN012),
+              page.getField("N012"));
+      tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN013),
+              page.getField("N013"));
+      tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN014),
+              page.getField("N014"));
+    }
+    commitTableImport(tableimporter, 1);
+  }
+
+  public String buildRowTitle(int i) {
+    setBarcodes(i);
+    return (new RowTitleBuilder(this, data.linkCommonFields(), i, getElement(SpousePropertyFields.formTitle), 2)).build();
+  }
+
+  @Override
+  public boolean isFieldVisible(int j, int i) {
+    // Column 0 is always hidden, and column 1 only shows once the maintenance table has data.
+    if (i == 0)
+      return false;
+    if (i == 1)
+      return getElement(SpousePropertyFields.maintenanceTable).hasData();
+    else
+      return true;
+  }
+
+  @Override
+  public void applyPeriod(RefreshEvent refreshevent) {
+    getElement(SpousePropertyFields.periodField).setValue(refreshevent.getPeriod());
+  }
+
+  @Override
+  public void buildValidations() {
+    // One validation context, tied to the index field, is shared by every rule on this page.
+    final ValidationContext validationContext = new PageValidationContext(
+            getIndexField());
+    // The three per-row rules check each other: any other filled cell requires a contractor, the
+    // next rule requires an invoice date, and the third requires at least one of the three cost
+    // columns. A fully blank row sets off none of them.
+    new TableRowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowValidationFactory() {
+
+      @Override
+      public Validation createForRow(int i) {
+        ValidationRule rule = new ValidationRule();
+        rule.addTrigger(new AnyFilledTrigger(
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2)));
+        rule.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor), false, false));
+        rule.setContext(validationContext);
+        rule.setRow(i);
+        // Apostrophes are written doubled in all these messages; new text should follow the same
+        // form.
+        rule.setMessage((ValidationMessageSource) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie", getIndex(), i));
+        return rule;
+      }
+    });
+    new TableRowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowValidationFactory() {
+
+      @Override
+      public Validation createForRow(int i) {
+        ValidationRule rule = new ValidationRule();
+        rule.addTrigger(new AnyFilledTrigger(
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2)));
+        rule.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate), false, false));
+        rule.setContext(validationContext);
+        rule.setRow(i);
+        rule.setMessage((ValidationMessageSource) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie", getIndex(), i));
+        return rule;
+      }
+    });
+    new TableRowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowValidationFactory() {
+
+      @Override
+      public Validation createForRow(int i) {
+        ValidationRule rule = new ValidationRule();
+        // Cost columns are left out of this trigger, so filling only a cost column does not demand
+        // another one.
+        rule.addTrigger(new AnyFilledTrigger(
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1)));
+        rule.addChoiceRequirement(new OneOfRequiredCheck(new BaseField[]{
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
+                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts)}));
+        rule.setContext(validationContext);
+        rule.setRow(i);
+        rule.setMessage((ValidationMessageSource) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies", getIndex(), i));
+        return rule;
+      }
+    });
+    // Page 1 rules: location, commune and street are each required once any other designation or
+    // value field is filled. Each trigger list leaves out the field it requires, so an empty field
+    // cannot set off its own check.
+    ValidationRule rule1 = new ValidationRule();
+    rule1.addTrigger(new AnyFilledTrigger(getElement(SpousePropertyFields.commune), getElement(SpousePropertyFields.streetAndNumber),
+            getElement(SpousePropertyFields.detailValue1), getElement(SpousePropertyFields.detailValue2),
+            getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
+            getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
+            getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
+            getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
+            getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
+    rule1.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.situationLocation), false));
+    rule1.setContext(validationContext);
+    rule1.setMessage((ValidationMessageSource) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli", getIndex()));
+    addValidation(rule1);
+    ValidationRule rule2 = new ValidationRule();
+    rule2.addTrigger(new AnyFilledTrigger(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.streetAndNumber),
+            getElement(SpousePropertyFields.detailValue1), getElement(SpousePropertyFields.detailValue2),
+            getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
+            getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
+            getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
+            getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
+            getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
+    rule2.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.commune), false, false));
+    rule2.setContext(validationContext);
+    rule2.setMessage((ValidationMessageSource) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
+    addValidation(rule2);
+    ValidationRule rule3 = new ValidationRule();
+    rule3.addTrigger(new AnyFilledTrigger(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.commune),
+            getElement(SpousePropertyFields.detailValue1), getElement(SpousePropertyFields.detailValue2),
+            getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
+            getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
+            getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
+            getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
+            getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
+    rule3.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.streetAndNumber), false, false));
+    rule3.setContext(validationContext);
+    rule3.setMessage((ValidationMessageSource) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli", getIndex()));
+    addValidation(rule3);
+    ValidationRule rule4 = new ValidationRule();
+    rule4.addTrigger(new AnyFilledTrigger(
+            getElement(SpousePropertyFields.situationLocation),
+            getElement(SpousePropertyFields.commune), getElement(SpousePropertyFields.streetAndNumber),
+            getElement(SpousePropertyFields.detailValue2),
+            getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
+            getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
+            getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
+            getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
+            getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
+    // At least one of the five property type boxes must be ticked once the designation is started.
+    rule4.addChoiceRequirement(new OneOfRequiredCheck(new BaseField[]{
+            getElement(SpousePropertyFields.propertyType1),
+            getElement(SpousePropertyFields.propertyType2),
+            getElement(SpousePropertyFields.propertyType3),
+            getElement(SpousePropertyFields.propertyType4),
+            getElement(SpousePropertyFields.propertyType5)}));
+    rule4.setMessage((ValidationMessageSource) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie", getIndex()));
+    rule4.setContext(validationContext);
+    addValidation(rule4);
+  }
+
+  public boolean hasHighValueRow() {
+    TableModel tablemodel = getElement(SpousePropertyFields.maintenanceTable);
+    // Strictly greater: a cost of exactly 5000 does not count, and an empty table returns false.
+    for (int i = 0; i < tablemodel.getRowCount(); i++)
+      if (tablemodel.getCell(i, SpousePropertyFields.costAmount).doubleValue() > 5000D)
+        return true;
+
+    return false;
+  }
+
+  private ValidationMessage newMessage(String s, int i) {
+    return new ValidationMessage(s, new BaseField[]{getIndexField()});
+  }
+
+  final ValidationMessage newRowMessage(String s, int i, int j) {
+    // The row is reported one-based: table row 0 appears as row 1.
+    return new ValidationMessage(s, new BaseField[]{
+            getIndexField(), new DateValueTarget("row", j + 1)});
+  }
+
+  @Override
+  public String getPdfName() {
+    // e.g. index 3 gives "Annexe051d_3".
+    return "Annexe051d_" + getIndex();
+  }
+
+  @Override
+  public boolean isExtendable() {
+    return true;
+  }
+
+  // barcode key: "2" followed by the last two digits of the entry number
+  private void setBarcodes(int index) {
+    // e.g. index 7: "007" keeps "07", giving "207"; index 123: "00123" keeps "23", giving "223",
+    // so numbers from 100 repeat earlier keys.
+    String s = String.valueOf(2) + DayCount.lastChars("00" + String.valueOf(index), 2);
+    // The three barcodes share the key and differ only in the 7, 8 and 9 argument.
+    getElement(SpousePropertyFields.barcode1).setText(CodeTables.buildBarcode("120", 7, s));
+    getElement(SpousePropertyFields.barcode2).setText(CodeTables.buildBarcode("120", 8, s));
+    getElement(SpousePropertyFields.barcode3).setText(CodeTables.buildBarcode("120", 9, s));
+  }
+
+  @Override
+  protected void resetValues() {
+    // Only clearedField is cleared on reset; all other fields keep their values.
+    getElement(SpousePropertyFields.clearedField).clear();
+  }
+
+  @Override
+  public List<Binding> buildBindings(DataSession session, BindingFactory bindingFactory, DataContext context) {
+    FieldKeyMapper mapper = new FieldKeyMapper(this, session, bindingFactory) {
+      {
+        // Runs in the instance initializer, so the alternative binding spec is set before
+        // createBindings is called.
+        setBindingSpec(BindingSpec2.ALTERNATIVE);
+      }
+    };
+    Map<String, String> rewriter = new HashMap<String, String>();
+    // Paths under /properties/personal/businessPropertyX/ are redirected to
+    // /properties/p2/businessPropertyExtraCantonal/, so the shared mapper's paths land on this
+    // page's node.
+    rewriter.put("^/properties/personal/businessPropertyX/", "/properties/p2/businessPropertyExtraCantonal/");
+    return mapper.createBindings(context, rewriter);
+  }
+}

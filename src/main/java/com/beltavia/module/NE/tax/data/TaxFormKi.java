@@ -1,0 +1,232 @@
+package com.beltavia.module.NE.tax.data;
+
+import java.util.List;
+import java.util.logging.Logger;
+
+import unnamed.AbstractTaxData;
+import unnamed.AbstractValueConverter;
+import unnamed.Bindable;
+import unnamed.Binding;
+import unnamed.BindingFactory;
+import unnamed.BindingHandler;
+import unnamed.BindingMode;
+import unnamed.BindingPage;
+import unnamed.BindingSpec2;
+import unnamed.BooleanCell;
+import unnamed.ChangeEvent;
+import unnamed.ChoiceConverter;
+import unnamed.Configurable;
+import unnamed.Configurator;
+import unnamed.DataContext;
+import unnamed.DataSession;
+import unnamed.LabelField;
+import unnamed.MessageConverter;
+import unnamed.OptionPairConverter;
+import unnamed.ValueModule;
+
+/**
+ * KI form. <br/>
+ */
+public class TaxFormKi extends BindingPage implements Bindable, Configurable {
+    private static final Logger logger = Logger.getLogger(TaxFormKi.class.getName());
+    private TaxData taxData;
+
+    public TaxFormKi(AbstractTaxData parent) {
+        super(parent, (byte) -2);
+        // The parent must be a TaxData, or the cast throws ClassCastException.
+        this.taxData = (TaxData) parent;
+    }
+
+    @Override
+    public String getFormCode() {
+        return "KI";
+    }
+
+    @Override
+    public void initDefaults() {
+        // SUMMARY_FLAG is locked as part of the defaults.
+        getField(KiFieldKeys.SUMMARY_FLAG).setLocked(true);
+    }
+
+    @Override
+    public void setEditable(boolean editFlag) {
+    }
+
+    @Override
+    public void initBindings() {
+    }
+
+    @Override
+    public void onChildChanged(ValueModule child, ChangeEvent changeInfo) {
+    }
+
+    @Override
+    public void registerFields(Configurator c) {
+        // Only the print and export fields are registered with the configurator.
+        c.register(KiFieldKeys.PRINT_FIELD);
+        c.register(KiFieldKeys.EXPORT_FIELD);
+    }
+
+    @Override
+    public List<Binding> createDescriptors(DataSession dataSession, BindingFactory bindingFactory,
+            DataContext dataContext) {
+        // Bindings are set up in the instance initializer of this anonymous subclass. It runs
+        // during construction, before build() is called below.
+        FormBindingsBase bindings = new FormBindingsBase(this, dataSession, bindingFactory) {
+
+            // This field is declared before the initializer block, so it is assigned before
+            // bindLabel uses it there. Moved below the block, it would still be null during those
+            // calls.
+            private final BindingHandler handler = new AbstractValueConverter();
+
+            {
+                // Each yes/no pair shares one converter between its two fields. The variable is
+                // reused, but every bind keeps the instance current at that moment.
+                OptionPairConverter converter;
+
+                // Yes/no option pairs
+                converter = new OptionPairConverter(
+                        getField(KiFieldKeys.PARENTS_TOGETHER_YES),
+                        getField(KiFieldKeys.PARENTS_TOGETHER_NO));
+                bind(KiFieldKeys.PARENTS_TOGETHER_YES, new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.PARENTS_TOGETHER_YES)));
+                bind(KiFieldKeys.PARENTS_TOGETHER_NO, new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.PARENTS_TOGETHER_NO)));
+
+                converter = new OptionPairConverter(
+                        getField(KiFieldKeys.SEPARATED_YES),
+                        getField(KiFieldKeys.SEPARATED_NO));
+                // From here on, the detail field of each answer is passed to the binding along
+                // with the answer field.
+                bind(KiFieldKeys.SEPARATED_YES,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.SEPARATED_YES), getField(KiFieldKeys.SEPARATED_YES_DETAIL)));
+                bind(KiFieldKeys.SEPARATED_NO,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.SEPARATED_NO), getField(KiFieldKeys.SEPARATED_NO_DETAIL)));
+
+                converter = new OptionPairConverter(
+                        getField(KiFieldKeys.JOINT_CUSTODY_YES),
+                        getField(KiFieldKeys.JOINT_CUSTODY_NO));
+                bind(KiFieldKeys.JOINT_CUSTODY_YES,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.JOINT_CUSTODY_YES), getField(KiFieldKeys.JOINT_CUSTODY_YES_DETAIL)));
+                bind(KiFieldKeys.JOINT_CUSTODY_NO,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.JOINT_CUSTODY_NO), getField(KiFieldKeys.JOINT_CUSTODY_NO_DETAIL)));
+
+                converter = new OptionPairConverter(
+                        getField(KiFieldKeys.LIVES_WITH_YES),
+                        getField(KiFieldKeys.LIVES_WITH_NO));
+                bind(KiFieldKeys.LIVES_WITH_YES,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.LIVES_WITH_YES), getField(KiFieldKeys.LIVES_WITH_YES_DETAIL)));
+                bind(KiFieldKeys.LIVES_WITH_NO,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.LIVES_WITH_NO), getField(KiFieldKeys.LIVES_WITH_NO_DETAIL)));
+
+                converter = new OptionPairConverter(
+                        getField(KiFieldKeys.ALIMONY_YES),
+                        getField(KiFieldKeys.ALIMONY_NO));
+                bind(KiFieldKeys.ALIMONY_YES,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.ALIMONY_YES), getField(KiFieldKeys.ALIMONY_YES_DETAIL)));
+                bind(KiFieldKeys.ALIMONY_NO,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.ALIMONY_NO), getField(KiFieldKeys.ALIMONY_NO_DETAIL)));
+
+                converter = new OptionPairConverter(
+                        getField(KiFieldKeys.CARE_ALLOWANCE_YES),
+                        getField(KiFieldKeys.CARE_ALLOWANCE_NO));
+                bind(KiFieldKeys.CARE_ALLOWANCE_YES,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.CARE_ALLOWANCE_YES), getField(KiFieldKeys.CARE_ALLOWANCE_YES_DETAIL)));
+                bind(KiFieldKeys.CARE_ALLOWANCE_NO,
+                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.CARE_ALLOWANCE_NO), getField(KiFieldKeys.CARE_ALLOWANCE_NO_DETAIL)));
+
+                /*
+                 * Custody owner choices, captions from the option list
+                 */
+                List<Object> opts = getContext().getDictionary().getEntry("custodyOwnerTypes").getItems();
+
+                BooleanCell bta[] = new BooleanCell[] {
+                        getField(KiFieldKeys.CUSTODY_OWNER_FIRST),
+                        getField(KiFieldKeys.CUSTODY_OWNER_SECOND),
+                        getField(KiFieldKeys.CUSTODY_OWNER_THIRD) };
+                String captions[] = new String[] {
+                        opts.get(0).toString(),
+                        opts.get(1).toString(),
+                        opts.get(2).toString(), };
+                // One converter covers all three custody cells, so they are handled as a single
+                // choice.
+                ChoiceConverter choiceConverter = new ChoiceConverter(bta, captions);
+                bind(bta[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                        choiceConverter,
+                        bta[0],
+                        getField(KiFieldKeys.CUSTODY_OWNER_FIRST_DETAIL)));
+                bind(bta[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                        choiceConverter,
+                        bta[1],
+                        getField(KiFieldKeys.CUSTODY_OWNER_SECOND_DETAIL)));
+                bind(bta[2].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                        choiceConverter,
+                        bta[2],
+                        getField(KiFieldKeys.CUSTODY_OWNER_THIRD_DETAIL)));
+
+                // This converter is shared by all OneWayToSource message bindings below.
+                MessageConverter mc = new MessageConverter();
+
+                // Bound one way to the source with no converter and no fields.
+                bind(KiFieldKeys.FATHER_NAME, new BindingSpec2(BindingMode.OneWayToSource, null, null));
+
+                bindLabel(KiFieldKeys.SUPPORTED_CHILDREN);
+
+                // These keys are also passed as detail fields in the joint custody bindings above.
+                bindLabel(KiFieldKeys.JOINT_CUSTODY_YES_DETAIL);
+                bindLabel(KiFieldKeys.JOINT_CUSTODY_NO_DETAIL);
+
+                bindLabel(KiFieldKeys.MOTHER_SUPPORT);
+
+                bindLabel(KiFieldKeys.CHILD_NAMES);
+
+                bindLabel(KiFieldKeys.AUTHORITY_DOCUMENT);
+                bindLabel(KiFieldKeys.CIVIL_STATUS_REMARKS);
+
+                bind(KiFieldKeys.LAST_CLARIFICATIONS, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
+
+                // Alimony type choices, captions from the option list
+                opts = getContext().getDictionary().getEntry("alimonyTypes").getItems();
+
+                BooleanCell justify_earned_a[] = new BooleanCell[] {
+                        getField(KiFieldKeys.ALIMONY_TYPE_FIRST),
+                        getField(KiFieldKeys.ALIMONY_TYPE_SECOND)
+                };
+                String captions_earned_a[] = new String[] {
+                        opts.get(0).toString(),
+                        opts.get(1).toString()
+                };
+                // A new converter is created for the alimony pair; the custody converter is not
+                // reused here.
+                choiceConverter = new ChoiceConverter(justify_earned_a, captions_earned_a);
+                bind(justify_earned_a[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                        choiceConverter,
+                        justify_earned_a[0],
+                        getField(KiFieldKeys.ALIMONY_TYPE_FIRST_DETAIL)));
+                bind(justify_earned_a[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                        choiceConverter,
+                        justify_earned_a[1],
+                        getField(KiFieldKeys.ALIMONY_TYPE_SECOND_DETAIL)));
+
+                bindLabel(KiFieldKeys.INCOME_SITUATION);
+                bind(KiFieldKeys.ALIMONY_KIND, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
+                bindLabel(KiFieldKeys.CARE_ALLOWANCE_TOTAL);
+                bindLabel(KiFieldKeys.LAST_ADJUSTMENT_DATE);
+                bindLabel(KiFieldKeys.REMARKS);
+
+                bind(KiFieldKeys.CARE_ALLOWANCE_MONTHS, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
+                bind(KiFieldKeys.CARE_ALLOWANCE_PER_MONTH, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
+                bind(KiFieldKeys.CARE_ALLOWANCE_TOTAL, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
+
+            } // init
+
+            // Binds a field one way to the source through the shared handler, with the field
+            // itself as the target.
+            private void bindLabel(LabelField field) {
+                bind(field, new BindingSpec2(BindingMode.OneWayToSource,
+                        handler,
+                        getField(field)));
+            }
+
+        };
+        return bindings.build(dataContext);
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.logging.Logger;
+
+/**
+ * Listens on changes of the directory table and of all its rows.
+ *
+ */
+public abstract class AbstractCellEventListener implements PropertyChangeListener {
+
+    private static final Logger logger = Logger.getLogger(AbstractCellEventListener.class.getName());
+
+    private DirectoryNode dagModel;
+
+    /**
+     * Creates a new cell event listener and registers it on the table and all rows.
+     *
+     * @param dagModel the dag file base.
+     */
+    public AbstractCellEventListener(DirectoryNode dagModel) {
+        this.dagModel = dagModel;
+        registerListeners();
+    }
+
+    /**
+     * Listener that is called for every change in the table.
+     */
+    protected abstract void onTableChanged();
+
+    /**
+     * { @inheritDoc }
+     */
+    @Override
+    public void propertyChange(PropertyChangeEvent evt) {
+        // A table event can add or remove rows. Re-registering covers the current rows, and
+        // unregistering first avoids duplicate registrations.
+        if(evt.getSource() == dagModel.getTable()) {
+            unregisterListeners();
+            registerListeners();
+        }
+
+        notifyChanged();
+    }
+
+    protected final void notifyChanged() {
+        onTableChanged();
+
+        dagModel.refreshView();
+    }
+
+    private void registerListeners() {
+        dagModel.getTable().addPropertyChangeListener(this);
+        for (int i = 0; i < dagModel.getRowCount(); i++) {
+            dagModel.getRow(i).getChangeSupport().addListener(this);
+        }
+    }
+
+    private void unregisterListeners() {
+        dagModel.getTable().removePropertyChangeListener(this);
+        for (int i = 0; i < dagModel.getRowCount(); i++) {
+            dagModel.getRow(i).getChangeSupport().removeListener(this);
+        }
+    }
+
+    /**
+     * Method to cleanup the listener from the internal dag model entity.
+     */
+    public void dispose() {
+        // Repeated calls do nothing once the model reference is cleared.
+        if(dagModel != null) {
+            // unregister
+            unregisterListeners();
+            dagModel = null;
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Binding names of AddressLookupHandler. The four inputs select the municipality, and address
+ * receives the lines.
+ */
+public enum AddressArgument implements ArgumentDefinition {
+    taxYear("taxYear", ArgumentNature.INPUT),
+    canton("canton", ArgumentNature.INPUT),
+    city("city", ArgumentNature.INPUT),
+    zip("zip", ArgumentNature.INPUT),
+    /**
+     * The address output is optional and repeatable, with one binding per line.
+     */
+    address("address", ArgumentNature.OUTPUT, true, true);
+
+    private final String m_value;
+    private final ArgumentNature m_nature;
+    private final boolean m_optional;
+    private final boolean m_list;
+
+    private AddressArgument(String value, ArgumentNature nature) {
+        // Arguments are optional only when they are OUTPUT, and never repeatable.
+        this(value, nature, nature == ArgumentNature.OUTPUT, false);
+    }
+
+    private AddressArgument(String value, ArgumentNature nature, boolean optional, boolean repeatable) {
+        m_value = value;
+        m_nature = nature;
+        m_optional = optional;
+        m_list = repeatable;
+    }
+
+    public static AddressArgument forValue(String value) {
+        for (AddressArgument arg : AddressArgument.values()) {
+            if (arg.m_value.equals(value)) {
+                return arg;
+            }
+        }
+        throw new IllegalArgumentException("Unknown argument name: " + value);
+    }
+
+    @Override
+    public ArgumentNature getDirection() {
+        return m_nature;
+    }
+
+    @Override
+    public boolean isRequired() {
+        return m_optional;
+    }
+
+    @Override
+    public boolean isRepeatable() {
+        return m_list;
+    }
+
+}

@@ -1,0 +1,445 @@
+package unnamed;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * This class computes the layout for the address block.
+ * 
+ */
+public class AddressLayout extends AbstractAddressLayout {
+
+	private static final Logger LOGGER = Logger.getLogger(AddressLayout.class.getName());
+
+	/**
+	 * Each field that exists gets this listener; fields returned as null are skipped.
+	 */
+	public AddressLayout(FormModel datasource) {
+		super(datasource);
+		AddressModel addressModel = datasource.getAddressModel();
+		if (model.getPrimaryName().getTitleField() != null) {
+			model.getPrimaryName().getTitleField().setListener(this);
+		}
+		if (addressModel.getGreetingField() != null) {
+			addressModel.getGreetingField().setListener(this);
+		}
+		if (addressModel.getLineOneField() != null) {
+			addressModel.getLineOneField().setListener(this);
+		}
+		if (addressModel.getLineTwoField() != null) {
+			addressModel.getLineTwoField().setListener(this);
+		}
+		if (addressModel.getLineThreeField() != null) {
+			addressModel.getLineThreeField().setListener(this);
+		}
+		if (addressModel.getStreetField() != null) {
+			addressModel.getStreetField().setListener(this);
+		}
+		if (addressModel.getZipField() != null) {
+			addressModel.getZipField().setListener(this);
+		}
+		if (addressModel.getCityField() != null) {
+			addressModel.getCityField().setListener(this);
+		}
+		if (addressModel.getCountryField() != null) {
+			addressModel.getCountryField().setListener(this);
+		}
+		if (model.getPrimaryName().getGenderField() != null) {
+			model.getPrimaryName().getGenderField().setListener(this);
+		}
+		if (model.getPartnerName().getGenderField() != null) {
+			model.getPartnerName().getGenderField().setListener(this);
+		}
+
+		// Layouts are computed once at construction; an exception here is logged and construction
+		// still completes.
+		try {
+			layoutAll();
+		} catch (Exception e) {
+			LOGGER.log(Level.WARNING, e.getStackTrace().toString());
+		}
+	}
+
+	@Override
+	public void dispose() {
+		// A null model marks disposal, so a second call does nothing.
+		if (model != null) {
+			AddressModel addressModel = model.getAddressModel();
+			if (model.getPrimaryName().getTitleField() != null) {
+				model.getPrimaryName().getTitleField().removeListener(this);
+			}
+			if (model.isNebensteuerSupported() && addressModel.getGreetingField() != null) {
+				addressModel.getGreetingField().removeListener(this);
+			}
+			if (addressModel.getLineOneField() != null) {
+				addressModel.getLineOneField().removeListener(this);
+			}
+			if (addressModel.getLineTwoField() != null) {
+				addressModel.getLineTwoField().removeListener(this);
+			}
+			if (addressModel.getLineThreeField() != null) {
+				addressModel.getLineThreeField().removeListener(this);
+			}
+			if (addressModel.getStreetField() != null) {
+				addressModel.getStreetField().removeListener(this);
+			}
+			if (addressModel.getZipField() != null) {
+				addressModel.getZipField().removeListener(this);
+			}
+			if (addressModel.getCityField() != null) {
+				addressModel.getCityField().removeListener(this);
+			}
+			if (addressModel.getCountryField() != null) {
+				addressModel.getCountryField().removeListener(this);
+			}
+			if (model.getPrimaryName().getGenderField() != null) {
+				model.getPrimaryName().getGenderField().removeListener(this);
+			}
+			if (model.getPartnerName().getGenderField() != null) {
+				model.getPartnerName().getGenderField().removeListener(this);
+			}
+
+			model = null;
+		}
+	}
+
+	@Override
+	protected final void layoutAll() {
+		AddressModel addressModel = model.getAddressModel();
+		DayCount.fillLayout(layoutSixLines(new String[6]), addressModel.getLayout("NamesAddr6").getText(), 6);
+		DayCount.fillLayout(layoutSixLinesAlt(new String[6]), addressModel.getLayout("NamesAddr6a").getText(), 6);
+		DayCount.fillLayout(layoutFiveLinesA(new String[5]), addressModel.getLayout("NamesAddr5a").getText(), 5);
+		DayCount.fillLayout(layoutFiveLinesB(new String[5]), addressModel.getLayout("NamesAddr5b").getText(), 5);
+		DayCount.fillLayout(layoutFiveLinesC(new String[5]), addressModel.getLayout("NamesAddr5c").getText(), 5);
+		DayCount.fillLayout(layoutFourLines(new String[4]), addressModel.getLayout("NamesAddr4").getText(), 4);
+		DayCount.fillLayout(layoutNoNamesFour(new String[4]), addressModel.getLayout("NoNamesAddr4").getText(), 4);
+		DayCount.fillLayout(layoutThreeLines(new String[3]), addressModel.getLayout("NamesAddr3").getText(), 3);
+		onLayoutComplete();
+	}
+
+	/**
+	 * Overriden by subclasses to do additional calculations
+	 */
+	protected void onLayoutComplete() {
+
+	}
+
+	/**
+	 * index advances only when fillSlot reports the slot used, so empty sources leave no gap and
+	 * later lines move up.
+	 */
+	protected String[] layoutSixLines(String[] dst) {
+		int index = 0;
+		AddressModel addressModel = model.getAddressModel();
+		if (model.isNebensteuerSupported()
+				&& DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineOneField()))) {
+			index++;
+		}
+		if (model.hasPartner() && DayCount.hasValue(addressModel.getLineTwoField())) {
+			// With two rows used, line three set and a foreign country, index steps back to 1 and
+			// the care-of text goes to slot 1 instead of line two, saving a row.
+			if (index == 2 && DayCount.hasValue(addressModel.getLineThreeField()) && isCountrySet(addressModel.getCountryField())) {
+				if (index == 2) {
+					index--;
+				}
+
+				if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getCareOfField()))) {
+					index++;
+				}
+			} else {
+				if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineTwoField()))) {
+					index++;
+				}
+			}
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getStreetField()))) {
+			index++;
+		}
+		// The line-three field must not be null here; its display text is read directly.
+		if (DayCount.fillSlot(dst, index, DayCount.textOrEmpty(addressModel.getLineThreeField().getDisplayText()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getNoteField()))) {
+			index++;
+		}
+		// Empty and Swiss country names normalize to null, so no country line is written for them.
+		String country = FieldText.textOf(addressModel.getCountryField());
+		String identifier = normalizeCountry(country);
+		if (DayCount.fillSlot(dst, index, identifier)) {
+			index++;
+		}
+		return dst;
+	}
+
+	protected String[] layoutSixLinesAlt(String[] dst) {
+		int index = 0;
+		AddressModel addressModel = model.getAddressModel();
+		if (model.isNebensteuerSupported()
+				&& DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineOneField()))) {
+			index++;
+		}
+		if (model.hasPartner() && DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineTwoField()))) {
+			index++;
+		}
+
+		boolean merged = false;
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getStreetField()))) {
+			index++;
+			// Four rows used after the street: with line three and a foreign country, street and
+			// line three share row 4, e.g. "Bahnhofstrasse 1, Postfach"; merged stops line three
+			// being added again.
+			if (index == 4 && DayCount.hasValue(addressModel.getLineThreeField()) && isCountrySet(addressModel.getCountryField())) {
+				merged = true;
+				index--;
+
+				String street = FieldText.textOf(addressModel.getStreetField()) + ", "
+						+ DayCount.textOrEmpty(addressModel.getLineThreeField().getDisplayText());
+				DayCount.fillSlot(dst, index, street);
+				index++;
+			}
+		}
+
+		if (!merged && DayCount.fillSlot(dst, index, DayCount.textOrEmpty(addressModel.getLineThreeField().getDisplayText()))) {
+			index++;
+		}
+
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getNoteField()))) {
+			index++;
+		}
+
+		String country = FieldText.textOf(addressModel.getCountryField());
+		String identifier = normalizeCountry(country);
+		if (DayCount.fillSlot(dst, index, identifier)) {
+			index++;
+		}
+
+		return dst;
+	}
+
+	protected String[] layoutFiveLinesA(String[] dst) {
+		int index = 0;
+		AddressModel addressModel = model.getAddressModel();
+		if (model.isNebensteuerSupported()
+				&& DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineOneField()))) {
+			index++;
+		}
+		if (model.hasPartner() && DayCount.hasValue(addressModel.getLineTwoField())) {
+			// Same step-back as the six-line layout, but without the line-three condition.
+			if (index == 2 && isCountrySet(addressModel.getCountryField())) {
+				index--;
+				if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getCareOfField()))) {
+					index++;
+				}
+			} else {
+				if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineTwoField()))) {
+					index++;
+				}
+			}
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getCommentField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getNoteField()))) {
+			index++;
+		}
+
+		String country = FieldText.textOf(addressModel.getCountryField());
+		String identifier = normalizeCountry(country);
+		if (DayCount.fillSlot(dst, index, identifier)) {
+			index++;
+		}
+
+		return dst;
+	}
+
+	/**
+	 * This layout and layoutFiveLinesC use the greeting whatever isNebensteuerSupported returns,
+	 * and this one adds no country line.
+	 */
+	protected String[] layoutFiveLinesB(String[] dst) {
+		int index = 0;
+		AddressModel addressModel = model.getAddressModel();
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineOneField()))) {
+			index++;
+		}
+		if (model.hasPartner() && DayCount.hasValue(addressModel.getLineTwoField())) {
+			// Here line three, not a foreign country, triggers placing the care-of text at slot 1.
+			if (index == 2 && DayCount.hasValue(addressModel.getLineThreeField())) {
+				index--;
+				if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getCareOfField()))) {
+					index++;
+				}
+			} else {
+				if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineTwoField()))) {
+					index++;
+				}
+			}
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getStreetField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, DayCount.textOrEmpty(addressModel.getLineThreeField().getDisplayText()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getNoteField()))) {
+			index++;
+		}
+
+		return dst;
+	}
+
+	protected String[] layoutFiveLinesC(String[] dst) {
+		int index = 0;
+		AddressModel addressModel = model.getAddressModel();
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineOneField()))) {
+			index++;
+		}
+		if (model.hasPartner() && DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getLineTwoField()))) {
+			index++;
+		}
+
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getStreetField()))) {
+			index++;
+			if (index == 4 && DayCount.hasValue(addressModel.getLineThreeField())) {
+				index--;
+				String street = FieldText.textOf(addressModel.getStreetField()) + ", "
+						+ DayCount.textOrEmpty(addressModel.getLineThreeField().getDisplayText());
+				if (DayCount.fillSlot(dst, index, street)) {
+					index++;
+				}
+			}
+		}
+
+		// From four rows on, line three is not added on its own; it is either merged with the
+		// street or left out.
+		if (index < 4) {
+			if (DayCount.fillSlot(dst, index, DayCount.textOrEmpty(addressModel.getLineThreeField().getDisplayText()))) {
+				index++;
+			}
+		}
+
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getNoteField()))) {
+			index++;
+		}
+		// The country fits only while index is at most 4, the last of five slots.
+		if (index <= 4) {
+			String country = FieldText.textOf(addressModel.getCountryField());
+			String identifier = normalizeCountry(country);
+			if (DayCount.fillSlot(dst, index, identifier)) {
+				index++;
+			}
+		}
+
+		return dst;
+	}
+
+	protected String[] layoutFourLines(String[] dst) {
+		int index = 0;
+		AddressModel addressModel = model.getAddressModel();
+		// With a partner line, the greeting is skipped and lines one and two take slots 0 and 1
+		// even if empty.
+		if (model.hasPartner() && DayCount.hasValue(addressModel.getLineTwoField())) {
+			dst[index++] = FieldText.textOf(addressModel.getLineOneField());
+			dst[index++] = FieldText.textOf(addressModel.getLineTwoField());
+		} else {
+			if (model.isNebensteuerSupported() && DayCount.hasValue(addressModel.getGreetingField())) {
+				dst[index++] = FieldText.textOf(addressModel.getGreetingField());
+			}
+			dst[index++] = FieldText.textOf(addressModel.getLineOneField());
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getCommentField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getNoteField()))) {
+			index++;
+		}
+
+		return dst;
+	}
+
+	protected String[] layoutNoNamesFour(String[] dst) {
+		int index = 0;
+		AddressModel addressModel = model.getAddressModel();
+		if (DayCount.fillSlot(dst, index, DayCount.textOrEmpty(FieldText.textOf(addressModel.getLineThreeField())))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getStreetField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getNoteField()))) {
+			index++;
+		}
+
+		String country = FieldText.textOf(addressModel.getCountryField());
+		String identifier = normalizeCountry(country);
+		// Written without fillSlot; null for a domestic address. index is at most 3 here, so it
+		// fits the four slots.
+		dst[index] = identifier;
+
+		return dst;
+	}
+
+	protected String[] layoutThreeLines(String[] dst) {
+		AddressModel addressModel = model.getAddressModel();
+		int index = 0;
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getCareOfField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getCommentField()))) {
+			index++;
+		}
+		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getNoteField()))) {
+			index++;
+		}
+		return dst;
+	}
+
+	/**
+	 * Null, empty text and the Swiss names listed (any case) return null; any other text comes
+	 * back unchanged.
+	 */
+	private String normalizeCountry(String country) {
+		if ("".equalsIgnoreCase(country)) {
+			return null;
+		}
+		if ("CH".equalsIgnoreCase(country)) {
+			return null;
+		}
+		if ("Schweiz".equalsIgnoreCase(country)) {
+			return null;
+		}
+		if ("Suisse".equalsIgnoreCase(country)) {
+			return null;
+		}
+		if ("Svizzera".equalsIgnoreCase(country)) {
+			return null;
+		}
+		if ("Switzerland".equalsIgnoreCase(country)) {
+			return null;
+		}
+
+		return country;
+	}
+
+	/**
+	 * True only for a non-empty, non-Swiss country.
+	 */
+	private boolean isCountrySet(ComboField countryField) {
+		return normalizeCountry(FieldText.textOf(countryField)) != null;
+	}
+}

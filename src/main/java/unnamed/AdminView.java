@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+/**
+ * The admin page.
+ */
+public class AdminView extends AdminBase {
+
+    private static final Logger logger = Logger.getLogger(AdminView.class.getName());
+    private Dialog dialog;
+
+    public AdminView(AbstractTaxData taxData) {
+        super(taxData);
+    }
+
+    @Override
+    public String getPageCode() {
+        // Page code, in the same plain form as "EG_D1" or "EG_D2".
+        return "ADMIN";
+    }
+
+    @Override
+    public void onClose() {
+        // The superclass closes first. Clearing dialog makes a second close skip the dispose.
+        super.onClose();
+        if (dialog != null) {
+            dialog.dispose();
+            dialog = null;
+        }
+    }
+
+    @Override
+    public ComboField getNameField() {
+        return getField(AdminField.name);
+    }
+
+    @Override
+    public ComboField getFirstNameField() {
+        return getField(AdminField.firstName);
+    }
+
+    @Override
+    public ComboField getStreetField() {
+        return getField(AdminField.street);
+    }
+
+    @Override
+    public ComboField getZipField() {
+        return getField(AdminField.zip);
+    }
+
+    @Override
+    public BooleanCell getDateField() {
+        return getField(AdminField.date);
+    }
+
+    @Override
+    public BooleanCell getFlagField() {
+        return getField(AdminField.flag);
+    }
+
+    @Override
+    public BooleanCell getMainDateField() {
+        return getField(AdminField.mainDate);
+    }
+
+    @Override
+    public DateCell getAmountField() {
+        return getField(AdminField.amount);
+    }
+
+    @Override
+    public ComboField getCodeField() {
+        return getField(AdminField.code);
+    }
+
+    @Override
+    public ComboField getNoteField() {
+        return getField(AdminField.note);
+    }
+
+
+    /**
+     * Activation has no effect on this page.
+     */
+    @Override
+    public void setActive(boolean enabled) {
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.beltavia.tax.components.interfaces.Module;
+
+/**
+ * Bern uses DefaultReduction unchanged, so it adds no reduction.
+ */
+final class BernReduction extends DefaultReduction {
+
+    final TaxCalculator3 calculator4;
+
+    protected BernReduction(TaxCalculator3 calculator) {
+        super(calculator, Module.BE);
+        calculator4 = calculator;
+    }
+
+
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Canton result data.
+ *
+ */
+public final class Canton implements TaxRecord2 {
+
+    /** our current tariff parameter. */
+    private TaxationType settings;
+
+    /** the mapping of results. */
+    private final Map<TaxItemKey, ParameterValueStore> results;
+
+    /** the list of municipalities. */
+    private final List<Municipality> municipalities;
+
+    /** the associate tax case. */
+    private final TaxCase2 taxCase;
+
+    /** the canton code (name). */
+    private final String cantonCode;
+
+    /** the reference date. */
+    private Date referenceDate;
+
+    /** enclosing context instance.*/
+    final TaxResultWriter context;
+
+    /**
+     * Creates a new Canton object.
+     *
+     * @param ctx the enclosing context
+     * @param tCase associate tax case
+     * @param name the canton name
+     */
+    public Canton(TaxResultWriter ctx, TaxCase2 tCase, String name) {
+        super();
+        this.context = ctx;
+        this.results = new java.util.HashMap<TaxItemKey, ParameterValueStore>();
+        this.municipalities = new ArrayList<Municipality>();
+
+        this.taxCase = tCase;
+        this.cantonCode = name;
+
+        // fill values.
+        for (TaxItemKey key : TaxItemKey.values()) {
+            // A store is created up front for every TaxItemKey, so getValueFor never returns null
+            // for a non-null key. setResultValue depends on this.
+            results.put(key, new ParameterValueStore());
+        }
+    }
+
+    @Override
+    public List<? extends TaxAuthorityEntry> getChildren() {
+        // This is a read-only view, not a copy, so it reflects later addMunicipality calls.
+        return Collections.unmodifiableList(this.municipalities);
+    }
+
+    /**
+     * Adds the a municipality.
+     *
+     * @param municipality the municipality to add
+     */
+    protected void addMunicipality(Municipality municipality) {
+        this.municipalities.add(municipality);
+    }
+
+    @Override
+    public TaxationType getParameters() {
+        // This is null until setParameters is called.
+        return settings;
+    }
+
+    @Override
+    public void setParameters(TaxationType params) {
+        settings = params;
+    }
+
+    @Override
+    public TaxCase getTotals() {
+        return this.taxCase;
+    }
+
+    @Override
+    public String getName() {
+        return this.cantonCode;
+    }
+
+    @Override
+    public Date getDate() {
+        return referenceDate;
+    }
+
+    @Override
+    public void setDate(Date date) {
+        referenceDate = date;
+    }
+
+    @Override
+    public ValueAccessor getValueFor(TaxItemKey key) {
+        return results.get(key);
+    }
+
+    /**
+     * Gets the community id of the associated tax case.
+     *
+     * @return the community id of the tax case
+     */
+    public int getPeriodCount() {
+        // This returns the tax case number that was passed to the TaxCase2 constructor.
+        return this.taxCase.getCommunityId();
+    }
+
+    /**
+     * Adds the value to the current result.
+     *
+     * @param key the item
+     * @param stepKey the step key
+     * @param value the amount value
+     */
+    public void setResultValue(TaxItemKey key, CalcKey stepKey, Number value) {
+        ValueAccessor step = getValueFor(key);
+        // The new value is combined with the stored one through NullableMath.add, so repeated
+        // calls for the same key and step accumulate instead of overwriting.
+        step.setValue(stepKey, NullableMath.add(value, step.getValue(stepKey)));
+    }
+
+}

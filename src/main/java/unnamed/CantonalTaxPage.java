@@ -1,0 +1,363 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.List;
+import java.util.Locale;
+import java.util.logging.Logger;
+
+/**
+ * One page of the cantonal tax sequence built by PageFinal. Its fields are bound to the tax
+ * calculation data, and every bound text is rebuilt whenever the locale or the data context
+ * changes.
+ */
+public class CantonalTaxPage extends ElementItem
+                             implements Validatable {
+	
+    private static final Logger logger = Logger.getLogger(CantonalTaxPage.class.getName());
+    /**
+     * Taken once, when the page is built. Text output uses currentLocale(), which prefers the
+     * alternative locale when one is set.
+     */
+    private Locale locale = AppContext.getInstance().getPreferredLocale();
+
+	public CantonalTaxPage(DataSource bcm) {
+
+		super(bcm, (byte)-2);
+	}
+
+
+	/**
+	 * Returns the identifier of this page.
+	 */
+	@Override
+	public String getPageId() {
+ 
+		return "EG_SB2";
+	}
+
+	/**
+	 * Calls have no effect on this page.
+	 */
+	@Override
+	public void setReadOnly(boolean readonly) { 
+	}
+    
+    
+    @Override
+    public void refresh(boolean wasRemoved) {
+        super.refresh(wasRemoved);
+        // The canton field gets the default focus only after the base refresh has run.
+        getView().setDefaultFocus(getField(FieldKeys.CANTON));
+    }
+
+
+	/**
+	 * Reports the fields of this page to the collector.
+	 */
+	@Override
+	public void collectFields(FieldVisitor collector) {
+		collector.add(FieldKeys.DETAIL_SECTION, false);
+	}
+    
+    Locale currentLocale() {
+        // This is package-visible so TaxDataFormatter formats in the same locale as the page's own
+        // converters.
+        return Messages.hasAltLocale() ? Messages.getAltLocale() : locale;
+    }
+    
+
+	/**
+	 * Binds the page fields to the tax calculation data and rebinds them
+	 * whenever the context or the locale changes.
+	 */
+	@Override
+	public List<Binding> createBindings(final Source source, final Target target, ElementScope2 pscope) {
+
+	    // Bindings are added in the initializer of an anonymous builder subclass, so build(pscope)
+	    // sees all of them.
+	    final List<Binding> bindings = new CantonalTaxFieldBuilder(this, source, target) {
+
+			{
+			    // An unknown canton key shows as null (an empty field), not as the raw key.
+			    ComboBoxDefinition cantons = getSource().getDomainModel().getListDefinition("cantons");
+			    ListValueModel listModel = new ListValueModel(cantons, "cantons") {
+			        @Override
+			        public Object convertWithContext(Object value, Object resolveContext, Binding binding, ElementScope2 scope) {
+			            ListItem item = (ListItem) getItemsByKey().get(value);
+			            return item == null ? null : item.getDisplayName();
+			        }
+			    };
+			    
+			    // The header and the selection field share one list model.
+			    addBinding(FieldKeys.HEADER_CANTON, new Binding3(BindingMode.OneWayToSource, listModel, null));
+			    addBinding(FieldKeys.CANTON, new Binding3(BindingMode.OneWayToSource, listModel, null));
+
+		        // personal data
+                ConstrainedEntity id = (ConstrainedEntity) getSource().getDomainModel().getEntity("/personalData/identification");
+                addBinding(FieldKeys.IDENTIFICATION, new Binding3(BindingMode.TwoWay, new LookupConverter(id), null));
+                addBinding(FieldKeys.DURATION, new Binding3(BindingMode.TwoWay, new LookupConverter("taxcalc2.cantonal.taxPeriodDuration"), null));
+                ComboBoxDefinition religions = source.getDomainModel().getListDefinition("religion");
+                ListValueModel religionsModel = new ListValueModel(religions, "religion") {
+                    @Override
+                    public Object convertWithContext(Object value, Object resolveContext, Binding binding, ElementScope2 scope) {
+                        // Unlike the canton list, an unknown religion key is shown as the raw
+                        // value.
+                        ListItem item = (ListItem) getItemsByKey().get(value);
+                        return item == null ? value : item.getDisplayName();
+                    }
+                };
+                addBinding(FieldKeys.RELIGION_P1, new Binding3(BindingMode.TwoWay, religionsModel, null));
+                addBinding(FieldKeys.RELIGION_P2, new Binding3(BindingMode.TwoWay, religionsModel, null));
+                // RELIGION_P1 and RELIGION_P2 are each bound a second time, with their caption
+                // field as the extra argument.
+                addBinding(FieldKeys.RELIGION_P1, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.getField(FieldKeys.RELIGION_P1_CAPTION)));
+                addBinding(FieldKeys.RELIGION_P2, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.getField(FieldKeys.RELIGION_P2_CAPTION)));
+
+                addBinding(FieldKeys.TARIFF_CANTONAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.cantonal"), null));
+                addBinding(FieldKeys.TARIFF_FEDERAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.federal"), null));
+
+                // converter for texts from the Framework bundle (LabelField)
+                BaseConverter<String> messageConverter = new BaseConverter<String>() {
+                    @Override
+                    public Object convert(Object value, String key, Binding binding) {
+                        return null;
+                    }
+                    @Override
+                    public Object convertWithContext(Object value, String key, Binding binding, ElementScope2 resolveContext) {
+                        String text = LocalizedMessages.getInstance(currentLocale()).format(
+                            "Framework",
+                            key,
+                            String.valueOf(value));
+                        return text;
+                    }                
+                };
+                addBinding(FieldKeys.HEADER_TITLE, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.header.title"));
+                addBinding(FieldKeys.TAXABLE_LOCAL_INCOME, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
+                addBinding(FieldKeys.TAXABLE_EXTERNAL_INCOME, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
+                // The asset rows reuse the same label keys as the income rows.
+                addBinding(FieldKeys.TAXABLE_LOCAL_ASSET, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
+                addBinding(FieldKeys.TAXABLE_EXTERNAL_ASSET, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
+                addBinding(FieldKeys.TAX_DUE_BRUTTO, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.tax.due.brutto"));
+
+                // converter for texts from the TaxData bundle (LabelField)
+                BaseConverter<String> formatConverter = new BaseConverter<String>() {
+                    @Override
+                    public Object convert(Object value, String key, Binding binding) {
+                        return null;
+                    }
+                    @Override
+                    public Object convertWithContext(Object value, String key, Binding binding, ElementScope2 resolveContext) {
+                        if (value == null) {
+                            return null;
+                        }
+                        String text = LocalizedMessages.getInstance(currentLocale()).format(
+                            "TaxData",
+                            key,
+                            value);
+                        return text;
+                    }                
+                };
+                addBinding(FieldKeys.TAX_TOTAL_MUNICIPAL, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.tax.total.municipal"));
+                addBinding(FieldKeys.DAYS, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.days"));
+                addBinding(FieldKeys.TAX_FREEDOM_DAYS, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.tax.freedom.days"));
+                // maps the values to TaxData keys and translates them
+                final String[] incomeAssetTargets = new String[] {
+                    "incomeRegular",
+                    "incomeQualifiedPrivate",
+                    "incomeQualifiedBusiness",
+                    "incomeLottery",
+                    "incomePensionCapital",
+                    "assetRegular",
+                    "assetQualifiedPrivate",
+                    "assetQualifiedBusiness",
+                    "incomeTaxReductionChildren",
+                    "taxReductionChildrenSuppPers"
+                };
+                final String[] incomeAssetLabels = new String[] {
+                    "SB.income.regular",
+                    "SB.income.qualified.private",
+                    "SB.income.qualified.business",
+                    "SB.income.lottery",
+                    "SB.income.capital.payment",
+                    "SB.asset.regular",
+                    "SB.asset.qualified.private",
+                    "SB.asset.qualified.business",
+                    "SB.tax.reduction.children",
+                    "SB.tax.reduction.childrenSuppPers"
+                };
+                TaxDataFormatter tdcIncomeAsset = new TaxDataFormatter(CantonalTaxPage.this, "TaxData");
+                tdcIncomeAsset.addMappings(incomeAssetTargets, incomeAssetLabels);
+                // One formatter instance serves both the income table and the asset table.
+                addBinding(FieldKeys.INCOME_TABLE, new Binding3(BindingMode.OneWayToSource, tdcIncomeAsset, null));
+                addBinding(FieldKeys.ASSET_TABLE, new Binding3(BindingMode.OneWayToSource, tdcIncomeAsset, null));
+                // maps the values to TaxData keys and translates them
+                final String[] taxTargets = new String[] {
+                    "taxCantonal",
+                    "incomeTaxReductionChildren",
+                    "taxMunicipal",                            
+                    "taxChurchReformed",
+                    "taxChurchRomanCatholic",
+                    "taxChurchChristianCatholic",
+                    "taxChurchIsraelic", 
+                    "taxPersonal",
+                    "taxFireservice",
+                    "taxLottery",
+                    "taxOther",
+                    "taxReduction",
+                    "taxTotalSchool",
+                    "taxProperty"
+                };
+
+                final String[] taxLabels = new String[] {
+                    "SB.tax.cantonal",
+                    "SB.tax.reduction.children",
+                    "SB.tax.municipal",
+                    "SB.tax.church.reformed",
+                    "SB.tax.church.romancatholic",
+                    "SB.tax.church.christiancatholic",
+                    "SB.tax.church.israelic",
+                    "SB.tax.personal",
+                    "SB.tax.fireservice",
+                    "SB.tax.lottery",
+                    "SB.tax.other",
+                    "SB.tax.reduction",
+                    "SB.tax.school",
+                    "SB.tax.property"
+                };
+                TaxDataFormatter tdcTax = new TaxDataFormatter(CantonalTaxPage.this, "TaxData");
+                tdcTax.addMappings(taxTargets, taxLabels);
+                // This applies only when the theme canton is "GE" and only to the first page of
+                // the sequence. The extra mapping for "taxReduction" is added after the general
+                // mappings.
+                if ("GE".equalsIgnoreCase(ThemeManager.getInstance().getCanton()) 
+                    && CantonalTaxPage.this.getIndex() == 0) {
+                    // canton-specific tax reduction label
+                    tdcTax.addMappings(new String[]{"taxReduction"}, new String[]{"SB.tax.reduction.GE"});
+                }
+                addBinding(FieldKeys.TAX_SUMMARY, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldKeys.TAX_CANTONAL, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldKeys.TAX_MUNICIPAL, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldKeys.TAX_CHURCH, new Binding3(BindingMode.OneWayToSource, tdcTax, null));                
+
+                // The field, together with its caption, is used only when the child religion text
+                // is non-empty. Because of that check, the text is built twice per update: once in
+                // isApplicable() and once in convertWithContext().
+                BaseConverter<Object> childCountConverter = new BaseConverter<Object>() {
+                    // only applies when there is a child religion text
+                    @Override
+                    public boolean isApplicable(Object value, Binding binding, ElementScope2 scope) {
+                        return !JoinUtils.isEmpty(childReligionCountText());
+                    }
+
+                    @Override
+                    public Object convert(Object source, Object parameter, Binding binding) {
+                        return null;
+                    }
+
+                    @Override
+                    public Object convertWithContext(Object source, Object parameter, Binding binding, ElementScope2 context) {
+                        return childReligionCountText();
+                    }
+                
+                    // Message arguments: {0} roman catholic, {1} reformed, {2} christian catholic,
+                    // {3} israelic, {4} other plus none. The values must be BigDecimal or null for
+                    // the casts to hold. Example: other 1 and none 2 give {4} = 3.
+                    protected String childReligionCountText() {
+                        ValueHandle handle1 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/romCath"));
+                        ValueHandle handle2 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/evRef"));
+                        ValueHandle handle3 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/christCath"));
+                        ValueHandle handle4 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/israelic"));
+                        ValueHandle handle5 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/other"));
+                        ValueHandle handle6 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/none"));
+
+                        // children of other and of no religion are shown together
+                        BigDecimal value = BigDecimalUtils.sum((BigDecimal) handle5.getValue2(),
+                            (BigDecimal) handle6.getValue2());
+
+                        String text = LocalizedMessages.getInstance(currentLocale()).format(
+                            "TaxData",
+                            "SB.childReligionCount",
+                            handle1.getValue2(),
+                            handle2.getValue2(),
+                            handle3.getValue2(),
+                            handle4.getValue2(),
+                            value);
+
+                        return text;
+                    }
+                };
+
+                addBinding(FieldKeys.CHILD_RELIGION_COUNT, new Binding3(BindingMode.OneWayToSource, childCountConverter, null, CantonalTaxPage.this.getField(FieldKeys.CHILD_RELIGION_CAPTION)));
+                // The binding key is a DecimalFormat pattern, and "%" multiplies by 100. Example:
+                // 0.08345 gives "8.35%" with "#0.00%" (half-even rounding) and "8.3450%" with
+                // "#0.0000%". The symbols come from the JVM default locale, not from
+                // currentLocale().
+                BaseConverter<String> percentConverter = new BaseConverter<String>() {
+                    @Override
+                    public Object convert(Object value, String key, Binding binding) {
+                        return null;
+                    }
+                    @Override
+                    public Object convertWithContext(Object value, String key, Binding binding, ElementScope2 resolveContext) {
+                        if (value == null) {
+                            return null;
+                        }
+                        return (new DecimalFormat (key)).format(value);
+                    }                
+                };
+                addBinding(FieldKeys.RATE_PERCENT, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.00%"));             //$NON-NLS-1$
+                addBinding(FieldKeys.RATE_PERCENT_PRECISE, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.0000%"));           //$NON-NLS-1$
+                addBinding(FieldKeys.MESSAGES, new Binding3(BindingMode.OneWayToSource, new MessageConverter(), null));
+                addBinding(FieldKeys.INFO, new Binding3(BindingMode.OneWayToSource, new PassThroughConverter(), null, CantonalTaxPage.this.getField(FieldKeys.INFO_CAPTION)));
+            }
+        }.build(pscope);
+
+	    // A locale switch or a context change rebuilds every binding of this page, so the
+	    // localized texts follow the new state.
+	    getDataSource().addContextListener(new ContextListener() {
+            @Override
+            public void localeChanged(Locale locale) {
+               refreshAll();
+            }
+
+            @Override
+            public void contextChanged() {
+                refreshAll();
+            }
+
+            private void refreshAll() {
+                
+                // Read once per refresh, so every binding in this pass uses the same locale.
+                Locale useLocale = currentLocale();
+                
+                for (Binding binding : bindings) {
+                    // The scope is resolved again on every refresh, not cached from build time.
+                    ElementScope2 scope = source.resolveScopeId(binding.getDescriptor().getScopePath());
+                    
+                    if (binding instanceof ScopeBinding) {
+                        ((ScopeBinding) binding).updateLocalized(scope, useLocale);
+                    }
+                    else { 
+                        // Converters that are ValueResolvers are reset before their binding
+                        // updates.
+                        if (binding.getConverter() instanceof ValueResolver) {
+                            ((ValueResolver) binding.getConverter()).reset();
+                        }
+                        
+                        // rebind with aligned locale
+                        binding.update(scope);
+                    }
+                }
+            }
+
+            @Override
+            public void dispose() {
+            }
+	    });
+	    return bindings;
+	}
+
+        
+    
+}

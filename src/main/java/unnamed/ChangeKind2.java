@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Only LIST_CHANGED makes ScopedChangeEvent omit its scope and index when printed.
+ */
+public enum ChangeKind2 {
+    ADDED,
+    REMOVED,
+    MOVED,
+    STATE_CHANGED,
+    LIST_CHANGED
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One child support amount.
+ */
+public interface ChildSupportConfig extends DeductionConfig
+{
+    double getChildSupportAmount();
+}

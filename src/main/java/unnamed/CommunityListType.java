@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Chooses which community list CommunityComboLink loads and sorts.
+ */
+public enum CommunityListType {
+	
+	WGemeinden, VGemeinden
+	
+}

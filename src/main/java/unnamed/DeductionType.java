@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Selects which deduction the DeductionCalculator methods return.
+ */
+public enum DeductionType {
+	Standard,
+	InsuranceFees,
+	SavingInterests,
+	StandardForAdultChildren
+}

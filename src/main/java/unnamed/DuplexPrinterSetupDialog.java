@@ -1,0 +1,192 @@
+package unnamed;
+
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.CellConstraints;
+import com.jgoodies.forms.layout.FormLayout;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.logging.Logger;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Layout of the printer configuration dialog for duplex printing.
+ */
+public class DuplexPrinterSetupDialog extends AbstractPrinterConfigDialog {
+	
+	private static final Logger logger = Logger.getLogger(DuplexPrinterSetupDialog.class.getName());
+
+	private JPanel contentPanel;
+	private DialogHeaderPanel dialogHeader;
+	private ButtonBarPanel dialogFooter;
+	private JButton closeButton;
+	private JPanel mainPanel;
+	private JPanel printerNamePanel;
+	private JLabel printerNameLabel;
+	private JLabel sampleLabel;
+	private JPanel tableHolder;
+
+	/**
+	 * Creates the dialog.
+	 * 	 
+	 * @param owner  owner of dialog
+	 * @param printerContext 
+	 */
+	public DuplexPrinterSetupDialog(JFrame owner, RenderContext printerContext) {
+		super(owner, printerContext);
+	}
+	
+	/**
+	 * Creates the dialog.
+	 * 
+	 * @param owner  owner of dialog
+	 * @param printerContext 
+	 */
+	public DuplexPrinterSetupDialog(AbstractDialog owner, RenderContext printerContext) {
+		super(owner, printerContext);
+	}
+	
+	@Override
+	protected void initTexts() {
+		// dialogHeader exists only after initComponents, which must therefore run first.
+		dialogHeader.setHeaderTitle(localize("MainTitle"));
+		dialogHeader.setHeaderText(localize("Header"));
+		// Unlike the simple dialog, the header also shows an icon.
+		dialogHeader.setHeaderIcon(ImageLoader.getIcon("configureDuplexA3.icon"));
+	}
+	
+	@Override
+	protected void initComponents() {
+		contentPanel = new JPanel();
+		dialogHeader = new DialogHeaderPanel();
+		dialogFooter = new ButtonBarPanel();
+		closeButton = new JButton();
+		mainPanel = new JPanel();
+		printerNamePanel = new JPanel();
+		printerNameLabel = new JLabel();
+		sampleLabel = new JLabel();
+		tableHolder = new JPanel();
+
+		// FormLayout copies the constraints on every add, so this single CellConstraints can be
+		// reused for all components.
+		CellConstraints cc = new CellConstraints();
+
+		// ======== contentPanel ========
+		{
+			contentPanel.setName("contentPanel");
+			// Rows: header, growing main panel, footer. The main panel goes to row 2 although it
+			// is added last.
+			contentPanel.setLayout(new FormLayout(
+					"default:grow",
+					"default, fill:default:grow, default"));
+
+			// ---- dialogHeader ----
+			dialogHeader.setName("dialogHeader");
+			contentPanel.add(dialogHeader, cc.xy(1, 1));
+
+			// ======== dialogFooter ========
+			{
+				dialogFooter.setName("dialogFooter");
+				Container dialogFooterContentPane = dialogFooter.getContentPane();
+				// The growing third column keeps the close button at the right edge.
+				dialogFooterContentPane.setLayout(new FormLayout(
+						"default, $lcgap, default:grow, $lcgap, default",
+						"default"));
+
+				// ---- closeButton ----
+				closeButton.setText("btnClose.text");
+				closeButton.setName("btnClose");
+				closeButton.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						onClose(e);
+					}
+				});
+				dialogFooterContentPane.add(closeButton, cc.xy(5, 1));
+			}
+			contentPanel.add(dialogFooter, cc.xy(1, 3));
+
+			// ======== mainPanel ========
+			{
+				mainPanel.setBackground(Color.white);
+				mainPanel.setBorder(Borders.DLU7_BORDER);
+				mainPanel.setName("mainPanel");
+				mainPanel.setLayout(new FormLayout(
+						"default:grow",
+						"default, $pgap, fill:default:grow"));
+
+				// ======== printerNamePanel ========
+				{
+					printerNamePanel.setOpaque(false);
+					// Named "panel1", not after the field; name lookups must use that string.
+					printerNamePanel.setName("panel1");
+					printerNamePanel.setLayout(new FormLayout(
+							"default, $ugap, default:grow",
+							"default"));
+
+					// ---- printerNameLabel ----
+					printerNameLabel.setText("labelPrinterName.text");
+					printerNameLabel.setName("labelPrinterName");
+					printerNamePanel.add(printerNameLabel, cc.xy(1, 1));
+
+					// ---- sampleLabel ----
+					sampleLabel.setOpaque(false);
+					sampleLabel.setText("Sample text");
+					// Keeps the current style and adds bold.
+					sampleLabel.setFont(sampleLabel.getFont().deriveFont(sampleLabel.getFont().getStyle() | Font.BOLD));
+					sampleLabel.setName("textPrinterName");
+					printerNamePanel.add(sampleLabel, cc.xy(3, 1));
+				}
+				mainPanel.add(printerNamePanel, cc.xy(1, 1));
+
+				// ======== tableHolder ========
+				{
+					tableHolder.setOpaque(false);
+					tableHolder.setName("tableHolder");
+					// Empty here; it is exposed through getTableHolder.
+					tableHolder.setLayout(new BorderLayout());
+				}
+				mainPanel.add(tableHolder, cc.xy(1, 3));
+			}
+			contentPanel.add(mainPanel, cc.xy(1, 2));
+		}
+	}
+
+	private void onClose(ActionEvent e) {
+		closeDialog();
+	}
+
+	@Override
+	protected JPanel getContentPanel() {
+		// These getters hand the built components to AbstractPrinterConfigDialog.
+		return contentPanel;
+	}
+
+	@Override
+	protected JButton getCloseButton() {
+		return closeButton;
+	}
+
+	@Override
+	protected JLabel getPrinterNameLabel() {
+		return printerNameLabel;
+	}
+
+	@Override
+	protected JLabel getPrinterNameText() {
+		return sampleLabel;
+	}
+
+	@Override
+	protected JPanel getTableHolder() {
+		return tableHolder;
+	}
+
+}

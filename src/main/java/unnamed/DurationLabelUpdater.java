@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.beltavia.app.tool.Disposable;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.text.FieldPosition;
+import java.text.MessageFormat;
+import java.util.Date;
+
+/**
+ * Auto-refreshes the duration label when one of the respective date fields changed.
+ */
+class DurationLabelUpdater implements Disposable, PropertyChangeListener {
+
+    private final String pattern;
+    private final DateField startDateField;
+    private final DateField endDateField;
+    private final MessageFormat formatter;
+    private final EditableTextCell resultField;
+    final TaxCard owner;
+
+    public DurationLabelUpdater(TaxCard owner, String pattern,
+        DateField startDateField, DateField endDateField, EditableTextCell resultField) {
+        
+        this.owner = owner;
+        this.pattern = pattern;
+        this.startDateField = startDateField;
+        this.endDateField = endDateField;
+        this.resultField = resultField;
+
+        this.startDateField.addChangeListener(this);
+        this.endDateField.addChangeListener(this);
+        
+        // Pattern arguments: {0} start date, {1} end date, {2} day count from
+        // DayCount.daysBetween.
+        this.formatter = new MessageFormat(this.pattern);
+        // Fills the label right away. The event argument is never read, so null is accepted.
+        propertyChange(null);
+    }
+
+    public void propertyChange(PropertyChangeEvent event) {
+        Date date1 = startDateField.isEmpty() 
+                     ? DayCount.startOfYear(ThemeManager.getInstance().getTaxYear())
+                     : startDateField.getDate();
+        Date date2 = endDateField.isEmpty()
+                     ? DayCount.endOfYear(ThemeManager.getInstance().getTaxYear())
+                     : endDateField.getDate();
+
+        Integer days = new Integer(DayCount.daysBetween(date1, date2));
+        StringBuffer buffer = formatter.format(new Object[] { date1, date2, days }, new StringBuffer(), new FieldPosition(0));
+        resultField.applyText(buffer.toString());
+    }
+
+    /**
+     * Detaches from both date fields so this updater no longer writes to resultField.
+     */
+    public void dispose() {
+        if (startDateField != null) {
+            startDateField.removeChangeListener(this);
+        }
+        if (endDateField != null) {
+            endDateField.removeChangeListener(this);
+        }
+    }
+}

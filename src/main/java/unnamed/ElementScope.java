@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ElementScope {
+	ElementScope getParent();
+	
+	List<ElementScope> getChildren();
+
+	/**
+	 * Children are addressed by column id plus element index.
+	 */
+	ElementScope getChild(String columnId, int elementScopeIndex);
+
+	boolean hasChild(String columnId, int elementScopeIndex);
+	
+	ElementScope getChildAt(int elementScopeIndex);
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+/**
+ * Group of exactly two FoSettingsPage children: index 0 is the male page, index 1 the female page.
+ * getMale, getFemale, loadFromNode and copyFrom all depend on this order.
+ */
+public class FamilyOffspring extends GroupPanelBase implements Configurable, Exportable2,
+		Marker {
+
+	private static final Logger logger = Logger.getLogger(FamilyOffspring.class
+			.getName());
+
+	public FamilyOffspring(
+			AbstractTaxData accessor) {
+		super(accessor, (byte) 107);
+	}
+
+	@Override
+	public String getTypeName() {
+		return "EG_FO_H";
+	}
+
+	public FoSettingsPage getMale() {
+		return (FoSettingsPage) getModule(0);
+	}
+
+	public FoSettingsPage getFemale() {
+		return (FoSettingsPage) getModule(1);
+	}
+
+	@Override
+	protected ValueModule[] newArray(int size) {
+		return new FoSettingsPage[size];
+	}
+
+	@Override
+	public ValueModule newInstance() {
+		return new FoSettingsPage(getAccessor());
+	}
+
+	@Override
+	public int getChildCount() {
+		return 2;
+	}
+
+	@Override
+	public void initChildren(boolean enable) {
+		super.initChildren(enable);
+
+		// Child 0 gets the PersonST fields and child 1 the PersonEG fields. Swapping them would
+		// attach each page to the other person.
+		FormModel t = ((AbstractTaxCalcModule) getAccessor())
+				.getLocalCodes();
+
+		assignFields(0, new BaseField[] {
+				t.getPersonST().getPrimaryField(),
+				t.getPersonST().getSecondaryField() });
+		assignFields(1, new BaseField[] {
+				t.getPersonEG().getPrimaryField(),
+				t.getPersonEG().getSecondaryField() });
+
+		linkChildren(t);
+	}
+
+	/**
+	 * Binds the person link field of each child to the matching person of
+	 * the form.
+	 * 
+	 * @param form
+	 */
+	protected void linkChildren(FormModel form) {
+		// Each child's PERSON_LINK is bound to the secondary field of its person: male to
+		// PersonST, female to PersonEG.
+		new Binding2(getMale().getField(FoIds.PERSON_LINK), form
+				.getPersonST().getSecondaryField());
+		new Binding2(getFemale().getField(FoIds.PERSON_LINK), form.getPersonEG().getSecondaryField());
+	}
+
+	@Override
+	public void afterInit() {
+		super.afterInit();
+	}
+
+	@Override
+	public void loadFromNode(TaxDocument acc, TransferContext ctx) {
+		TableImporter ti = getTableImporter();
+
+		// load FOM sheet
+		FormSheet sheet = acc.getForm("FOM");
+		// A missing sheet leaves that child's values untouched.
+		if (sheet != null)
+			getMale().addFieldRows(ti, sheet, ctx);
+
+		// load FOF sheet
+		sheet = acc.getForm("FOF");
+		if (sheet != null)
+			getFemale().addFieldRows(ti, sheet, ctx);
+	}
+
+	@Override
+	public void copyFrom(ValueModule other, TransferContext ctx) {
+		// Modules of any other type are ignored and nothing is copied.
+		if (other instanceof FamilyOffspring) {
+			getMale().layoutPanels(((FamilyOffspring) other).getMale(),
+					ctx);
+			getFemale()
+					.layoutPanels(((FamilyOffspring) other).getFemale(), ctx);
+		}
+	}
+
+	@Override
+	public int getChildCountAlt() {
+		return getChildCount();
+	}
+
+	@Override
+	public IndexedPanel getChild(int index) {
+		return (FoSettingsPage) getModule(index);
+	}
+
+	@Override
+	public boolean hasPartner() {
+		return true;
+	}
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+/**
+ * Group of exactly two FamilyZero pages: index 0 is the male page and index 1 the female page.
+ */
+public class FamilyZeroHousehold extends
+		GroupPanelBase implements Configurable, Exportable2,
+		Marker {
+
+	private static final Logger logger = Logger
+			.getLogger(FamilyZeroHousehold.class.getName());
+
+	public FamilyZeroHousehold(
+			AbstractTaxData accessor) {
+		super(accessor, (byte) 110);
+	}
+
+	@Override
+	public String getTypeName() {
+		return "EG_FZ_H";
+	}
+
+	public FamilyZero getMale() {
+		return (FamilyZero) getModule(0);
+	}
+
+	public FamilyZero getFemale() {
+		return (FamilyZero) getModule(1);
+	}
+
+	@Override
+	protected ValueModule[] newArray(int size) {
+		return new FamilyZero[size];
+	}
+
+	@Override
+	public ValueModule newInstance() {
+		return new FamilyZero(getAccessor());
+	}
+
+	@Override
+	public int getChildCount() {
+		return 2;
+	}
+
+	@Override
+	public void initChildren(boolean enable) {
+		super.initChildren(enable);
+
+		FormModel t = ((AbstractTaxCalcModule) getAccessor())
+				.getLocalCodes();
+
+		// No link binding is made here. Each FamilyZero binds its own PERSON_LINK in bindFields,
+		// based on its variant.
+		assignFields(0, new BaseField[] {
+				t.getPersonST().getPrimaryField(),
+				t.getPersonST().getSecondaryField() });
+		assignFields(1, new BaseField[] {
+				t.getPersonEG().getPrimaryField(),
+				t.getPersonEG().getSecondaryField() });
+	}
+
+	@Override
+	public void afterInit() {
+		super.afterInit();
+	}
+
+	@Override
+	public void loadFromNode(TaxDocument acc, TransferContext ctx) {
+		TableImporter ti = getTableImporter();
+
+		// load FZM sheet
+		FormSheet sheet = acc.getForm("FZM");
+		// Sheet FZM goes to the male page and FZF to the female page. A missing sheet leaves that
+		// page as it is.
+		if (sheet != null)
+			getMale().writeRecord(ti, sheet, ctx);
+
+		// load FZF sheet
+		sheet = acc.getForm("FZF");
+		if (sheet != null)
+			getFemale().writeRecord(ti, sheet, ctx);
+	}
+
+	// copy
+
+	@Override
+	public void copyFrom(ValueModule mod, TransferContext ctx) {
+		// A source of any other type copies nothing.
+		if (mod instanceof FamilyZeroHousehold) {
+			getMale().copyRecord(
+					((FamilyZeroHousehold) mod).getMale(),
+					ctx);
+			getFemale().copyRecord(
+					((FamilyZeroHousehold) mod).getFemale(),
+					ctx);
+		}
+	}
+
+	@Override
+	public int getChildCountAlt() {
+		return getChildCount();
+	}
+
+	@Override
+	public IndexedPanel getChild(int index) {
+		return (FamilyZero) getModule(index);
+	}
+
+	@Override
+	public boolean hasPartner() {
+		return true;
+	}
+}

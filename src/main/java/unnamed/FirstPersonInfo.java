@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Person 1 data. Religion, gender and birth date are read from the P1 element scope on every call.
+ * Marital state and its date are the case-level values passed in.
+ */
+final class FirstPersonInfo implements PersonData {
+
+	public FirstPersonInfo(TaxDataContext context, DataContext ds, MaritalStatus store,
+			Date dateValue6) {
+		this.context = context;
+		this.dataContext = ds;
+		this.maritalState = store;
+		this.maritalStateSince = dateValue6;
+		personSchema = context.getCompositeParameter(FieldKeys.P1);
+	}
+
+	@Override
+	public Religion getReligion() {
+		return Religion.fromValue(personSchema.getString(dataContext
+				,FieldKeys.P1_RELIGION));
+	}
+
+	@Override
+	public Gender getGender() {
+		return Gender.fromValue(personSchema.getString(dataContext
+				,FieldKeys.P1_GENDER));
+	}
+
+	@Override
+	public MaritalStatus getMaritalState() {
+		return maritalState;
+	}
+
+	@Override
+	public Date getBirthDate() {
+		return personSchema.getDate(dataContext
+				,FieldKeys.P1_DATEOFBIRTH);
+	}
+
+	@Override
+	public Date getMaritalStateSince() {
+		return this.maritalStateSince;
+	}
+
+	private final DataContext dataContext;
+	private final MaritalStatus maritalState;
+	private final Date maritalStateSince;
+	private final CompositeParameter personSchema;
+	final TaxDataContext context;
+}

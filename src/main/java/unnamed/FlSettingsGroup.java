@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+/**
+ * Group of the two EG_FL pages, one per person.
+ */
+public class FlSettingsGroup
+	extends GroupPanelBase
+	implements Configurable, Exportable2 {
+
+	private static final Logger logger =
+		Logger.getLogger(FlSettingsGroup.class.getName());
+
+	public FlSettingsGroup(AbstractTaxData owner) {
+		super(owner, (byte) 111);
+	}
+
+	@Override
+	public String getTypeId() {
+		return "EG_FL_H";
+	}
+
+	/**
+	 * The casts here hold because createSubPanel and newSubPanelArray only produce FlSettingsPage
+	 * instances.
+	 */
+	public FlSettingsPage getMainPage() {
+		return (FlSettingsPage) getSubPanel(0);
+	}
+
+	public FlSettingsPage getAuxPage() {
+		return (FlSettingsPage) getSubPanel(1);
+	}
+
+	@Override
+	protected ValueModule[] newSubPanelArray(int size) {
+		return new FlSettingsPage[size];
+	}
+
+	@Override
+	public ValueModule createSubPanel() {
+		return new FlSettingsPage(getOwner());
+	}
+
+	@Override
+	public int getSubPanelCount() {
+		return 2;
+	}
+
+	@Override
+	public void initBindings(boolean first) {
+		super.initBindings(first);
+
+		// wire "bound fields"
+		FormModel fm = ((AbstractTaxCalcModule) getOwner()).getLocalCodes();
+		// Sub-panel 0 belongs to the ST person and sub-panel 1 to the EG person, matching
+		// isSecondPerson() on the pages.
+		setBoundFields(0,
+		  new BaseField[] { fm.getPersonST().getNameField(),
+							fm.getPersonST().getNumberField() });
+		setBoundFields(1,
+		  new BaseField[] { fm.getPersonEG().getNameField(),
+							fm.getPersonEG().getNumberField() });
+	}
+
+	@Override
+	public void initLinks() {
+		super.initLinks();
+	}
+
+	@Override
+	public void importDocument(TaxDocument td, Day ref) {
+		// The importer
+		TableImporter ti = getTableImporter();
+
+		// FLM feeds the main page and FLF the aux page through the one shared importer; a missing
+		// form leaves its page as it is.
+		FormSheet fl = td.getForm("FLM");
+		if (fl != null) {
+			getMainPage().addFieldRows(ti,fl,ref);
+		}
+
+		fl = td.getForm("FLF");
+		if (fl != null) {
+			getAuxPage().addFieldRows(ti,fl,ref);
+		}
+	}
+
+	@Override
+	public void importValues(ValueModule si, Day ref) {
+		// Values from any other module type are ignored without notice.
+		if (!(si instanceof FlSettingsGroup))
+			return;
+		getMainPage().layoutPanels(((FlSettingsGroup) si).getMainPage(), ref);
+		getAuxPage().layoutPanels(((FlSettingsGroup) si).getAuxPage(), ref);
+	}
+
+	@Override
+	public boolean isGroup() {
+		return true;
+	}
+
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+/**
+ * Group of the two EG_FM pages, one per person.
+ */
+public class FmSettingsGroup
+	extends GroupPanelBase
+	implements Configurable, Exportable2, Marker {
+
+		private static final Logger logger =
+			Logger.getLogger(FmSettingsGroup.class.getName());
+
+	public FmSettingsGroup(AbstractTaxData owner) {
+		super(owner,(byte) 106);
+	}
+
+	@Override
+	public String getTypeId() {
+		return "EG_FM_H";
+	}
+
+	public FmSettingsPage getMainPage() {
+		return (FmSettingsPage) getSubPanel(0);
+	}
+
+	public FmSettingsPage getAuxPage() {
+		return (FmSettingsPage) getSubPanel(1);
+	}
+
+	@Override
+	protected ValueModule[] newSubPanelArray(int size) {
+		return new FmSettingsPage[size];
+	}
+
+	@Override
+	public ValueModule createSubPanel() {
+		return new FmSettingsPage(getOwner());
+	}
+
+	@Override
+	public int getSubPanelCount() {
+		return 2;
+	}
+
+	@Override
+	public void initBindings(boolean first) {
+		super.initBindings(first);
+		// wire "bound fields"
+		FormModel fm = ((AbstractTaxCalcModule)getOwner()).getLocalCodes();
+
+		setBoundFields(0,
+		  new BaseField[] { fm.getPersonST().getNameField(),
+							fm.getPersonST().getNumberField() });
+		setBoundFields(1,
+		  new BaseField[] { fm.getPersonEG().getNameField(),
+							fm.getPersonEG().getNumberField() });
+
+		// Runs after the bound fields are set; it reads sub-panels 0 and 1, so both pages must
+		// exist by now.
+		bindFields(fm);
+	}
+
+	/**
+	 * P2_A010 follows the person number: the main page the ST person, the aux page the EG person,
+	 * the same pairing as setBoundFields.
+	 */
+	protected void bindFields(FormModel fm) {
+		new Binding2(getMainPage().field(FmIds.P2_A010),
+					fm.getPersonST().getNumberField());
+		new Binding2(getAuxPage().field(FmIds.P2_A010),
+					fm.getPersonEG().getNumberField());
+	}
+
+	@Override
+	public void initLinks() {
+		super.initLinks();
+	}
+
+	@Override
+	public void importDocument(TaxDocument td, Day ref) {
+		// The importer
+		TableImporter ti = getTableImporter();
+
+		// FMM feeds the main page, FMF the aux page; a missing form leaves its page unchanged.
+		FormSheet fm = td.getForm("FMM");
+		if (fm != null) {
+			getMainPage().addFieldRows(ti,fm,ref);
+		}
+
+		fm = td.getForm("FMF");
+		if (fm != null) {
+			getAuxPage().addFieldRows(ti,fm,ref);
+		}
+	}
+
+	@Override
+	public void importValues(ValueModule si, Day ref) {
+		if (!(si instanceof FmSettingsGroup))
+			return;
+		getMainPage().layoutPanels(((FmSettingsGroup) si).getMainPage(), ref);
+		getAuxPage().layoutPanels(((FmSettingsGroup) si).getAuxPage(), ref);
+	}
+
+	@Override
+	public int getPanelCount() {
+		return getSubPanelCount();
+	}
+
+	@Override
+	public IndexedPanel getPanel(int indx) {
+		// indx is a sub-panel index, 0 or 1, as getPanelCount() reports 2.
+		return (FmSettingsPage) getSubPanel(indx);
+	}
+
+	@Override
+	public boolean isGroup() {
+		return true;
+	}
+
+}

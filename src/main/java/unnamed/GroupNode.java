@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.beltavia.core.domain.export.forms.jaxb.GroupType;
+
+import java.util.logging.Logger;
+
+import javax.xml.bind.annotation.XmlTransient;
+
+public class GroupNode extends GroupType implements ParentNode {
+
+    private static final Logger logger = Logger.getLogger(GroupNode.class.getName());
+
+    @XmlTransient
+    private ParentNode parent;
+    
+    public GroupNode() {
+
+    }
+
+    public ParentNode getParent() {
+        return parent;
+    }
+
+    @Override
+    public String getPath() {
+        StringBuilder sb = new StringBuilder();
+        // Adds a bare "group/" with no index or id, so sibling groups under one parent share a
+        // path.
+        sb.append(getParent().getPath());
+        sb.append("group/");
+        return sb.toString();
+    }
+
+    @Override
+    public int indexOfChild(PathNode node) {
+        // The children are the group's elements.
+        return getElements().indexOf(node);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("group");
+        return sb.toString();
+    }
+    
+}

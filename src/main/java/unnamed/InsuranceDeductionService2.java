@@ -1,0 +1,97 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.ITaxRegistry;
+import com.beltavia.utc.calc.core.IUtcInsuranceExpenses;
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.Set;
+
+public class InsuranceDeductionService2 extends BaseDeductionCalc {
+
+	public InsuranceDeductionService2(final ITaxRegistry registry, final TaxCalcServiceConfig deductionCfg) {
+		super(registry, deductionCfg);
+	}
+	
+	
+	/**
+	 * The standard flags take precedence: if STANDARD_INSURANCEFEES or STANDARD_SAVINGINTERESTS is
+	 * in the set, BASIC, CHILDREN and SUPPORTED_PERSONS are not looked at. Each standard flag adds
+	 * all three parts for its own deduction type only.
+	 */
+	@Override
+	public BigDecimal insuranceDeduction(final Set<InsuranceType> deductionTypes, final IUtcTaxGlobalsCH globals, final ChildInfo[] children, final InsurancePersonData[] personData) {
+		
+		BigDecimal deductionAmountInsuranceFees = null;
+		BigDecimal deductionAmountInterests = null;
+		
+		boolean stdInsurancees = deductionTypes.contains(InsuranceType.STANDARD_INSURANCEFEES);
+		boolean stdInterests = deductionTypes.contains(InsuranceType.STANDARD_SAVINGINTERESTS);
+		if(stdInsurancees || stdInterests) {
+			//standard insurance deductions
+			if(stdInsurancees) {
+				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees,getBasicDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees, getChildrenDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees, getSupportedPersonsDeduction(globals,children,personData, DeductionType.InsuranceFees));
+			}	
+			if(stdInterests) {
+				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests,getBasicDeduction(globals,children,personData, DeductionType.SavingInterests));
+				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests, getChildrenDeduction(globals,children,personData, DeductionType.SavingInterests));
+				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests, getSupportedPersonsDeduction(globals,children,personData, DeductionType.SavingInterests));
+			}
+			
+		} else {
+			//specific insurance deductions
+			if(isDeductionSelected(deductionTypes,InsuranceType.BASIC)) {
+				// Each specific type adds its part to both the fee and the interest amount. There
+				// is no way here to select a specific type for fees only.
+				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees,getBasicDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests,getBasicDeduction(globals,children,personData, DeductionType.SavingInterests));
+			}
+			if(isDeductionSelected(deductionTypes,InsuranceType.CHILDREN)) {
+				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees, getChildrenDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests, getChildrenDeduction(globals,children,personData, DeductionType.SavingInterests));
+			}
+			if(isDeductionSelected(deductionTypes,InsuranceType.SUPPORTED_PERSONS)) {
+				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees, getSupportedPersonsDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests, getSupportedPersonsDeduction(globals,children,personData, DeductionType.SavingInterests));
+			}
+		}
+		//NOTE: tax days reduction applies only to insurance fees deduction, not to savings interests
+		deductionAmountInsuranceFees = reduceByTaxDays(globals,deductionAmountInsuranceFees);
+		return BigDecimalUtils.add(deductionAmountInsuranceFees, deductionAmountInterests);
+	}		
+
+
+	/**
+	 * Plain STANDARD is expanded here into both standard parts. BASIC, CHILDREN and
+	 * SUPPORTED_PERSONS are never evaluated by this method. Each part comes from its own singleton
+	 * call, so the other part cannot leak in, and the fee part arrives already reduced by tax
+	 * days.
+	 */
+	@Override
+	public BigDecimal insuranceDeductionWithExpenses(final Set<InsuranceType> deductionTypes, final IUtcTaxGlobalsCH globals,
+			final ChildInfo[] children, final InsurancePersonData[] personData,
+			final IUtcInsuranceExpenses expenses) {
+		BigDecimal deductionAmountInsuranceFees = null;
+		BigDecimal deductionAmountInterests = null;
+				
+		if (deductionTypes.contains(InsuranceType.STANDARD) || deductionTypes.contains(InsuranceType.STANDARD_INSURANCEFEES)) {
+			deductionAmountInsuranceFees = insuranceDeduction(Collections.singleton(InsuranceType.STANDARD_INSURANCEFEES),globals,children,personData);
+		}		
+			
+		if (deductionTypes.contains(InsuranceType.STANDARD) || deductionTypes.contains(InsuranceType.STANDARD_SAVINGINTERESTS)) {
+			BigDecimal interestsDeduction = insuranceDeduction(Collections.singleton(InsuranceType.STANDARD_SAVINGINTERESTS),globals,children,personData);
+			// The interest deduction is capped at the declared savings interests: 1000 allowed and
+			// 300 declared gives 300. When no interest deduction was computed, the cap is skipped
+			// and the interest part stays null.
+			if(interestsDeduction != null) {
+				deductionAmountInterests = BigDecimalUtils.min(expenses.getSavingsInterests(), interestsDeduction);
+			}
+		}
+
+		return BigDecimalUtils.add(deductionAmountInsuranceFees, deductionAmountInterests);
+	}
+
+}

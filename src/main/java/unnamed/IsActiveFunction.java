@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.List;
+import java.util.logging.Logger;
+
+public class IsActiveFunction extends FunctionBase {
+
+	private static final Logger logger = Logger.getLogger(IsActiveFunction.class.getName());
+
+	@Override
+	protected final Object compute(DataContext context) {
+		Expression expr = this.getParam(0);
+		// Only a constant expression carries an entity reference. Anything else, or a reference
+		// with no scopes, gives FALSE.
+		if (expr.isConstant()) {
+			EntityReference ref = expr.getEntityReference();
+			DomainEntity entity = ref.getEntity();
+			List<ElementScope> scopes = ref.getCreatedScopes(context);
+			if (scopes.size() > 0) {
+				if (scopes.size() > 1) {
+					logger.warning("Expression delivered more than one scope id: " + expr);
+				}
+				// With several scopes only the first is checked, after the warning.
+				ElementScope scope = scopes.get(0);
+				return entity.isActive(context.forScope(scope));
+			}
+		}
+		return Boolean.FALSE;
+	}
+
+	@Override
+	public String getName() {
+		return "isActive";
+	}
+
+	@Override
+	public String getSyntax() {
+		return "isActive(value)";
+	}
+
+	@Override
+	public int getMinParams() {
+		return 1;
+	}
+
+	@Override
+	public int getMaxParams() {
+		return 1;
+	}
+}

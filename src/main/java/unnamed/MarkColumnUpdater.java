@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Sets the 'Q' mark of a table row whose key value is one of the form's marked values.
+ */
+class MarkColumnUpdater extends AbstractSelectionLink {
+
+    TableModel table;
+    ColumnKey nameColumn;
+    ColumnKey targetColumn;
+    final PageD1 page;
+
+    /**
+     * Registers itself with the table, so the table keeps the updater alive.
+     */
+    public MarkColumnUpdater(PageD1 page, TableModel observable, ColumnKey column1, ColumnKey column2) {
+        this.page = page;
+        this.table = observable;
+        this.nameColumn = column1;
+        this.targetColumn = column2;
+        this.table.addTableListener(this);
+    }
+
+    @Override
+    protected void onRowsInserted(int index, int count) {
+        // Only the row at index is recalculated.
+        updateMarkColumn(index);
+    }
+
+    @Override
+    protected void onRowDeleted(int index) {
+        updateMarkColumn(index);
+    }
+
+    @Override
+    protected void onRowChanged(int index) {
+        updateMarkColumn(index);
+    }
+
+    private void updateMarkColumn(int row) {
+        ComboField nameColumn1 = table.getCell(row, this.nameColumn);
+        ComboField markColumn = table.getCell(row, targetColumn);
+        // An empty key, null marked values or no match all write a single space, clearing the
+        // mark.
+        if (!nameColumn1.isEmpty()) {
+            String name = nameColumn1.getDisplayText();
+            String[] years = page.form.getMarkedValues();
+            if (years != null) {
+                for (String value : years) {
+                    // Exact, case-sensitive match of the display text against each marked value.
+                    if (name.equals(value)) {
+                        markColumn.applyText("Q");
+                        return;
+                    }
+                }
+            }
+        }
+
+        markColumn.applyText(" ");
+    }
+}

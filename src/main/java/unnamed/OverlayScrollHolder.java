@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface OverlayScrollHolder {
+
+	/**
+	 * May return null, as OverlayScrollPanel does when it holds no FadingScrollPane.
+	 */
+	FadingScrollPane getScrollPane();
+
+}

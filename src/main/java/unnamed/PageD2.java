@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+/**
+ * Names and address of page D2.
+ */
+public class PageD2 extends ValueModule {
+
+    private static final Logger logger = Logger.getLogger(PageD2.class.getName());
+    /**
+     * Kept as passed, for the model lookups and print setup below.
+     */
+    private AbstractTaxCalcModule form;
+
+    public PageD2(AbstractTaxCalcModule form) {
+        super(form, (byte) 102);
+        this.form = form;
+    }
+
+    @Override
+    public String getPageCode() {
+        return "EG_D2";
+    }
+
+    @Override
+    public void setActive(boolean enable) {
+        // nothing to do here
+    }
+
+    @Override
+    public void bindFormFields() {
+        FormModel bindings = form.getLocalCodes();
+
+        // name fields
+        bindings.bind(bindings.getTaxpayer().getName(), getField(PageD2Keys.person1Name));
+        // Unlike PageD1, the second name is the joint name, not the partner name.
+        bindings.bind(bindings.getJointName(), getField(PageD2Keys.jointName));
+
+        // address fields
+        AddressModel address = bindings.getAddress();
+        bindings.bind(address.getStreet(), getField(PageD2Keys.street));
+        bindings.bind(address.getHouseNumber(), getField(PageD2Keys.houseNumber));
+        bindings.bind(address.getZipCode(), getField(PageD2Keys.zipCode));
+        bindings.bind(address.getCity(), getField(PageD2Keys.city));
+    }
+
+    @Override
+    public void buildLayout() {
+        // Same compact layout as D1, but this page also prints table headers.
+        PrintoutBuilder builder = form.getPrintSetup().createPrintout(PrintLayout.DA_2, this);
+        builder.setCompactLayout(true);
+        builder.setPrintHeaders(true);
+
+        // The order of these calls is the printed column order.
+        LayoutBuilder col = builder.addTable(PageD2Keys.personTable);
+        col.addLeadingColumn(PageD2Keys.nameColumn);
+        col.addTextColumn(PageD2Keys.salutationColumn);
+        col.addShortColumn(PageD2Keys.birthColumn);
+        col.addTextColumn(PageD2Keys.companyColumn);
+        col.addFormattedColumn(PageD2Keys.pidColumn);
+        col.addColumn(PageD2Keys.branchCountColumn);
+    }
+
+    @Override
+    public boolean isEditable() {
+        // Always editable.
+        return true;
+    }
+}

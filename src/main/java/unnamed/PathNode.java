@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface PathNode {
+
+    /**
+     * ParentNode paths end with "/" so child segments can be appended directly.
+     */
+    String getPath();
+    
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+public class PercentOfFunction extends Function2
+{
+	/** Logger */
+	private static final Logger LOG = Logger.getLogger(PercentOfFunction.class.getName());
+
+	/**
+	 * Constructor
+	 */
+	public PercentOfFunction()
+	{
+		// for registration only
+	}
+	
+	/**
+	 * Constructor
+	 * @param args
+	 */
+	public PercentOfFunction(FunctionArg[] args)
+	{
+		super(args);
+		
+		// Arity is checked when the function is constructed, so create fails for fewer than two
+		// arguments or a null first one.
+		if (   (args == null)
+			|| (args.length < 2)
+			|| (args[0] == null)
+			)
+		{
+			throw new Error("Syntax: PercentOf(valueOf, valueIs)");
+		}
+	}
+	
+	/**
+	 * @see unnamed.Function2#create(unnamed.FunctionArg[])
+	 */
+	@Override
+	public Function2 create(FunctionArg[] args)
+	{
+		return new PercentOfFunction(args);
+	}
+
+	/**
+	 * @see unnamed.Function2#evaluate()
+	 */
+	@Override
+	public Object evaluate()
+	{
+		Object arg0 = args[0].evaluate();
+		Object arg1 = args[1].evaluate();
+		
+		if (anyUndefined(arg0, arg1))
+		{
+			return null;
+		}
+		if ((!(arg0 instanceof Number)) || (!(arg1 instanceof Number)))
+		{
+			return null;
+		}
+		
+		Number v = (Number)arg0;
+		Number p = (Number)arg1;
+		// A zero divisor returns 0.0 instead of Infinity or NaN.
+		if (p.doubleValue() == 0.0) 
+		{
+			return new Double(0.0);
+		}
+		// Example: PercentOf(30, 200) gives 30 / 200 * 100 = 15.0.
+		return new Double(v.doubleValue() / p.doubleValue() * 100.0);
+	}
+
+	/**
+	 * @see unnamed.Function2#evaluateChecked()
+	 */
+	@Override
+	public Object evaluateChecked()
+	{
+		Object arg0 = args[0].evaluateChecked();
+		Object arg1 = args[1].evaluateChecked();
+		if (   (   arg0 instanceof Number
+				|| isReference(args[0])
+				)
+			&& (   arg1 instanceof Number
+				|| isReference(args[1])
+			   )
+			)
+		{
+			return evaluate();
+		}
+		throw new Error(message("WrongFunctionArg") + " '" + getSignature() + "'");
+	}
+
+	/**
+	 * @see unnamed.Function2#getName()
+	 */
+	@Override
+	public String getName() { return "PercentOf"; }
+
+	/**
+	 * @see unnamed.Function2#getSignature()
+	 */
+	@Override
+	public String getSignature() { return "PercentOf(valueOf, valueIs)"; }
+}

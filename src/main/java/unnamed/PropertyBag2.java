@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Metadata properties of a document.
+ * 
+ *
+ */
+public interface PropertyBag2 {
+
+	Set<String> getPropertyNames();
+
+	/**
+	 * Keys and values are plain strings.
+	 */
+	String getProperty(String key);
+
+	void setProperty(String key, String value);
+
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+/**
+ * Writes the index of changed value ranges back to the matching rows of a data grid.
+ */
+public class RowValueBinder extends ModelChangeListener
+{
+   /**
+    * Common logger.
+    */
+   private static final Logger logger = Logger.getLogger(RowValueBinder.class.getName());
+
+   /**
+    * The data we are listening to
+    */
+   private DataGrid model;
+
+   /**
+    * The context we are observing
+    */
+   private DataContext2 context;
+
+   /**
+    * Constructor
+    */
+   public RowValueBinder(DataGrid model, DataContext2 context)
+   {
+      this.model = model;
+      this.context = context;
+
+      // start listening on model changes
+      this.model.addValueListener(this.context, this);
+
+      // kick off binding
+      for (int i = 0; i < model.getRowCount(); ++i)
+      {
+         // Each row's value for this context goes through the same path as later events, so rows
+         // are in sync before any event arrives.
+         onValueChanged(model.getRow(i).getValue(context));
+      }
+   }
+
+   // keep the values in sync with the cell model rows
+
+   /**
+    * {@inheritDoc}
+    *
+    */
+   @Override
+   protected void onValueChanged(AbstractValue valueHolder)
+   {
+      // A change is handled exactly like an update.
+      onValueUpdated(valueHolder);
+   }
+
+   /**
+    * {@inheritDoc}
+    *
+    */
+   @Override
+   protected void onValueUpdated(AbstractValue valueHolder)
+   {
+      // Values that are not a ValueRange are ignored.
+      if (valueHolder instanceof ValueRange)
+      {
+         int intValue = ((ValueRange)valueHolder).getIndex();
+         int row = valueHolder.getRow();
+         CellRecord cellRecord = model.getRow(row);
+
+         // A row number with no record is skipped without error.
+         if (cellRecord != null)
+         {
+            cellRecord.setIndex(intValue);
+         }
+      }
+   }
+
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Spouse fields with suffix "_EG". Marital status and withholding come from getPersonST, so both
+ * persons share those cells.
+ */
+public class SpouseTaxFields extends FieldBase {
+
+    private final String spouseTaxFromKey = FormModel.lookupLabel("SteuerVon_EG");
+    private final String spouseTaxToKey = FormModel.lookupLabel("SteuerBis_EG");
+    private final String spouseMobilePhoneKey = FormModel.lookupLabel("TelefonMobil_EG");
+    final FormModel context;
+
+
+    public SpouseTaxFields(FormModel modelContext) {
+        super(modelContext, "_EG");
+        context = modelContext;
+    }
+
+    @Override
+    public DateCell getTaxFrom() {
+        // With no separate partner tax period, the spouse uses the period cells of getPersonST.
+        if (context.hasPartnerTaxPeriod()) {
+            return context.getDateCell(spouseTaxFromKey);
+        }
+        return context.getPersonST().getTaxFrom();
+    }
+
+    @Override
+    public DateCell getTaxTo() {
+        if (context.hasPartnerTaxPeriod()) {
+            return context.getDateCell(spouseTaxToKey);
+        }
+        return context.getPersonST().getTaxTo();
+    }
+
+    @Override
+    public ComboField getMaritalStatus() {
+        return context.getPersonST().getMaritalStatus();
+    }
+
+    @Override
+    public DateCell getMaritalStatusSince() {
+        return context.getPersonST().getMaritalStatusSince();
+    }
+
+    /**
+     * Of the non-period fields, only the mobile phone has a spouse label of its own.
+     */
+    @Override
+    public ComboField getMobilePhone() {
+        return context.getTextField(spouseMobilePhoneKey);
+    }
+
+    @Override
+    public BooleanCell getWithholdingYes() {
+        return context.getPersonST().getWithholdingYes();
+    }
+
+    @Override
+    public BooleanCell getWithholdingNo() {
+        return context.getPersonST().getWithholdingNo();
+    }
+}

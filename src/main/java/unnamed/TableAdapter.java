@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Deprecated selection link reading a TableModel's cell records.
+ */
+@Deprecated
+class TableAdapter extends AbstractSelectionLink {
+   TableModel table;
+
+   @Override
+   protected void selectionChanged(int column, int row) {
+      CellRecord cr = table.getCellRecord(column);
+      if (cr != null) {
+         if (cr.getCell(row) != null) {
+         }
+      }
+   }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.beltavia.tax.data.IKGemeinde;
+import com.beltavia.tax.data.ISGemeinde;
+
+import java.util.List;
+
+/**
+ * A tax case holds records, reachable by name or position, and one TaxSection. It also provides
+ * the personal and municipal data the calculation reads.
+ */
+public interface TaxCase {
+
+    List<? extends TaxRecord2> getRecords();
+
+    TaxRecord2 getRecord(String name);
+
+    TaxRecord2 getRecordAt(int position);
+
+    TaxSection getSection();
+
+    int getIntValue(Religion rel);
+
+    Double getTaxableIncome();
+
+    int getChildCount();
+
+    int getPeriodDays();
+
+    int getMonths();
+
+    PersonData getPrimaryScheme();
+
+    PersonData getSecondaryScheme();
+
+    int getDependentCount();
+
+    int getReligionCode();
+
+    /**
+     * These Boolean getters can return null, unlike the primitive isSingle and isForeign.
+     */
+    Boolean getMarriedFlag();
+
+    Boolean getChurchFlag();
+
+    void setValue(Religion rel, Double val);
+
+    Double getTaxFreeAmount();
+
+    Double getAssetAmount();
+
+    boolean isSingle();
+
+    Boolean getFlagValue();
+
+    boolean isForeign();
+
+    IKGemeinde getFederalMunicipality();
+
+    IKGemeinde getStateMunicipality();
+
+    ISGemeinde getCantonMunicipality();
+
+    int getCommunityId();
+
+    Double getWealth();
+
+    Double getNetIncome();
+
+    Boolean getDiscount();
+}

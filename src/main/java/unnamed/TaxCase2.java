@@ -1,0 +1,400 @@
+package unnamed;
+
+import com.beltavia.tax.data.IKGemeinde;
+import com.beltavia.tax.data.ISGemeinde;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * VO that contains all data of a single tax case.
+ */
+public final class TaxCase2 implements TaxCase {
+
+    /** the two tax periods. */
+    private final TaxPeriod2[] periods;
+
+    /** the single flag. */
+    private final boolean single;
+
+    /** the status flag. */
+    private Boolean status;
+
+    /** the tax case number. */
+    private final int count;
+
+    /** the taxable income. */
+    private BigDecimal taxableIncome;
+
+    /** the taxable fortune. */
+    private BigDecimal fortune;
+
+    /** the wealth. */
+    private BigDecimal wealth;
+
+    /** the amounts per item. */
+    private final Map<Religion, BigDecimal> amountsByItem;
+
+    /** the rates per item. */
+    private final Map<Religion, Double> ratesByItem;
+
+    /** the canton information. */
+    private final List<Canton> cantons;
+
+    /** the cantons by code. */
+    private final Map<String, Canton> cantonsByCode;
+
+    /** federal data. */
+    private final FederalTaxCase federal;
+
+    /** the responsible municipality. */
+    private ISGemeinde municipality;
+
+    /** Das Bruttoeinkommen. */
+    private BigDecimal grossAmount;
+
+    /** Das Reineinkommen. */
+    private BigDecimal netAmount;
+
+    /** Confirmed. */
+    private Boolean confirmed;
+
+    /** Kalkulator. */
+    private final TaxCalculator2 calculator;
+
+    /** enclosing context instance.*/
+    final TaxResultWriter context;
+
+    /**
+     * Creates a new TaxCase2 object.
+     *
+     * @param ctx the enclosing context
+     * @param taxPeriods the two tax periods.
+     * @param isSingle if single or not
+     * @param taxCaseNr the tax case number
+     */
+    public TaxCase2(TaxResultWriter ctx, TaxPeriod2[] taxPeriods, boolean isSingle,
+        int taxCaseNr) {
+        super();
+        this.context = ctx;
+        this.amountsByItem = new HashMap<Religion, BigDecimal>();
+        this.ratesByItem = new HashMap<Religion, Double>();
+        this.cantons = new ArrayList<Canton>();
+        this.cantonsByCode = new HashMap<String, Canton>();
+        this.calculator = new TaxCalculator2();
+
+        this.periods = taxPeriods;
+        this.single = isSingle;
+        this.count = taxCaseNr;
+
+        // This is created last, after every other field is assigned. FederalTaxCase only stores
+        // the reference in its constructor.
+        this.federal = new FederalTaxCase(ctx, this);
+    }
+
+    /**
+     * Internal adding Canton; replaces a canton with the same name.
+     *
+     * @param canton the canton
+     */
+    public void addCanton(Canton canton) {
+        // Map.put returns the canton previously stored under the same name. Canton does not
+        // override equals, so the removal below is by identity.
+        Canton replaced = this.cantonsByCode.put(canton.getName(), canton);
+        if (replaced != null) {
+            this.cantons.remove(replaced);
+        }
+        // A replacement is appended at the end, so replacing a canton moves it to the last index
+        // and shifts getRecordAt positions.
+        this.cantons.add(canton);
+    }
+
+    @Override
+    public List<? extends TaxRecord2> getRecords() {
+        return Collections.unmodifiableList(this.cantons);
+    }
+
+    @Override
+    public TaxRecord2 getRecord(String name) {
+        return this.cantonsByCode.get(name);
+    }
+
+    @Override
+    public TaxRecord2 getRecordAt(int i) {
+        // Indexes follow insertion order. An index out of range throws IndexOutOfBoundsException.
+        return cantons.get(i);
+    }
+
+    @Override
+    public TaxSection getSection() {
+        return federal;
+    }
+
+    /**
+     * Internal set amount of an item.
+     *
+     * @param item the item to process
+     * @param value the value to set
+     */
+    public void setAmount(Religion item, BigDecimal value) {
+        amountsByItem.put(item, value);
+    }
+
+    @Override
+    public int getIntValue(Religion item) {
+        BigDecimal val = amountsByItem.get(item);
+        // A missing item reads as 0. intValue drops the fraction, so 2.9 becomes 2, and it keeps
+        // only the low 32 bits of very large values.
+        return val == null ? 0 : val.intValue();
+    }
+
+    /**
+     * Internal set taxable income.
+     *
+     * @param value the value to set
+     */
+    public void setTaxableIncome(BigDecimal value) {
+        this.taxableIncome = value;
+    }
+
+    @Override
+    public Double getTaxableIncome() {
+        return taxableIncome == null ? null : this.taxableIncome.doubleValue();
+    }
+
+    /**
+     * Internal set taxable fortune.
+     *
+     * @param value the value to set
+     */
+    public void setFortune(BigDecimal value) {
+        this.fortune = value;
+    }
+
+    @Override
+    public int getChildCount() {
+        // This returns the value stored by setFortune, truncated to int, or 0 when unset.
+        return this.fortune == null ? 0 : fortune.intValue();
+    }
+
+    /**
+     * Internal set wealth.
+     *
+     * @param value the value to set
+     */
+    public void setWealth(BigDecimal value) {
+        this.wealth = value;
+    }
+
+    @Override
+    public int getPeriodDays() {
+        // This returns the value stored by setWealth, truncated to int, or 0 when unset.
+        return this.wealth == null ? 0 : wealth.intValue();
+    }
+
+    @Override
+    public int getMonths() {
+        // sum of all item amounts
+        BigDecimal totMonths = null;
+        for (BigDecimal value : amountsByItem.values()) {
+            // This sums every amount set through setAmount. For example, amounts 3 and 9 give 12.
+            // With no amounts set, the loop never runs and the result is 0.
+            totMonths = BigDecimalUtils.add(totMonths, value);
+        }
+        return totMonths == null ? 0 : totMonths.intValue();
+    }
+
+    public TaxPeriod2 getFirstPeriod() {
+        // The constructor stores the caller's array without copying or checking it. It must hold
+        // at least two periods, or this and getSecondPeriod throw ArrayIndexOutOfBoundsException.
+        return periods[0];
+    }
+
+    public TaxPeriod2 getSecondPeriod() {
+        return periods[1];
+    }
+
+    /**
+     * Gets the amount of the first period.
+     *
+     * @return the amount as int, 0 if not set
+     */
+    @Override
+    public int getDependentCount() {
+        TaxPeriod2 ps = getFirstPeriod();
+        // This returns the first period's amount, with null read as 0. getReligionCode reads the
+        // second period the same way.
+        return ps.getAmount() == null ? 0 : ps.getAmount().intValue();
+    }
+
+    @Override
+    public int getReligionCode() {
+        TaxPeriod2 ps = getSecondPeriod();
+        return ps.getAmount() == null ? 0 : ps.getAmount().intValue();
+    }
+
+    /**
+     * Gets the confirmed flag of the first period.
+     *
+     * @return the confirmed flag
+     */
+    @Override
+    public Boolean getMarriedFlag() {
+        return getFirstPeriod().getConfirmed();
+    }
+
+    @Override
+    public Boolean getChurchFlag() {
+        return getSecondPeriod().getConfirmed();
+    }
+
+    /**
+     * Internal set value.
+     *
+     * @param item the item to process
+     * @param value the value to set
+     */
+    @Override
+    public void setValue(Religion item, Double value) {
+        ratesByItem.put(item, value);
+    }
+
+    @Override
+    public Double getTaxFreeAmount() {
+        // This is always null in this class, as is getAssetAmount.
+        return null;
+    }
+
+    @Override
+    public Double getAssetAmount() {
+        return null;
+    }
+
+    /**
+     * Recalculate.
+     */
+    public void recalculate() {
+        // The calculator keeps the detail flag set through setCalculationFlag, so that flag must
+        // be set before this call to take effect.
+        this.calculator.calculateTaxes(this);
+    }
+
+    @Override
+    public boolean isSingle() {
+        return this.single;
+    }
+
+    @Override
+    public Boolean getFlagValue() {
+        return this.status;
+    }
+
+    /**
+     * Internal set status.
+     *
+     * @param value the value to set
+     */
+    public void setStatus(Boolean value) {
+        this.status = value;
+    }
+
+    @Override
+    public boolean isForeign() {
+        return false;
+    }
+
+    @Override
+    public IKGemeinde getFederalMunicipality() {
+        // The federal municipality comes from the first period and the state municipality from the
+        // second.
+        return getFirstPeriod().getMunicipality();
+    }
+
+    @Override
+    public IKGemeinde getStateMunicipality() {
+        return getSecondPeriod().getMunicipality();
+    }
+
+    public void setMunicipality(ISGemeinde commune) {
+        this.municipality = commune;
+    }
+
+    @Override
+    public ISGemeinde getCantonMunicipality() {
+        // This is held apart from the period municipalities and stays null until setMunicipality
+        // is called.
+        return this.municipality;
+    }
+
+    @Override
+    public int getCommunityId() {
+        return this.count;
+    }
+
+    /**
+     * Internal set calculation flag.
+     *
+     * @param flag the flag value
+     */
+    /*default*/ void setCalculationFlag(boolean flag) {
+        this.calculator.setDetailedCalc(flag);
+    }
+
+    /**
+     * Internal set bruttomassgebendes einkommen.
+     *
+     * @param amount the amount
+     */
+    /*default*/ void setGrossAmount(BigDecimal amount) {
+        this.grossAmount = amount;
+    }
+
+    @Override
+    public Double getGrossIncome() {
+        return grossAmount == null ? null : new Double(grossAmount.doubleValue());
+    }
+
+    /**
+     * Internal set rein massgebendes einkommen.
+     *
+     * @param amount the amount
+     */
+    public void setNetAmount(BigDecimal amount) {
+        this.netAmount = amount;
+    }
+
+    @Override
+    public Double getNetIncome() {
+        return netAmount == null ? null : new Double(netAmount.doubleValue());
+    }
+
+    /**
+     * Internal set confirmed flag.
+     *
+     * @param value the confirmed value.
+     */
+    public void setConfirmed(Boolean value) {
+        this.confirmed = value;
+    }
+
+    @Override
+    public Boolean getDiscount() {
+        // This returns the case's own confirmed flag, not either period's flag.
+        return this.confirmed;
+    }
+
+    @Override
+    public PersonData getSecondaryScheme() {
+        return getSecondPeriod();
+    }
+
+    @Override
+    public PersonData getPrimaryScheme() {
+        return getFirstPeriod();
+    }
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Binds the check boxes of both persons of the form.
+ */
+public class TaxCheckBindings extends CheckBinding {
+
+    /**
+     * Stored as given. The getters read from the source, formContext.
+     */
+    final AbstractTaxCalcModule form;
+
+    public TaxCheckBindings(AbstractTaxCalcModule module, AbstractTaxCalcModule formContext) {
+        super(formContext);
+        this.form = module;
+    }
+
+    protected AbstractTaxCalcModule getFormContext() {
+        return (AbstractTaxCalcModule) getSource();
+    }
+
+    @Override
+    public final BooleanCell getCheckOne() {
+        return getFormContext().getLocalCodes().getPersonST().getFirstCheck();
+    }
+
+    @Override
+    public BooleanCell getCheckTwo() {
+        return getFormContext().getLocalCodes().getPersonST().getSecondCheck();
+    }
+
+    @Override
+    public final BooleanCell getCheckThree() {
+        return getFormContext().getLocalCodes().getPersonEG().getFirstCheck();
+    }
+
+    @Override
+    public BooleanCell getCheckFour() {
+        return getFormContext().getLocalCodes().getPersonEG().getSecondCheck();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Maps a value to a message key through the base mappings, then looks that key up in the given
+ * bundle. If no mapping applies (null), the value stays null and no lookup is made.
+ */
+class TaxDataFormatter extends MappingConverter {
+    private final String bundle;
+    final CantonalTaxPage owner;
+    
+    public TaxDataFormatter(CantonalTaxPage owner, String bundle) {
+        this.owner = owner;
+        this.bundle = bundle;
+    }
+
+    @Override
+    public Object convertWithContext(Object source, Object parameter, Binding binding, ElementScope2 context) {
+        Object value = super.convertWithContext(source, parameter, binding, context);
+        if (value != null) {
+            String key = String.valueOf(value);
+            // The locale is read from the owner on each call, so a locale switch applies at the
+            // next conversion.
+            value = LocalizedMessages.getInstance(owner.currentLocale()).format(bundle, key);            
+        }
+        return value;
+    }
+}

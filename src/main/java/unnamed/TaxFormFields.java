@@ -1,0 +1,225 @@
+package unnamed;
+
+/**
+ * Holds the fields of one form as static constants, all constructed with the single formRoot
+ * instance as their parent. Touching any constant here initializes the class, and with it every
+ * field below.
+ */
+public final class TaxFormFields extends FormGroup
+{
+    /**
+     * This must stay the first static field. Static initializers run in textual order, so a field
+     * declared above this line would be built while formRoot is still null. FormRoots.root is read
+     * once, when the class initializes.
+     */
+    private static final TaxFormFields formRoot = new TaxFormFields(FormRoots.root, "EG_GD");
+    /**
+     * The string argument is the name each field is created with. The constant names mirror it
+     * with a lower-case first letter, but only the string is passed on, so renaming a constant
+     * does not rename the field.
+     */
+    public final static CheckBoxField  cb005  = new CheckBoxField(formRoot,"Cb005","");
+    public final static CheckBoxField  cb006  = new CheckBoxField(formRoot,"Cb006","");
+    public final static CheckBoxField  cb007  = new CheckBoxField(formRoot,"Cb007","");
+    public final static CheckBoxField  cb008  = new CheckBoxField(formRoot,"Cb008","");
+    public final static CheckBoxField  cb009  = new CheckBoxField(formRoot,"Cb009","");
+    public final static CheckBoxField  cb010  = new CheckBoxField(formRoot,"Cb010","");
+    public final static CheckBoxField  cb011  = new CheckBoxField(formRoot,"Cb011","");
+    public final static CheckBoxField  cb012  = new CheckBoxField(formRoot,"Cb012","");
+    public final static CheckBoxField  cb013  = new CheckBoxField(formRoot,"Cb013","");
+    /**
+     * These five checkboxes are separate fields. Nothing in this class links them or keeps only
+     * one of them set.
+     */
+    public final static CheckBoxField  cbGeschieden  = new CheckBoxField(formRoot,"CbGeschieden","");
+    public final static CheckBoxField  cbGetrennt  = new CheckBoxField(formRoot,"CbGetrennt","");
+    public final static CheckBoxField  cbLedig  = new CheckBoxField(formRoot,"CbLedig","");
+    public final static CheckBoxField  cbVerheiratet  = new CheckBoxField(formRoot,"CbVerheiratet","");
+    public final static CheckBoxField  cbVerwitwet  = new CheckBoxField(formRoot,"CbVerwitwet","");
+    /**
+     * Indices 1 to 4 each appear once in the DtDauerBis group and once in the DtDauerVom group.
+     */
+    public final static DateField2  dtDauerBis1  = new DateField2(formRoot,"DtDauerBis1","");
+    public final static DateField2  dtDauerBis2  = new DateField2(formRoot,"DtDauerBis2","");
+    public final static DateField2  dtDauerBis3  = new DateField2(formRoot,"DtDauerBis3","");
+    public final static DateField2  dtDauerBis4  = new DateField2(formRoot,"DtDauerBis4","");
+    public final static DateField2  dtDauerVom1  = new DateField2(formRoot,"DtDauerVom1","");
+    public final static DateField2  dtDauerVom2  = new DateField2(formRoot,"DtDauerVom2","");
+    public final static DateField2  dtDauerVom3  = new DateField2(formRoot,"DtDauerVom3","");
+    public final static DateField2  dtDauerVom4  = new DateField2(formRoot,"DtDauerVom4","");
+    /**
+     * Fields with the _EG and _ST suffixes come in pairs here and further down (Konfession, Beruf,
+     * Heimatsstaat, Unterschrift). Each member of a pair is an independent field with its own
+     * name.
+     */
+    public final static DateField2  dtEinreiseCH_EG  = new DateField2(formRoot,"DtEinreiseCH_EG","");
+    public final static DateField2  dtEinreiseCH_ST  = new DateField2(formRoot,"DtEinreiseCH_ST","");
+    public final static DateField2  dtEinreiseGemeinde_EG  = new DateField2(formRoot,"DtEinreiseGemeinde_EG","");
+    public final static DateField2  dtEinreiseGemeinde_ST  = new DateField2(formRoot,"DtEinreiseGemeinde_ST","");
+    public final static DateField2  dtGeburtsdatum_EG  = new DateField2(formRoot,"DtGeburtsdatum_EG","");
+    public final static DateField2  dtGeburtsdatum_ST  = new DateField2(formRoot,"DtGeburtsdatum_ST","");
+    public final static LabelField  lbMaxICC  = new LabelField(formRoot,"LbMaxICC","");
+    public final static LabelField  lbMaxIFD  = new LabelField(formRoot,"LbMaxIFD","");
+    /**
+     * The name passed here is "Lb_Kanton", with an underscore the constant name lacks. Code
+     * matching fields by name has to use the string form, not the constant.
+     */
+    public final static LabelField  lbKanton  = new LabelField(formRoot,"Lb_Kanton","");
+    /**
+     * Only these four ChoiceFields pass true as the last constructor argument. Every Tx
+     * ChoiceField below passes false.
+     */
+    public final static ChoiceField li003 = new ChoiceField(formRoot ,"Li003","", true);
+    public final static ChoiceField liKonfession_EG = new ChoiceField(formRoot ,"LiKonfession_EG","", true);
+    public final static ChoiceField liKonfession_ST = new ChoiceField(formRoot ,"LiKonfession_ST","", true);
+    public final static ChoiceField liz13 = new ChoiceField(formRoot ,"Liz13","", true);
+    public final static TextField  nr012  = new TextField(formRoot,"Nr012","");
+    public final static TextField  nr013  = new TextField(formRoot,"Nr013","");
+    public final static TextField  nr014  = new TextField(formRoot,"Nr014","");
+    public final static TextField  nr015  = new TextField(formRoot,"Nr015","");
+    public final static TextField  nr016  = new TextField(formRoot,"Nr016","");
+    /**
+     * DataContext2 entries sit among the TextFields of the same Nr sequence. They share the
+     * formRoot parent, but the Nr constants are not all of type TextField.
+     */
+    public final static DataContext2 nr017= new DataContext2(formRoot,"Nr017","");
+    public final static DataContext2 nr018= new DataContext2(formRoot,"Nr018","");
+    public final static DataContext2 nr019= new DataContext2(formRoot,"Nr019","");
+    public final static DataContext2 nr020= new DataContext2(formRoot,"Nr020","");
+    public final static TextField  nr021  = new TextField(formRoot,"Nr021","");
+    public final static TextField  nr023  = new TextField(formRoot,"Nr023","");
+    public final static TextField  nr024  = new TextField(formRoot,"Nr024","");
+    public final static TextField  nr025  = new TextField(formRoot,"Nr025","");
+    public final static TextField  nr026  = new TextField(formRoot,"Nr026","");
+    public final static TextField  nr027  = new TextField(formRoot,"Nr027","");
+    public final static DataContext2 nr028= new DataContext2(formRoot,"Nr028","");
+    public final static DataContext2 nr029= new DataContext2(formRoot,"Nr029","");
+    public final static DataContext2 nr030= new DataContext2(formRoot,"Nr030","");
+    public final static DataContext2 nr031= new DataContext2(formRoot,"Nr031","");
+    public final static TextField  nr032  = new TextField(formRoot,"Nr032","");
+    public final static TextField  nr033  = new TextField(formRoot,"Nr033","");
+    public final static TextField  nr034  = new TextField(formRoot,"Nr034","");
+    public final static TextField  nr035  = new TextField(formRoot,"Nr035","");
+    public final static TextField  nr036  = new TextField(formRoot,"Nr036","");
+    public final static TextField  nr037  = new TextField(formRoot,"Nr037","");
+    public final static DataContext2 nr038= new DataContext2(formRoot,"Nr038","");
+    public final static TextField  nr039  = new TextField(formRoot,"Nr039","");
+    public final static TextField  nr040  = new TextField(formRoot,"Nr040","");
+    /**
+     * Letter suffixes such as a, b and b1 are part of the name string. Each suffixed name is a
+     * separate field, not a part of Nrz11 or Nrz15.
+     */
+    public final static TextField  nrz10  = new TextField(formRoot,"Nrz10","");
+    public final static TextField  nrz11  = new TextField(formRoot,"Nrz11","");
+    public final static TextField  nrz11a  = new TextField(formRoot,"Nrz11a","");
+    public final static TextField  nrz11b  = new TextField(formRoot,"Nrz11b","");
+    public final static TextField  nrz11c  = new TextField(formRoot,"Nrz11c","");
+    public final static TextField  nrz12  = new TextField(formRoot,"Nrz12","");
+    public final static TextField  nrz14  = new TextField(formRoot,"Nrz14","");
+    /**
+     * The suffixes _BE, _DE, _IT, _KA, _NO, _OS and _US appear in the same order for the Nrz14a
+     * and Nrz14b groups, seven fields each.
+     */
+    public final static TextField  nrz14a_BE  = new TextField(formRoot,"Nrz14a_BE","");
+    public final static TextField  nrz14a_DE  = new TextField(formRoot,"Nrz14a_DE","");
+    public final static TextField  nrz14a_IT  = new TextField(formRoot,"Nrz14a_IT","");
+    public final static TextField  nrz14a_KA  = new TextField(formRoot,"Nrz14a_KA","");
+    public final static TextField  nrz14a_NO  = new TextField(formRoot,"Nrz14a_NO","");
+    public final static TextField  nrz14a_OS  = new TextField(formRoot,"Nrz14a_OS","");
+    public final static TextField  nrz14a_US  = new TextField(formRoot,"Nrz14a_US","");
+    public final static TextField  nrz14b_BE  = new TextField(formRoot,"Nrz14b_BE","");
+    public final static TextField  nrz14b_DE  = new TextField(formRoot,"Nrz14b_DE","");
+    public final static TextField  nrz14b_IT  = new TextField(formRoot,"Nrz14b_IT","");
+    public final static TextField  nrz14b_KA  = new TextField(formRoot,"Nrz14b_KA","");
+    public final static TextField  nrz14b_NO  = new TextField(formRoot,"Nrz14b_NO","");
+    public final static TextField  nrz14b_OS  = new TextField(formRoot,"Nrz14b_OS","");
+    public final static TextField  nrz14b_US  = new TextField(formRoot,"Nrz14b_US","");
+    public final static TextField  nrz15  = new TextField(formRoot,"Nrz15","");
+    public final static TextField  nrz15a  = new TextField(formRoot,"Nrz15a","");
+    public final static TextField  nrz15b1  = new TextField(formRoot,"Nrz15b1","");
+    public final static TextField  nrz15b2  = new TextField(formRoot,"Nrz15b2","");
+    public final static TextField  nrz16  = new TextField(formRoot,"Nrz16","");
+    public final static TextField  nrz17  = new TextField(formRoot,"Nrz17","");
+    public final static TextField  nrz18  = new TextField(formRoot,"Nrz18","");
+    public final static TextField  nrz19  = new TextField(formRoot,"Nrz19","");
+    /**
+     * These fields match the LbMaxICC and LbMaxIFD labels above only by suffix. None of the
+     * constructors is given a reference to another field.
+     */
+    public final static TextField  nrz20_ICC  = new TextField(formRoot,"Nrz20_ICC","");
+    public final static TextField  nrz20_IFD  = new TextField(formRoot,"Nrz20_IFD","");
+    public final static TextField  nrz4  = new TextField(formRoot,"Nrz4","");
+    public final static DataContext2 nrz4_Jahr= new DataContext2(formRoot,"Nrz4_Jahr","");
+    public final static TextField  nrz4_Wert  = new TextField(formRoot,"Nrz4_Wert","");
+    public final static TextField  nrz5  = new TextField(formRoot,"Nrz5","");
+    public final static TextField  nrz6a  = new TextField(formRoot,"Nrz6a","");
+    public final static TextField  nrz6b  = new TextField(formRoot,"Nrz6b","");
+    public final static TextField  nrz7  = new TextField(formRoot,"Nrz7","");
+    public final static TextField  nrz8  = new TextField(formRoot,"Nrz8","");
+    public final static TextField  nrz8_Fr  = new TextField(formRoot,"Nrz8_Fr","");
+    public final static TextField  nrz8_Prozent  = new TextField(formRoot,"Nrz8_Prozent","");
+    public final static TextField  nrz9a  = new TextField(formRoot,"Nrz9a","");
+    public final static TextField  nrz9b  = new TextField(formRoot,"Nrz9b","");
+    /**
+     * This is the only TableField in the group.
+     */
+    public final static TableField tbz04  = new TableField(formRoot,"Tbz04","");
+    public final static ChoiceField tx013 = new ChoiceField(formRoot ,"Tx013","", false);
+    public final static ChoiceField tx022 = new ChoiceField(formRoot ,"Tx022","", false);
+    public final static ChoiceField tx023 = new ChoiceField(formRoot ,"Tx023","", false);
+    public final static ChoiceField tx024 = new ChoiceField(formRoot ,"Tx024","", false);
+    public final static ChoiceField tx025 = new ChoiceField(formRoot ,"Tx025","", false);
+    public final static ChoiceField tx026 = new ChoiceField(formRoot ,"Tx026","", false);
+    public final static ChoiceField tx027 = new ChoiceField(formRoot ,"Tx027","", false);
+    public final static ChoiceField tx028 = new ChoiceField(formRoot ,"Tx028","", false);
+    public final static ChoiceField tx029 = new ChoiceField(formRoot ,"Tx029","", false);
+    public final static ChoiceField tx030 = new ChoiceField(formRoot ,"Tx030","", false);
+    public final static ChoiceField tx031 = new ChoiceField(formRoot ,"Tx031","", false);
+    public final static ChoiceField tx032 = new ChoiceField(formRoot ,"Tx032","", false);
+    public final static ChoiceField tx045 = new ChoiceField(formRoot ,"Tx045","", false);
+    public final static ChoiceField txAdresse1 = new ChoiceField(formRoot ,"TxAdresse1","", false);
+    public final static ChoiceField txAdresse2 = new ChoiceField(formRoot ,"TxAdresse2","", false);
+    public final static ChoiceField txAdresse3 = new ChoiceField(formRoot ,"TxAdresse3","", false);
+    public final static ChoiceField txAdresse4 = new ChoiceField(formRoot ,"TxAdresse4","", false);
+    public final static ChoiceField txAdresse5 = new ChoiceField(formRoot ,"TxAdresse5","", false);
+    public final static ChoiceField txAdresse6 = new ChoiceField(formRoot ,"TxAdresse6","", false);
+    public final static ChoiceField txAdresseSenden1 = new ChoiceField(formRoot ,"TxAdresseSenden1","", false);
+    public final static ChoiceField txAdresseSenden2 = new ChoiceField(formRoot ,"TxAdresseSenden2","", false);
+    public final static ChoiceField txBemerkungen1 = new ChoiceField(formRoot ,"TxBemerkungen1","", false);
+    public final static ChoiceField txBemerkungen2 = new ChoiceField(formRoot ,"TxBemerkungen2","", false);
+    public final static ChoiceField txBemerkungen3 = new ChoiceField(formRoot ,"TxBemerkungen3","", false);
+    public final static ChoiceField txBemerkungen4 = new ChoiceField(formRoot ,"TxBemerkungen4","", false);
+    public final static ChoiceField txBeruf_EG = new ChoiceField(formRoot ,"TxBeruf_EG","", false);
+    public final static ChoiceField txBeruf_ST = new ChoiceField(formRoot ,"TxBeruf_ST","", false);
+    public final static ChoiceField txHeimatsstaat_EG0 = new ChoiceField(formRoot ,"TxHeimatsstaat_EG0","", false);
+    public final static ChoiceField txHeimatsstaat_EG1 = new ChoiceField(formRoot ,"TxHeimatsstaat_EG1","", false);
+    public final static ChoiceField txHeimatsstaat_ST0 = new ChoiceField(formRoot ,"TxHeimatsstaat_ST0","", false);
+    public final static ChoiceField txHeimatsstaat_ST1 = new ChoiceField(formRoot ,"TxHeimatsstaat_ST1","", false);
+    public final static ChoiceField txOrt1 = new ChoiceField(formRoot ,"TxOrt1","", false);
+    public final static ChoiceField txOrt2 = new ChoiceField(formRoot ,"TxOrt2","", false);
+    public final static ChoiceField txOrt3 = new ChoiceField(formRoot ,"TxOrt3","", false);
+    public final static ChoiceField txOrt4 = new ChoiceField(formRoot ,"TxOrt4","", false);
+    public final static ChoiceField txOrtDatum = new ChoiceField(formRoot ,"TxOrtDatum","", false);
+    public final static ChoiceField txRegisterNr = new ChoiceField(formRoot ,"TxRegisterNr","", false);
+    public final static ChoiceField txUnterschrift_EG = new ChoiceField(formRoot ,"TxUnterschrift_EG","", false);
+    public final static ChoiceField txUnterschrift_ST = new ChoiceField(formRoot ,"TxUnterschrift_ST","", false);
+    public final static ChoiceField txVeranlagungsgemeinde = new ChoiceField(formRoot ,"TxVeranlagungsgemeinde","", false);
+    public final static ChoiceField txz15b1 = new ChoiceField(formRoot ,"Txz15b1","", false);
+    public final static ChoiceField txz15b2 = new ChoiceField(formRoot ,"Txz15b2","", false);
+    public final static ChoiceField txz4_Art = new ChoiceField(formRoot ,"Txz4_Art","", false);
+    public final static ChoiceField txz4_Lage = new ChoiceField(formRoot ,"Txz4_Lage","", false);
+    public final static ChoiceField txz7 = new ChoiceField(formRoot ,"Txz7","", false);
+    public final static ChoiceField txz8 = new ChoiceField(formRoot ,"Txz8","", false);
+    public final static ChoiceField txz9b = new ChoiceField(formRoot ,"Txz9b","", false);
+
+    
+    /**
+     * The constructor is private, so formRoot stays the only instance and every field above is
+     * constructed with that one object as parent.
+     */
+    private TaxFormFields(FormNode parent, String name)
+    {
+        super(parent, name);
+    }    
+
+}

@@ -1,0 +1,467 @@
+package unnamed;
+
+import com.beltavia.eventbus.EventBus;
+import com.beltavia.tax.data.IKGemeinde;
+import com.beltavia.tax.data.ISGemeinde;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Case data read from one data context: both persons, the federal rate table, and one record per
+ * target canton. All of it is built in the constructor, and only the child-count cache changes
+ * afterwards.
+ */
+final class TaxPayerData implements TaxCase {
+
+	private final DataContext dataContext;
+	
+	private final FirstPersonInfo firstPerson;
+	private final SecondPersonInfo secondPerson;
+	private final TaxRateTable rates;
+	private final List<CantonTaxRecord> cantons;
+	private final Map<String,CantonTaxRecord> cantonsByCode;
+	private final Map<Religion,Double> hashTableShd;
+	private int periodDays;
+	private Integer childCountCache;
+	private Boolean expenditureTaxation;
+
+	/**
+	 * Order matters here. The rate table is created with this before applyIncomeRates, which
+	 * writes into this.rates. Calling applyIncomeRates earlier would dereference a null field.
+	 */
+	public TaxPayerData(TaxDataContext context, DataContext dataContext) {
+		this.context = context;
+		this.cantons = new ArrayList<>();
+		this.cantonsByCode = new HashMap<>();
+		this.childCountCache = null;
+		this.hashTableShd = new HashMap<>();
+		this.dataContext = dataContext;
+		expenditureTaxation=context.getBooleanValue(dataContext,TaxFormField.ExpenditureTaxation);
+
+		// Marital state and its start date are read once at case level and handed to both persons,
+		// so both always report the same values.
+		MaritalStatus store = MaritalStatus.fromValue(context.getStringValue(dataContext,FieldKeys.MARITALSTATE));
+		Date dateValue6 = context.getDateValue(dataContext,FieldKeys.MaritalStateSince);
+		// Each person sees element 0 of its composite parameter through a data context scoped to
+		// that element.
+		ElementScope sharedDs = context.getCompositeParameter(FieldKeys.P1).getElement(dataContext, 0);
+		FirstPersonInfo taxPayer = new FirstPersonInfo(context,  dataContext.forScope(sharedDs), store, dateValue6);
+		this.firstPerson = taxPayer;
+		
+		ElementScope sharedDs2 = context.getCompositeParameter(FieldKeys.P2).getElement(dataContext, 0);
+		SecondPersonInfo partner = new SecondPersonInfo(context
+				, dataContext.forScope(sharedDs2), store, dateValue6);
+		this.secondPerson = partner;
+		
+		initPeriod();
+		
+		buildCantons();
+
+		TaxRateTable rt = new TaxRateTable(context, this);
+		this.rates = rt;
+		
+		applyIncomeRates();
+	}
+
+	private void applyIncomeRates() {
+		BigDecimal office = context.getDecimalValue(dataContext
+				,FieldKeys.INCOMERATEDETERMINING_CH);
+		BigDecimal fmobj = context.getDecimalValue(dataContext,FieldKeys.INCOMEREGULAR_CH);
+		BigDecimal imfv = context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_PRIVATE_FEDERAL);
+		BigDecimal revenu = context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_BUSINESS_FEDERAL);
+
+		// Example: 10000 rate-determining + 80000 regular + 5000 qualified private + 2000
+		// qualified business gives 97000 external taxable regular income.
+		BigDecimal fin = DecimalMath.add(office, fmobj);
+		fin = DecimalMath.add(fin, imfv);
+		fin = DecimalMath.add(fin, revenu);
+
+		this.rates.getSectionCalc(SectionKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal,		
+				office);
+		this.rates.getSectionCalc(SectionKey.IncomeRegular).setValue(CalcKey.TaxableLocal,		
+				fmobj);
+		this.rates.getSectionCalc(SectionKey.IncomeRegular).setValue(CalcKey.TaxableExternal,		
+				fin);
+		this.rates.getSectionCalc(SectionKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared,		
+				imfv);
+		this.rates.getSectionCalc(SectionKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal,		
+				imfv);
+		this.rates.getSectionCalc(SectionKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared,		
+				revenu);
+		this.rates.getSectionCalc(SectionKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal,		
+				revenu);
+	}
+
+	private void buildCantons() {
+		// Both collections are cleared first so a rebuild cannot duplicate records. The list keeps
+		// the order in which each canton is first seen, and the map gives lookup by code.
+		this.cantons.clear();
+		this.cantonsByCode.clear();
+		// when qualifiedNeutral is set, private and business qualified amounts are combined
+		boolean cu = Boolean.TRUE.equals(context.getBooleanValue(dataContext,FieldKeys.qualifiedNeutral));
+		ArrayParameter cantons2 = context.getArrayParameter(FieldKeys.CANTONAL);
+		// qualified, lottery and gross amounts are only taken for the first canton entry
+		boolean first = true;
+		for (ElementScope s : cantons2.getElements(dataContext)) {
+			DataContext ds2 = dataContext.forScope(s);
+			BigDecimal pmv = first ? context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_PRIVATE) : null;
+			BigDecimal pmg = first ? context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_BUSINESS) : null;
+			if (cu) {
+				pmv = DecimalMath.addNullable(pmv, pmg);
+				pmg = null;
+			}
+			BigDecimal revenu2 = first ? context.getDecimalValue(dataContext,FieldKeys.incomeLottery) : null;
+			BigDecimal imf = first ? context.getDecimalValue(dataContext
+					,FieldKeys.ASSETQUALIFIED_PRIVATE) : null;
+			BigDecimal gf = first ? context.getDecimalValue(dataContext,FieldKeys.ASSETQUALIFIED_BUSINESS) : null;
+			if (cu) {
+				imf = DecimalMath.addNullable(imf, gf);
+				gf = null;
+			}
+			// Unlike the first-only amounts, these two are read for every element.
+			BigDecimal ye = context.getDecimalValue(dataContext,FieldKeys.NETINCOMEWEALTH);
+			BigDecimal vinv = context.getDecimalValue(dataContext
+					,FieldKeys.TAXABLEINCOMEWEALTH);
+			BigDecimal vr = first ? context.getDecimalValue(dataContext,FieldKeys.IncomeGross) : null;
+			// ============TARGETCANTON==========
+			first = false;
+			String cc = cantons2.getString(ds2,FieldKeys.CANTONAL_TARGETCANTON);
+			// A null, empty or whitespace-only target canton skips the whole element.
+			if (cc ==null || cc.trim().length()==0) {
+				continue;// no target canton
+			}
+			ArrayParameter deputies = cantons2.getArrayParameter(FieldKeys.CANTONAL_REPCC);
+			for (ElementScope s2 : deputies.getElements(ds2)) {
+				DataContext ds3 = ds2.forScope(s2);
+				String uuid = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_UUID);
+				String commune = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_CANTON);
+				String commune2 = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_COMMUNE);
+				BigDecimal totalAsset =deputies.getDecimal(ds3,FieldKeys.CANTONAL_REPCC_AS_REGULAR);
+				BigDecimal totalIncome = deputies.getDecimal(ds3,FieldKeys.CANTONAL_REPCC_REV_REGULAR);
+				BigDecimal taxableAssetLimit = deputies.getDecimal(ds3,FieldKeys.CANTONAL_REPCC_REV_DEDUCTION_PART_TAXATION);
+
+				// skip entries of other cantons
+				if (!cc.equalsIgnoreCase(commune)) {
+					continue;
+				}
+				CantonTaxRecord communeImpl;
+				// The map key is the canton value as written in the entry. The match above ignores
+				// case, but this lookup does not.
+				if (!cantonsByCode.containsKey(commune)) {
+					// Only the first matching entry of a canton creates the record and sets these
+					// canton-level amounts. Later entries for the same canton reach only the
+					// per-entry settings after the else.
+					communeImpl = new CantonTaxRecord(context, this, commune);
+					cantonsByCode.put(commune, communeImpl);
+					cantons.add(communeImpl);
+					// ============APPLY==============
+					// RateDeterminingIncome: revfv
+					// RateDeterminingAsset: vmobjt
+					BigDecimal vmobjt = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_ASSETRATEDETERMINING);
+					BigDecimal revfv = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_INCOMERATEDETERMINING);
+					communeImpl.getValueAccessor(TaxItemKey.AssetRateDetermining).setValue(CalcKey.TaxableLocal,vmobjt);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal,revfv);
+					// ============ALLOCATION============
+					BigDecimal allocation = DecimalMath.addNullable(pmv, pmg);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableExternal,revfv);
+					if (allocation!=null) {
+						communeImpl.getValueAccessor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableLocal,allocation.negate());
+					}
+					allocation = DecimalMath.addNullable(imf, gf);
+					if (allocation!=null) {
+						communeImpl.getValueAccessor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableLocal,allocation.negate());
+					}
+					communeImpl.getValueAccessor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableExternal,vmobjt);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared,pmv);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal,pmv);
+					// The deducted values start out cleared for each new record.
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.DeductedLocal,null);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.Declared,imf);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.TaxableLocal,imf);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.DeductedLocal,null);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared,pmg);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal,pmg);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.DeductedLocal,null);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.Declared,gf);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.TaxableLocal,gf);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.DeductedLocal,null);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.Declared,ye);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.TaxableLocal,vinv);
+					if (revenu2 != null) {
+						communeImpl.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.Declared,revenu2);
+						communeImpl.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.TaxableLocal,revenu2);
+					}
+					communeImpl.getValueAccessor(TaxItemKey.IncomeGross).setValue(CalcKey.Declared,vr);
+				} else {
+					communeImpl = cantonsByCode.get(commune);
+				}
+				communeImpl.setValue(TaxItemKey.AssetRegular,CalcKey.TaxableLocal,totalAsset);
+				communeImpl.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableLocal,totalIncome);
+				communeImpl.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableLocal,taxableAssetLimit);
+				communeImpl.setValue(TaxItemKey.IncomeRateDetermining,CalcKey.TaxableLocal,taxableAssetLimit);
+				// Example: a regular income of 30000 in this entry is set as -30000 external.
+				if (totalIncome != null) {
+					communeImpl.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableExternal,totalIncome.negate());
+				}
+				if (totalAsset != null) {
+					communeImpl.setValue(TaxItemKey.AssetRegular,CalcKey.TaxableExternal,totalAsset.negate());
+				}
+				// rate-determining income of the main canton
+				BigDecimal mainCantonIncome = context.getDecimalValue(dataContext
+						,FieldKeys.INCOMERATEDETERMINING_MAINCANTON);
+				// Only set when present, and after the per-entry rate-determining value above.
+				if (mainCantonIncome!= null) {
+					communeImpl.getValueAccessor(TaxItemKey.IncomeRateDetermining)
+						.setValue(CalcKey.TaxableLocal,mainCantonIncome);
+				}
+				// =============RATES===============
+				MunicipalityTax municipality = new MunicipalityTax(context, communeImpl, uuid, commune2);
+				communeImpl.addMunicipality(municipality);
+				municipality.setIncomeAmount(totalAsset);
+				municipality.setAssetAmount(totalIncome);				
+			}
+		}
+	}
+
+	/**
+	 * A missing start or end date falls back to the period bounds of the application's tax year.
+	 * Each bound falls back on its own.
+	 */
+	private void initPeriod() {
+		Date dateValue = context.getDateValue(dataContext,FieldKeys.TAXPERIODSTART);
+		if (dateValue == null) {
+			dateValue= DayCount.getPeriodStart(AppContext.getInstance().getTaxYear());
+		}
+		Date dateValue2 = context.getDateValue(dataContext,FieldKeys.TAXPERIODEND);
+		if (dateValue2 == null) {
+			dateValue2 = DayCount.getPeriodEnd(AppContext.getInstance().getTaxYear());
+		}
+		this.periodDays = DayCount.daysBetween(dateValue, dateValue2);
+	}
+
+	@Override
+	public int getCommunityId() {
+		return this.periodDays;
+	}
+
+	@Override
+	public List<? extends TaxRecord2> getRecords() {
+		return Collections.unmodifiableList(this.cantons);
+	}
+
+	@Override
+	public TaxRecord2 getRecord(String canton) {
+		return this.cantonsByCode.get(canton);
+	}
+
+	@Override
+	public TaxRecord2 getRecordAt(int idx) {
+		return this.cantons.get(idx);
+	}
+
+	@Override
+	public TaxSection getSection() {
+		return this.rates;
+	}
+
+	/**
+	 * A religion without a case leaves the value null and yields 0. A null argument throws
+	 * NullPointerException at the switch. Fractions are truncated by intValue.
+	 */
+	@Override
+	public int getIntValue(Religion r) {
+		BigDecimal store = null;
+		switch (r) {
+		case RomanCatholic:
+			store = context.getDecimalValue(dataContext
+					,FieldKeys.childReligionCountRomCath);
+			break;
+		case EvangelicReformed:
+			store = context.getDecimalValue(dataContext
+					,FieldKeys.childReligionCountEvRef);
+			break;
+		case ChristianCatholic:
+			store = context.getDecimalValue(dataContext
+					,FieldKeys.childReligionCountChristCath);
+			break;
+		case Israelic:
+			store = context.getDecimalValue(dataContext
+					,FieldKeys.childReligionCountIsraelic);
+			break;
+		case Other:
+			store = context.getDecimalValue(dataContext
+					,FieldKeys.childReligionCountOther);
+			break;
+		}
+		return store == null ? 0 : store.intValue();
+	}
+
+	@Override
+	public Double getTaxableIncome() {
+		return null;
+	}
+
+	@Override
+	public int getChildCount() {
+		BigDecimal store = context.getDecimalValue(dataContext
+				,FieldKeys.CHILDCOUNT_WITHPARENTSTAXREDUCTION);
+		return store == null ? 0 : store.intValue();
+	}
+
+	@Override
+	public int getPeriodDays() {
+		BigDecimal store = context.getDecimalValue(dataContext
+				,FieldKeys.supportedPersonWithParentsTaxReductionCount);
+		return store == null ? 0 : store.intValue();
+	}
+
+	@Override
+	public int getMonths() {
+		// The sum is computed once and cached. Nothing in this class resets the cache, so later
+		// changes to the per-religion counts are not picked up.
+		if (this.childCountCache == null) {
+			int sum = 0;
+			for (Religion r : Religion.values()) {
+				sum += getIntValue(r);
+			}
+			this.childCountCache = sum;
+		}
+		return this.childCountCache;
+	}
+
+	@Override
+	public PersonData getPrimaryScheme() {
+		return this.firstPerson;
+	}
+
+	@Override
+	public PersonData getSecondaryScheme() {
+		return this.secondPerson;
+	}
+
+	@Override
+	public int getDependentCount() {
+		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P1);
+		// No entry for the field yields 0. Otherwise the value of element 0 is truncated to an
+		// int.
+		if (edit.getCount(FieldKeys.P1_YEARSOFFIRESERVICE) == 0) {
+			return 0;
+		}
+		BigDecimal store = edit.getDecimal(dataContext.forScope(edit.getElement(dataContext, 0)), FieldKeys.P1_YEARSOFFIRESERVICE);
+		return store == null ? 0 : store.intValue();
+	}
+
+	@Override
+	public int getReligionCode() {
+		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P2);
+		if (edit.getCount(FieldKeys.P2_YEARSOFFIRESERVICE) == 0) {
+			return 0;
+		}
+		BigDecimal store = edit.getDecimal(dataContext.forScope(edit.getElement(dataContext, 0)), FieldKeys.P2_YEARSOFFIRESERVICE);
+		return store == null ? 0 : store.intValue();
+	}
+
+	@Override
+	public Boolean getMarriedFlag() {
+		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P1);
+		return edit.getBoolean(dataContext.forScope(edit.getElement(dataContext, 0)),FieldKeys.P1_FIRESERVICEFREE);
+	}
+
+	@Override
+	public Boolean getChurchFlag() {
+		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P2);
+		return edit.getBoolean(dataContext.forScope(edit.getElement(dataContext, 0)),FieldKeys.P2_FIRESERVICEFREE);
+	}
+
+	@Override
+	public void setValue(Religion shd, Double value) {
+		// A later call for the same religion replaces the value. Null values are stored as given.
+		this.hashTableShd.put(shd, value);
+	}
+
+	@Override
+	public Double getTaxFreeAmount() {
+		BigDecimal store = context.getDecimalValue(dataContext,FieldKeys.withholdingTax);
+		// Returns null when the field is empty, unlike the int getters, which return 0.
+		return store == null ? null : store.doubleValue();
+	}
+	
+	@Override
+	public Double getAssetAmount() {
+		BigDecimal store = context.getDecimalValue(dataContext,FieldKeys.withholdingTaxPrevYear);
+		return store == null ? null : store.doubleValue();
+	}
+
+	/**
+	 * Publishes a change of type ALL with no detail through the case's event bus.
+	 */
+	public void fireRecalculation() {
+		// recalculate
+		publishEvent(new TaxDataEvent(this, TaxDataChangeType.ALL, null));
+	}
+
+	@Override
+	public boolean isSingle() {
+		Boolean val = context.getBooleanValue(dataContext,FieldKeys.HASPARTNER);
+		return Boolean.TRUE.equals(val);
+	}
+
+	@Override
+	public Boolean getFlagValue() {
+		return null;
+	}
+
+	@Override
+	public boolean isForeign() {
+		// Only an explicit TRUE counts. A null field reads as false.
+		Boolean val = context.getBooleanValue(dataContext,FieldKeys.qualifiedNeutral);
+		return Boolean.TRUE.equals(val);
+	}
+
+	@Override
+	public IKGemeinde getFederalMunicipality() {
+		return null;
+	}
+
+	@Override
+	public IKGemeinde getStateMunicipality() {
+		return null;
+	}
+
+	@Override
+	public ISGemeinde getCantonMunicipality() {
+		return null;
+	}
+
+	/**
+	 * The bus is taken from the data context under "utcEventBus". A value of another type fails
+	 * the cast with ClassCastException.
+	 */
+	protected void publishEvent(TaxDataEvent recalc) {
+		((EventBus) dataContext.getValue("utcEventBus")).get(TaxDataEvent.class)
+				.fire(recalc);
+	}
+
+	@Override
+	public Double getWealth() {
+		return null;
+	}
+
+	@Override
+	public Double getNetIncome() {
+		return null;
+	}
+
+	@Override
+	public Boolean getDiscount() {
+		return expenditureTaxation;
+	}
+
+	final TaxDataContext context;
+}

@@ -1,0 +1,174 @@
+package unnamed;
+
+import com.beltavia.tax.data.IKGemeinde;
+
+import java.math.BigDecimal;
+
+/**
+ * This class holds the data of a tax period.
+ *
+ */
+/*default*/ final class TaxPeriod2 implements PersonData {
+
+    /** the start date. */
+    private final java.util.Date from;
+
+    /** the period type. */
+    private final Gender periodType;
+
+    /** the tax type. */
+    private final MaritalStatus taxType;
+
+    /** the end date. */
+    private final java.util.Date until;
+
+    /** the item. */
+    private final Religion item;
+
+    /** the confirmed flag. */
+    private Boolean confirmed;
+
+    /** the amount. */
+    private BigDecimal amount;
+
+    /** the responsible municipality. */
+    private IKGemeinde municipality;
+
+    /** enclosing context instance. */
+    final TaxResultWriter context;
+
+    /**
+     * Creates a new TaxPeriod2 object.
+     * 
+     * @param ctx the enclosing context
+     * @param start the start date
+     * @param period the period type
+     * @param state the tax type
+     * @param end the end date
+     * @param key the item
+     */
+    public TaxPeriod2(TaxResultWriter ctx, java.util.Date start, Gender period,
+        MaritalStatus state, java.util.Date end, Religion key) {
+        super();
+
+        this.context = ctx;
+        // Both dates are stored as given. java.util.Date is mutable, so later changes by the
+        // caller show through getFrom and getUntil.
+        this.from = start;
+        this.periodType = period;
+        this.taxType = state;
+        this.until = end;
+        this.item = key;
+    }
+
+    /**
+     * Gets the start date.
+     * 
+     * @return the start date
+     */
+    @Override
+    public java.util.Date getFrom() {
+        return from;
+    }
+
+    /**
+     * Gets the period type.
+     * 
+     * @return the period type
+     */
+    @Override
+    public Gender getPeriodType() {
+        return periodType;
+    }
+
+    /**
+     * Gets the tax type.
+     * 
+     * @return the tax type
+     */
+    @Override
+    public MaritalStatus getTaxType() {
+        return taxType;
+    }
+
+    /**
+     * Gets the end date.
+     * 
+     * @return the end date
+     */
+    @Override
+    public java.util.Date getUntil() {
+        return until;
+    }
+
+    /**
+     * Gets the item.
+     * 
+     * @return the item
+     */
+    @Override
+    public Religion getItem() {
+        return item;
+    }
+
+    /**
+     * Gets the confirmed flag.
+     * 
+     * @return the confirmed flag
+     */
+    public Boolean getConfirmed() {
+        // This is null until set. TaxCase2 exposes the first period's flag as getMarriedFlag and
+        // the second period's as getChurchFlag.
+        return confirmed;
+    }
+
+    /**
+     * Internal set confirmed flag.
+     * 
+     * @param checked the confirmed flag
+     */
+    public void setConfirmed(Boolean checked) {
+        this.confirmed = checked;
+    }
+
+    /**
+     * Gets the amount.
+     * 
+     * @return the amount
+     */
+    public BigDecimal getAmount() {
+        // This is null until set. TaxCase2 reads null as 0 in getDependentCount and
+        // getReligionCode.
+        return amount;
+    }
+
+    /**
+     * Internal set amount.
+     * 
+     * @param value the amount
+     */
+    public void setAmount(BigDecimal value) {
+        this.amount = value;
+    }
+
+    /**
+     * Gets the municipality.
+     * 
+     * @return the municipality
+     */
+    public IKGemeinde getMunicipality() {
+        // This is null until set. TaxCase2 returns the first period's value as the federal
+        // municipality and the second period's as the state municipality.
+        return municipality;
+    }
+
+    /**
+     * Internal set municipality.
+     * 
+     * @param value the municipality
+     */
+    public void setMunicipality(IKGemeinde value) {
+        this.municipality = value;
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * A named, dated record that returns a ValueAccessor for each TaxItemKey.
+ */
+public interface TaxRecord2 {
+    
+    List<? extends TaxAuthorityEntry> getChildren();
+    
+    TaxationType getParameters();
+    
+    void setParameters(TaxationType parameters);
+    
+    TaxCase getTotals();
+
+    String getName();
+
+    ValueAccessor getValueFor(TaxItemKey key);
+
+    Date getDate();
+
+    void setDate(Date date);
+
+}

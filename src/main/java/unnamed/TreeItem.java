@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Common contract for blocks and units: name, parent link, lock state and change listeners.
+ */
+public interface TreeItem {
+
+	String getLabel();
+
+	void setName(String name);
+
+	String getName();
+
+	void setParent(Block block);
+
+	TreeItem getParent();
+
+	boolean isLocked();
+
+	void setLocked(boolean locked);
+
+	void notifyChange(ChangeEvent2 event);
+
+	void addChangeListener(ChangeListener2 listener);
+
+	void removeChangeListener(ChangeListener2 listener);
+}

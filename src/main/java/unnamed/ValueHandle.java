@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Provides low level access to the domain layer.
+ */
+public interface ValueHandle extends ScopeHolder {
+    Object getValue2();
+
+    /**
+     * Each setter returns whether the entity accepted the change.
+     */
+    boolean setValue(Object value);
+
+    boolean setOverridden(boolean overridden);
+
+    boolean isOverridden2();
+}

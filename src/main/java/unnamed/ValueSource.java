@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A ValueSource delivers a value holder
+ */
+public interface ValueSource
+{
+
+   /**
+    * Provide the holder
+    * @return the holder
+    */
+   Document2 getValueHolder();
+}

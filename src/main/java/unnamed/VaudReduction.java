@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.beltavia.tax.components.interfaces.Module;
+
+/**
+ * Vaud uses DefaultReduction unchanged, so it adds no reduction.
+ */
+final class VaudReduction extends DefaultReduction {
+
+    final TaxCalculator3 calculator8;
+    
+    protected VaudReduction(TaxCalculator3 calculator) {
+        super(calculator, Module.VD);
+        calculator8 = calculator;
+    }
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Single "EG_WH" group, created with its fields once at class initialization. The private
+ * constructor allows no other instance.
+ */
+public final class WithholdingFields extends FormGroup {
+
+
+    // Group node under the registry root to which all fields of this class belong
+
+    private static final WithholdingFields whGroup = new WithholdingFields(FormRegistry.root, "EG_WH");
+
+    /**
+     * whGroup is declared above, so it is already set when these constructors run.
+     */
+    public static final CheckBoxField cb000 = new CheckBoxField(whGroup, "Cb000", "");
+    /**
+     * Li000 passes false here, while Li000 under "EG_TD" and "EG_US" passes true.
+     */
+    public static final ChoiceField li000 = new ChoiceField(whGroup, "Li000", "", false);
+    public static final TextField nr008 = new TextField(whGroup, "Nr008", "");
+    public static final TextField nr101 = new TextField(whGroup, "Nr101", "");
+    public static final TextField nr101_T = new TextField(whGroup, "Nr101_T", "");
+    public static final TextField nr102 = new TextField(whGroup, "Nr102", "");
+    public static final TextField nr102_GT = new TextField(whGroup, "Nr102_GT", "");
+    public static final TextField nr102_T = new TextField(whGroup, "Nr102_T", "");
+    public static final TextField nr102_U = new TextField(whGroup, "Nr102_U", "");
+    public static final TextField nr103 = new TextField(whGroup, "Nr103", "");
+    public static final TextField nr103_T = new TextField(whGroup, "Nr103_T", "");
+    public static final TableField tbVVK = new TableField(whGroup, "TbVVK", "");
+    public static final TableField tbVVK2 = new TableField(whGroup, "TbVVK2", "");
+    public static final ChoiceField tx100 = new ChoiceField(whGroup, "Tx100", "", false);
+    public static final ChoiceField tx101 = new ChoiceField(whGroup, "Tx101", "", false);
+
+    // Private constructor used to create the static fields
+    private WithholdingFields(FormNode parent, String name) {
+        super(parent, name);
+    }
+}
