@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the JGoodies UI framework's tool bar, which no package registry serves.
+ * A small replacement written from this program's callers: a plain Swing tool bar that is not
+ * dragged off its window.
+ */
+package com.jgoodies.uif.component;
+
+import javax.swing.JToolBar;
+
+/** A tool bar of the program's look. */
+public class UIFToolBar extends JToolBar {
+
+    private static final long serialVersionUID = 1L;
+
+    public UIFToolBar(String name) {
+        super(name);
+        setFloatable(false);
+        setRollover(true);
+    }
+}
