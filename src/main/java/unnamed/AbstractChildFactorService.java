@@ -77,8 +77,8 @@ public abstract class AbstractChildFactorService<T extends DeductionConfig> exte
     protected boolean hasRelevantOwnIncome(IUtcTaxGlobalsCH globals, ChildInfo childInfo) {
         // A negative limit switches the check off, and so does a null income. Income exactly at
         // the limit counts as relevant; the comparison uses doubleValue.
-        if (getServiceConfig().childIncomeLimit() >= 0 && childInfo.getIncome() != null) {
-            return childInfo.getIncome().doubleValue() >= getServiceConfig().childIncomeLimit();
+        if (getServiceConfig().childIncomeLimit() >= 0 && childInfo.getOwnIncome() != null) {
+            return childInfo.getOwnIncome().doubleValue() >= getServiceConfig().childIncomeLimit();
         }
         return false;
     }
@@ -262,20 +262,20 @@ public abstract class AbstractChildFactorService<T extends DeductionConfig> exte
      * @return {@link #FULL_FACTOR} if the deduction applies, otherwise <code>null</code>
      */
     public BigDecimal incomeFactorAboveAgeLimit(ChildInfo childInfo, IUtcTaxGlobalsCH globals) {
-        boolean notInTaxHousehold = !childInfo.isInTaxHousehold();
+        boolean notInTaxHousehold = !childInfo.isLivingInTaxablePersonHousehold();
         // relevantIncome is true when the child has no relevant own income. Every branch below
         // requires it, and every branch also requires the child to be adopted or disabled.
         boolean relevantIncome = !hasRelevantOwnIncome(globals, childInfo);
         boolean hasASharedCare = childInfo.isSharedCare();
         // Boolean.TRUE.equals and Boolean.FALSE.equals treat a null flag as neither true nor
         // false. An unknown training or school status therefore matches no branch that tests it.
-        boolean isInTrainingOrAtSchool = Boolean.TRUE.equals(childInfo.isInTraining()) || Boolean.TRUE.equals(childInfo.isAtSchool());
-        boolean isNotInTraining = Boolean.FALSE.equals(childInfo.isInTraining());
+        boolean isInTrainingOrAtSchool = Boolean.TRUE.equals(childInfo.isInEducation()) || Boolean.TRUE.equals(childInfo.isInEducation());
+        boolean isNotInTraining = Boolean.FALSE.equals(childInfo.isInEducation());
         boolean isSelfSupporting = Boolean.TRUE.equals(childInfo.isSelfSupporting());
-        boolean hasJointCustody = childInfo.isJointCustody();
-        boolean hasSingleCustody = childInfo.isSingleCustody();
+        boolean hasJointCustody = childInfo.isInJointCustody();
+        boolean hasSingleCustody = childInfo.isInTaxablePersonCustody();
         boolean isCouple = globals.isCouple();
-        boolean isDisabled = childInfo.isDisabled();
+        boolean isDisabled = childInfo.isIncapacitated();
 
         // A child outside the tax household qualifies on adoption or disability alone. The other
         // branches need the child in the household plus custody, couple, care or training
@@ -288,7 +288,7 @@ public abstract class AbstractChildFactorService<T extends DeductionConfig> exte
                 || (!notInTaxHousehold && hasJointCustody && (childInfo.isAdopted() || isDisabled) && isCouple
                         && isInTrainingOrAtSchool && isSelfSupporting)
                 || (!notInTaxHousehold && !hasJointCustody && (childInfo.isAdopted() || isDisabled) && (isCouple && hasASharedCare)
-                        && Boolean.FALSE.equals(childInfo.isAtSchool()))
+                        && Boolean.FALSE.equals(childInfo.isInEducation()))
                 || (!notInTaxHousehold && !hasJointCustody && (childInfo.isAdopted() || isDisabled) && (isCouple && hasASharedCare)
                         && isSelfSupporting)
                 || (!notInTaxHousehold && hasJointCustody && (childInfo.isAdopted() || isDisabled) && (hasSingleCustody && !hasASharedCare)
@@ -299,7 +299,7 @@ public abstract class AbstractChildFactorService<T extends DeductionConfig> exte
                 || (!notInTaxHousehold && hasJointCustody && (childInfo.isAdopted() || isDisabled) && (!hasSingleCustody)
                         && isInTrainingOrAtSchool && isSelfSupporting)
                 || (!notInTaxHousehold && !hasJointCustody && (childInfo.isAdopted() || isDisabled) && (hasASharedCare)
-                        && Boolean.FALSE.equals(childInfo.isAtSchool()))
+                        && Boolean.FALSE.equals(childInfo.isInEducation()))
                 || (!notInTaxHousehold && !hasJointCustody && (childInfo.isAdopted() || isDisabled) && (hasASharedCare)
                         && isSelfSupporting));
 
@@ -325,15 +325,15 @@ public abstract class AbstractChildFactorService<T extends DeductionConfig> exte
 	    return null;
 	}
 
-	boolean notInTaxHousehold = !childInfo.isInTaxHousehold();
-	boolean hasJointCustody = childInfo.isJointCustody();
+	boolean notInTaxHousehold = !childInfo.isLivingInTaxablePersonHousehold();
+	boolean hasJointCustody = childInfo.isInJointCustody();
 	boolean isWorking = childInfo.isWorking();
 	boolean isUntaxWorking = childInfo.isUnemployed();
 	boolean isEmployed = childInfo.isEmployed();
 	boolean hasVocationalTraining = childInfo.hasVocationalDegree();
 	// isDisabled here holds the hospitalized flag, and a null flag counts as false.
 	boolean isDisabled = Boolean.TRUE.equals(childInfo.isHospitalized());
-	boolean isUnableToWork = childInfo.isUnableToWork();
+	boolean isUnableToWork = childInfo.isIncapacitated();
 	boolean isIncomeNotRequired = childInfo.isIncomeNotRequired();
 
 	// Order matters because the first matching case wins. A child outside the tax household always

@@ -16,7 +16,7 @@ abstract class AbstractCurrencyRateFunction
 
     private static final Logger LOGGER = Logger.getLogger(AbstractCurrencyRateFunction.class.getName());
 
-    private KurslisteLazyLoader kurslisteLoader;
+    private RecalcDialog kurslisteLoader;
     
     public AbstractCurrencyRateFunction() {
     }
@@ -34,8 +34,8 @@ abstract class AbstractCurrencyRateFunction
         // The loader comes from the "kursliste2" domain context attribute. Any other value leaves
         // the current loader unchanged.
         Object o = domainContext.getAttribute("kursliste2");
-        if (o instanceof KurslisteLazyLoader) {
-            kurslisteLoader = (KurslisteLazyLoader) o;
+        if (o instanceof RecalcDialog) {
+            kurslisteLoader = (RecalcDialog) o;
         }
         if (kurslisteLoader == null) {
             LOGGER.severe("AbstractCurrencyRateFunction: Failed to obtain KurslisteLazyLoader.");

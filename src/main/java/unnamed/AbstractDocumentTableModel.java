@@ -246,7 +246,7 @@ public abstract class AbstractDocumentTableModel extends AbstractTableModel {
 	 */
 	protected String localize(String key) {
 		// The prefix "p" and the key "StatusPrinted" give "p.StatusPrinted.text".
-		return LocaleResources.getString("Framework", keyPrefix+"."+key+".text");
+		return LocaleResources.getFallbackString("Framework", keyPrefix+"."+key+".text");
 	}
 
 	/**

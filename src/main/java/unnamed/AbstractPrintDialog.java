@@ -777,7 +777,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 				// accept() closes the dialog and leaves printing to the caller. Otherwise the main
 				// controller prints while the dialog stays open.
 				if (closePrintDialog) accept();
-				else getContext().getMainController().print(this);
+				else getContext().getMainController().printJob(this);
 			}
 			
 		} else {
@@ -802,7 +802,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 
 			    savePrintSettings();
 				if (closePrintDialog) accept();
-				else getContext().getMainController().print(this);
+				else getContext().getMainController().printJob(this);
 			}	
 		}
 	}
@@ -850,7 +850,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
         	// starts.
         	if (isA3() && 
           			!ErrorDialogs.supportsA3(new PrinterSelection(getContext()).getSelectedPrinter())) {
-        		com.beltavia.app.tool.MessageBoxes.showError(LocaleResources.getString("Framework", "Printing.NotSupportedA3.text"));
+        		com.beltavia.app.tool.MessageBoxes.showError(LocaleResources.getFallbackString("Framework", "Printing.NotSupportedA3.text"));
         		return;
         	}
 
@@ -1138,7 +1138,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
     protected final String getLocalizedText(String key) {
         // For example, "MarkAll" resolves to "dlgPrintAll.MarkAll.text" in the "Framework"
         // resources.
-        return LocaleResources.getText("Framework", "dlgPrintAll." + key	 + ".text");
+        return LocaleResources.getFallbackString("Framework", "dlgPrintAll." + key	 + ".text");
     }
     
     public boolean isTimestampEnabled() {

@@ -227,7 +227,7 @@ public abstract class AbstractPrinterSetupDialog extends AbstractDialog {
 	static String localize(String property) {
 		// For example "FormsPrinter" becomes the key "dlgPrinterSetup.FormsPrinter.text" in the
 		// "Framework" bundle.
-		return LocaleResources.getString("Framework", "dlgPrinterSetup." + property + ".text");
+		return LocaleResources.getFallbackString("Framework", "dlgPrinterSetup." + property + ".text");
 	}
 
 	/**

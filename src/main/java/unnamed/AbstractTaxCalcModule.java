@@ -509,7 +509,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	@Override
 	public KurslisteHandlers getDataBinder() {
 		if (dataBinder==null)
-			dataBinder = new KurslisteHandlers(this, new HandlerSettings());
+			dataBinder = new KurslisteHandlers(this, new CalcSettings());
 		return dataBinder;
 	}
 
@@ -616,25 +616,25 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * names for this module.
 	 */
 	@Override
-	protected void registerConfigClasses(
-			ConfigRegistry configRegistry) {
-		super.registerConfigClasses(configRegistry);
-		configRegistry.register("personSupportDeduction", PersonSupportDeductionFunction.class);
-		configRegistry.register("personSupportAssetDeduction", PersonSupportAssetDeductionFunction.class);
-		configRegistry.register("personSupportCount", PersonSupportCountFunction.class);
+	protected void registerClassesFor(
+			ClassRegistry configRegistry) {
+		super.registerClassesFor(configRegistry);
+		configRegistry.register("personSupportDeduction", PersonSupportDeduction.class);
+		configRegistry.register("personSupportAssetDeduction", PersonSupportAssetDeduction.class);
+		configRegistry.register("personSupportCount", PersonSupportCount.class);
 		
-		configRegistry.register("childDeduction", ChildDeductionFunction.class);
-		configRegistry.register("childCount", ChildCountFunction.class);
-		configRegistry.register("childCareHomeCount", ChildCareHomeCountFunction.class);
-		configRegistry.register("parentsTaxReduction", ParentsTaxReductionFunction.class);
-		configRegistry.register("childCareDeduction", ChildCareDeductionFunction.class);
-		configRegistry.register("childCareExternalDeduction", ChildCareExternalDeductionFunction.class);
-		configRegistry.register("childCareHomeDeduction", ChildCareHomeDeductionFunction.class);
-		configRegistry.register("childSupportDeduction", ChildSupportDeductionFunction.class);
-		configRegistry.register("childSupportCount", ChildSupportCountFunction.class);
-		configRegistry.register("childSupportAssetDeduction", ChildSupportAssetDeductionFunction.class);
-		configRegistry.register("educationCostDeduction", EducationCostDeductionFunction.class);
-		configRegistry.register("childAssetDeduction", ChildAssetDeductionFunction.class);
+		configRegistry.register("childDeduction", ChildDeduction.class);
+		configRegistry.register("childCount", ChildCount.class);
+		configRegistry.register("childCareHomeCount", ChildCareHomeCount.class);
+		configRegistry.register("parentsTaxReduction", ParentsTaxReduction.class);
+		configRegistry.register("childCareDeduction", ChildCareDeduction.class);
+		configRegistry.register("childCareExternalDeduction", ChildCareExternalDeduction.class);
+		configRegistry.register("childCareHomeDeduction", ChildCareHomeDeduction.class);
+		configRegistry.register("childSupportDeduction", ChildSupportDeduction.class);
+		configRegistry.register("childSupportCount", ChildSupportCount.class);
+		configRegistry.register("childSupportAssetDeduction", ChildSupportAssetDeduction.class);
+		configRegistry.register("educationCostDeduction", EducationCostDeduction.class);
+		configRegistry.register("childAssetDeduction", ChildAssetDeduction.class);
 		
 		configRegistry.register("insuranceDeduction", InsuranceDeductionFunction.class);
 		configRegistry.register("insuranceDeductionChildrenCount", InsuranceDeductionChildrenCountFunction.class);
@@ -646,22 +646,22 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		configRegistry.register("insuranceMaxDeductionPersonSupport", InsuranceMaxDeductionPersonSupportFunction.class);
 		
 		configRegistry.register("dualIncomeDeduction", DualIncomeDeductionFunction.class);
-		configRegistry.register("assetDeduction", AssetDeductionFunction.class);
-		configRegistry.register("incomeDeduction", IncomeDeductionFunction.class);
-		configRegistry.register("basicIncomeDeduction", BasicIncomeDeductionFunction.class);
-		configRegistry.register("coupleSingleParentIncomeDeduction", CoupleSingleParentIncomeDeductionFunction.class);
-		configRegistry.register("singleIncomeDeduction", SingleIncomeDeductionFunction.class);
-		configRegistry.register("coupleSingleParentAssetDeduction", CoupleSingleParentAssetDeductionFunction.class);
-		configRegistry.register("coupleAssetDeduction", CoupleAssetDeductionFunction.class);
-		configRegistry.register("singleSingleParentAssetDeduction", SingleSingleParentAssetDeductionFunction.class);
-		configRegistry.register("singleAssetDeduction", SingleAssetDeductionFunction.class);
+		configRegistry.register("assetDeduction", AbstractAssetDeduction.class);
+		configRegistry.register("incomeDeduction", IncomeDeduction.class);
+		configRegistry.register("basicIncomeDeduction", BasicAssetDeduction.class);
+		configRegistry.register("coupleSingleParentIncomeDeduction", CoupleSingleParentBasicDeduction.class);
+		configRegistry.register("singleIncomeDeduction", SingleBasicTypesExtended.class);
+		configRegistry.register("coupleSingleParentAssetDeduction", CoupleSingleParentBasicAssetDeduction.class);
+		configRegistry.register("coupleAssetDeduction", CoupleAndBasicAssetDeduction.class);
+		configRegistry.register("singleSingleParentAssetDeduction", SingleParentBasicTypes.class);
+		configRegistry.register("singleAssetDeduction", SingleBasicTypes.class);
 		
-		configRegistry.register("pillar3aMaxDeduction", Pillar3aMaxDeductionFunction.class);
-		configRegistry.register("pillar3aLocalMax", Pillar3aLocalMaxFunction.class);
+		configRegistry.register("pillar3aMaxDeduction", Pillar3aMaxDeduction.class);
+		configRegistry.register("pillar3aLocalMax", Pillar3aLocalMax.class);
 		
 		configRegistry.register("fireserviceIncomeDeduction", FireserviceIncomeDeductionFunction.class);
 		
-		configRegistry.register("costsOfLivingDeduction", CostsOfLivingDeductionFunction.class);
+		configRegistry.register("costsOfLivingDeduction", CostsOfLivingDeduction.class);
 		
 		configRegistry.register("repartitionRate", RepartitionRateFunction.class);
 		configRegistry.register("reverseRepartitionRate", ReverseRepartitionRateFunction.class);
@@ -671,12 +671,12 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		configRegistry.register("taxDaysInYear", TaxDaysInYearFunction.class);
 		configRegistry.register("taxDays", TaxDaysFunction.class);
 		
-		configRegistry.register("expandToYear", ExpandToYearFunction.class);
-		configRegistry.register("expandToYearMonthly", ExpandToYearMonthlyFunction.class);
-		configRegistry.register("reduceToTaxPeriod", ReduceToTaxPeriodFunction.class);
+		configRegistry.register("expandToYear", ExpandToYear.class);
+		configRegistry.register("expandToYearMonthly", ExpandToYearMonthly.class);
+		configRegistry.register("reduceToTaxPeriod", ReduceToTaxPeriod.class);
 		configRegistry.register("dateInsideTaxPeriod", DateInsideTaxPeriodFunction.class);
 		
-		configRegistry.register("messageResource", MessageResourceFunction.class);
+		configRegistry.register("messageResource", MessageResource.class);
 		
 		configRegistry.register("roundTaxableIncome", RoundTaxableIncomeFunction.class);
 		configRegistry.register("roundRateDeterminingIncome", RoundRateDeterminingIncomeFunction.class);
@@ -684,20 +684,20 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		configRegistry.register("notionalEquityCapitalInterestRate", NotionalEquityCapitalInterestRateFunction.class);
 		configRegistry.register("privateDebtInterestsDeduction", PrivateDebtInterestsDeductionFunction.class);
 		
-		configRegistry.register("minNetIncomeBVG", MinNetIncomeBvgFunction.class);
-		configRegistry.register("politicalDonations", PoliticalDonationsFunction.class);
+		configRegistry.register("minNetIncomeBVG", MinNetIncomeBvg.class);
+		configRegistry.register("politicalDonations", PoliticalDonations.class);
 		
 		configRegistry.register("taxMunicipality", TaxMunicipalityFunction.class);
 		
 		configRegistry.register("cantonOrAuCode", CantonOrAuCodeFunction.class);
-		configRegistry.register("maxAnnualSalaryAHV", MaxAnnualSalaryAhvFunction.class);
-		configRegistry.register("maxPension3aAsset", MaxPension3aAssetFunction.class);
+		configRegistry.register("maxAnnualSalaryAHV", MaxAnnualSalaryAhv.class);
+		configRegistry.register("maxPension3aAsset", MaxPension3aAsset.class);
 		configRegistry.register("taxExemptCouple", TaxExemptCoupleFunction.class);
 		
 		configRegistry.register("charityDonations", CharityDonationsFunction.class);
 		configRegistry.register("charityDonationsMaxDeduction", CharityDonationsMaxDeductionFunction.class);
 		
-		configRegistry.register("investmentsPartialTaxation", InvestmentsPartialTaxationFunction.class);
+		configRegistry.register("investmentsPartialTaxation", InvestmentsPartialTaxation.class);
 		
 		configRegistry.register("diseaseAndAccidentDeduction", DiseaseAndAccidentDeductionFunction.class);
 		configRegistry.register("diseaseAndAccidentDeductionRegular", DiseaseAndAccidentDeductionRegularFunction.class);
@@ -777,17 +777,17 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		configRegistry.register("adminCostFlatRateDeduction2", AdminCostFlatRateDeduction2Function.class);
 		configRegistry.register("administrationCostTaxValueFlatBase", AdministrationCostTaxValueFlatBaseFunction.class);
 		
-		configRegistry.register("securityBalanceOnDate", SecurityBalanceOnDateFunction.class);
-		configRegistry.register("securityAdditionDate", SecurityAdditionDateFunction.class);
-		configRegistry.register("securityDivestitureDate", SecurityDivestitureDateFunction.class);
+		configRegistry.register("securityBalanceOnDate", SecurityBalanceOnDate.class);
+		configRegistry.register("securityAdditionDate", SecurityAdditionDate.class);
+		configRegistry.register("securityDivestitureDate", SecurityDivestitureDate.class);
 		
 		configRegistry.register("lotteryIncomeCostsFlatDeduction", LotteryIncomeCostsFlatDeductionFunction.class);
 		configRegistry.register("declaredTaxFreeLotteryIncome", DeclaredTaxFreeLotteryIncomeFunction.class);
 		
 		configRegistry.register("extractValor", ExtractValorFunction.class);
 		
-		configRegistry.register("qualifiedRevenuePrivateDeduction", QualifiedRevenuePrivateDeductionFunction.class);
-		configRegistry.register("qualifiedRevenueBusinessDeduction", QualifiedRevenueBusinessDeductionFunction.class);
+		configRegistry.register("qualifiedRevenuePrivateDeduction", QualifiedRevenuePrivateDeduction.class);
+		configRegistry.register("qualifiedRevenueBusinessDeduction", QualifiedRevenueBusinessDeduction.class);
 		configRegistry.register("qualifiedGrossRevenueBusiness", QualifiedGrossRevenueBusinessFunction.class);
 		configRegistry.register("qualifiedGrossRevenueBusiness2", QualifiedGrossRevenueBusiness2Function.class);
 		configRegistry.register("qualifiedGrossAssetPrivate", QualifiedGrossAssetPrivateFunction.class);
@@ -798,10 +798,10 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		configRegistry.register("depreciatedCarValue", DepreciatedCarValueFunction.class);
         configRegistry.register("agriculturalBenefitInKind", AgriculturalBenefitInKindFunction.class);
 		
-		configRegistry.register("contributionRateAHVIVEOMSV", ContributionRateAhvIvEoMsvFunction.class);
-		configRegistry.register("contributionRateALV1", ContributionRateAlv1Function.class);
-		configRegistry.register("contributionRateALV2", ContributionRateAlv2Function.class);
-		configRegistry.register("maxContributionGrossIncomeALV1", MaxContributionGrossIncomeAlv1Function.class);
+		configRegistry.register("contributionRateAHVIVEOMSV", ContributionRateAhvIvEoMsv.class);
+		configRegistry.register("contributionRateALV1", ContributionRateAlv1.class);
+		configRegistry.register("contributionRateALV2", ContributionRateAlv2.class);
+		configRegistry.register("maxContributionGrossIncomeALV1", MaxContributionGrossIncomeAlv1.class);
 	}
 
 	/**
@@ -816,7 +816,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		factory.register("conditionalClearOverride", ConditionalClearOverrideHandler.class);
 		factory.register("groupOverride", GroupOverrideHandler.class);
 		factory.register("securityInventorySynchronizer", SecurityInventorySynchronizerHandler.class);
-		factory.register("kursliste", KurslisteHandler.class);
+		factory.register("kursliste", KurslisteProcessor.class);
 		factory.register("flatRateTaxChargingRates", FlatRateTaxChargingRatesHandler.class);
 		factory.register("twoWaySynchronizer", TwoWaySynchronizerHandler.class);
 		factory.register("twoWayDecimalToStrSynchronizer", TwoWayDecimalToStrSynchronizerHandler.class);

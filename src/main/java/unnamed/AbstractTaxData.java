@@ -229,7 +229,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         modules.clear();
 
-        settingsBag.setType(getDeclarationType().getKey());
+        settingsBag.setText(getDeclarationType().getCode());
 
         coreModule = new ControlsModule(this);
         registerModule(coreModule);
@@ -237,7 +237,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         // The admin module is created only with a running instance and printing enabled.
         if (AppConfig.isNoInstance() == false && AppContext.getInstance().isPrintingEnabled() == true)
         {
-            secondaryModule = createDefaultModule();
+            secondaryModule = createFallbackModule();
             registerModule(secondaryModule);
         }
 
@@ -330,10 +330,10 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         {
             ValueModule module = (ValueModule) iter.next();
 
-            if (module instanceof StammdataModule)
+            if (module instanceof AbstractStammdata)
                 continue;
 
-            module.release();
+            module.dispose();
         }
 
         getStammdata().release();
@@ -452,16 +452,16 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         // submodule name, maps to the same top-level module, which lets getColumnValue and
         // deriveColumn resolve those names. A later module with the same name overwrites the
         // earlier mapping.
-        modulesByName.put(module.getName(), module);
+        modulesByName.put(module.getNamespace(), module);
 
         if (module instanceof DirectoryNode)
         {
-            modulesByName.put(((DirectoryNode) module).getTableModule().getName(), module);
+            modulesByName.put(((DirectoryNode) module).getTableModule().getNamespace(), module);
         }
         else if (module instanceof GroupPanelBase)
         {
             // A GroupPanelBase here must also be a SubmoduleContainer with at least one submodule.
-            modulesByName.put(((SubmoduleContainer) module).getSubmodule(0).getName(), module);
+            modulesByName.put(((SubmoduleContainer) module).getSubmodule(0).getNamespace(), module);
         }
     }
 
@@ -525,13 +525,13 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             {
                 NodeContainer branch = (NodeContainer) node;
 
-                for (Iterator iter = branch.getChildren(); iter.hasNext();)
+                for (Iterator iter = branch.getChildren().iterator(); iter.hasNext();)
                 {
                     Submodule leaf = (Submodule) iter.next();
 
                     // A name match returns the branch's submodule at formIndex, not the matching
                     // child. For a nested match the innermost branch holding the child is used.
-                    if (leaf.getName().equalsIgnoreCase(moduleName))
+                    if (leaf.getNamespace().equalsIgnoreCase(moduleName))
                     {
                         return branch.getSubmodule(formIndex);
                     }
@@ -546,7 +546,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                 }
 
             }
-            else if (moduleName.equalsIgnoreCase(node.getName()))
+            else if (moduleName.equalsIgnoreCase(node.getNamespace()))
             {
                 return node;
             }
@@ -585,7 +585,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         // A module's own namespace answer wins over its children. Children are searched depth
         // first.
-        if ((result = module.getModuleForNamespace(namespace)) != null)
+        if ((result = module.findModule(namespace)) != null)
         {
             return result;
         }
@@ -595,7 +595,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             {
                 NodeContainer branch = (NodeContainer) module;
 
-                for (Iterator iter = branch.getChildren(); iter.hasNext();)
+                for (Iterator iter = branch.getChildren().iterator(); iter.hasNext();)
                 {
                     result = findChildModule((ValueModule) iter.next(), namespace);
                     if (result != null)
@@ -623,7 +623,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
                 module = (ValueModule) iter.next();
 
-                if (module.findControl(controlId, formIndex) != null)
+                if (module.resolveValue(controlId, formIndex) != null)
                 {
                     // With formIndex -1, or for a module that is not a container, the top-level
                     // module itself is returned.
@@ -757,6 +757,18 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return !DayCount.hasFlag(getFlags(), mask);
     }
 
+    /** The first day of the tax year the application runs for. */
+    protected Date getStartDateValue()
+    {
+        return new java.util.GregorianCalendar(AppContext.getInstance().getYear(), java.util.Calendar.JANUARY, 1).getTime();
+    }
+
+    /** The last day of the tax year the application runs for. */
+    protected Date getEndDateValue()
+    {
+        return new java.util.GregorianCalendar(AppContext.getInstance().getYear(), java.util.Calendar.DECEMBER, 31).getTime();
+    }
+
     /** Gets the tax-years start date. */
 
     public Date getStartDate()
@@ -777,7 +789,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         try
         {
-            return getMasterData().getFirstDirectory();
+            return getStammdata().getFirstDirectory();
         }
         catch (Exception e)
         {
@@ -792,7 +804,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         try
         {
-            return getMasterData().getSecondDirectory();
+            return getStammdata().getSecondDirectory();
         }
         catch (Exception e)
         {
@@ -807,7 +819,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         try
         {
-            return getMasterData().getThirdDirectory();
+            return getStammdata().getThirdDirectory();
         }
         catch (Exception e)
         {
@@ -855,7 +867,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream so = new DataOutputStream(bos);
 
-        so.writeByte(declarationType.getCode());
+        so.writeByte(declarationType.getId());
 
         so.writeInt(taxType.getValue());
         so.writeUTF(uuid);
@@ -868,7 +880,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         so.writeUTF(label);
 
-        valueStore.write(so);
+        valueStore.save(so);
         calculationCache.write(so);
         attachmentStore.write(so);
         so.writeBoolean(imported);
@@ -1008,7 +1020,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             }
             else
             {
-                StammdataModule stammdata = getMasterData();
+                AbstractStammdata stammdata = getStammdata();
                 if ((stammdata instanceof DataModule) && (canSerialize() == true))
                     ((DataModule) stammdata).reloadValues();
             }
@@ -1046,7 +1058,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         DataOutputStream so = new DataOutputStream(bos);
 
         module.writeState(so);
-        module.writeValues(so);
+        module.writeTo(so);
 
         so.flush();
         so.close();
@@ -1069,8 +1081,8 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         // debug mode.
         try
         {
-            module.readState(so);
-            module.readValues(so, isRestoring());
+            module.readFrom(so, isRestoring());
+            module.readFrom(so);
         }
         catch (Exception e)
         {
@@ -1176,7 +1188,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
             label = so.readUTF();
 
-            valueStore.read(so);
+            valueStore.load(so);
 
             // During an import the restoring flag is passed as false to the caches, even if a
             // restore is running.
@@ -1248,7 +1260,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                 module = coreModule;
                 break;
             case -4:
-                secondaryModule = createDefaultModule();
+                secondaryModule = createFallbackModule();
                 module = secondaryModule;
                 break;
             default:
@@ -1348,7 +1360,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         for (Iterator iter = iterateModules(); iter.hasNext();)
         {
-            ((ValueModule) iter.next()).applyValues(map);
+            ((ValueModule) iter.next()).setValues(map);
         }
     }
 
@@ -1358,7 +1370,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         for (Iterator iter = iterateModules(); iter.hasNext();)
         {
-            ((ValueModule) iter.next()).resetNamespace();
+            ((ValueModule) iter.next()).refreshNamespace();
         }
     }
 
@@ -1372,7 +1384,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         {
             for (Iterator iter = iterateModules(); iter.hasNext();)
             {
-                if ((result = ((ValueModule) iter.next()).findControl(namespace, formIndex)) != null)
+                if ((result = ((ValueModule) iter.next()).resolveValue(namespace, formIndex)) != null)
                 {
                     return result;
                 }
@@ -1426,7 +1438,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         {
             DirectoryNode node = (DirectoryNode) owner;
 
-            if (node.getTableModule().getName().equalsIgnoreCase(namespace))
+            if (node.getTableModule().getNamespace().equalsIgnoreCase(namespace))
             {
                 // When formIndex carries a table index, only a DataDirectory with exactly that
                 // index matches. With -1 any table of that name matches. Otherwise the table
@@ -1461,7 +1473,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         ValueModule leaf;
         DirectoryNode result = null;
 
-        for (Iterator iter = owner.getChildren(); iter.hasNext();)
+        for (Iterator iter = owner.getChildren().iterator(); iter.hasNext();)
         {
             leaf = (ValueModule) iter.next();
             if (leaf instanceof NodeContainer)
@@ -1513,7 +1525,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         if (owner instanceof DirectoryNode)
         {
             DirectoryNode node = (DirectoryNode) owner;
-            if (node.getTableModule().getName().equalsIgnoreCase(namespace))
+            if (node.getTableModule().getNamespace().equalsIgnoreCase(namespace))
             {
                 // Here formIndex is compared directly with the directory index; no table or row
                 // index is extracted from it.
@@ -1535,7 +1547,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         DirectoryNode result = null;
         ValueModule leaf;
 
-        for (Iterator iter = owner.getChildren(); iter.hasNext();)
+        for (Iterator iter = owner.getChildren().iterator(); iter.hasNext();)
         {
             leaf = (ValueModule) iter.next();
 
@@ -1572,7 +1584,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         for (Iterator iter = iterateModules(); iter.hasNext();)
         {
-            ((ValueModule) iter.next()).update();
+            ((ValueModule) iter.next()).onUpdate();
         }
     }
 
@@ -1580,20 +1592,20 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         for (Iterator iter = iterateModules(); iter.hasNext();)
         {
-            ((ValueModule) iter.next()).finalizeModule();
+            ((ValueModule) iter.next()).freeze();
         }
     }
 
     protected void prepareValues()
     {
         // Master data is prepared first; the loop then skips it so it is not prepared twice.
-        getMasterData().prepareValues();
+        getStammdata().prepareValues();
 
         for (Iterator iter = iterateModules(); iter.hasNext();)
         {
 
             ValueOwner node = (ValueOwner) iter.next();
-            if (node instanceof MasterDataModule)
+            if (node instanceof AbstractStammdata)
                 continue;
 
             node.prepareValues();
@@ -1606,7 +1618,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         // Status binding comes first, because prepareValues and prepareConnections work on the
         // modules it binds.
-        bindStatusValue((MasterDataModule) getMasterData());
+        bindStatusValue((AbstractStammdata) getStammdata());
 
         if (hasAuxBytes() == true)
             setupModules();
@@ -1619,7 +1631,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
 
         // the master data module is prepared first
-        MasterDataModule master = getMasterData();
+        AbstractStammdata master = getStammdata();
 
         try
         {
@@ -1634,7 +1646,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         {
 
             ValueOwner node = (ValueOwner) iter.next();
-            if (node instanceof MasterDataModule)
+            if (node instanceof AbstractStammdata)
                 continue;
 
             // Each module is isolated: one failure is logged and the remaining modules are still
@@ -1888,7 +1900,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         for (ValueOwner owner : getModules())
         {
 
-            ((ValueModule) owner).updateRelevance();
+            ((ValueModule) owner).updateValueState();
         }
     }
 
@@ -1937,7 +1949,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
             // Master data have to be imported always
             if (!activate)
-                importModuleFromDc(getMasterData(), src.getStammdata(), dateRelevant, false);
+                importModuleFromDc(getStammdata(), src.getStammdata(), dateRelevant, false);
 
             for (byte kind : modKindToImport)
             {
@@ -1953,7 +1965,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                         importModuleFromDc(getModule(kind), src.findModule(kind), dateRelevant, activate);
                     }
                     else
-                        logger.log(Level.WARNING, "Unexpected. Cannot import module '" + current.getName()
+                        logger.log(Level.WARNING, "Unexpected. Cannot import module '" + current.getNamespace()
                             + "' because it does not implement ImportableFromDC");
                 }
                 else
@@ -1982,14 +1994,14 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         }
     }
 
-    protected StammdataModule getStammdata()
+    protected AbstractStammdata getStammdata()
     {
         Iterator<ValueOwner> moduleIter = iterateModules();
         while (moduleIter.hasNext())
         {
             ValueModule module = (ValueModule) moduleIter.next();
-            if (module instanceof StammdataModule)
-                return (StammdataModule) module;
+            if (module instanceof AbstractStammdata)
+                return (AbstractStammdata) module;
         }
         logger.log(Level.WARNING, "Failed to identify AbstractStammdata module.", new Exception());
         return null;
@@ -2038,13 +2050,13 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         if (!(target instanceof Configurable))
         {
             logger.log(Level.WARNING, "Unexpected.",
-                new Exception("Cannot import module '" + target.getName() + "' because it does not implement ImportableFromDC"));
+                new Exception("Cannot import module '" + target.getNamespace() + "' because it does not implement ImportableFromDC"));
             return;
         }
 
         if (activate)
         {
-            target.prepareForImport();
+            target.onPrepare();
         }
 
         importLastYearModuleFromDC((Configurable) target, src, dateRelevant);
@@ -2063,7 +2075,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         }
         catch (Exception exc)
         {
-            logger.log(Level.WARNING, "DC import failed for module: " + ((ValueModule) target).getName(), exc);
+            logger.log(Level.WARNING, "DC import failed for module: " + ((ValueModule) target).getNamespace(), exc);
         }
     }
 
@@ -2085,7 +2097,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
                 // The update list is processed both before and after the import, around the load
                 // mode switch.
-                processUpdateList(rootContext.getUpdateList(), this);
+                processUpdateList(rootContext.getChangeTracker(), this);
             }
 
             this.imported = true;
@@ -2097,7 +2109,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
             // Master data have to be imported always
             if (!activate)
-                importModuleFromVb(getMasterData(), src, dateRelevant, false);
+                importModuleFromVb(getStammdata(), src, dateRelevant, false);
 
             for (int i = 0; i < modKindToImport.length; i++)
             {
@@ -2115,7 +2127,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                 DataContext rootContext = getDocumentModel().getRootContext();
                 getDocumentModel().getDomainModel().setLoadMode(rootContext, LoadMode.NORMAL);
 
-                processUpdateList(rootContext.getUpdateList(), this);
+                processUpdateList(rootContext.getChangeTracker(), this);
             }
             com.beltavia.app.tool.RuntimeFlags.setVbImport(false);
         }
@@ -2129,13 +2141,13 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         if (!(target instanceof ExportableTwo))
         {
-            logger.log(Level.WARNING, "Cannot import module '" + target.getName() + "' because it does not implement ImportableFromVB");
+            logger.log(Level.WARNING, "Cannot import module '" + target.getNamespace() + "' because it does not implement ImportableFromVB");
             return;
         }
 
         if (activate)
         {
-            target.prepareForImport();
+            target.onPrepare();
         }
 
         importLastYearModuleFromVB((ExportableTwo) (target), src, dateRelevant);
@@ -2152,11 +2164,11 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             ValueModule module = ((ValueModule) target);
 
             module.resetImportState();
-            updateFromView(module, module.getTableRefresher());
+            updateFromView(module, module.getCellRefresher());
         }
         catch (Exception exc)
         {
-            logger.log(Level.WARNING, "VB import failed for module: " + ((ValueModule) target).getName(), exc);
+            logger.log(Level.WARNING, "VB import failed for module: " + ((ValueModule) target).getNamespace(), exc);
         }
     }
 
@@ -2172,11 +2184,11 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             ValueModule module = ((ValueModule) target);
 
             module.resetImportState();
-            updateFromView(module, module.getTableRefresher());
+            updateFromView(module, module.getCellRefresher());
         }
         catch (Exception exc)
         {
-            logger.log(Level.WARNING, "VB import failed for module: " + ((ValueModule) target).getName(), exc);
+            logger.log(Level.WARNING, "VB import failed for module: " + ((ValueModule) target).getNamespace(), exc);
         }
     }
 
@@ -2184,11 +2196,11 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
 
         // Inactive modules are left untouched after an import, including their import flag.
-        if (module.isActive())
+        if (module.isStatusRelevant())
         {
 
-            module.setImportFlag(view != null ? view.hasChanges() : false);
-            module.refreshAfterImport();
+            module.setImportFlag(view != null ? view.isModified() : false);
+            module.refreshCurrent();
         }
     }
 
@@ -2276,6 +2288,15 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return getDeclarationTypeNumber();
     }
 
+    /**
+     * Tells whether a validation rule applies to this declaration; every rule does unless a
+     * declaration says otherwise.
+     */
+    public boolean isValidFor(ValidationRule rule)
+    {
+        return true;
+    }
+
     /** Returns the value store of this tax data. */
 
     @Override
@@ -2320,8 +2341,8 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                 // Exceptions are printed, and the method then returns true.
                 if (processor.isRefreshable())
                 {
-                    processor.postProcess();
-                    processor.completePostProcess();
+                    processor.onPostSave();
+                    processor.onSaveEnd();
                 }
                 else
                     return false;
@@ -2342,7 +2363,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             while (processors.hasNext())
             {
                 ValueModule processor = processors.next();
-                processor.postProcess();
+                processor.onPostSave();
             }
         }
         catch (Exception e)
@@ -2452,7 +2473,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         }
     }
 
-    public void bindStatusValue(MasterDataModule source)
+    public void bindStatusValue(AbstractStammdata source)
     {
 
         // All earlier listeners are removed, so only the master module's listener remains on this
@@ -2467,7 +2488,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             valueBinding = null;
         }
 
-        valueBinding = new ValueBinding(valueRegistry, getModelKey(), source.getBindingSource(), source.getBindingTarget());
+        valueBinding = new ValueBinding(valueRegistry, getDocumentModelName(getTaxType()), source.getBindingSource(), source.getBindingTarget());
         registerExtraHandlers(source);
 
         this.bindSecondaryStatus();
@@ -2512,7 +2533,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return 0;
     }
 
-    protected void registerExtraHandlers(MasterDataModule masterModule)
+    protected void registerExtraHandlers(AbstractStammdata masterModule)
     {
         if (masterModule instanceof StatusModule)
         {
@@ -2550,7 +2571,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         for (Iterator iter = iterateModules(); iter.hasNext();)
         {
             ValueModule next = (ValueModule) iter.next();
-            next.clearVisualState(getFlags());
+            next.applyCategory(getFlags());
 
             if (next instanceof NodeContainer)
             {
@@ -2563,10 +2584,10 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         for (NodeContainer branch : containers)
         {
-            for (Iterator iterator = branch.getChildren(); iterator.hasNext();)
+            for (Iterator iterator = branch.getChildren().iterator(); iterator.hasNext();)
             {
                 ValueModule next = (ValueModule) iterator.next();
-                next.clearVisualState(getFlags());
+                next.applyCategory(getFlags());
             }
         }
     }
@@ -2619,7 +2640,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         for (Iterator iter = iterateModules(); iter.hasNext();)
         {
             thisModule = (ValueModule) iter.next();
-            thisModule.applyReadonly(getFlags());
+            thisModule.applyLinkedCategory(getFlags());
 
             if (thisModule instanceof NodeContainer)
             {
@@ -2632,10 +2653,10 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         for (NodeContainer branch : containers)
         {
-            for (Iterator iterator = branch.getChildren(); iterator.hasNext();)
+            for (Iterator iterator = branch.getChildren().iterator(); iterator.hasNext();)
             {
                 ValueModule leaf = (ValueModule) iterator.next();
-                leaf.applyReadonly(getFlags());
+                leaf.applyLinkedCategory(getFlags());
             }
         }
     }
@@ -2647,7 +2668,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         int flags = computeFlags();
         for (Iterator iter = iterateModules(); iter.hasNext();)
         {
-            ((ValueModule) iter.next()).applyRelevance(flags);
+            ((ValueModule) iter.next()).updateCategoryVisibility(flags);
         }
     }
 
@@ -2786,7 +2807,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                     logger.log(Level.WARNING, "Unexpected.", new Exception("OutputRelevantDataHandler has not been initialized."));
                 }
 
-                module.setDirty(true);
+                module.setDirtyState(true);
             }
         }
 
@@ -2948,7 +2969,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         for (ValueModule module : handledModules)
         {
-            if ((module instanceof MasterDataModule) || (module instanceof ControlsModule) || (module instanceof AdminBase))
+            if ((module instanceof AbstractStammdata) || (module instanceof ControlsModule) || (module instanceof AdminBase))
             {
                 continue;
             }
@@ -2988,13 +3009,13 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     protected void refreshCaseProcessors()
     {
         for (ValueModule module : sortedModules())
-            module.flushCache();
+            module.clearAllFlags();
     }
 
     private void runPostProcessingAll()
     {
         for (ValueModule module : sortedModules())
-            module.prepareDisplay();
+            module.runPostProcessing();
     }
 
     public BaseField findExported(String controlId, int formIndex, boolean forceValuePerForm)
@@ -3102,11 +3123,11 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
             // Master data stays registered and loaded; every other module is released and removed
             // until the snapshot is reloaded.
-            if (next instanceof MasterDataModule)
+            if (next instanceof AbstractStammdata)
                 continue;
 
             serializeData.add(next.getKind());
-            next.release();
+            next.dispose();
         }
 
         for (int i = 0; i < serializeData.size(); i++)
@@ -3251,7 +3272,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     public final boolean isSecondaryType()
     {
-        StammdataModule stammdata = getMasterData();
+        AbstractStammdata stammdata = getStammdata();
         boolean result = false;
 
         // Only a master data module that carries secondary tax status can report true.
@@ -3395,7 +3416,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         // list.
         if (module instanceof SubmoduleContainer)
         {
-            Iterator iter = ((SubmoduleContainer) module).getChildren();
+            Iterator iter = ((SubmoduleContainer) module).getChildren().iterator();
             while (iter.hasNext())
                 collectLeaves((ValueModule) iter.next(), result);
         }
@@ -3443,7 +3464,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     private ValueModule findParent(SubmoduleContainer parent, ValueModule submodule)
     {
 
-        for (Iterator iterator = parent.getChildren(); iterator.hasNext();)
+        for (Iterator iterator = parent.getChildren().iterator(); iterator.hasNext();)
         {
             ValueModule child = (ValueModule) iterator.next();
 
@@ -3633,7 +3654,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     public final boolean isUjEnabled()
     {
-        return SteType.isUnterjaehrig(getTaxType());
+        return SteType.isUjType(getTaxType());
     }
 
     public static boolean sniffUnterjaehrig(AbstractTaxData taxData, DataInputStream is)
@@ -3662,12 +3683,12 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     public String getDisplayName()
     {
-        return getName();
+        return getLabel();
     }
 
-    protected AdminBase createDefaultModule()
+    protected AdminBase createFallbackModule()
     {
-        return new AdminModuleImpl(this);
+        return new AdminView(this);
     }
 
     public AdminBase getSecondaryModule()
@@ -3766,7 +3787,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             // Every module's own controls are searched before any linked control.
             for (Iterator iter = iterateModules(); iter.hasNext();)
             {
-                if ((result = ((ValueModule) iter.next()).findOwnControl(namespace, formIndex)) != null)
+                if ((result = ((ValueModule) iter.next()).findValueIn(namespace, formIndex)) != null)
                 {
                     return result;
                 }
@@ -3774,7 +3795,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
             for (Iterator iter = iterateModules(); iter.hasNext();)
             {
-                if ((result = ((ValueModule) iter.next()).findLinkedControl(namespace, formIndex)) != null)
+                if ((result = ((ValueModule) iter.next()).findValueByPattern(namespace, formIndex)) != null)
                 {
                     return result;
                 }
@@ -3800,7 +3821,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         if (module instanceof IndexedModule)
         {
 
-            return (findTable(module.getName(), ((IndexedModule) module).getIndex()));
+            return (findTable(module.getNamespace(), ((IndexedModule) module).getIndex()));
         }
         return null;
     }
@@ -3841,7 +3862,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         if (module != null)
         {
-            BaseField cache = module.getValue(col.getControlId(), col.getFormIndex(), true);
+            BaseField cache = module.resolveValue(col.getControlId(), col.getFormIndex(), true);
 
             if (cache instanceof TableModel)
             {
@@ -3873,8 +3894,8 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         if (module != null)
         {
-            name = module.createColumnName(prototype, name);
-            if (module.hasColumn(name))
+            name = module.joinKey(prototype, name);
+            if (module.hasValue(name))
             {
                 return new ColumnDef(name, ref1.getFormIndex());
             }
@@ -3908,7 +3929,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         for (ValueOwner owner : getModules())
         {
-            ((ValueModule) owner).addPropertyListeners(domainHandler, companionHandler);
+            ((ValueModule) owner).attachListeners(domainHandler, companionHandler);
         }
     }
 
@@ -3917,7 +3938,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         for (ValueOwner owner : getModules())
         {
-            ((ValueModule) owner).removePropertyListeners(dc, companionHandler);
+            ((ValueModule) owner).detachListeners(dc, companionHandler);
         }
     }
 
@@ -4072,21 +4093,21 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return controlId;
     }
 
-    public DomainModelId getDomainModelId(BaseField error)
+    public DomainReference getDomainModelId(BaseField error)
     {
         logger.log(Level.WARNING, "Unexpected.", new Exception("getDomainModelId is not yet implemented."));
         return null;
     }
 
     @Override
-    public DomainModelEntity getDomainModelEntity(BaseField error)
+    public ScopeHolder getDomainModelEntity(BaseField error)
     {
         logger.log(Level.WARNING, "Unexpected.", new Exception("getDomainModelEntity is not yet implemented."));
         return null;
     }
 
     @Override
-    public void processUpdateList(DataContextUpdate ds, Object companion)
+    public void processUpdateList(ChangeTracker ds, Object companion)
     {
         logger.log(Level.WARNING, "Unexpected.", new Exception("processUpdateList is not yet implemented."));
     }
@@ -4124,7 +4145,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         this.namespaceControls = new HashMap<String, List<String>>();
         for (ValueOwner owner : this.getModules())
         {
-            String moduleName = owner.getName();
+            String moduleName = owner.getNamespace();
             String description = this.getControlDescription(moduleName);
 
             if (StringUtils.isNotEmpty(description))
@@ -4168,7 +4189,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         // Leaf modules are marked, not containers; see collectLeaves.
         for (ValueModule module : getAllModules())
         {
-            module.markInitialized();
+            module.onLoadComplete();
         }
     }
 

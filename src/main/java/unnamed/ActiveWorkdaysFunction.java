@@ -50,7 +50,7 @@ public class ActiveWorkdaysFunction extends AbstractBridgeFunction {
 		// other value means false.
 		final boolean active = getParamCount() > 3 ? Boolean.TRUE.equals(getParam(3).evaluate(context)) : true;
 
-		// Omitted day counts are passed as null to BigDecimalUtils. A value that is not a
+		// Omitted day counts are passed as null to DecimalMath. A value that is not a
 		// BigDecimal throws ClassCastException.
 		final BigDecimal daysInYear = getParamCount() > 4 ? (BigDecimal) getParam(4).evaluate(context)
 				: null;
@@ -58,7 +58,7 @@ public class ActiveWorkdaysFunction extends AbstractBridgeFunction {
 		final BigDecimal daysInMonth = getParamCount() > 5 ? (BigDecimal) getParam(5).evaluate(context)
 				: null;
 
-		final BigDecimalUtils util = new BigDecimalUtils(daysInYear, daysInMonth);
+		final DecimalMath util = new DecimalMath(daysInYear, daysInMonth);
 
 		return util.activeWorkdays(
 				globals.getPeriodFrom(),

@@ -77,24 +77,24 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 		this.lineFourField = lineFourField;
 		// Only the six name, title and gender inputs are listened to, so applyText on the greeting
 		// and address lines does not call back into refresh.
-		titleCombo.setListener(this);
-		genderCombo.setListener(this);
-		firstNameField.setListener(this);
-		lastNameField.setListener(this);
-		partnerFirstNameField.setListener(this);
-		partnerLastNameField.setListener(this);
+		titleCombo.addPropertyChangeListener(this);
+		genderCombo.addPropertyChangeListener(this);
+		firstNameField.addPropertyChangeListener(this);
+		lastNameField.addPropertyChangeListener(this);
+		partnerFirstNameField.addPropertyChangeListener(this);
+		partnerLastNameField.addPropertyChangeListener(this);
 	}
 
 	@Override
     public void dispose() {
 		// A null companyToggle marks this instance as disposed, so a second call does nothing.
 		if (companyToggle != null) {
-			titleCombo.removeListener(this);
-			genderCombo.removeListener(this);
-			firstNameField.removeListener(this);
-			lastNameField.removeListener(this);
-			partnerFirstNameField.removeListener(this);
-			partnerLastNameField.removeListener(this);
+			titleCombo.removePropertyChangeListener(this);
+			genderCombo.removePropertyChangeListener(this);
+			firstNameField.removePropertyChangeListener(this);
+			lastNameField.removePropertyChangeListener(this);
+			partnerFirstNameField.removePropertyChangeListener(this);
+			partnerLastNameField.removePropertyChangeListener(this);
 			companyToggle = null;
 			titleCombo = null;
 			genderCombo = null;
@@ -151,7 +151,7 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 			// Anna".
 			String first1 = firstNameField.getDisplayText().trim() + " " + lastNameField.getDisplayText().trim();
 			String first2 = lastNameField.getDisplayText().trim() + " " + firstNameField.getDisplayText().trim();
-			if (ThemeManager.getInstance().isSingleNameOrder()) {
+			if (AppContext.getInstance().isSingleNameOrder()) {
 				// Entry 0 stays empty so the line can be cleared; a single-order theme offers only
 				// first-last.
 				lineOneField.setListsSilently(new String[] { "", first1 }, null);
@@ -181,7 +181,7 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 						+ partnerLastNameField.getDisplayText().trim();
 				String first2 = partnerLastNameField.getDisplayText().trim() + " "
 						+ partnerFirstNameField.getDisplayText().trim();
-				if (ThemeManager.getInstance().isSingleNameOrder()) {
+				if (AppContext.getInstance().isSingleNameOrder()) {
 					lineTwoField.setListsSilently(new String[] { "", first1 }, null);
 				} else {
 					lineTwoField.setListsSilently(new String[] { "", first1, first2 }, null);

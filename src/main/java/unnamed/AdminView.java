@@ -15,7 +15,7 @@ public class AdminView extends AdminBase {
     }
 
     @Override
-    public String getPageCode() {
+    public String getNamespace() {
         // Page code, in the same plain form as "EG_D1" or "EG_D2".
         return "ADMIN";
     }
@@ -32,52 +32,52 @@ public class AdminView extends AdminBase {
 
     @Override
     public ComboField getNameField() {
-        return getField(AdminField.name);
+        return bindField(AdminField.name);
     }
 
     @Override
     public ComboField getFirstNameField() {
-        return getField(AdminField.firstName);
+        return bindField(AdminField.firstName);
     }
 
     @Override
     public ComboField getStreetField() {
-        return getField(AdminField.street);
+        return bindField(AdminField.street);
     }
 
     @Override
     public ComboField getZipField() {
-        return getField(AdminField.zip);
+        return bindField(AdminField.zip);
     }
 
     @Override
     public BooleanCell getDateField() {
-        return getField(AdminField.date);
+        return bindField(AdminField.date);
     }
 
     @Override
     public BooleanCell getFlagField() {
-        return getField(AdminField.flag);
+        return bindField(AdminField.flag);
     }
 
     @Override
     public BooleanCell getMainDateField() {
-        return getField(AdminField.mainDate);
+        return bindField(AdminField.mainDate);
     }
 
     @Override
     public DateCell getAmountField() {
-        return getField(AdminField.amount);
+        return bindField(AdminField.amount);
     }
 
     @Override
     public ComboField getCodeField() {
-        return getField(AdminField.code);
+        return bindField(AdminField.code);
     }
 
     @Override
     public ComboField getNoteField() {
-        return getField(AdminField.note);
+        return bindField(AdminField.note);
     }
 
 

@@ -2,13 +2,12 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 
 public class AdultChildTariffService extends ChildCareTariffService {
 	
-	public AdultChildTariffService(final ITaxRegistry registry, final TaxCalcServiceConfig calcConfig) {
+	public AdultChildTariffService(final ITaxRegistry registry, final DeductionConfig calcConfig) {
 		super(registry, calcConfig);
 	}
 	
@@ -34,15 +33,15 @@ public class AdultChildTariffService extends ChildCareTariffService {
 			return null;
 		}
 		final boolean simpleCase = !child.requiresDetailedCheck();
-		final boolean handicapped = child.isHandicapped();
+		final boolean handicapped = child.isIncapacitated();
 		final boolean benefits = Boolean.TRUE.equals(child.getReceivesBenefits());
 		final boolean livesIndependently = Boolean.TRUE.equals(child.getLivesIndependently());
 		final boolean selfSupporting = Boolean.TRUE.equals(child.getSelfSupporting());
 		final boolean independentOrSelfSupporting = livesIndependently || selfSupporting;
 		final boolean notIndependent = Boolean.FALSE.equals(child.getLivesIndependently());
 		final boolean entitled = child.isChildAllowanceEntitled();
-		final boolean disabled = child.isDisabled();
-		final boolean incapable = Boolean.TRUE.equals(child.getIncapableOfWork());
+		final boolean disabled = child.isIncapacitated();
+		final boolean incapable = Boolean.TRUE.equals(child.isIncapacitated());
 		final boolean couple = globals.isCouple();
 		final boolean inEducation = child.isInEducation();
 		
@@ -62,7 +61,7 @@ public class AdultChildTariffService extends ChildCareTariffService {
 	
 
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		return getAdultConfig();
 	}
 

@@ -59,10 +59,10 @@ public class AppConfig {
     private boolean importEnabled = false;
 
     /**
-     * Evaluated on every construction, so ThemeManager must already be usable before the first
+     * Evaluated on every construction, so AppContext, the theme, must already be usable before the first
      * AppConfig is created.
      */
-    private Color themeColor = ThemeManager.getInstance().getColor(ColorHue.modOrange, ColorShade.Plus40);
+    private Color themeColor = AppContext.getInstance().getColor(ColorHue.modOrange, ColorShade.Plus40);
     private int fontSize = 0;
     private boolean legacyMode = false;
     private String fileExtension = ".taxx";

@@ -15,7 +15,7 @@ public class AssetCostFieldBuilder extends AbstractFormItemBuilder {
     }
 
     @Override
-    public List<Binding> createFields(DataContext ctx, Map<String, String> overrideCapabilities) {
+    public List<Binding> createBindings(DataContext ctx, Map<String, String> overrideCapabilities) {
 
         List<Binding> result = new ArrayList<Binding>();
 
@@ -28,7 +28,7 @@ public class AssetCostFieldBuilder extends AbstractFormItemBuilder {
                 effectiveExpensesCtx,
                 resolvePath("/assetManagementCosts2/effectiveExpenses/other", overrideCapabilities),
                 new String[]{"description", "amount"},
-                new FieldDefinition[]{WithholdingFields.OTHER_DESCRIPTION, WithholdingFields.OTHER_AMOUNT}));
+                new FieldKey[]{WithholdingFields.OTHER_DESCRIPTION, WithholdingFields.OTHER_AMOUNT}));
 
         // The cast relies on getLastCreated being the table created just above. The row bindings
         // are added only when that table is enabled.
@@ -44,7 +44,7 @@ public class AssetCostFieldBuilder extends AbstractFormItemBuilder {
                 effectiveExpensesCtx,
                 resolvePath("/assetManagementCosts2/effectiveExpenses/security", overrideCapabilities),
                 new String[]{"identificationNumber", "fullDescription", "administrationCostsEffective", "taxValueFlatBase", "interestSavings"},
-                new FieldDefinition[]{WithholdingFields.SECURITY_IDENTIFICATION_NUMBER, WithholdingFields.SECURITY_FULL_DESCRIPTION, WithholdingFields.SECURITY_ADMINISTRATION_COSTS_EFFECTIVE, WithholdingFields.SECURITY_TAX_VALUE_FLAT_BASE, WithholdingFields.SECURITY_INTEREST_SAVINGS}));
+                new FieldKey[]{WithholdingFields.SECURITY_IDENTIFICATION_NUMBER, WithholdingFields.SECURITY_FULL_DESCRIPTION, WithholdingFields.SECURITY_ADMINISTRATION_COSTS_EFFECTIVE, WithholdingFields.SECURITY_TAX_VALUE_FLAT_BASE, WithholdingFields.SECURITY_INTEREST_SAVINGS}));
 
         // This must follow the security table directly, or getLastCreated would refer to a
         // different item.

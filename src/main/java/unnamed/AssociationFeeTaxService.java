@@ -40,9 +40,9 @@ public class AssociationFeeTaxService extends UTCAbstractTaxCalcService<CalcConf
     case FLAT:
       return null;
     case STANDARD:
-      return stiInput.getStandardAssociationFee();
+      return stiInput.getAssociationFeeExpenses();
     case EFFECTIVE:
-      return stiInput.getEffectiveAssociationFee();
+      return stiInput.getAssociationFeeEffective();
     default:
       return null;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltavia.app.tool.StreamUtil;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -54,6 +56,13 @@ class AttachmentManager {
 	 */
 	public int getCount() {
 		return attachments.size();
+	}
+
+	/**
+	 * Returns the names of the managed attachments.
+	 */
+	public java.util.List<String> getNames() {
+		return new java.util.ArrayList<String>(attachments.keySet());
 	}
 
 	/**

@@ -322,6 +322,6 @@ public abstract class BaseTableCellEditor extends AbstractCellEditor implements 
 	 * The colour comes only from the theme. The table argument is not read.
 	 */
 	protected final Color getModClearColor(JTable table) {
-		return ThemeManager.getInstance().getColor(ColorHue.modClear, ColorShade.Minus40);
+		return AppContext.getInstance().getColor(ColorHue.modClear, ColorShade.Minus40);
 	}
 }

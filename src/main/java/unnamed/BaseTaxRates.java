@@ -2,6 +2,7 @@ package unnamed;
 
 import com.beltavia.tax.components.interfaces.Module;
 import com.beltavia.utc.domain.ModuleType;
+import com.beltavia.utc.domain.utils.DateUtils;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -51,7 +52,7 @@ public class BaseTaxRates implements RevenueConfig {
 
     @Override
     public int getTaxDays(Date from, Date to) {
-        return DateUtil.daysBetween(from, to);
+        return DateUtils.taxDaysBetween(from, to);
     }
 
     @Override

@@ -133,7 +133,7 @@ final class BaselStadtWealthReduction extends CapitalTaxReduction {
 					final IDividendenprivileg privileg = taxData.getModuleData(Module.BS)
 							.getBeteiligungsRegeln();
 					for (IQualBeteiligung beteiligung : parameter.getValue()) {
-						if (ParticipationRules.isQualifiziert(beteiligung, privileg)) {
+						if (ParticipationRules.isIncomeQualified(beteiligung, privileg)) {
 							privilegierterBetrag += beteiligung.getEinkommenBetrag();
 						}
 					}

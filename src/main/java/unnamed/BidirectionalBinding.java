@@ -6,7 +6,7 @@ package unnamed;
  * 
  *
  */
-class BidirectionalBinding implements Binding
+class BidirectionalBinding implements Delegator
 {
 	/**
 	 * The two ends are symmetric. A change on either side is written to the other through the

@@ -10,8 +10,8 @@ public class BooleanAttribute extends BooleanEntityType {
 			.getLogger(BooleanAttribute.class.getName());
 
 	@Override
-	protected DataItemType getDataItemType() {
-		return DataItemType.BOOLEAN;
+	protected DataType getDataItemType() {
+		return DataType.BOOLEAN;
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class BooleanAttribute extends BooleanEntityType {
 	 * Boolean values have no constraints, so the value passes unchanged.
 	 */
 	@Override
-	protected Object applyConstraints(final ElementScope2 scope,
+	protected Object applyConstraints(final DataContext scope,
 			final Object value, final boolean isUser)
 			throws ConstraintException {
 		return value;

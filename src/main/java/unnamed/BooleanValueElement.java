@@ -10,7 +10,7 @@ public class BooleanValueElement extends BooleanType
    private static final Logger logger = Logger.getLogger(BooleanValueElement.class.getName());
 
    @Override
-   protected String evalDOMValue(final ElementScope2 scope, final Locale locale)
+   protected String evalDOMValue(final DataContext scope, final Locale locale)
    {
       Object o = eval(scope);
 

@@ -117,7 +117,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             }
             // A module without a case above leaves tarif null, and this fallback applies.
             if (tarif == null) {
-                this.addWarning(methodResult, new MissingParameterWarning((new StringBuilder(String.valueOf(this.getClass().getName()))).append(".getTarif").toString(), "std.tarif.unrecognized.kanton.code", this.getLocale(), module.toString()));
+                this.addWarning(methodResult, new MissingDataWarning((new StringBuilder(String.valueOf(this.getClass().getName()))).append(".getTarif").toString(), "std.tarif.unrecognized.kanton.code", this.getLocale(), module.toString()));
                 methodResult.setResult(isWealth ? Tarif.VermoegenGrundtarif : Tarif.EinkommenGrundtarif);
                 tarif = isWealth ? Tarif.VermoegenGrundtarif : Tarif.EinkommenGrundtarif;
             }
@@ -125,7 +125,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             Gp key = isWealth ? Gp.TarifVermoegen : Gp.TarifEinkommen;
             parameters.add(new IntegerParameter(key, Integer.valueOf(tarif.getId())));
         } catch (MissingDataException ex) {
-            this.addError(methodResult, new MissingParameterWarning((new StringBuilder(String.valueOf(this.getClass().getName()))).append(".getTarif").toString(), "std.parameter.missing", this.getLocale(), ex.getParameter().toString()));
+            this.addError(methodResult, new MissingDataWarning((new StringBuilder(String.valueOf(this.getClass().getName()))).append(".getTarif").toString(), "std.parameter.missing", this.getLocale(), ex.getParameter().toString()));
         }
         return methodResult;
     }
@@ -206,17 +206,17 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(steuernCPID, amount, stepRate2, stateTaxStep2));
                             }
                         } catch (MissingDataException e) {
-                            addError(result, new MissingParameterWarning(this.getClass().getName() + ".einkommenssteuerStaat", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
+                            addError(result, new MissingDataWarning(this.getClass().getName() + ".einkommenssteuerStaat", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
                             return result;
                         } catch (TaxCalculationException e2) {
-                            addError(result, new MissingParameterWarning(this.getClass().getName() + ".einkommenssteuerStaat", "std.taxrates.missing.year", getLocale(), new Object[]{Integer.valueOf(taxYear)}));
+                            addError(result, new MissingDataWarning(this.getClass().getName() + ".einkommenssteuerStaat", "std.taxrates.missing.year", getLocale(), new Object[]{Integer.valueOf(taxYear)}));
                             return result;
                         }
                         parameters.add(new AmountParameter(Gp.EinkommenssteuerStaat, result.getResult().getTotalSteuerBetrag()));
                         return result;
                 }
             } catch (MissingDataException e1) {
-                addError(result, new MissingParameterWarning(this.getClass().getName() + ".einkommenssteuerStaat", "std.parameter.missing", getLocale(), new Object[]{e1.getParameter().toString()}));
+                addError(result, new MissingDataWarning(this.getClass().getName() + ".einkommenssteuerStaat", "std.parameter.missing", getLocale(), new Object[]{e1.getParameter().toString()}));
                 return result;
             }
         }
@@ -295,7 +295,6 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
      * the bases, applies the VD reduction, looks up the tariff, and applies the FR minimum. The
      * total is then published as EinfacheEinkommenssteuerStaat.
      */
-    @Override
     public IMethodResult<ISteuerKalkulation> getSimpleStateIncomeTax(IParameters parameters) {
         double taxableIncome;
         double rateDefiningIncome;
@@ -307,7 +306,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             int taxYear = parameters.getSteuerjahr();
             ITaxRates taxRates = getTaxDataProvider().getTaxData(taxYear);
             if (taxRates == null) {
-                addError(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.year", getLocale(), new Object[]{Integer.valueOf(taxYear)}));
+                addError(result, new MissingDataWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.year", getLocale(), new Object[]{Integer.valueOf(taxYear)}));
                 return result;
             }
             QualBeteiligungenParameter qualBeteiligungenParameter = (QualBeteiligungenParameter) parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
@@ -339,11 +338,11 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             // receive the result holding the warnings gathered so far.
             switch (module) {
                 case BL:
-                    return new StateTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateSimpleTax(taxRates, parameters, result, this);
+                    return new StateTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateIncomeTax(taxRates, parameters, result, this);
                 case VS:
-                    return new IncomeTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateSimpleTax(taxRates, parameters, result, this);
+                    return new IncomeTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateStateIncomeTaxWithRates(taxRates, parameters, result, this);
                 case GE:
-                    return new GenevaTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateSimpleTax(taxRates, parameters, result, this);
+                    return new GenevaTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateIncomeTax(taxRates, parameters, result, this);
                 default:
                     // Only the JU, SZ, TI, NE, VS and BE cases remove gaming winnings. There is no
                     // break after the winParameter check, so when the parameter is absent, control
@@ -382,7 +381,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         // A missing flag is stored as false with a warning, so the reduction is
                         // applied.
                         if (runParameter == null) {
-                            addWarning(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "beteiligungsabzug.in.einkommen.staat.param.missing", getLocale(), new Object[0]));
+                            addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "beteiligungsabzug.in.einkommen.staat.param.missing", getLocale(), new Object[0]));
                             runParameter = new BooleanParameter(Gp.BeteiligungsAbzugIncludedInEinkommenStaat, false);
                             parameters.add(runParameter);
                         }
@@ -453,7 +452,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             IMethodResult<Tarif> tarifResult = this.getTarif2(parameters, false);
                             result.getWarnings().add(tarifResult.getWarnings());
                             if (!tarifResult.isSucceeded()) {
-                                addError(result, new CalculationErrorWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.error.calculating.tariff", getLocale(), new Object[0]));
+                                addError(result, new CalculationWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.error.calculating.tariff", getLocale(), new Object[0]));
                                 return result;
                             }
                             tarifParameter = new IntegerParameter(Gp.TarifEinkommen, tarifResult.getResult().getId());
@@ -525,7 +524,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 }
                             }
                         } else {
-                            addWarning(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.kantonal.tarif", getLocale(), new Object[]{tarif.toString(), module.toString()}));
+                            addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.kantonal.tarif", getLocale(), new Object[]{tarif.toString(), module.toString()}));
                         }
                         // FR from 2014 on: when the tariff yields no positive tax, a fixed minimum
                         // tax is added. It applies only if taxable income is below the threshold
@@ -561,7 +560,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     return result;
             }
         } catch (MissingDataException e) {
-            addError(result, new MissingParameterWarning(getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
+            addError(result, new MissingDataWarning(getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
             return result;
         }
     }
@@ -573,7 +572,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
     private double getRateDefiningIncome(IParameters parameters, WarningsCollection warnings) {
         AmountParameter result = (AmountParameter) parameters.get(Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class);
         if (result == null) {
-            warnings.add(new MissingParameterWarning(getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.rate.defining.income", getLocale(), new Object[0]));
+            warnings.add(new MissingDataWarning(getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.rate.defining.income", getLocale(), new Object[0]));
             result = new AmountParameter(Gp.SatzbestimmendesEinkommenStaat, getTaxableIncome(parameters, warnings));
             parameters.add(result);
         }
@@ -586,14 +585,13 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
     private double getTaxableIncome(IParameters parameters, WarningsCollection warnings) {
         AmountParameter result = (AmountParameter) parameters.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
         if (result == null) {
-            warnings.add(new MissingParameterWarning(getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.taxable.income", getLocale(), new Object[0]));
+            warnings.add(new MissingDataWarning(getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.taxable.income", getLocale(), new Object[0]));
             result = new AmountParameter(Gp.SteuerbaresEinkommenStaat, 0.0d);
             parameters.add(result);
         }
         return result.getValue().doubleValue();
     }
 
-    @Override
     public IMethodResult<ISteuerKalkulation> getStateWealthTax(IParameters parameters) {
         return refineStateWealthTax(parameters, this.getSimpleWealthTax(parameters));
     }
@@ -647,7 +645,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         return result;
                 }
             } catch (MissingDataException e) {
-                addError(result, new MissingParameterWarning(this.getClass().getName() + ".stateWealthTax", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
+                addError(result, new MissingDataWarning(this.getClass().getName() + ".stateWealthTax", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
                 return result;
             }
         } else {
@@ -668,7 +666,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             int taxYear = parameters.getSteuerjahr();
             ITaxRates taxRates = getTaxDataProvider().getTaxData(taxYear);
             if (taxRates == null) {
-                addError(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.year", getLocale(), new Object[0]));
+                addError(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.year", getLocale(), new Object[0]));
                 return result;
             }
             QualBeteiligungenParameter qualBeteiligungenParameter = (QualBeteiligungenParameter) parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
@@ -687,7 +685,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             }
             AmountParameter taxableWealthParameter = (AmountParameter) parameters.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
             if (taxableWealthParameter == null) {
-                addWarning(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.taxable.wealth", getLocale(), new Object[0]));
+                addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.taxable.wealth", getLocale(), new Object[0]));
                 taxableWealthParameter = new AmountParameter(Gp.SteuerbaresVermoegenStaat, 0.0d);
                 parameters.add(taxableWealthParameter);
             }
@@ -699,17 +697,17 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             // A missing rate-defining wealth defaults to taxable wealth.
             AmountParameter rateBasisWealthParameter = (AmountParameter) parameters.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class);
             if (rateBasisWealthParameter == null) {
-                addWarning(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.rate.defining.wealth", getLocale(), new Object[0]));
+                addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.rate.defining.wealth", getLocale(), new Object[0]));
                 rateBasisWealthParameter = new AmountParameter(Gp.SatzbestimmendesVermoegenStaat, taxableWealthParameter.getValue().doubleValue());
                 parameters.add(rateBasisWealthParameter);
             }
             switch (module) {
                 case BL:
-                    return new StateTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateSimpleTax(taxRates, parameters, result, this);
+                    return new StateTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateWealthTax(taxRates, parameters, result, this);
                 case AI:
-                    return new AppenzellInnerrhodenTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateSimpleTax(taxRates, parameters, result, this);
+                    return new AppenzellInnerrhodenTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateWealthTax(taxRates, parameters, result, this);
                 case GE:
-                    return new GenevaTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateSimpleTax(taxRates, parameters, result, this);
+                    return new GenevaTaxCalculator(this.getTaxDataProvider(), this.getLocale()).calculateWealthTax(taxRates, parameters, result, this);
                 default:
                     // BE levies no state wealth tax below a rate-defining wealth of 97000
                     if (module != Module.BE || !(rateBasisWealthParameter.getValue().doubleValue() < 97000.0d)) {
@@ -723,7 +721,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 IMethodResult<Tarif> tarifResult = this.getTarif2(parameters, true);
                                 result.getWarnings().add(tarifResult.getWarnings());
                                 if (!tarifResult.isSucceeded()) {
-                                    addError(result, new CalculationErrorWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.error.calculating.tariff", getLocale(), new Object[0]));
+                                    addError(result, new CalculationWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.error.calculating.tariff", getLocale(), new Object[0]));
                                     return result;
                                 }
                                 tarifParameter = new IntegerParameter(Gp.TarifVermoegen, tarifResult.getResult().getId());
@@ -741,7 +739,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 double temporaryFactor = 1.0d;
                                 IntegerParameter steuerpflichtTagenParameter = (IntegerParameter) parameters.get(Gp.AnzahlSteuerpflichTagen, IntegerParameter.class);
                                 if (steuerpflichtTagenParameter == null) {
-                                    addWarning(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.missing.taxable.days.count", getLocale(), new Object[0]));
+                                    addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.missing.taxable.days.count", getLocale(), new Object[0]));
                                     steuerpflichtTagenParameter = new IntegerParameter(Gp.AnzahlSteuerpflichTagen, steuerpflichTagenImJahr);
                                     parameters.add(steuerpflichtTagenParameter);
                                 }
@@ -758,7 +756,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 if (!beteiligungsRegeln.isTeilSatzVerfahrenVermoegen()) {
                                     BooleanParameter runKapitalParameter = (BooleanParameter) parameters.get(Gp.BeteiligungsAbzugIncludedInVermoegenStaat, BooleanParameter.class);
                                     if (runKapitalParameter == null) {
-                                        addWarning(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "beteiligungsabzug.in.vermoegen.staat.param.missing", getLocale(), new Object[0]));
+                                        addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "beteiligungsabzug.in.vermoegen.staat.param.missing", getLocale(), new Object[0]));
                                         runKapitalParameter = new BooleanParameter(Gp.BeteiligungsAbzugIncludedInVermoegenStaat, false);
                                         parameters.add(runKapitalParameter);
                                     }
@@ -836,7 +834,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                     }
                                 }
                             } else {
-                                addWarning(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.kantonal.tarif", getLocale(), new Object[]{tarif.toString(), module.toString()}));
+                                addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.kantonal.tarif", getLocale(), new Object[]{tarif.toString(), module.toString()}));
                             }
                         }
                     }
@@ -848,7 +846,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     return result;
             }
         } catch (MissingDataException e) {
-            addError(result, new MissingParameterWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
+            addError(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
             return result;
         }
     }
@@ -858,13 +856,12 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
      * fails, the income parts stay. Each call also runs its refinement for its effect on
      * parameters.
      */
-    @Override
     public IMethodResult<ISteuerKalkulation> getSimpleStateTax(IParameters parameters) {
         MethodResult<ISteuerKalkulation> result = new MethodResult<>();
         result.setResult(new SteuerKalkulation());
         try {
             if (parameters.getModule() == Module.VS) {
-                addError(result, new CalculationErrorWarning(this.getClass().getName() + ".simpleStateWealthTax", "vs.no.simple.state.tax", getLocale()));
+                addError(result, new CalculationWarning(this.getClass().getName() + ".simpleStateWealthTax", "vs.no.simple.state.tax", getLocale()));
                 return result;
             }
             IMethodResult<ISteuerKalkulation> simpleStateIncomeTaxResult = this.getSimpleStateIncomeTax(parameters);
@@ -890,7 +887,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             parameters.add(new AmountParameter(Gp.EinfacheStaatssteuer, result.getResult().getTotalSteuerBetrag()));
             return result;
         } catch (MissingDataException e) {
-            addError(result, new MissingParameterWarning(this.getClass().getName() + ".simpleStateWealthTax", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
+            addError(result, new MissingDataWarning(this.getClass().getName() + ".simpleStateWealthTax", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
             return result;
         }
     }
@@ -899,7 +896,6 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
      * BS is handed over, and VS runs income tax only. For other modules, the parts of both refined
      * taxes are combined even if one of them failed.
      */
-    @Override
     public IMethodResult<ISteuerKalkulation> getStateTax(IParameters parameters) {
         MethodResult<ISteuerKalkulation> result = new MethodResult<>();
         result.setResult(new SteuerKalkulation());
@@ -921,7 +917,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     return result;
             }
         } catch (MissingDataException e) {
-            addError(result, new MissingParameterWarning(this.getClass().getName() + ".stateTax", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
+            addError(result, new MissingDataWarning(this.getClass().getName() + ".stateTax", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
             return result;
         }
     }
@@ -938,7 +934,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             module = parameters.getModule();
             taxYear = parameters.getSteuerjahr();
         } catch (MissingDataException e) {
-            warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
+            warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
             return TarifSplittingType.NoSplitting;
         }
         double childCount;
@@ -957,13 +953,13 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 }
             }
         } catch (TaxCalculationException ex) {
-            warnings.add(new CalculationErrorWarning(this.getClass().getName() + ".getTarifSplittingType", "error.calculating.children.count", getLocale(), new Object[]{ex.getMessage()}));
+            warnings.add(new CalculationWarning(this.getClass().getName() + ".getTarifSplittingType", "error.calculating.children.count", getLocale(), new Object[]{ex.getMessage()}));
             return TarifSplittingType.NoSplitting;
         }
         if (module == Module.VD && taxYear >= 2011) {
             ZivilstandParameter zivilstandParameter = (ZivilstandParameter) parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
             if (zivilstandParameter == null) {
-                warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
+                warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
                 zivilstandParameter = new ZivilstandParameter(Zivilstand.ledig);
                 parameters.add(zivilstandParameter);
             }
@@ -974,7 +970,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 default:
                     BooleanParameter booleanParameter = (BooleanParameter) parameters.get(Gp.Konkubinat, BooleanParameter.class);
                     if (booleanParameter == null) {
-                        warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.concubinate.flag", getLocale(), new Object[0]));
+                        warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.concubinate.flag", getLocale(), new Object[0]));
                         booleanParameter = new BooleanParameter(Gp.Konkubinat, false);
                         parameters.add(booleanParameter);
                     }
@@ -989,7 +985,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
         if (module == Module.GE) {
             ZivilstandParameter zivilstandParameter2 = (ZivilstandParameter) parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
             if (zivilstandParameter2 == null) {
-                warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
+                warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
                 zivilstandParameter2 = new ZivilstandParameter(Zivilstand.ledig);
                 parameters.add(zivilstandParameter2);
             }
@@ -1000,7 +996,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 default:
                     BooleanParameter booleanParameter2 = (BooleanParameter) parameters.get(Gp.Konkubinat, BooleanParameter.class);
                     if (booleanParameter2 == null) {
-                        warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.concubinate.flag", getLocale(), new Object[0]));
+                        warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.concubinate.flag", getLocale(), new Object[0]));
                         booleanParameter2 = new BooleanParameter(Gp.Konkubinat, false);
                         parameters.add(booleanParameter2);
                     }
@@ -1023,7 +1019,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
         }
         ZivilstandParameter zivilstandParameter3 = (ZivilstandParameter) parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
         if (zivilstandParameter3 == null) {
-            warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
+            warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
             zivilstandParameter3 = new ZivilstandParameter(Zivilstand.ledig);
             parameters.add(zivilstandParameter3);
         }
@@ -1046,7 +1042,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             }
                             DateParameter widowedDateParameter = (DateParameter) parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
                             if (widowedDateParameter == null || widowedDateParameter.getValue() == null) {
-                                warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.widowed.date", getLocale(), new Object[0]));
+                                warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.widowed.date", getLocale(), new Object[0]));
                                 Calendar calendar2 = Calendar.getInstance();
                                 calendar2.set(parameters.getSteuerjahr() - 3, 1, 1);
                                 widowedDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar2.getTime());
@@ -1071,7 +1067,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             }
                             DateParameter widowedDateParameter = (DateParameter) parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
                             if (widowedDateParameter == null || widowedDateParameter.getValue() == null) {
-                                warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.widowed.date", getLocale(), new Object[0]));
+                                warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.widowed.date", getLocale(), new Object[0]));
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.set(parameters.getSteuerjahr() - 1, 1, 1);
                                 widowedDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar.getTime());
@@ -1094,7 +1090,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             }
                             DateParameter marriageDateParameter = (DateParameter) parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
                             if (marriageDateParameter == null || marriageDateParameter.getValue() == null) {
-                                warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.marriage.date", getLocale(), new Object[0]));
+                                warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.marriage.date", getLocale(), new Object[0]));
                                 Calendar calendar3 = Calendar.getInstance();
                                 calendar3.set(parameters.getSteuerjahr() - 1, 1, 1);
                                 marriageDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar3.getTime());
@@ -1112,7 +1108,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             break;
                     }
                 } catch (MissingDataException e) {
-                    warnings.add(new MissingParameterWarning(this.getClass().getName() + ".getTarifSplittingType", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
+                    warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
                     return TarifSplittingType.NoSplitting;
                 }
                 // After the module rules, widowed and surviving partners get NoSplitting, and
@@ -1148,7 +1144,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
         } catch (TaxCalculationException e) {
         }
         if (zivilstandParameter == null) {
-            warnings.add(new MissingParameterWarning(this.getClass().getName() + ".calculateDoubleTarif", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
+            warnings.add(new MissingDataWarning(this.getClass().getName() + ".calculateDoubleTarif", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
             zivilstandParameter = new ZivilstandParameter(Zivilstand.ledig);
             parameters.add(zivilstandParameter);
         }
@@ -1224,7 +1220,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     break;
             }
         } else {
-            new MissingParameterWarning(getClass().getName() + ".getKantonalSteuerfuss", "std.taxrates.missing.year", getLocale(), Integer.valueOf(taxYear)).addTo(warnings);
+            new MissingDataWarning(getClass().getName() + ".getKantonalSteuerfuss", "std.taxrates.missing.year", getLocale(), Integer.valueOf(taxYear)).addTo(warnings);
         }
         return kantonalSteuerfuss;
     }

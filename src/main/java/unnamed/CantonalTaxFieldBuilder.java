@@ -20,7 +20,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
      * enabled.
      */
     @Override
-    public List<Binding> createFields(DataContext ctx, Map<String, String> overrideCapabilities) {
+    public List<Binding> createBindings(DataContext ctx, Map<String, String> overrideCapabilities) {
 
         List<Binding> result = new ArrayList<Binding>();
 
@@ -69,7 +69,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
                 cantonalCtx,
                 resolvePath("/taxcalc2/cantonal/cantonalTax", overrideCapabilities),
                 new String[]{"type", "ratesStr", "incomeTax", "assetTax", "tax"},
-                new FieldDefinition[]{FieldId.CANTONAL_TAX_TYPE, FieldId.CANTONAL_TAX_RATES, FieldId.CANTONAL_TAX_INCOME_TAX, FieldId.CANTONAL_TAX_ASSET_TAX, FieldId.CANTONAL_TAX_TAX}));
+                new FieldKey[]{FieldId.CANTONAL_TAX_TYPE, FieldId.CANTONAL_TAX_RATES, FieldId.CANTONAL_TAX_INCOME_TAX, FieldId.CANTONAL_TAX_ASSET_TAX, FieldId.CANTONAL_TAX_TAX}));
 
         // getLastCreated must still return the table created just above, which the cast relies on.
         // Nothing may be created between createTableBinding and this call.
@@ -85,7 +85,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
                 cantonalCtx,
                 resolvePath("/taxcalc2/cantonal/federalTax", overrideCapabilities),
                 new String[]{"type", "declared", "taxableLocal", "taxableExternal", "determining", "rateStr", "tax"},
-                new FieldDefinition[]{FieldId.FEDERAL_TAX_TYPE, FieldId.FEDERAL_TAX_DECLARED, FieldId.FEDERAL_TAX_TAXABLE_LOCAL, FieldId.FEDERAL_TAX_TAXABLE_EXTERNAL, FieldId.FEDERAL_TAX_DETERMINING, FieldId.FEDERAL_TAX_RATE, FieldId.FEDERAL_TAX_TAX}));
+                new FieldKey[]{FieldId.FEDERAL_TAX_TYPE, FieldId.FEDERAL_TAX_DECLARED, FieldId.FEDERAL_TAX_TAXABLE_LOCAL, FieldId.FEDERAL_TAX_TAXABLE_EXTERNAL, FieldId.FEDERAL_TAX_DETERMINING, FieldId.FEDERAL_TAX_RATE, FieldId.FEDERAL_TAX_TAX}));
 
         if (isEnabled(FieldId.FEDERAL_TAX)) {
             result.add(createRowBindings((TableDefinition) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/federalTax", overrideCapabilities), this));
@@ -106,7 +106,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
                         "detail_2/type", "detail_2/ratesStr", "detail_2/incomeTax", "detail_2/assetTax", "detail_2/tax",
                         "detail_3/type", "detail_3/ratesStr", "detail_3/incomeTax", "detail_3/assetTax", "detail_3/tax",
                         "name", "taxDays", "taxQuotas", "incomeTax", "assetTax", "tax"},
-                new FieldDefinition[]{FieldId.MUNICIPAL_TAX_ZIP_AND_CITY,
+                new FieldKey[]{FieldId.MUNICIPAL_TAX_ZIP_AND_CITY,
                         FieldId.MUNICIPAL_TAX_DETAIL_0_RATES, FieldId.MUNICIPAL_TAX_DETAIL_0_INCOME_TAX, FieldId.MUNICIPAL_TAX_DETAIL_0_ASSET_TAX, FieldId.MUNICIPAL_TAX_DETAIL_0_TAX,
                         FieldId.MUNICIPAL_TAX_DETAIL_1_TYPE, FieldId.MUNICIPAL_TAX_DETAIL_1_RATES, FieldId.MUNICIPAL_TAX_DETAIL_1_INCOME_TAX, FieldId.MUNICIPAL_TAX_DETAIL_1_ASSET_TAX, FieldId.MUNICIPAL_TAX_DETAIL_1_TAX,
                         FieldId.MUNICIPAL_TAX_DETAIL_2_TYPE, FieldId.MUNICIPAL_TAX_DETAIL_2_RATES, FieldId.MUNICIPAL_TAX_DETAIL_2_INCOME_TAX, FieldId.MUNICIPAL_TAX_DETAIL_2_ASSET_TAX, FieldId.MUNICIPAL_TAX_DETAIL_2_TAX,
@@ -131,7 +131,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
                 cantonalCtx,
                 resolvePath("/taxcalc2/cantonal/simpleTax", overrideCapabilities),
                 new String[]{"type", "declared", "taxableLocal", "taxableExternal", "determining", "rateStr", "tax"},
-                new FieldDefinition[]{FieldId.SIMPLE_TAX_TYPE, FieldId.SIMPLE_TAX_DECLARED, FieldId.SIMPLE_TAX_TAXABLE_LOCAL, FieldId.SIMPLE_TAX_TAXABLE_EXTERNAL, FieldId.SIMPLE_TAX_DETERMINING, FieldId.SIMPLE_TAX_RATE, FieldId.SIMPLE_TAX_TAX}));
+                new FieldKey[]{FieldId.SIMPLE_TAX_TYPE, FieldId.SIMPLE_TAX_DECLARED, FieldId.SIMPLE_TAX_TAXABLE_LOCAL, FieldId.SIMPLE_TAX_TAXABLE_EXTERNAL, FieldId.SIMPLE_TAX_DETERMINING, FieldId.SIMPLE_TAX_RATE, FieldId.SIMPLE_TAX_TAX}));
 
         if (isEnabled(FieldId.SIMPLE_TAX)) {
             result.add(createRowBindings((TableDefinition) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/simpleTax", overrideCapabilities), this));
@@ -146,7 +146,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
                 cantonalCtx,
                 resolvePath("/taxcalc2/cantonal/taxPaymentAddOrDeduct", overrideCapabilities),
                 new String[]{"type", "cantonal", "federal", "total"},
-                new FieldDefinition[]{FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_TYPE, FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_CANTONAL, FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_FEDERAL, FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_TOTAL}));
+                new FieldKey[]{FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_TYPE, FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_CANTONAL, FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_FEDERAL, FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_TOTAL}));
 
         if (isEnabled(FieldId.TAX_PAYMENT_ADD_OR_DEDUCT)) {
             result.add(createRowBindings((TableDefinition) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/taxPaymentAddOrDeduct", overrideCapabilities), this));

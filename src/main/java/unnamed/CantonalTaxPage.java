@@ -31,7 +31,7 @@ public class CantonalTaxPage extends ElementItem
 	 * Returns the identifier of this page.
 	 */
 	@Override
-	public String getPageId() {
+	public String getNamespace() {
  
 		return "EG_SB2";
 	}
@@ -48,7 +48,7 @@ public class CantonalTaxPage extends ElementItem
     public void refresh(boolean wasRemoved) {
         super.refresh(wasRemoved);
         // The canton field gets the default focus only after the base refresh has run.
-        getView().setDefaultFocus(getField(FieldKeys.CANTON));
+        getView().setDefaultFocus(bindField(FieldKeys.CANTON));
     }
 
 
@@ -72,7 +72,7 @@ public class CantonalTaxPage extends ElementItem
 	 * whenever the context or the locale changes.
 	 */
 	@Override
-	public List<Binding> createBindings(final Source source, final Target target, ElementScope2 pscope) {
+	public List<Binding> createBindings(final Source source, final Target target, DataContext pscope) {
 
 	    // Bindings are added in the initializer of an anonymous builder subclass, so build(pscope)
 	    // sees all of them.
@@ -83,7 +83,7 @@ public class CantonalTaxPage extends ElementItem
 			    ComboBoxDefinition cantons = getSource().getDomainModel().getListDefinition("cantons");
 			    ListValueModel listModel = new ListValueModel(cantons, "cantons") {
 			        @Override
-			        public Object convertWithContext(Object value, Object resolveContext, Binding binding, ElementScope2 scope) {
+			        public Object toFieldValue(Object value, Object resolveContext, Binding binding, DataContext scope) {
 			            ListItem item = (ListItem) getItemsByKey().get(value);
 			            return item == null ? null : item.getDisplayName();
 			        }
@@ -100,7 +100,7 @@ public class CantonalTaxPage extends ElementItem
                 ComboBoxDefinition religions = source.getDomainModel().getListDefinition("religion");
                 ListValueModel religionsModel = new ListValueModel(religions, "religion") {
                     @Override
-                    public Object convertWithContext(Object value, Object resolveContext, Binding binding, ElementScope2 scope) {
+                    public Object toFieldValue(Object value, Object resolveContext, Binding binding, DataContext scope) {
                         // Unlike the canton list, an unknown religion key is shown as the raw
                         // value.
                         ListItem item = (ListItem) getItemsByKey().get(value);
@@ -111,8 +111,8 @@ public class CantonalTaxPage extends ElementItem
                 addBinding(FieldKeys.RELIGION_P2, new Binding3(BindingMode.TwoWay, religionsModel, null));
                 // RELIGION_P1 and RELIGION_P2 are each bound a second time, with their caption
                 // field as the extra argument.
-                addBinding(FieldKeys.RELIGION_P1, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.getField(FieldKeys.RELIGION_P1_CAPTION)));
-                addBinding(FieldKeys.RELIGION_P2, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.getField(FieldKeys.RELIGION_P2_CAPTION)));
+                addBinding(FieldKeys.RELIGION_P1, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldKeys.RELIGION_P1_CAPTION)));
+                addBinding(FieldKeys.RELIGION_P2, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldKeys.RELIGION_P2_CAPTION)));
 
                 addBinding(FieldKeys.TARIFF_CANTONAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.cantonal"), null));
                 addBinding(FieldKeys.TARIFF_FEDERAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.federal"), null));
@@ -120,11 +120,11 @@ public class CantonalTaxPage extends ElementItem
                 // converter for texts from the Framework bundle (LabelField)
                 BaseConverter<String> messageConverter = new BaseConverter<String>() {
                     @Override
-                    public Object convert(Object value, String key, Binding binding) {
+                    public Object toDomainValue(Object value, String key, Binding binding) {
                         return null;
                     }
                     @Override
-                    public Object convertWithContext(Object value, String key, Binding binding, ElementScope2 resolveContext) {
+                    public Object toFieldValue(Object value, String key, Binding binding, DataContext resolveContext) {
                         String text = LocalizedMessages.getInstance(currentLocale()).format(
                             "Framework",
                             key,
@@ -143,11 +143,11 @@ public class CantonalTaxPage extends ElementItem
                 // converter for texts from the TaxData bundle (LabelField)
                 BaseConverter<String> formatConverter = new BaseConverter<String>() {
                     @Override
-                    public Object convert(Object value, String key, Binding binding) {
+                    public Object toDomainValue(Object value, String key, Binding binding) {
                         return null;
                     }
                     @Override
-                    public Object convertWithContext(Object value, String key, Binding binding, ElementScope2 resolveContext) {
+                    public Object toFieldValue(Object value, String key, Binding binding, DataContext resolveContext) {
                         if (value == null) {
                             return null;
                         }
@@ -230,7 +230,7 @@ public class CantonalTaxPage extends ElementItem
                 // This applies only when the theme canton is "GE" and only to the first page of
                 // the sequence. The extra mapping for "taxReduction" is added after the general
                 // mappings.
-                if ("GE".equalsIgnoreCase(ThemeManager.getInstance().getCanton()) 
+                if ("GE".equalsIgnoreCase(AppContext.getInstance().getCanton()) 
                     && CantonalTaxPage.this.getIndex() == 0) {
                     // canton-specific tax reduction label
                     tdcTax.addMappings(new String[]{"taxReduction"}, new String[]{"SB.tax.reduction.GE"});
@@ -246,17 +246,17 @@ public class CantonalTaxPage extends ElementItem
                 BaseConverter<Object> childCountConverter = new BaseConverter<Object>() {
                     // only applies when there is a child religion text
                     @Override
-                    public boolean isApplicable(Object value, Binding binding, ElementScope2 scope) {
+                    public boolean isApplicable(Object value, Binding binding, DataContext scope) {
                         return !JoinUtils.isEmpty(childReligionCountText());
                     }
 
                     @Override
-                    public Object convert(Object source, Object parameter, Binding binding) {
+                    public Object toDomainValue(Object source, Object parameter, Binding binding) {
                         return null;
                     }
 
                     @Override
-                    public Object convertWithContext(Object source, Object parameter, Binding binding, ElementScope2 context) {
+                    public Object toFieldValue(Object source, Object parameter, Binding binding, DataContext context) {
                         return childReligionCountText();
                     }
                 
@@ -272,7 +272,7 @@ public class CantonalTaxPage extends ElementItem
                         ValueHandle handle6 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/none"));
 
                         // children of other and of no religion are shown together
-                        BigDecimal value = BigDecimalUtils.sum((BigDecimal) handle5.getValue2(),
+                        BigDecimal value = DecimalMath.sum((BigDecimal) handle5.getValue2(),
                             (BigDecimal) handle6.getValue2());
 
                         String text = LocalizedMessages.getInstance(currentLocale()).format(
@@ -288,18 +288,18 @@ public class CantonalTaxPage extends ElementItem
                     }
                 };
 
-                addBinding(FieldKeys.CHILD_RELIGION_COUNT, new Binding3(BindingMode.OneWayToSource, childCountConverter, null, CantonalTaxPage.this.getField(FieldKeys.CHILD_RELIGION_CAPTION)));
+                addBinding(FieldKeys.CHILD_RELIGION_COUNT, new Binding3(BindingMode.OneWayToSource, childCountConverter, null, CantonalTaxPage.this.bindField(FieldKeys.CHILD_RELIGION_CAPTION)));
                 // The binding key is a DecimalFormat pattern, and "%" multiplies by 100. Example:
                 // 0.08345 gives "8.35%" with "#0.00%" (half-even rounding) and "8.3450%" with
                 // "#0.0000%". The symbols come from the JVM default locale, not from
                 // currentLocale().
                 BaseConverter<String> percentConverter = new BaseConverter<String>() {
                     @Override
-                    public Object convert(Object value, String key, Binding binding) {
+                    public Object toDomainValue(Object value, String key, Binding binding) {
                         return null;
                     }
                     @Override
-                    public Object convertWithContext(Object value, String key, Binding binding, ElementScope2 resolveContext) {
+                    public Object toFieldValue(Object value, String key, Binding binding, DataContext resolveContext) {
                         if (value == null) {
                             return null;
                         }
@@ -309,7 +309,7 @@ public class CantonalTaxPage extends ElementItem
                 addBinding(FieldKeys.RATE_PERCENT, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.00%"));             //$NON-NLS-1$
                 addBinding(FieldKeys.RATE_PERCENT_PRECISE, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.0000%"));           //$NON-NLS-1$
                 addBinding(FieldKeys.MESSAGES, new Binding3(BindingMode.OneWayToSource, new MessageConverter(), null));
-                addBinding(FieldKeys.INFO, new Binding3(BindingMode.OneWayToSource, new PassThroughConverter(), null, CantonalTaxPage.this.getField(FieldKeys.INFO_CAPTION)));
+                addBinding(FieldKeys.INFO, new Binding3(BindingMode.OneWayToSource, new PassThroughConverter(), null, CantonalTaxPage.this.bindField(FieldKeys.INFO_CAPTION)));
             }
         }.build(pscope);
 
@@ -333,7 +333,7 @@ public class CantonalTaxPage extends ElementItem
                 
                 for (Binding binding : bindings) {
                     // The scope is resolved again on every refresh, not cached from build time.
-                    ElementScope2 scope = source.resolveScopeId(binding.getDescriptor().getScopePath());
+                    DataContext scope = source.resolveScopeId(binding.getDescriptor().getScopePath());
                     
                     if (binding instanceof ScopeBinding) {
                         ((ScopeBinding) binding).updateLocalized(scope, useLocale);

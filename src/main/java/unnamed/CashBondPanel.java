@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.beltavia.tm.model.CH.Waehrung;
 import com.jgoodies.forms.factories.Borders;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
@@ -66,7 +67,7 @@ public class CashBondPanel extends BasePanel {
    * Order matters: createComponents builds every widget, initEditor registers the inputs, and
    * populateFields fills and binds the widgets, so it must run last.
    */
-  public CashBondPanel(SecuritiesDialog dialog, SecurityCategory category, boolean initial, boolean showOriginal) {
+  public CashBondPanel(SecuritiesDialog dialog, SecurityGroup category, boolean initial, boolean showOriginal) {
     super(dialog, category, CalcOwner.WithoutKursliste);
     createComponents();
     initCustomComponents();
@@ -109,7 +110,7 @@ public class CashBondPanel extends BasePanel {
     // While loading is true, onFieldsChanged still refreshes the table but writes nothing into the
     // input model. The flag is reset at the end of this method.
     loading = true;
-    descriptionField.setHintText(Messages2.getMessage("Titel")); //$NON-NLS-1$
+    descriptionField.setHintText(Messages2.getString("Titel")); //$NON-NLS-1$
     // Labels
     labelWaehrung.setText(Messages2.getMessage("KassenObligationen","Waehrung")); //$NON-NLS-1$ //$NON-NLS-2$
     labelEndKurs.setText(Messages2.getMessage("KassenObligationen","KursEnde")); //$NON-NLS-1$ //$NON-NLS-2$
@@ -140,7 +141,7 @@ public class CashBondPanel extends BasePanel {
     tableHolderPanel.add(createTablePane(), BorderLayout.CENTER);
   
     // Currency code and name come from the currency info of the calculation period.
-    CurrencyRate cr = Messages2.getCurrencyInfo(getCalcSettings().getPeriod());
+    Waehrung cr = Messages2.getCurrencyInfo(getCalcSettings().getPeriod());
     currencyField.setValues(cr.getCode(), cr.getName());
     // onFieldsChanged casts the selected item to String and parses it, so these labels must be
     // strings that DayCount.parseDouble accepts.

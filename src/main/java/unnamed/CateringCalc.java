@@ -36,7 +36,7 @@ public class CateringCalc
                     aInput.getCateringDaysUnsubsidized(), aInput.getCateringUnsubsidized());
             case CATERING_DINNER:
                 return computeRatedTax(getServiceConfig().getDinnerRates(), aRates, aInput,
-                    aInput.getCateringDaysDinner(), aInput.getCateringDinner());
+                    aInput.getWeekdayStayCateringDaysDinner(), aInput.getWeekdayStayCateringDinner());
             case CATERING:
                 return cateringTotal(aRates,aInput);
             // MAX_ items return the cap only, and RATE_ items return the configured amount without
@@ -56,9 +56,9 @@ public class CateringCalc
             // Effective stay values pass the input expenses through overridable hooks, which
             // return them unchanged by default.
             case ACCOMMODATION_EFFECTIVE:
-                return cateringRate(aRates,aInput.getStayAccommodationExpenses());
+                return cateringRate(aRates,aInput.getWeekdayStayAccommodationExpenses());
             case TRANSPORT_EFFECTIVE:
-                return transportRate(aRates,aInput.getStayTransportExpenses());
+                return transportRate(aRates,aInput.getWeekdayStayTransportExpenses());
             case MAXIMUM:
                 return maximumCatering(aRates);
             case STANDARD:
@@ -84,7 +84,7 @@ public class CateringCalc
     {
         BigDecimal aSubsidized = aInput.getCateringSubsidized();
         BigDecimal aUnsubsidized = aInput.getCateringUnsubsidized();
-        BigDecimal aDinner = aInput.getCateringDinner();
+        BigDecimal aDinner = aInput.getWeekdayStayCateringDinner();
 
         BigDecimal aTotal = DecimalMath.add(aSubsidized,aUnsubsidized);
 
@@ -119,8 +119,8 @@ public class CateringCalc
      */
     protected BigDecimal standardCatering(IUtcTaxGlobalsCH aRates, CalcInput aInput)
     {
-        BigDecimal aAmount = DecimalMath.add(aInput.getStayAccommodationEffective(),aInput.getStayTransportEffective());
-        aAmount = DecimalMath.add(aAmount, aInput.getStayCatering());
+        BigDecimal aAmount = DecimalMath.add(aInput.getWeekdayStayAccommodationEffective(),aInput.getWeekdayStayTransportEffective());
+        aAmount = DecimalMath.add(aAmount, aInput.getWeekdayStayCatering());
         return DecimalMath.min(aAmount, maximumCatering(aRates));
     }
 

@@ -18,7 +18,7 @@ public class CateringFullFunction extends BaseFunction {
 	}
 
 	@Override
-	public Function2 newInstance(FunctionArg[] args) {
+	public Function2 create(FunctionArg[] args) {
 		return new CateringFullFunction(args);
 	}
 
@@ -33,12 +33,12 @@ public class CateringFullFunction extends BaseFunction {
 	}
 
 	@Override
-	public String getCode() {
+	public String getName() {
 		return "BA_Verpflegung_Full";
 	}
 
 	@Override
-	public String getDisplayName() {
-		return getCode() + "(days)";
+	public String getSignature() {
+		return getName() + "(days)";
 	}
 }

@@ -8,7 +8,7 @@ import com.beltavia.utc.calc.core.TaxCalcConfig;
 import java.math.BigDecimal;
 import java.util.Set;
 
-public class ChildAgeLimitCalculator extends AbstractChildFactorService implements EducationPhaseDeductionService {
+public class ChildAgeLimitCalculator extends AbstractChildFactorService<DeductionConfig> implements EducationPhaseDeductionService {
     /**
      * The config must also be a BaseAmounts, because getDeductionConfig casts to it.
      */

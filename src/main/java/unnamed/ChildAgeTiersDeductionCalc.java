@@ -56,7 +56,7 @@ public class ChildAgeTiersDeductionCalc extends ChildAllowanceCalc {
 	protected EducationPhase classifyChild(final IUtcTaxGlobalsCH globals, final ChildInfo childInfo) {
 		final int childAge = getChildAge(globals, childInfo);
 		
-		if (childAge >= config().childSchoolEndAge() && childInfo.isInHousehold()) {
+		if (childAge >= config().childSchoolEndAge() && childInfo.isLivingInTaxablePersonHousehold()) {
 			if (childAge < config().getMinChildCount() && childAge >= config().childSchoolEndAge()) 
 				return EducationPhase.POST_SCHOLAR;
 			if (childAge >= config().getMinChildCount() && childAge <= config().getMaxChildCount())
@@ -147,19 +147,19 @@ public class ChildAgeTiersDeductionCalc extends ChildAllowanceCalc {
 		case SCHOLAR:
 			// A child is excluded from SCHOLAR only when past the school-end age and also in the
 			// household, matching classifyChild.
-			if (childAge >= config().childSchoolEndAge() && child.isInHousehold())
+			if (childAge >= config().childSchoolEndAge() && child.isLivingInTaxablePersonHousehold())
 				return null;
 			break;
 		case POST_SCHOLAR:
 			if (getChildAge(globals, child) < config().childSchoolEndAge() ||
-			!child.isInHousehold() ||
+			!child.isLivingInTaxablePersonHousehold() ||
 			getChildAge(globals, child) >= config().getMinChildCount())
 				return null;
 			break;
 		case ADULT:
 			if (getChildAge(globals, child) < config().getMinChildCount() ||
 					getChildAge(globals, child) > config().getMaxChildCount() ||
-					!child.isInHousehold())
+					!child.isLivingInTaxablePersonHousehold())
 				return null;
 			break;
 		case ADULT_INCAPACITATED:

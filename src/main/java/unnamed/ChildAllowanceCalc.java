@@ -75,14 +75,14 @@ public class ChildAllowanceCalc extends AbstractChildFactorService<DeductionConf
     protected BigDecimal assetDeductionOne(final Set<AssetType> assetTypeSet, final IUtcTaxGlobalsCH globals, final ChildInfo child) {
         final BigDecimal factor = assetFactorOne(globals, child);
         if(factor != null)
-            return BigDecimalUtils.multiply(getServiceConfig().assetDeductionMinorChild(), factor);
+            return DecimalMath.multiply(getServiceConfig().assetDeductionMinorChild(), factor);
         return null;
     }
 
     protected BigDecimal incomeDeductionOne(final Set<EducationPhase> phases, final IUtcTaxGlobalsCH globals, final IUtcRevenue revenue, final ChildInfo child) {
           // The phases argument is not used here: every child gets the first deduction amount
           // scaled by its STANDARD income factor.
-          return BigDecimalUtils.multiply(new BigDecimal(getServiceConfig().childDeductionAmount(0)), incomeFactorOne(EducationPhase.STANDARD, globals, child));
+          return DecimalMath.multiply(new BigDecimal(getServiceConfig().childDeductionAmount(0)), incomeFactorOne(EducationPhase.STANDARD, globals, child));
     }
 
     /**
@@ -98,7 +98,7 @@ public class ChildAllowanceCalc extends AbstractChildFactorService<DeductionConf
                 if(factor == null || BigDecimal.ZERO.equals(factor)) {
                     continue;
                 }
-                ret = BigDecimalUtils.add(ret, assetDeductionOne(assetTypeSet, globals, child));
+                ret = DecimalMath.add(ret, assetDeductionOne(assetTypeSet, globals, child));
             }
         }
         return ret;
@@ -113,7 +113,7 @@ public class ChildAllowanceCalc extends AbstractChildFactorService<DeductionConf
         BigDecimal ret = null;
         for(ChildInfo child : children) {
             if(filter == null || filter.appliesTo(globals, child)) {
-                ret = BigDecimalUtils.add(ret, incomeDeductionOne(phases, globals, revenue, child));
+                ret = DecimalMath.add(ret, incomeDeductionOne(phases, globals, revenue, child));
             }
         }
         // When this applies, the tax-day reduction runs once on the summed total rather than per
@@ -139,7 +139,7 @@ public class ChildAllowanceCalc extends AbstractChildFactorService<DeductionConf
         // With no children the sum is never started and null is returned.
         BigDecimal result = null;
         for (ChildInfo child : children) {
-            result = BigDecimalUtils.add(result, incomeFactorOne(phase, globals, child));
+            result = DecimalMath.add(result, incomeFactorOne(phase, globals, child));
         }
         return result;
     }

@@ -63,11 +63,11 @@ public class ChildAllowanceRelief extends ChildCareDeduction2 {
 
 		if (isChildYoungerThan(taxGlobals, child, getAllowanceConfig().childMaxAgeExternalCare())) {
 			if (includesCareType(careTypes, CareProviderType.THIRD_PARTY)) {
-				BigDecimal thirdPartyExternal = child.getThirdPartyExternal();
+				BigDecimal thirdPartyExternal = child.getExternalCareCosts();
 				// Subsidy and reimbursement are subtracted without clamping in between. Only the
 				// sum is clamped at zero, e.g. 5000 − 6000 = −1000 becomes 0.
-				thirdPartyExternal = DecimalMath.subtract(thirdPartyExternal, child.getThirdPartySubsidy());
-				thirdPartyExternal = DecimalMath.subtract(thirdPartyExternal, child.getThirdPartyReimbursement());
+				thirdPartyExternal = DecimalMath.subtract(thirdPartyExternal, child.getExternalCareReceivedContributions());
+				thirdPartyExternal = DecimalMath.subtract(thirdPartyExternal, child.getExternalCareReceivedContributions());
 
 				// With low costs, no cap applies. The factor only decides whether the third-party
 				// part is kept at all.

@@ -38,17 +38,17 @@ public class ChildAssetCalc extends ChildAllowanceCalc {
         if(isAdultChild(globals, child)) {
             // For an adult child, own assets reduce the deduction, floored at zero. Example: 10000
             // minus 3000 of assets gives 7000.
-            deduction = BigDecimalUtils.max(BigDecimalUtils.subtract(deduction, child.getOwnAssets()), BigDecimal.ZERO);
+            deduction = DecimalMath.max(DecimalMath.subtract(deduction, child.getOwnAssets()), BigDecimal.ZERO);
         }
-        return BigDecimalUtils.multiply(deduction, assetFactorOne(globals, child));
+        return DecimalMath.multiply(deduction, assetFactorOne(globals, child));
     }
 
     @Override
     public BigDecimal incomeFactorBelowAgeLimit(final ChildInfo child, final IUtcTaxGlobalsCH globals) {
         BigDecimal maritalStatusFactor = super.incomeFactorBelowAgeLimit(child, globals);
         // Only own income strictly above minAmount halves the factor.
-        if(BigDecimalUtils.compare(child.getOwnIncome(), getTypedConfig().minAmount()) > 0) {
-            maritalStatusFactor = BigDecimalUtils.multiply(maritalStatusFactor, BigDecimalUtils.HALF);
+        if(DecimalMath.compare(child.getOwnIncome(), getTypedConfig().minAmount()) > 0) {
+            maritalStatusFactor = DecimalMath.multiply(maritalStatusFactor, DecimalMath.HALF);
         }
         return maritalStatusFactor;
     }
@@ -70,7 +70,7 @@ public class ChildAssetCalc extends ChildAllowanceCalc {
         boolean inTrainingNotNearPrace = Boolean.FALSE.equals(child.getTrainingNearHome());
         boolean childFirstAdult = child.isFirstAdult();
         boolean boss = child.isInParentBusiness();
-        boolean lives = child.isLivingWithParents();
+        boolean lives = child.isLivingInTaxablePersonHousehold();
         boolean gemeinsameVeranlagung = globals.isCouple();
         boolean ownAccount = child.hasOwnAccount();
         // A full factor always requires that the child has no relevant own income.
@@ -106,10 +106,10 @@ public class ChildAssetCalc extends ChildAllowanceCalc {
         // This runs after the branches and overrides them. From age 25, or with assets above
         // maxAmount, the factor becomes null. Otherwise income above minAmount halves it, so a
         // full factor becomes half.
-        if(!isChildYoungerThan(globals, child, 25) || BigDecimalUtils.compare(child.getOwnAssets(), getTypedConfig().maxAmount()) > 0) {
+        if(!isChildYoungerThan(globals, child, 25) || DecimalMath.compare(child.getOwnAssets(), getTypedConfig().maxAmount()) > 0) {
             factor = null;
-        } else if(BigDecimalUtils.compare(child.getOwnIncome(), getTypedConfig().minAmount()) > 0) {
-            factor = BigDecimalUtils.multiply(factor, BigDecimalUtils.HALF);
+        } else if(DecimalMath.compare(child.getOwnIncome(), getTypedConfig().minAmount()) > 0) {
+            factor = DecimalMath.multiply(factor, DecimalMath.HALF);
         }
         return factor;
     }

@@ -79,12 +79,12 @@ public class ChildCareCalc extends ChildCareDeduction2 {
     protected BigDecimal thirdPartyDeduction(IUtcTaxGlobalsCH globals, ChildInfo child) {
         BigDecimal deduction = null;
 
-        BigDecimal careCosts = child.getCareCosts();
+        BigDecimal careCosts = child.getExternalCareCosts();
 
-        if (BigDecimalUtils.compare(careCosts, BigDecimal.ZERO) > 0) {
+        if (DecimalMath.compare(careCosts, BigDecimal.ZERO) > 0) {
             BigDecimal childFactor = factorByCareType(CareProviderType.THIRD_PARTY, globals, child);
             if (childFactor != null) {
-                BigDecimal contribution = child.getCareCostContribution();
+                BigDecimal contribution = child.getExternalCareReceivedContributions();
                 BigDecimal allowance = child.getCareCostAllowance();
 
                 // This is the cap: the maximum external care deduction times the factor, reduced
@@ -94,14 +94,14 @@ public class ChildCareCalc extends ChildCareDeduction2 {
                 // Worked example: care costs 10000 less contribution 2000 gives 8000, floored at
                 // zero. Less allowance 1000 gives 7000, floored at zero. Capped at 6000, the
                 // deduction is 6000.
-                BigDecimal M = BigDecimalUtils.subtract(careCosts, contribution);
-                BigDecimal N = BigDecimalUtils.max(M, BigDecimal.ZERO);
+                BigDecimal M = DecimalMath.subtract(careCosts, contribution);
+                BigDecimal N = DecimalMath.max(M, BigDecimal.ZERO);
 
-                BigDecimal d2 = BigDecimalUtils.subtract(N, allowance);
+                BigDecimal d2 = DecimalMath.subtract(N, allowance);
 
-                BigDecimal result = BigDecimalUtils.max(d2, BigDecimal.ZERO);
+                BigDecimal result = DecimalMath.max(d2, BigDecimal.ZERO);
 
-                deduction = BigDecimalUtils.min(result, thirdPartyDeductionAmount);
+                deduction = DecimalMath.min(result, thirdPartyDeductionAmount);
             }
         }
         return deduction;
@@ -115,7 +115,7 @@ public class ChildCareCalc extends ChildCareDeduction2 {
         BigDecimal thirdPartyDeduction = new BigDecimal(getCareConfig().childMaxExternalCareDeductionAmount());
         // The factor is applied before the tax-day reduction. Proration by the child's date
         // happens only in the year the maximum age is reached.
-        BigDecimal result = reduceByTaxDays(globals, BigDecimalUtils.multiply(thirdPartyDeduction, factor));
+        BigDecimal result = reduceByTaxDays(globals, DecimalMath.multiply(thirdPartyDeduction, factor));
         if (getChildAge(globals, child) == getCareConfig().childMaxAgeExternalCare()) {
             result = prorateByChildAge(globals, child, result);
         }
@@ -181,7 +181,7 @@ public class ChildCareCalc extends ChildCareDeduction2 {
             if (thirdPartyDeduction(globals, child) != null) {
                 parentsDeduction = parentsDeduction.subtract(thirdPartyDeduction(globals, child));
             }
-            deduction = BigDecimalUtils.add(deduction, parentsDeduction);
+            deduction = DecimalMath.add(deduction, parentsDeduction);
         }
 
         return deduction;

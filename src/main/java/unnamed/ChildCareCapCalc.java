@@ -90,28 +90,28 @@ public class ChildCareCapCalc extends ChildCareDeduction2 {
         BigDecimal irratation = null;
 
         if (child.hasThirdPartyCare()) {
-            BigDecimal careCosts = child.getCareCosts();
+            BigDecimal careCosts = child.getExternalCareCosts();
 
-            if (BigDecimalUtils.compare(careCosts, BigDecimal.ZERO) > 0) {
+            if (DecimalMath.compare(careCosts, BigDecimal.ZERO) > 0) {
                 BigDecimal childFactor = factorByCareType(CareProviderType.THIRD_PARTY, globals, child);
                 if (childFactor != null) {
-                    BigDecimal contribution = child.getCareCostContribution();
+                    BigDecimal contribution = child.getExternalCareReceivedContributions();
                     BigDecimal allowance = child.getCareCostAllowance();
 
                     BigDecimal base = new BigDecimal(getCapConfig().childMaxExternalCareDeductionAmount());
                     BigDecimal factor = childFactor;
                     // The cap is the maximum external care deduction times the factor, reduced by
                     // tax days.
-                    BigDecimal deduction = BigDecimalUtils.multiply(base, factor);
+                    BigDecimal deduction = DecimalMath.multiply(base, factor);
                     deduction = reduceByTaxDays(globals, deduction);
-                    BigDecimal M = BigDecimalUtils.subtract(careCosts, contribution);
-                    BigDecimal N = BigDecimalUtils.max(M, BigDecimal.ZERO);
+                    BigDecimal M = DecimalMath.subtract(careCosts, contribution);
+                    BigDecimal N = DecimalMath.max(M, BigDecimal.ZERO);
 
-                    BigDecimal d2 = BigDecimalUtils.subtract(N, allowance);
+                    BigDecimal d2 = DecimalMath.subtract(N, allowance);
 
-                    BigDecimal difference = BigDecimalUtils.max(d2, BigDecimal.ZERO);
+                    BigDecimal difference = DecimalMath.max(d2, BigDecimal.ZERO);
 
-                    irratation = BigDecimalUtils.min(difference, deduction);
+                    irratation = DecimalMath.min(difference, deduction);
                     // Only a deduction that reaches the cap is kept, and the values are compared
                     // as doubles. Example: with a cap of 6000, a difference of 7000 gives 6000,
                     // while a difference of 4000 gives 0.
@@ -142,7 +142,7 @@ public class ChildCareCapCalc extends ChildCareDeduction2 {
             BigDecimal parentalDeduction = new BigDecimal(getCapConfig().childMaxExternalCareDeductionAmount());
             // Outside the age range, thirdPartyFactor is null. This product is checked for null
             // below.
-            BigDecimal factoredParentalDeduction = BigDecimalUtils.multiply(parentalDeduction, thirdPartyFactor);
+            BigDecimal factoredParentalDeduction = DecimalMath.multiply(parentalDeduction, thirdPartyFactor);
             factoredParentalDeduction = reduceByTaxDays(globals, factoredParentalDeduction);
 
             // The third-party deduction is needed here only for the comparison below.

@@ -86,7 +86,7 @@ public class ChildCareDeduction2 extends AbstractChildFactorService<DeductionCon
 			boolean isCouple = (child.isSingle() && child.isSingleParent());
 			boolean isSingle = child.isSingle();
 			boolean isSingleParent = child.isSingleParent();
-			boolean isDisabled = child.isDisabled();
+			boolean isDisabled = child.isIncapacitated();
 			boolean isBothInNursingHome = child.isBothInNursingHome();
 
 			if (new BoolChain(isNotParentBySelf)
@@ -121,14 +121,14 @@ public class ChildCareDeduction2 extends AbstractChildFactorService<DeductionCon
 		ChildInfo child
 	) {
 		BigDecimal d = null;
-		BigDecimal childCareCost = child.getChildCareCost();
+		BigDecimal childCareCost = child.getExternalCareCosts();
 
 		if (DecimalMath.compare(childCareCost, BigDecimal.ZERO) > 0) {
 			BigDecimal careDeductionFactor = factorByCareType(CareProviderType.THIRD_PARTY, globals, child);
 			// A null factor means the child does not qualify, and the deduction stays null.
 			if (careDeductionFactor != null) {
 				BigDecimal substitutedWorkCost = child.getSubstitutedWorkCost();
-				BigDecimal subsidies = child.getSubsidies();
+				BigDecimal subsidies = child.getExternalCareReceivedContributions();
 
 				BigDecimal maxDeductableAmount = reduceByTaxDays(globals,
 						DecimalMath.multiply(

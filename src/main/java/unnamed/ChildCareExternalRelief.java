@@ -54,12 +54,12 @@ public class ChildCareExternalRelief extends ChildCareDeduction2 {
 	protected BigDecimal thirdPartyDeduction(IUtcTaxGlobalsCH taxGlobals, ChildInfo child) {
 		BigDecimal thirdPartyExternal = null;
 
-		BigDecimal thirdPartyExternal2 = child.getThirdPartyExternal();
+		BigDecimal thirdPartyExternal2 = child.getExternalCareCosts();
 		if (DecimalMath.compare(thirdPartyExternal2, BigDecimal.ZERO) > 0) {
 			BigDecimal factor = factorByCareType(CareProviderType.THIRD_PARTY, taxGlobals, child);
 			if (null != factor) {
-				BigDecimal incomeFactor = child.getThirdPartySubsidy();
-				BigDecimal incomeFactor1 = child.getThirdPartyReimbursement();
+				BigDecimal incomeFactor = child.getExternalCareReceivedContributions();
+				BigDecimal incomeFactor1 = child.getExternalCareReceivedContributions();
 
 				// The cap is built from the factor and tax days before the costs are netted.
 				BigDecimal amount = calculateReducedDeduction(taxGlobals, factor, child);

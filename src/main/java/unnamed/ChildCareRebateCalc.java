@@ -61,7 +61,7 @@ public class ChildCareRebateCalc extends AbstractChildFactorService
                 }
             }
             else {
-                switch (child.getLocationType()) {
+                switch (child.getEducationZone()) {
                     case COMMUNE:
                         result = getCalcConfig().getRate(1);
                         break;
@@ -100,7 +100,7 @@ public class ChildCareRebateCalc extends AbstractChildFactorService
      */
     private BigDecimal incomeFactorFor(IUtcTaxGlobalsCH taxGlobals, ChildInfo child)
     {
-        if (child.getLocationType() != null || child.isSpecial()) {
+        if (child.getEducationZone() != null || child.isSpecial()) {
             // The age limit is inclusive: a child exactly at the maximum age still qualifies.
             if (getChildAge(taxGlobals, child) <= getCalcConfig().getMaxAge().intValue()) {
                 BigDecimal factor = getTaxCalcService(ModuleType.CH,

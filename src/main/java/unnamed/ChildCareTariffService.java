@@ -7,12 +7,12 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import java.math.BigDecimal;
 import java.util.logging.Logger;
 
-public class ChildCareTariffService extends AbstractChildFactorService<TaxCalcServiceConfig> implements IncomeFactorService {
+public class ChildCareTariffService extends AbstractChildFactorService<DeductionConfig> implements IncomeFactorService {
 	private static final Logger LOGGER = Logger
 			.getLogger(ChildCareTariffService.class.getName());
 
 
-	public ChildCareTariffService(final ITaxRegistry registry, final TaxCalcServiceConfig calcConfig) {
+	public ChildCareTariffService(final ITaxRegistry registry, final DeductionConfig calcConfig) {
 		super(registry, calcConfig);
 	}
 	
@@ -65,11 +65,11 @@ public class ChildCareTariffService extends AbstractChildFactorService<TaxCalcSe
 		final boolean simpleCase = !child.requiresDetailedCheck();
 		final boolean nonGainful = child.isNonGainful();
 		final boolean paidTraining = child.isInPaidTraining();
-		final boolean inHousehold = child.isInHousehold();
+		final boolean inHousehold = child.isLivingInTaxablePersonHousehold();
 		final boolean supported = child.isSupportedChild();
 		// Boolean.TRUE.equals makes an unset flag count as false.
-		final boolean incapable = Boolean.TRUE.equals(child.getIncapableOfWork());
-		final boolean disabledOrIncapable = child.isDisabled() || incapable;
+		final boolean incapable = Boolean.TRUE.equals(child.isIncapacitated());
+		final boolean disabledOrIncapable = child.isIncapacitated() || incapable;
 		final boolean benefits = Boolean.TRUE.equals(child.getReceivesBenefits());
 		final boolean entitled = child.isChildAllowanceEntitled();
 		final boolean careIndividual = child.isCareDeductibleIndividually();
@@ -103,7 +103,7 @@ public class ChildCareTariffService extends AbstractChildFactorService<TaxCalcSe
 			return null;
 		}
 		final boolean simpleCase = !child.requiresDetailedCheck();
-		final boolean handicapped = child.isHandicapped();
+		final boolean handicapped = child.isIncapacitated();
 		final boolean benefits = Boolean.TRUE.equals(child.getReceivesBenefits());
 		final boolean livesIndependently = Boolean.TRUE.equals(child.getLivesIndependently());
 		final boolean selfSupporting = Boolean.TRUE.equals(child.getSelfSupporting());
@@ -113,7 +113,7 @@ public class ChildCareTariffService extends AbstractChildFactorService<TaxCalcSe
 		// false, so rows needing either of them cannot match.
 		final boolean notIndependent = Boolean.FALSE.equals(child.getLivesIndependently());
 		final boolean entitled = child.isChildAllowanceEntitled();
-		final boolean disabled = child.isDisabled();
+		final boolean disabled = child.isIncapacitated();
 		final boolean couple = globals.isCouple();
 		final boolean inEducation = child.isInEducation();
 		final boolean alimonyEntitled = child.isAlimonyEntitled();
@@ -153,7 +153,7 @@ public class ChildCareTariffService extends AbstractChildFactorService<TaxCalcSe
 	public BigDecimal incomeFactor(final IUtcTaxGlobalsCH globals, final ChildInfo... children) {
 		BigDecimal childIncomeCareFactor = null;
 		for(final ChildInfo child : children) {
-			childIncomeCareFactor = BigDecimalUtils.add(childIncomeCareFactor, incomeFactorOne(globals,child));
+			childIncomeCareFactor = DecimalMath.add(childIncomeCareFactor, incomeFactorOne(globals,child));
 		}
 		return childIncomeCareFactor;
 	}
@@ -164,7 +164,7 @@ public class ChildCareTariffService extends AbstractChildFactorService<TaxCalcSe
 		final BigDecimal childIncomeDeductionFactor = incomeFactorOne(globals, child);
 		// The deduction per child is the configured parents tariff amount times the child's
 		// factor: 6000 with a factor of 0.5 gives 3000.
-		final BigDecimal deductionResult = BigDecimalUtils.multiply(new BigDecimal(getServiceConfig().parentsTariffDeductionAmount()), childIncomeDeductionFactor);
+		final BigDecimal deductionResult = DecimalMath.multiply(new BigDecimal(getServiceConfig().parentsTariffDeductionAmount()), childIncomeDeductionFactor);
 		return deductionResult;		
 	}
 	
@@ -172,7 +172,7 @@ public class ChildCareTariffService extends AbstractChildFactorService<TaxCalcSe
 	 public BigDecimal incomeDeduction(final IUtcTaxGlobalsCH globals, final ChildInfo... children) {
 		 BigDecimal deductionTotal = null;
 		 for(final ChildInfo child : children) {
-			 deductionTotal = BigDecimalUtils.add(deductionTotal, incomeDeductionOne(globals,child));
+			 deductionTotal = DecimalMath.add(deductionTotal, incomeDeductionOne(globals,child));
 		 }
 		 // The tax-day reduction is applied once to the total, not per child.
 		 return reduceByTaxDays(globals,deductionTotal);

@@ -102,7 +102,7 @@ public class ChildDeductionByAgeCalc extends ChildAllowanceCalc {
 				return null;
 			break;
 		case ADULT:
-			if (isMinorChild(globals, child) || !child.isInHousehold())
+			if (isMinorChild(globals, child) || !child.isLivingInTaxablePersonHousehold())
 				return null;
 			break;
 		default:

@@ -61,7 +61,7 @@ public class ChildDeductionCalc extends ChildAllowanceCalc {
                         // A single child uses its own order number, or 0 if it has none.
                         childOrder = getChildOrder(child);
                     }
-                    deduction = BigDecimalUtils.add(deduction, BigDecimalUtils.multiply(childDeductionFor(educationPhases, globals, revenue, child, childOrder), factor));
+                    deduction = DecimalMath.add(deduction, DecimalMath.multiply(childDeductionFor(educationPhases, globals, revenue, child, childOrder), factor));
                 }
             }
         }
@@ -109,7 +109,7 @@ public class ChildDeductionCalc extends ChildAllowanceCalc {
         // The child order is 0-based, so 0 selects the amount for the first child.
         double baseAmount = getChildConfig().childDeductionAmount(childOrder);
         BigDecimal result = null;
-        result = BigDecimalUtils.add(result, new BigDecimal(baseAmount));
+        result = DecimalMath.add(result, new BigDecimal(baseAmount));
 
         return result;
     }

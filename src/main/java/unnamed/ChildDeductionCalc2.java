@@ -30,17 +30,17 @@ public class ChildDeductionCalc2 extends ChildAllowanceCalc {
         // set with neither yields null.
         if (phases.contains(EducationPhase.STANDARD)) {
             final BigDecimal incomeFactorOne = incomeFactorOne(EducationPhase.STANDARD, globals, child);
-            sum = BigDecimalUtils.add(sum, BigDecimalUtils.multiply(new BigDecimal(getTypedConfig().childDeductionAmount(0)), incomeFactorOne));
+            sum = DecimalMath.add(sum, DecimalMath.multiply(new BigDecimal(getTypedConfig().childDeductionAmount(0)), incomeFactorOne));
         } else if (phases.contains(EducationPhase.RESIDENCE_EXTERNAL)) {
             // The STANDARD factor is used whichever phase was requested.
             final BigDecimal incomeFactorOne = incomeFactorOne(EducationPhase.STANDARD, globals, child);
-            BigDecimal amount = child.getSupportPayments();
+            BigDecimal amount = child.getAdultAlimonyPaidAmount();
             // Only payments at or above the configured amount count, and only the excess is
             // deducted. Example: 12000 paid against 6000 leaves 6000 times the factor. Smaller
             // payments add nothing.
             if (amount != null && amount.doubleValue() >= getTypedConfig().getChildSupportAmount()) {
-                amount = BigDecimalUtils.difference(amount, new BigDecimal(getTypedConfig().getChildSupportAmount()));
-                sum = BigDecimalUtils.add(sum, BigDecimalUtils.multiply(amount, incomeFactorOne));
+                amount = DecimalMath.difference(amount, new BigDecimal(getTypedConfig().getChildSupportAmount()));
+                sum = DecimalMath.add(sum, DecimalMath.multiply(amount, incomeFactorOne));
             }
         }
         return sum;

@@ -34,13 +34,13 @@ public class ChildDeductionFactor extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildDeductionFactor(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildDeductionFactor";
     }
 
@@ -50,7 +50,7 @@ public class ChildDeductionFactor extends ChildDeductionItem {
      * relation type is missing. The service is asked for a value only when all three are present.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

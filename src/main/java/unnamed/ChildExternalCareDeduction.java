@@ -34,13 +34,13 @@ public class ChildExternalCareDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildExternalCareDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildExternalCareDeduction";
     }
 
@@ -50,7 +50,7 @@ public class ChildExternalCareDeduction extends ChildDeductionItem {
      * configured relation type is absent. A value is computed only when all three exist.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

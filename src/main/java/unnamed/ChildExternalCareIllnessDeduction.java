@@ -34,13 +34,13 @@ public class ChildExternalCareIllnessDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildExternalCareIllnessDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildExternalCareIllnessDeduction";
     }
 
@@ -51,7 +51,7 @@ public class ChildExternalCareIllnessDeduction extends ChildDeductionItem {
      * computed.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

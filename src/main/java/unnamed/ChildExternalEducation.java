@@ -34,13 +34,13 @@ public class ChildExternalEducation extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildExternalEducation(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildExternalEducation";
     }
 
@@ -50,7 +50,7 @@ public class ChildExternalEducation extends ChildDeductionItem {
      * absent. A missing input never turns into a zero deduction.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

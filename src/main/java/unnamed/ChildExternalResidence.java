@@ -34,13 +34,13 @@ public class ChildExternalResidence extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildExternalResidence(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildExternalResidence";
     }
 
@@ -50,7 +50,7 @@ public class ChildExternalResidence extends ChildDeductionItem {
      * relation type is missing. The service is asked only when all three are present.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

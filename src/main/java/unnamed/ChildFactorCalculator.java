@@ -4,7 +4,6 @@ import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcRevenue;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.Set;
@@ -85,7 +84,7 @@ public class ChildFactorCalculator extends ChildAllowanceCalc {
         boolean u = importData.isHighEducationHa();
         // Null Boolean flags match neither TRUE nor FALSE, so a null address or custody fails both
         // kinds of test.
-        boolean u1nullfaelle = Boolean.TRUE.equals(importData.getSameAddress()) || Boolean.TRUE.equals(importData.getJointCustody());
+        boolean u1nullfaelle = Boolean.TRUE.equals(importData.getSameAddress()) || Boolean.TRUE.equals(importData.isInJointCustody());
         boolean t = Boolean.FALSE.equals(importData.getSameAddress());
         boolean aTrue = Boolean.TRUE.equals(importData.getDeductionTransferred());
         boolean coparent = importData.isCoParenting();
@@ -104,7 +103,7 @@ public class ChildFactorCalculator extends ChildAllowanceCalc {
                 return FULL_FACTOR;
             }  else if(    !nOwnIncome && coparent && ( importData.isInEducation() || uebertragung) && sameHousehold && u1nullfaelle && aTrue){
                 return FULL_FACTOR;
-            } else if(    !nOwnIncome && !coparent && ( importData.isInEducation() || uebertragung) && sameHousehold && u && Boolean.FALSE.equals(importData.getJointCustody())){
+            } else if(    !nOwnIncome && !coparent && ( importData.isInEducation() || uebertragung) && sameHousehold && u && Boolean.FALSE.equals(importData.isInJointCustody())){
                 return FULL_FACTOR;
             } else if(    !nOwnIncome && !coparent && ( importData.isInEducation() || uebertragung) && sameHousehold && u && aTrue){
                 return FULL_FACTOR;
@@ -120,12 +119,12 @@ public class ChildFactorCalculator extends ChildAllowanceCalc {
                 // Not coparenting, no single-parent costs and no HA flag ends here with null, so
                 // the later branches only apply when u is set.
                 return null;
-            } else if(    !nOwnIncome && !coparent && ( importData.isInEducation() || uebertragung) && !fa12Ver && u && Boolean.TRUE.equals(importData.getJointCustody())){
+            } else if(    !nOwnIncome && !coparent && ( importData.isInEducation() || uebertragung) && !fa12Ver && u && Boolean.TRUE.equals(importData.isInJointCustody())){
                 // A null joint custody matches none of the last three branches and yields null.
                 return HALF_FACTOR;
-            } else if(    !nOwnIncome && !coparent && ( importData.isInEducation() || uebertragung) && !fa12Ver && u && Boolean.FALSE.equals(importData.getJointCustody()) && otherParentClaims){
+            } else if(    !nOwnIncome && !coparent && ( importData.isInEducation() || uebertragung) && !fa12Ver && u && Boolean.FALSE.equals(importData.isInJointCustody()) && otherParentClaims){
                 return HALF_FACTOR;
-            } else if(    !nOwnIncome && !coparent && ( importData.isInEducation() || uebertragung) && !fa12Ver && u && Boolean.FALSE.equals(importData.getJointCustody()) && Boolean.FALSE.equals(otherParentClaims)){
+            } else if(    !nOwnIncome && !coparent && ( importData.isInEducation() || uebertragung) && !fa12Ver && u && Boolean.FALSE.equals(importData.isInJointCustody()) && Boolean.FALSE.equals(otherParentClaims)){
                 return FULL_FACTOR;
             }
         }
@@ -138,7 +137,7 @@ public class ChildFactorCalculator extends ChildAllowanceCalc {
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getChildConfig();
     }
 

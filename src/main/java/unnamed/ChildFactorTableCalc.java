@@ -28,11 +28,11 @@ public class ChildFactorTableCalc extends ChildAllowanceCalc
 		final boolean childRetired = childInfo.isRetired();
 		// True if the partner is working or retired. A null flag counts as false.
 		final boolean anyPartnerWorking = Boolean.TRUE.equals(childInfo.getPartnerWorking()) || Boolean.TRUE.equals(childInfo.getPartnerRetired());
-		final boolean singleCustody = childInfo.isSoleCustody();
-		final boolean jointCustody = childInfo.isJointCustody();
+		final boolean singleCustody = childInfo.isInTaxablePersonCustody();
+		final boolean jointCustody = childInfo.isInJointCustody();
 		final boolean couple = globals.isCouple();
 		// Every rule requires the child to be in the household or in training.
-		final boolean calculationConditionsMet = childInfo.isInHousehold() || childInfo.isInTraining();
+		final boolean calculationConditionsMet = childInfo.isLivingInTaxablePersonHousehold() || childInfo.isInEducation();
 		
 		// A child with no work and no relevant own income gets the full factor regardless of
 		// custody or partner.

@@ -104,7 +104,7 @@ public class ChildIncomeCalc extends ChildAllowanceCalc {
 					index =  getChildOrder(child);
 				}
 				// The index selects the limit pair, so skipped children do not advance it.
-				ret = BigDecimalUtils.add(ret, BigDecimalUtils.multiply(calcIncomeFactor(revenue, child, index), factor));
+				ret = DecimalMath.add(ret, DecimalMath.multiply(calcIncomeFactor(revenue, child, index), factor));
 			}
 		}
 
@@ -120,7 +120,7 @@ public class ChildIncomeCalc extends ChildAllowanceCalc {
 
 	protected BigDecimal calcIncomeFactor(IUtcRevenue revenue, final ChildInfo child, int index) {
 		final BigDecimal baseIncome = null;
-		return BigDecimalUtils.add(baseIncome, new BigDecimal(calcCappedAmount(revenue.getNet(), index, child.getChildNumber())));
+		return DecimalMath.add(baseIncome, new BigDecimal(calcCappedAmount(revenue.getNet(), index, child.getChildNumber())));
 	}
 
 	// reduces the allowance by 100 per 1000 of income above the threshold, down to the lower limit

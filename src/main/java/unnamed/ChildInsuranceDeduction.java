@@ -34,13 +34,13 @@ public class ChildInsuranceDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildInsuranceDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildInsuranceDeduction";
     }
 
@@ -50,7 +50,7 @@ public class ChildInsuranceDeduction extends ChildDeductionItem {
      * missing. A number is produced only when all three are present.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

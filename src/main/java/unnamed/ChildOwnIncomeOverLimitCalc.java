@@ -33,12 +33,12 @@ public class ChildOwnIncomeOverLimitCalc extends ChildAllowanceCalc
 		// Own income plus assets scaled by DecimalMath.FACTOR, with a null amount counted as zero.
 		final BigDecimal totalAmount =
 		(childInfo.getOwnIncome() != null ? childInfo.getOwnIncome() : BigDecimal.ZERO).add
-		(childInfo.getAssets() != null ? childInfo.getAssets().multiply(DecimalMath.FACTOR) : BigDecimal.ZERO);
+		(childInfo.getOwnAssets() != null ? childInfo.getOwnAssets().multiply(DecimalMath.FACTOR) : BigDecimal.ZERO);
 		// Income is relevant when the combined amount exceeds the fourth rate, or when assets
 		// alone exceed the third rate. Both comparisons are strict.
 		if(totalAmount.doubleValue() > config().getFourthRate())
 			return true;
-		else if (childInfo.getAssets() != null && childInfo.getAssets().doubleValue() > config().getThirdRate())
+		else if (childInfo.getOwnAssets() != null && childInfo.getOwnAssets().doubleValue() > config().getThirdRate())
 			return true;
 		else
 			return false;

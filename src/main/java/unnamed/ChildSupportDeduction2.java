@@ -34,13 +34,13 @@ public class ChildSupportDeduction2 extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildSupportDeduction2(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildSupportDeduction";
     }
 
@@ -50,7 +50,7 @@ public class ChildSupportDeduction2 extends ChildDeductionItem {
      * is missing. Otherwise a deduction value is always returned.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

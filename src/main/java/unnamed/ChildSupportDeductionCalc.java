@@ -95,10 +95,10 @@ public class ChildSupportDeductionCalc extends AbstractChildFactorService<Deduct
         }
 
         boolean isInCHoncanton = child.isResident();
-        boolean isBelowIncomeLimit = isBelowIncomeLimit(child.getIncome());
+        boolean isBelowIncomeLimit = isBelowIncomeLimit(child.getOwnIncome());
         boolean hasOwnIncome = child.isWorking();
         // Education or training counts only when it is explicitly TRUE; null counts as false.
-        boolean isInEducation = Boolean.TRUE.equals(child.isInEducation()) || Boolean.TRUE.equals(child.isInTraining());
+        boolean isInEducation = Boolean.TRUE.equals(child.isInEducation()) || Boolean.TRUE.equals(child.isInEducation());
         // Only an explicit FALSE for isSeparated passes, so null fails every condition below.
         boolean isAlimoney = Boolean.FALSE.equals(child.isSeparated());
         boolean householdHead = child.isHouseholdHead();
@@ -190,9 +190,9 @@ public class ChildSupportDeductionCalc extends AbstractChildFactorService<Deduct
         // factor.
         if (child.getBirthDate() != null && !hasStandardIncomeFactor(taxGlobals, child)) {
             if (!isMinorChild(taxGlobals, child) && (child.isWorking() || Boolean.TRUE.equals(child.isInEducation())
-                    || Boolean.TRUE.equals(child.isInTraining()))) {
-                if (child.getSupportAmount() != null) {
-                    BigDecimal supportAmount = child.getSupportAmount();
+                    || Boolean.TRUE.equals(child.isInEducation()))) {
+                if (child.getAdultAlimonyPaidAmount() != null) {
+                    BigDecimal supportAmount = child.getAdultAlimonyPaidAmount();
                     BigDecimal amount = BigDecimal.valueOf(getServiceConfig().childSupportDeductionAmount());
                     // A given support amount must reach the configured amount, otherwise the
                     // result is null rather than a partial amount. Example: with 6000 configured,
@@ -200,7 +200,7 @@ public class ChildSupportDeductionCalc extends AbstractChildFactorService<Deduct
                     return DecimalMath.compare(supportAmount, amount) >= 0 ? amount : null;
                 }
                 if (!Boolean.TRUE.equals(child.isWorking()) && !Boolean.TRUE.equals(child.isInEducation())
-                        && !Boolean.TRUE.equals(child.isInTraining())) {
+                        && !Boolean.TRUE.equals(child.isInEducation())) {
                     return null;
                 }
                 return BigDecimal.valueOf(getServiceConfig().childSupportDeductionAmount());

@@ -33,13 +33,13 @@ public class ChildSupportInsuranceDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildSupportInsuranceDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildSupportInsuranceDeduction";
     }
 
@@ -50,7 +50,7 @@ public class ChildSupportInsuranceDeduction extends ChildDeductionItem {
      * present.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -25,13 +25,13 @@ public class ChildSupportTotalDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildSupportTotalDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildSupportTotalDeduction";
     }
 
@@ -41,7 +41,7 @@ public class ChildSupportTotalDeduction extends ChildDeductionItem {
      * items, no relation-type bean is looked up, so getBeanId() plays no part.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -38,13 +38,13 @@ public class ChildTaxDeductionCH extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTaxDeductionCH(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTaxDeductionCH";
     }
 
@@ -54,7 +54,7 @@ public class ChildTaxDeductionCH extends ChildDeductionItem {
      * missing.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

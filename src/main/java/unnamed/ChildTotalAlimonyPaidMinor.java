@@ -31,13 +31,13 @@ public class ChildTotalAlimonyPaidMinor extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalAlimonyPaidMinor(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalAlimonyPaidMinor";
     }
 
@@ -48,7 +48,7 @@ public class ChildTotalAlimonyPaidMinor extends ChildDeductionItem {
      * involved.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -31,13 +31,13 @@ public class ChildTotalAlimonyReceivedMinor extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalAlimonyReceivedMinor(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalAlimonyReceivedMinor";
     }
 
@@ -47,7 +47,7 @@ public class ChildTotalAlimonyReceivedMinor extends ChildDeductionItem {
      * childInsuranceAmount for the data context, without any relation-type bean lookup.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -30,13 +30,13 @@ public class ChildTotalAssetDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalAssetDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalAssetDeduction";
     }
 
@@ -46,7 +46,7 @@ public class ChildTotalAssetDeduction extends ChildDeductionItem {
      * service's childCareCost for the data context; no relation type is consulted.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -30,13 +30,13 @@ public class ChildTotalDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalDeduction";
     }
 
@@ -46,7 +46,7 @@ public class ChildTotalDeduction extends ChildDeductionItem {
      * childSupplement for the whole data context, with no relation-type filter.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

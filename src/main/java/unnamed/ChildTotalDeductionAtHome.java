@@ -30,13 +30,13 @@ public class ChildTotalDeductionAtHome extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalDeductionAtHome(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalDeductionAtHome";
     }
 
@@ -46,7 +46,7 @@ public class ChildTotalDeductionAtHome extends ChildDeductionItem {
      * service's childEducationCost for the data context; no bean lookup takes place.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -30,13 +30,13 @@ public class ChildTotalDeductionExtern extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalDeductionExtern(args);
     }
 
     
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalDeductionExtern";
     }
 
@@ -46,7 +46,7 @@ public class ChildTotalDeductionExtern extends ChildDeductionItem {
      * childHealthCost for the data context, with no relation type involved.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -33,13 +33,13 @@ public class ChildTotalDeductionFilteredTG extends ChildDeductionTaxGroupItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalDeductionFilteredTG(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "ChildTotalDeductionFilteredTG";
     }
 
@@ -60,7 +60,7 @@ public class ChildTotalDeductionFilteredTG extends ChildDeductionTaxGroupItem {
 
 
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -30,13 +30,13 @@ public class ChildTotalDeductionForMinorChildren extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalDeductionForMinorChildren(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalDeductionForMinorChildren";
     }
 
@@ -46,7 +46,7 @@ public class ChildTotalDeductionForMinorChildren extends ChildDeductionItem {
      * service's childSupportAmount for the data context, with no relation-type bean lookup.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -30,13 +30,13 @@ public class ChildTotalDeductionForPreSchoolChildren extends ChildDeductionItem 
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalDeductionForPreSchoolChildren(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalDeductionForPreSchoolChildren";
     }
 
@@ -46,7 +46,7 @@ public class ChildTotalDeductionForPreSchoolChildren extends ChildDeductionItem 
      * childRebateAmount for the data context; no relation type is involved.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -30,13 +30,13 @@ public class ChildTotalDeductionForSchoolChildren extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalDeductionForSchoolChildren(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalDeductionForSchoolChildren";
     }
 
@@ -46,7 +46,7 @@ public class ChildTotalDeductionForSchoolChildren extends ChildDeductionItem {
      * service's childOtherAmount for the data context, without any bean lookup.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

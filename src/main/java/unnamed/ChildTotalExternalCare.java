@@ -31,13 +31,13 @@ public class ChildTotalExternalCare extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalExternalCare(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalExternalCare";
     }
 
@@ -47,7 +47,7 @@ public class ChildTotalExternalCare extends ChildDeductionItem {
      * external care total summed by the service, not filtered by relation type.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -31,13 +31,13 @@ public class ChildTotalExternalCareIllness extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalExternalCareIllness(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalExternalCareIllness";
     }
 
@@ -48,7 +48,7 @@ public class ChildTotalExternalCareIllness extends ChildDeductionItem {
      * lookup.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

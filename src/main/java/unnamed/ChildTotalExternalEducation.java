@@ -32,13 +32,13 @@ public class ChildTotalExternalEducation extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalExternalEducation(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalExternalEducation";
     }
 
@@ -48,7 +48,7 @@ public class ChildTotalExternalEducation extends ChildDeductionItem {
      * external education total for the data context; no relation type is consulted.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

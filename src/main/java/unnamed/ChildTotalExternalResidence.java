@@ -31,13 +31,13 @@ public class ChildTotalExternalResidence extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalExternalResidence(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalExternalResidence";
     }
 
@@ -47,7 +47,7 @@ public class ChildTotalExternalResidence extends ChildDeductionItem {
      * external residence total for the data context, not split by relation type.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -31,13 +31,13 @@ public class ChildTotalInHouseCare extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalInHouseCare(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalInHouseCare";
     }
 
@@ -47,7 +47,7 @@ public class ChildTotalInHouseCare extends ChildDeductionItem {
      * in-house care total for the data context, with no relation-type bean lookup.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

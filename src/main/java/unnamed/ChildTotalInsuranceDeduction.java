@@ -31,13 +31,13 @@ public class ChildTotalInsuranceDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new ChildTotalInsuranceDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "KI_ChildTotalInsuranceDeduction";
     }
 
@@ -47,7 +47,7 @@ public class ChildTotalInsuranceDeduction extends ChildDeductionItem {
      * insurance total for the data context, unlike the per-relation insurance item.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

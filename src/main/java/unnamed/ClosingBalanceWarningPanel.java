@@ -94,9 +94,9 @@ class ClosingBalanceWarningPanel
    */
   private void setupView(AbstractTaxPeriodCalc paramAbstractTaxPeriodCalc)
   {
-    Color localColor1 = ThemeManager.getInstance().getColor(ColorHue.modRed, ColorShade.Minus90);
-    Color localColor2 = ThemeManager.getInstance().getColor(ColorHue.modRed, ColorShade.Minus60);
-    Color localColor3 = ThemeManager.getInstance().getColor(ColorHue.modRed, ColorShade.Base);
+    Color localColor1 = AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Minus90);
+    Color localColor2 = AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Minus60);
+    Color localColor3 = AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Base);
     setBackground(localColor1);
     setBorder(new CompoundBorder(new MatteBorder(1, 1, 1, 1, localColor2), Borders.createEmptyBorder("2dlu, 0dlu, 2dlu, 0dlu")));
     this.iconLabel.setText(null);
@@ -266,7 +266,7 @@ class ClosingBalanceWarningPanel
     this.differenceField.setHorizontalAlignment(11);
     this.differenceField.setEditable(false);
     this.differenceField.setReadOnlyStyle(true);
-    this.differenceField.setFieldKey("details/inventory/closingBalanceDiff");
+    this.differenceField.setAltText("details/inventory/closingBalanceDiff");
     this.differenceField.setDecorated(false);
     this.differenceField.setName("fieldDifference");
     add(this.differenceField, localCellConstraints.xy(2, 1));

@@ -159,7 +159,7 @@ public final class ComboField extends BaseField {
       return text;
    }
 
-   private String getText() {
+   public String getText() {
       if (isEmpty())
          return "";
       if (hasParent())
@@ -193,7 +193,7 @@ public final class ComboField extends BaseField {
       if (value instanceof Boolean)
          return setText(String.valueOf(((Boolean) value).booleanValue()));
       if (value instanceof Date)
-         return setText(StringUtils.formatDate((Date) value, !AppContext.isWebMode() && ThemeManager.getInstance().isExtendedDateFormat()));
+         return setText(StringUtils.formatDate((Date) value, !AppContext.isWebMode() && AppContext.getInstance().isExtendedDateFormat()));
       boolean wasEmpty = isEmpty();
       clear();
       return !wasEmpty;
@@ -272,7 +272,7 @@ public final class ComboField extends BaseField {
       if (value instanceof Boolean)
          return applyText(String.valueOf(((Boolean) value).booleanValue()));
       if (value instanceof Date)
-         return applyText(StringUtils.formatDate((Date) value, !AppContext.isWebMode() && ThemeManager.getInstance().isExtendedDateFormat()));
+         return applyText(StringUtils.formatDate((Date) value, !AppContext.isWebMode() && AppContext.getInstance().isExtendedDateFormat()));
       boolean wasEmpty = isEmpty();
       clear();
       return !wasEmpty;
@@ -724,7 +724,7 @@ public final class ComboField extends BaseField {
          else if (value instanceof Boolean)
             storeDisplayValue(String.valueOf(((Boolean)value).booleanValue()));
          else if (value instanceof Date)
-            storeDisplayValue(StringUtils.formatDate((Date)value, !AppContext.isWebMode() && ThemeManager.getInstance().isExtendedDateFormat()));
+            storeDisplayValue(StringUtils.formatDate((Date)value, !AppContext.isWebMode() && AppContext.getInstance().isExtendedDateFormat()));
          else
             clearDisplayValue();
    }

@@ -34,11 +34,11 @@ public class CommunityComboLink extends AbstractSelectionLink {
 	
 	private final ValueModule factory;
 	
-	private final DataSource2 firstSource;
+	private final InputField firstSource;
 	
-	private final DataSource2 secondSource;
+	private final InputField secondSource;
 	
-	private final DataSource2 thirdSource;
+	private final InputField thirdSource;
 	
 	private ComboField firstControl;
 	
@@ -66,15 +66,15 @@ public class CommunityComboLink extends AbstractSelectionLink {
 	
 	private Map<String, String> nameMap;
 	
-	public CommunityComboLink(ValueModule factory, DataSource2 firstSource, DataSource2 secondSource) {
+	public CommunityComboLink(ValueModule factory, InputField firstSource, InputField secondSource) {
 		this(factory, firstSource, secondSource, null, CommunityListType.VGemeinden, false, SortOrder.ORT_PLZ);
 	}
 	
-	public CommunityComboLink(ValueModule factory, DataSource2 firstSource, DataSource2 secondSource, CommunityListType listType) {
+	public CommunityComboLink(ValueModule factory, InputField firstSource, InputField secondSource, CommunityListType listType) {
 		this(factory, firstSource, secondSource, null, listType, false, SortOrder.ORT_PLZ);
 	}
 	
-	public CommunityComboLink(ValueModule factory, DataSource2 firstSource, DataSource2 secondSource, DataSource2 thirdSource, CommunityListType listType, boolean cacheEnabled, SortOrder sortOrder) {
+	public CommunityComboLink(ValueModule factory, InputField firstSource, InputField secondSource, InputField thirdSource, CommunityListType listType, boolean cacheEnabled, SortOrder sortOrder) {
 		
 		this.sortOrder = sortOrder;
 		

@@ -19,8 +19,8 @@ public class DataMarkStore {
 		String productName = com.beltavia.app.tool.Feedback.getInstance().getProductName();
 		if (previousVersion) {
 			productName = productName.replaceAll(
-					String.valueOf(ThemeManager.getInstance().getVersion()),
-					String.valueOf(ThemeManager.getInstance().getVersion() - 1));
+					String.valueOf(AppContext.getInstance().getVersion()),
+					String.valueOf(AppContext.getInstance().getVersion() - 1));
 		}
 
 		return Preferences.userRoot().node(productName);

@@ -16,7 +16,7 @@ public class DataSessionImpl implements DataSession {
     private final Map<String, Object> properties;
     private DataContext rootContext;
 
-    public DataSessionImpl(ModelRepository repository, String id, boolean enableJavascript) throws RepositoryException {
+    public DataSessionImpl(DomainRegistry repository, String id, boolean enableJavascript) throws RepositoryException {
         this.domainModel = repository.openDomainModel(id, enableJavascript);
         properties = new HashMap<String, Object>();
     }
@@ -67,7 +67,7 @@ public class DataSessionImpl implements DataSession {
         // is only logged, and the new model stays in place with whatever was loaded.
         try {
             dataModel = new ModelBuilder();
-            loader.load((LoadTarget) dataModel);
+            loader.load((DocumentReader) dataModel);
             dataModel.setLocation(domainModel.getId());
             domainModel.finishLoad(createRootContext());
         } catch (final UpgradeException up) {
@@ -107,7 +107,7 @@ public class DataSessionImpl implements DataSession {
         // There is no upgrade step and no finishLoad call here.
         try {
             dataModel = new ModelBuilder();
-            loader.load((LoadTarget) dataModel);
+            loader.load((DocumentReader) dataModel);
             dataModel.setLocation(domainModel.getId());
         } catch (final IOException e) {
             LOG.log(Level.SEVERE, "Unexpected", e);

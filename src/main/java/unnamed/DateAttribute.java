@@ -10,12 +10,12 @@ public class DateAttribute extends DateEntityType {
 			.getName());
 
 	@Override
-	protected DataItemType getDataItemType() {
-		return DataItemType.DATE;
+	protected DataType getDataItemType() {
+		return DataType.DATE;
 	}
 
 	@Override
-	public void updateActive(final ElementScope2 scope) {
+	public void updateActive(final DataContext scope) {
 		super.updateActive(scope);
 	}
 
@@ -33,7 +33,7 @@ public class DateAttribute extends DateEntityType {
 	}
 
 	@Override
-	protected Object applyConstraints(final ElementScope2 scope,
+	protected Object applyConstraints(final DataContext scope,
 			final Object value, final boolean isUser)
 			throws ConstraintException {
 		// When constraints exist, they replace the inherited handling entirely.

@@ -49,14 +49,14 @@ public class DateConstraints extends DateConstraintsType implements
 	}
 
 	@Override
-	public boolean hasConstraints() {
+	public boolean getBooleanValue() {
 		// True when an expression element exists, even if its value is null.
 		return getFixedYear() != null || getMinValue() != null
 				|| getMaxValue() != null;
 	}
 
 	@Override
-	public Integer getIntegerValue(final ElementScope2 scope) {
+	public Integer getIntegerValue(final DataContext scope) {
 		// A result that is not a Number means no fixed year.
 		if (getFixedYear() != null) {
 			final Object y = getFixedYear().eval(scope);
@@ -68,7 +68,7 @@ public class DateConstraints extends DateConstraintsType implements
 	}
 
 	@Override
-	public Date getStartDate(final ElementScope2 scope) {
+	public Date getStartDate(final DataContext scope) {
 		if (getMinValue() != null) {
 			final Object min = getMinValue().eval(scope);
 			if (min instanceof Date) {
@@ -79,7 +79,7 @@ public class DateConstraints extends DateConstraintsType implements
 	}
 
 	@Override
-	public Date getEndDate(final ElementScope2 scope) {
+	public Date getEndDate(final DataContext scope) {
 		if (getMaxValue() != null) {
 			final Object max = getMaxValue().eval(scope);
 			if (max instanceof Date) {
@@ -90,7 +90,7 @@ public class DateConstraints extends DateConstraintsType implements
 	}
 
 	@Override
-	public ModelNode getDependencySpace() {
+	public DependencySpace getDependencySpace() {
 		return null;
 	}
 
@@ -100,7 +100,7 @@ public class DateConstraints extends DateConstraintsType implements
 	 * only for user input.
 	 */
 	protected Object clampDate(final DateAttribute datefield,
-			final ElementScope2 scope, final Object value,
+			final DataContext scope, final Object value,
 			final boolean isUser) throws ConstraintException {
 		if (value == null) {
 			return value;

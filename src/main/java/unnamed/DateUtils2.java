@@ -149,7 +149,7 @@ public class DateUtils2 {
     }
 
     public static int roundedDaysBetween(Date from, Date to) {
-        BigDecimal days = BigDecimalUtils.difference(from, to);
+        BigDecimal days = DecimalMath.difference(from, to);
         // A null difference counts as 0, and intValue drops any fraction.
         return days == null ? 0 : days.intValue();
     }

@@ -17,7 +17,7 @@ public class DateValueElement extends DateType
    private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
    @Override
-   protected String evalDOMValue(final ElementScope2 scope, final Locale locale)
+   protected String evalDOMValue(final DataContext scope, final Locale locale)
    {
       // A non-Date result throws ClassCastException; the fixed pattern ignores the locale.
       Date date = (Date)eval(scope);

@@ -14,12 +14,12 @@ public class DecimalConstraints extends DecimalConstraintsType implements
 			.getLogger(DecimalConstraints.class.getName());
 
 	@Override
-	public boolean hasConstraints() {
+	public boolean getBooleanValue() {
 		return getMinValue() != null || getMaxValue() != null;
 	}
 
 	@Override
-	public ModelNode getDependencySpace() {
+	public DependencySpace getDependencySpace() {
 		return null;
 	}
 
@@ -27,7 +27,7 @@ public class DecimalConstraints extends DecimalConstraintsType implements
 	 * @return the max-value from the expression
 	 */
 	@Override
-	public BigDecimal getMaxValue2(final ElementScope2 scope) {
+	public BigDecimal getMaxValue2(final DataContext scope) {
 		// A result that is not a BigDecimal counts as no bound; the same holds for the min value
 		// below.
 		if (getMaxValue() != null) {
@@ -43,7 +43,7 @@ public class DecimalConstraints extends DecimalConstraintsType implements
 	 * @return the min-value from the expression
 	 */
 	@Override
-	public BigDecimal getMinValue2(final ElementScope2 scope) {
+	public BigDecimal getMinValue2(final DataContext scope) {
 		if (getMinValue() != null) {
 			final Object min = getMinValue().eval(scope);
 			if (min instanceof BigDecimal) {
@@ -90,7 +90,7 @@ public class DecimalConstraints extends DecimalConstraintsType implements
 	 * bounds publish the event for user input and then throw, without publishing an update.
 	 */
 	public Object clampDecimal(final DecimalAttribute decimal,
-			final ElementScope2 scope, final Object value, final boolean isUser)
+			final DataContext scope, final Object value, final boolean isUser)
 			throws ConstraintException {
 		if (value == null) {
 			return value;

@@ -10,7 +10,7 @@ public class DecimalValueElement extends DecimalType
    private static final Logger logger = Logger.getLogger(DecimalValueElement.class.getName());
 
    @Override
-   protected String evalDOMValue(final ElementScope2 scope, final Locale locale)
+   protected String evalDOMValue(final DataContext scope, final Locale locale)
    {
       Number value = (Number)eval(scope);
 

@@ -17,7 +17,7 @@ public class DependentMainTaxCalc extends ScheduleTaxService
 	 * Shares its rate handling with the other scheduled services; only the main rate parameters
 	 * and the factor set differ.
 	 */
-	public DependentMainTaxCalc(ITaxRegistry registry, TaxServiceConfig config) {
+	public DependentMainTaxCalc(ITaxRegistry registry, CalcConfig config) {
 		super(registry, config);
 	}
 
@@ -72,13 +72,13 @@ public class DependentMainTaxCalc extends ScheduleTaxService
 		// Any method not listed yields null.
 		switch (calcMethod) {
 			case EFFECTIVE:
-				return computeAdditionalTax(globals, input, input.getMainEffective());
+				return computeAdditionalTax(globals, input, input.getQualificationEffective());
 			case FLAT:
 				return computeScheduledTax(globals, input,
 						revenue.getDependentMain());
 			case STANDARD:
-				return DecimalMath.applyLimit(input.getMainStandardAmount(),
-						input.getMainStandardLimit());
+				return DecimalMath.applyLimit(input.getQualificationExpenses(),
+						input.getQualificationFlat());
 			default:
 				return null;
 		}

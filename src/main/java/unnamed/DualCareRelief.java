@@ -23,14 +23,14 @@ public class DualCareRelief extends ChildCareDeduction2 {
 			// deduction left out for dual-care calculation
 		}
 		if (includesCareType(careTypes, CareProviderType.THIRD_PARTY)) {
-			BigDecimal thirdPartyExternal = child.getThirdPartyExternal();
+			BigDecimal thirdPartyExternal = child.getExternalCareCosts();
 			// Zero or negative external costs give no third-party part, and the result stays null.
 			if (DecimalMath.compare(thirdPartyExternal, BigDecimal.ZERO) > 0) {
 				BigDecimal factor = factorByCareType(CareProviderType.THIRD_PARTY, taxGlobals, child);
 				// A null factor means the child does not qualify, so nothing is added.
 				if (null != factor) {
-					BigDecimal incomeFactor1 = child.getThirdPartySubsidy();
-					BigDecimal incomeFactor = child.getThirdPartyReimbursement();
+					BigDecimal incomeFactor1 = child.getExternalCareReceivedContributions();
+					BigDecimal incomeFactor = child.getExternalCareReceivedContributions();
 					// Cap = configured maximum × factor, reduced by tax days. E.g. 10000 × 0.5 =
 					// 5000 before that reduction.
 					BigDecimal amount = new BigDecimal(getServiceConfig().childMaxExternalCareDeductionAmount());
@@ -73,10 +73,10 @@ public class DualCareRelief extends ChildCareDeduction2 {
 				// Net income is external costs minus subsidy, clamped at zero. The share left
 				// after the reimbursement becomes the factor. E.g. 6000 − 1000 = 5000,
 				// reimbursement 2000 leaves 3000, factor 0.6.
-				BigDecimal income = DecimalMath.subtract(childInfo.getThirdPartyExternal(), childInfo.getThirdPartySubsidy());
+				BigDecimal income = DecimalMath.subtract(childInfo.getExternalCareCosts(), childInfo.getExternalCareReceivedContributions());
 				income = DecimalMath.max(income, BigDecimal.ZERO);
 				
-				BigDecimal maxAmount = childInfo.getThirdPartyReimbursement();
+				BigDecimal maxAmount = childInfo.getExternalCareReceivedContributions();
 				maxAmount = DecimalMath.max(maxAmount, BigDecimal.ZERO);
 				BigDecimal percent = DecimalMath.subtract(income, maxAmount);
 				percent = DecimalMath.max(percent, BigDecimal.ZERO);

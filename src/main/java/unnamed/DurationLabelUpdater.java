@@ -40,10 +40,10 @@ class DurationLabelUpdater implements Disposable, PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent event) {
         Date date1 = startDateField.isEmpty() 
-                     ? DayCount.startOfYear(ThemeManager.getInstance().getTaxYear())
+                     ? DayCount.startOfYear(AppContext.getInstance().getTaxYear())
                      : startDateField.getDate();
         Date date2 = endDateField.isEmpty()
-                     ? DayCount.endOfYear(ThemeManager.getInstance().getTaxYear())
+                     ? DayCount.endOfYear(AppContext.getInstance().getTaxYear())
                      : endDateField.getDate();
 
         Integer days = new Integer(DayCount.daysBetween(date1, date2));

@@ -48,7 +48,7 @@ class DynamicPrintRunner
 				// ensure that printing engine is fully loaded
 				if (!engineLoaded)
 				{
-					if (ThemeManager.getInstance().isLazyLoading())
+					if (AppContext.getInstance().isLazyLoading())
 					{
 						try
 						{

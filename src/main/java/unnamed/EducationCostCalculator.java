@@ -8,7 +8,7 @@ import com.beltavia.utc.calc.core.TaxCalcConfig;
 import java.math.BigDecimal;
 import java.util.Set;
 
-public class EducationCostCalculator extends AbstractChildFactorService implements EducationPhaseDeductionService {
+public class EducationCostCalculator extends AbstractChildFactorService<DeductionConfig> implements EducationPhaseDeductionService {
 
 
     protected IncomeAssetDeductionService incomeFactorService;
@@ -53,8 +53,8 @@ public class EducationCostCalculator extends AbstractChildFactorService implemen
         // In the year education starts, that year's own income is used when given; otherwise the
         // general own income applies. The limit must be exceeded, not just reached. No income at
         // all counts as not relevant.
-        if(isCurrentTaxYear(requestData, info) && info.getCurrentYearOwnIncome() != null){
-            return info.getCurrentYearOwnIncome().doubleValue() > getEducationCostConfig().childIncomeLimit();
+        if(isCurrentTaxYear(requestData, info) && info.getOwnIncome() != null){
+            return info.getOwnIncome().doubleValue() > getEducationCostConfig().childIncomeLimit();
         } else if( info.getOwnIncome() != null){
             return info.getOwnIncome().doubleValue() > getEducationCostConfig().childIncomeLimit();
         }
@@ -71,11 +71,11 @@ public class EducationCostCalculator extends AbstractChildFactorService implemen
     }
 
     private boolean isCurrentTaxYear(IUtcTaxGlobalsCH requestData, ChildInfo child) {
-        if(child.getEducationStartDate() == null){
+        if(child.getEstimatedEducationBegin() == null){
             return false;
         }
         // False when the start date is missing.
-        return DateUtil.getYear(child.getEducationStartDate()) == requestData.getTaxYear();
+        return DateUtil.getYear(child.getEstimatedEducationBegin()) == requestData.getTaxYear();
     }
 
     /**

@@ -29,7 +29,7 @@ public class EffectiveExpenseTaxService extends JobExpenseTaxService {
 								final CalcInput input) {
 		switch (method) {
 		case EFFECTIVE:
-			return computeAdditionalTax(globals, input, input.getEffectiveExpenses());
+			return computeAdditionalTax(globals, input, input.getFurtherEffective());
 		default:
 			return super.getAmount(method, globals, revenue, input);
 		}

@@ -18,8 +18,8 @@ public final class EgFaFields extends FormElement {
 	}
 
 	/**
-	 * This class uses CheckBox, TextField, Label, InputField and Table, a different set of types
-	 * from the CheckboxField, DataSource2 and DateField2 in PersonDataFields.
+	 * This class uses CheckboxField, TextField, LabelField, InputField and TableField, a different set of types
+	 * from the CheckboxField, InputField and DateField2 in PersonDataFields.
 	 */
 	public static final TextField ahv = new TextField(egFaRoot, "AHV", (""));
 	/**
@@ -31,39 +31,39 @@ public final class EgFaFields extends FormElement {
 	/**
 	 * The numbered checkboxes run from Cb000 to Cb016 without gaps.
 	 */
-	public static final CheckBox cb000 = new CheckBox(egFaRoot, "Cb000", (""));
-	public static final CheckBox cb001 = new CheckBox(egFaRoot, "Cb001", (""));
-	public static final CheckBox cb002 = new CheckBox(egFaRoot, "Cb002", (""));
-	public static final CheckBox cb003 = new CheckBox(egFaRoot, "Cb003", (""));
-	public static final CheckBox cb004 = new CheckBox(egFaRoot, "Cb004", (""));
-	public static final CheckBox cb005 = new CheckBox(egFaRoot, "Cb005", (""));
-	public static final CheckBox cb006 = new CheckBox(egFaRoot, "Cb006", (""));
-	public static final CheckBox cb007 = new CheckBox(egFaRoot, "Cb007", (""));
-	public static final CheckBox cb008 = new CheckBox(egFaRoot, "Cb008", (""));
-	public static final CheckBox cb009 = new CheckBox(egFaRoot, "Cb009", (""));
-	public static final CheckBox cb010 = new CheckBox(egFaRoot, "Cb010", (""));
-	public static final CheckBox cb011 = new CheckBox(egFaRoot, "Cb011", (""));
-	public static final CheckBox cb012 = new CheckBox(egFaRoot, "Cb012", (""));
-	public static final CheckBox cb013 = new CheckBox(egFaRoot, "Cb013", (""));
-	public static final CheckBox cb014 = new CheckBox(egFaRoot, "Cb014", (""));
-	public static final CheckBox cb015 = new CheckBox(egFaRoot, "Cb015", (""));
-	public static final CheckBox cb016 = new CheckBox(egFaRoot, "Cb016", (""));
-	public static final CheckBox cbHaupterwerb = new CheckBox(egFaRoot, "CbHaupterwerb", (""));
-	public static final CheckBox cbNebenerwerb = new CheckBox(egFaRoot, "CbNebenerwerb", (""));
+	public static final CheckboxField cb000 = new CheckboxField(egFaRoot, "Cb000", (""));
+	public static final CheckboxField cb001 = new CheckboxField(egFaRoot, "Cb001", (""));
+	public static final CheckboxField cb002 = new CheckboxField(egFaRoot, "Cb002", (""));
+	public static final CheckboxField cb003 = new CheckboxField(egFaRoot, "Cb003", (""));
+	public static final CheckboxField cb004 = new CheckboxField(egFaRoot, "Cb004", (""));
+	public static final CheckboxField cb005 = new CheckboxField(egFaRoot, "Cb005", (""));
+	public static final CheckboxField cb006 = new CheckboxField(egFaRoot, "Cb006", (""));
+	public static final CheckboxField cb007 = new CheckboxField(egFaRoot, "Cb007", (""));
+	public static final CheckboxField cb008 = new CheckboxField(egFaRoot, "Cb008", (""));
+	public static final CheckboxField cb009 = new CheckboxField(egFaRoot, "Cb009", (""));
+	public static final CheckboxField cb010 = new CheckboxField(egFaRoot, "Cb010", (""));
+	public static final CheckboxField cb011 = new CheckboxField(egFaRoot, "Cb011", (""));
+	public static final CheckboxField cb012 = new CheckboxField(egFaRoot, "Cb012", (""));
+	public static final CheckboxField cb013 = new CheckboxField(egFaRoot, "Cb013", (""));
+	public static final CheckboxField cb014 = new CheckboxField(egFaRoot, "Cb014", (""));
+	public static final CheckboxField cb015 = new CheckboxField(egFaRoot, "Cb015", (""));
+	public static final CheckboxField cb016 = new CheckboxField(egFaRoot, "Cb016", (""));
+	public static final CheckboxField cbHaupterwerb = new CheckboxField(egFaRoot, "CbHaupterwerb", (""));
+	public static final CheckboxField cbNebenerwerb = new CheckboxField(egFaRoot, "CbNebenerwerb", (""));
 	public static final TextField einkommen = new TextField(egFaRoot, "Einkommen", (""));
 	public static final TextField einkommenHaupterwerb = new TextField(egFaRoot, "EinkommenHaupterwerb", (""));
 	public static final TextField einkommenNebenerwerb = new TextField(egFaRoot, "EinkommenNebenerwerb", (""));
 	public static final TextField haupterwerb = new TextField(egFaRoot, "Haupterwerb", (""));
-	public static final Label lb131 = new Label(egFaRoot, "Lb131", (""));
-	public static final Label lb132 = new Label(egFaRoot, "Lb132", (""));
-	public static final Label lb133 = new Label(egFaRoot, "Lb133", (""));
-	public static final Label lbGemeinde = new Label(egFaRoot, "LbGemeinde", (""));
-	public static final Label lbKanton = new Label(egFaRoot, "LbKanton", (""));
+	public static final LabelField lb131 = new LabelField(egFaRoot, "Lb131", (""));
+	public static final LabelField lb132 = new LabelField(egFaRoot, "Lb132", (""));
+	public static final LabelField lb133 = new LabelField(egFaRoot, "Lb133", (""));
+	public static final LabelField lbGemeinde = new LabelField(egFaRoot, "LbGemeinde", (""));
+	public static final LabelField lbKanton = new LabelField(egFaRoot, "LbKanton", (""));
 	/**
 	 * Differs from lbKanton only by the underscore in its name, "Lb_Kanton" versus "LbKanton".
 	 * These are two separate labels.
 	 */
-	public static final Label lbKantonWithSeparator = new Label(egFaRoot, "Lb_Kanton", (""));
+	public static final LabelField lbKantonWithSeparator = new LabelField(egFaRoot, "Lb_Kanton", (""));
 	/**
 	 * The last InputField argument is true only for liKanton. Every other input field here passes
 	 * false.
@@ -147,10 +147,10 @@ public final class EgFaFields extends FormElement {
 	 * Table000 and Table001 use a different prefix from Tb002 and Tb003, although the numbering
 	 * continues across them. Keep the strings as written.
 	 */
-	public static final Table table000 = new Table(egFaRoot, "Table000", (""));
-	public static final Table table001 = new Table(egFaRoot, "Table001", (""));
-	public static final Table tb002 = new Table(egFaRoot, "Tb002", (""));
-	public static final Table tb003 = new Table(egFaRoot, "Tb003", (""));
+	public static final TableField table000 = new TableField(egFaRoot, "Table000", (""));
+	public static final TableField table001 = new TableField(egFaRoot, "Table001", (""));
+	public static final TableField tb002 = new TableField(egFaRoot, "Tb002", (""));
+	public static final TableField tb003 = new TableField(egFaRoot, "Tb003", (""));
 	public static final InputField tx000 = new InputField(egFaRoot, "Tx000", (""), false);
 	public static final InputField tx001 = new InputField(egFaRoot, "Tx001", (""), false);
 	public static final InputField tx002 = new InputField(egFaRoot, "Tx002", (""), false);

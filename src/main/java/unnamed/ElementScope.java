@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 
 public interface ElementScope {
@@ -15,4 +16,11 @@ public interface ElementScope {
 	boolean hasChild(String columnId, int elementScopeIndex);
 	
 	ElementScope getChildAt(int elementScopeIndex);
+
+	/**
+	 * The scope ids this scope stands for: the scope itself.
+	 */
+	default List<ElementScope> getIds() {
+		return Collections.singletonList(this);
+	}
 }

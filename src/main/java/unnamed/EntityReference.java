@@ -24,5 +24,14 @@ public interface EntityReference extends Expression {
     List<ElementScope> getCreatedScopes(DataContext ctx) ; 
         
     List<ElementScope> getScopes(DataContext ctx, boolean allowNull);
-    
+
+    /**
+     * The scopes the referenced entity lives in, seen from a context of the referring side.
+     */
+    List<ElementScope> evalReferencedScopeIds(DataContext ctx);
+
+    /**
+     * The scopes of the referring side that see the referenced entity in the given context.
+     */
+    List<ElementScope> evalReferencingScopeIds(DataContext ctx);
 }

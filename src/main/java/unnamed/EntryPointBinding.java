@@ -67,7 +67,7 @@ public class EntryPointBinding extends PropertyBinding {
 			boolean needsRegenerate = super.updateState(dataContext, true);
 			Object value = getPropertyModel().getValue(dataContext);
 			if (getConverter() != null) {
-				value = getConverter().convertWithScope(value, getConversionTarget(), this, dataContext);
+				value = getConverter().toFieldValue(value, getConversionTarget(), this, dataContext);
 			}
 			boolean syncRegen = syncValueState(getPropertyModel().isCalculated(dataContext), getPropertyModel().isOverridden(dataContext), value);
 			// When the selection changed, refreshItems is skipped; items are refreshed only when

@@ -57,7 +57,7 @@ class EnumerationInstructionHandler implements ElementVisitor, Disposable
     * @return reportNodeData
     */
    public ReportNodeData appendOptions(ReportNodeData reportNodeData, Column column, ConstrainedEntity element,
-      ElementScope2 scope)
+      DataContext scope)
    {
       // Existing options are reused; the cast expects any stored ComboOptions data to be
       // EnumerationData.

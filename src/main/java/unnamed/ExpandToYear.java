@@ -75,7 +75,7 @@ public class ExpandToYear extends FunctionBase {
         	modName = (String)getParam(2).evaluate(ctx);
         // Module is chosen by the ordinal of the ModuleLookup entry, so reordering ModuleLookup
         // changes which Module is used.
-        return BigDecimalUtils.multiplyByFraction(value, DateUtils2.fractionBetween(periodFrom, periodTo,
+        return DecimalMath.multiplyByFraction(value, DateUtils2.fractionBetween(periodFrom, periodTo,
                 taxDataProvider.getTaxData(year.intValue()).getTageimJahr(Module.get(ModuleLookup.fromCode(modName).ordinal()), Berechnungsart.NP)));
     }
 

@@ -73,7 +73,7 @@ public class ExpandToYearMonthly extends FunctionBase {
         if (getParamCount() > 2)
         	canton = (String)getParam(2).evaluate(ctx);
         
-        return BigDecimalUtils.multiplyByFraction(value, DateUtils2.monthsBetween(periodFrom, periodTo));
+        return DecimalMath.multiplyByFraction(value, DateUtils2.monthsBetween(periodFrom, periodTo));
     }
 
     @Override

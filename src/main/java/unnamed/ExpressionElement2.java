@@ -20,7 +20,7 @@ public class ExpressionElement2 extends ExpressionType
       return m_expression;
    }
 
-   public Object eval(final ElementScope2 scope)
+   public Object eval(final DataContext scope)
    {
       // Null until parse has produced an expression.
       if (m_expression != null)
@@ -35,7 +35,7 @@ public class ExpressionElement2 extends ExpressionType
     * ParseException reaches the caller; FormException is only logged and leaves the expression
     * unchanged.
     */
-   public void parse(final DomainContext domainContext, final Exportable parent, final ParentNode scopeHolder)
+   public void parse(final DomainContext domainContext, final Exportable parent, final ScopeEntity scopeHolder)
      throws ParseException
    {
       if (getValue() != null)
@@ -48,7 +48,7 @@ public class ExpressionElement2 extends ExpressionType
             {
                this.m_expression = parser.parse(parent, scopeHolder, getValue());
             }
-            catch (FormException e)
+            catch (EntityNotInitializedException e)
             {
                LOGGER.log(Level.SEVERE, "Unexpected", e);
             }

@@ -52,7 +52,7 @@ public class ExpressionList implements DependencySpace, ListSource, ScopeSource 
     public NamedValueList evaluateList(DataContext context) {
         ValueList result = new ValueList(name);
         // Scopes are listed and evaluated in a context shielded at the current scope id.
-        DataContext shielded = context.increaseShield(context.getScopeId());
+        DataContext shielded = context.forLocalScope(context.getScopeId());
         java.util.List<ElementScope> scopeIds = source.getCreatedScopes(shielded);
         for (ElementScope scopeId : scopeIds) {
             DataContext scopedContext = shielded.forScope(scopeId);
@@ -78,7 +78,7 @@ public class ExpressionList implements DependencySpace, ListSource, ScopeSource 
     @Override
     public java.util.List<?> evaluateItems(DataContext context) {
         java.util.List<Object> result = new ArrayList<Object>();
-        DataContext shielded = context.increaseShield(context.getScopeId());
+        DataContext shielded = context.forLocalScope(context.getScopeId());
         java.util.List<ElementScope> scopeIds = source.getCreatedScopes(shielded);
         for (ElementScope scopeId : scopeIds) {
             DataContext scopedContext = shielded.forScope(scopeId);
@@ -120,7 +120,7 @@ public class ExpressionList implements DependencySpace, ListSource, ScopeSource 
     @Override
     public java.util.List<ElementScope> getCreatedScopes(DataContext context) {
         // Created scopes are taken from a shielded context, like in evaluateList.
-        DataContext shielded = context.increaseShield(context.getScopeId());
+        DataContext shielded = context.forLocalScope(context.getScopeId());
         return source.getScopes(shielded, true);
     }
 

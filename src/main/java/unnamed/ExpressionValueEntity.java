@@ -30,7 +30,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     /**
      * Shared by all instances; formats user input before constraints are applied.
      */
-    protected static final ValueConverter s_valueConverter = new DefaultValueConverter();
+    protected static final DefaultValueConverter s_valueConverter = new DefaultValueConverter();
     
     /**
      * Not marshalled. Only enableBackingstore sets it, and nothing here clears it.
@@ -57,7 +57,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
         // The cast fails with ClassCastException if the delegate is not an ExpressionValueEntity.
         if(getDelegator()!=null)
         {
-            return(ExpressionValueEntity)getDelegator().getDelegate();
+            return(ExpressionValueEntity)getDelegator().getTarget();
         }
         else
         {
@@ -375,7 +375,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     
     // ------- Types and constraints ----
     @Override
-    public ConstraintsType getConstraints(){
+    public BooleanProvider getConstraints(){
         return null;
     }
 
@@ -436,7 +436,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
                     value = applyConstraints(context, s_valueConverter.format(value, getDataItemType()), true);
                 }
                 // set the new value first
-                ret = getDelegator().updateValue(context, value, flags);
+                ret = getDelegator().updateInScopes(context, value, flags);
                 // If the value is empty and an (non-calculated!) default exists, re-run the 
                 // default evaluation and set the new value. 
                 if(context.isScopeAvailable() && 
@@ -445,7 +445,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
                         && !getDelegateEntity().isCalculated(context)){
                     // DEFAULT_VALUE_ADJUSTING is excluded because that caller is itself setting
                     // the default. getDataValue returns null when this scope holds no item.
-                    ret |= getDelegator().updateValue(context,evalDefault(context), ChangeOrigin.MODEL);
+                    ret |= getDelegator().updateInScopes(context,evalDefault(context), ChangeOrigin.MODEL);
                 }
             }
             catch(ConstraintException e)
@@ -545,7 +545,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
         boolean ret = false;
         if(getDelegator()!=null)
         {
-            return getDelegator().updateValue(context, attr, value, flags);
+            return getDelegator().updateNamed(context, attr, value, flags);
         }
         else
         {

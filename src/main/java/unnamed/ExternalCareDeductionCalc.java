@@ -52,14 +52,14 @@ public class ExternalCareDeductionCalc extends AbstractChildFactorService
                 return reduceByTaxDays(taxGlobals, result);
             }
         }
-        else if (educationPhases.contains(EducationPhase.RESIDENCE_EXTERNAL) && child.getExternalCareCost() != null
-                && BigDecimal.ZERO.compareTo(child.getExternalCareCost()) < 0) {
+        else if (educationPhases.contains(EducationPhase.RESIDENCE_EXTERNAL) && child.getExternalCareCosts() != null
+                && BigDecimal.ZERO.compareTo(child.getExternalCareCosts()) < 0) {
             // Only a positive external care cost qualifies; a null or zero cost gives null.
             BigDecimal result = new BigDecimal(getCalcConfig().getExtraAmount());
             BigDecimal prorated = reduceByTaxDays(taxGlobals, result);
             // The smaller of the cost and the prorated extra amount wins. Example: extra 6000
             // reduced to 3000 with a cost of 2000 gives 2000.
-            return DecimalMath.min(child.getExternalCareCost(), prorated);
+            return DecimalMath.min(child.getExternalCareCosts(), prorated);
         }
         return null;
     }

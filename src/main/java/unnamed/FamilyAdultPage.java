@@ -14,7 +14,7 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "EG_FA";
 	}
 
@@ -33,39 +33,39 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 		// The cast requires appData to be a TaxCaseData. Any other AbstractTaxData throws
 		// ClassCastException here.
 		final FormModel formModel = ((TaxCaseData) this.appData()).getLocalCodes();
-		formModel.bind(formModel.getSteuerort().getValue(), this.getField(FaFieldIds.TAX_LOCATION));
-		formModel.bind(formModel.getTaxCommunity(), this.getField(FaFieldIds.TAX_COMMUNITY));
+		formModel.bind(formModel.getSteuerort().getValue(), this.bindField(FaFieldIds.TAX_LOCATION));
+		formModel.bind(formModel.getTaxCommunity(), this.bindField(FaFieldIds.TAX_COMMUNITY));
 		final FieldContainer address = formModel.getAddress().getGroup("NoNamesAddr4");
-		formModel.bind(address.getLine(0), this.getField(FaFieldIds.ADDRESS_LINE_1));
-		formModel.bind(address.getLine(1), this.getField(FaFieldIds.ADDRESS_LINE_2));
-		formModel.bind(address.getLine(2), this.getField(FaFieldIds.ADDRESS_LINE_3));
+		formModel.bind(address.getLine(0), this.bindField(FaFieldIds.ADDRESS_LINE_1));
+		formModel.bind(address.getLine(1), this.bindField(FaFieldIds.ADDRESS_LINE_2));
+		formModel.bind(address.getLine(2), this.bindField(FaFieldIds.ADDRESS_LINE_3));
 		// Slot 1 takes the EG person and every other slot takes ST. This matches
 		// FamilyAdultsPanel.refreshFieldSets, where header 1 shows EG and header 0 shows ST.
 		final NameModel personalData = this.isSingleSlot() ? formModel.getPersonEG() : formModel.getPersonST();
 		// The Binding2 is not stored, so the link depends only on what its constructor sets up.
-		new Binding2(this.getField(FaFieldIds.P2_A008), personalData.getSecondaryField());
+		new Binding2(this.bindField(FaFieldIds.P2_A008), personalData.getSecondaryField());
 	}
 
 	@Override
 	public BaseField[] getActivePageFields() {
-		return new BaseField[] { this.getField(FaFieldIds.PAGE1_ACTIVE), this.getField(FaFieldIds.PAGE2_ACTIVE) };
+		return new BaseField[] { this.bindField(FaFieldIds.PAGE1_ACTIVE), this.bindField(FaFieldIds.PAGE2_ACTIVE) };
 	}
 
 	@Override
 	public void initControls() {
 		// All four choice fields share the same community list from AppContext.
-		this.getField(FaFieldIds.CANTON).setChoices(AppContext.current().getCommunityList());
-		this.getField(FaFieldIds.COMMUNITY).setChoices(AppContext.current().getCommunityList());
-		this.getField(FaFieldIds.CANTON_OTHER).setChoices(AppContext.current().getCommunityList());
-		this.getField(FaFieldIds.COMMUNITY_OTHER).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FaFieldIds.CANTON).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FaFieldIds.COMMUNITY).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FaFieldIds.CANTON_OTHER).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FaFieldIds.COMMUNITY_OTHER).setChoices(AppContext.current().getCommunityList());
 		// The link and the monitors below are created and not kept. Only their constructors wire
 		// them to the fields.
 		new CommunityComboLink(this, FaFieldIds.CANTON, FaFieldIds.COMMUNITY);
 		// Each monitor pairs one field with another: A012 with N000, A014 with N001, A022 with
 		// A031.
-		new RequiredFieldsMonitor(this.getField(FaFieldIds.P1_A012), this.getField(FaFieldIds.P1_N000));
-		new RequiredFieldsMonitor(this.getField(FaFieldIds.P1_A014), this.getField(FaFieldIds.P1_N001));
-		new RequiredFieldsMonitor(this.getField(FaFieldIds.P1_A022), this.getField(FaFieldIds.P1_A031));
+		new RequiredFieldsMonitor(this.bindField(FaFieldIds.P1_A012), this.bindField(FaFieldIds.P1_N000));
+		new RequiredFieldsMonitor(this.bindField(FaFieldIds.P1_A014), this.bindField(FaFieldIds.P1_N001));
+		new RequiredFieldsMonitor(this.bindField(FaFieldIds.P1_A022), this.bindField(FaFieldIds.P1_A031));
 	}
 
 	@Override
@@ -85,31 +85,31 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 						final ReferenceDate pointInTime) {
 		final FormPage2 page1 = sheet.getPage(0);
 		if (page1 != null) {
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A032), page1.getField("A032"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A033), page1.getField("A033"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A032), page1.getField("A032"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A033), page1.getField("A033"));
 			// A032 and A033 are read before the first page break, just as bindChild copies them
 			// before its first nextPage.
 			site.startNewPage();
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A008), page1.getField("A008"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A009), page1.getField("A009"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A010), page1.getField("A010"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A011), page1.getField("A011"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A012), page1.getField("A012"));
-			site.setValueFromRow((BaseField) this.getField(FaFieldIds.P1_N000), page1.getField("N000"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A013), page1.getField("A013"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A014), page1.getField("A014"));
-			site.setValueFromRow((BaseField) this.getField(FaFieldIds.P1_N001), page1.getField("N001"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A015), page1.getField("A015"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A016), page1.getField("A016"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A017), page1.getField("A017"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A018), page1.getField("A018"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A019), page1.getField("A019"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A020), page1.getField("A020"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A021), page1.getField("A021"));
-			site.setValueFromRow(this.getField(FaFieldIds.P1_A022), page1.getField("A022"));
-			site.setValueFromRow((BaseField) this.getField(FaFieldIds.P1_A031), page1.getField("A031"));
-			site.setBooleanValue(this.getField(FaFieldIds.P1_A023), page1.getField("A023"), new FieldId[] { FaFieldIds.P1_A023_YES });
-			site.setBooleanValue(this.getField(FaFieldIds.P1_A027), page1.getField("A027"), new FieldId[] { FaFieldIds.P1_A027_YES });
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A008), page1.getField("A008"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A009), page1.getField("A009"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A010), page1.getField("A010"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A011), page1.getField("A011"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A012), page1.getField("A012"));
+			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P1_N000), page1.getField("N000"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A013), page1.getField("A013"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A014), page1.getField("A014"));
+			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P1_N001), page1.getField("N001"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A015), page1.getField("A015"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A016), page1.getField("A016"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A017), page1.getField("A017"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A018), page1.getField("A018"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A019), page1.getField("A019"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A020), page1.getField("A020"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A021), page1.getField("A021"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A022), page1.getField("A022"));
+			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P1_A031), page1.getField("A031"));
+			site.setBooleanValue(this.bindField(FaFieldIds.P1_A023), page1.getField("A023"), new FieldId[] { FaFieldIds.P1_A023_YES });
+			site.setBooleanValue(this.bindField(FaFieldIds.P1_A027), page1.getField("A027"), new FieldId[] { FaFieldIds.P1_A027_YES });
 			// Extras use 1-based page numbers, while getPage is 0-based: sheet page 0 maps to
 			// extras page 1.
 			this.importPageExtras(site, 1, this.getSlotIndex());
@@ -118,21 +118,21 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 		if (page2 != null) {
 			// The break before page 2 only happens when page 2 exists.
 			site.startNewPage();
-			site.setValueFromRow(this.getField(FaFieldIds.P2_A000), page2.getField("A000"));
-			site.setValueFromRow(this.getField(FaFieldIds.P2_A001), page2.getField("A001"));
-			site.setValueFromRow(this.getField(FaFieldIds.P2_A002), page2.getField("A002"));
-			site.setValueFromRow(this.getField(FaFieldIds.P2_A003), page2.getField("A003"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_A000), page2.getField("A000"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_A001), page2.getField("A001"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_A002), page2.getField("A002"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_A003), page2.getField("A003"));
 			// A004 and A005 go into rows 0 and 1 of the same column of the A004 table. A006 goes
 			// only into row 0 of its own table.
-			site.setCellFromRow(this.getField(FaFieldIds.P2_A004_TABLE), 0, FaFieldIds.P2_A004_COLUMN, page2.getField("A004"));
-			site.setCellFromRow(this.getField(FaFieldIds.P2_A004_TABLE), 1, FaFieldIds.P2_A004_COLUMN, page2.getField("A005"));
-			site.setCellFromRow(this.getField(FaFieldIds.P2_A006_TABLE), 0, FaFieldIds.P2_A006_COLUMN, page2.getField("A006"));
-			site.setValueFromRow(this.getField(FaFieldIds.P2_N023), page2.getField("N023"));
-			site.setValueFromRow(this.getField(FaFieldIds.P2_N026), page2.getField("N026"));
-			site.setValueFromRow(this.getField(FaFieldIds.P2_N029), page2.getField("N029"));
-			site.setValueFromRow(this.getField(FaFieldIds.P2_R1010), page2.getField("R1010"));
-			site.setValueFromRow(this.getField(FaFieldIds.P2_R1011), page2.getField("R1011"));
-			site.setValueFromRow((BaseField) this.getField(FaFieldIds.P2_A008), page2.getField("A008"));
+			site.setCellFromRow(this.bindField(FaFieldIds.P2_A004_TABLE), 0, FaFieldIds.P2_A004_COLUMN, page2.getField("A004"));
+			site.setCellFromRow(this.bindField(FaFieldIds.P2_A004_TABLE), 1, FaFieldIds.P2_A004_COLUMN, page2.getField("A005"));
+			site.setCellFromRow(this.bindField(FaFieldIds.P2_A006_TABLE), 0, FaFieldIds.P2_A006_COLUMN, page2.getField("A006"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_N023), page2.getField("N023"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_N026), page2.getField("N026"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_N029), page2.getField("N029"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_R1010), page2.getField("R1010"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_R1011), page2.getField("R1011"));
+			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P2_A008), page2.getField("A008"));
 			this.importPageExtras(site, 2, this.getSlotIndex());
 		}
 	}
@@ -195,18 +195,18 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	}
 
 	private void markReadOnly() {
-		this.getField(FaFieldIds.SH_READONLY_FIRST).setReadOnly(true);
-		this.getField(FaFieldIds.SH_READONLY_SECOND).setReadOnly(true);
+		this.bindField(FaFieldIds.SH_READONLY_FIRST).setReadOnly(true);
+		this.bindField(FaFieldIds.SH_READONLY_SECOND).setReadOnly(true);
 	}
 
 	@Override
 	public String getPrimaryLabel() {
-		return this.getField(FaFieldIds.CANTON).getText();
+		return this.bindField(FaFieldIds.CANTON).getText();
 	}
 
 	@Override
 	public String getSecondaryLabel() {
-		return this.getField(FaFieldIds.COMMUNITY).getText();
+		return this.bindField(FaFieldIds.COMMUNITY).getText();
 	}
 
 	@Override

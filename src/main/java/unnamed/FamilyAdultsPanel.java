@@ -15,7 +15,7 @@ public class FamilyAdultsPanel extends GroupPanelBase
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "EG_FA_H";
 	}
 

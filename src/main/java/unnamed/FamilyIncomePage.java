@@ -14,7 +14,7 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "EG_FI";
 	}
 
@@ -32,30 +32,30 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 	public void setupFields() {
 		// The cast requires appData to be a TaxCaseData. Any other type throws ClassCastException.
 		final FormModel formModel = ((TaxCaseData) this.appData()).getLocalCodes();
-		formModel.bind(formModel.getSteuerort().getValue(), this.getField(FiFieldIds.TAX_LOCATION));
-		formModel.bind(formModel.getTaxCommunity(), this.getField(FiFieldIds.TAX_COMMUNITY));
+		formModel.bind(formModel.getSteuerort().getValue(), this.bindField(FiFieldIds.TAX_LOCATION));
+		formModel.bind(formModel.getTaxCommunity(), this.bindField(FiFieldIds.TAX_COMMUNITY));
 		final FieldContainer address = formModel.getAddress().getGroup("NoNamesAddr4");
-		formModel.bind(address.getLine(0), this.getField(FiFieldIds.ADDRESS_LINE_1));
-		formModel.bind(address.getLine(1), this.getField(FiFieldIds.ADDRESS_LINE_2));
-		formModel.bind(address.getLine(2), this.getField(FiFieldIds.ADDRESS_LINE_3));
+		formModel.bind(address.getLine(0), this.bindField(FiFieldIds.ADDRESS_LINE_1));
+		formModel.bind(address.getLine(1), this.bindField(FiFieldIds.ADDRESS_LINE_2));
+		formModel.bind(address.getLine(2), this.bindField(FiFieldIds.ADDRESS_LINE_3));
 		// Slot 1 takes EG and other slots take ST, matching the header order in
 		// FamilyIncomePanel.refreshFieldSets.
 		final NameModel personalData = this.isSingleSlot() ? formModel.getPersonEG() : formModel.getPersonST();
 		// The Binding2 is not stored, so the link depends only on its constructor.
-		new Binding2(this.getField(FiFieldIds.P2_A007), personalData.getSecondaryField());
+		new Binding2(this.bindField(FiFieldIds.P2_A007), personalData.getSecondaryField());
 	}
 
 	@Override
 	public BaseField[] getActivePageFields() {
-		return new BaseField[] { this.getField(FiFieldIds.PAGE1_ACTIVE), this.getField(FiFieldIds.PAGE2_ACTIVE) };
+		return new BaseField[] { this.bindField(FiFieldIds.PAGE1_ACTIVE), this.bindField(FiFieldIds.PAGE2_ACTIVE) };
 	}
 
 	@Override
 	public void initControls() {
-		this.getField(FiFieldIds.CANTON).setChoices(AppContext.current().getCommunityList());
-		this.getField(FiFieldIds.COMMUNITY).setChoices(AppContext.current().getCommunityList());
-		this.getField(FiFieldIds.CANTON_OTHER).setChoices(AppContext.current().getCommunityList());
-		this.getField(FiFieldIds.COMMUNITY_OTHER).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FiFieldIds.CANTON).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FiFieldIds.COMMUNITY).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FiFieldIds.CANTON_OTHER).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FiFieldIds.COMMUNITY_OTHER).setChoices(AppContext.current().getCommunityList());
 		// Unlike FamilyAdultPage, this page creates no RequiredFieldsMonitor pairs.
 		new CommunityComboLink(this, FiFieldIds.CANTON, FiFieldIds.COMMUNITY);
 	}
@@ -75,23 +75,23 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 		// bindChild.
 		final FormPage2 page1 = sheet.getPage(0);
 		if (page1 != null) {
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A025), page1.getField("A025"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A026), page1.getField("A026"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A025), page1.getField("A025"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A026), page1.getField("A026"));
 			// A025 and A026 are read before the first break, as bindChild copies them before its
 			// first nextPage.
 			site.startNewPage();
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A008), page1.getField("A008"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A009), page1.getField("A009"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A010), page1.getField("A010"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A011), page1.getField("A011"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A012), page1.getField("A012"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_N000), page1.getField("N000"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A013), page1.getField("A013"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A014), page1.getField("A014"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_N001), page1.getField("N001"));
-			site.setValueFromRow(this.getField(FiFieldIds.P1_A015), page1.getField("A015"));
-			site.setBooleanValue(this.getField(FiFieldIds.P1_A016), page1.getField("A016"), new FieldId[] { FiFieldIds.P1_A016_YES });
-			site.setBooleanValue(this.getField(FiFieldIds.P1_A021),
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A008), page1.getField("A008"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A009), page1.getField("A009"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A010), page1.getField("A010"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A011), page1.getField("A011"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A012), page1.getField("A012"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_N000), page1.getField("N000"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A013), page1.getField("A013"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A014), page1.getField("A014"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_N001), page1.getField("N001"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P1_A015), page1.getField("A015"));
+			site.setBooleanValue(this.bindField(FiFieldIds.P1_A016), page1.getField("A016"), new FieldId[] { FiFieldIds.P1_A016_YES });
+			site.setBooleanValue(this.bindField(FiFieldIds.P1_A021),
 					page1.getField("A021"), new FieldId[] { FiFieldIds.P1_A021_YES });
 			// Extras page numbers are 1-based: sheet page 0 maps to extras page 1, and sheet page
 			// 1 to extras page 2.
@@ -100,20 +100,20 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 		final FormPage2 page2 = sheet.getPage(1);
 		if (page2 != null) {
 			site.startNewPage();
-			site.setValueFromRow(this.getField(FiFieldIds.P2_A000), page2.getField("A000"));
-			site.setValueFromRow(this.getField(FiFieldIds.P2_A001), page2.getField("A001"));
-			site.setValueFromRow(this.getField(FiFieldIds.P2_A002), page2.getField("A002"));
-			site.setValueFromRow(this.getField(FiFieldIds.P2_A003), page2.getField("A003"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_A000), page2.getField("A000"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_A001), page2.getField("A001"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_A002), page2.getField("A002"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_A003), page2.getField("A003"));
 			// A004 and A005 fill rows 0 and 1 of the same A004 table column. This page has no A006
 			// table.
-			site.setCellFromRow(this.getField(FiFieldIds.P2_A004_TABLE), 0, FiFieldIds.P2_A004_COLUMN, page2.getField("A004"));
-			site.setCellFromRow(this.getField(FiFieldIds.P2_A004_TABLE), 1, FiFieldIds.P2_A004_COLUMN, page2.getField("A005"));
-			site.setValueFromRow(this.getField(FiFieldIds.P2_N023), page2.getField("N023"));
-			site.setValueFromRow(this.getField(FiFieldIds.P2_N026), page2.getField("N026"));
-			site.setValueFromRow(this.getField(FiFieldIds.P2_N029), page2.getField("N029"));
-			site.setValueFromRow(this.getField(FiFieldIds.P2_R1010), page2.getField("R1010"));
-			site.setValueFromRow(this.getField(FiFieldIds.P2_R1011), page2.getField("R1011"));
-			site.setValueFromRow((BaseField) this.getField(FiFieldIds.P2_A007), page2.getField("A007"));
+			site.setCellFromRow(this.bindField(FiFieldIds.P2_A004_TABLE), 0, FiFieldIds.P2_A004_COLUMN, page2.getField("A004"));
+			site.setCellFromRow(this.bindField(FiFieldIds.P2_A004_TABLE), 1, FiFieldIds.P2_A004_COLUMN, page2.getField("A005"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_N023), page2.getField("N023"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_N026), page2.getField("N026"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_N029), page2.getField("N029"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_R1010), page2.getField("R1010"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_R1011), page2.getField("R1011"));
+			site.setValueFromRow((BaseField) this.bindField(FiFieldIds.P2_A007), page2.getField("A007"));
 			this.importPageExtras(site, 2, this.getSlotIndex());
 		}
 	}
@@ -166,18 +166,18 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 	}
 
 	private void markReadOnly() {
-		this.getField(FiFieldIds.SH_READONLY_FIRST).setReadOnly(true);
-		this.getField(FiFieldIds.SH_READONLY_SECOND).setReadOnly(true);
+		this.bindField(FiFieldIds.SH_READONLY_FIRST).setReadOnly(true);
+		this.bindField(FiFieldIds.SH_READONLY_SECOND).setReadOnly(true);
 	}
 
 	@Override
 	public String getPrimaryLabel() {
-		return this.getField(FiFieldIds.CANTON).getText();
+		return this.bindField(FiFieldIds.CANTON).getText();
 	}
 
 	@Override
 	public String getSecondaryLabel() {
-		return this.getField(FiFieldIds.COMMUNITY).getText();
+		return this.bindField(FiFieldIds.COMMUNITY).getText();
 	}
 
 	@Override

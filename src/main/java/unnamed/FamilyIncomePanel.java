@@ -15,7 +15,7 @@ public class FamilyIncomePanel extends GroupPanelBase
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "EG_FI_H";
 	}
 

@@ -18,7 +18,7 @@ public class FamilyZero extends DetailPage implements
 	}
 
 	@Override
-	public String getTypeName() {
+	public String getNamespace() {
 		return "EG_FZ";
 	}
 
@@ -37,13 +37,13 @@ public class FamilyZero extends DetailPage implements
 
 	@Override
 	public void bindUi() {
-		getField(FamilyZeroKeys.COMMUNITY_MALE).setChoices(
+		bindField(FamilyZeroKeys.COMMUNITY_MALE).setChoices(
 				AppContext.getInstance().getCommunities());
-		getField(FamilyZeroKeys.COMMUNITY_FEMALE).setChoices(
+		bindField(FamilyZeroKeys.COMMUNITY_FEMALE).setChoices(
 				AppContext.getInstance().getCommunities());
 
-		getField(FamilyZeroKeys.ALT_COMMUNITY_MALE).setChoices(AppContext.getInstance().getCommunities());
-		getField(FamilyZeroKeys.ALT_COMMUNITY_FEMALE).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FamilyZeroKeys.ALT_COMMUNITY_MALE).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FamilyZeroKeys.ALT_COMMUNITY_FEMALE).setChoices(AppContext.getInstance().getCommunities());
 
 		// links the male and female community selections
 		new CommunityComboLink(this, FamilyZeroKeys.COMMUNITY_MALE,
@@ -59,27 +59,27 @@ public class FamilyZero extends DetailPage implements
 
 		// header
 
-		form.bindValue(form.getHeaderInfo().getText(), getField(FamilyZeroKeys.HEADER_INFO));
-		form.bindValue(form.getReference(), getField(FamilyZeroKeys.HEADER_REFERENCE));
+		form.bindValue(form.getHeaderInfo().getText(), bindField(FamilyZeroKeys.HEADER_INFO));
+		form.bindValue(form.getReference(), bindField(FamilyZeroKeys.HEADER_REFERENCE));
 
 		AddressMap tn = form.getAddressBook().getAddress(
 				"NoNamesAddr4");
-		form.bindValue(tn.getLine(0), getField(FamilyZeroKeys.ADDRESS_LINE_1));
-		form.bindValue(tn.getLine(1), getField(FamilyZeroKeys.ADDRESS_LINE_2));
-		form.bindValue(tn.getLine(2), getField(FamilyZeroKeys.ADDRESS_LINE_3));
+		form.bindValue(tn.getLine(0), bindField(FamilyZeroKeys.ADDRESS_LINE_1));
+		form.bindValue(tn.getLine(1), bindField(FamilyZeroKeys.ADDRESS_LINE_2));
+		form.bindValue(tn.getLine(2), bindField(FamilyZeroKeys.ADDRESS_LINE_3));
 
 		// Variant 1 links PERSON_LINK to PersonEG's secondary field; every other variant links it
 		// to PersonST.
 		PersonModel model = hasSecondary() ? form.getPersonEG()
 				: form.getPersonST();
-		new Binding2(getField(FamilyZeroKeys.PERSON_LINK), model
+		new Binding2(bindField(FamilyZeroKeys.PERSON_LINK), model
 				.getSecondaryField());
 	}
 
 	@Override
 	public BaseField[] getChildren() {
-		return new BaseField[] { getField(FamilyZeroKeys.CHILD_FIELD_FIRST),
-				getField(FamilyZeroKeys.CHILD_FIELD_SECOND) };
+		return new BaseField[] { bindField(FamilyZeroKeys.CHILD_FIELD_FIRST),
+				bindField(FamilyZeroKeys.CHILD_FIELD_SECOND) };
 	}
 
 	@Override
@@ -102,53 +102,53 @@ public class FamilyZero extends DetailPage implements
 
 			// A029 and A030 are read before the first startGroup, so they sit outside the page-1
 			// group. copyRecord keeps the same placement; change both together.
-			ti.importValue(getField(FamilyZeroKeys.P1_A029),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A029),
 					fp.getField("A029"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A030),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A030),
 					fp.getField("A030"));
 
 			ti.startGroup();
 
-			ti.importValue(getField(FamilyZeroKeys.P1_A007),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A007),
 					fp.getField("A007"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A008),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A008),
 					fp.getField("A008"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A009),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A009),
 					fp.getField("A009"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A010),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A010),
 					fp.getField("A010"));
 			// A011 goes through setValueFromRow instead of importValue, unlike its neighbours.
-			ti.setValueFromRow((BaseField) getField(FamilyZeroKeys.P1_A011),
+			ti.setValueFromRow((BaseField) bindField(FamilyZeroKeys.P1_A011),
 					fp.getField("A011"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A012),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A012),
 					fp.getField("A012"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A013),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A013),
 					fp.getField("A013"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A014),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A014),
 					fp.getField("A014"));
-			ti.importValue(getField(FamilyZeroKeys.P1_N000),
+			ti.importValue(bindField(FamilyZeroKeys.P1_N000),
 					fp.getField("N000"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A015),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A015),
 					fp.getField("A015"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A016),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A016),
 					fp.getField("A016"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A017),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A017),
 					fp.getField("A017"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A018),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A018),
 					fp.getField("A018"));
-			ti.importValue(getField(FamilyZeroKeys.P1_N001),
+			ti.importValue(bindField(FamilyZeroKeys.P1_N001),
 					fp.getField("N001"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A019),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A019),
 					fp.getField("A019"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A020),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A020),
 					fp.getField("A020"));
-			ti.importValue(getField(FamilyZeroKeys.P1_A021),
+			ti.importValue(bindField(FamilyZeroKeys.P1_A021),
 					fp.getField("A021"));
 			// A022 and A025 each fill a table through a single-column key list.
-			ti.importValue(getField(FamilyZeroKeys.P1_TABLE_A022),
+			ti.importValue(bindField(FamilyZeroKeys.P1_TABLE_A022),
 					fp.getField("A022"),
 					new FieldKey[] { FamilyZeroKeys.P1_A022_COLUMN });
-			ti.importValue(getField(FamilyZeroKeys.P1_TABLE_A025),
+			ti.importValue(bindField(FamilyZeroKeys.P1_TABLE_A025),
 					fp.getField("A025"),
 					new FieldKey[] { FamilyZeroKeys.P1_A025_COLUMN });
 
@@ -161,39 +161,39 @@ public class FamilyZero extends DetailPage implements
 
 			ti.startGroup();
 
-			ti.importValue(getField(FamilyZeroKeys.P2_A000),
+			ti.importValue(bindField(FamilyZeroKeys.P2_A000),
 					fp.getField("A000"));
 
-			ti.importValue(getField(FamilyZeroKeys.P2_A001),
+			ti.importValue(bindField(FamilyZeroKeys.P2_A001),
 					fp.getField("A001"));
 
-			ti.importValue(getField(FamilyZeroKeys.P2_A002),
+			ti.importValue(bindField(FamilyZeroKeys.P2_A002),
 					fp.getField("A002"));
-			ti.importValue(getField(FamilyZeroKeys.P2_A003),
+			ti.importValue(bindField(FamilyZeroKeys.P2_A003),
 					fp.getField("A003"));
 			// Sheet fields A004 and A005 fill rows 0 and 1 of the same column in P2_TABLE_A004.
-			ti.importCell(getField(FamilyZeroKeys.P2_TABLE_A004), 0,
+			ti.importCell(bindField(FamilyZeroKeys.P2_TABLE_A004), 0,
 					FamilyZeroKeys.P2_A004_COLUMN,
 					fp.getField("A004"));
-			ti.importCell(getField(FamilyZeroKeys.P2_TABLE_A004), 1,
+			ti.importCell(bindField(FamilyZeroKeys.P2_TABLE_A004), 1,
 					FamilyZeroKeys.P2_A004_COLUMN,
 					fp.getField("A005"));
 
-			ti.importValue(getField(FamilyZeroKeys.P2_N023),
+			ti.importValue(bindField(FamilyZeroKeys.P2_N023),
 					fp.getField("N023"));
-			ti.importValue(getField(FamilyZeroKeys.P2_N026),
+			ti.importValue(bindField(FamilyZeroKeys.P2_N026),
 					fp.getField("N026"));
-			ti.importValue(getField(FamilyZeroKeys.P2_N029),
+			ti.importValue(bindField(FamilyZeroKeys.P2_N029),
 					fp.getField("N029"));
 
-			ti.importValue(getField(FamilyZeroKeys.P2_R1010),
+			ti.importValue(bindField(FamilyZeroKeys.P2_R1010),
 					fp.getField("R1010"));
-			ti.importValue(getField(FamilyZeroKeys.P2_R1011),
+			ti.importValue(bindField(FamilyZeroKeys.P2_R1011),
 					fp.getField("R1011"));
 
 			// PERSON_LINK comes from A007 of the second page, not the first. Both pages have a
 			// field named A007.
-			ti.setValueFromRow((BaseField) getField(FamilyZeroKeys.PERSON_LINK),
+			ti.setValueFromRow((BaseField) bindField(FamilyZeroKeys.PERSON_LINK),
 					fp.getField("A007"));
 
 			importExtras(ti, 2, getVariant());
@@ -274,19 +274,19 @@ public class FamilyZero extends DetailPage implements
 	 * registerFields.
 	 */
 	private void applyDefaults() {
-		getField(FamilyZeroKeys.SH_LOCKED_SECOND).setLocked(true);
+		bindField(FamilyZeroKeys.SH_LOCKED_SECOND).setLocked(true);
 
-		getField(FamilyZeroKeys.SH_LOCKED_FIRST).setLocked(true);
+		bindField(FamilyZeroKeys.SH_LOCKED_FIRST).setLocked(true);
 	}
 
 	@Override
 	public String getMaleLabel() {
-		return getField(FamilyZeroKeys.COMMUNITY_MALE).getText();
+		return bindField(FamilyZeroKeys.COMMUNITY_MALE).getText();
 	}
 
 	@Override
 	public String getFemaleLabel() {
-		return getField(FamilyZeroKeys.COMMUNITY_FEMALE).getText();
+		return bindField(FamilyZeroKeys.COMMUNITY_FEMALE).getText();
 	}
 
 	@Override

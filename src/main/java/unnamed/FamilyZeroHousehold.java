@@ -18,7 +18,7 @@ public class FamilyZeroHousehold extends
 	}
 
 	@Override
-	public String getTypeName() {
+	public String getNamespace() {
 		return "EG_FZ_H";
 	}
 

@@ -56,12 +56,12 @@ final class FederalCapCalculation extends ReductionCalculation {
               // participation deduction is taken at all.
               if (supportsIncome && beteiligungenCount > 0 && beteiligungenParam != null) {
                   for (IQualBeteiligung beteiligung : beteiligungenParam.getValue()) {
-                      if (ParticipationRules.isRelevant(beteiligung, beteiligungsRegeln)) {
+                      if (ParticipationRules.isIncomeQualified(beteiligung, beteiligungsRegeln)) {
                           double einkommenBetrag = beteiligung.getEinkommenBetrag();
                           // Each part is rounded on its own. For 10000 with factor 0.6 the kept
                           // share is 6000 and 4000 is deducted, before rounding.
                           double reduktion = Round.round05(einkommenBetrag *
-                                  ParticipationRules.getReductionFactor(beteiligung, beteiligungsRegeln, Module.VS, taxData.getSteuerjahr()));
+                                  ParticipationRules.getIncomeTaxFactor(beteiligung, beteiligungsRegeln, Module.VS, taxData.getSteuerjahr()));
                           double abzug = Round.round05(einkommenBetrag - reduktion);
                           sumBeteiligungAbzug += abzug; 
                       }

@@ -141,7 +141,7 @@ public class FederalTaxCalculator extends TaxCalculatorBase {
                 && beteiligungenParam != null
                 && steuerbaresEinkommenParam.getValue() > 0) { 
             for (IQualBeteiligung beteiligung : beteiligungenParam.getValue())
-                if (ParticipationRules.isRelevant(beteiligung, beteiligungsRegeln)) {
+                if (ParticipationRules.isIncomeQualified(beteiligung, beteiligungsRegeln)) {
                     double einkommenBetrag = beteiligung.getEinkommenBetrag();
                     double[] reduziertesEinkommen = beteiligungsRegeln.reduzierteSatzEinkommen(beteiligung.getBeteiligungsTyp());
                     // Example: 10000 of income with a factor of 0.7 gives a reduction of 3000.

@@ -41,7 +41,7 @@ public class FieldJoiner implements Disposable, PropertyChangeListener {
 		this.separator = separator;
 		this.alwaysShowSecond = alwaysShowBoth;
 		// Only the source is listened to here; the two fields get this listener in setTarget.
-		this.source.setListener(this);
+		this.source.addPropertyChangeListener(this);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class FieldJoiner implements Disposable, PropertyChangeListener {
     public void dispose() {
 		// A null source marks disposal, so repeated calls do nothing.
 		if (source != null) {
-			source.removeListener(this);
+			source.removePropertyChangeListener(this);
 			source = null;
 		}
 	}
@@ -87,8 +87,8 @@ public class FieldJoiner implements Disposable, PropertyChangeListener {
 	 */
 	public void setTarget(ComboField field) {
 		this.target = field;
-		firstField.setListener(this);
-		secondField.setListener(this);
+		firstField.addPropertyChangeListener(this);
+		secondField.addPropertyChangeListener(this);
 		refresh();
 	}
 

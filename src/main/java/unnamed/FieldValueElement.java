@@ -35,7 +35,7 @@ public class FieldValueElement extends AbstractFieldValueType implements Exporta
       return m_expression;
    }
 
-   public Object eval(final ElementScope2 scope)
+   public Object eval(final DataContext scope)
    {
       // Null until setDomainContext has parsed an expression successfully.
       if (m_expression != null)
@@ -46,7 +46,7 @@ public class FieldValueElement extends AbstractFieldValueType implements Exporta
       return null;
    }
 
-   public Element appendElements(final ElementScope2 scope, final Document dom, final Node parent, final Locale locale)
+   public Element appendElements(final DataContext scope, final Document dom, final Node parent, final Locale locale)
    {
       // A null result appends nothing and returns null, so empty values leave no element.
       String value = evalDOMValue(scope, locale);
@@ -68,13 +68,13 @@ public class FieldValueElement extends AbstractFieldValueType implements Exporta
       }
    }
 
-   protected String evalDOMValue(final ElementScope2 scope, final Locale locale)
+   protected String evalDOMValue(final DataContext scope, final Locale locale)
    {
       // The base returns null, so this class alone never appends elements; subclasses override.
       return null;
    }
 
-   public boolean isEmpty(final ElementScope2 scope)
+   public boolean isEmpty(final DataContext scope)
    {
       // An element that is not relevant counts as empty whatever its value.
       if (getRelevant())
@@ -90,7 +90,7 @@ public class FieldValueElement extends AbstractFieldValueType implements Exporta
       this.m_parent = parent;
    }
 
-   public void setDomainContext(final DomainModel domainModel, final ParentNode scopeHolder,
+   public void setDomainContext(final DomainModel domainModel, final ScopeEntity scopeHolder,
       final DomainContext domainContext)
    {
       if (getValue() != null)
@@ -105,7 +105,7 @@ public class FieldValueElement extends AbstractFieldValueType implements Exporta
             {
                this.m_expression = parser.parse(this, scopeHolder, getValue());
             }
-            catch (FormException e1)
+            catch (EntityNotInitializedException e1)
             {
                LOGGER.log(Level.SEVERE, "Unexpected", e1);
             }
@@ -136,7 +136,7 @@ public class FieldValueElement extends AbstractFieldValueType implements Exporta
    }
 
    @Override
-   public ParentNode getScopeHolder()
+   public ScopeEntity getScopeHolder()
    {
       return null;
    }

@@ -59,8 +59,8 @@ final class FireServiceSurcharge extends ModuleCalculator
         if ( einkStaat == null )
         {
             // steuer für einkommen staat zuerst berechnen
-            IMethodResult r = new CantonalTaxCalculator( owner.getTaxRatesProvider(),
-                                                         owner.getContext() ).calculate( param );
+            IMethodResult r = new CantonalTaxCalculator( owner.getTaxDataProvider(),
+                                                         owner.getLocale() ).calculateStateIncomeTax( param );
             result.getWarnings().add( r.getWarnings() );
             if ( !r.isSucceeded() )
             {
@@ -105,9 +105,9 @@ final class FireServiceSurcharge extends ModuleCalculator
         double taxBase = liableCount;
         double taxAmount = Round.trimAmount( ansatz * taxBase );
 
-        owner.getKalkulation( result ).addTeil( new SteuerKalkulationTeil( Cpid.Feuerwehr,
-                                                                           ansatz,
+        owner.getSteuerKalkulation( result ).addTeil( new SteuerKalkulationTeil( Cpid.Feuerwehr,
                                                                            taxBase,
+                                                                           ansatz,
                                                                            taxAmount ) );
     }
 

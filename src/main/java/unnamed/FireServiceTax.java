@@ -74,7 +74,7 @@ final class FireServiceTax extends ModuleCalculator
             return;
         }
 
-        ITaxRates taxRates = owner.getTaxRatesProvider().getTaxData( getTaxYear() );
+        ITaxRates taxRates = owner.getTaxDataProvider().getTaxData( getTaxYear() );
         if ( taxRates == null )
         {
             // The warning is recorded before the throw, so the result carries the missing-year
@@ -82,7 +82,7 @@ final class FireServiceTax extends ModuleCalculator
             result.addWarning( new MissingDataWarning( getClass().getName()
                                                            + ".calculate",
                                                        "std.taxrates.missing.year",
-                                                       owner.getContext(),
+                                                       owner.getLocale(),
                                                        new Integer( getTaxYear() ) ) );
             throw new TaxCalculationException( "Tax rates for year " + getTaxYear()
                 + " not available, calculation not possible" );
@@ -105,7 +105,7 @@ final class FireServiceTax extends ModuleCalculator
                                                                    taxAmount );
 
         // The part goes into the owner's shared calculation instead of replacing the result.
-        owner.getKalkulation( result ).addTeil( taxPart );
+        owner.getSteuerKalkulation( result ).addTeil( taxPart );
     }
 
     private boolean isExempt( Zivilstand zivilstand,

@@ -17,7 +17,7 @@ public class FlSettingsGroup
 	}
 
 	@Override
-	public String getTypeId() {
+	public String getNamespace() {
 		return "EG_FL_H";
 	}
 

@@ -17,7 +17,7 @@ public class FmSettingsGroup
 	}
 
 	@Override
-	public String getTypeId() {
+	public String getNamespace() {
 		return "EG_FM_H";
 	}
 
@@ -67,9 +67,9 @@ public class FmSettingsGroup
 	 * the same pairing as setBoundFields.
 	 */
 	protected void bindFields(FormModel fm) {
-		new Binding2(getMainPage().field(FmIds.P2_A010),
+		new Binding2(getMainPage().bindField(FmIds.P2_A010),
 					fm.getPersonST().getNumberField());
-		new Binding2(getAuxPage().field(FmIds.P2_A010),
+		new Binding2(getAuxPage().bindField(FmIds.P2_A010),
 					fm.getPersonEG().getNumberField());
 	}
 

@@ -17,7 +17,7 @@ public class FmSettingsPage
 	}
 
 	@Override
-	public String getTypeId() {
+	public String getNamespace() {
 		return "EG_FM";
 	}
 
@@ -39,21 +39,21 @@ public class FmSettingsPage
 		FormModel fm = ((AbstractTaxCalcModule) getOwner()).getLocalCodes();
 
 		fm.bind(fm.getSteuerort().getCodeField(),
-			field(FmIds.TAX_PLACE));
+			bindField(FmIds.TAX_PLACE));
 		fm.bind(fm.getPeriodField(),
-			field(FmIds.PERIOD));
+			bindField(FmIds.PERIOD));
 		// address lines of the "NoNamesAddr4" layout
 		AddressMap am = fm.getAddress().getLayout("NoNamesAddr4");
 		fm.bind(am.getLine(0),
-			field(FmIds.ADDRESS_LINE_1));
-		fm.bind(am.getLine(1), field(FmIds.ADDRESS_LINE_2));
-		fm.bind(am.getLine(2), field(FmIds.ADDRESS_LINE_3));
+			bindField(FmIds.ADDRESS_LINE_1));
+		fm.bind(am.getLine(1), bindField(FmIds.ADDRESS_LINE_2));
+		fm.bind(am.getLine(2), bindField(FmIds.ADDRESS_LINE_3));
 	}
 
 	@Override
 	public BaseField[] getKeyFields() {
 		return new BaseField[] {
-			field(FmIds.KEY_FIRST), field(FmIds.KEY_SECOND) };
+			bindField(FmIds.KEY_FIRST), bindField(FmIds.KEY_SECOND) };
 	}
 
 	/**
@@ -62,11 +62,11 @@ public class FmSettingsPage
 	 */
 	@Override
 	public void initLinks() {
-		field(FmIds.P1_A017).setChoices(AppContext.getInstance().getCommunities());
-		field(FmIds.P1_A018).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FmIds.P1_A017).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FmIds.P1_A018).setChoices(AppContext.getInstance().getCommunities());
 
-		field(FmIds.EXTRA_CHOICE_1).setChoices(AppContext.getInstance().getCommunities());
-		field(FmIds.EXTRA_CHOICE_2).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FmIds.EXTRA_CHOICE_1).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FmIds.EXTRA_CHOICE_2).setChoices(AppContext.getInstance().getCommunities());
 
 		// Links A017 and A018 after both have their community choices.
 		new CommunityComboLink(this, FmIds.P1_A017, FmIds.P1_A018);
@@ -87,36 +87,36 @@ public class FmSettingsPage
 	public void addFieldRows(TableImporter ti, FormSheet fm, Day ref) {
 		FormPage2 p1 = fm.getPage(0);
 		if (p1 != null) {
-			ti.setValueFromRow(field(FmIds.P1_A015), p1.getField("A015"));
-			ti.setValueFromRow(field(FmIds.P1_A016), p1.getField("A016"));
+			ti.setValueFromRow(bindField(FmIds.P1_A015), p1.getField("A015"));
+			ti.setValueFromRow(bindField(FmIds.P1_A016), p1.getField("A016"));
 			// The cast fixes the static type to BaseField, which decides which setValueFromRow
 			// overload is used.
-			ti.setValueFromRow((BaseField) field(FmIds.P1_A017), p1.getField("A017"));
-			ti.setValueFromRow((BaseField) field(FmIds.P1_A018), p1.getField("A018"));
+			ti.setValueFromRow((BaseField) bindField(FmIds.P1_A017), p1.getField("A017"));
+			ti.setValueFromRow((BaseField) bindField(FmIds.P1_A018), p1.getField("A018"));
 			
 			// Form page 1 spans two importer pages: A015 to A018 go before this call, the rest
 			// after it.
 			ti.nextPage();
-			ti.setValueFromRow((BaseField) field(FmIds.P1_A007), p1.getField("A007"));
-			ti.setCellFromRow(field(FmIds.P1_A008_TABLE),
+			ti.setValueFromRow((BaseField) bindField(FmIds.P1_A007), p1.getField("A007"));
+			ti.setCellFromRow(bindField(FmIds.P1_A008_TABLE),
 						  0, FmIds.P1_A008_COLUMN, p1.getField("A008"));
-			ti.setCellFromRow(field(FmIds.P1_A009_TABLE),
+			ti.setCellFromRow(bindField(FmIds.P1_A009_TABLE),
 						   0, FmIds.P1_A009_COLUMN, p1.getField("A009"));
 			
 			// Imports whole rows matched by the given key field, unlike the single row-0 cells
 			// above.
 			ti.importRows(
-				field(FmIds.P1_A010_TABLE),
+				bindField(FmIds.P1_A010_TABLE),
 				p1.getField("A010"),
 				new FieldKey[] { FmIds.P1_A010_KEY });
 		
 			ti.importRows(
-				field(FmIds.P1_N021_TABLE),
+				bindField(FmIds.P1_N021_TABLE),
 				p1.getField("N021"),
 				new FieldKey[] { FmIds.P1_N021_KEY });
 		
 			ti.importRows(
-				field(FmIds.P1_N022_TABLE),
+				bindField(FmIds.P1_N022_TABLE),
 				p1.getField("N022"),
 				new FieldKey[] { FmIds.P1_N022_KEY });
 						
@@ -126,20 +126,20 @@ public class FmSettingsPage
 		FormPage2 p2 = fm.getPage(1);
 		if (p2 != null) {
 			ti.nextPage();
-			ti.setCellFromRow(field(FmIds.P2_A000_TABLE),
+			ti.setCellFromRow(bindField(FmIds.P2_A000_TABLE),
 							  0, FmIds.P2_A000_COLUMN, p2.getField("A000"));
 
-			ti.setValueFromRow(field(FmIds.P2_N009), p2.getField("N009"));
-			ti.setValueFromRow(field(FmIds.P2_N010), p2.getField("N010"));
-			ti.setValueFromRow(field(FmIds.P2_A001), p2.getField("A001"));
-			ti.setValueFromRow(field(FmIds.P2_A002), p2.getField("A002"));
-			ti.setValueFromRow(field(FmIds.P2_A003), p2.getField("A003"));
-			ti.setValueFromRow(field(FmIds.P2_A005), p2.getField("A005"));
-			ti.setCellFromRow(field(FmIds.P2_A006_TABLE),
+			ti.setValueFromRow(bindField(FmIds.P2_N009), p2.getField("N009"));
+			ti.setValueFromRow(bindField(FmIds.P2_N010), p2.getField("N010"));
+			ti.setValueFromRow(bindField(FmIds.P2_A001), p2.getField("A001"));
+			ti.setValueFromRow(bindField(FmIds.P2_A002), p2.getField("A002"));
+			ti.setValueFromRow(bindField(FmIds.P2_A003), p2.getField("A003"));
+			ti.setValueFromRow(bindField(FmIds.P2_A005), p2.getField("A005"));
+			ti.setCellFromRow(bindField(FmIds.P2_A006_TABLE),
 							  0, FmIds.P2_A006_COLUMN, p2.getField("A006"));
-			ti.setCellFromRow(field(FmIds.P2_A007_TABLE),
+			ti.setCellFromRow(bindField(FmIds.P2_A007_TABLE),
 							  0, FmIds.P2_A007_COLUMN, p2.getField("A007"));
-			ti.setValueFromRow((BaseField) field(FmIds.P2_A010), p2.getField("A010"));
+			ti.setValueFromRow((BaseField) bindField(FmIds.P2_A010), p2.getField("A010"));
 		
 			finishTablePage(ti, 2, getIndex());
 		}
@@ -215,20 +215,20 @@ public class FmSettingsPage
 	 * Hides two of the configurable fields.
 	 */
 	private void markHidden() {
-		field(FmIds.CONFIG_3).setHidden(true);
-		field(FmIds.CONFIG_2).setHidden(true);
+		bindField(FmIds.CONFIG_3).setHidden(true);
+		bindField(FmIds.CONFIG_2).setHidden(true);
 	}
 
 	@Override
 	public String getPrimaryCode() {
 		// Primary and secondary codes are the texts of the two linked community combos, A017 and
 		// A018.
-		return field(FmIds.P1_A017).getText();
+		return bindField(FmIds.P1_A017).getText();
 	}
 
 	@Override
 	public String getSecondaryCode() {
-		return field(FmIds.P1_A018).getText();
+		return bindField(FmIds.P1_A018).getText();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class FoSettingsPage
 	}
 
 	@Override
-	public String getTypeId() {
+	public String getNamespace() {
 		return "EG_FO";
 	}
 
@@ -30,21 +30,21 @@ public class FoSettingsPage
 		// wire "bound fields"
 		FormModel fm = ((AbstractTaxCalcModule) getOwner()).getLocalCodes();
 		fm.bind(fm.getSteuerort().getCodeField(),
-			field(FoIds.TAX_PLACE));
+			bindField(FoIds.TAX_PLACE));
 		fm.bind(fm.getPeriodField(),
-			field(FoIds.PERIOD));
+			bindField(FoIds.PERIOD));
 		// address lines of the "NoNamesAddr4" layout
 		AddressMap am = fm.getAddress().getLayout("NoNamesAddr4");
 		fm.bind(am.getLine(0),
-			field(FoIds.ADDRESS_LINE_1));
-		fm.bind(am.getLine(1), field(FoIds.ADDRESS_LINE_2));
-		fm.bind(am.getLine(2), field(FoIds.ADDRESS_LINE_3));
+			bindField(FoIds.ADDRESS_LINE_1));
+		fm.bind(am.getLine(1), bindField(FoIds.ADDRESS_LINE_2));
+		fm.bind(am.getLine(2), bindField(FoIds.ADDRESS_LINE_3));
 	}
 
 	@Override
 	public BaseField[] getKeyFields() {
 		return new BaseField[] {
-			field(FoIds.KEY_FIRST), field(FoIds.KEY_SECOND) };
+			bindField(FoIds.KEY_FIRST), bindField(FoIds.KEY_SECOND) };
 	}
 
 	/**
@@ -55,10 +55,10 @@ public class FoSettingsPage
 	public void initLinks() {
 		// Only P1_A015 and P1_A016 are linked as combos; the two extra choice fields just get the
 		// same list.
-		field(FoIds.P1_A015).setChoices(AppContext.getInstance().getCommunities());
-		field(FoIds.P1_A016).setChoices(AppContext.getInstance().getCommunities());
-		field(FoIds.EXTRA_CHOICE_1).setChoices(AppContext.getInstance().getCommunities());
-		field(FoIds.EXTRA_CHOICE_2).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FoIds.P1_A015).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FoIds.P1_A016).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FoIds.EXTRA_CHOICE_1).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FoIds.EXTRA_CHOICE_2).setChoices(AppContext.getInstance().getCommunities());
 
 		new CommunityComboLink(this,
 			FoIds.P1_A015, FoIds.P1_A016);
@@ -84,32 +84,32 @@ public class FoSettingsPage
 	public void addFieldRows(TableImporter ti, FormSheet fo, Day ref) {
 		FormPage2 p1 = fo.getPage(0);
 		if (p1 != null) {
-			ti.setValueFromRow(field(FoIds.P1_A013), p1.getField("A013"));
-			ti.setValueFromRow(field(FoIds.P1_A014), p1.getField("A014"));
+			ti.setValueFromRow(bindField(FoIds.P1_A013), p1.getField("A013"));
+			ti.setValueFromRow(bindField(FoIds.P1_A014), p1.getField("A014"));
 			// The cast fixes the static type to BaseField, which decides the setValueFromRow
 			// overload; A011 and A010 on page 2 do the same.
-			ti.setValueFromRow((BaseField) field(FoIds.P1_A015),
+			ti.setValueFromRow((BaseField) bindField(FoIds.P1_A015),
 							   p1.getField("A015"));
-			ti.setValueFromRow((BaseField) field(FoIds.P1_A016),
+			ti.setValueFromRow((BaseField) bindField(FoIds.P1_A016),
 							   p1.getField("A016"));
 		
 			// A013 to A016 are read before this call, so form page 1 spans two importer pages.
 			ti.nextPage();
-			ti.setValueFromRow(field(FoIds.P1_A007), p1.getField("A007"));
-			ti.setValueFromRow(field(FoIds.P1_A008), p1.getField("A008"));
+			ti.setValueFromRow(bindField(FoIds.P1_A007), p1.getField("A007"));
+			ti.setValueFromRow(bindField(FoIds.P1_A008), p1.getField("A008"));
 
-			ti.setValueFromRow(field(FoIds.P1_A009), p1.getField("A009"));
+			ti.setValueFromRow(bindField(FoIds.P1_A009), p1.getField("A009"));
 
-			ti.setValueFromRow(field(FoIds.P1_N014),
+			ti.setValueFromRow(bindField(FoIds.P1_N014),
 							   p1.getField("N014"));
 
-			ti.setValueFromRow(field(FoIds.P1_N013),
+			ti.setValueFromRow(bindField(FoIds.P1_N013),
 							   p1.getField("N013"));
 
 			// Imports whole rows matched by P1_A010_KEY; A005 and A007 on page 2 work the same
 			// way.
 			ti.importRows(
-				field(FoIds.P1_A010_TABLE),
+				bindField(FoIds.P1_A010_TABLE),
 				p1.getField("A010"),
 				new FieldKey[] { FoIds.P1_A010_KEY });
 		
@@ -120,33 +120,33 @@ public class FoSettingsPage
 		if (p2 != null) {
 			ti.nextPage();
 
-			ti.setValueFromRow(field(FoIds.P2_A000), p2.getField("A000"));
+			ti.setValueFromRow(bindField(FoIds.P2_A000), p2.getField("A000"));
 		
-			ti.setValueFromRow(field(FoIds.P2_A001), p2.getField("A001"));
+			ti.setValueFromRow(bindField(FoIds.P2_A001), p2.getField("A001"));
 		
-			ti.setValueFromRow((BaseField) field(FoIds.P2_A011),
+			ti.setValueFromRow((BaseField) bindField(FoIds.P2_A011),
 							   p2.getField("A011"));
 		
-			ti.setValueFromRow(field(FoIds.P2_A002), p2.getField("A002"));
+			ti.setValueFromRow(bindField(FoIds.P2_A002), p2.getField("A002"));
 
-			ti.setValueFromRow(field(FoIds.P2_A003), p2.getField("A003"));
+			ti.setValueFromRow(bindField(FoIds.P2_A003), p2.getField("A003"));
 			
-			ti.setValueFromRow(field(FoIds.P2_N030), 
+			ti.setValueFromRow(bindField(FoIds.P2_N030), 
 							   p2.getField("N030"));
 			
 			ti.importRows(
-				field(FoIds.P2_A005_TABLE),
+				bindField(FoIds.P2_A005_TABLE),
 				p2.getField("A005"),
 				new FieldKey[] { FoIds.P2_A005_KEY });
 			ti.importRows(
-				field(FoIds.P2_A007_TABLE),
+				bindField(FoIds.P2_A007_TABLE),
 				p2.getField("A007"),
 				new FieldKey[] { FoIds.P2_A007_KEY });
 		
-			ti.setValueFromRow(field(FoIds.P2_R1011), p2.getField("R1011"));
-			ti.setValueFromRow(field(FoIds.P2_R1012), p2.getField("R1012"));
+			ti.setValueFromRow(bindField(FoIds.P2_R1011), p2.getField("R1011"));
+			ti.setValueFromRow(bindField(FoIds.P2_R1012), p2.getField("R1012"));
 			
-			ti.setValueFromRow((BaseField) field(FoIds.P2_A010),
+			ti.setValueFromRow((BaseField) bindField(FoIds.P2_A010),
 							   p2.getField("A010"));
 
 			finishTablePage(ti, 2, getIndex());
@@ -211,12 +211,12 @@ public class FoSettingsPage
 	@Override
 	public String getPrimaryCode() {
 		// Primary and secondary codes are the texts of the linked community combos A015 and A016.
-		return field(FoIds.P1_A015).getText();
+		return bindField(FoIds.P1_A015).getText();
 	}
 
 	@Override
 	public String getSecondaryCode() {
-		return field(FoIds.P1_A016).getText();
+		return bindField(FoIds.P1_A016).getText();
 	}
 
 	@Override

@@ -86,12 +86,12 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     private TaxFields steuerFields;
 
     @Override
-    public final String getCategoryCode() {
+    public final String getNamespace() {
         return "PD"; // person data
     }
 
     protected static String lookupLabel(final String suffix) {
-        // Keys share the "PD" prefix that getCategoryCode() returns, so every property key of this
+        // Keys share the "PD" prefix that getNamespace() returns, so every property key of this
         // form belongs to that category.
         return KeyNormalizer.normalize("PD", suffix);
     }
@@ -364,7 +364,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         if (AppInstance.isNoInstance()) {
         	getComboField(KEY_KANTON).selectCode(Canton.toCode(AppConfig.getPasscodeCanton()));
         } else {
-     	    getComboField(KEY_KANTON).selectCode(AppConfig.getInstance().getCantonCode());
+     	    getComboField(KEY_KANTON).selectCode(AppConfig.getInstance().getModuleCode());
         }
 
         // Civil status and gender both fall back to ordinal 1 through the default getters.
@@ -847,7 +847,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 	}
 
 	public boolean isCantonN() {
-		return AppConfig.getInstance().isCantonalVersion();
+		return AppConfig.getInstance().isKantonVersion();
 	}
 
     @Override
@@ -913,89 +913,89 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     protected void addRangeChecks() {
         NewAhvNrCheck stTime = new NewAhvNrCheck(
                 getPersonST().getNewAhvNr());
-        addCheck(stTime);
+        addRule(stTime);
 
         NewAhvNrCheck egTime = new NewAhvNrCheck(
                 getPersonEG().getNewAhvNr());
-        addCheck(egTime);
+        addRule(egTime);
     }
 
     /**
      * Prueft die Pflicht-Felder.
      */
     @Override
-	public void addErrorChecks() {
+	public void buildValidationRules() {
         final NameModel st = getPersonST();
         final NameModel eg = getPersonEG();
         final AddressModel address = getAddress();
         final TaxPlaceModel steuerort = getSteuerort();
         final CompanyModel bank = getBank();
 
-        ErrorCheck lazy;
-        EmptyFieldCheck checker;
+        ValidationRule lazy;
+        RequiredField checker;
 
         // ----- Steuerpflichtige Person -----
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_AnredeST"));
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_AnredeST"));
         checker
-                = new EmptyFieldCheck(st.getAnrede(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+                = new RequiredField(st.getAnrede(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
 
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_NameST"));
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_NameST"));
         checker 
-                = new EmptyFieldCheck(st.getLastName(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+                = new RequiredField(st.getLastName(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
 
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_VornameST"));
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_VornameST"));
         checker 
-                = new EmptyFieldCheck(st.getFirstName(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+                = new RequiredField(st.getFirstName(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
 
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Geburtsdatum_ST"));
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Geburtsdatum_ST"));
         checker 
-                = new EmptyFieldCheck(st.getBirthDate(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+                = new RequiredField(st.getBirthDate(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
 
         if (isKonfessionRequired()) {
-	        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Konfession_ST"));
-	        checker = new EmptyFieldCheck(st.getKonfession(), false);
-	        lazy.addCondition(checker);
-	        addCheck(lazy);
+	        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Konfession_ST"));
+	        checker = new RequiredField(st.getKonfession(), false);
+	        lazy.addCheck(checker);
+	        addRule(lazy);
         }
 
         // ----- Ehepartner -----
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_AnredeEG"));
-        checker = new EmptyFieldCheck(eg.getAnrede(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_AnredeEG"));
+        checker = new RequiredField(eg.getAnrede(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
 
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_NameEG"));
-        checker = new EmptyFieldCheck(eg.getLastName(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_NameEG"));
+        checker = new RequiredField(eg.getLastName(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
 
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_VornameEG"));
-        checker = new EmptyFieldCheck(eg.getFirstName(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_VornameEG"));
+        checker = new RequiredField(eg.getFirstName(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
 
        	// EG's birth date is checked only if the partner model says it is required. The other EG
        	// fields are always checked here.
        	if (getPersonEG().isBirthDateRequired()) {
-            lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Geburtsdatum_EG"));
-            checker = new EmptyFieldCheck(eg.getBirthDate(), false);
-            lazy.addCondition(checker);
-            addCheck(lazy);
+            lazy = new ValidationRule(getMessage("ErrMsg_Empty_Geburtsdatum_EG"));
+            checker = new RequiredField(eg.getBirthDate(), false);
+            lazy.addCheck(checker);
+            addRule(lazy);
        	}
 
         if (isKonfessionRequired()) {
-	        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Konfession_EG"));
-	        checker = new EmptyFieldCheck(eg.getKonfession(), false);
-	        lazy.addCondition(checker);
-	        addCheck(lazy);
+	        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Konfession_EG"));
+	        checker = new RequiredField(eg.getKonfession(), false);
+	        lazy.addCheck(checker);
+	        addRule(lazy);
         }
 
         // The AHV range checks for ST and EG are added between the person checks and the address
@@ -1004,37 +1004,37 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
         // ----- Korrespondenzadresse -----
         // - Person
-        final ErrorCheck unstuck0 = new ErrorCheck(getMessage("ErrMsg_Empty_Post_AdresseName"));
-        final EmptyFieldCheck namePartChecker = new EmptyFieldCheck(address.getPostName(), false);
-        unstuck0.addCondition(namePartChecker);
-        addCheck(unstuck0);
+        final ValidationRule unstuck0 = new ValidationRule(getMessage("ErrMsg_Empty_Post_AdresseName"));
+        final RequiredField namePartChecker = new RequiredField(address.getPostName(), false);
+        unstuck0.addCheck(namePartChecker);
+        addRule(unstuck0);
         if (isCantonN()) {
 	        // - Strasse und Hausnummer
-	        if (AppConfig.getInstance().isCantonalVersion()) {
-	            lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Post_StrasseNummer"));
-	            checker = new EmptyFieldCheck(getAddress().getStrasseNummer(), false);
-	            lazy.addCondition(checker);
-	            addCheck(lazy);
+	        if (AppConfig.getInstance().isKantonVersion()) {
+	            lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_StrasseNummer"));
+	            checker = new RequiredField(getAddress().getStrasseNummer(), false);
+	            lazy.addCheck(checker);
+	            addRule(lazy);
 	        } else {
-	            lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Post_Strasse"));
-	            checker = new EmptyFieldCheck(address.getStrasse(), false);
-	            lazy.addCondition(checker);
-	            addCheck(lazy);
-	            lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Post_StrasseNummer"));
-	            checker = new EmptyFieldCheck(address.getHausNr(), false);
-	            lazy.addCondition(checker);
-	            addCheck(lazy);
+	            lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_Strasse"));
+	            checker = new RequiredField(address.getStrasse(), false);
+	            lazy.addCheck(checker);
+	            addRule(lazy);
+	            lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_StrasseNummer"));
+	            checker = new RequiredField(address.getHausNr(), false);
+	            lazy.addCheck(checker);
+	            addRule(lazy);
 	        }
         }
         final AddressModel addressModel = address;
         // - Postleitzahl: muss gewaehlt sein, sobald ein Ort gewaehlt ist
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Post_PLZ"));
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_PLZ"));
         // The Plz is mandatory only once an Ort with selected data exists. An Ort typed as free
         // text without data, or an empty Ort, passes this check.
-        lazy.addCondition(new DependentFieldCheck(address.getOrt(), 
+        lazy.addCheck(new DependentFieldCheck(address.getOrt(), 
         		address.getPlz()) {
 			@Override
-			public boolean isValid() {
+			public boolean check() {
 				if (addressModel.getOrt().getSelectedData() != null) {
 					return addressModel.getPlz().getSelectedData() != null;
 				} else {
@@ -1042,69 +1042,69 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 				}
 			}
         });
-        addCheck(lazy); 
+        addRule(lazy); 
         // - Ort/Ausland
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Post_Wohnort"));
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_Wohnort"));
         checker 
-            = new EmptyFieldCheck(address.getOrt(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+            = new RequiredField(address.getOrt(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
 
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_SteuergemeindeOrt"));
-        checker = new EmptyFieldCheck(steuerort.getGemeinde(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuergemeindeOrt"));
+        checker = new RequiredField(steuerort.getGemeinde(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
         // The Postkonto format check is skipped for canton SO. The pattern accepts e.g.
         // 12-34567-8: two digits, one to six digits and one digit, separated by hyphens.
-        if (AppConfig.getInstance().getCanton() != Canton.SO) {
+        if (AppConfig.getInstance().getModule() != CantonCode.SO) {
             // - Postkontonr. Schema
-            lazy = new ErrorCheck(getMessage("ErrMsg_Wrong_PostkontoNr"));
+            lazy = new ValidationRule(getMessage("ErrMsg_Wrong_PostkontoNr"));
             PatternCheck formatChecker
                     = new PatternCheck(bank.getPostkontoNr(), 
                             "\\d\\d-\\d{1,6}-\\d");
-            lazy.addCondition(formatChecker);
-            addCheck(lazy);
+            lazy.addCheck(formatChecker);
+            addRule(lazy);
         }
 
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_SteuerVon"));
-        checker = new EmptyFieldCheck(st.getTaxPeriodStart(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
-        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_SteuerBis"));
-        checker = new EmptyFieldCheck(st.getTaxPeriodEnd(), false);
-        lazy.addCondition(checker);
-        addCheck(lazy);
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuerVon"));
+        checker = new RequiredField(st.getTaxPeriodStart(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
+        lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuerBis"));
+        checker = new RequiredField(st.getTaxPeriodEnd(), false);
+        lazy.addCheck(checker);
+        addRule(lazy);
 
         // The Pensionskasse question counts as answered when either of the Yes or No boxes is
         // filled. It is mandatory except in canton OW.
         if (isPensionRequired()) {
-	        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Pensionskasse_ST"));
-	        checker = new EmptyFieldCheck(new BaseField[]{
+	        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Pensionskasse_ST"));
+	        checker = new RequiredField(new BaseField[]{
 	                st.getPensionskasseYes(),
 	                st.getPensionskasseNo()}, 
 	                false);
-	        lazy.addCondition(checker);
-	        addCheck(lazy);
-	        lazy = new ErrorCheck(getMessage("ErrMsg_Empty_Pensionskasse_EG"));
-	        checker = new EmptyFieldCheck(new BaseField[]{
+	        lazy.addCheck(checker);
+	        addRule(lazy);
+	        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Pensionskasse_EG"));
+	        checker = new RequiredField(new BaseField[]{
 	                eg.getPensionskasseYes(),
 	                eg.getPensionskasseNo()}, 
 	                false);
-	        lazy.addCondition(checker);
-	        addCheck(lazy);
+	        lazy.addCheck(checker);
+	        addRule(lazy);
         }
 
         // EG's tax period is mandatory only when the partner has a separate tax period. This base
         // class returns false, so only subclasses enable it.
         if (isPartnerTaxPeriodSeparate()) {
-    	    lazy = new ErrorCheck(getMessage("ErrMsg_Empty_SteuerVon"));
-    	    checker = new EmptyFieldCheck(eg.getTaxPeriodStart(), false);
-            lazy.addCondition(checker);
-            addCheck(lazy);
-    	    lazy = new ErrorCheck(getMessage("ErrMsg_Empty_SteuerBis"));
-            checker = new EmptyFieldCheck(eg.getTaxPeriodEnd(), false);
-            lazy.addCondition(checker);
-            addCheck(lazy);
+    	    lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuerVon"));
+    	    checker = new RequiredField(eg.getTaxPeriodStart(), false);
+            lazy.addCheck(checker);
+            addRule(lazy);
+    	    lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuerBis"));
+            checker = new RequiredField(eg.getTaxPeriodEnd(), false);
+            lazy.addCheck(checker);
+            addRule(lazy);
         }
 
         // This check exists only for forms whose tax calculation is unterjaehrig. It flags a
@@ -1112,7 +1112,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // DayCount.lastDayOf(2015).
         if (getTaxCalc().isUnterjaehrig()) {
         	// bei unterjaehriger Steuerpflicht darf nicht das ganze Jahr als Periode stehen
-        	addCheck(new CustomCheck(getMessage("ErrMsg_Wrong_TaxPeriod_UJ")) {
+        	addRule(new CustomCheck(getMessage("ErrMsg_Wrong_TaxPeriod_UJ")) {
 
         		private final Date periodStart = DayCount.firstDayOf(2015);
         		private final Date periodEnd = DayCount.lastDayOf(2015);
@@ -1149,11 +1149,11 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // For canton-specific forms, both the bank IBAN (returned by getPartnerCivilField) and the
         // Postkonto IBAN are validated against country code CH.
         if (isCantonSpecific()) {
-        	addCheck(new IbanCheck(getPartnerCivilField(), 
+        	addRule(new IbanCheck(getPartnerCivilField(), 
         			getCountryCode(), 
         			true));
 
-        	addCheck(new IbanCheck(getBank().getPostkontoIban(), 
+        	addRule(new IbanCheck(getBank().getPostkontoIban(), 
         			getCountryCode(), 
         			true));
         }
@@ -1164,7 +1164,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
      */
     protected boolean isPensionRequired() {
         // The Pensionskasse fields are mandatory in every canton except OW.
-        return AppConfig.getInstance().getCanton() != Canton.OW; 
+        return AppConfig.getInstance().getModule() != CantonCode.OW; 
     }
 
     /** @return das IBAN-Feld der Bankverbindung. */
@@ -2270,7 +2270,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         importProperty(st.getSelfEmployed(), "PROP_SELFEMPLOYED", propertyBag);
         importProperty(eg.getSelfEmployed(), "PROP_PARTNER_SELFEMPLOYED", propertyBag);
         // Tax place data in the bag is ignored when the configured canton code is "FL".
-        if (!AppConfig.getInstance().getCantonCode().equalsIgnoreCase("FL")) {
+        if (!AppConfig.getInstance().getModuleCode().equalsIgnoreCase("FL")) {
             final TaxPlaceModel steuerort = getSteuerort();
             // ----- Steuerdaten -----
             final String taxPlacePlz
@@ -2690,7 +2690,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         st.getLastName().setText((getTaxCalc().isUnterjaehrig() ? "UJ" : "VJ") 
         	+ " Muster" 
         	+ (getTaxCalc().getFormType() == TaxFormType.type_NP_GU ? " Gross-up" : "")
-        	+ (AppConfig.getInstance().isCantonalVersion() ? " (Canton)" : ""));
+        	+ (AppConfig.getInstance().isKantonVersion() ? " (Canton)" : ""));
         eg.getLastName().setText("Beispiel");
         st.getFirstName().setText("Peter");
         eg.getFirstName().setText("Helen");

@@ -19,7 +19,7 @@ public class FurtherReductionTaxService extends CateringTaxService {
 	 *            the tax registry
 	 */
 	public FurtherReductionTaxService(final ITaxRegistry registry,
-			final ServiceConfig pConfig) {
+			final CalcConfig pConfig) {
 
 		super(registry, pConfig);
 	}

@@ -45,7 +45,7 @@ public class GamblingTaxCalculator extends TaxCalculatorBase {
         catch (MissingDataException ex) {
             // A missing module or year ends the run here. The result carries the error and an
             // empty SteuerKalkulation, and p is left unchanged.
-            addError(result, new MissingParameterWarning(getClass().getName() + ".gamblingTax", "std.parameter.missing", getLocale(), ex.getParameter().toString()));
+            addError(result, new MissingDataWarning(getClass().getName() + ".gamblingTax", "std.parameter.missing", getLocale(), ex.getParameter().toString()));
             return result;
         }
         

@@ -16,7 +16,7 @@ public class GrossUpPersonalForm extends GroupPanelBase
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "EG_ED_H";
 	}
 

@@ -27,7 +27,7 @@ public class GrossupFormDefinition extends AbstractFormItemBuilder
      * Build grossupFields.
      */
     @Override
-    public List<Binding> buildGrossupFields(DataContext parentPath, Map<String, String> targetPaths)
+    public List<Binding> createBindings(DataContext parentPath, Map<String, String> targetPaths)
     {
         // A fresh list is built on each call. It holds one entry per bindField or bindTable call,
         // plus one row binding for each table whose hasTableRows check passes, so its size varies

@@ -15,7 +15,7 @@ public class GroupDetail extends ValueModule implements
 			.getName());
 
 	@Override
-	public String getTypeName() {
+	public String getNamespace() {
 		return "EG_GD";
 	}
 
@@ -60,11 +60,11 @@ public class GroupDetail extends ValueModule implements
 
 				// marital status
 				BooleanCell[] sources = new BooleanCell[] {
-						GroupDetail.this.getField(GroupDetailKeys.MARITAL_SINGLE),
-						GroupDetail.this.getField(GroupDetailKeys.MARITAL_MARRIED),
-						GroupDetail.this.getField(GroupDetailKeys.MARITAL_WIDOWED),
-						GroupDetail.this.getField(GroupDetailKeys.MARITAL_DIVORCED),
-						GroupDetail.this.getField(GroupDetailKeys.MARITAL_SEPARATED) };
+						GroupDetail.this.bindField(GroupDetailKeys.MARITAL_SINGLE),
+						GroupDetail.this.bindField(GroupDetailKeys.MARITAL_MARRIED),
+						GroupDetail.this.bindField(GroupDetailKeys.MARITAL_WIDOWED),
+						GroupDetail.this.bindField(GroupDetailKeys.MARITAL_DIVORCED),
+						GroupDetail.this.bindField(GroupDetailKeys.MARITAL_SEPARATED) };
 				// targets must match sources by index. A nested array lists every value that
 				// selects the same checkbox: MARITAL_MARRIED matches "married" or "reg-ps", and
 				// MARITAL_WIDOWED matches "widowed" or "rp-widowed". Reordering only one of the
@@ -98,8 +98,8 @@ public class GroupDetail extends ValueModule implements
 				// two fields. Each later pair gets a fresh converter so that pairs stay
 				// independent.
 				OptionPairConverter dv = new OptionPairConverter(
-						GroupDetail.this.getField(GroupDetailKeys.P1_A029),
-						GroupDetail.this.getField(GroupDetailKeys.P1_A030));
+						GroupDetail.this.bindField(GroupDetailKeys.P1_A029),
+						GroupDetail.this.bindField(GroupDetailKeys.P1_A030));
 				bind(GroupDetailKeys.P1_A029,
 						new BindingSpec2(BindingMode.TwoWay,
 								dv, null));
@@ -108,8 +108,8 @@ public class GroupDetail extends ValueModule implements
 								dv, null));
 
 				dv = new OptionPairConverter(GroupDetail.this
-						.getField(GroupDetailKeys.P1_A031), GroupDetail.this
-						.getField(GroupDetailKeys.P1_A032));
+						.bindField(GroupDetailKeys.P1_A031), GroupDetail.this
+						.bindField(GroupDetailKeys.P1_A032));
 				bind(GroupDetailKeys.P1_A031,
 						new BindingSpec2(BindingMode.TwoWay,
 								dv, null));
@@ -118,8 +118,8 @@ public class GroupDetail extends ValueModule implements
 								dv, null));
 
 				dv = new OptionPairConverter(GroupDetail.this
-						.getField(GroupDetailKeys.P1_A033), GroupDetail.this
-						.getField(GroupDetailKeys.P1_A034));
+						.bindField(GroupDetailKeys.P1_A033), GroupDetail.this
+						.bindField(GroupDetailKeys.P1_A034));
 				bind(GroupDetailKeys.P1_A033,
 						new BindingSpec2(BindingMode.TwoWay,
 								dv, null));
@@ -128,8 +128,8 @@ public class GroupDetail extends ValueModule implements
 								dv, null));
 
 				dv = new OptionPairConverter(GroupDetail.this
-						.getField(GroupDetailKeys.P1_A035), GroupDetail.this
-						.getField(GroupDetailKeys.P1_A036));
+						.bindField(GroupDetailKeys.P1_A035), GroupDetail.this
+						.bindField(GroupDetailKeys.P1_A036));
 				bind(GroupDetailKeys.P1_A035,
 						new BindingSpec2(BindingMode.TwoWay,
 								dv, null));
@@ -180,91 +180,91 @@ public class GroupDetail extends ValueModule implements
 			// extras p + 1.
 			ti.startGroup();
 			// first page
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P1_A011),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A011),
 					fp.getField("A011"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P1_A012),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A012),
 					fp.getField("A012"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A015),
+			ti.importValue(bindField(GroupDetailKeys.P1_A015),
 					fp.getField("A015"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A016),
+			ti.importValue(bindField(GroupDetailKeys.P1_A016),
 					fp.getField("A016"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P1_A018),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A018),
 					fp.getField("A018"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P1_A019),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A019),
 					fp.getField("A019"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A022),
+			ti.importValue(bindField(GroupDetailKeys.P1_A022),
 					fp.getField("A022"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A023),
+			ti.importValue(bindField(GroupDetailKeys.P1_A023),
 					fp.getField("A023"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A029),
+			ti.importValue(bindField(GroupDetailKeys.P1_A029),
 					fp.getField("A029"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A030),
+			ti.importValue(bindField(GroupDetailKeys.P1_A030),
 					fp.getField("A030"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A031),
+			ti.importValue(bindField(GroupDetailKeys.P1_A031),
 					fp.getField("A031"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A032),
+			ti.importValue(bindField(GroupDetailKeys.P1_A032),
 					fp.getField("A032"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A033),
+			ti.importValue(bindField(GroupDetailKeys.P1_A033),
 					fp.getField("A033"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A034),
+			ti.importValue(bindField(GroupDetailKeys.P1_A034),
 					fp.getField("A034"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A035),
+			ti.importValue(bindField(GroupDetailKeys.P1_A035),
 					fp.getField("A035"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A036),
+			ti.importValue(bindField(GroupDetailKeys.P1_A036),
 					fp.getField("A036"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P1_A037),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A037),
 					fp.getField("A037"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P1_A038),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A038),
 					fp.getField("A038"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A039),
+			ti.importValue(bindField(GroupDetailKeys.P1_A039),
 					fp.getField("A039"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A040),
+			ti.importValue(bindField(GroupDetailKeys.P1_A040),
 					fp.getField("A040"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P1_A041),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A041),
 					fp.getField("A041"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A042),
+			ti.importValue(bindField(GroupDetailKeys.P1_A042),
 					fp.getField("A042"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A043),
+			ti.importValue(bindField(GroupDetailKeys.P1_A043),
 					fp.getField("A043"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P1_A044),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A044),
 					fp.getField("A044"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A045),
+			ti.importValue(bindField(GroupDetailKeys.P1_A045),
 					fp.getField("A045"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A046),
+			ti.importValue(bindField(GroupDetailKeys.P1_A046),
 					fp.getField("A046"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P1_A047),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A047),
 					fp.getField("A047"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A048),
+			ti.importValue(bindField(GroupDetailKeys.P1_A048),
 					fp.getField("A048"));
 
-			ti.importValue(getField(GroupDetailKeys.P1_A049),
+			ti.importValue(bindField(GroupDetailKeys.P1_A049),
 					fp.getField("A049"));
 
 			importExtras(ti, 1);
@@ -274,92 +274,92 @@ public class GroupDetail extends ValueModule implements
 		if (fp != null) {
 			ti.startGroup();
 			// second page
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A000),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A000),
 					fp.getField("A000"));
 
 			// On this page N026 is read before N014 to N025, and copyFrom follows the same order.
-			ti.importValue(getField(GroupDetailKeys.P2_N026),
+			ti.importValue(bindField(GroupDetailKeys.P2_N026),
 					fp.getField("N026"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N014),
+			ti.importValue(bindField(GroupDetailKeys.P2_N014),
 					fp.getField("N014"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N015),
+			ti.importValue(bindField(GroupDetailKeys.P2_N015),
 					fp.getField("N015"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N016),
+			ti.importValue(bindField(GroupDetailKeys.P2_N016),
 					fp.getField("N016"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N017),
+			ti.importValue(bindField(GroupDetailKeys.P2_N017),
 					fp.getField("N017"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N018),
+			ti.importValue(bindField(GroupDetailKeys.P2_N018),
 					fp.getField("N018"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_N019),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_N019),
 					fp.getField("N019"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N020),
+			ti.importValue(bindField(GroupDetailKeys.P2_N020),
 					fp.getField("N020"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N021),
+			ti.importValue(bindField(GroupDetailKeys.P2_N021),
 					fp.getField("N021"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N022),
+			ti.importValue(bindField(GroupDetailKeys.P2_N022),
 					fp.getField("N022"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N023),
+			ti.importValue(bindField(GroupDetailKeys.P2_N023),
 					fp.getField("N023"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N024),
+			ti.importValue(bindField(GroupDetailKeys.P2_N024),
 					fp.getField("N024"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_N025),
+			ti.importValue(bindField(GroupDetailKeys.P2_N025),
 					fp.getField("N025"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A002),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A002),
 					fp.getField("A002"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A003),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A003),
 					fp.getField("A003"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A004),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A004),
 					fp.getField("A004"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A005),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A005),
 					fp.getField("A005"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A006),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A006),
 					fp.getField("A006"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A007),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A007),
 					fp.getField("A007"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A008),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A008),
 					fp.getField("A008"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A009),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A009),
 					fp.getField("A009"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A010),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A010),
 					fp.getField("A010"));
 
-			ti.importValue(getField(GroupDetailKeys.P2_A011),
+			ti.importValue(bindField(GroupDetailKeys.P2_A011),
 					fp.getField("A011"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A012),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A012),
 					fp.getField("A012"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A013),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A013),
 					fp.getField("A013"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A014),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A014),
 					fp.getField("A014"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A015),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A015),
 					fp.getField("A015"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P2_A016),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A016),
 					fp.getField("A016"));
 
 			importExtras(ti, 2);
@@ -369,7 +369,7 @@ public class GroupDetail extends ValueModule implements
 		if (fp != null) {
 			ti.startGroup();
 			// third page
-			TableModel cm = getField(GroupDetailKeys.P3_TABLE);
+			TableModel cm = bindField(GroupDetailKeys.P3_TABLE);
 
 			// Column keys are matched to the sheet fields by position within each row.
 			FieldKey[] kk = new FieldKey[] { GroupDetailKeys.P3_COL_1,
@@ -392,16 +392,16 @@ public class GroupDetail extends ValueModule implements
 					fp.getField("N004") }, cm,
 					kk, 1);
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P3_A004),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P3_A004),
 					fp.getField("A004"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P3_A005),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P3_A005),
 					fp.getField("A005"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P3_A006),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P3_A006),
 					fp.getField("A006"));
 
-			ti.importValue(getField(GroupDetailKeys.P3_A007),
+			ti.importValue(bindField(GroupDetailKeys.P3_A007),
 					fp.getField("A007"));
 
 			importExtras(ti, 3);
@@ -412,16 +412,16 @@ public class GroupDetail extends ValueModule implements
 			ti.startGroup();
 
 			// Page four reads A000, A001, A003 and A004, and copyFrom copies the same four.
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P4_A000),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A000),
 					fp.getField("A000"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P4_A001),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A001),
 					fp.getField("A001"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P4_A003),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A003),
 					fp.getField("A003"));
 
-			ti.setValueFromRow((BaseField) getField(GroupDetailKeys.P4_A004),
+			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A004),
 					fp.getField("A004"));
 
 			importExtras(ti, 4);

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * A step that handles a context and sink, and reports when it is done.
+ * Receives the requests of the securities search panel, and says whether the panel may clear.
  */
 interface Handler2 {
 
-	void handle(SyncContext ctx, Sink sink);
+	void handleRequest(RequestAction action, SearchRequest request);
 
-	boolean isFinished();
+	boolean canClear();
 
 }

@@ -28,7 +28,7 @@ public class Holding {
 	private String identifier = "", securityName = "", securityType = "",
 			issuer = "";
 	private boolean blocked, pledged, confirmed;
-	private SecurityCategory group;
+	private SecurityGroup group;
 	private Instrument instrument;
 
 	public Holding() {
@@ -248,10 +248,10 @@ public class Holding {
 	}
 
 	/**
-	 * Only the first item's name is stored, and SecurityCategory.fromLabel restores the group from
+	 * Only the first item's name is stored, and SecurityGroup.fromLabel restores the group from
 	 * it. A null group or no items gives "".
 	 */
-	private String groupLabel(SecurityCategory group) {
+	private String groupLabel(SecurityGroup group) {
 		if (group != null) {
 			SecurityItem[] items = group.getItems();
 			if (items != null && items.length > 0) {
@@ -263,7 +263,7 @@ public class Holding {
 
 	private void readFrom(final DataInputStream src) throws IOException {
 		byte[] input = new byte[src.readInt()];
-		src.read(input);
+		src.readFully(input);
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(input));
 		// Any IOException ends parsing and keeps the fields read so far, with defaults for the
 		// rest. This also swallows the unknown-instrument error below.
@@ -313,7 +313,7 @@ public class Holding {
 				this.instrument = instrument;
 				instrument.readFrom(in);
 			}
-			group = SecurityCategory.fromLabel(in.readUTF());
+			group = SecurityGroup.fromLabel(in.readUTF());
 		} catch (IOException eof) {
 			// don't fail if there are no more fields
 		}
@@ -403,7 +403,7 @@ public class Holding {
 		lot.setBonus(0.0);
 	}
 
-	public void setGroup(SecurityCategory group) {
+	public void setGroup(SecurityGroup group) {
 		this.group = group;
 	}
 

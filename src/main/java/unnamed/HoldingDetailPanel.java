@@ -52,7 +52,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * Builds the components, fills and binds them, then attaches the balance listener. With
      * autoFocus true, the opening balance field takes focus whenever the panel is shown.
      */
-    public HoldingDetailPanel(final ValuationContext context, final SecurityGroup holdingType, final boolean autoFocus) {
+    public HoldingDetailPanel(final AbstractTaxPeriodCalc context, final SecurityGroup holdingType, final boolean autoFocus) {
         this.holdingType = holdingType;
 
         // Must run first: updateContent and everything after it use the component fields created
@@ -138,7 +138,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * are shown. It is called once from the constructor and relies on initComponents having run
      * and on holdingType being set.
      */
-    private void updateContent(ValuationContext context) {
+    private void updateContent(AbstractTaxPeriodCalc context) {
         // set panel background colors from theme
         setOpaqueBackground(this, UiTheme.getInstance().getColor(ThemeScreenKey.KURSLISTE_DIALOG, ThemeColorKey.PANEL_GRAY_BACKGROUND));
 
@@ -164,10 +164,10 @@ class HoldingDetailPanel extends JPanel implements Disposable {
             // Übrige Guthaben uses a summary title and shows the spacer in column 1 of
             // valuesPanel. Every other category hides the spacer, so the first visible column
             // starts flush left.
-            titleLabel.setText(Messages2.get("panelBestand.Zusammenfassung"));
+            titleLabel.setText(Messages2.getString("panelBestand.Zusammenfassung"));
             leftSpacerPanel.setVisible(true);
         } else {
-            titleLabel.setText(Messages2.get("panelBestand.IhrBestand"));
+            titleLabel.setText(Messages2.getString("panelBestand.IhrBestand"));
             leftSpacerPanel.setVisible(false);
         }
 
@@ -176,9 +176,9 @@ class HoldingDetailPanel extends JPanel implements Disposable {
             // Bonds show "Nennwert" in the quantity header, all others show "Stückzahl". The text
             // must be set before balanceSummary is built around stueckzahlLabel further down in
             // this method.
-            stueckzahlLabel.setText(Messages2.get("panelBestand.Nennwert"));
+            stueckzahlLabel.setText(Messages2.getString("panelBestand.Nennwert"));
         } else {
-            stueckzahlLabel.setText(Messages2.get("panelBestand.Stueckzahl"));
+            stueckzahlLabel.setText(Messages2.getString("panelBestand.Stueckzahl"));
         }
 
         // update taxPeriodStartLabel - format the start date
@@ -196,19 +196,19 @@ class HoldingDetailPanel extends JPanel implements Disposable {
         verkaufsdatumLabel.setText(getSaleDateLabel());
 
         // update steuerwertLabel with currency text
-        steuerwertLabel.setText(Messages2.get("panelBestand.SteuerwertCHF"));
+        steuerwertLabel.setText(Messages2.getString("panelBestand.SteuerwertCHF"));
 
         // update ertragMitLabel
-        ertragMitLabel.setText(Messages2.get("panelBestand.ErtragMit"));
+        ertragMitLabel.setText(Messages2.getString("panelBestand.ErtragMit"));
 
         // update ertragOhneLabel
-        ertragOhneLabel.setText(Messages2.get("panelBestand.ErtragOhne"));
+        ertragOhneLabel.setText(Messages2.getString("panelBestand.ErtragOhne"));
 
         // update pauschSteueranrLabel
-        pauschSteueranrLabel.setText(Messages2.get("panelBestand.PauschSteueranr"));
+        pauschSteueranrLabel.setText(Messages2.getString("panelBestand.PauschSteueranr"));
 
         // update rueckbechaltUsaLabel
-        rueckbechaltUsaLabel.setText(Messages2.get("panelBestand.RueckbechaltUSA"));
+        rueckbechaltUsaLabel.setText(Messages2.getString("panelBestand.RueckbechaltUSA"));
 
         // create the balance summary for the quantity label
         balanceSummary = new TaxValueLabelPanel(context.getStorageAdapter(), stueckzahlLabel);
@@ -287,7 +287,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * ErtragloseKapitalie hide the column even when earnings are taxable. Example: config true
      * plus ErtragloseKapitalie gives false, and config false always gives false.
      */
-    private boolean showEarningsWithTax(ValuationContext context) {
+    private boolean showEarningsWithTax(AbstractTaxPeriodCalc context) {
         boolean baseVisible = context.getConfigService().isEarningsTaxable();
         // hide for certain Übrige Guthaben types
         if (holdingType.getCategory() == SecurityCategory.UebrigeGuthaben) {
@@ -305,7 +305,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * ErtragloseKapitalie forces it hidden. VerguetungsAusgleichszins keeps this column when the
      * config allows it.
      */
-    private boolean showEarningsWithoutTax(ValuationContext context) {
+    private boolean showEarningsWithoutTax(AbstractTaxPeriodCalc context) {
         boolean baseVisible = context.getConfigService().isEarningsUntaxed();
         // hide for certain Übrige Guthaben types
         if (holdingType.getCategory() == SecurityCategory.UebrigeGuthaben) {
@@ -321,7 +321,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * Gated by isWithholdingEnabled, the same flag as showUsaWithholding, so the flat-rate and USA
      * columns always appear or disappear together.
      */
-    private boolean showFlatRateTax(ValuationContext context) {
+    private boolean showFlatRateTax(AbstractTaxPeriodCalc context) {
         boolean baseVisible = context.getConfigService().isWithholdingEnabled();
         // hide for certain Übrige Guthaben types
         if (holdingType.getCategory() == SecurityCategory.UebrigeGuthaben) {
@@ -337,7 +337,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * Same flag and the same ErtragloseKapitalie exception as showFlatRateTax. A change to one of
      * these two rules that should keep the columns paired must be made in both.
      */
-    private boolean showUsaWithholding(ValuationContext context) {
+    private boolean showUsaWithholding(AbstractTaxPeriodCalc context) {
         boolean baseVisible = context.getConfigService().isWithholdingEnabled();
         // hide for certain Übrige Guthaben types
         if (holdingType.getCategory() == SecurityCategory.UebrigeGuthaben) {
@@ -350,11 +350,11 @@ class HoldingDetailPanel extends JPanel implements Disposable {
     }
 
     private String getPurchaseDateLabel() {
-        return Messages2.get("Kaufdatum");
+        return Messages2.getString("Kaufdatum");
     }
 
     private String getSaleDateLabel() {
-        return Messages2.get("panelBestand.Verkaufsdatum");
+        return Messages2.getString("panelBestand.Verkaufsdatum");
     }
 
     /**
@@ -363,15 +363,15 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * inputs.
      */
     private void bindFieldPaths() {
-        openingBalanceField.bindPath( "details/inventory/openingBalance");
-        faceValueQuantityField.bindPath( "details/faceValueQuantityOrChecksum");
-        kaufdatumInput.bindPath( "details/addition");
-        verkaufsdatumInput.bindPath( "details/divestiture");
-        steuerwertInput.bindPath( "details/taxValueEndOfYear");
-        ertragMitInput.bindPath( "details/totalTaxableRevenueA");
-        ertragOhneInput.bindPath( "details/totalTaxableRevenueB");
-        pauschSteueranrInput.bindPath( "details/totalFlatRateTaxCharging");
-        rueckbechaltUsaInput.bindPath( "details/totalTaxSecureUSA");
+        openingBalanceField.setAltText("details/inventory/openingBalance");
+        faceValueQuantityField.setAltText("details/faceValueQuantityOrChecksum");
+        kaufdatumInput.setAltText("details/addition");
+        verkaufsdatumInput.setAltText("details/divestiture");
+        steuerwertInput.setAltText("details/taxValueEndOfYear");
+        ertragMitInput.setAltText("details/totalTaxableRevenueA");
+        ertragOhneInput.setAltText("details/totalTaxableRevenueB");
+        pauschSteueranrInput.setAltText("details/totalFlatRateTaxCharging");
+        rueckbechaltUsaInput.setAltText("details/totalTaxSecureUSA");
     }
 
     /**
@@ -410,7 +410,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * The binding reads and writes through the storage adapter of the same context that was passed
      * to the constructor.
      */
-    private PanelView createBinding(List<ReportElement2> fields, ValuationContext context) {
+    private PanelView createBinding(List<ReportElement2> fields, AbstractTaxPeriodCalc context) {
         return PanelFactory.create(context.getStorageAdapter(), fields, -1);
     }
 
@@ -626,7 +626,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
 
                         //---- openingBalanceField ----
                         openingBalanceField.setHorizontalAlignment(SwingConstants.TRAILING);
-                        openingBalanceField.setFieldId(1001);
+                        openingBalanceField.setBindingId(1001);
                         openingBalanceField.setColumns(6);
                         // The two quantity inputs are optional, while both date inputs below are
                         // marked required.
@@ -691,7 +691,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- faceValueQuantityField ----
                         faceValueQuantityField.setColumns(6);
                         faceValueQuantityField.setHorizontalAlignment(SwingConstants.TRAILING);
-                        faceValueQuantityField.setFieldId(1003);
+                        faceValueQuantityField.setBindingId(1003);
                         faceValueQuantityField.setRequired(false);
                         faceValueQuantityField.setName("fieldStueckzahlEnd");
                         stueckzahlEndFieldPanel.add(faceValueQuantityField, cc.xy(3, 1));
@@ -762,7 +762,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
 
                         //---- kaufdatumInput ----
                         kaufdatumInput.setHorizontalAlignment(SwingConstants.CENTER);
-                        kaufdatumInput.setFieldId(1005);
+                        kaufdatumInput.setBindingId(1005);
                         // Required, unlike the quantity inputs. The same holds for the sale date
                         // input.
                         kaufdatumInput.setRequired(true);
@@ -834,7 +834,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
 
                         //---- verkaufsdatumInput ----
                         verkaufsdatumInput.setHorizontalAlignment(SwingConstants.CENTER);
-                        verkaufsdatumInput.setFieldId(1007);
+                        verkaufsdatumInput.setBindingId(1007);
                         verkaufsdatumInput.setRequired(true);
                         verkaufsdatumInput.setName("fieldVerkaufsdatum");
                         verkaufsdatumFieldPanel.add(verkaufsdatumInput, cc.xy(1, 1));
@@ -906,7 +906,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         // filled through the binding. Tax value uses ROUND_TO_0, while the
                         // earnings, flat-rate and USA columns use ROUND_TO_0_5.
                         steuerwertInput.setEditable(false);
-                        steuerwertInput.setRounding(RoundingMode2.ROUND_TO_0);
+                        steuerwertInput.setRoundingMode(RoundingMode2.ROUND_TO_0);
                         steuerwertInput.setBold(true);
                         steuerwertInput.setName("fieldSteuerwert");
                         steuerwertFieldPanel.add(steuerwertInput, cc.xy(1, 1));
@@ -975,7 +975,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- ertragMitInput ----
                         ertragMitInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         ertragMitInput.setEditable(false);
-                        ertragMitInput.setRounding(RoundingMode2.ROUND_TO_0_5);
+                        ertragMitInput.setRoundingMode(RoundingMode2.ROUND_TO_0_5);
                         ertragMitInput.setBold(true);
                         ertragMitInput.setName("fieldErtragMit");
                         ertragMitFieldPanel.add(ertragMitInput, cc.xy(1, 1));
@@ -1044,7 +1044,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- ertragOhneInput ----
                         ertragOhneInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         ertragOhneInput.setEditable(false);
-                        ertragOhneInput.setRounding(RoundingMode2.ROUND_TO_0_5);
+                        ertragOhneInput.setRoundingMode(RoundingMode2.ROUND_TO_0_5);
                         ertragOhneInput.setBold(true);
                         ertragOhneInput.setName("fieldErtragOhne");
                         ertragOhneFieldPanel.add(ertragOhneInput, cc.xy(1, 1));
@@ -1175,7 +1175,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- pauschSteueranrInput ----
                         pauschSteueranrInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         pauschSteueranrInput.setEditable(false);
-                        pauschSteueranrInput.setRounding(RoundingMode2.ROUND_TO_0_5);
+                        pauschSteueranrInput.setRoundingMode(RoundingMode2.ROUND_TO_0_5);
                         pauschSteueranrInput.setBold(true);
                         pauschSteueranrInput.setName("fieldPauschSteueranr");
                         pauschSteueranrFieldPanel.add(pauschSteueranrInput, cc.xy(1, 1));
@@ -1245,7 +1245,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- rueckbechaltUsaInput ----
                         rueckbechaltUsaInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         rueckbechaltUsaInput.setEditable(false);
-                        rueckbechaltUsaInput.setRounding(RoundingMode2.ROUND_TO_0_5);
+                        rueckbechaltUsaInput.setRoundingMode(RoundingMode2.ROUND_TO_0_5);
                         rueckbechaltUsaInput.setBold(true);
                         rueckbechaltUsaInput.setName("fieldRueckbechaltUSA");
                         rueckbechaltUsaFieldPanel.add(rueckbechaltUsaInput, cc.xy(1, 1));

@@ -133,7 +133,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
 
             while (dItBet.hasNext()) {
                 final IQualBeteiligung pQualBet = dItBet.next();
-                if(ParticipationRules.isRelevant(pQualBet, dPrivileg))
+                if(ParticipationRules.isIncomeQualified(pQualBet, dPrivileg))
                 	dPotentialBeteiligungsAbzug += pQualBet.getEinkommenBetrag();
             }
         }
@@ -162,13 +162,13 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
                 // Participations are consumed in list order, and once the bound is used up later
                 // ones deduct nothing. Only the part not covered by the reduction rate leaves the
                 // income: 10000 at rate 0.7 uses 7000 and reduces income by 3000.
-                if(ParticipationRules.isRelevant(pQualBet, dPrivileg)){	
+                if(ParticipationRules.isIncomeQualified(pQualBet, dPrivileg)){	
                     // Maximal das steuerbare Beteiligungseinkommen abziehen
                 	final double dAbzug = Math.min(dPotentialBeteiligungsAbzug
                 			- dAbzugSumme, pQualBet.getEinkommenBetrag());
                     dAbzugSumme += dAbzug;
                     // Beteiligungsabzugsmöglichkeit berücksichtigen
-                    final double dVerwendeterAbzug = Round.round05(dAbzug * ParticipationRules.getReductionRate(pQualBet, dPrivileg, Module.VS, taxRates.getSteuerjahr()));
+                    final double dVerwendeterAbzug = Round.round05(dAbzug * ParticipationRules.getIncomeTaxFactor(pQualBet, dPrivileg, Module.VS, taxRates.getSteuerjahr()));
                     final double dNeuerAbzug = Round.round05(dAbzug - dVerwendeterAbzug);
                     
                     // Each participation deduction is also recorded as its own calculation part.
@@ -447,7 +447,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
                     .getValue().iterator();
             while (dItBet.hasNext()) {
                 final IQualBeteiligung pQualBet = dItBet.next();
-                if(ParticipationRules.isRelevant(pQualBet, dPrivileg))
+                if(ParticipationRules.isIncomeQualified(pQualBet, dPrivileg))
                 	dPotentialBeteiligungsAbzug += pQualBet.getEinkommenBetrag();
             }
         }
@@ -474,13 +474,13 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
 
             while (dItBet.hasNext()) {
                 final IQualBeteiligung pQualBet = dItBet.next();
-                if(ParticipationRules.isRelevant(pQualBet, dPrivileg)){
+                if(ParticipationRules.isIncomeQualified(pQualBet, dPrivileg)){
                     // Maximal das steuerbare Beteiligungseinkommen abziehen
                 	final double dAbzug = Math.max(0, Math.min(dPotentialBeteiligungsAbzug - dAbzugSumme , pQualBet.getEinkommenBetrag()));
                     dAbzugSumme += dAbzug;                    
                     
                     // Beteiligungsabzugsmöglichkeit berücksichtigen
-                    final double dVerwendeterAbzug = Round.round05(dAbzug * ParticipationRules.getReductionRate(pQualBet, dPrivileg, Module.VS, pTaxRates.getSteuerjahr()));
+                    final double dVerwendeterAbzug = Round.round05(dAbzug * ParticipationRules.getIncomeTaxFactor(pQualBet, dPrivileg, Module.VS, pTaxRates.getSteuerjahr()));
                     final double dNeuerAbzug = Round.round05(dAbzug - dVerwendeterAbzug);                    
 
                     dTotalBeteiligungsAbzug += dNeuerAbzug;                    

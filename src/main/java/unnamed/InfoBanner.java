@@ -90,17 +90,17 @@ class InfoBanner extends AbstractBannerPanel {
 
 	/** @return the background color of the bar */
 	protected Color getBackgroundColor() {
-		return ThemeManager.getInstance().getColor(ColorHue.riagBlue, ColorShade.Minus90);
+		return AppContext.getInstance().getColor(ColorHue.riagBlue, ColorShade.Minus90);
 	}
 
 	/** @return the color to use for the upper and lower border */
 	protected Color getBorderColor() {
-		return ThemeManager.getInstance().getColor(ColorHue.riagBlue, ColorShade.Minus60);
+		return AppContext.getInstance().getColor(ColorHue.riagBlue, ColorShade.Minus60);
 	}
 
 	/** @return the fill color of the icon */
 	protected Color getIconColor() {
-		return ThemeManager.getInstance().getColor(ColorHue.riagBlue, ColorShade.Base);
+		return AppContext.getInstance().getColor(ColorHue.riagBlue, ColorShade.Base);
 	}
 
 	/**

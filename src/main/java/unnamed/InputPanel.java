@@ -13,7 +13,7 @@ import com.beltavia.app.tool.Disposable;
  * Base class for panels to be shown on GUI areas for displaying and manipulating
  * multi-items of objects.
  * <p/>
- * The panel layout is defined by subclasses and will be initialized by {@link #init(ValuationContext, SecurityCategory, boolean)}.
+ * The panel layout is defined by subclasses and will be initialized by {@link #init(AbstractTaxPeriodCalc, SecurityGroup, boolean)}.
  *
  */
 abstract class InputPanel extends JPanel implements Disposable {
@@ -36,8 +36,8 @@ abstract class InputPanel extends JPanel implements Disposable {
 	 * @param securityContext an optional instance
 	 * @param useSelection indicates, whether to build a selection area
 	 */
-	protected InputPanel(ValuationContext globalContext,
-			SecurityCategory securityContext, boolean useSelection) {
+	protected InputPanel(AbstractTaxPeriodCalc globalContext,
+			SecurityGroup securityContext, boolean useSelection) {
 
 		// buildComponents must run before init, which works on the components it creates. Both run
 		// from this constructor, before any subclass field initializer or constructor body, so
@@ -84,8 +84,8 @@ abstract class InputPanel extends JPanel implements Disposable {
 	 * @param securityContext optional instance
 	 * @param useSelection indicates, whether to build a selection area
 	 */
-	protected abstract void init(ValuationContext globalContext,
-			SecurityCategory securityContext, boolean useSelection);
+	protected abstract void init(AbstractTaxPeriodCalc globalContext,
+			SecurityGroup securityContext, boolean useSelection);
 
 
 	/**
@@ -104,7 +104,7 @@ abstract class InputPanel extends JPanel implements Disposable {
 	 * Creates the selection view for the given listing.
 	 */
 	protected final void loadList(List<ReportElement2> listing,
-			ValuationContext context) {
+			AbstractTaxPeriodCalc context) {
 
 		int selected = -1;
 		// The context must be non-null, since its storage adapter is passed to the view. The view

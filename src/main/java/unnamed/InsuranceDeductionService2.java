@@ -31,14 +31,14 @@ public class InsuranceDeductionService2 extends BaseDeductionCalc {
 		if(stdInsurancees || stdInterests) {
 			//standard insurance deductions
 			if(stdInsurancees) {
-				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees,getBasicDeduction(globals,children,personData, DeductionType.InsuranceFees));
-				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees, getChildrenDeduction(globals,children,personData, DeductionType.InsuranceFees));
-				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees, getSupportedPersonsDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInsuranceFees = DecimalMath.add(deductionAmountInsuranceFees,getBasicDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInsuranceFees = DecimalMath.add(deductionAmountInsuranceFees, getChildrenDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInsuranceFees = DecimalMath.add(deductionAmountInsuranceFees, getSupportedPersonsDeduction(globals,children,personData, DeductionType.InsuranceFees));
 			}	
 			if(stdInterests) {
-				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests,getBasicDeduction(globals,children,personData, DeductionType.SavingInterests));
-				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests, getChildrenDeduction(globals,children,personData, DeductionType.SavingInterests));
-				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests, getSupportedPersonsDeduction(globals,children,personData, DeductionType.SavingInterests));
+				deductionAmountInterests = DecimalMath.add(deductionAmountInterests,getBasicDeduction(globals,children,personData, DeductionType.SavingInterests));
+				deductionAmountInterests = DecimalMath.add(deductionAmountInterests, getChildrenDeduction(globals,children,personData, DeductionType.SavingInterests));
+				deductionAmountInterests = DecimalMath.add(deductionAmountInterests, getSupportedPersonsDeduction(globals,children,personData, DeductionType.SavingInterests));
 			}
 			
 		} else {
@@ -46,21 +46,21 @@ public class InsuranceDeductionService2 extends BaseDeductionCalc {
 			if(isDeductionSelected(deductionTypes,InsuranceType.BASIC)) {
 				// Each specific type adds its part to both the fee and the interest amount. There
 				// is no way here to select a specific type for fees only.
-				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees,getBasicDeduction(globals,children,personData, DeductionType.InsuranceFees));
-				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests,getBasicDeduction(globals,children,personData, DeductionType.SavingInterests));
+				deductionAmountInsuranceFees = DecimalMath.add(deductionAmountInsuranceFees,getBasicDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInterests = DecimalMath.add(deductionAmountInterests,getBasicDeduction(globals,children,personData, DeductionType.SavingInterests));
 			}
 			if(isDeductionSelected(deductionTypes,InsuranceType.CHILDREN)) {
-				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees, getChildrenDeduction(globals,children,personData, DeductionType.InsuranceFees));
-				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests, getChildrenDeduction(globals,children,personData, DeductionType.SavingInterests));
+				deductionAmountInsuranceFees = DecimalMath.add(deductionAmountInsuranceFees, getChildrenDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInterests = DecimalMath.add(deductionAmountInterests, getChildrenDeduction(globals,children,personData, DeductionType.SavingInterests));
 			}
 			if(isDeductionSelected(deductionTypes,InsuranceType.SUPPORTED_PERSONS)) {
-				deductionAmountInsuranceFees = BigDecimalUtils.add(deductionAmountInsuranceFees, getSupportedPersonsDeduction(globals,children,personData, DeductionType.InsuranceFees));
-				deductionAmountInterests = BigDecimalUtils.add(deductionAmountInterests, getSupportedPersonsDeduction(globals,children,personData, DeductionType.SavingInterests));
+				deductionAmountInsuranceFees = DecimalMath.add(deductionAmountInsuranceFees, getSupportedPersonsDeduction(globals,children,personData, DeductionType.InsuranceFees));
+				deductionAmountInterests = DecimalMath.add(deductionAmountInterests, getSupportedPersonsDeduction(globals,children,personData, DeductionType.SavingInterests));
 			}
 		}
 		//NOTE: tax days reduction applies only to insurance fees deduction, not to savings interests
 		deductionAmountInsuranceFees = reduceByTaxDays(globals,deductionAmountInsuranceFees);
-		return BigDecimalUtils.add(deductionAmountInsuranceFees, deductionAmountInterests);
+		return DecimalMath.add(deductionAmountInsuranceFees, deductionAmountInterests);
 	}		
 
 
@@ -87,11 +87,11 @@ public class InsuranceDeductionService2 extends BaseDeductionCalc {
 			// 300 declared gives 300. When no interest deduction was computed, the cap is skipped
 			// and the interest part stays null.
 			if(interestsDeduction != null) {
-				deductionAmountInterests = BigDecimalUtils.min(expenses.getSavingsInterests(), interestsDeduction);
+				deductionAmountInterests = DecimalMath.min(expenses.getSavingsInterests(), interestsDeduction);
 			}
 		}
 
-		return BigDecimalUtils.add(deductionAmountInsuranceFees, deductionAmountInterests);
+		return DecimalMath.add(deductionAmountInsuranceFees, deductionAmountInterests);
 	}
 
 }

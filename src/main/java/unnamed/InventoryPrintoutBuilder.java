@@ -658,8 +658,8 @@ public class InventoryPrintoutBuilder {
 					NamedValueList namedValueList = ((CountedListProvider) transactionTypeCode.getConstraints()).evaluateList(transactionsElementContext);
 					if (namedValueList != null) {
 						String key = namedValueList.getName() + "." + description;
-						if (Messages.getInstance().hasKey("ComboBoxValues", key)) {
-							description = Messages.getInstance().format("ComboBoxValues", key);
+						if (LocaleResources.hasKey("ComboBoxValues", key)) {
+							description = LocaleResources.getFallbackString("ComboBoxValues", key);
 						}
 					}
 				}

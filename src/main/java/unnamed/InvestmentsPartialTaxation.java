@@ -29,13 +29,13 @@ public class InvestmentsPartialTaxation extends FunctionBase {
         BigDecimal privateAssets = (BigDecimal)getParam(0).evaluate(ctx);
         BigDecimal businessAssets = (BigDecimal)getParam(1).evaluate(ctx);
         // The result is null only when both inputs are null. A single missing side is passed to
-        // BigDecimalUtils as null.
+        // DecimalMath as null.
         if (privateAssets == null && businessAssets == null) {
             return null;
         }
         
-        return BigDecimalUtils.add(BigDecimalUtils.multiply(privateRate, privateAssets),
-        		BigDecimalUtils.multiply(businessRate, businessAssets));
+        return DecimalMath.add(DecimalMath.multiply(privateRate, privateAssets),
+        		DecimalMath.multiply(businessRate, businessAssets));
     }
     
     @Override

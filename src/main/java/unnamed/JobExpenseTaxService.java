@@ -46,13 +46,13 @@ public class JobExpenseTaxService extends ScheduleTaxService
 		switch (method) {
 		case EFFECTIVE:
 			return computeAdditionalTax(globals, input,
-					DecimalMath.add(input.getEffectiveExpenses(), input.getAssociationFeeExpenses()));
+					DecimalMath.add(input.getFurtherEffective(), input.getAssociationFeeExpenses()));
 		case FLAT:
 			return computeScheduledTax(globals, input,
 					revenue.getJobExpensesFlatBase());
 		case STANDARD:
 			// STANDARD takes the larger of the two values, not their sum.
-			return DecimalMath.max(input.getStandardExpenses(), input.getStandardFlat());
+			return DecimalMath.max(input.getFurtherExpenses(), input.getFurtherFlat());
 		default:
 			return null;
 		}

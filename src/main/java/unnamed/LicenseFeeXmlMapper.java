@@ -17,7 +17,7 @@ public class LicenseFeeXmlMapper extends AbstractFormItemBuilder {
    * context it is bound under.
    */
   @Override
-  public List<Binding> buildEntries(DataContext context, Map<String, String> config) {
+  public List<Binding> createBindings(DataContext context, Map<String, String> config) {
     List<Binding> bdgList = new ArrayList<>();
 
     DataContext licenseFeesContext = scopeFor(context, resolvePath("/licenseFees/", config));

@@ -12,7 +12,7 @@ public final class LicenseFormOFields extends FormElement {
    * formRoot must stay the first static field. Static initialisers run in text order, so a
    * constant declared above this line would be built while formRoot is still null.
    */
-  private static final LicenseFormOFields formRoot = new LicenseFormOFields(EgFormGroup.root, "EG_FO");
+  private static final LicenseFormOFields formRoot = new LicenseFormOFields(EgSection.eg, "EG_FO");
 
   /**
    * Several keys here (AHV, Einkommen, LiKanton, Nr..., Tx...) also appear under "EG_FZ". Only the
@@ -25,9 +25,9 @@ public final class LicenseFormOFields extends FormElement {
 
   public static final TextField ahvContributionsSecondary = new TextField(formRoot, "AhvBeitraegeNebenerwerb", "");
 
-  public static final CheckBox checkboxMain = new CheckBox(formRoot, "CbHaupterwerb", "");
+  public static final CheckboxField checkboxMain = new CheckboxField(formRoot, "CbHaupterwerb", "");
 
-  public static final CheckBox checkboxSecondary = new CheckBox(formRoot, "CbNebenerwerb", "");
+  public static final CheckboxField checkboxSecondary = new CheckboxField(formRoot, "CbNebenerwerb", "");
 
   public static final TextField income = new TextField(formRoot, "Einkommen", "");
 
@@ -37,29 +37,29 @@ public final class LicenseFormOFields extends FormElement {
 
   public static final TextField mainEmployment = new TextField(formRoot, "Haupterwerb", "");
 
-  public static final Label lb106 = new Label(formRoot, "Lb106", "");
+  public static final LabelField lb106 = new LabelField(formRoot, "Lb106", "");
 
-  public static final Label lb107 = new Label(formRoot, "Lb107", "");
+  public static final LabelField lb107 = new LabelField(formRoot, "Lb107", "");
 
-  public static final Label lb131 = new Label(formRoot, "Lb131", "");
+  public static final LabelField lb131 = new LabelField(formRoot, "Lb131", "");
 
-  public static final Label lb131a = new Label(formRoot, "Lb131a", "");
+  public static final LabelField lb131a = new LabelField(formRoot, "Lb131a", "");
 
-  public static final Label lb131b = new Label(formRoot, "Lb131b", "");
+  public static final LabelField lb131b = new LabelField(formRoot, "Lb131b", "");
 
-  public static final Label lbMunicipality = new Label(formRoot, "LbGemeinde", "");
+  public static final LabelField lbMunicipality = new LabelField(formRoot, "LbGemeinde", "");
 
-  public static final Label lbMainEmployment = new Label(formRoot, "LbHaupterwerb", "");
+  public static final LabelField lbMainEmployment = new LabelField(formRoot, "LbHaupterwerb", "");
 
-  public static final Label lbCanton = new Label(formRoot, "LbKanton", "");
+  public static final LabelField lbCanton = new LabelField(formRoot, "LbKanton", "");
 
-  public static final Label lbSecondaryEmployment = new Label(formRoot, "LbNebenerwerb", "");
+  public static final LabelField lbSecondaryEmployment = new LabelField(formRoot, "LbNebenerwerb", "");
 
   /**
    * lbCantonAlt uses key "Lb_Kanton", which differs from lbCanton's "LbKanton" only by the
    * underscore. They are two separate constants with two separate keys.
    */
-  public static final Label lbCantonAlt = new Label(formRoot, "Lb_Kanton", "");
+  public static final LabelField lbCantonAlt = new LabelField(formRoot, "Lb_Kanton", "");
 
   /**
    * The fourth argument is false here and for Link and every Tx field. liCanton is the only input
@@ -230,11 +230,11 @@ public final class LicenseFormOFields extends FormElement {
 
   public static final TextField nr077 = new TextField(formRoot, "Nr077", "");
 
-  public static final Table table000 = new Table(formRoot, "Table000", "");
+  public static final TableField table000 = new TableField(formRoot, "Table000", "");
 
-  public static final Table table001 = new Table(formRoot, "Table001", "");
+  public static final TableField table001 = new TableField(formRoot, "Table001", "");
 
-  public static final Table table002 = new Table(formRoot, "Table002", "");
+  public static final TableField table002 = new TableField(formRoot, "Table002", "");
 
   /**
    * Text constants use key prefix "Tx" and share the three-digit number with their Java name. They
@@ -267,7 +267,7 @@ public final class LicenseFormOFields extends FormElement {
   public static final InputField text012 = new InputField(formRoot, "Tx012", "", false);
 
   /**
-   * Private, so formRoot is the only instance. Its name "EG_FO" under EgFormGroup.root is what
+   * Private, so formRoot is the only instance. Its name "EG_FO" under EgSection.eg is what
    * every constant above is grouped by.
    */
   private LicenseFormOFields(FormContainer container, String name) {

@@ -11,7 +11,7 @@ public final class LicenseFormZFields extends FormElement {
    * formRoot must stay the first static field. Static initialisers run in text order, so any
    * constant declared above this line would receive a null container.
    */
-  private static final LicenseFormZFields formRoot = new LicenseFormZFields(EgFormGroup.root, "EG_FZ");
+  private static final LicenseFormZFields formRoot = new LicenseFormZFields(EgSection.eg, "EG_FZ");
 
   public static final TextField ahv = new TextField(formRoot, "AHV", "");
 
@@ -23,41 +23,41 @@ public final class LicenseFormZFields extends FormElement {
    * Cb000 to Cb015 are sixteen numbered boxes. They sit beside CbHaupterwerb and CbNebenerwerb,
    * which carry the same keys as in the "EG_FO" group.
    */
-  public static final CheckBox cb000 = new CheckBox(formRoot, "Cb000", "");
+  public static final CheckboxField cb000 = new CheckboxField(formRoot, "Cb000", "");
 
-  public static final CheckBox cb001 = new CheckBox(formRoot, "Cb001", "");
+  public static final CheckboxField cb001 = new CheckboxField(formRoot, "Cb001", "");
 
-  public static final CheckBox cb002 = new CheckBox(formRoot, "Cb002", "");
+  public static final CheckboxField cb002 = new CheckboxField(formRoot, "Cb002", "");
 
-  public static final CheckBox cb003 = new CheckBox(formRoot, "Cb003", "");
+  public static final CheckboxField cb003 = new CheckboxField(formRoot, "Cb003", "");
 
-  public static final CheckBox cb004 = new CheckBox(formRoot, "Cb004", "");
+  public static final CheckboxField cb004 = new CheckboxField(formRoot, "Cb004", "");
 
-  public static final CheckBox cb005 = new CheckBox(formRoot, "Cb005", "");
+  public static final CheckboxField cb005 = new CheckboxField(formRoot, "Cb005", "");
 
-  public static final CheckBox cb006 = new CheckBox(formRoot, "Cb006", "");
+  public static final CheckboxField cb006 = new CheckboxField(formRoot, "Cb006", "");
 
-  public static final CheckBox cb007 = new CheckBox(formRoot, "Cb007", "");
+  public static final CheckboxField cb007 = new CheckboxField(formRoot, "Cb007", "");
 
-  public static final CheckBox cb008 = new CheckBox(formRoot, "Cb008", "");
+  public static final CheckboxField cb008 = new CheckboxField(formRoot, "Cb008", "");
 
-  public static final CheckBox cb009 = new CheckBox(formRoot, "Cb009", "");
+  public static final CheckboxField cb009 = new CheckboxField(formRoot, "Cb009", "");
 
-  public static final CheckBox cb010 = new CheckBox(formRoot, "Cb010", "");
+  public static final CheckboxField cb010 = new CheckboxField(formRoot, "Cb010", "");
 
-  public static final CheckBox cb011 = new CheckBox(formRoot, "Cb011", "");
+  public static final CheckboxField cb011 = new CheckboxField(formRoot, "Cb011", "");
 
-  public static final CheckBox cb012 = new CheckBox(formRoot, "Cb012", "");
+  public static final CheckboxField cb012 = new CheckboxField(formRoot, "Cb012", "");
 
-  public static final CheckBox cb013 = new CheckBox(formRoot, "Cb013", "");
+  public static final CheckboxField cb013 = new CheckboxField(formRoot, "Cb013", "");
 
-  public static final CheckBox cb014 = new CheckBox(formRoot, "Cb014", "");
+  public static final CheckboxField cb014 = new CheckboxField(formRoot, "Cb014", "");
 
-  public static final CheckBox cb015 = new CheckBox(formRoot, "Cb015", "");
+  public static final CheckboxField cb015 = new CheckboxField(formRoot, "Cb015", "");
 
-  public static final CheckBox checkboxMain = new CheckBox(formRoot, "CbHaupterwerb", "");
+  public static final CheckboxField checkboxMain = new CheckboxField(formRoot, "CbHaupterwerb", "");
 
-  public static final CheckBox checkboxSecondary = new CheckBox(formRoot, "CbNebenerwerb", "");
+  public static final CheckboxField checkboxSecondary = new CheckboxField(formRoot, "CbNebenerwerb", "");
 
   public static final TextField income = new TextField(formRoot, "Einkommen", "");
 
@@ -67,22 +67,22 @@ public final class LicenseFormZFields extends FormElement {
 
   public static final TextField mainEmployment = new TextField(formRoot, "Haupterwerb", "");
 
-  public static final Label lb000 = new Label(formRoot, "Lb000", "");
+  public static final LabelField lb000 = new LabelField(formRoot, "Lb000", "");
 
-  public static final Label lb131 = new Label(formRoot, "Lb131", "");
+  public static final LabelField lb131 = new LabelField(formRoot, "Lb131", "");
 
-  public static final Label lb132 = new Label(formRoot, "Lb132", "");
+  public static final LabelField lb132 = new LabelField(formRoot, "Lb132", "");
 
-  public static final Label lb133 = new Label(formRoot, "Lb133", "");
+  public static final LabelField lb133 = new LabelField(formRoot, "Lb133", "");
 
-  public static final Label lbMunicipality = new Label(formRoot, "LbGemeinde", "");
+  public static final LabelField lbMunicipality = new LabelField(formRoot, "LbGemeinde", "");
 
-  public static final Label lbCanton = new Label(formRoot, "LbKanton", "");
+  public static final LabelField lbCanton = new LabelField(formRoot, "LbKanton", "");
 
   /**
    * lbCantonAlt uses key "Lb_Kanton", distinct from lbCanton's "LbKanton" by the underscore only.
    */
-  public static final Label lbCantonAlt = new Label(formRoot, "Lb_Kanton", "");
+  public static final LabelField lbCantonAlt = new LabelField(formRoot, "Lb_Kanton", "");
 
   public static final InputField liMunicipality = new InputField(formRoot, "LiGemeinde", "", false);
 
@@ -245,15 +245,15 @@ public final class LicenseFormZFields extends FormElement {
 
   public static final TextField nr081 = new TextField(formRoot, "Nr081", "");
 
-  public static final Table table000 = new Table(formRoot, "Table000", "");
+  public static final TableField table000 = new TableField(formRoot, "Table000", "");
 
-  public static final Table table001 = new Table(formRoot, "Table001", "");
+  public static final TableField table001 = new TableField(formRoot, "Table001", "");
 
   /**
    * table002 is created with key "Tb002", not "Table002" like table000 and table001. The Java name
    * does not follow the key.
    */
-  public static final Table table002 = new Table(formRoot, "Tb002", "");
+  public static final TableField table002 = new TableField(formRoot, "Tb002", "");
 
   public static final InputField text000 = new InputField(formRoot, "Tx000", "", false);
 

@@ -50,7 +50,7 @@ class LineEditorPanel extends JPanel implements Disposable {
 
   private void refresh() {
     debugInfoLabel.setText(null);
-    debugInfoLabel.setVisible(ThemeManager.getInstance().isDebugEnabled());
+    debugInfoLabel.setVisible(AppContext.getInstance().isDebugEnabled());
 
     applyButton.setText(Messages2.getString("btnAccept"));
     applyAndNewButton.setText(Messages2.getString("btnAcceptAndNew"));
@@ -96,11 +96,11 @@ class LineEditorPanel extends JPanel implements Disposable {
   }
 
   private void onPrevLine(ActionEvent e) {
-    presenter.previousLine();
+    presenter.onPreviousRequest();
   }
 
   private void onNextLine(ActionEvent e) {
-    presenter.nextLine();
+    presenter.onNextRequest();
   }
 
   private void onReset(ActionEvent e) {
@@ -108,26 +108,26 @@ class LineEditorPanel extends JPanel implements Disposable {
   }
 
   private void onSaveWertschrift(ActionEvent e) {
-    presenter.saveWertschrift();
+    presenter.onSaveNewWertschrift();
   }
 
   final void onCancel(ActionEvent e) {
-    presenter.cancel();
+    presenter.onCancelRequest();
   }
 
   final void onContinue(ActionEvent e) {
-    presenter.continueEditing();
+    presenter.onClearRequest();
   }
 
   final void onApplyAndNew(ActionEvent e) {
-    presenter.applyAndNew();
+    presenter.onSubmitRequest();
   }
 
   final void onApply(ActionEvent e) {
-    presenter.apply();
+    presenter.onSaveRequest();
   }
 
-  public void updateLine(LineItem line) {
+  public void updateLine(SecuritiesFormModel line) {
     // The save panel is hidden again on every line change.
     saveWertschriftPanel.setVisible(false);
 

@@ -73,7 +73,7 @@ public class ListValueModel extends ValueConverter implements Releasable, TextRe
 	}
 
 	@Override
-	public Object resolveValue(Object string, Object entity, Binding binding) {
+	public Object toDomainValue(Object string, Object entity, Binding binding) {
 		// S->M
 		ListItem item = getItemsByName().get(string);
 		if (item == null) {
@@ -88,7 +88,7 @@ public class ListValueModel extends ValueConverter implements Releasable, TextRe
 	}
 
 	@Override
-	public Object resolveDisplayValue(Object key, Object entity, Binding binding, DataContext dataContext) {
+	public Object toFieldValue(Object key, Object entity, Binding binding, DataContext dataContext) {
 		// M->S
 		ListItem item = getItemsByKey().get(key);
 		if (item == null) {

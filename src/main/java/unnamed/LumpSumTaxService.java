@@ -48,7 +48,7 @@ public class LumpSumTaxService
 			lLumpSum1 = DecimalMath
 					.min(DecimalMath.max(new BigDecimal(0),
 							DecimalMath.subtract(lBase30,
-									input.getLumpSumReduction())),
+									input.getFurtherReductionFactor())),
 							new BigDecimal(4200));
 
 			/*

@@ -129,13 +129,13 @@ public class MaxPension3aAsset extends FunctionBase {
         }
         // Accumulation starts at age 25. A birth year of 1950 gives 1975, which is clamped to
         // 1987.
-        BigDecimal startYear = BigDecimalUtils.add(birthYear, BigDecimal.valueOf(25L));
-        if (BigDecimalUtils.compare(startYear, MaxPension3aAsset.firstYear) < 0) {
+        BigDecimal startYear = DecimalMath.add(birthYear, BigDecimal.valueOf(25L));
+        if (DecimalMath.compare(startYear, MaxPension3aAsset.firstYear) < 0) {
         	startYear = MaxPension3aAsset.firstYear;
         }
         // If the start falls after endYear, nothing is accumulated and the result is null rather
         // than zero.
-        if (BigDecimalUtils.compare(startYear, endYear) > 0) {
+        if (DecimalMath.compare(startYear, endYear) > 0) {
         	return null;
         }
         BigDecimal result = BigDecimal.ZERO;
@@ -146,10 +146,10 @@ public class MaxPension3aAsset extends FunctionBase {
         	// Interest is credited on the balance before this year's contribution, so a
         	// contribution earns interest from the following year on. Example: 1987 adds 4147. In
         	// 1988, 4147 × 0.04 = 165.88 is added, then 4320, giving 8632.88.
-        	BigDecimal interestIncome = BigDecimalUtils.round(BigDecimalUtils.multiply(result, interestRate), RoundingMode.HALF_UP, BigDecimalUtils.DEFAULT_SCALE);
-        	result = BigDecimalUtils.add(result, interestIncome);
+        	BigDecimal interestIncome = DecimalMath.round(DecimalMath.multiply(result, interestRate), RoundingMode.HALF_UP, DecimalMath.DEFAULT_SCALE);
+        	result = DecimalMath.add(result, interestIncome);
         	BigDecimal contribution = this.contributionByYear.get(year);
-			result = BigDecimalUtils.add(result, contribution);
+			result = DecimalMath.add(result, contribution);
         	// The warning is logged after the year's additions, and the loop continues.
         	if (interestRate == null || contribution == null) {
         		logger.warning("Interest rate or/and max contribution not exists for year " + year);

@@ -24,7 +24,7 @@ public class MemorySettings {
 			new Integer(384), new Integer(512), new Integer(768),
 			new Integer(1024) };
 
-	private final File settingsFile = new File(ThemeManager.getInstance()
+	private final File settingsFile = new File(AppContext.getInstance()
 			.getUserDirectory(), "custom.settings");
 
 	private final File testFile = new File(System

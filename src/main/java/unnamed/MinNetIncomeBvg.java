@@ -34,10 +34,10 @@ public class MinNetIncomeBvg extends FunctionBase {
             else 
                 return null;
 
-            BigDecimal total = TaxConstants.CONST_4_2.add(TaxConstants.CONST_0_7).add(TaxConstants.CONST_0_25).add(TaxConstants.CONST_1_1).multiply(BigDecimalUtils.PERCENT);
+            BigDecimal total = TaxConstants.CONST_4_2.add(TaxConstants.CONST_0_7).add(TaxConstants.CONST_0_25).add(TaxConstants.CONST_1_1).multiply(DecimalMath.PERCENT);
             // CONST_24570 reduced by the summed rate constants, minus the age percentage of the
             // difference between CONST_24570 and CONST_21060.
-            return TaxConstants.CONST_24570.multiply(BigDecimal.ONE.subtract(total)).subtract(TaxConstants.CONST_24570.subtract(TaxConstants.CONST_21060).multiply(percent).multiply(BigDecimalUtils.PERCENT));
+            return TaxConstants.CONST_24570.multiply(BigDecimal.ONE.subtract(total)).subtract(TaxConstants.CONST_24570.subtract(TaxConstants.CONST_21060).multiply(percent).multiply(DecimalMath.PERCENT));
         }
         return null;
     }

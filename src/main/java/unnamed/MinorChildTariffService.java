@@ -2,13 +2,12 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 
 public class MinorChildTariffService extends ChildCareTariffService {
 	
-	public MinorChildTariffService(final ITaxRegistry registry, final TaxCalcServiceConfig calcConfig) {
+	public MinorChildTariffService(final ITaxRegistry registry, final DeductionConfig calcConfig) {
 		super(registry,calcConfig);
 	}
 	
@@ -36,11 +35,11 @@ public class MinorChildTariffService extends ChildCareTariffService {
 		}
 		final boolean simpleCase = !child.requiresDetailedCheck();
 		final boolean entitled = child.isChildAllowanceEntitled();
-		final boolean inHousehold = child.isInHousehold();
+		final boolean inHousehold = child.isLivingInTaxablePersonHousehold();
 		final boolean supported = child.isSupportedChild();
 		final boolean nonGainful = child.isNonGainful();
 		final boolean paidTraining = child.isInPaidTraining();
-		final boolean incapable = Boolean.TRUE.equals(child.getIncapableOfWork());
+		final boolean incapable = Boolean.TRUE.equals(child.isIncapacitated());
 
 		// the first matching combination decides between full and half factor
 		if(simpleCase) {
@@ -65,7 +64,7 @@ public class MinorChildTariffService extends ChildCareTariffService {
 	}
 	
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		return getMinorConfig();
 	}
 }

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  * reentry amount is calculated.
  */
 public class NullReentryTaxService
-	extends UTCAbstractTaxCalcService<ServiceConfig>
+	extends UTCAbstractTaxCalcService<CalcConfig>
 	implements ReentryTaxCalcContract {
 
 	/**
@@ -22,7 +22,7 @@ public class NullReentryTaxService
 	 * @param registry
 	 *            the tax registry
 	 */
-	public NullReentryTaxService(final ITaxRegistry registry, final ServiceConfig pConfig) {
+	public NullReentryTaxService(final ITaxRegistry registry, final CalcConfig pConfig) {
 		super(registry, pConfig);
 	}
 

@@ -16,7 +16,7 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
     TaxFormBase form = (TaxFormBase) getOwner();
 
     @Override
-    public String getPageCode() {
+    public String getNamespace() {
         return "EG_D1";
     }
 
@@ -32,27 +32,27 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
     public void bindFormFields() {
         FormModel bindingCtx = form.getLocalCodes();
 
-        bindingCtx.bind(bindingCtx.getTaxpayer().getName(), getField(PageD1Keys.person1Name));
+        bindingCtx.bind(bindingCtx.getTaxpayer().getName(), bindField(PageD1Keys.person1Name));
         // The second person's name comes from getPartnerName, not from a second taxpayer.
-        bindingCtx.bind(bindingCtx.getPartnerName(), getField(PageD1Keys.person2Name));
+        bindingCtx.bind(bindingCtx.getPartnerName(), bindField(PageD1Keys.person2Name));
 
         new Binding2(
-                getField(PageD1Keys.person1BirthDate), bindingCtx.getAddress().getDateField());
+                bindField(PageD1Keys.person1BirthDate), bindingCtx.getAddress().getDateField());
         new Binding2(
-                getField(PageD1Keys.person2BirthDate), bindingCtx.getAddress().getDateField());
+                bindField(PageD1Keys.person2BirthDate), bindingCtx.getAddress().getDateField());
 
         AddressModel address = bindingCtx.getAddress();
-        bindingCtx.bind(address.getStreet(), getField(PageD1Keys.street));
-        bindingCtx.bind(address.getHouseNumber(), getField(PageD1Keys.houseNumber));
-        bindingCtx.bind(address.getZipCode(), getField(PageD1Keys.zipCode));
-        bindingCtx.bind(address.getCity(), getField(PageD1Keys.city));
+        bindingCtx.bind(address.getStreet(), bindField(PageD1Keys.street));
+        bindingCtx.bind(address.getHouseNumber(), bindField(PageD1Keys.houseNumber));
+        bindingCtx.bind(address.getZipCode(), bindField(PageD1Keys.zipCode));
+        bindingCtx.bind(address.getCity(), bindField(PageD1Keys.city));
 
         // company data
         CompanyModel company = bindingCtx.getCompany();
-        getField(PageD1Keys.companyName).linkTo(company.getName());
+        bindField(PageD1Keys.companyName).linkTo(company.getName());
         // format() runs once here, so the label holds the text as formatted at binding time.
-        getField(PageD1Keys.companyLabel).linkTo(new CompanyFormatter(company).format());
-        getField(PageD1Keys.companyCode).linkTo(company.getCode());
+        bindField(PageD1Keys.companyLabel).linkTo(new CompanyFormatter(company).format());
+        bindField(PageD1Keys.companyCode).linkTo(company.getCode());
     }
 
     @Override
@@ -61,10 +61,10 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
         // one, shows it.
         boolean hasMarkedYears = form.getMarkedValues() != null;
         if (hasMarkedYears) {
-            new MarkColumnUpdater(this, getField(PageD1Keys.personTable), PageD1Keys.keyColumn, PageD1Keys.markColumn);
+            new MarkColumnUpdater(this, bindField(PageD1Keys.personTable), PageD1Keys.keyColumn, PageD1Keys.markColumn);
         }
 
-        getField(PageD1Keys.personTable).setColumnVisible(PageD1Keys.markColumn, hasMarkedYears);
+        bindField(PageD1Keys.personTable).setColumnVisible(PageD1Keys.markColumn, hasMarkedYears);
         optionBlock = form.getOptionBlock();
         PrintoutBuilder builder = form.getPrintSetup().createPrintout(PrintLayout.DA_1, this);
         builder.setCompactLayout(true);
@@ -96,15 +96,15 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
         // getExtraFields never returns null. Once any value is set, all three fields are linked,
         // including unset ones.
         if (extraFields != null && extraFields.hasAny()) {
-            getField(PageD1Keys.extraSecond).linkTo(extraFields.getSecond());
-            getField(PageD1Keys.extraFirst).linkTo(extraFields.getFirst());
-            getField(PageD1Keys.extraThird).linkTo(extraFields.getThird());
+            bindField(PageD1Keys.extraSecond).linkTo(extraFields.getSecond());
+            bindField(PageD1Keys.extraFirst).linkTo(extraFields.getFirst());
+            bindField(PageD1Keys.extraThird).linkTo(extraFields.getThird());
         }
         new ValueBinding(
-                getField(PageD1Keys.addressLine1),
-                getField(PageD1Keys.companyName),
-                getField(PageD1Keys.addressLine2),
-                getField(PageD1Keys.companyLabel)
+                bindField(PageD1Keys.addressLine1),
+                bindField(PageD1Keys.companyName),
+                bindField(PageD1Keys.addressLine2),
+                bindField(PageD1Keys.companyLabel)
         );
     }
 
@@ -153,7 +153,7 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
         FormPage2 p1 = page.getPage(0);
         if (p1 != null) {
             refresh.reset();
-            DataSource2[] fields = new DataSource2[]{
+            InputField[] fields = new InputField[]{
                 PageD1Keys.pidColumn1,
                 PageD1Keys.keyColumn,
                 PageD1Keys.nameColumn1,
@@ -173,7 +173,7 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
                 8
             };
 
-            TableModel destination = getField(PageD1Keys.personTable);
+            TableModel destination = bindField(PageD1Keys.personTable);
             refresh.importRowsAt(p1.getField("N084"), destination, fields, columns, 0, -1);
 
             // remove empty rows
@@ -192,17 +192,17 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
         if (p2 != null) {
             refresh.reset();
             // Page 1 fields map one to one onto A009 to A016, plus A029 below.
-            refresh.setValueFromRow(getField(PageD1Keys.formA009), p2.getField("A009"));
-            refresh.setValueFromRow(getField(PageD1Keys.formA010), p2.getField("A010"));
-            refresh.setValueFromRow(getField(PageD1Keys.formA011), p2.getField("A011"));
-            refresh.setValueFromRow(getField(PageD1Keys.formA012), p2.getField("A012"));
-            refresh.setValueFromRow(getField(PageD1Keys.formA013), p2.getField("A013"));
-            refresh.setValueFromRow(getField(PageD1Keys.formA014), p2.getField("A014"));
-            refresh.setValueFromRow(getField(PageD1Keys.formA015), p2.getField("A015"));
-            refresh.setValueFromRow(getField(PageD1Keys.formA016), p2.getField("A016"));
+            refresh.setValueFromRow(bindField(PageD1Keys.formA009), p2.getField("A009"));
+            refresh.setValueFromRow(bindField(PageD1Keys.formA010), p2.getField("A010"));
+            refresh.setValueFromRow(bindField(PageD1Keys.formA011), p2.getField("A011"));
+            refresh.setValueFromRow(bindField(PageD1Keys.formA012), p2.getField("A012"));
+            refresh.setValueFromRow(bindField(PageD1Keys.formA013), p2.getField("A013"));
+            refresh.setValueFromRow(bindField(PageD1Keys.formA014), p2.getField("A014"));
+            refresh.setValueFromRow(bindField(PageD1Keys.formA015), p2.getField("A015"));
+            refresh.setValueFromRow(bindField(PageD1Keys.formA016), p2.getField("A016"));
 
             // The A029 field is passed as a BaseField.
-            refresh.setValueFromRow((BaseField) getField(PageD1Keys.formA029), p2.getField("A029"));
+            refresh.setValueFromRow((BaseField) bindField(PageD1Keys.formA029), p2.getField("A029"));
 
             applyRefresh(refresh, 2);
         }

@@ -19,7 +19,7 @@ public class PageD2 extends ValueModule {
     }
 
     @Override
-    public String getPageCode() {
+    public String getNamespace() {
         return "EG_D2";
     }
 
@@ -33,16 +33,16 @@ public class PageD2 extends ValueModule {
         FormModel bindings = form.getLocalCodes();
 
         // name fields
-        bindings.bind(bindings.getTaxpayer().getName(), getField(PageD2Keys.person1Name));
+        bindings.bind(bindings.getTaxpayer().getName(), bindField(PageD2Keys.person1Name));
         // Unlike PageD1, the second name is the joint name, not the partner name.
-        bindings.bind(bindings.getJointName(), getField(PageD2Keys.jointName));
+        bindings.bind(bindings.getJointName(), bindField(PageD2Keys.jointName));
 
         // address fields
         AddressModel address = bindings.getAddress();
-        bindings.bind(address.getStreet(), getField(PageD2Keys.street));
-        bindings.bind(address.getHouseNumber(), getField(PageD2Keys.houseNumber));
-        bindings.bind(address.getZipCode(), getField(PageD2Keys.zipCode));
-        bindings.bind(address.getCity(), getField(PageD2Keys.city));
+        bindings.bind(address.getStreet(), bindField(PageD2Keys.street));
+        bindings.bind(address.getHouseNumber(), bindField(PageD2Keys.houseNumber));
+        bindings.bind(address.getZipCode(), bindField(PageD2Keys.zipCode));
+        bindings.bind(address.getCity(), bindField(PageD2Keys.city));
     }
 
     @Override

@@ -11,7 +11,7 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
     private static final Logger logger = Logger.getLogger(PageD3.class.getName());
 
     @Override
-    public String getPageCode() {
+    public String getNamespace() {
         return "EG_D3";
     }
 
@@ -58,8 +58,8 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
         FormPage2 p1 = taxForm.getPage(0);
         if (p1 != null) {
             quickRefresh.reset();
-            TableModel materials = getField(PageD3Keys.dataTable);
-            DataSource2[] columns = new DataSource2[]{
+            TableModel materials = bindField(PageD3Keys.dataTable);
+            InputField[] columns = new InputField[]{
                 PageD3Keys.importColumn1,
                 PageD3Keys.importColumn2,
                 PageD3Keys.importColumn3
@@ -83,13 +83,13 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
             quickRefresh.reset();
             // A000 to A005 fill pairs one to three, and A013 fills the year codes. Pair four is
             // not loaded here.
-            quickRefresh.setValueFromRow(getField(PageD3Keys.pair1First), p2.getField("A000"));
-            quickRefresh.setValueFromRow(getField(PageD3Keys.pair1Second), p2.getField("A001"));
-            quickRefresh.setValueFromRow(getField(PageD3Keys.pair2First), p2.getField("A002"));
-            quickRefresh.setValueFromRow(getField(PageD3Keys.pair2Second), p2.getField("A003"));
-            quickRefresh.setValueFromRow(getField(PageD3Keys.pair3First), p2.getField("A004"));
-            quickRefresh.setValueFromRow(getField(PageD3Keys.pair3Second), p2.getField("A005"));
-            quickRefresh.setValueFromRow((BaseField) getField(PageD3Keys.yearCodes), p2.getField("A013"));
+            quickRefresh.setValueFromRow(bindField(PageD3Keys.pair1First), p2.getField("A000"));
+            quickRefresh.setValueFromRow(bindField(PageD3Keys.pair1Second), p2.getField("A001"));
+            quickRefresh.setValueFromRow(bindField(PageD3Keys.pair2First), p2.getField("A002"));
+            quickRefresh.setValueFromRow(bindField(PageD3Keys.pair2Second), p2.getField("A003"));
+            quickRefresh.setValueFromRow(bindField(PageD3Keys.pair3First), p2.getField("A004"));
+            quickRefresh.setValueFromRow(bindField(PageD3Keys.pair3Second), p2.getField("A005"));
+            quickRefresh.setValueFromRow((BaseField) bindField(PageD3Keys.yearCodes), p2.getField("A013"));
 
             applyRefresh(quickRefresh, 2);
         }
@@ -113,19 +113,19 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
             {
                 // Both fields of a pair share one converter, so each side is bound two-way through
                 // the same OptionPairConverter.
-                OptionPairConverter optionBook1_1 = new OptionPairConverter(page.getField(PageD3Keys.pair1First), page.getField(PageD3Keys.pair1Second));
-                add(PageD3Keys.pair1First, new BindingSpec2(BindingMode.TwoWay, optionBook1_1, page.getField(PageD3Keys.pair1First)));
-                add(PageD3Keys.pair1Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_1, page.getField(PageD3Keys.pair1Second)));
+                OptionPairConverter optionBook1_1 = new OptionPairConverter(page.bindField(PageD3Keys.pair1First), page.bindField(PageD3Keys.pair1Second));
+                add(PageD3Keys.pair1First, new BindingSpec2(BindingMode.TwoWay, optionBook1_1, page.bindField(PageD3Keys.pair1First)));
+                add(PageD3Keys.pair1Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_1, page.bindField(PageD3Keys.pair1Second)));
 
-                OptionPairConverter optionBook1_2 = new OptionPairConverter(page.getField(PageD3Keys.pair2First), page.getField(PageD3Keys.pair2Second));
-                add(PageD3Keys.pair2First, new BindingSpec2(BindingMode.TwoWay, optionBook1_2, page.getField(PageD3Keys.pair2First)));
-                add(PageD3Keys.pair2Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_2, page.getField(PageD3Keys.pair2Second)));
-                OptionPairConverter optionBook1_3 = new OptionPairConverter(page.getField(PageD3Keys.pair3First), page.getField(PageD3Keys.pair3Second));
-                add(PageD3Keys.pair3First, new BindingSpec2(BindingMode.TwoWay, optionBook1_3, page.getField(PageD3Keys.pair3First)));
-                add(PageD3Keys.pair3Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_3, page.getField(PageD3Keys.pair3Second)));
-                OptionPairConverter optionBook1_4 = new OptionPairConverter(page.getField(PageD3Keys.pair4First), page.getField(PageD3Keys.pair4Second));
-                add(PageD3Keys.pair4First, new BindingSpec2(BindingMode.TwoWay, optionBook1_4, page.getField(PageD3Keys.pair4First)));
-                add(PageD3Keys.pair4Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_4, page.getField(PageD3Keys.pair4Second)));
+                OptionPairConverter optionBook1_2 = new OptionPairConverter(page.bindField(PageD3Keys.pair2First), page.bindField(PageD3Keys.pair2Second));
+                add(PageD3Keys.pair2First, new BindingSpec2(BindingMode.TwoWay, optionBook1_2, page.bindField(PageD3Keys.pair2First)));
+                add(PageD3Keys.pair2Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_2, page.bindField(PageD3Keys.pair2Second)));
+                OptionPairConverter optionBook1_3 = new OptionPairConverter(page.bindField(PageD3Keys.pair3First), page.bindField(PageD3Keys.pair3Second));
+                add(PageD3Keys.pair3First, new BindingSpec2(BindingMode.TwoWay, optionBook1_3, page.bindField(PageD3Keys.pair3First)));
+                add(PageD3Keys.pair3Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_3, page.bindField(PageD3Keys.pair3Second)));
+                OptionPairConverter optionBook1_4 = new OptionPairConverter(page.bindField(PageD3Keys.pair4First), page.bindField(PageD3Keys.pair4Second));
+                add(PageD3Keys.pair4First, new BindingSpec2(BindingMode.TwoWay, optionBook1_4, page.bindField(PageD3Keys.pair4First)));
+                add(PageD3Keys.pair4Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_4, page.bindField(PageD3Keys.pair4Second)));
             }
         }.bindAll(dataCtx);
     }

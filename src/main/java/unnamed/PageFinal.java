@@ -32,7 +32,7 @@ public class PageFinal extends SequenceModel implements Validatable {
     }
     
     @Override
-    public String getPageId() {
+    public String getNamespace() {
         return "EG_SB2H";
     }
     
@@ -45,14 +45,14 @@ public class PageFinal extends SequenceModel implements Validatable {
     }
 
     @Override
-    public List<Binding> createBindings(Source source, Target target, ElementScope2 scope) {
+    public List<Binding> createBindings(Source source, Target target, DataContext scope) {
         List<Binding> bindings = new ArrayList<Binding>();
 
         // bind every element of the sequence below "/taxcalc2/cantonal"
         scope = scope.createChild(source.resolveScopeId("/taxcalc2/"));
         bindings.add(target.bindSequence(this, scope, "/taxcalc2/cantonal", BindingMode.TwoWay, new BindingFactory() {
             @Override
-            public List<Binding> create(ElementScope2 childScope, ElementItem item) {
+            public List<Binding> create(DataContext childScope, ElementItem item) {
                 // Each element builds its own bindings in its child scope. The cast requires
                 // elements to implement Validatable, which CantonalTaxPage does.
                 return ((Validatable)item).createBindings(source, target, childScope);

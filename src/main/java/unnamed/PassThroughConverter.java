@@ -16,12 +16,12 @@ public class PassThroughConverter extends ValueConverter {
 	public static final PassThroughConverter INSTANCE = new PassThroughConverter();
 	
 	@Override
-	public Object convert(Object value, Object parameter, Binding binding) {
+	public Object toDomainValue(Object value, Object parameter, Binding binding) {
 		return value;
 	}
 
 	@Override
-	public Object convertWithScope(Object value, Object parameter, Binding binding, DataContext dataContext) {
+	public Object toFieldValue(Object value, Object parameter, Binding binding, DataContext dataContext) {
 		return value;
 	}
 

@@ -28,24 +28,24 @@ public final class PersonDataFields extends FormElement {
 	 * whose names differ only in the suffixes _EG and _ST. Both halves of each pair use the same
 	 * type and the same last argument.
 	 */
-	public static final DataSource2 ahvNummerEg = new DataSource2(personDataRoot, "AHVnummer_EG", (""), false);
-	public static final DataSource2 ahvNummerSt = new DataSource2(personDataRoot, "AHVnummer_ST", (""), false);
+	public static final InputField ahvNummerEg = new InputField(personDataRoot, "AHVnummer_EG", (""), false);
+	public static final InputField ahvNummerSt = new InputField(personDataRoot, "AHVnummer_ST", (""), false);
 	/**
-	 * The last DataSource2 argument is true only for Anrede, Konfession, SteuergemeindeOrt,
+	 * The last InputField argument is true only for Anrede, Konfession, SteuergemeindeOrt,
 	 * SteuergemeindePLZ and Zivilstand. Every other data source in this class passes false.
 	 */
-	public static final DataSource2 anredeEg = new DataSource2(personDataRoot, "Anrede_EG", (""), true);
-	public static final DataSource2 anredeSt = new DataSource2(personDataRoot, "Anrede_ST", (""), true);
-	public static final DataSource2 arbeitgeberEg = new DataSource2(personDataRoot, "Arbeitgeber_EG", (""), false);
-	public static final DataSource2 arbeitgeberSt = new DataSource2(personDataRoot, "Arbeitgeber_ST", (""), false);
-	public static final DataSource2 arbeitsortEg = new DataSource2(personDataRoot, "Arbeitsort_EG", (""), false);
-	public static final DataSource2 arbeitsortSt = new DataSource2(personDataRoot, "Arbeitsort_ST", (""), false);
-	public static final DataSource2 bankkontoNr = new DataSource2(personDataRoot, "BankkontoNr", (""), false);
-	public static final DataSource2 bankName = new DataSource2(personDataRoot, "BankName", (""), false);
-	public static final DataSource2 bankOrt = new DataSource2(personDataRoot, "BankOrt", (""), false);
-	public static final DataSource2 bankPlz = new DataSource2(personDataRoot, "BankPLZ", (""), false);
-	public static final DataSource2 berufEg = new DataSource2(personDataRoot, "Beruf_EG", (""), false);
-	public static final DataSource2 berufSt = new DataSource2(personDataRoot, "Beruf_ST", (""), false);
+	public static final InputField anredeEg = new InputField(personDataRoot, "Anrede_EG", (""), true);
+	public static final InputField anredeSt = new InputField(personDataRoot, "Anrede_ST", (""), true);
+	public static final InputField arbeitgeberEg = new InputField(personDataRoot, "Arbeitgeber_EG", (""), false);
+	public static final InputField arbeitgeberSt = new InputField(personDataRoot, "Arbeitgeber_ST", (""), false);
+	public static final InputField arbeitsortEg = new InputField(personDataRoot, "Arbeitsort_EG", (""), false);
+	public static final InputField arbeitsortSt = new InputField(personDataRoot, "Arbeitsort_ST", (""), false);
+	public static final InputField bankkontoNr = new InputField(personDataRoot, "BankkontoNr", (""), false);
+	public static final InputField bankName = new InputField(personDataRoot, "BankName", (""), false);
+	public static final InputField bankOrt = new InputField(personDataRoot, "BankOrt", (""), false);
+	public static final InputField bankPlz = new InputField(personDataRoot, "BankPLZ", (""), false);
+	public static final InputField berufEg = new InputField(personDataRoot, "Beruf_EG", (""), false);
+	public static final InputField berufSt = new InputField(personDataRoot, "Beruf_ST", (""), false);
 	/**
 	 * Yes and no options are separate CheckboxField objects with their own names. Nothing in this
 	 * class links the two halves of a pair.
@@ -54,111 +54,111 @@ public final class PersonDataFields extends FormElement {
 	public static final CheckboxField cbVertreterInaktivNein = new CheckboxField(personDataRoot, "CbVertreterInaktiv_Nein", (""));
 	public static final CheckboxField cbVertreterLaufkundeJa = new CheckboxField(personDataRoot, "CbVertreterLaufkunde_Ja", (""));
 	public static final CheckboxField cbVertreterLaufkundeNein = new CheckboxField(personDataRoot, "CbVertreterLaufkunde_Nein", (""));
-	public static final DataSource2 clearingNr = new DataSource2(personDataRoot, "ClearingNr", (""), false);
-	public static final DataSource2 eMailEg = new DataSource2(personDataRoot, "EMail_EG", (""), false);
-	public static final DataSource2 eMailSt = new DataSource2(personDataRoot, "EMail_ST", (""), false);
+	public static final InputField clearingNr = new InputField(personDataRoot, "ClearingNr", (""), false);
+	public static final InputField eMailEg = new InputField(personDataRoot, "EMail_EG", (""), false);
+	public static final InputField eMailSt = new InputField(personDataRoot, "EMail_ST", (""), false);
 	/**
-	 * Dates use DateField2 rather than DataSource2, as SteuerVon and SteuerBis do.
+	 * Dates use DateField2 rather than InputField, as SteuerVon and SteuerBis do.
 	 */
 	public static final DateField2 geburtsdatumEg = new DateField2(personDataRoot, "Geburtsdatum_EG", (""));
 	public static final DateField2 geburtsdatumSt = new DateField2(personDataRoot, "Geburtsdatum_ST", (""));
-	public static final DataSource2 ibanKontoNr = new DataSource2(personDataRoot, "IBANkontoNr", (""), false);
-	public static final DataSource2 ibanPostkontoNr = new DataSource2(personDataRoot, "IBANPostkontoNr", (""), false);
+	public static final InputField ibanKontoNr = new InputField(personDataRoot, "IBANkontoNr", (""), false);
+	public static final InputField ibanPostkontoNr = new InputField(personDataRoot, "IBANPostkontoNr", (""), false);
 	public static final CheckboxField isHauptsteuerdomizil = new CheckboxField(personDataRoot, "isHauptsteuerdomizil", (""));
 	public static final CheckboxField isNebensteuerdomizil = new CheckboxField(personDataRoot, "isNebensteuerdomizil", (""));
-	public static final DataSource2 kommentar = new DataSource2(personDataRoot, "Kommentar", (""), false);
-	public static final DataSource2 konfessionEg = new DataSource2(personDataRoot, "Konfession_EG", (""), true);
-	public static final DataSource2 konfessionSt = new DataSource2(personDataRoot, "Konfession_ST", (""), true);
-	public static final DataSource2 kontoAuf = new DataSource2(personDataRoot, "KontoAuf", (""), false);
-	public static final DataSource2 mandatsleiterIntern = new DataSource2(personDataRoot, "MandatsleiterIntern", (""), false);
-	public static final DataSource2 nameEg = new DataSource2(personDataRoot, "Name_EG", (""), false);
-	public static final DataSource2 nameSt = new DataSource2(personDataRoot, "Name_ST", (""), false);
-	public static final DataSource2 neueAhvNummerEg = new DataSource2(personDataRoot, "NeueAHVNummer_EG", (""), false);
-	public static final DataSource2 neueAhvNummerSt = new DataSource2(personDataRoot, "NeueAHVNummer_ST", (""), false);
+	public static final InputField kommentar = new InputField(personDataRoot, "Kommentar", (""), false);
+	public static final InputField konfessionEg = new InputField(personDataRoot, "Konfession_EG", (""), true);
+	public static final InputField konfessionSt = new InputField(personDataRoot, "Konfession_ST", (""), true);
+	public static final InputField kontoAuf = new InputField(personDataRoot, "KontoAuf", (""), false);
+	public static final InputField mandatsleiterIntern = new InputField(personDataRoot, "MandatsleiterIntern", (""), false);
+	public static final InputField nameEg = new InputField(personDataRoot, "Name_EG", (""), false);
+	public static final InputField nameSt = new InputField(personDataRoot, "Name_ST", (""), false);
+	public static final InputField neueAhvNummerEg = new InputField(personDataRoot, "NeueAHVNummer_EG", (""), false);
+	public static final InputField neueAhvNummerSt = new InputField(personDataRoot, "NeueAHVNummer_ST", (""), false);
 	/**
 	 * The no option of this pair is spelled "NeuesKonto_nein" in lower case, unlike the "_Nein" of
 	 * most other pairs. Keep every string exactly as written, casing included.
 	 */
 	public static final CheckboxField neuesKonto = new CheckboxField(personDataRoot, "NeuesKonto", (""));
 	public static final CheckboxField neuesKontoNein = new CheckboxField(personDataRoot, "NeuesKonto_nein", (""));
-	public static final DataSource2 nrPid = new DataSource2(personDataRoot, "Nr_PID", (""), false);
-	public static final DataSource2 nrReg = new DataSource2(personDataRoot, "Nr_REG", (""), false);
+	public static final InputField nrPid = new InputField(personDataRoot, "Nr_PID", (""), false);
+	public static final InputField nrReg = new InputField(personDataRoot, "Nr_REG", (""), false);
 	public static final CheckboxField pensionskasseJaEg = new CheckboxField(personDataRoot, "Pensionskasse_Ja_EG", (""));
 	public static final CheckboxField pensionskasseJaSt = new CheckboxField(personDataRoot, "Pensionskasse_Ja_ST", (""));
 	public static final CheckboxField pensionskasseNeinEg = new CheckboxField(personDataRoot, "Pensionskasse_Nein_EG", (""));
 	public static final CheckboxField pensionskasseNeinSt = new CheckboxField(personDataRoot, "Pensionskasse_Nein_ST", (""));
-	public static final DataSource2 postKontoAuf = new DataSource2(personDataRoot, "PostKontoAuf", (""), false);
-	public static final DataSource2 postkontoNr= new DataSource2(personDataRoot, "PostkontoNr", (""), false);
-	public static final DataSource2 postOrt = new DataSource2(personDataRoot, "PostOrt", (""), false);
+	public static final InputField postKontoAuf = new InputField(personDataRoot, "PostKontoAuf", (""), false);
+	public static final InputField postkontoNr= new InputField(personDataRoot, "PostkontoNr", (""), false);
+	public static final InputField postOrt = new InputField(personDataRoot, "PostOrt", (""), false);
 	/**
 	 * "PostPLZ" here and "Post_PLZ" on postPlzAdresse are two distinct names that differ only by
 	 * the underscore. The same holds for "PostOrt" and "Post_Wohnort", so do not merge or swap
 	 * them.
 	 */
-	public static final DataSource2 postPlz = new DataSource2(personDataRoot, "PostPLZ", (""), false);
-	public static final DataSource2 postAdresseName = new DataSource2(personDataRoot, "Post_AdresseName", (""), false);
-	public static final DataSource2 postAnrede = new DataSource2(personDataRoot, "Post_Anrede", (""), false);
-	public static final DataSource2 postHausNummer = new DataSource2(personDataRoot, "Post_HausNummer", (""), false);
-	public static final DataSource2 postLand = new DataSource2(personDataRoot, "Post_Land", (""), false);
-	public static final DataSource2 postPlzAdresse = new DataSource2(personDataRoot, "Post_PLZ", (""), false);
-	public static final DataSource2 postPostfach = new DataSource2(personDataRoot, "Post_Postfach", (""), false);
-	public static final DataSource2 postStrasse = new DataSource2(personDataRoot, "Post_Strasse", (""), false);
-	public static final DataSource2 postWohnort = new DataSource2(personDataRoot, "Post_Wohnort", (""), false);
-	public static final DataSource2 postZusatzName = new DataSource2(personDataRoot, "Post_ZusatzName", (""), false);
+	public static final InputField postPlz = new InputField(personDataRoot, "PostPLZ", (""), false);
+	public static final InputField postAdresseName = new InputField(personDataRoot, "Post_AdresseName", (""), false);
+	public static final InputField postAnrede = new InputField(personDataRoot, "Post_Anrede", (""), false);
+	public static final InputField postHausNummer = new InputField(personDataRoot, "Post_HausNummer", (""), false);
+	public static final InputField postLand = new InputField(personDataRoot, "Post_Land", (""), false);
+	public static final InputField postPlzAdresse = new InputField(personDataRoot, "Post_PLZ", (""), false);
+	public static final InputField postPostfach = new InputField(personDataRoot, "Post_Postfach", (""), false);
+	public static final InputField postStrasse = new InputField(personDataRoot, "Post_Strasse", (""), false);
+	public static final InputField postWohnort = new InputField(personDataRoot, "Post_Wohnort", (""), false);
+	public static final InputField postZusatzName = new InputField(personDataRoot, "Post_ZusatzName", (""), false);
 	/**
 	 * These checkboxes have only an _ST variant and spell ja and nein in lower case.
 	 */
 	public static final CheckboxField quellensteuerpflichtigJaSt = new CheckboxField(personDataRoot, "Quellensteuerpflichtig_ja_ST", (""));
 	public static final CheckboxField quellensteuerpflichtigNeinSt = new CheckboxField(personDataRoot, "Quellensteuerpflichtig_nein_ST", (""));
-	public static final DataSource2 sachbearbeiterEmail = new DataSource2(personDataRoot, "SachbearbeiterEmail", (""), false);
-	public static final DataSource2 sachbearbeiterFax = new DataSource2(personDataRoot, "SachbearbeiterFax", (""), false);
-	public static final DataSource2 sachbearbeiterIntern = new DataSource2(personDataRoot, "SachbearbeiterIntern", (""), false);
-	public static final DataSource2 sachbearbeiterName = new DataSource2(personDataRoot, "SachbearbeiterName", (""), false);
-	public static final DataSource2 sachbearbeiterTel = new DataSource2(personDataRoot, "SachbearbeiterTel", (""), false);
+	public static final InputField sachbearbeiterEmail = new InputField(personDataRoot, "SachbearbeiterEmail", (""), false);
+	public static final InputField sachbearbeiterFax = new InputField(personDataRoot, "SachbearbeiterFax", (""), false);
+	public static final InputField sachbearbeiterIntern = new InputField(personDataRoot, "SachbearbeiterIntern", (""), false);
+	public static final InputField sachbearbeiterName = new InputField(personDataRoot, "SachbearbeiterName", (""), false);
+	public static final InputField sachbearbeiterTel = new InputField(personDataRoot, "SachbearbeiterTel", (""), false);
 	public static final CheckboxField selbstaendigJaEg = new CheckboxField(personDataRoot, "Selbstaendig_Ja_EG", (""));
 	public static final CheckboxField selbstaendigJaSt = new CheckboxField(personDataRoot, "Selbstaendig_Ja_ST", (""));
 	public static final CheckboxField selbstaendigNeinEg = new CheckboxField(personDataRoot, "Selbstaendig_Nein_EG", (""));
 	public static final CheckboxField selbstaendigNeinSt = new CheckboxField(personDataRoot, "Selbstaendig_Nein_ST", (""));
 	public static final DateField2 steuerBis = new DateField2(personDataRoot, "SteuerBis", (""));
-	public static final DataSource2 steuergemeindeOrt = new DataSource2(personDataRoot, "SteuergemeindeOrt", (""), true);
-	public static final DataSource2 steuergemeindePlz = new DataSource2(personDataRoot, "SteuergemeindePLZ", (""), true);
+	public static final InputField steuergemeindeOrt = new InputField(personDataRoot, "SteuergemeindeOrt", (""), true);
+	public static final InputField steuergemeindePlz = new InputField(personDataRoot, "SteuergemeindePLZ", (""), true);
 	public static final DateField2 steuerVon = new DateField2(personDataRoot, "SteuerVon", (""));
-	public static final DataSource2 telefonGEg = new DataSource2(personDataRoot, "TelefonG_EG", (""), false);
-	public static final DataSource2 telefonGSt = new DataSource2(personDataRoot, "TelefonG_ST", (""), false);
-	public static final DataSource2 telefonMobilEg = new DataSource2(personDataRoot, "TelefonMobil_EG", (""), false);
-	public static final DataSource2 telefonMobilSt = new DataSource2(personDataRoot, "TelefonMobil_ST", (""), false);
-	public static final DataSource2 telefonPEg = new DataSource2(personDataRoot, "TelefonP_EG", (""), false);
-	public static final DataSource2 telefonPSt = new DataSource2(personDataRoot, "TelefonP_ST", (""), false);
-	public static final DataSource2 titelEg = new DataSource2(personDataRoot, "Titel_EG", (""), false);
-	public static final DataSource2 titelSt = new DataSource2(personDataRoot, "Titel_ST", (""), false);
+	public static final InputField telefonGEg = new InputField(personDataRoot, "TelefonG_EG", (""), false);
+	public static final InputField telefonGSt = new InputField(personDataRoot, "TelefonG_ST", (""), false);
+	public static final InputField telefonMobilEg = new InputField(personDataRoot, "TelefonMobil_EG", (""), false);
+	public static final InputField telefonMobilSt = new InputField(personDataRoot, "TelefonMobil_ST", (""), false);
+	public static final InputField telefonPEg = new InputField(personDataRoot, "TelefonP_EG", (""), false);
+	public static final InputField telefonPSt = new InputField(personDataRoot, "TelefonP_ST", (""), false);
+	public static final InputField titelEg = new InputField(personDataRoot, "Titel_EG", (""), false);
+	public static final InputField titelSt = new InputField(personDataRoot, "Titel_ST", (""), false);
 	/**
 	 * Some representative names carry a "Vertreter_" prefix and others, like this one, join the
 	 * words directly. Keep each string as given.
 	 */
-	public static final DataSource2 vertreterKatVb = new DataSource2(personDataRoot, "VertreterKatVB", (""), false);
-	public static final DataSource2 vertreterKontrollNummer = new DataSource2(personDataRoot, "VertreterKontrollNummer", (""), false);
-	public static final DataSource2 vertreterAdresse = new DataSource2(personDataRoot, "Vertreter_Adresse", (""), false);
-	public static final DataSource2 vertreterEMail = new DataSource2(personDataRoot, "Vertreter_EMail", (""), false);
-	public static final DataSource2 vertreterFax = new DataSource2(personDataRoot, "Vertreter_Fax", (""), false);
-	public static final DataSource2 vertreterFirma = new DataSource2(personDataRoot, "Vertreter_Firma", (""), false);
-	public static final DataSource2 vertreterHausNr = new DataSource2(personDataRoot, "Vertreter_Haus_Nr", (""), false);
-	public static final DataSource2 vertreterNameVorname = new DataSource2(personDataRoot, "Vertreter_NameVorname", (""), false);
-	public static final DataSource2 vertreterOrt = new DataSource2(personDataRoot, "Vertreter_Ort", (""), false);
-	public static final DataSource2 vertreterPid = new DataSource2(personDataRoot, "Vertreter_Pid", (""), false);
-	public static final DataSource2 vertreterPlz = new DataSource2(personDataRoot, "Vertreter_PLZ", (""), false);
-	public static final DataSource2 vertreterPostfach = new DataSource2(personDataRoot, "Vertreter_Postfach", (""), false);
-	public static final DataSource2 vertreterTel = new DataSource2(personDataRoot, "Vertreter_Tel", (""), false);
-	public static final DataSource2 vertreterZusatz = new DataSource2(personDataRoot, "Vertreter_Zusatz", (""), false);
+	public static final InputField vertreterKatVb = new InputField(personDataRoot, "VertreterKatVB", (""), false);
+	public static final InputField vertreterKontrollNummer = new InputField(personDataRoot, "VertreterKontrollNummer", (""), false);
+	public static final InputField vertreterAdresse = new InputField(personDataRoot, "Vertreter_Adresse", (""), false);
+	public static final InputField vertreterEMail = new InputField(personDataRoot, "Vertreter_EMail", (""), false);
+	public static final InputField vertreterFax = new InputField(personDataRoot, "Vertreter_Fax", (""), false);
+	public static final InputField vertreterFirma = new InputField(personDataRoot, "Vertreter_Firma", (""), false);
+	public static final InputField vertreterHausNr = new InputField(personDataRoot, "Vertreter_Haus_Nr", (""), false);
+	public static final InputField vertreterNameVorname = new InputField(personDataRoot, "Vertreter_NameVorname", (""), false);
+	public static final InputField vertreterOrt = new InputField(personDataRoot, "Vertreter_Ort", (""), false);
+	public static final InputField vertreterPid = new InputField(personDataRoot, "Vertreter_Pid", (""), false);
+	public static final InputField vertreterPlz = new InputField(personDataRoot, "Vertreter_PLZ", (""), false);
+	public static final InputField vertreterPostfach = new InputField(personDataRoot, "Vertreter_Postfach", (""), false);
+	public static final InputField vertreterTel = new InputField(personDataRoot, "Vertreter_Tel", (""), false);
+	public static final InputField vertreterZusatz = new InputField(personDataRoot, "Vertreter_Zusatz", (""), false);
 	/**
 	 * The yes option of this pair has no "_Ja" suffix, only the no option is marked.
 	 */
 	public static final CheckboxField vertretung = new CheckboxField(personDataRoot, "Vertretung", (""));
 	public static final CheckboxField vertretungNein = new CheckboxField(personDataRoot, "Vertretung_Nein", (""));
-	public static final DataSource2 vornameEg = new DataSource2(personDataRoot, "Vorname_EG", (""), false);
-	public static final DataSource2 vornameSt = new DataSource2(personDataRoot, "Vorname_ST", (""), false);
+	public static final InputField vornameEg = new InputField(personDataRoot, "Vorname_EG", (""), false);
+	public static final InputField vornameSt = new InputField(personDataRoot, "Vorname_ST", (""), false);
 	/**
 	 * Zivilstand is a single field with no _EG or _ST variant.
 	 */
-	public static final DataSource2 zivilstand = new DataSource2(personDataRoot, "Zivilstand", (""), true);
+	public static final InputField zivilstand = new InputField(personDataRoot, "Zivilstand", (""), true);
 
 }

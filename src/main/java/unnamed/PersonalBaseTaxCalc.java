@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 public class PersonalBaseTaxCalc extends TransportTaxCalc {
 
 	public PersonalBaseTaxCalc(ITaxRegistry registry,
-			TaxServiceConfig config) {
+			CalcConfig config) {
 		super(registry, config);
 	}
 

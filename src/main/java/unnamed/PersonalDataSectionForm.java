@@ -14,7 +14,7 @@ public class PersonalDataSectionForm extends DetailPage implements Bindable {
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "EG_ED";
 	}
 

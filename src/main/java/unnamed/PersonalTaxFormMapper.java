@@ -26,7 +26,7 @@ public class PersonalTaxFormMapper extends AbstractFormItemBuilder {
 	 * nothing is kept between calls.
 	 */
 	@Override
-	public List<Binding> buildFields(DataContext rootContext, Map<String, String> map) {
+	public List<Binding> createBindings(DataContext rootContext, Map<String, String> map) {
 		List<Binding> bindings = new ArrayList<Binding>();
 		
 		// Earned income

@@ -42,7 +42,7 @@ public class PoliticalDonations extends AbstractTaxDataFunction {
 		BigDecimal maxDeduction = maxDeduction(globals, cantonCode, isCouple);
 		
 		// Donations below the cap pass through unchanged.
-		return BigDecimalUtils.min(donations, maxDeduction);
+		return DecimalMath.min(donations, maxDeduction);
 	}
 	
 	@Override

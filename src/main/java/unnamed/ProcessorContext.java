@@ -27,7 +27,7 @@ class ProcessorContext implements ScopeResolver  {
         // The target's parent must be an ElementEntity. It adjusts the main scope id before the
         // key is resolved.
         ElementEntity parent = (ElementEntity) target.getParent();
-        return mainScope.resolveKey(parent.adjustElementScopeId(mainScope.getScopeId()));
+        return mainScope.forScope(parent.adjustElementScopeId(mainScope.getScopeId()));
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class PropagatingNode extends AbstractNodeType implements Depend
 	private static final Logger LOGGER = Logger.getLogger(PropagatingNode.class.getName());
 
 	@XmlTransient
-	private ParentNode m_parent;
+	private ScopeEntity m_parent;
 
 	@XmlTransient
 	private final List<DependencyListener> m_dependents = new ArrayList<>();
@@ -38,11 +38,11 @@ public abstract class PropagatingNode extends AbstractNodeType implements Depend
   	}
 	}
 
-  public void initializeHierarchy(ParentNode parent) {
+  public void initializeHierarchy(ScopeEntity parent) {
     m_parent = parent;
   }
 
-  public ParentNode getParent() {
+  public ScopeEntity getParent() {
 	  return m_parent;
   }
 
@@ -86,15 +86,15 @@ public abstract class PropagatingNode extends AbstractNodeType implements Depend
   public void publishUpdate(DataContext context) {
     // The change key comes from getId(), so a subclass must override getId() before updates can be
     // published.
-    context.getChangeTracker().notifyUpdate(context.resolveKey(getId()));
+    context.getChangeTracker().addUpdate(context.resolveKey(getId()));
   }
 
-	protected void publishScopeUpdate(DataContext context, ScopeUpdateEvent scopeUpdateEvent) {
-		context.getChangeTracker().notifyScopeUpdate(context.resolveKey(getId()), scopeUpdateEvent);
+	protected void publishScopeUpdate(DataContext context, ScopeEvent scopeUpdateEvent) {
+		context.getChangeTracker().addScopeEvent(context.resolveKey(getId()), scopeUpdateEvent);
 	}
 
   protected void publishEvent( DataContext context, DataEvent event ) {
-  	context.getChangeTracker().notifyEvent(event);
+  	context.getChangeTracker().addEvent(event);
   }
 
 	public String getPath() {

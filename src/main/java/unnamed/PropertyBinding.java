@@ -97,7 +97,7 @@ class PropertyBinding extends AbstractBinding implements ModelBinding {
             Object propertyValue = getPropertyModel().getValue(updateContext);
 
             if (getConverter() != null) {
-                propertyValue = getConverter().transformAndSync(propertyValue, getParameter(), this, updateContext);
+                propertyValue = getConverter().toFieldValue(propertyValue, getParameter(), this, updateContext);
             }
 
             boolean isCalculated = getPropertyModel().isCalculated(updateContext);
@@ -316,7 +316,7 @@ class PropertyBinding extends AbstractBinding implements ModelBinding {
     protected Object getConvertedValue() {
         Object propertyValue = (getModel().hasValue() ? getModel().getValue() : null);
         if (getConverter() != null)
-            propertyValue = getConverter().transformValue(propertyValue, getParameter(), this);
+            propertyValue = getConverter().toDomainValue(propertyValue, getParameter(), this);
 
         // Blank text becomes null, so clearing a field with spaces clears the value.
         if (propertyValue instanceof String && StringUtils.isBlank((String)propertyValue)) propertyValue = null;

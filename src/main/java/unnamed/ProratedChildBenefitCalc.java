@@ -47,15 +47,15 @@ public class ProratedChildBenefitCalc extends AbstractChildFactorService
     private BigDecimal applyIncomeLimit(ChildInfo child, BigDecimal deduction) {
         // Assets above the configured third rate cancel the deduction outright, before any income
         // is looked at.
-        if (child.getAssets() != null && child.getAssets().doubleValue() > getCalcConfig().getThirdRate()) {
+        if (child.getOwnAssets() != null && child.getOwnAssets().doubleValue() > getCalcConfig().getThirdRate()) {
             return BigDecimal.ZERO;
         }
         BigDecimal income = BigDecimal.ZERO;
         // Only income above the fixed amount counts, while additional income counts in full.
         // Example: fixed amount 5000, income 7000 and additional 500 count as 2500. A deduction of
         // 3000 then becomes 500, and one of 2000 becomes zero.
-        if (child.getIncome() != null && child.getIncome().doubleValue() > getCalcConfig().getFixedAmount().doubleValue()) {
-            income = child.getIncome().subtract(getCalcConfig().getFixedAmount());
+        if (child.getOwnIncome() != null && child.getOwnIncome().doubleValue() > getCalcConfig().getFixedAmount().doubleValue()) {
+            income = child.getOwnIncome().subtract(getCalcConfig().getFixedAmount());
         }
         if (child.getAdditionalIncome() != null) {
             income = income.add(child.getAdditionalIncome());

@@ -69,7 +69,7 @@ public final class ProxySettings implements INetProxyData {
 			logger.log(Level.WARNING, "failed to load settings from registry", e);
 		}
 
-		if (ThemeManager.getInstance().isKantonVersion()) {
+		if (AppContext.getInstance().isKantonVersion()) {
 			try {
 				// Cleared first, so keys no longer in the file do not linger. With no file, the
 				// getters below return their defaults.
@@ -105,7 +105,7 @@ public final class ProxySettings implements INetProxyData {
 			logger.log(Level.WARNING, "failed to save settings to registry", e);
 		}
 
-		if (ThemeManager.getInstance().isKantonVersion()) {
+		if (AppContext.getInstance().isKantonVersion()) {
 			try {
 				File file = getSettingsFile();
 				// settings.xml is only rewritten if it already exists; it is never created here.
@@ -214,8 +214,8 @@ public final class ProxySettings implements INetProxyData {
 	 */
 	public File getSettingsFile() {
 		// Returns null unless isKantonVersion is true; load and save check that before calling.
-		if (ThemeManager.getInstance().isKantonVersion()) {
-			return new File(ThemeManager.getInstance().getUserDirectory(),
+		if (AppContext.getInstance().isKantonVersion()) {
+			return new File(AppContext.getInstance().getUserDirectory(),
 					settingsFileName);
 		} else {
 			logger.log(Level.WARNING, "settings.xml can only be accessed in kanton versions");

@@ -16,16 +16,16 @@ class RedColorScheme extends InfoBanner {
 	
 	@Override
 	protected Color getBackgroundColor() {
-		return ThemeManager.getInstance().getColor(ColorHue.modRed, ColorShade.Minus90);
+		return AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Minus90);
 	}
 	
 	@Override
 	protected Color getBorderColor() {
-		return ThemeManager.getInstance().getColor(ColorHue.modRed, ColorShade.Minus60);
+		return AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Minus60);
 	}
 	
 	@Override
 	protected Color getIconColor() {
-		return ThemeManager.getInstance().getColor(ColorHue.modRed, ColorShade.Base);
+		return AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Base);
 	}
 }

@@ -9,10 +9,10 @@ import com.beltavia.utc.calc.core.UTCAbstractTaxCalcService;
 import java.math.BigDecimal;
 
 public class ReentryTaxCalc
-		extends UTCAbstractTaxCalcService<TaxServiceConfig>
+		extends UTCAbstractTaxCalcService<CalcConfig>
 		implements ReentryTaxCalcContract {
 
-	public ReentryTaxCalc(ITaxRegistry registry, TaxServiceConfig config) {
+	public ReentryTaxCalc(ITaxRegistry registry, CalcConfig config) {
 		super(registry, config);
 	}
 
@@ -51,7 +51,7 @@ public class ReentryTaxCalc
 		// Amounts come straight from the input; FLAT yields null, like an unlisted method.
 		switch (calcMethod) {
 			case STANDARD:
-				return input.getReentryStandard();
+				return input.getReentryExpenses();
 			case EFFECTIVE:
 				return input.getReentryEffective();
 			case FLAT:

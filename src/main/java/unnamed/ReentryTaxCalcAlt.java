@@ -9,10 +9,10 @@ import com.beltavia.utc.calc.core.UTCAbstractTaxCalcService;
 import java.math.BigDecimal;
 
 public class ReentryTaxCalcAlt
-		extends UTCAbstractTaxCalcService<TaxServiceConfig>
+		extends UTCAbstractTaxCalcService<CalcConfig>
 		implements ReentryTaxCalcContract {
 
-	public ReentryTaxCalcAlt(ITaxRegistry registry, TaxServiceConfig config) {
+	public ReentryTaxCalcAlt(ITaxRegistry registry, CalcConfig config) {
 		super(registry, config);
 	}
 
@@ -51,7 +51,7 @@ public class ReentryTaxCalcAlt
 		// STANDARD and EFFECTIVE pass input amounts through; FLAT and unlisted methods give null.
 		switch (calcMethod) {
 			case STANDARD:
-				return input.getReentryStandard();
+				return input.getReentryExpenses();
 			case EFFECTIVE:
 				return input.getReentryEffective();
 			case FLAT:

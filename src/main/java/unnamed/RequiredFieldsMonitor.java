@@ -37,7 +37,7 @@ public class RequiredFieldsMonitor implements PropertyChangeListener {
 		// Listeners are attached before the first update, so later edits and the initial state
 		// both reach the target.
 		for (BaseField f : watchedFields)
-			f.setListener(this);
+			f.addPropertyChangeListener(this);
 
 		updateTarget();
 	}

@@ -84,16 +84,16 @@ public class ScholarDeductionCalc extends ChildAllowanceCalc {
             if (factor != null && factor != BigDecimal.ZERO) {
                 BigDecimal ded = getScholarConfig().scholarDeductionAmount();
                 if (types.contains(EducationPhase.PRE_SCHOLAR)) {
-                    ded = BigDecimalUtils.add(ded, new BigDecimal(getScholarConfig().childDeductionAmount(0)));
+                    ded = DecimalMath.add(ded, new BigDecimal(getScholarConfig().childDeductionAmount(0)));
                 }
 
-                deduction = BigDecimalUtils.multiply(ded, factor);
+                deduction = DecimalMath.multiply(ded, factor);
             }
         } else if(types.contains(EducationPhase.PRE_SCHOLAR)) {
             BigDecimal factor = incomeFactorOne(EducationPhase.PRE_SCHOLAR, globals, child);
 
             // The pre-scholar deduction always uses the first-child amount, index 0.
-            deduction = BigDecimalUtils.multiply(new BigDecimal((getScholarConfig().childDeductionAmount(0))), factor);
+            deduction = DecimalMath.multiply(new BigDecimal((getScholarConfig().childDeductionAmount(0))), factor);
         }
 
         return deduction;
@@ -111,11 +111,11 @@ public class ScholarDeductionCalc extends ChildAllowanceCalc {
         // A factor is given only when the requested phase matches the child. A mismatched request
         // returns null and so gives no deduction.
         if (type == EducationPhase.PRE_SCHOLAR) {
-            if (childAge < getScholarConfig().childSchoolAge() && !child.isInSchool()) {
+            if (childAge < getScholarConfig().childSchoolAge() && !child.isInEducation()) {
                 return super.incomeFactorOne(EducationPhase.STANDARD, globals, child);
             }
         } else if (type == EducationPhase.SCHOLAR) {
-            if (childAge >= getScholarConfig().childSchoolAge() || child.isInSchool()) {
+            if (childAge >= getScholarConfig().childSchoolAge() || child.isInEducation()) {
                 return super.incomeFactorOne(EducationPhase.STANDARD, globals, child);
             }
         }
@@ -137,7 +137,7 @@ public class ScholarDeductionCalc extends ChildAllowanceCalc {
 
         // A child in school before school age counts as a scholar. Example: with a school age of
         // 6, a 5-year-old in school is a scholar.
-        if (childAge < getScholarConfig().childSchoolAge() && !child.isInSchool()) {
+        if (childAge < getScholarConfig().childSchoolAge() && !child.isInEducation()) {
             return EducationPhase.PRE_SCHOLAR;
         } else {
             return EducationPhase.SCHOLAR;

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -75,7 +74,7 @@ public class ScholarshipFactorCalculator extends ChildAllowanceCalc {
         boolean isCouple = requestObject.isCouple();
         // A missing parent income counts as not over the limit. The test is a strict greater-than
         // on double values.
-        boolean isOverLimitO2 = (importData.getParentIncomeA() != null && importData.getParentIncomeA().doubleValue() > getEducationConfig().getFixedDeduction());
+        boolean isOverLimitO2 = (importData.getParentsIncome() != null && importData.getParentsIncome().doubleValue() > getEducationConfig().getFixedDeduction());
         boolean isOverLimitP2 = (importData.getParentIncomeB() != null && importData.getParentIncomeB().doubleValue() > getEducationConfig().getFixedDeduction());
 
         // A child not in education never gets a factor. Without coparenting, HA needs parent A
@@ -112,7 +111,7 @@ public class ScholarshipFactorCalculator extends ChildAllowanceCalc {
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getEducationConfig();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.beltavia.core.domain.jaxb.AbstractScopeType;
+import com.beltavia.core.domain.jaxb.ImplementationType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +20,7 @@ import javax.xml.bind.annotation.XmlTransient;
  * interfaces and the registerable entities of its standard elements.
  */
 @XmlTransient
-public abstract class ScopeGroup extends AbstractScopeType implements ParentNode, ElementScopeOwner {
+public abstract class ScopeGroup extends AbstractScopeType implements ScopeEntity, ElementScopeOwner {
 
 	private static final Logger LOGGER = Logger.getLogger(ScopeGroup.class.getName());
 
@@ -31,7 +32,7 @@ public abstract class ScopeGroup extends AbstractScopeType implements ParentNode
    * collecting created scope ids.
    */
   @XmlTransient
-  private List<ParentNode> m_secondaries;
+  private List<ScopeEntity> m_secondaries;
 
 	public Collection<Entity> getChildren() {
   	return Collections.unmodifiableCollection(m_children.values());
@@ -53,7 +54,7 @@ public abstract class ScopeGroup extends AbstractScopeType implements ParentNode
 	}
 
 	@Override
-	public void initializeHierarchy(ParentNode parent) {
+	public void initializeHierarchy(ScopeEntity parent) {
 		super.initializeHierarchy(parent);
 		// The parent is set before children are linked. Interfaces are keyed by interface name and
 		// entities by id, so an entity with the same key replaces an interface.
@@ -159,7 +160,7 @@ public abstract class ScopeGroup extends AbstractScopeType implements ParentNode
     DataTable dataItem = getDataItem(context);
     ElementScope id = dataItem.findScope(context.getScopeId());
     BindingDocument model = context.getDataModel();
-    Document2 scope = model.getScope(id);
+    Document2 scope = model.getChildDocument(id);
     // A freshly obtained element scope is always marked valid and dirty.
     scope.updateValid(true);
     scope.updateDirty(true);
@@ -227,7 +228,7 @@ public abstract class ScopeGroup extends AbstractScopeType implements ParentNode
 		    	clearDescendantScopes(parentScopeContext.forScope(elementScopeId));
 		    	// remove data referred to the scope from the model
 		    	model.removeScope(elementScopeId);
-		    	publishScopeUpdate(parentScopeContext, new ScopeUpdateEvent(elementScopeId, ChangeKind.REMOVE, index));
+		    	publishScopeUpdate(parentScopeContext, new ScopeEvent(elementScopeId, ChangeKind.REMOVE, index));
 	    	}
 	    }
     }
@@ -333,13 +334,13 @@ public abstract class ScopeGroup extends AbstractScopeType implements ParentNode
 
 	@Override
 	public int getScopeDepth() {
-	  ParentNode parent = getParent();
+	  ScopeEntity parent = getParent();
 	  // Requires initializeHierarchy to have set a parent.
 	  return parent.getScopeDepth() + 1;
 	}
 
   @Override
-  public void addSecondary(ParentNode parent) {
+  public void addSecondary(ScopeEntity parent) {
     if(m_secondaries == null) {
       m_secondaries = new ArrayList<>();
     }
@@ -353,7 +354,7 @@ public abstract class ScopeGroup extends AbstractScopeType implements ParentNode
     List<ElementScope> ret = new ArrayList<>(getElementScopes(context));
     if(m_secondaries != null) {
       Set<ElementScope> set = new HashSet<>();
-      for(ParentNode secondary: m_secondaries) {
+      for(ScopeEntity secondary: m_secondaries) {
         // Every secondary must also be an ElementScopeOwner.
         set.addAll(((ElementScopeOwner)secondary).collectSecondaryElementScopeIds(context));
       }

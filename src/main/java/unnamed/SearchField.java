@@ -107,7 +107,7 @@ public class SearchField extends JPanel {
                     @Override
                     public void run() {
                         if (guard != null) {
-                            if (!guard.allowsClear()) {
+                            if (!guard.isClearAllowed()) {
                                 return;
                             }
                         }

@@ -222,7 +222,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
         // A context with a local scope id yields those ids; otherwise the referencing scopes of
         // all primary parents are collected.
         if (context.getLocalScopeId() != null) {
-            return context.getLocalScopeId().getScopeIds();
+            return context.getLocalScopeId().getIds();
         }
         List<ElementScope> result = new ArrayList<>();
         for (ElementScope elementScope : primaryArray().evalParentScopeIds(context)) {
@@ -336,7 +336,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
         if ((targetPosition < list.getRowCount()) && model.getDocument(list.getScope(targetPosition)).isReadOnly()) {
             return false;
         }
-        if (list.setScope(targetPosition - sourcePosition, targetScopeId)) {
+        if (list.setScope(targetPosition, targetScopeId)) {
             getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.MOVED, origin, targetScopeId, targetPosition));
             publishScopeUpdate(context, new ScopeEvent(targetScopeId, ChangeKind.MOVE_BEFORE, targetPosition, sourcePosition));
             return true;
@@ -1092,7 +1092,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
         DataTable list = getElementList(context);
         for (int i = 0; i < list.getRowCount(); i++) {
             ElementScope scopeId = list.getScope(i);
-            if (!context.getDataModel().containsScope(scopeId)) {
+            if (!context.getDataModel().contains(scopeId)) {
                 wrongIds.add(scopeId);
             }
         }

@@ -2,9 +2,8 @@ package unnamed;
 
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.beltavia.app.tool.DialogUtils;
+import com.beltavia.app.tool.MessageBox;
 import com.beltavia.app.tool.InstanceContext;
-import com.beltavia.eventbus.EventBus;
 import com.beltavia.tm.model.CH.ICHKursliste2;
 import com.beltavia.tm.model.CH.TitelEntry;
 import com.beltavia.tm.model.CH.TitelGruppenFilter;
@@ -35,9 +34,9 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
 
     private ICHKursliste2 kursliste;
     private boolean kurslisteLoaded;
-    private Depot marketMode;
+    private ConfigService marketMode;
     InstanceContext context;
-    private DialogModel dialogState;
+    private SecuritiesFormModel dialogState;
     private SearchHelper searchHelper;
     private PanelState panelState;
     private Editor currentEditor;
@@ -47,13 +46,13 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
 
     private JPanel contentPanel;
 
-    private DialogHeader dialogHeader;
+    private DialogHeaderPanel dialogHeader;
     private JPanel workbenchPanel;
     private JPanel criteriaWrapper;
     TitelSearchPanel searchCriteriaPanel;
     JPanel messagePanel;
     private JPanel holderPanel;
-    private DialogFooter dialogFooter;
+    private ButtonBarPanel dialogFooter;
     private LineEditorPanel commandButtons;
 
     /**
@@ -66,7 +65,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      * @param marketMode
      *            The market mode of the depot.
      */
-    public SecuritiesDialog(InstanceContext context, DialogModel dialogState, Depot marketMode) {
+    public SecuritiesDialog(InstanceContext context, SecuritiesFormModel dialogState, ConfigService marketMode) {
         // buildLayout must run before initSession, because initSession uses the header, the search
         // criteria panel and the command buttons that buildLayout creates. The event model and the
         // change tracker are created first, before either of them.
@@ -177,7 +176,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      *
      * @return The market mode.
      */
-    protected Depot getMarketMode() {
+    protected ConfigService getConfigService() {
         return marketMode;
     }
 
@@ -190,10 +189,10 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      * foreign-only.
      */
     protected final TitelGruppenFilter getTitelFilter() {
-        if (getMarketMode() == Depot.R_US) {
+        if (getConfigService() == ConfigService.R_US) {
             return TitelGruppenFilter.NurUS;
         }
-        return getMarketMode().isForeignOnly() ? TitelGruppenFilter.NurAuslaendisische : TitelGruppenFilter.Alle;
+        return getConfigService().isForeignOnly() ? TitelGruppenFilter.NurAuslaendisische : TitelGruppenFilter.Alle;
     }
 
     /**
@@ -243,9 +242,9 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
         }
 
         panelState = PanelState.NotDefined;
-        dialogHeader.setHeaderText(getWindowTitle());
+        dialogHeader.setTitle(getWindowTitle());
 
-        searchCriteriaPanel.bind(this, getMarketMode());
+        searchCriteriaPanel.bind(this, getConfigService());
         commandButtons.setPresenter(this);
         searchHelper = new SearchHelper(this);
     }
@@ -266,7 +265,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
             // refresh state
             SearchRequest request;
             searchCriteriaPanel.applyTitle(dialogState);
-            commandButtons.refresh(dialogState);
+            commandButtons.updateLine(dialogState);
 
             // A finished state only resets the criteria and the workbench; no editor is opened.
             if (dialogState.isDone()) {
@@ -314,7 +313,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
     // //////////////////////////
 
     @Override
-    public void handleRequest(RequestAction action, final Sink sink) {
+    public void handleRequest(RequestAction action, final SearchRequest sink) {
         // Every action is moved to the event dispatch thread. Unlisted actions are ignored.
         switch (action) {
         case CREATE:
@@ -347,7 +346,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
     }
 
     @Override
-    public boolean canClose() {
+    public boolean canClear() {
         return confirmDiscardChanges();
     }
 
@@ -357,7 +356,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      * @param sink
      *            The request holding the selected Gruppe and Art.
      */
-    private void handleCreateRequest(Sink sink) {
+    private void handleCreateRequest(SearchRequest sink) {
 
         logger.fine("Request to create a new titel. " + sink);
 
@@ -524,7 +523,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
         panelState = PanelState.WithKursliste;
         commandButtons.setApplyPanelVisible(true);
         holderPanel.removeAll();
-        dialogHeader.setHeaderText(getWindowTitle());
+        dialogHeader.setTitle(getWindowTitle());
         startKurslisteEditor();
     }
 
@@ -539,7 +538,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
         panelState = PanelState.WithoutKursliste;
         commandButtons.setApplyPanelVisible(true);
         holderPanel.removeAll();
-        dialogHeader.setHeaderText(getWindowTitle() + " - " + getMessage("OhneKursliste"));
+        dialogHeader.setTitle(getWindowTitle() + " - " + getMessage("OhneKursliste"));
         if (request.hasArt()) {
             startManualEditor(request, flip);
         }
@@ -550,7 +549,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
         panelState = PanelState.NotDefined;
         commandButtons.setApplyPanelVisible(false);
         holderPanel.removeAll();
-        dialogHeader.setHeaderText(getWindowTitle());
+        dialogHeader.setTitle(getWindowTitle());
     }
 
     private void showHomePanel() {
@@ -609,13 +608,13 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      */
     private void buildLayout() {
         contentPanel = new JPanel();
-        dialogHeader = new DialogHeader();
+        dialogHeader = new DialogHeaderPanel();
         workbenchPanel = new JPanel();
         criteriaWrapper = new JPanel();
         searchCriteriaPanel = new TitelSearchPanel();
         messagePanel = new JPanel();
         holderPanel = new JPanel();
-        dialogFooter = new DialogFooter();
+        dialogFooter = new ButtonBarPanel();
         commandButtons = new LineEditorPanel();
 
         CellConstraints cc = new CellConstraints();
@@ -670,7 +669,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
 
             // ---- dialogFooter ----
             dialogFooter.setName("dialogFooter");
-            Container placeholder = dialogFooter.getContentContainer();
+            Container placeholder = dialogFooter.getButtonContainer();
             placeholder.setLayout(new FormLayout("3dlu:grow", "fill:default"));
 
             // ======== commandButtons ========
@@ -701,7 +700,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
             String dontSave = getMessage("buttonDontSave");
             String cancel = getMessage("buttonCancel");
             String[] options = { save, dontSave, cancel };
-            int result = DialogUtils.showOptionDialog(this, getMessage("qestionSaveChanges"),
+            int result = MessageBox.askWithOptions(this, getMessage("qestionSaveChanges"),
                     JOptionPane.YES_NO_CANCEL_OPTION, options, save, true);
             if (result == 2) {
                 // Cancel
@@ -799,12 +798,12 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
         currentEditor.commit();
         if (changeTracker.hasChanges()) {
             // withholding tax setting not supported by the market mode?
-            if (hasWithholdingTax() && !getMarketMode().supportsWithholdingTax()) {
-                DialogUtils.showMessage(getMessage("NurOhne"));
+            if (hasWithholdingTax() && !getConfigService().supportsWithholdingTax()) {
+                MessageBox.showMessage(getMessage("NurOhne"));
                 return false;
             }
-            if (!hasWithholdingTax() && !getMarketMode().supportsWithoutWithholdingTax()) {
-                DialogUtils.showMessage(getMessage("NurMit"));
+            if (!hasWithholdingTax() && !getConfigService().supportsWithoutWithholdingTax()) {
+                MessageBox.showMessage(getMessage("NurMit"));
                 return false;
             }
             // flat rate tax outside of DA-1 mode: ask for net or gross amount
@@ -826,7 +825,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
                 String netto = getMessage("buttonNettobetrag");
                 String brutto = getMessage("buttonBruttobetrag");
                 String[] options = { netto, brutto };
-                int result = DialogUtils.showOptionDialog(this, message, JOptionPane.YES_NO_OPTION, options, netto, true);
+                int result = MessageBox.askWithOptions(this, message, JOptionPane.YES_NO_OPTION, options, netto, true);
                 // Index 1 is the gross-amount button. The source stays "da1Rus" if resolving the
                 // delivery service name fails.
                 if (result == 1) {
@@ -937,15 +936,15 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
 
     // PUBLIC API
 
-    ElementScope getSecurityEntity() {
+    ElementScope getRootScope() {
         return dialogState.getEntity();
     }
 
-    DndService getEventCollector() {
+    DndService getDndService() {
         return context.getEventCollector();
     }
 
-    DataSession getEventModel() {
+    DataSession getDataSession() {
         return eventBus;
     }
 
@@ -1069,7 +1068,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
         commandButtons.setCancelLabel(state);
     }
 
-    ServiceProvider getChangeTracker() {
+    ServiceProvider getServiceProvider() {
         return changeTracker;
     }
 

@@ -5,11 +5,11 @@ import java.util.logging.Logger;
 public class SecurityValuationRule {
     private static final Logger logger = Logger.getLogger(SecurityValuationRule.class.getName());
 
-    private Depot depot;
-	private SecurityCategory category;
+    private ConfigService depot;
+	private SecurityGroup category;
 	private boolean flagged;
 	
-	public SecurityValuationRule(Depot depot, SecurityCategory category, boolean flagged) {
+	public SecurityValuationRule(ConfigService depot, SecurityGroup category, boolean flagged) {
 		this.depot = depot;
 		this.category = category;
 		this.flagged = flagged;
@@ -19,26 +19,26 @@ public class SecurityValuationRule {
 	 * Returns null for category types without a case, after logging a warning, so callers must
 	 * handle null. Only BankKassenobligationen passes true as the third argument.
 	 */
-	public SecurityValuation createValuation(ValuationContext context) {
-	    SecurityValuation rv = null;
-		switch (category.getType()) {
+	public InputPanel createValuation(AbstractTaxPeriodCalc context) {
+	    InputPanel rv = null;
+		switch (category.getCategory()) {
 		case Aktien:
 		case Anlagefonds:
-			rv = new StandardSecurityValuation(context, category);
+			rv = new SecurityDetailsPanel(context, category);
 			break;
 		case BankKassenobligationen:
-			rv = new StandardSecurityValuation(context, category, true);
+			rv = new SecurityDetailsPanel(context, category, true);
 			break;
 		case Anleihen:
 		case DerivativeFinanzinstrumente:
 		case GmbhGenossenschaftsanteile:
-			rv = new StandardSecurityValuation(context, category);
+			rv = new SecurityDetailsPanel(context, category);
 			break;
 		case GoldmuenzenUndEdelmetalle:
-			rv = new StandardSecurityValuation(context, category);
+			rv = new SecurityDetailsPanel(context, category);
 			break;
 		case UebrigeGuthaben:
-		    rv = new StandardSecurityValuation(context, category);
+		    rv = new SecurityDetailsPanel(context, category);
 			break;
 		default:
 			logger.warning("Titel art: '" + category + "' is not yet supported.");

@@ -60,7 +60,7 @@ class SelectableTable extends JTable implements RowCountHintProvider, KeyEventDi
 
         // In flat style the grid uses a theme color. Otherwise it keeps the grid color the table
         // had at construction.
-        gridColor = owner.flatStyle ? ThemeManager.getInstance().getColor(ColorHue.modClear, ColorShade.Plus10) : getGridColor();
+        gridColor = owner.flatStyle ? AppContext.getInstance().getColor(ColorHue.modClear, ColorShade.Plus10) : getGridColor();
 
         addFocusListener(this);
         addMouseListener(new RowHoverListener(this));

@@ -9,7 +9,7 @@ import com.beltavia.utc.domain.ModuleType;
 import java.math.BigDecimal;
 import java.util.Set;
 
-public class SharedHouseholdCalculator extends AbstractChildFactorService implements EducationPhaseDeductionService {
+public class SharedHouseholdCalculator extends AbstractChildFactorService<DeductionConfig> implements EducationPhaseDeductionService {
 
     public SharedHouseholdCalculator(ITaxRegistry registry, SingleValueDeductionConfig config) {
         super(registry, config);
@@ -35,7 +35,7 @@ public class SharedHouseholdCalculator extends AbstractChildFactorService implem
      */
     private BigDecimal calculateChildFactor(IUtcTaxGlobalsCH requestData, ChildInfo child) {
         // Only children in the shared household or supported in it count.
-        if(!child.isInSharedHousehold() && !child.isSupportedInHousehold()){
+        if(!child.isLivingInSharedHousehold() && !child.isSupportedInHousehold()){
             return null;
         }
 

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 public class SidelineReductionTaxCalc extends SidelineTaxCalc {
 
 	public SidelineReductionTaxCalc(ITaxRegistry registry,
-			TaxServiceConfig config) {
+			CalcConfig config) {
 		super(registry, config);
 	}
 

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 public class SidelineTaxCalc extends ScheduleTaxService
 		implements SidelineTaxCalcContract {
 
-	public SidelineTaxCalc(ITaxRegistry registry, TaxServiceConfig config) {
+	public SidelineTaxCalc(ITaxRegistry registry, CalcConfig config) {
 		super(registry, config);
 	}
 
@@ -78,8 +78,8 @@ public class SidelineTaxCalc extends ScheduleTaxService
 						revenue.getJobExpensesSidelineFlatBase(), taxable);
 				return computeScheduledTax(globals, input, adjusted);
 			case STANDARD:
-				return DecimalMath.applyLimit(input.getSidelineStandardAmount(),
-						input.getSidelineStandardLimit());
+				return DecimalMath.applyLimit(input.getSidelineExpenses(),
+						input.getSidelineFlat());
 			default:
 				return null;
 		}

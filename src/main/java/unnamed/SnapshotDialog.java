@@ -91,7 +91,7 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
    */
   private void initialize() {
     // Only the new tax theme takes the title from this dialog's own text keys.
-    if (ThemeManager.getInstance().isNewTaxTheme()) {
+    if (AppContext.getInstance().isNewTaxTheme()) {
       setTitle(this.getLocalizedText("Dialog.Title"));
     } else {
       setTitle(Feedback.getInstance().getTitle());
@@ -188,7 +188,7 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
     this.deleteSnapshotButton.addActionListener(this);
     // updateButtonStates, called at the end of this method, sets this visibility again from the
     // snapshot count and the interest flag.
-    this.deleteSnapshotButton.setVisible(ThemeManager.getInstance().isSnapshotDeletionEnabled());
+    this.deleteSnapshotButton.setVisible(AppContext.getInstance().isSnapshotDeletionEnabled());
 
     // Update component status
 
@@ -374,7 +374,7 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
   protected JComponent getMainPanel() {
     // The extended panel has no language selector, so under the new theme PDFs always open with a
     // null locale.
-    if (ThemeManager.getInstance().isNewTaxTheme()) {
+    if (AppContext.getInstance().isNewTaxTheme()) {
       return createExtendedPanel();
     } else {
       return this.createSimplePanel();
@@ -530,12 +530,12 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
    */
   private JComponent createLanguageSelector() {
     // At least one of the three theme capabilities is required for a selector.
-    if (!(ThemeManager.getInstance().supportsLanguageSelection() || ThemeManager.getInstance()
-        .supportsAlternativeLanguage() || ThemeManager.getInstance().supportsMultipleLanguages())) {
+    if (!(AppContext.getInstance().supportsLanguageSelection() || AppContext.getInstance()
+        .supportsAlternativeLanguage() || AppContext.getInstance().supportsMultipleLanguages())) {
       return null;
     }
 
-    List locales = ThemeManager.getInstance().getAvailableLocales();
+    List locales = AppContext.getInstance().getAvailableLocales();
     // Zero or one available locale gives nothing to choose from.
     if (locales.size() <= 1) {
       return null;
@@ -594,7 +594,7 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
    * @return the first alternative language; may return null.
    */
   private Locale findAlternativeLocale() {
-    List locales = ThemeManager.getInstance().getAvailableLocales();
+    List locales = AppContext.getInstance().getAvailableLocales();
     for (Iterator it = locales.iterator(); it.hasNext();) {
       Locale l = (Locale) it.next();
       // Only the language is compared, so a locale that differs from the default in country alone
@@ -613,7 +613,7 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
    * @return the second alternative language; may return null.
    */
   private Locale findSecondAlternativeLocale() {
-    List locales = ThemeManager.getInstance().getAvailableLocales();
+    List locales = AppContext.getInstance().getAvailableLocales();
     int alternativeCounter = 0;
     for (Iterator it = locales.iterator(); it.hasNext();) {
       Locale l = (Locale) it.next();

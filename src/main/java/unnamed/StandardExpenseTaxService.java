@@ -23,13 +23,13 @@ public class StandardExpenseTaxService extends JobExpenseTaxService {
 								final CalcInput input) {
 		switch (method) {
 		case EFFECTIVE:
-			return computeAdditionalTax(globals, input, input.getEffectiveExpenses());
+			return computeAdditionalTax(globals, input, input.getFurtherEffective());
 		case FLAT:
 			return computeScheduledTax(globals, input,
 					revenue.getJobExpensesFlatBase());
 		case STANDARD:
 			// Sum of both values, e.g. 2000 + 500 gives 2500, where the parent would give 2000.
-			return DecimalMath.add(input.getStandardExpenses(), input.getStandardFlat());
+			return DecimalMath.add(input.getFurtherExpenses(), input.getFurtherFlat());
 		default:
 			return null;
 		}

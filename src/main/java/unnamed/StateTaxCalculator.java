@@ -59,7 +59,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 		// The null check guards the loop. beteiligungenCount is 0 when the parameter is missing.
 		if (beteiligungsEinkommen && beteiligungenCount > 0 && beteiligungenParam != null) {
 			for (IQualBeteiligung beteiligung : beteiligungenParam.getValue()) {
-				if (ParticipationRules.isPrivilegedForIncome(beteiligung, dprivilege)) {
+				if (ParticipationRules.isIncomeQualified(beteiligung, dprivilege)) {
 					beteiligungenEinkommen += beteiligung.getEinkommenBetrag();
 				}
 			}
@@ -127,14 +127,14 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 					&& beteiligungenParam.getValue().size() > 0) {
 				double beteiligungenEinkommenAnteil = 0;
 				for (IQualBeteiligung beteiligung : beteiligungenParam.getValue()) {
-					if (ParticipationRules.isPrivilegedForIncome(beteiligung, dprivilege)) {
+					if (ParticipationRules.isIncomeQualified(beteiligung, dprivilege)) {
 						// Caps each participation's basis so the bases together never exceed
 						// beteiligungenEinkommen, which may have been clipped to taxable income
 						// above. Example: with 800 left and participations of 500 and 600, the
 						// bases are 500 and 300.
 						double basis = Math.min(beteiligungenEinkommen - beteiligungenEinkommenAnteil, beteiligung.getEinkommenBetrag());
 						beteiligungenEinkommenAnteil += basis;
-						double prozent = tarifProzent * ParticipationRules.getIncomeReductionFactor(beteiligung, dprivilege, Module.BL, taxRates.getSteuerjahr());
+						double prozent = tarifProzent * ParticipationRules.getIncomeTaxFactor(beteiligung, dprivilege, Module.BL, taxRates.getSteuerjahr());
 						double betrag = Round.round05(basis * prozent);
 						getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsEinkommenssteueraufQualifizierteBeteiligung, basis, prozent, betrag));
 					}
@@ -197,7 +197,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 		double beteiligungenVermoegen = 0;
 		if (beteiligungsVermoegen && beteiligungenCount > 0 && beteiligungenParam != null) {
 			for (IQualBeteiligung beteiligung : beteiligungenParam.getValue()) {
-				if (ParticipationRules.isPrivilegedForWealth(beteiligung, dprivilege)) {
+				if (ParticipationRules.isWealthQualified(beteiligung, dprivilege)) {
 					beteiligungenVermoegen += beteiligung.getVermoegenBetrag();
 				}
 			}
@@ -283,7 +283,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 					
 					double vPrivileged = 0;
 					for (IQualBeteiligung beteiligung : beteiligungenParam.getValue()) {
-						if (ParticipationRules.isPrivilegedForWealth(beteiligung, dprivilege)) {
+						if (ParticipationRules.isWealthQualified(beteiligung, dprivilege)) {
 							// Same cap as for income: the bases together stay within
 							// beteiligungenVermoegen.
 							double basis = Math.min(beteiligungenVermoegen - vPrivileged, beteiligung.getVermoegenBetrag());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.beltavia.core.domain.jaxb.EnumValueFilterType;
 import com.beltavia.core.domain.jaxb.StringEnumType;
 
 import java.text.ParseException;

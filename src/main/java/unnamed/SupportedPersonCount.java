@@ -30,13 +30,13 @@ public class SupportedPersonCount extends SupportedPersonDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new SupportedPersonCount(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "SP_SupportedPersonCount";
     }
 
@@ -46,7 +46,7 @@ public class SupportedPersonCount extends SupportedPersonDeductionItem {
      * reported as a count of zero.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -31,13 +31,13 @@ public class SupportedPersonCountInsuranceDeduction extends SupportedPersonDeduc
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new SupportedPersonCountInsuranceDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "SP_SupportedPersonCountInsuranceDeduction";
     }
 
@@ -47,7 +47,7 @@ public class SupportedPersonCountInsuranceDeduction extends SupportedPersonDeduc
      * count-based insurance deduction for the data context, with no support-type bean lookup.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

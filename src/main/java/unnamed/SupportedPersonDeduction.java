@@ -33,13 +33,13 @@ public class SupportedPersonDeduction extends SupportedPersonDeductionItem {
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new SupportedPersonDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "SP_SupportedPersonDeduction";
     }
 
@@ -49,7 +49,7 @@ public class SupportedPersonDeduction extends SupportedPersonDeductionItem {
      * support type is missing.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

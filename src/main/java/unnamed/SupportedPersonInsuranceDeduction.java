@@ -33,13 +33,13 @@ public class SupportedPersonInsuranceDeduction extends SupportedPersonDeductionI
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new SupportedPersonInsuranceDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "SP_SupportedPersonInsuranceDeduction";
     }
 
@@ -49,7 +49,7 @@ public class SupportedPersonInsuranceDeduction extends SupportedPersonDeductionI
      * absent. The insurance deduction is computed only when all three are present.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

@@ -31,13 +31,13 @@ public class SupportedPersonTotalDeduction extends SupportedPersonDeductionItem 
 
 
     @Override
-    public Function2 newInstance(FunctionArg[] args) {
+    public Function2 create(FunctionArg[] args) {
         return new SupportedPersonTotalDeduction(args);
     }
 
 
     @Override
-    public String getCode() {
+    public String getName() {
         return "SP_SupportedPersonTotalDeduction";
     }
 
@@ -47,7 +47,7 @@ public class SupportedPersonTotalDeduction extends SupportedPersonDeductionItem 
      * over all supported persons; no support-type bean is looked up.
      */
     @Override
-    public Object calculate() {
+    public Object evaluate() {
         if (getDataContext() == null) {
             return null;
         }

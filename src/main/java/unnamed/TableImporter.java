@@ -230,7 +230,7 @@ public final class TableImporter extends ImportBase {
                                 // The index is selected first, then the raw text is applied.
                                 combo.applyText(empty);
                             } else if (cell instanceof BooleanCell) {
-                                ((BooleanCell) cell).setBoolean(cc.convertToBoolean(empty));
+                                ((BooleanCell) cell).setChecked(cc.convertToBoolean(empty));
                             }
                             continue;
                         }
@@ -413,7 +413,7 @@ public final class TableImporter extends ImportBase {
                 fireRowImported(formTable, tableRow, model, row);
                 // With force set, flagForRemoval is never called because of short-circuit
                 // evaluation.
-                if (!force && model.getRecord(row).flagForRemoval(true)) {
+                if (!force && model.getRow(row).flagForRemoval(true)) {
                     model.removeRow(row);
                     --row;
                 } else {
@@ -463,7 +463,7 @@ public final class TableImporter extends ImportBase {
                     final String cell = formTable.getCell(tableRow, columns[i]);
                     setCellFromString(table, destRow, localColumn, cell);
                 }
-                if (table.getRecord(destRow).flagForRemoval(true)) {
+                if (table.getRow(destRow).flagForRemoval(true)) {
                     table.removeRow(destRow);
                     --destRow;
                 }
@@ -528,7 +528,7 @@ public final class TableImporter extends ImportBase {
                                 // is not applied.
                                 continue;
                             } else if (cell2 instanceof BooleanCell) {
-                                ((BooleanCell) cell2).setBoolean(cc.convertToBoolean(cell));
+                                ((BooleanCell) cell2).setChecked(cc.convertToBoolean(cell));
                             }
                             continue;
                         }
@@ -538,7 +538,7 @@ public final class TableImporter extends ImportBase {
                 // Listeners fire before the removal check.
                 fireRowImported(formTable, tableRow, model, row);
                 // drop the imported row if it is flagged for removal
-                if (model.getRecord(row).flagForRemoval(true)) {
+                if (model.getRow(row).flagForRemoval(true)) {
                     model.removeRow(row);
                     --row;
                 }
@@ -690,7 +690,7 @@ public final class TableImporter extends ImportBase {
         }
         for (final BooleanCell cell : group) {
             if (!cell.getName().equals(target.getName())) {
-                cell.setBoolean(false);
+                cell.setChecked(false);
             }
         }
         if (table != null) {
@@ -756,7 +756,7 @@ public final class TableImporter extends ImportBase {
                     target.setValue((Object) s);
                     break;
                 case 4:
-                    ((BooleanCell) target).setBoolean(isTrueValue(s));
+                    ((BooleanCell) target).setChecked(isTrueValue(s));
                     break;
                 case 5:
                     ((DateCell) target).setFourDigitYear(s.length() == 4);

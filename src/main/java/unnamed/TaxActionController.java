@@ -20,10 +20,10 @@ public class TaxActionController extends TaxModuleBase {
      * every type, and any canton not listed returns false.
      */
     private boolean isTaxable(SteType taxType) {
-        if (!ThemeManager.getInstance().hasCanton()) {
+        if (!AppContext.getInstance().hasCanton()) {
             return false;
         }
-        switch (ThemeManager.getInstance().getCanton()) {
+        switch (AppContext.getInstance().getCanton()) {
             case FR:
                 return taxType != SteType.type_NP_UE;
             case LU:
@@ -78,7 +78,7 @@ public class TaxActionController extends TaxModuleBase {
     public void openTaxForm(final InstanceContext context, final TableModel tableModel, final int row) {
         // Checked before scheduling, so a blocked state shows the message at once and queues no
         // work.
-        if (ThemeManager.getInstance().isBlocked()) {
+        if (AppContext.getInstance().isBlocked()) {
             Dialogs.showMessage(TaxTexts.getBlockedMessage());
             return;
         }
@@ -93,7 +93,7 @@ public class TaxActionController extends TaxModuleBase {
 
                 // Extended mode sends taxable types to the securities form and others to the row
                 // calculation; other modes use the valor search.
-                if (ThemeManager.getInstance().isExtendedMode()) {
+                if (AppContext.getInstance().isExtendedMode()) {
                     if (isTaxable(taxData.getTaxType())) {
                         showFormAndDispose(taxData, handlers, tableModel, row);
                     } else {

@@ -12,7 +12,7 @@ import java.util.Set;
  * Education-phase deduction per child: a configured personal amount, reduced by tax days and
  * scaled by each child's amount.
  */
-public class TaxBenefitCalc extends AbstractChildFactorService implements
+public class TaxBenefitCalc extends AbstractChildFactorService<DeductionConfig> implements
     EducationPhaseDeductionService {
 
   public TaxBenefitCalc(ITaxRegistry registry, PersonalDeductionConfig config) {

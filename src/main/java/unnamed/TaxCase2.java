@@ -203,7 +203,7 @@ public final class TaxCase2 implements TaxCase {
         for (BigDecimal value : amountsByItem.values()) {
             // This sums every amount set through setAmount. For example, amounts 3 and 9 give 12.
             // With no amounts set, the loop never runs and the result is 0.
-            totMonths = BigDecimalUtils.add(totMonths, value);
+            totMonths = DecimalMath.add(totMonths, value);
         }
         return totMonths == null ? 0 : totMonths.intValue();
     }

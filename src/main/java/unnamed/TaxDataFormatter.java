@@ -14,8 +14,8 @@ class TaxDataFormatter extends MappingConverter {
     }
 
     @Override
-    public Object convertWithContext(Object source, Object parameter, Binding binding, ElementScope2 context) {
-        Object value = super.convertWithContext(source, parameter, binding, context);
+    public Object toFieldValue(Object source, Object parameter, Binding binding, DataContext context) {
+        Object value = super.toFieldValue(source, parameter, binding, context);
         if (value != null) {
             String key = String.valueOf(value);
             // The locale is read from the owner on each call, so a locale switch applies at the

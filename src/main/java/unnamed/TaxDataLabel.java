@@ -71,7 +71,7 @@ public enum TaxDataLabel implements StringFormatter {
         m_key = PREFIX + key;
         // Cached once, when the class initializes. getText() and format() bypass this cache while
         // an alternative locale is set.
-        m_redefinableString = Messages.getFallbackString(BUNDLE, m_key);
+        m_redefinableString = LocaleResources.getFallbackString(BUNDLE, m_key);
     }
 
     /**
@@ -79,8 +79,8 @@ public enum TaxDataLabel implements StringFormatter {
      */
     public String getText() {
 
-        if (Messages.getAltLocale() != null) {
-            return Messages.getFallbackString(BUNDLE, m_key);
+        if (LocaleResources.getAltLocale() != null) {
+            return LocaleResources.getFallbackString(BUNDLE, m_key);
         }
         return m_redefinableString;
     }
@@ -91,8 +91,8 @@ public enum TaxDataLabel implements StringFormatter {
         if (objects == null) {
             return getText();
         }
-        else if (Messages.getAltLocale() != null) {
-            return MessageFormat.format(Messages.getFallbackString(BUNDLE, m_key), objects);
+        else if (LocaleResources.getAltLocale() != null) {
+            return MessageFormat.format(LocaleResources.getFallbackString(BUNDLE, m_key), objects);
         }
         else {
             return MessageFormat.format(m_redefinableString, objects);

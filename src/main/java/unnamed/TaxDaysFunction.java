@@ -64,13 +64,13 @@ public class TaxDaysFunction extends FunctionBase {
 		// Globals are read in the first scope created for the referenced globals entity.
 		DataContext globalsRef = pcontext.forScope(globals.getCreatedScopes(pcontext).get(0));
 
-		BigDecimal taxYear = (BigDecimal) globalsStore.get(GlobalsId.TaxYear.getKey(), globalsRef);
+		BigDecimal taxYear = (BigDecimal) globalsStore.getValue(GlobalsId.TaxYear.getKey(), globalsRef);
 		// TaxYear not defined in globals
 		if (taxYear == null)
 			return null;
-		String module = (String) globalsStore.get(GlobalsId.ModuleType.getKey(), globalsRef);
-		final Date periodFrom = (Date) globalsStore.get(GlobalsId.PeriodFrom.getKey(), globalsRef);
-		final Date periodTo = (Date) globalsStore.get(GlobalsId.PeriodTo.getKey(), globalsRef);
+		String module = (String) globalsStore.getValue(GlobalsId.ModuleType.getKey(), globalsRef);
+		final Date periodFrom = (Date) globalsStore.getValue(GlobalsId.PeriodFrom.getKey(), globalsRef);
+		final Date periodTo = (Date) globalsStore.getValue(GlobalsId.PeriodTo.getKey(), globalsRef);
 
 		Date yearFrom = startOfYear(taxYear);
 		Date yearTo = endOfYear(taxYear);

@@ -59,12 +59,12 @@ public class TaxDaysInYearFunction extends FunctionBase {
 		// Globals are read in the first scope created for the referenced globals entity.
 		DataContext globalsRef = pcontext.forScope(globals.getCreatedScopes(pcontext).get(0));
 
-		BigDecimal taxYear = (BigDecimal) globalsStore.get(GlobalsId.TaxYear.getKey(), globalsRef);
+		BigDecimal taxYear = (BigDecimal) globalsStore.getValue(GlobalsId.TaxYear.getKey(), globalsRef);
 		// TaxYear not defined in globals
 		if (taxYear == null)
 			return null;
 
-		String module = (String) globalsStore.get(GlobalsId.ModuleType.getKey(), globalsRef);
+		String module = (String) globalsStore.getValue(GlobalsId.ModuleType.getKey(), globalsRef);
 
 		// if different module type is given, then use that
 		if (getParamCount() > 1) {

@@ -7,10 +7,10 @@ package unnamed;
  * fields below are created together and exactly once, even when threads touch the class at the
  * same time.
  */
-public final class TaxDeclarationFields extends FormGroup {
+public final class TaxDeclarationFields extends FormElement {
 
     // Group node under the registry root to which all tax declaration fields belong
-    private static final TaxDeclarationFields taxDeclarationGroup = new TaxDeclarationFields(FormRegistry.root,
+    private static final TaxDeclarationFields taxDeclarationGroup = new TaxDeclarationFields(EgSection.eg,
             "EG_TD");
 
     /**
@@ -22,42 +22,42 @@ public final class TaxDeclarationFields extends FormGroup {
      * others) also appear under "EG_US" and "EG_WH", so a name alone does not pick out one field
      * without its group.
      */
-    public static final CheckBoxField cb000 = new CheckBoxField(taxDeclarationGroup, "Cb000", "");
-    public static final CheckBoxField cb000_1 = new CheckBoxField(taxDeclarationGroup, "Cb000_1", "");
-    public static final CheckBoxField cb000_2 = new CheckBoxField(taxDeclarationGroup, "Cb000_2", "");
-    public static final CheckBoxField cb000_def = new CheckBoxField(taxDeclarationGroup, "Cb000_def", "");
+    public static final CheckboxField cb000 = new CheckboxField(taxDeclarationGroup, "Cb000", "");
+    public static final CheckboxField cb000_1 = new CheckboxField(taxDeclarationGroup, "Cb000_1", "");
+    public static final CheckboxField cb000_2 = new CheckboxField(taxDeclarationGroup, "Cb000_2", "");
+    public static final CheckboxField cb000_def = new CheckboxField(taxDeclarationGroup, "Cb000_def", "");
     /**
      * Only Cb000 and Cb001 carry the _1, _2 and _def companions. Cb026 has _1 and _2, and Cb027
      * has _2 and _3 but no _1, so suffix sets differ from field to field.
      */
-    public static final CheckBoxField cb001 = new CheckBoxField(taxDeclarationGroup, "Cb001", "");
-    public static final CheckBoxField cb001_1 = new CheckBoxField(taxDeclarationGroup, "Cb001_1", "");
-    public static final CheckBoxField cb001_2 = new CheckBoxField(taxDeclarationGroup, "Cb001_2", "");
-    public static final CheckBoxField cb001_def = new CheckBoxField(taxDeclarationGroup, "Cb001_def", "");
-    public static final CheckBoxField cb008 = new CheckBoxField(taxDeclarationGroup, "Cb008", "");
-    public static final CheckBoxField cb009 = new CheckBoxField(taxDeclarationGroup, "Cb009", "");
-    public static final CheckBoxField cb010 = new CheckBoxField(taxDeclarationGroup, "Cb010", "");
-    public static final CheckBoxField cb011 = new CheckBoxField(taxDeclarationGroup, "Cb011", "");
-    public static final CheckBoxField cb012 = new CheckBoxField(taxDeclarationGroup, "Cb012", "");
-    public static final CheckBoxField cb013 = new CheckBoxField(taxDeclarationGroup, "Cb013", "");
-    public static final CheckBoxField cb014 = new CheckBoxField(taxDeclarationGroup, "Cb014", "");
-    public static final CheckBoxField cb015 = new CheckBoxField(taxDeclarationGroup, "Cb015", "");
-    public static final CheckBoxField cb016 = new CheckBoxField(taxDeclarationGroup, "Cb016", "");
-    public static final CheckBoxField cb017 = new CheckBoxField(taxDeclarationGroup, "Cb017", "");
-    public static final CheckBoxField cb018 = new CheckBoxField(taxDeclarationGroup, "Cb018", "");
-    public static final CheckBoxField cb019 = new CheckBoxField(taxDeclarationGroup, "Cb019", "");
-    public static final CheckBoxField cb020 = new CheckBoxField(taxDeclarationGroup, "Cb020", "");
-    public static final CheckBoxField cb021 = new CheckBoxField(taxDeclarationGroup, "Cb021", "");
-    public static final CheckBoxField cb022 = new CheckBoxField(taxDeclarationGroup, "Cb022", "");
-    public static final CheckBoxField cb023 = new CheckBoxField(taxDeclarationGroup, "Cb023", "");
-    public static final CheckBoxField cb024 = new CheckBoxField(taxDeclarationGroup, "Cb024", "");
-    public static final CheckBoxField cb025 = new CheckBoxField(taxDeclarationGroup, "Cb025", "");
-    public static final CheckBoxField cb026 = new CheckBoxField(taxDeclarationGroup, "Cb026", "");
-    public static final CheckBoxField cb026_1 = new CheckBoxField(taxDeclarationGroup, "Cb026_1", "");
-    public static final CheckBoxField cb026_2 = new CheckBoxField(taxDeclarationGroup, "Cb026_2", "");
-    public static final CheckBoxField cb027 = new CheckBoxField(taxDeclarationGroup, "Cb027", "");
-    public static final CheckBoxField cb027_2 = new CheckBoxField(taxDeclarationGroup, "Cb027_2", "");
-    public static final CheckBoxField cb027_3 = new CheckBoxField(taxDeclarationGroup, "Cb027_3", "");
+    public static final CheckboxField cb001 = new CheckboxField(taxDeclarationGroup, "Cb001", "");
+    public static final CheckboxField cb001_1 = new CheckboxField(taxDeclarationGroup, "Cb001_1", "");
+    public static final CheckboxField cb001_2 = new CheckboxField(taxDeclarationGroup, "Cb001_2", "");
+    public static final CheckboxField cb001_def = new CheckboxField(taxDeclarationGroup, "Cb001_def", "");
+    public static final CheckboxField cb008 = new CheckboxField(taxDeclarationGroup, "Cb008", "");
+    public static final CheckboxField cb009 = new CheckboxField(taxDeclarationGroup, "Cb009", "");
+    public static final CheckboxField cb010 = new CheckboxField(taxDeclarationGroup, "Cb010", "");
+    public static final CheckboxField cb011 = new CheckboxField(taxDeclarationGroup, "Cb011", "");
+    public static final CheckboxField cb012 = new CheckboxField(taxDeclarationGroup, "Cb012", "");
+    public static final CheckboxField cb013 = new CheckboxField(taxDeclarationGroup, "Cb013", "");
+    public static final CheckboxField cb014 = new CheckboxField(taxDeclarationGroup, "Cb014", "");
+    public static final CheckboxField cb015 = new CheckboxField(taxDeclarationGroup, "Cb015", "");
+    public static final CheckboxField cb016 = new CheckboxField(taxDeclarationGroup, "Cb016", "");
+    public static final CheckboxField cb017 = new CheckboxField(taxDeclarationGroup, "Cb017", "");
+    public static final CheckboxField cb018 = new CheckboxField(taxDeclarationGroup, "Cb018", "");
+    public static final CheckboxField cb019 = new CheckboxField(taxDeclarationGroup, "Cb019", "");
+    public static final CheckboxField cb020 = new CheckboxField(taxDeclarationGroup, "Cb020", "");
+    public static final CheckboxField cb021 = new CheckboxField(taxDeclarationGroup, "Cb021", "");
+    public static final CheckboxField cb022 = new CheckboxField(taxDeclarationGroup, "Cb022", "");
+    public static final CheckboxField cb023 = new CheckboxField(taxDeclarationGroup, "Cb023", "");
+    public static final CheckboxField cb024 = new CheckboxField(taxDeclarationGroup, "Cb024", "");
+    public static final CheckboxField cb025 = new CheckboxField(taxDeclarationGroup, "Cb025", "");
+    public static final CheckboxField cb026 = new CheckboxField(taxDeclarationGroup, "Cb026", "");
+    public static final CheckboxField cb026_1 = new CheckboxField(taxDeclarationGroup, "Cb026_1", "");
+    public static final CheckboxField cb026_2 = new CheckboxField(taxDeclarationGroup, "Cb026_2", "");
+    public static final CheckboxField cb027 = new CheckboxField(taxDeclarationGroup, "Cb027", "");
+    public static final CheckboxField cb027_2 = new CheckboxField(taxDeclarationGroup, "Cb027_2", "");
+    public static final CheckboxField cb027_3 = new CheckboxField(taxDeclarationGroup, "Cb027_3", "");
     /**
      * Date fields take the same parent, name and empty third argument as the other field types
      * here.
@@ -73,8 +73,8 @@ public final class TaxDeclarationFields extends FormGroup {
      * and Li000 under "EG_WH" passes false too, so the flag is set per field and does not follow
      * the name prefix. Check it when copying a line as a template.
      */
-    public static final ChoiceField li000 = new ChoiceField(taxDeclarationGroup, "Li000", "", true);
-    public static final ChoiceField li001 = new ChoiceField(taxDeclarationGroup, "Li001", "", true);
+    public static final InputField li000 = new InputField(taxDeclarationGroup, "Li000", "", true);
+    public static final InputField li001 = new InputField(taxDeclarationGroup, "Li001", "", true);
     /**
      * Every Nr field is its own TextField with its own name. Nr007_1, Nr007_2 and Nr007_T are
      * separate registrations, not parts of Nr007.
@@ -281,23 +281,23 @@ public final class TaxDeclarationFields extends FormGroup {
      * Only Tx000 has sub-fields, _0 to _3. All ChoiceFields from here on pass false as the last
      * argument.
      */
-    public static final ChoiceField tx000 = new ChoiceField(taxDeclarationGroup, "Tx000", "", false);
-    public static final ChoiceField tx000_0 = new ChoiceField(taxDeclarationGroup, "Tx000_0", "", false);
-    public static final ChoiceField tx000_1 = new ChoiceField(taxDeclarationGroup, "Tx000_1", "", false);
-    public static final ChoiceField tx000_2 = new ChoiceField(taxDeclarationGroup, "Tx000_2", "", false);
-    public static final ChoiceField tx000_3 = new ChoiceField(taxDeclarationGroup, "Tx000_3", "", false);
-    public static final ChoiceField tx001 = new ChoiceField(taxDeclarationGroup, "Tx001", "", false);
-    public static final ChoiceField tx002 = new ChoiceField(taxDeclarationGroup, "Tx002", "", false);
-    public static final ChoiceField tx003 = new ChoiceField(taxDeclarationGroup, "Tx003", "", false);
-    public static final ChoiceField tx004 = new ChoiceField(taxDeclarationGroup, "Tx004", "", false);
-    public static final ChoiceField tx005 = new ChoiceField(taxDeclarationGroup, "Tx005", "", false);
-    public static final ChoiceField tx006 = new ChoiceField(taxDeclarationGroup, "Tx006", "", false);
-    public static final ChoiceField tx007 = new ChoiceField(taxDeclarationGroup, "Tx007", "", false);
-    public static final ChoiceField tx008 = new ChoiceField(taxDeclarationGroup, "Tx008", "", false);
+    public static final InputField tx000 = new InputField(taxDeclarationGroup, "Tx000", "", false);
+    public static final InputField tx000_0 = new InputField(taxDeclarationGroup, "Tx000_0", "", false);
+    public static final InputField tx000_1 = new InputField(taxDeclarationGroup, "Tx000_1", "", false);
+    public static final InputField tx000_2 = new InputField(taxDeclarationGroup, "Tx000_2", "", false);
+    public static final InputField tx000_3 = new InputField(taxDeclarationGroup, "Tx000_3", "", false);
+    public static final InputField tx001 = new InputField(taxDeclarationGroup, "Tx001", "", false);
+    public static final InputField tx002 = new InputField(taxDeclarationGroup, "Tx002", "", false);
+    public static final InputField tx003 = new InputField(taxDeclarationGroup, "Tx003", "", false);
+    public static final InputField tx004 = new InputField(taxDeclarationGroup, "Tx004", "", false);
+    public static final InputField tx005 = new InputField(taxDeclarationGroup, "Tx005", "", false);
+    public static final InputField tx006 = new InputField(taxDeclarationGroup, "Tx006", "", false);
+    public static final InputField tx007 = new InputField(taxDeclarationGroup, "Tx007", "", false);
+    public static final InputField tx008 = new InputField(taxDeclarationGroup, "Tx008", "", false);
 
     // Private constructor used to create the static fields
-    private TaxDeclarationFields(FormNode parent, String name) {
-        // For the static instance, parent is FormRegistry.root as it stands when this class
+    private TaxDeclarationFields(FormContainer parent, String name) {
+        // For the static instance, parent is EgSection.eg as it stands when this class
         // initializes. Since taxDeclarationGroup is final, that reading is made only once.
         super(parent, name);
     }

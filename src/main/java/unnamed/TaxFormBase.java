@@ -145,18 +145,18 @@ public abstract class TaxFormBase extends AbstractTaxCalcModule {
         // null.
         if (findFamilyModule() != null) {
             if (initModuleBindings() != null) {
-                new Binding2(initModuleBindings().getField(PageD3Keys.person1BirthDate),
-                        findFamilyModule().getField(PageD1Keys.person1BirthDate));
-                new Binding2(initModuleBindings().getField(PageD3Keys.person2BirthDate),
-                        findFamilyModule().getField(PageD1Keys.person2BirthDate));
+                new Binding2(initModuleBindings().bindField(PageD3Keys.person1BirthDate),
+                        findFamilyModule().bindField(PageD1Keys.person1BirthDate));
+                new Binding2(initModuleBindings().bindField(PageD3Keys.person2BirthDate),
+                        findFamilyModule().bindField(PageD1Keys.person2BirthDate));
             }
 
             if (getRecursionInactiveFlag() != null) {
-                new Binding2(getRecursionInactiveFlag().getField(UsTaxFields.tx008),
-                        findFamilyModule().getField(PageD1Keys.person1BirthDate));
+                new Binding2(getRecursionInactiveFlag().bindField(UsTaxFields.tx008),
+                        findFamilyModule().bindField(PageD1Keys.person1BirthDate));
 
-                new Binding2(getRecursionInactiveFlag().getField(UsTaxFields.tx009),
-                        findFamilyModule().getField(PageD1Keys.person2BirthDate));
+                new Binding2(getRecursionInactiveFlag().bindField(UsTaxFields.tx009),
+                        findFamilyModule().bindField(PageD1Keys.person2BirthDate));
             }
         }
     }

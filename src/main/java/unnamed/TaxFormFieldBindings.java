@@ -25,7 +25,7 @@ public class TaxFormFieldBindings extends AbstractFormItemBuilder {
 	 * nr027 in that sequence (annualRent < dailyMonthlyRent < rent).
 	 */
 	@Override
-	public List<Binding> buildBindings(DataContext context, Map<String, String> userData) {
+	public List<Binding> createBindings(DataContext context, Map<String, String> userData) {
 		
 		// Final alias of this. Every call below goes through it and behaves the same as calling on
 		// this directly.

@@ -5,37 +5,37 @@ package unnamed;
  * instance as their parent. Touching any constant here initializes the class, and with it every
  * field below.
  */
-public final class TaxFormFields extends FormGroup
+public final class TaxFormFields extends FormElement
 {
     /**
      * This must stay the first static field. Static initializers run in textual order, so a field
-     * declared above this line would be built while formRoot is still null. FormRoots.root is read
+     * declared above this line would be built while formRoot is still null. EgSection.eg is read
      * once, when the class initializes.
      */
-    private static final TaxFormFields formRoot = new TaxFormFields(FormRoots.root, "EG_GD");
+    private static final TaxFormFields formRoot = new TaxFormFields(EgSection.eg, "EG_GD");
     /**
      * The string argument is the name each field is created with. The constant names mirror it
      * with a lower-case first letter, but only the string is passed on, so renaming a constant
      * does not rename the field.
      */
-    public final static CheckBoxField  cb005  = new CheckBoxField(formRoot,"Cb005","");
-    public final static CheckBoxField  cb006  = new CheckBoxField(formRoot,"Cb006","");
-    public final static CheckBoxField  cb007  = new CheckBoxField(formRoot,"Cb007","");
-    public final static CheckBoxField  cb008  = new CheckBoxField(formRoot,"Cb008","");
-    public final static CheckBoxField  cb009  = new CheckBoxField(formRoot,"Cb009","");
-    public final static CheckBoxField  cb010  = new CheckBoxField(formRoot,"Cb010","");
-    public final static CheckBoxField  cb011  = new CheckBoxField(formRoot,"Cb011","");
-    public final static CheckBoxField  cb012  = new CheckBoxField(formRoot,"Cb012","");
-    public final static CheckBoxField  cb013  = new CheckBoxField(formRoot,"Cb013","");
+    public final static CheckboxField  cb005  = new CheckboxField(formRoot,"Cb005","");
+    public final static CheckboxField  cb006  = new CheckboxField(formRoot,"Cb006","");
+    public final static CheckboxField  cb007  = new CheckboxField(formRoot,"Cb007","");
+    public final static CheckboxField  cb008  = new CheckboxField(formRoot,"Cb008","");
+    public final static CheckboxField  cb009  = new CheckboxField(formRoot,"Cb009","");
+    public final static CheckboxField  cb010  = new CheckboxField(formRoot,"Cb010","");
+    public final static CheckboxField  cb011  = new CheckboxField(formRoot,"Cb011","");
+    public final static CheckboxField  cb012  = new CheckboxField(formRoot,"Cb012","");
+    public final static CheckboxField  cb013  = new CheckboxField(formRoot,"Cb013","");
     /**
      * These five checkboxes are separate fields. Nothing in this class links them or keeps only
      * one of them set.
      */
-    public final static CheckBoxField  cbGeschieden  = new CheckBoxField(formRoot,"CbGeschieden","");
-    public final static CheckBoxField  cbGetrennt  = new CheckBoxField(formRoot,"CbGetrennt","");
-    public final static CheckBoxField  cbLedig  = new CheckBoxField(formRoot,"CbLedig","");
-    public final static CheckBoxField  cbVerheiratet  = new CheckBoxField(formRoot,"CbVerheiratet","");
-    public final static CheckBoxField  cbVerwitwet  = new CheckBoxField(formRoot,"CbVerwitwet","");
+    public final static CheckboxField  cbGeschieden  = new CheckboxField(formRoot,"CbGeschieden","");
+    public final static CheckboxField  cbGetrennt  = new CheckboxField(formRoot,"CbGetrennt","");
+    public final static CheckboxField  cbLedig  = new CheckboxField(formRoot,"CbLedig","");
+    public final static CheckboxField  cbVerheiratet  = new CheckboxField(formRoot,"CbVerheiratet","");
+    public final static CheckboxField  cbVerwitwet  = new CheckboxField(formRoot,"CbVerwitwet","");
     /**
      * Indices 1 to 4 each appear once in the DtDauerBis group and once in the DtDauerVom group.
      */
@@ -67,42 +67,42 @@ public final class TaxFormFields extends FormGroup
     public final static LabelField  lbKanton  = new LabelField(formRoot,"Lb_Kanton","");
     /**
      * Only these four ChoiceFields pass true as the last constructor argument. Every Tx
-     * ChoiceField below passes false.
+     * InputField below passes false.
      */
-    public final static ChoiceField li003 = new ChoiceField(formRoot ,"Li003","", true);
-    public final static ChoiceField liKonfession_EG = new ChoiceField(formRoot ,"LiKonfession_EG","", true);
-    public final static ChoiceField liKonfession_ST = new ChoiceField(formRoot ,"LiKonfession_ST","", true);
-    public final static ChoiceField liz13 = new ChoiceField(formRoot ,"Liz13","", true);
+    public final static InputField li003 = new InputField(formRoot ,"Li003","", true);
+    public final static InputField liKonfession_EG = new InputField(formRoot ,"LiKonfession_EG","", true);
+    public final static InputField liKonfession_ST = new InputField(formRoot ,"LiKonfession_ST","", true);
+    public final static InputField liz13 = new InputField(formRoot ,"Liz13","", true);
     public final static TextField  nr012  = new TextField(formRoot,"Nr012","");
     public final static TextField  nr013  = new TextField(formRoot,"Nr013","");
     public final static TextField  nr014  = new TextField(formRoot,"Nr014","");
     public final static TextField  nr015  = new TextField(formRoot,"Nr015","");
     public final static TextField  nr016  = new TextField(formRoot,"Nr016","");
     /**
-     * DataContext2 entries sit among the TextFields of the same Nr sequence. They share the
+     * NumberField3 entries sit among the TextFields of the same Nr sequence. They share the
      * formRoot parent, but the Nr constants are not all of type TextField.
      */
-    public final static DataContext2 nr017= new DataContext2(formRoot,"Nr017","");
-    public final static DataContext2 nr018= new DataContext2(formRoot,"Nr018","");
-    public final static DataContext2 nr019= new DataContext2(formRoot,"Nr019","");
-    public final static DataContext2 nr020= new DataContext2(formRoot,"Nr020","");
+    public final static NumberField3 nr017= new NumberField3(formRoot,"Nr017","");
+    public final static NumberField3 nr018= new NumberField3(formRoot,"Nr018","");
+    public final static NumberField3 nr019= new NumberField3(formRoot,"Nr019","");
+    public final static NumberField3 nr020= new NumberField3(formRoot,"Nr020","");
     public final static TextField  nr021  = new TextField(formRoot,"Nr021","");
     public final static TextField  nr023  = new TextField(formRoot,"Nr023","");
     public final static TextField  nr024  = new TextField(formRoot,"Nr024","");
     public final static TextField  nr025  = new TextField(formRoot,"Nr025","");
     public final static TextField  nr026  = new TextField(formRoot,"Nr026","");
     public final static TextField  nr027  = new TextField(formRoot,"Nr027","");
-    public final static DataContext2 nr028= new DataContext2(formRoot,"Nr028","");
-    public final static DataContext2 nr029= new DataContext2(formRoot,"Nr029","");
-    public final static DataContext2 nr030= new DataContext2(formRoot,"Nr030","");
-    public final static DataContext2 nr031= new DataContext2(formRoot,"Nr031","");
+    public final static NumberField3 nr028= new NumberField3(formRoot,"Nr028","");
+    public final static NumberField3 nr029= new NumberField3(formRoot,"Nr029","");
+    public final static NumberField3 nr030= new NumberField3(formRoot,"Nr030","");
+    public final static NumberField3 nr031= new NumberField3(formRoot,"Nr031","");
     public final static TextField  nr032  = new TextField(formRoot,"Nr032","");
     public final static TextField  nr033  = new TextField(formRoot,"Nr033","");
     public final static TextField  nr034  = new TextField(formRoot,"Nr034","");
     public final static TextField  nr035  = new TextField(formRoot,"Nr035","");
     public final static TextField  nr036  = new TextField(formRoot,"Nr036","");
     public final static TextField  nr037  = new TextField(formRoot,"Nr037","");
-    public final static DataContext2 nr038= new DataContext2(formRoot,"Nr038","");
+    public final static NumberField3 nr038= new NumberField3(formRoot,"Nr038","");
     public final static TextField  nr039  = new TextField(formRoot,"Nr039","");
     public final static TextField  nr040  = new TextField(formRoot,"Nr040","");
     /**
@@ -149,7 +149,7 @@ public final class TaxFormFields extends FormGroup
     public final static TextField  nrz20_ICC  = new TextField(formRoot,"Nrz20_ICC","");
     public final static TextField  nrz20_IFD  = new TextField(formRoot,"Nrz20_IFD","");
     public final static TextField  nrz4  = new TextField(formRoot,"Nrz4","");
-    public final static DataContext2 nrz4_Jahr= new DataContext2(formRoot,"Nrz4_Jahr","");
+    public final static NumberField3 nrz4_Jahr= new NumberField3(formRoot,"Nrz4_Jahr","");
     public final static TextField  nrz4_Wert  = new TextField(formRoot,"Nrz4_Wert","");
     public final static TextField  nrz5  = new TextField(formRoot,"Nrz5","");
     public final static TextField  nrz6a  = new TextField(formRoot,"Nrz6a","");
@@ -164,60 +164,60 @@ public final class TaxFormFields extends FormGroup
      * This is the only TableField in the group.
      */
     public final static TableField tbz04  = new TableField(formRoot,"Tbz04","");
-    public final static ChoiceField tx013 = new ChoiceField(formRoot ,"Tx013","", false);
-    public final static ChoiceField tx022 = new ChoiceField(formRoot ,"Tx022","", false);
-    public final static ChoiceField tx023 = new ChoiceField(formRoot ,"Tx023","", false);
-    public final static ChoiceField tx024 = new ChoiceField(formRoot ,"Tx024","", false);
-    public final static ChoiceField tx025 = new ChoiceField(formRoot ,"Tx025","", false);
-    public final static ChoiceField tx026 = new ChoiceField(formRoot ,"Tx026","", false);
-    public final static ChoiceField tx027 = new ChoiceField(formRoot ,"Tx027","", false);
-    public final static ChoiceField tx028 = new ChoiceField(formRoot ,"Tx028","", false);
-    public final static ChoiceField tx029 = new ChoiceField(formRoot ,"Tx029","", false);
-    public final static ChoiceField tx030 = new ChoiceField(formRoot ,"Tx030","", false);
-    public final static ChoiceField tx031 = new ChoiceField(formRoot ,"Tx031","", false);
-    public final static ChoiceField tx032 = new ChoiceField(formRoot ,"Tx032","", false);
-    public final static ChoiceField tx045 = new ChoiceField(formRoot ,"Tx045","", false);
-    public final static ChoiceField txAdresse1 = new ChoiceField(formRoot ,"TxAdresse1","", false);
-    public final static ChoiceField txAdresse2 = new ChoiceField(formRoot ,"TxAdresse2","", false);
-    public final static ChoiceField txAdresse3 = new ChoiceField(formRoot ,"TxAdresse3","", false);
-    public final static ChoiceField txAdresse4 = new ChoiceField(formRoot ,"TxAdresse4","", false);
-    public final static ChoiceField txAdresse5 = new ChoiceField(formRoot ,"TxAdresse5","", false);
-    public final static ChoiceField txAdresse6 = new ChoiceField(formRoot ,"TxAdresse6","", false);
-    public final static ChoiceField txAdresseSenden1 = new ChoiceField(formRoot ,"TxAdresseSenden1","", false);
-    public final static ChoiceField txAdresseSenden2 = new ChoiceField(formRoot ,"TxAdresseSenden2","", false);
-    public final static ChoiceField txBemerkungen1 = new ChoiceField(formRoot ,"TxBemerkungen1","", false);
-    public final static ChoiceField txBemerkungen2 = new ChoiceField(formRoot ,"TxBemerkungen2","", false);
-    public final static ChoiceField txBemerkungen3 = new ChoiceField(formRoot ,"TxBemerkungen3","", false);
-    public final static ChoiceField txBemerkungen4 = new ChoiceField(formRoot ,"TxBemerkungen4","", false);
-    public final static ChoiceField txBeruf_EG = new ChoiceField(formRoot ,"TxBeruf_EG","", false);
-    public final static ChoiceField txBeruf_ST = new ChoiceField(formRoot ,"TxBeruf_ST","", false);
-    public final static ChoiceField txHeimatsstaat_EG0 = new ChoiceField(formRoot ,"TxHeimatsstaat_EG0","", false);
-    public final static ChoiceField txHeimatsstaat_EG1 = new ChoiceField(formRoot ,"TxHeimatsstaat_EG1","", false);
-    public final static ChoiceField txHeimatsstaat_ST0 = new ChoiceField(formRoot ,"TxHeimatsstaat_ST0","", false);
-    public final static ChoiceField txHeimatsstaat_ST1 = new ChoiceField(formRoot ,"TxHeimatsstaat_ST1","", false);
-    public final static ChoiceField txOrt1 = new ChoiceField(formRoot ,"TxOrt1","", false);
-    public final static ChoiceField txOrt2 = new ChoiceField(formRoot ,"TxOrt2","", false);
-    public final static ChoiceField txOrt3 = new ChoiceField(formRoot ,"TxOrt3","", false);
-    public final static ChoiceField txOrt4 = new ChoiceField(formRoot ,"TxOrt4","", false);
-    public final static ChoiceField txOrtDatum = new ChoiceField(formRoot ,"TxOrtDatum","", false);
-    public final static ChoiceField txRegisterNr = new ChoiceField(formRoot ,"TxRegisterNr","", false);
-    public final static ChoiceField txUnterschrift_EG = new ChoiceField(formRoot ,"TxUnterschrift_EG","", false);
-    public final static ChoiceField txUnterschrift_ST = new ChoiceField(formRoot ,"TxUnterschrift_ST","", false);
-    public final static ChoiceField txVeranlagungsgemeinde = new ChoiceField(formRoot ,"TxVeranlagungsgemeinde","", false);
-    public final static ChoiceField txz15b1 = new ChoiceField(formRoot ,"Txz15b1","", false);
-    public final static ChoiceField txz15b2 = new ChoiceField(formRoot ,"Txz15b2","", false);
-    public final static ChoiceField txz4_Art = new ChoiceField(formRoot ,"Txz4_Art","", false);
-    public final static ChoiceField txz4_Lage = new ChoiceField(formRoot ,"Txz4_Lage","", false);
-    public final static ChoiceField txz7 = new ChoiceField(formRoot ,"Txz7","", false);
-    public final static ChoiceField txz8 = new ChoiceField(formRoot ,"Txz8","", false);
-    public final static ChoiceField txz9b = new ChoiceField(formRoot ,"Txz9b","", false);
+    public final static InputField tx013 = new InputField(formRoot ,"Tx013","", false);
+    public final static InputField tx022 = new InputField(formRoot ,"Tx022","", false);
+    public final static InputField tx023 = new InputField(formRoot ,"Tx023","", false);
+    public final static InputField tx024 = new InputField(formRoot ,"Tx024","", false);
+    public final static InputField tx025 = new InputField(formRoot ,"Tx025","", false);
+    public final static InputField tx026 = new InputField(formRoot ,"Tx026","", false);
+    public final static InputField tx027 = new InputField(formRoot ,"Tx027","", false);
+    public final static InputField tx028 = new InputField(formRoot ,"Tx028","", false);
+    public final static InputField tx029 = new InputField(formRoot ,"Tx029","", false);
+    public final static InputField tx030 = new InputField(formRoot ,"Tx030","", false);
+    public final static InputField tx031 = new InputField(formRoot ,"Tx031","", false);
+    public final static InputField tx032 = new InputField(formRoot ,"Tx032","", false);
+    public final static InputField tx045 = new InputField(formRoot ,"Tx045","", false);
+    public final static InputField txAdresse1 = new InputField(formRoot ,"TxAdresse1","", false);
+    public final static InputField txAdresse2 = new InputField(formRoot ,"TxAdresse2","", false);
+    public final static InputField txAdresse3 = new InputField(formRoot ,"TxAdresse3","", false);
+    public final static InputField txAdresse4 = new InputField(formRoot ,"TxAdresse4","", false);
+    public final static InputField txAdresse5 = new InputField(formRoot ,"TxAdresse5","", false);
+    public final static InputField txAdresse6 = new InputField(formRoot ,"TxAdresse6","", false);
+    public final static InputField txAdresseSenden1 = new InputField(formRoot ,"TxAdresseSenden1","", false);
+    public final static InputField txAdresseSenden2 = new InputField(formRoot ,"TxAdresseSenden2","", false);
+    public final static InputField txBemerkungen1 = new InputField(formRoot ,"TxBemerkungen1","", false);
+    public final static InputField txBemerkungen2 = new InputField(formRoot ,"TxBemerkungen2","", false);
+    public final static InputField txBemerkungen3 = new InputField(formRoot ,"TxBemerkungen3","", false);
+    public final static InputField txBemerkungen4 = new InputField(formRoot ,"TxBemerkungen4","", false);
+    public final static InputField txBeruf_EG = new InputField(formRoot ,"TxBeruf_EG","", false);
+    public final static InputField txBeruf_ST = new InputField(formRoot ,"TxBeruf_ST","", false);
+    public final static InputField txHeimatsstaat_EG0 = new InputField(formRoot ,"TxHeimatsstaat_EG0","", false);
+    public final static InputField txHeimatsstaat_EG1 = new InputField(formRoot ,"TxHeimatsstaat_EG1","", false);
+    public final static InputField txHeimatsstaat_ST0 = new InputField(formRoot ,"TxHeimatsstaat_ST0","", false);
+    public final static InputField txHeimatsstaat_ST1 = new InputField(formRoot ,"TxHeimatsstaat_ST1","", false);
+    public final static InputField txOrt1 = new InputField(formRoot ,"TxOrt1","", false);
+    public final static InputField txOrt2 = new InputField(formRoot ,"TxOrt2","", false);
+    public final static InputField txOrt3 = new InputField(formRoot ,"TxOrt3","", false);
+    public final static InputField txOrt4 = new InputField(formRoot ,"TxOrt4","", false);
+    public final static InputField txOrtDatum = new InputField(formRoot ,"TxOrtDatum","", false);
+    public final static InputField txRegisterNr = new InputField(formRoot ,"TxRegisterNr","", false);
+    public final static InputField txUnterschrift_EG = new InputField(formRoot ,"TxUnterschrift_EG","", false);
+    public final static InputField txUnterschrift_ST = new InputField(formRoot ,"TxUnterschrift_ST","", false);
+    public final static InputField txVeranlagungsgemeinde = new InputField(formRoot ,"TxVeranlagungsgemeinde","", false);
+    public final static InputField txz15b1 = new InputField(formRoot ,"Txz15b1","", false);
+    public final static InputField txz15b2 = new InputField(formRoot ,"Txz15b2","", false);
+    public final static InputField txz4_Art = new InputField(formRoot ,"Txz4_Art","", false);
+    public final static InputField txz4_Lage = new InputField(formRoot ,"Txz4_Lage","", false);
+    public final static InputField txz7 = new InputField(formRoot ,"Txz7","", false);
+    public final static InputField txz8 = new InputField(formRoot ,"Txz8","", false);
+    public final static InputField txz9b = new InputField(formRoot ,"Txz9b","", false);
 
     
     /**
      * The constructor is private, so formRoot stays the only instance and every field above is
      * constructed with that one object as parent.
      */
-    private TaxFormFields(FormNode parent, String name)
+    private TaxFormFields(FormContainer parent, String name)
     {
         super(parent, name);
     }    

@@ -7,14 +7,14 @@ package unnamed;
  * constants is a compile-time constant. The first read of any one of them therefore initializes
  * the class and creates all 1224 field nodes below in one pass, not just the one asked for.
  */
-public final class TaxFormSchedule extends FormGroup
+public final class TaxFormSchedule extends FormElement
 {
     /**
      * Private so that only the static initializer of this class can create a group. It hands
-     * parent and name to FormGroup as given and keeps no fields of its own, so everything the
+     * parent and name to FormElement as given and keeps no fields of its own, so everything the
      * group records about itself is held by the superclass.
      */
-    private TaxFormSchedule(final FormNode parent, final String name)
+    private TaxFormSchedule(final FormContainer parent, final String name)
     {
         super(parent, name);
     }
@@ -23,14 +23,14 @@ public final class TaxFormSchedule extends FormGroup
      * Has to stay above every field declaration. Each field uses egSgRoot by its simple name in a
      * static initializer, and Java rejects that as an illegal forward reference when the use comes
      * before the declaration. Static initializers run in textual order, so the group already
-     * exists when each field is built. FormRoot.root is read once, here, as this group's parent.
+     * exists when each field is built. EgSection.eg is read once, here, as this group's parent.
      * If this or any later constructor throws, class initialization fails with
      * ExceptionInInitializerError and every later use of the class fails with
      * NoClassDefFoundError, so there is never a partly built schedule. The JVM runs this
      * initialization once under its class-initialization lock, so threads that touch the class at
      * the same time all see the finished constants.
      */
-    private static final TaxFormSchedule egSgRoot = new TaxFormSchedule(FormRoot.root, "EG_SG");
+    private static final TaxFormSchedule egSgRoot = new TaxFormSchedule(EgSection.eg, "EG_SG");
 
     /**
      * Every field passes egSgRoot as its parent, so the schedule is flat: a suffixed variant such
@@ -163,10 +163,10 @@ public final class TaxFormSchedule extends FormGroup
      * false, and every Li field passes true. Give a new choice field the same flag as the group
      * its name belongs to.
      */
-    public static final ChoiceField barcode = new ChoiceField(egSgRoot, "Barcode", "", false);
-    public static final ChoiceField barcode1 = new ChoiceField(egSgRoot, "Barcode1", "", false);
-    public static final ChoiceField barcode2 = new ChoiceField(egSgRoot, "Barcode2", "", false);
-    public static final ChoiceField barcode3 = new ChoiceField(egSgRoot, "Barcode3", "", false);
+    public static final InputField barcode = new InputField(egSgRoot, "Barcode", "", false);
+    public static final InputField barcode1 = new InputField(egSgRoot, "Barcode1", "", false);
+    public static final InputField barcode2 = new InputField(egSgRoot, "Barcode2", "", false);
+    public static final InputField barcode3 = new InputField(egSgRoot, "Barcode3", "", false);
     /**
      * "BA_P1" sorts after "Barcode3" because, compared in upper case, '_' comes after 'R'. The
      * constants drop the underscores, so "BA_P1" and "BA_P1_T_PA_GU" become baP1 and baP1TPaGu.
@@ -236,13 +236,13 @@ public final class TaxFormSchedule extends FormGroup
     /**
      * The three checkboxes have no suffixed variants; each is a single node.
      */
-    public static final CheckBoxField cbLandwirtsNutzung = new CheckBoxField(egSgRoot, "CbLandwirtsNutzung", "");
+    public static final CheckboxField cbLandwirtsNutzung = new CheckboxField(egSgRoot, "CbLandwirtsNutzung", "");
     /**
      * CbOutputRelevant is a checkbox, and NrOutputRelevant further down is a text field with its
      * own name. This class creates them as two independent nodes and links them in no way.
      */
-    public static final CheckBoxField cbOutputRelevant = new CheckBoxField(egSgRoot, "CbOutputRelevant", "");
-    public static final CheckBoxField cbUebernAuslVerl = new CheckBoxField(egSgRoot, "CbUebernAuslVerl", "");
+    public static final CheckboxField cbOutputRelevant = new CheckboxField(egSgRoot, "CbOutputRelevant", "");
+    public static final CheckboxField cbUebernAuslVerl = new CheckboxField(egSgRoot, "CbUebernAuslVerl", "");
     /**
      * The two date fields are created independently. Nothing in this class relates DtVon to DtBis
      * or requires one to come before the other. DtBis is declared first only because "DtBis" sorts
@@ -510,69 +510,69 @@ public final class TaxFormSchedule extends FormGroup
      * Li030 to Li064 (35 fields), and LiArt and LiKanton. 1 + 22 + 35 + 2 = 60. The numbers skip
      * 002 and 025 to 029, so names such as "Li002" or "Li025" have no constant in this class.
      */
-    public static final ChoiceField li001 = new ChoiceField(egSgRoot, "Li001", "", true);
-    public static final ChoiceField li003 = new ChoiceField(egSgRoot, "Li003", "", true);
-    public static final ChoiceField li004 = new ChoiceField(egSgRoot, "Li004", "", true);
-    public static final ChoiceField li005 = new ChoiceField(egSgRoot, "Li005", "", true);
-    public static final ChoiceField li006 = new ChoiceField(egSgRoot, "Li006", "", true);
-    public static final ChoiceField li007 = new ChoiceField(egSgRoot, "Li007", "", true);
-    public static final ChoiceField li008 = new ChoiceField(egSgRoot, "Li008", "", true);
-    public static final ChoiceField li009 = new ChoiceField(egSgRoot, "Li009", "", true);
-    public static final ChoiceField li010 = new ChoiceField(egSgRoot, "Li010", "", true);
-    public static final ChoiceField li011 = new ChoiceField(egSgRoot, "Li011", "", true);
-    public static final ChoiceField li012 = new ChoiceField(egSgRoot, "Li012", "", true);
-    public static final ChoiceField li013 = new ChoiceField(egSgRoot, "Li013", "", true);
-    public static final ChoiceField li014 = new ChoiceField(egSgRoot, "Li014", "", true);
-    public static final ChoiceField li015 = new ChoiceField(egSgRoot, "Li015", "", true);
-    public static final ChoiceField li016 = new ChoiceField(egSgRoot, "Li016", "", true);
-    public static final ChoiceField li017 = new ChoiceField(egSgRoot, "Li017", "", true);
-    public static final ChoiceField li018 = new ChoiceField(egSgRoot, "Li018", "", true);
-    public static final ChoiceField li019 = new ChoiceField(egSgRoot, "Li019", "", true);
-    public static final ChoiceField li020 = new ChoiceField(egSgRoot, "Li020", "", true);
-    public static final ChoiceField li021 = new ChoiceField(egSgRoot, "Li021", "", true);
-    public static final ChoiceField li022 = new ChoiceField(egSgRoot, "Li022", "", true);
-    public static final ChoiceField li023 = new ChoiceField(egSgRoot, "Li023", "", true);
-    public static final ChoiceField li024 = new ChoiceField(egSgRoot, "Li024", "", true);
-    public static final ChoiceField li030 = new ChoiceField(egSgRoot, "Li030", "", true);
-    public static final ChoiceField li031 = new ChoiceField(egSgRoot, "Li031", "", true);
-    public static final ChoiceField li032 = new ChoiceField(egSgRoot, "Li032", "", true);
-    public static final ChoiceField li033 = new ChoiceField(egSgRoot, "Li033", "", true);
-    public static final ChoiceField li034 = new ChoiceField(egSgRoot, "Li034", "", true);
-    public static final ChoiceField li035 = new ChoiceField(egSgRoot, "Li035", "", true);
-    public static final ChoiceField li036 = new ChoiceField(egSgRoot, "Li036", "", true);
-    public static final ChoiceField li037 = new ChoiceField(egSgRoot, "Li037", "", true);
-    public static final ChoiceField li038 = new ChoiceField(egSgRoot, "Li038", "", true);
-    public static final ChoiceField li039 = new ChoiceField(egSgRoot, "Li039", "", true);
-    public static final ChoiceField li040 = new ChoiceField(egSgRoot, "Li040", "", true);
-    public static final ChoiceField li041 = new ChoiceField(egSgRoot, "Li041", "", true);
-    public static final ChoiceField li042 = new ChoiceField(egSgRoot, "Li042", "", true);
-    public static final ChoiceField li043 = new ChoiceField(egSgRoot, "Li043", "", true);
-    public static final ChoiceField li044 = new ChoiceField(egSgRoot, "Li044", "", true);
-    public static final ChoiceField li045 = new ChoiceField(egSgRoot, "Li045", "", true);
-    public static final ChoiceField li046 = new ChoiceField(egSgRoot, "Li046", "", true);
-    public static final ChoiceField li047 = new ChoiceField(egSgRoot, "Li047", "", true);
-    public static final ChoiceField li048 = new ChoiceField(egSgRoot, "Li048", "", true);
-    public static final ChoiceField li049 = new ChoiceField(egSgRoot, "Li049", "", true);
-    public static final ChoiceField li050 = new ChoiceField(egSgRoot, "Li050", "", true);
-    public static final ChoiceField li051 = new ChoiceField(egSgRoot, "Li051", "", true);
-    public static final ChoiceField li052 = new ChoiceField(egSgRoot, "Li052", "", true);
-    public static final ChoiceField li053 = new ChoiceField(egSgRoot, "Li053", "", true);
-    public static final ChoiceField li054 = new ChoiceField(egSgRoot, "Li054", "", true);
-    public static final ChoiceField li055 = new ChoiceField(egSgRoot, "Li055", "", true);
-    public static final ChoiceField li056 = new ChoiceField(egSgRoot, "Li056", "", true);
-    public static final ChoiceField li057 = new ChoiceField(egSgRoot, "Li057", "", true);
-    public static final ChoiceField li058 = new ChoiceField(egSgRoot, "Li058", "", true);
-    public static final ChoiceField li059 = new ChoiceField(egSgRoot, "Li059", "", true);
-    public static final ChoiceField li060 = new ChoiceField(egSgRoot, "Li060", "", true);
-    public static final ChoiceField li061 = new ChoiceField(egSgRoot, "Li061", "", true);
-    public static final ChoiceField li062 = new ChoiceField(egSgRoot, "Li062", "", true);
-    public static final ChoiceField li063 = new ChoiceField(egSgRoot, "Li063", "", true);
-    public static final ChoiceField li064 = new ChoiceField(egSgRoot, "Li064", "", true);
+    public static final InputField li001 = new InputField(egSgRoot, "Li001", "", true);
+    public static final InputField li003 = new InputField(egSgRoot, "Li003", "", true);
+    public static final InputField li004 = new InputField(egSgRoot, "Li004", "", true);
+    public static final InputField li005 = new InputField(egSgRoot, "Li005", "", true);
+    public static final InputField li006 = new InputField(egSgRoot, "Li006", "", true);
+    public static final InputField li007 = new InputField(egSgRoot, "Li007", "", true);
+    public static final InputField li008 = new InputField(egSgRoot, "Li008", "", true);
+    public static final InputField li009 = new InputField(egSgRoot, "Li009", "", true);
+    public static final InputField li010 = new InputField(egSgRoot, "Li010", "", true);
+    public static final InputField li011 = new InputField(egSgRoot, "Li011", "", true);
+    public static final InputField li012 = new InputField(egSgRoot, "Li012", "", true);
+    public static final InputField li013 = new InputField(egSgRoot, "Li013", "", true);
+    public static final InputField li014 = new InputField(egSgRoot, "Li014", "", true);
+    public static final InputField li015 = new InputField(egSgRoot, "Li015", "", true);
+    public static final InputField li016 = new InputField(egSgRoot, "Li016", "", true);
+    public static final InputField li017 = new InputField(egSgRoot, "Li017", "", true);
+    public static final InputField li018 = new InputField(egSgRoot, "Li018", "", true);
+    public static final InputField li019 = new InputField(egSgRoot, "Li019", "", true);
+    public static final InputField li020 = new InputField(egSgRoot, "Li020", "", true);
+    public static final InputField li021 = new InputField(egSgRoot, "Li021", "", true);
+    public static final InputField li022 = new InputField(egSgRoot, "Li022", "", true);
+    public static final InputField li023 = new InputField(egSgRoot, "Li023", "", true);
+    public static final InputField li024 = new InputField(egSgRoot, "Li024", "", true);
+    public static final InputField li030 = new InputField(egSgRoot, "Li030", "", true);
+    public static final InputField li031 = new InputField(egSgRoot, "Li031", "", true);
+    public static final InputField li032 = new InputField(egSgRoot, "Li032", "", true);
+    public static final InputField li033 = new InputField(egSgRoot, "Li033", "", true);
+    public static final InputField li034 = new InputField(egSgRoot, "Li034", "", true);
+    public static final InputField li035 = new InputField(egSgRoot, "Li035", "", true);
+    public static final InputField li036 = new InputField(egSgRoot, "Li036", "", true);
+    public static final InputField li037 = new InputField(egSgRoot, "Li037", "", true);
+    public static final InputField li038 = new InputField(egSgRoot, "Li038", "", true);
+    public static final InputField li039 = new InputField(egSgRoot, "Li039", "", true);
+    public static final InputField li040 = new InputField(egSgRoot, "Li040", "", true);
+    public static final InputField li041 = new InputField(egSgRoot, "Li041", "", true);
+    public static final InputField li042 = new InputField(egSgRoot, "Li042", "", true);
+    public static final InputField li043 = new InputField(egSgRoot, "Li043", "", true);
+    public static final InputField li044 = new InputField(egSgRoot, "Li044", "", true);
+    public static final InputField li045 = new InputField(egSgRoot, "Li045", "", true);
+    public static final InputField li046 = new InputField(egSgRoot, "Li046", "", true);
+    public static final InputField li047 = new InputField(egSgRoot, "Li047", "", true);
+    public static final InputField li048 = new InputField(egSgRoot, "Li048", "", true);
+    public static final InputField li049 = new InputField(egSgRoot, "Li049", "", true);
+    public static final InputField li050 = new InputField(egSgRoot, "Li050", "", true);
+    public static final InputField li051 = new InputField(egSgRoot, "Li051", "", true);
+    public static final InputField li052 = new InputField(egSgRoot, "Li052", "", true);
+    public static final InputField li053 = new InputField(egSgRoot, "Li053", "", true);
+    public static final InputField li054 = new InputField(egSgRoot, "Li054", "", true);
+    public static final InputField li055 = new InputField(egSgRoot, "Li055", "", true);
+    public static final InputField li056 = new InputField(egSgRoot, "Li056", "", true);
+    public static final InputField li057 = new InputField(egSgRoot, "Li057", "", true);
+    public static final InputField li058 = new InputField(egSgRoot, "Li058", "", true);
+    public static final InputField li059 = new InputField(egSgRoot, "Li059", "", true);
+    public static final InputField li060 = new InputField(egSgRoot, "Li060", "", true);
+    public static final InputField li061 = new InputField(egSgRoot, "Li061", "", true);
+    public static final InputField li062 = new InputField(egSgRoot, "Li062", "", true);
+    public static final InputField li063 = new InputField(egSgRoot, "Li063", "", true);
+    public static final InputField li064 = new InputField(egSgRoot, "Li064", "", true);
     /**
      * LiArt and LiKanton follow Li064 because digits sort before letters.
      */
-    public static final ChoiceField liArt = new ChoiceField(egSgRoot, "LiArt", "", true);
-    public static final ChoiceField liKanton = new ChoiceField(egSgRoot, "LiKanton", "", true);
+    public static final InputField liArt = new InputField(egSgRoot, "LiArt", "", true);
+    public static final InputField liKanton = new InputField(egSgRoot, "LiKanton", "", true);
     public static final TextField mietAbz = new TextField(egSgRoot, "MietAbz", "");
     public static final TextField mietAbzGu = new TextField(egSgRoot, "MietAbz_GU", "");
     public static final TextField mietAbzIr = new TextField(egSgRoot, "MietAbz_IR", "");
@@ -1358,62 +1358,62 @@ public final class TaxFormSchedule extends FormGroup
      * TxDomicilTyp, TxGemeinde and TxKanton are numbered 2 to 4, each with a _GU twin.
      * TxDomicilTyp and TxKanton have no unnumbered form here.
      */
-    public static final ChoiceField txDomicilTyp2 = new ChoiceField(egSgRoot, "TxDomicilTyp2", "", false);
-    public static final ChoiceField txDomicilTyp2Gu = new ChoiceField(egSgRoot, "TxDomicilTyp2_GU", "", false);
-    public static final ChoiceField txDomicilTyp3 = new ChoiceField(egSgRoot, "TxDomicilTyp3", "", false);
-    public static final ChoiceField txDomicilTyp3Gu = new ChoiceField(egSgRoot, "TxDomicilTyp3_GU", "", false);
-    public static final ChoiceField txDomicilTyp4 = new ChoiceField(egSgRoot, "TxDomicilTyp4", "", false);
-    public static final ChoiceField txDomicilTyp4Gu = new ChoiceField(egSgRoot, "TxDomicilTyp4_GU", "", false);
+    public static final InputField txDomicilTyp2 = new InputField(egSgRoot, "TxDomicilTyp2", "", false);
+    public static final InputField txDomicilTyp2Gu = new InputField(egSgRoot, "TxDomicilTyp2_GU", "", false);
+    public static final InputField txDomicilTyp3 = new InputField(egSgRoot, "TxDomicilTyp3", "", false);
+    public static final InputField txDomicilTyp3Gu = new InputField(egSgRoot, "TxDomicilTyp3_GU", "", false);
+    public static final InputField txDomicilTyp4 = new InputField(egSgRoot, "TxDomicilTyp4", "", false);
+    public static final InputField txDomicilTyp4Gu = new InputField(egSgRoot, "TxDomicilTyp4_GU", "", false);
     /**
      * This is the only unnumbered one among the TxDomicilTyp, TxGemeinde and TxKanton fields, and
      * it has no _GU twin.
      */
-    public static final ChoiceField txGemeinde = new ChoiceField(egSgRoot, "TxGemeinde", "", false);
-    public static final ChoiceField txGemeinde2 = new ChoiceField(egSgRoot, "TxGemeinde2", "", false);
-    public static final ChoiceField txGemeinde2Gu = new ChoiceField(egSgRoot, "TxGemeinde2_GU", "", false);
-    public static final ChoiceField txGemeinde3 = new ChoiceField(egSgRoot, "TxGemeinde3", "", false);
-    public static final ChoiceField txGemeinde3Gu = new ChoiceField(egSgRoot, "TxGemeinde3_GU", "", false);
-    public static final ChoiceField txGemeinde4 = new ChoiceField(egSgRoot, "TxGemeinde4", "", false);
-    public static final ChoiceField txGemeinde4Gu = new ChoiceField(egSgRoot, "TxGemeinde4_GU", "", false);
-    public static final ChoiceField txKanton2 = new ChoiceField(egSgRoot, "TxKanton2", "", false);
-    public static final ChoiceField txKanton2Gu = new ChoiceField(egSgRoot, "TxKanton2_GU", "", false);
-    public static final ChoiceField txKanton3 = new ChoiceField(egSgRoot, "TxKanton3", "", false);
-    public static final ChoiceField txKanton3Gu = new ChoiceField(egSgRoot, "TxKanton3_GU", "", false);
-    public static final ChoiceField txKanton4 = new ChoiceField(egSgRoot, "TxKanton4", "", false);
-    public static final ChoiceField txKanton4Gu = new ChoiceField(egSgRoot, "TxKanton4_GU", "", false);
+    public static final InputField txGemeinde = new InputField(egSgRoot, "TxGemeinde", "", false);
+    public static final InputField txGemeinde2 = new InputField(egSgRoot, "TxGemeinde2", "", false);
+    public static final InputField txGemeinde2Gu = new InputField(egSgRoot, "TxGemeinde2_GU", "", false);
+    public static final InputField txGemeinde3 = new InputField(egSgRoot, "TxGemeinde3", "", false);
+    public static final InputField txGemeinde3Gu = new InputField(egSgRoot, "TxGemeinde3_GU", "", false);
+    public static final InputField txGemeinde4 = new InputField(egSgRoot, "TxGemeinde4", "", false);
+    public static final InputField txGemeinde4Gu = new InputField(egSgRoot, "TxGemeinde4_GU", "", false);
+    public static final InputField txKanton2 = new InputField(egSgRoot, "TxKanton2", "", false);
+    public static final InputField txKanton2Gu = new InputField(egSgRoot, "TxKanton2_GU", "", false);
+    public static final InputField txKanton3 = new InputField(egSgRoot, "TxKanton3", "", false);
+    public static final InputField txKanton3Gu = new InputField(egSgRoot, "TxKanton3_GU", "", false);
+    public static final InputField txKanton4 = new InputField(egSgRoot, "TxKanton4", "", false);
+    public static final InputField txKanton4Gu = new InputField(egSgRoot, "TxKanton4_GU", "", false);
     /**
      * Text choices exist for SonstAbz numbers 1, 2, 4, 5, 7 and 8. Names built from the other two
      * numbers, "TxSonstAbz3" and "TxSonstAbz6", have no constant here, although the amount
      * families SonstAbz3 and SonstAbz6 do.
      */
-    public static final ChoiceField txSonstAbz1 = new ChoiceField(egSgRoot, "TxSonstAbz1", "", false);
-    public static final ChoiceField txSonstAbz2 = new ChoiceField(egSgRoot, "TxSonstAbz2", "", false);
-    public static final ChoiceField txSonstAbz4 = new ChoiceField(egSgRoot, "TxSonstAbz4", "", false);
-    public static final ChoiceField txSonstAbz5 = new ChoiceField(egSgRoot, "TxSonstAbz5", "", false);
-    public static final ChoiceField txSonstAbz7 = new ChoiceField(egSgRoot, "TxSonstAbz7", "", false);
-    public static final ChoiceField txSonstAbz8 = new ChoiceField(egSgRoot, "TxSonstAbz8", "", false);
+    public static final InputField txSonstAbz1 = new InputField(egSgRoot, "TxSonstAbz1", "", false);
+    public static final InputField txSonstAbz2 = new InputField(egSgRoot, "TxSonstAbz2", "", false);
+    public static final InputField txSonstAbz4 = new InputField(egSgRoot, "TxSonstAbz4", "", false);
+    public static final InputField txSonstAbz5 = new InputField(egSgRoot, "TxSonstAbz5", "", false);
+    public static final InputField txSonstAbz7 = new InputField(egSgRoot, "TxSonstAbz7", "", false);
+    public static final InputField txSonstAbz8 = new InputField(egSgRoot, "TxSonstAbz8", "", false);
     /**
      * These choices share stem and number with NrSonstBewVerm1 and NrSonstBewVerm2, minus the "Nr"
      * prefix. TxSonstReinVermKorr and TxSonstStbVermKorr below relate to their Nr families in the
      * same way.
      */
-    public static final ChoiceField txSonstBewVerm1 = new ChoiceField(egSgRoot, "TxSonstBewVerm1", "", false);
-    public static final ChoiceField txSonstBewVerm2 = new ChoiceField(egSgRoot, "TxSonstBewVerm2", "", false);
-    public static final ChoiceField txSonstEink1 = new ChoiceField(egSgRoot, "TxSonstEink1", "", false);
-    public static final ChoiceField txSonstEink2 = new ChoiceField(egSgRoot, "TxSonstEink2", "", false);
-    public static final ChoiceField txSonstReinVermKorr1 = new ChoiceField(egSgRoot, "TxSonstReinVermKorr1", "", false);
-    public static final ChoiceField txSonstReinVermKorr2 = new ChoiceField(egSgRoot, "TxSonstReinVermKorr2", "", false);
-    public static final ChoiceField txSonstSchulden1 = new ChoiceField(egSgRoot, "TxSonstSchulden1", "", false);
-    public static final ChoiceField txSonstSchulden2 = new ChoiceField(egSgRoot, "TxSonstSchulden2", "", false);
-    public static final ChoiceField txSonstStbVermKorr1 = new ChoiceField(egSgRoot, "TxSonstStbVermKorr1", "", false);
-    public static final ChoiceField txSonstStbVermKorr2 = new ChoiceField(egSgRoot, "TxSonstStbVermKorr2", "", false);
-    public static final ChoiceField txSonstUnbewVerm1 = new ChoiceField(egSgRoot, "TxSonstUnbewVerm1", "", false);
-    public static final ChoiceField txSonstUnbewVerm2 = new ChoiceField(egSgRoot, "TxSonstUnbewVerm2", "", false);
+    public static final InputField txSonstBewVerm1 = new InputField(egSgRoot, "TxSonstBewVerm1", "", false);
+    public static final InputField txSonstBewVerm2 = new InputField(egSgRoot, "TxSonstBewVerm2", "", false);
+    public static final InputField txSonstEink1 = new InputField(egSgRoot, "TxSonstEink1", "", false);
+    public static final InputField txSonstEink2 = new InputField(egSgRoot, "TxSonstEink2", "", false);
+    public static final InputField txSonstReinVermKorr1 = new InputField(egSgRoot, "TxSonstReinVermKorr1", "", false);
+    public static final InputField txSonstReinVermKorr2 = new InputField(egSgRoot, "TxSonstReinVermKorr2", "", false);
+    public static final InputField txSonstSchulden1 = new InputField(egSgRoot, "TxSonstSchulden1", "", false);
+    public static final InputField txSonstSchulden2 = new InputField(egSgRoot, "TxSonstSchulden2", "", false);
+    public static final InputField txSonstStbVermKorr1 = new InputField(egSgRoot, "TxSonstStbVermKorr1", "", false);
+    public static final InputField txSonstStbVermKorr2 = new InputField(egSgRoot, "TxSonstStbVermKorr2", "", false);
+    public static final InputField txSonstUnbewVerm1 = new InputField(egSgRoot, "TxSonstUnbewVerm1", "", false);
+    public static final InputField txSonstUnbewVerm2 = new InputField(egSgRoot, "TxSonstUnbewVerm2", "", false);
     /**
      * Two single choice fields with no numbered or _GU variants.
      */
-    public static final ChoiceField txStrasse = new ChoiceField(egSgRoot, "TxStrasse", "", false);
-    public static final ChoiceField txZielKanton = new ChoiceField(egSgRoot, "TxZielKanton", "", false);
+    public static final InputField txStrasse = new InputField(egSgRoot, "TxStrasse", "", false);
+    public static final InputField txZielKanton = new InputField(egSgRoot, "TxZielKanton", "", false);
     /**
      * The base and _GU strings end in "Kantonal", while the four _T forms end in "Kanton_T". A
      * search for "ZinsenKantonal" therefore finds two of the six. The layout matches Ausgleich:

@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcRevenue;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -67,8 +66,8 @@ public class TaxReductionCalc extends ChildAllowanceCalc {
 
         // The configured amount for the child's current age is weighted by the factor. Example:
         // 5000 at the full factor stays 5000. The requested education phases are not used.
-        BigDecimal Rentendeckungssumme = BigDecimalUtils.multiply(new BigDecimal(getDeductionConfig().getChildDeductionByAge(getChildAge(globals, child))), factor);
-        deduction = BigDecimalUtils.add(deduction, Rentendeckungssumme);
+        BigDecimal Rentendeckungssumme = DecimalMath.multiply(new BigDecimal(getDeductionConfig().getChildDeductionByAge(getChildAge(globals, child))), factor);
+        deduction = DecimalMath.add(deduction, Rentendeckungssumme);
 
         return deduction;
     }
@@ -80,7 +79,7 @@ public class TaxReductionCalc extends ChildAllowanceCalc {
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getDeductionConfig();
     }
 }

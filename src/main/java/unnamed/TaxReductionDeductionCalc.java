@@ -65,7 +65,7 @@ public class TaxReductionDeductionCalc extends ChildAllowanceCalc {
                 double baseDeduction = getServiceConfig().childDeductionAmount(0);
 
                 // Example: a base of 3000 at the full factor gives 3000.
-                finalDeductionAmount = BigDecimalUtils.add(finalDeductionAmount, BigDecimalUtils.multiply(new BigDecimal(baseDeduction), deductionFactor));
+                finalDeductionAmount = DecimalMath.add(finalDeductionAmount, DecimalMath.multiply(new BigDecimal(baseDeduction), deductionFactor));
             }
         }
         return finalDeductionAmount;

@@ -32,7 +32,7 @@ public class TaxRepartitionBuilder extends AbstractFormItemBuilder {
      * that pattern.
      */
     @Override
-    public List<Binding> buildRepartitionItems(DataContext dataContext, Map<String, String> prefixes) {
+    public List<Binding> createBindings(DataContext dataContext, Map<String, String> prefixes) {
         // The caller receives this list itself, and a fresh one is built per call, so changes a
         // caller makes to it reach no other call. Its order is exactly the order of the add calls
         // below, including the conditional directory bindings.

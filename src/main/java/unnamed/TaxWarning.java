@@ -56,7 +56,7 @@ public abstract class TaxWarning extends Warning {
 	/**
 	 * A null collection is ignored.
 	 */
-	public void addToCollection(WarningsCollection allWarnings) {
+	public void addTo(WarningsCollection allWarnings) {
 		if (allWarnings != null) {
 			allWarnings.add(this);
 		}

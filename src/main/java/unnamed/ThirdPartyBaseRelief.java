@@ -26,13 +26,13 @@ public class ThirdPartyBaseRelief extends ChildCareDeduction2 {
 	@Override
 	protected BigDecimal thirdPartyDeduction(IUtcTaxGlobalsCH taxGlobals, ChildInfo child) {
 		BigDecimal deduction = null;
-		BigDecimal dTot = child.getThirdPartyExternal();
+		BigDecimal dTot = child.getExternalCareCosts();
 		if (DecimalMath.compare(dTot, BigDecimal.ZERO) > 0) { // Filter rule
 			// the factor only decides whether the calculation is performed
 			final BigDecimal factor = factorByCareType(CareProviderType.THIRD_PARTY, taxGlobals, child);
 			if (null != factor) {
-				final BigDecimal incomeH = child.getThirdPartySubsidy();
-				BigDecimal factusfactExt = child.getThirdPartyReimbursement();
+				final BigDecimal incomeH = child.getExternalCareReceivedContributions();
+				BigDecimal factusfactExt = child.getExternalCareReceivedContributions();
 				// Subsidy, then reimbursement, each clamped at zero. E.g. 7000 − 2000 − 6000 gives
 				// 0, not −1000.
 				dTot = DecimalMath.subtract(dTot, incomeH);

@@ -25,12 +25,12 @@ public class ThirdPartyRatedRelief extends ChildCareDeduction2 {
 	@Override
 	protected BigDecimal thirdPartyDeduction(IUtcTaxGlobalsCH taxGlobals, ChildInfo child) {
 		BigDecimal deduction = null;
-		BigDecimal dTot = child.getThirdPartyExternal();
+		BigDecimal dTot = child.getExternalCareCosts();
 		if (DecimalMath.compare(dTot, BigDecimal.ZERO) > 0) { // Filter rule
 			final BigDecimal factor = factorByCareType(CareProviderType.THIRD_PARTY, taxGlobals, child);
 			if (null != factor) {
-				BigDecimal incomeH = child.getThirdPartySubsidy();
-				BigDecimal factusfactExt = child.getThirdPartyReimbursement();
+				BigDecimal incomeH = child.getExternalCareReceivedContributions();
+				BigDecimal factusfactExt = child.getExternalCareReceivedContributions();
 				// Subsidy, then reimbursement, each clamped at zero.
 				dTot = DecimalMath.subtract(dTot, incomeH);
 				dTot = DecimalMath.max(dTot, BigDecimal.ZERO);

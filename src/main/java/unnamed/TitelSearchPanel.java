@@ -33,7 +33,7 @@ class TitelSearchPanel
   private ConfigService context;
   private boolean updating;
   private boolean creating;
-  private Sink lastRequest;
+  private SearchRequest lastRequest;
   private boolean pendingSearch;
   private JPanel mainPanel;
   private HeadingLabel criteriaLabel;
@@ -113,8 +113,8 @@ class TitelSearchPanel
   public void defineNew(SecurityGroup paramSecurityGroup)
   {
     prepareDefine(paramSecurityGroup);
-    Sink localSink = new Sink(null, paramSecurityGroup.getCategory(), paramSecurityGroup, true);
-    dispatchRequest(SyncContext.CREATE, localSink);
+    SearchRequest localSink = new SearchRequest(null, paramSecurityGroup.getCategory(), paramSecurityGroup, true);
+    dispatchRequest(RequestAction.CREATE, localSink);
   }
   
   /**
@@ -188,7 +188,7 @@ class TitelSearchPanel
    * Undefined titles reset to plain search. User-defined titles go to define mode; others restore
    * their search text and group. A missing security group code means no group.
    */
-  public void applyTitle(TitleInfo paramTitleInfo)
+  public void applyTitle(SecuritiesFormModel paramTitleInfo)
   {
     logger.fine("Panel 'Search'. Applying Titel information. No events should be fired.");
     if (paramTitleInfo.isUndefined())
@@ -281,13 +281,13 @@ class TitelSearchPanel
         TitelSearchPanel.this.onTypeChanged();
       }
     });
-    ComponentStyler.applyStyle(this.filterLabel);
-    ComponentStyler.applyStyle(this.criteriaLabel);
-    ComponentStyler.applyStyle(this.searchButton);
-    ComponentStyler.applyStyle(this.defineButton);
-    ComponentStyler.applyStyle(this.criteriaField);
-    ComponentStyler.applyStyle(this.groupCombo);
-    ComponentStyler.applyStyle(this.typeCombo);
+    ComponentStyler.style(this.filterLabel);
+    ComponentStyler.style(this.criteriaLabel);
+    ComponentStyler.style(this.searchButton);
+    ComponentStyler.style(this.defineButton);
+    ComponentStyler.style(this.criteriaField);
+    ComponentStyler.style(this.groupCombo);
+    ComponentStyler.style(this.typeCombo);
     applyMode(SearchMode.SEARCH);
     if (this.context.isReadOnly())
     {
@@ -333,7 +333,7 @@ class TitelSearchPanel
       refreshTypes();
     }
     this.creating = false;
-    dispatchRequest(SyncContext.SEARCH, buildRequest(this.criteriaField.getText(), true));
+    dispatchRequest(RequestAction.SEARCH, buildRequest(this.criteriaField.getText(), true));
   }
   
   private void doClear()
@@ -342,7 +342,7 @@ class TitelSearchPanel
       refreshTypes();
     }
     this.creating = false;
-    dispatchRequest(SyncContext.CLEAR, buildRequest("", true));
+    dispatchRequest(RequestAction.CLEAR, buildRequest("", true));
   }
   
   /**
@@ -351,16 +351,16 @@ class TitelSearchPanel
   private void onDefineClicked(ActionEvent paramActionEvent)
   {
     this.creating = true;
-    Sink localSink = buildRequestFor("", true, this.criteriaField.getText());
-    dispatchRequest(SyncContext.CREATE, localSink);
+    SearchRequest localSink = buildRequestFor("", true, this.criteriaField.getText());
+    dispatchRequest(RequestAction.CREATE, localSink);
   }
   
-  public SearchQuery getSearchCriteria()
+  public SearchRequest getSearchCriteria()
   {
     return buildRequest(this.criteriaField.getText(), true);
   }
   
-  private Sink buildRequest(String paramString, boolean paramBoolean)
+  private SearchRequest buildRequest(String paramString, boolean paramBoolean)
   {
     return buildRequestFor(paramString, paramBoolean, null);
   }
@@ -369,7 +369,7 @@ class TitelSearchPanel
    * Runs of asterisks become one %, so "ab**c*" becomes "ab%c%". Definition text is set only when
    * it is non-blank.
    */
-  private Sink buildRequestFor(String paramString1, boolean paramBoolean, String paramString2)
+  private SearchRequest buildRequestFor(String paramString1, boolean paramBoolean, String paramString2)
   {
     if (StringHelper.hasText(paramString1)) {
       paramString1 = paramString1.replaceAll("\\*+", "%");
@@ -388,7 +388,7 @@ class TitelSearchPanel
         localSecurityGroup = (SecurityGroup)localObject2;
       }
     }
-    Sink localSink = new Sink(paramString1, localSecurityCategory, localSecurityGroup, paramBoolean);
+    SearchRequest localSink = new SearchRequest(paramString1, localSecurityCategory, localSecurityGroup, paramBoolean);
     if (StringHelper.hasText(paramString2)) {
       localSink.setDefinitionText(paramString2);
     }
@@ -520,11 +520,11 @@ class TitelSearchPanel
    * define mode always uses CREATE. For example, changing the group with an empty field sends
    * CREATE.
    */
-  private void routeRequest(Sink paramSink)
+  private void routeRequest(SearchRequest paramSink)
   {
-    SyncContext localContext = (!hasSearchText()) && (!paramSink.isUserTriggered()) ? SyncContext.CREATE : SyncContext.SEARCH;
+    RequestAction localContext = (!hasSearchText()) && (!paramSink.isUserTriggered()) ? RequestAction.CREATE : RequestAction.SEARCH;
     if (this.creating) {
-      localContext = SyncContext.CREATE;
+      localContext = RequestAction.CREATE;
     }
     dispatchRequest(localContext, paramSink);
   }
@@ -532,13 +532,13 @@ class TitelSearchPanel
   /**
    * A SEARCH whose request is empty is never remembered, so it is sent every time.
    */
-  private void dispatchRequest(SyncContext paramContext, Sink paramSink)
+  private void dispatchRequest(RequestAction paramContext, SearchRequest paramSink)
   {
     // a request equal to the last one is not sent again
     if (paramSink.isSameAs(this.lastRequest)) {
       return;
     }
-    if ((paramContext == SyncContext.SEARCH) && (paramSink.isEmpty())) {
+    if ((paramContext == RequestAction.SEARCH) && (paramSink.isEmpty())) {
       this.lastRequest = null;
     } else {
       this.lastRequest = paramSink;

@@ -58,8 +58,8 @@ public class ToggleIcon implements Icon {
 		path.curveTo(483.2,0,512,28.8,512,64);
 		path.lineTo(512,448);
 		path.closePath();
-        Color blue = ThemeManager.getInstance().getColor(ColorHue.riagBlue, ColorShade.Base);
-        Color blueMinus40 = ThemeManager.getInstance().getColor(ColorHue.riagBlue, ColorShade.Minus40);
+        Color blue = AppContext.getInstance().getColor(ColorHue.riagBlue, ColorShade.Base);
+        Color blueMinus40 = AppContext.getInstance().getColor(ColorHue.riagBlue, ColorShade.Minus40);
         // The selected state uses the Minus40 shade and the unselected state uses the Base shade.
         g.setPaint(selected ? blueMinus40 : blue);
         g.fill(path);
@@ -76,7 +76,7 @@ public class ToggleIcon implements Icon {
 		path.curveTo(419.346,448,448,419.346,448,384);
 		path.curveTo(448,348.654,419.346,320,384,320);
 		path.closePath();
-		g.setPaint(ThemeManager.getInstance().getColor(ColorHue.riagBlue, ColorShade.Minus20));
+		g.setPaint(AppContext.getInstance().getColor(ColorHue.riagBlue, ColorShade.Minus20));
 		g.fill(path);
 	}
 

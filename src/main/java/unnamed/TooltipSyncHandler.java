@@ -38,7 +38,7 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 	 * transformAndSync.
 	 */
 	@Override
-	public Object transformValue(Object value, Object parameter, Binding binding) {
+	public Object toDomainValue(Object value, Object parameter, Binding binding) {
 		return value;
 	}
 
@@ -47,7 +47,7 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 	 * so the bound value is never altered.
 	 */
 	@Override
-	public Object transformAndSync(Object value, Object parameter,
+	public Object toFieldValue(Object value, Object parameter,
 			Binding binding, DataContext context) {
 		syncState();
 		return value;
@@ -359,8 +359,8 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 			if (b.getConverter() != null) {
 				// Both values go through the binding's converter so they are compared and shown in
 				// converted form.
-				localValue = b.getConverter().transformAndSync(localValue, b.getParameter(), b, context);
-				calculatedValue = b.getConverter().transformAndSync(calculatedValue, b.getParameter(), b, context);
+				localValue = b.getConverter().toFieldValue(localValue, b.getParameter(), b, context);
+				calculatedValue = b.getConverter().toFieldValue(calculatedValue, b.getParameter(), b, context);
 			}
 
 			// Null-safe equality: two nulls are equal, one null against a value is not.

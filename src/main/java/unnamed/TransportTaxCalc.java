@@ -15,7 +15,7 @@ public class TransportTaxCalc
         extends BracketTaxService
         implements TransportCalculator
 {
-    public TransportTaxCalc(ITaxRegistry aRegistry, ServiceConfig aConfig)
+    public TransportTaxCalc(ITaxRegistry aRegistry, CalcConfig aConfig)
     {
         super(aRegistry,aConfig);
     }
@@ -72,8 +72,8 @@ public class TransportTaxCalc
     {
         BigDecimal aBase = getTopBracketValue(aRates,getServiceConfig().getBikeLimit());
 
-        if(aInput.getBikeDivisor() != null)
-            return DecimalMath.divide(aBase,aInput.getBikeDivisor());
+        if(aInput.getWorkDaysInYear() != null)
+            return DecimalMath.divide(aBase,aInput.getWorkDaysInYear());
         else
             return DecimalMath.divide(aBase,getServiceConfig().getBikeDivisor());
     }
@@ -94,16 +94,16 @@ public class TransportTaxCalc
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
         // Returns null when no bike is used. Without a day count the full reduced limit applies.
-        if (aInput.isBikeUsed())
+        if (aInput.isTransportBikeUsed())
         {
-            if(aInput.getBikeDays() != null)
+            if(aInput.getTransportBikeDays() != null)
             {
                 BigDecimal aAmount = bikeAmount(aRates,aPerson,aInput);
                 BigDecimal aLimit = bikeLimit(aRates,aPerson,aInput);
 
                 // Days times the per-day amount, capped at the reduced limit. Example: 100 days at
                 // 3.5 gives 350, which is under a limit of 700, so 350 is returned.
-                return DecimalMath.min(DecimalMath.multiply(aAmount,aInput.getBikeDays()),aLimit);
+                return DecimalMath.min(DecimalMath.multiply(aAmount,aInput.getTransportBikeDays()),aLimit);
             }
             return bikeLimit(aRates,aPerson,aInput);
         }
@@ -117,8 +117,8 @@ public class TransportTaxCalc
     protected BigDecimal car(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        return DecimalMath.multiplyAmount( DecimalMath.multiply(aInput.getCarDistance(),aInput.getCarFactor())
-                 ,findBracketRate(aRates, getServiceConfig().getCarTiers(), aInput.getCarDistance()));
+        return DecimalMath.multiplyAmount( DecimalMath.multiply(aInput.getTransportDistanceCar(),aInput.getTransportPriceCar())
+                 ,findBracketRate(aRates, getServiceConfig().getCarTiers(), aInput.getTransportDistanceCar()));
     }
 
     /**
@@ -128,7 +128,7 @@ public class TransportTaxCalc
     protected BigDecimal carRate(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        return findBracketValue(aRates, getServiceConfig().getCarTiers(), aInput.getCarDistance());
+        return findBracketValue(aRates, getServiceConfig().getCarTiers(), aInput.getTransportDistanceCar());
     }
 
     /**
@@ -137,13 +137,13 @@ public class TransportTaxCalc
     protected BigDecimal motorbike(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        return DecimalMath.multiply(aInput.getMotorbikeDistance(),aInput.getMotorbikeFactor());
+        return DecimalMath.multiply(aInput.getTransportDistanceMotorbike(),aInput.getTransportPriceMotorbike());
     }
 
     protected BigDecimal motorbikeRate(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        return findBracketValue(aRates, getServiceConfig().getMotorbikeTiers(), aInput.getMotorbikeDistance());
+        return findBracketValue(aRates, getServiceConfig().getMotorbikeTiers(), aInput.getTransportDistanceMotorbike());
     }
 
     /**
@@ -153,7 +153,7 @@ public class TransportTaxCalc
     protected BigDecimal motorVehicle(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        BigDecimal aAmount = DecimalMath.add(aInput.getCar(),aInput.getMotorbike());
+        BigDecimal aAmount = DecimalMath.add(aInput.getTransportCar(),aInput.getTransportMotorbike());
 
         return DecimalMath.min(aAmount,motorVehicleLimit(aRates,aPerson,aInput));
     }
@@ -161,7 +161,7 @@ public class TransportTaxCalc
     protected BigDecimal publicEffective(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        BigDecimal aExpenses = aInput.getPublicExpenses();
+        BigDecimal aExpenses = aInput.getTransportPublicExpenses();
         // Absent expenses stay null rather than zero. Unlike the bike cap, this cap is not reduced
         // by tax days.
         if (aExpenses != null)
@@ -178,8 +178,8 @@ public class TransportTaxCalc
     protected BigDecimal standard(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        BigDecimal aAmount = DecimalMath.add(aInput.getPublicEffective(),aInput.getBike());
-        aAmount = DecimalMath.add(aAmount,aInput.getMotorVehicle());
+        BigDecimal aAmount = DecimalMath.add(aInput.getTransportPublicEffective(),aInput.getTransportBike());
+        aAmount = DecimalMath.add(aAmount,aInput.getTransportMotorVehicle());
 
         return DecimalMath.min(aAmount,standardLimit(aRates,aPerson,aInput));
     }

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 public class TransportTieredCalc
     extends TransportTaxCalc
 {
-    public TransportTieredCalc(ITaxRegistry aRegistry, ServiceConfig aConfig)
+    public TransportTieredCalc(ITaxRegistry aRegistry, CalcConfig aConfig)
     {
         super(aRegistry, aConfig);
     }
@@ -21,7 +21,7 @@ public class TransportTieredCalc
     protected BigDecimal carRate(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        BigDecimal aDistance = aInput.getCarDistance();
+        BigDecimal aDistance = aInput.getTransportDistanceCar();
         MileageTier[] aBrackets = getServiceConfig().getCarTiers();
         // Distances under 1 truncate to 0 here and fall back to the first tier's rate, so at least
         // one tier must be configured.

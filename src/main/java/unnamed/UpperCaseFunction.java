@@ -17,12 +17,12 @@ extends FunctionBase {
 
 	@Override
 	public String getName() {
-		return "lowerCase";
+		return "upperCase";
 	}
 
 	@Override
 	public String getSyntax() {
-		return "lowerCase(string)";
+		return "upperCase(string)";
 	}
 
 	@Override

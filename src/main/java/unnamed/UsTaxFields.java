@@ -5,19 +5,19 @@ package unnamed;
  * constructor leave usGroup as the only instance. All fields are created once, when the class is
  * first initialized.
  */
-public final class UsTaxFields extends FormGroup {
+public final class UsTaxFields extends FormElement {
 
 
     // Group node under the registry root to which all fields of this class belong
 
-    private static final UsTaxFields usGroup = new UsTaxFields(FormRegistry.root, "EG_US");
+    private static final UsTaxFields usGroup = new UsTaxFields(EgSection.eg, "EG_US");
 
     /**
      * usGroup is declared above these lines and so is already set when they run; a field moved
      * above it would get a null parent. The strings, not the Java names, are what the group
      * receives.
      */
-    public static final ChoiceField bestand = new ChoiceField(usGroup, "Bestand", "", false);
+    public static final InputField bestand = new InputField(usGroup, "Bestand", "", false);
     public static final TextField bruttoertrag = new TextField(usGroup, "Bruttoertrag", "");
     /**
      * The Bruttoertrag series and the Steuerwert series below use the same seven suffixes: B, BG,
@@ -34,10 +34,10 @@ public final class UsTaxFields extends FormGroup {
      * Cb000, Cb001, Li000, Nr000 to Nr008 and Tx000 to Tx008 reuse names from "EG_TD". They are
      * told apart only by their group.
      */
-    public static final CheckBoxField cb000 = new CheckBoxField(usGroup, "Cb000", "");
-    public static final CheckBoxField cb001 = new CheckBoxField(usGroup, "Cb001", "");
-    public static final CheckBoxField cbKeinePauschVerwKosten = new CheckBoxField(usGroup, "CbKeinePauschVerwKosten", "");
-    public static final CheckBoxField cbKeineSparkapitalie = new CheckBoxField(usGroup, "CbKeineSparkapitalie", "");
+    public static final CheckboxField cb000 = new CheckboxField(usGroup, "Cb000", "");
+    public static final CheckboxField cb001 = new CheckboxField(usGroup, "Cb001", "");
+    public static final CheckboxField cbKeinePauschVerwKosten = new CheckboxField(usGroup, "CbKeinePauschVerwKosten", "");
+    public static final CheckboxField cbKeineSparkapitalie = new CheckboxField(usGroup, "CbKeineSparkapitalie", "");
     public static final TextField effVerwKosten_Total = new TextField(usGroup, "EffVerwKosten_Total", "");
     public static final LabelField lb024 = new LabelField(usGroup, "Lb024", "");
     public static final LabelField lb026 = new LabelField(usGroup, "Lb026", "");
@@ -46,8 +46,8 @@ public final class UsTaxFields extends FormGroup {
     /**
      * Li000 passes true here, as in "EG_TD". Ml000, Bestand and every Tx field pass false.
      */
-    public static final ChoiceField li000 = new ChoiceField(usGroup, "Li000", "", true);
-    public static final ChoiceField ml000 = new ChoiceField(usGroup, "Ml000", "", false);
+    public static final InputField li000 = new InputField(usGroup, "Li000", "", true);
+    public static final InputField ml000 = new InputField(usGroup, "Ml000", "", false);
     public static final TextField nr000 = new TextField(usGroup, "Nr000", "");
     public static final TextField nr001 = new TextField(usGroup, "Nr001", "");
     public static final TextField nr002 = new TextField(usGroup, "Nr002", "");
@@ -72,33 +72,33 @@ public final class UsTaxFields extends FormGroup {
     public static final TextField steuerwert_GF = new TextField(usGroup, "Steuerwert_GF", "");
     public static final TextField steuerwert_Q = new TextField(usGroup, "Steuerwert_Q", "");
     public static final TableField table000 = new TableField(usGroup, "Table000", "");
-    public static final ChoiceField tx000 = new ChoiceField(usGroup, "Tx000", "", false);
-    public static final ChoiceField tx001 = new ChoiceField(usGroup, "Tx001", "", false);
-    public static final ChoiceField tx002 = new ChoiceField(usGroup, "Tx002", "", false);
-    public static final ChoiceField tx003 = new ChoiceField(usGroup, "Tx003", "", false);
-    public static final ChoiceField tx004 = new ChoiceField(usGroup, "Tx004", "", false);
-    public static final ChoiceField tx005 = new ChoiceField(usGroup, "Tx005", "", false);
-    public static final ChoiceField tx006 = new ChoiceField(usGroup, "Tx006", "", false);
-    public static final ChoiceField tx007 = new ChoiceField(usGroup, "Tx007", "", false);
-    public static final ChoiceField tx008 = new ChoiceField(usGroup, "Tx008", "", false);
-    public static final ChoiceField tx009 = new ChoiceField(usGroup, "Tx009", "", false);
-    public static final ChoiceField tx010 = new ChoiceField(usGroup, "Tx010", "", false);
-    public static final ChoiceField tx011 = new ChoiceField(usGroup, "Tx011", "", false);
-    public static final ChoiceField tx012 = new ChoiceField(usGroup, "Tx012", "", false);
-    public static final ChoiceField tx013 = new ChoiceField(usGroup, "Tx013", "", false);
+    public static final InputField tx000 = new InputField(usGroup, "Tx000", "", false);
+    public static final InputField tx001 = new InputField(usGroup, "Tx001", "", false);
+    public static final InputField tx002 = new InputField(usGroup, "Tx002", "", false);
+    public static final InputField tx003 = new InputField(usGroup, "Tx003", "", false);
+    public static final InputField tx004 = new InputField(usGroup, "Tx004", "", false);
+    public static final InputField tx005 = new InputField(usGroup, "Tx005", "", false);
+    public static final InputField tx006 = new InputField(usGroup, "Tx006", "", false);
+    public static final InputField tx007 = new InputField(usGroup, "Tx007", "", false);
+    public static final InputField tx008 = new InputField(usGroup, "Tx008", "", false);
+    public static final InputField tx009 = new InputField(usGroup, "Tx009", "", false);
+    public static final InputField tx010 = new InputField(usGroup, "Tx010", "", false);
+    public static final InputField tx011 = new InputField(usGroup, "Tx011", "", false);
+    public static final InputField tx012 = new InputField(usGroup, "Tx012", "", false);
+    public static final InputField tx013 = new InputField(usGroup, "Tx013", "", false);
     /**
      * There is no Tx014. The names are explicit, so none of the others depend on one existing.
      */
-    public static final ChoiceField tx015 = new ChoiceField(usGroup, "Tx015", "", false);
-    public static final ChoiceField tx016 = new ChoiceField(usGroup, "Tx016", "", false);
-    public static final ChoiceField tx017 = new ChoiceField(usGroup, "Tx017", "", false);
-    public static final ChoiceField tx018 = new ChoiceField(usGroup, "Tx018", "", false);
-    public static final ChoiceField tx019 = new ChoiceField(usGroup, "Tx019", "", false);
+    public static final InputField tx015 = new InputField(usGroup, "Tx015", "", false);
+    public static final InputField tx016 = new InputField(usGroup, "Tx016", "", false);
+    public static final InputField tx017 = new InputField(usGroup, "Tx017", "", false);
+    public static final InputField tx018 = new InputField(usGroup, "Tx018", "", false);
+    public static final InputField tx019 = new InputField(usGroup, "Tx019", "", false);
     public static final TextField zinsenAusSparkapitalien_Total = new TextField(usGroup, "ZinsenAusSparkapitalien_Total", "");
 
     // Private constructor used to create the static fields
-    private UsTaxFields(FormNode parent, String name) {
-        // parent is FormRegistry.root as it stands when this class initializes. The final usGroup
+    private UsTaxFields(FormContainer parent, String name) {
+        // parent is EgSection.eg as it stands when this class initializes. The final usGroup
         // keeps that one instance.
         super(parent, name);
     }

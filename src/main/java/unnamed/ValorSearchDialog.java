@@ -464,13 +464,13 @@ public final class ValorSearchDialog extends BaseSearchDialog implements ActionL
 	public void acceptSelection() {
 		holdingsView.recalculate();
 		// The selection must match the settings. With withholding tax it needs
-		// isWithholdingTaxAllowed, without it needs isWithoutWithholdingTaxAllowed. Otherwise a
+		// supportsWithholdingTax, without it needs supportsWithoutWithholdingTax. Otherwise a
 		// message is shown and the dialog stays open.
-		if (isWithholdingTax() && !getSettings().isWithholdingTaxAllowed()) {
-			MessageBox.show(getResourceString("NurOhne"));
+		if (isWithholdingTax() && !getSettings().supportsWithholdingTax()) {
+			MessageBox.showMessage(getResourceString("NurOhne"));
 			return;
-		} else if (!isWithholdingTax() && !getSettings().isWithoutWithholdingTaxAllowed()) {
-			MessageBox.show(getResourceString("NurMit"));
+		} else if (!isWithholdingTax() && !getSettings().supportsWithoutWithholdingTax()) {
+			MessageBox.showMessage(getResourceString("NurMit"));
 			return;
 		}
 		saveState();
@@ -479,7 +479,7 @@ public final class ValorSearchDialog extends BaseSearchDialog implements ActionL
 
 	public void loadContext() {
 		if (getCurrentEntry() != null) {
-			BusyState.begin();
+			BusyState.enter();
 			// Notifications of the three tables are off while the prefilled search runs, and
 			// switched back on afterwards.
 			titelTable.setNotify(false);
@@ -499,7 +499,7 @@ public final class ValorSearchDialog extends BaseSearchDialog implements ActionL
 			titelTable.setNotify(true);
 			valorTable.setNotify(true);
 			ausschuettungTable.setNotify(true);
-			BusyState.end();
+			BusyState.exit();
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.beltavia.app.tool.StreamUtils;
+import com.beltavia.app.tool.StreamUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -37,12 +37,12 @@ public class ValuationRecord extends RecordBase {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream oos = new DataOutputStream(baos);
         // Order and encoding must match readFields: date, amount, active, rate, sum, total.
-        StreamUtils.writeDate(oos, date);
-        StreamUtils.writeDouble(oos, amount);
+        StreamUtil.writeDate(oos, date);
+        StreamUtil.writeDouble(oos, amount);
         oos.writeBoolean(active);
-        StreamUtils.writeDouble(oos, rate);
-        StreamUtils.writeDouble(oos, sum);
-        StreamUtils.writeDouble(oos, total);
+        StreamUtil.writeDouble(oos, rate);
+        StreamUtil.writeDouble(oos, sum);
+        StreamUtil.writeDouble(oos, total);
         oos.flush();
         oos.close();
         oos = null;
@@ -62,12 +62,12 @@ public class ValuationRecord extends RecordBase {
         byte[] bytes = readBlock(in, in.readInt());
         DataInputStream ois = new DataInputStream(new ByteArrayInputStream(bytes));
         try {
-            date = StreamUtils.readDate(ois);
-            amount = StreamUtils.readDouble(ois);
+            date = StreamUtil.readDate(ois);
+            amount = StreamUtil.readDouble(ois);
             active = ois.readBoolean();
-            rate = StreamUtils.readDouble(ois);
-            sum = StreamUtils.readDouble(ois);
-            total = StreamUtils.readDouble(ois);
+            rate = StreamUtil.readDouble(ois);
+            sum = StreamUtil.readDouble(ois);
+            total = StreamUtil.readDouble(ois);
         } catch (IOException e) {
         }
         ois.close();

@@ -60,8 +60,8 @@ public class ValueImporter extends ImportBase {
                     dstTable.appendRow();
                 }
                 // Status and label are copied for every row, even when no column names match.
-                dstTable.getRecord(i).setStatus(srcTable.getRecord(i).getStatus());
-                dstTable.getRecord(i).setLabel(srcTable.getRecord(i).getLabel());
+                dstTable.getRow(i).setStatus(srcTable.getRow(i).getStatus());
+                dstTable.getRow(i).setLabel(srcTable.getRow(i).getLabel());
                 for (int j = 0; j < srcTable.getColumnCount(); ++j) {
                     final String colName = srcTable.getColumnName(j);
                     final int localCol = dstTable.indexOfColumn(colName);
@@ -104,8 +104,8 @@ public class ValueImporter extends ImportBase {
     public boolean importColumn(FieldKey key) {
         // The destination is looked up by key, while the source is looked up by the normalized
         // name together with the key's type.
-        final BaseField dstValue = dstModule.getValueFor(key);
-        final String name = KeyNormalizer.normalize(srcModule.getModuleName(), key);
+        final BaseField dstValue = dstModule.bindField(key);
+        final String name = KeyNormalizer.normalize(srcModule.getNamespace(), key);
         final BaseField srcValue = srcModule.getValueByName(name, key.getType());
         if (srcValue == null) {
             logger.warning("'" + name + "' does not exist in src module '" + srcModule + "'");
@@ -115,11 +115,11 @@ public class ValueImporter extends ImportBase {
     }
 
     /**
-     * Works only when the destination is a MasterDataModule. The source is looked up by the
+     * Works only when the destination is a AbstractStammdata. The source is looked up by the
      * destination's own name and type, and a missing source is logged only in dev mode.
      */
     public boolean importValue(final BaseField dstValue) {
-        if (!(dstModule instanceof MasterDataModule)) {
+        if (!(dstModule instanceof AbstractStammdata)) {
             logger.warning("This method can be used only with Stammdata.");
             return false;
         }
@@ -138,9 +138,9 @@ public class ValueImporter extends ImportBase {
      * Uses the field key for the destination and the item for the source. A missing source is
      * logged only in dev mode.
      */
-    public boolean importCell(final FieldKey key, final ItemKey item) {
-        final BaseField dstValue = dstModule.getValueFor(key);
-        final BaseField srcValue = srcModule.getValueByItem(item);
+    public boolean importCell(final FieldKey key, final FieldKey item) {
+        final BaseField dstValue = dstModule.bindField(key);
+        final BaseField srcValue = srcModule.bindField(item);
         if (srcValue == null) {
             if (AppConfig.getInstance().isDevMode()) {
                 logger.warning("'" + item + "' does not exist in src module '" + srcModule + "'");
@@ -153,9 +153,9 @@ public class ValueImporter extends ImportBase {
     /**
      * Has the same body as importCell.
      */
-    public boolean importCellCopy(final FieldKey key, final ItemKey item) {
-        final BaseField dstValue = dstModule.getValueFor(key);
-        final BaseField srcValue = srcModule.getValueByItem(item);
+    public boolean importCellCopy(final FieldKey key, final FieldKey item) {
+        final BaseField dstValue = dstModule.bindField(key);
+        final BaseField srcValue = srcModule.bindField(item);
         if (srcValue == null) {
             if (AppConfig.getInstance().isDevMode()) {
                 logger.warning("'" + item + "' does not exist in src module '" + srcModule + "'");
@@ -224,7 +224,7 @@ public class ValueImporter extends ImportBase {
                 // When an index has already been selected, selectCurrent is called and the value
                 // is not set again.
                 if (indexSet != 0) {
-                    dstValue.selectCurrent();
+                    ((ComboField) dstValue).refreshValue();
                 } else {
                     dstValue.setValue(value);
                     if (dstValue instanceof ComboField) {

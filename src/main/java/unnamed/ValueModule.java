@@ -3,6 +3,7 @@ package unnamed;
 import com.beltavia.app.tool.Disposable;
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.KeyMap;
+import com.beltavia.app.tool.ModuleException;
 import com.beltavia.app.tool.TableBindingException;
 import com.beltavia.app.tool.TableKeyException;
 import com.beltavia.app.tool.UniqueId;
@@ -83,8 +84,13 @@ public abstract class ValueModule implements ValueOwner {
     private Disposable dataListener;
     private List<ValueModule> children = new ArrayList<>();
 
+    private List<Rule> rules;
+
     private boolean frozen;
     private boolean dirty;
+    private boolean loaded;
+    private boolean modified;
+    private boolean importFlag;
 
     protected ValueModule(AbstractTaxData owner, byte kind) {
         this.owner = owner;
@@ -130,6 +136,12 @@ public abstract class ValueModule implements ValueOwner {
 
     public abstract void setup(boolean initial);
 
+    /**
+     * Returns the namespace of this module's values: the name of its form group, the part of
+     * every value key before the dot.
+     */
+    public abstract String getNamespace();
+
     @Override
     public void onUpdate() {
     }
@@ -148,7 +160,7 @@ public abstract class ValueModule implements ValueOwner {
         dialogHandler.init();
 
         // Handlers are registered at most once per table. registerTableHandlers sets the flag.
-        for (final TableModel table : valueMap.getTables()) {
+        for (final TableModel table : valueMap.getValueList()) {
             if (!table.isHandlersRegistered()) {
                 registerTableHandlers(table);
             }
@@ -236,7 +248,7 @@ public abstract class ValueModule implements ValueOwner {
         children = null;
         keyAliases.clear();
         keyAliases = null;
-        valueMap.dispose();
+        valueMap.clearValues();
         valueMap = null;
         owner = null;
     }
@@ -278,7 +290,7 @@ public abstract class ValueModule implements ValueOwner {
         return owner;
     }
 
-    public boolean hasFieldValue(DataBinder field) {
+    public boolean hasFieldValue(FieldKey field) {
         return valueMap.hasValueFor(field);
     }
 
@@ -350,7 +362,7 @@ public abstract class ValueModule implements ValueOwner {
         try {
             String namespace = getNamespace();
             if (namespace != null) {
-                String namespace2 = BindingSpec.namespaceOf(key);
+                String namespace2 = PrintControl.namespaceOf(key);
                 if (namespace2 != null) {
                     if (!namespace.equalsIgnoreCase(namespace2)) {
                         LOG.log(Level.WARNING, "namespace of requested value '" + key + "' does not match this module: " + this);
@@ -373,13 +385,13 @@ public abstract class ValueModule implements ValueOwner {
      * @param dataBinder
      * @return
      */
-    public final BaseField bindField(DataBinder dataBinder) {
+    public final BaseField bindField(FieldKey dataBinder) {
         BaseField field = getOrCreateValue(dataBinder.getKey(), dataBinder.getType());
         field.bindField(dataBinder);
         return field;
     }
 
-    public final ComboField bindField(DropdownField binder) {
+    public final ComboField bindField(InputField binder) {
         ComboField field = (ComboField) getOrCreateValue(binder.getKey(), binder.getType());
         field.bindField(binder);
         return field;
@@ -397,13 +409,13 @@ public abstract class ValueModule implements ValueOwner {
         return field;
     }
 
-    public final DateCell bindField(DateBinder binder) {
+    public final DateCell bindField(DateField2 binder) {
         DateCell field = (DateCell) getOrCreateValue(binder.getKey(), binder.getType());
         field.bindField(binder);
         return field;
     }
 
-    public final DoubleValue bindField(NumberBinder binder) {
+    public final DoubleValue bindField(TextField binder) {
         DoubleValue field = (DoubleValue) getOrCreateValue(binder.getKey(), binder.getType());
         field.bindField(binder);
         return field;
@@ -432,6 +444,22 @@ public abstract class ValueModule implements ValueOwner {
         TableModel table = (TableModel) getOrCreateValue(binder.getKey(), binder.getType());
         table.bindField(binder);
         return table;
+    }
+
+    /**
+     * Returns the value stored under the key, or null; nothing is created.
+     */
+    public BaseField getValue(String key) {
+        return valueMap.getValue(key);
+    }
+
+    /**
+     * Returns the value stored under the key if it has the given type, or null; nothing is
+     * created.
+     */
+    public BaseField getValueByName(String key, byte type) {
+        BaseField value = getValue(key);
+        return value != null && value.getType() == type ? value : null;
     }
 
     public final BaseField getValueByKey(String id) {
@@ -623,7 +651,7 @@ public abstract class ValueModule implements ValueOwner {
 
         String namespace = getNamespace();
         if (namespace != null) {
-            String refNamespace = BindingSpec.namespaceOf(key);
+            String refNamespace = PrintControl.namespaceOf(key);
             if (!namespace.equalsIgnoreCase(refNamespace)) {
                 ok = false;
                 LOG.log(Level.WARNING, "attempt to write key = " + key + " into namespace " + namespace + ", ignoring");
@@ -906,7 +934,7 @@ public abstract class ValueModule implements ValueOwner {
     }
 
     private void readPendingKey(String key) {
-        addCategoryEntry(pendingKeys, getOwner().getStCategory(), LabeledValue.parse(key));
+        addCategoryEntry(pendingKeys, getOwner().getRowCount(), LabeledValue.parse(key));
     }
 
     private void readExportedKey(String key) {
@@ -914,17 +942,17 @@ public abstract class ValueModule implements ValueOwner {
     }
 
     private void readLinkedKey(String key) {
-        addCategoryEntry(linkedKeys, getOwner().getBsCategory(), LabeledValue.parse(key));
+        addCategoryEntry(linkedKeys, getOwner().getTableCount(), LabeledValue.parse(key));
     }
 
-    public final void applyCategoryEntries(final List<BindingSpec> bindings, final int category) {
+    public final void applyCategoryEntries(final List<PrintControl> bindings, final int category) {
         if (category == -1) {
             applyAll(bindings);
         }
     }
 
-    protected final void applyAll(final List<BindingSpec> bindings) {
-        for (final BindingSpec binding : bindings) {
+    protected final void applyAll(final List<PrintControl> bindings) {
+        for (final PrintControl binding : bindings) {
             bindControl(binding);
         }
     }
@@ -934,7 +962,7 @@ public abstract class ValueModule implements ValueOwner {
      *
      * @param control
      */
-    private void bindControl(BindingSpec control) {
+    private void bindControl(PrintControl control) {
         // A control with an alias binds to the aliased value. A control without one uses or
         // generates a value under its own id and then gets an alias.
         String key = getAlias(control.getId(), -1);
@@ -1048,7 +1076,7 @@ public abstract class ValueModule implements ValueOwner {
             if (isVisibleForOwner(control)) {
                 bindVisibility(control, value);
             }
-            final int visible = getOwner().getEgCategory() | getOwner().getEgCategory() | getOwner().getBsCategory();
+            final int visible = getOwner().getGroupCount() | getOwner().getGroupCount() | getOwner().getTableCount();
             if (matchesCategories(control, visible)) {
                 bindTableCells(control, value, visible);
             }
@@ -1079,7 +1107,7 @@ public abstract class ValueModule implements ValueOwner {
         }
     }
 
-    protected void bindFieldControl(BaseField field, BindingSpec spec) {
+    protected void bindFieldControl(BaseField field, PrintControl spec) {
     }
 
     /**
@@ -1090,14 +1118,14 @@ public abstract class ValueModule implements ValueOwner {
         if (isEgModule()) {
             category = category | getCategoryA();
         } else if (isBsModule()) {
-            category = category | getOwner().getBsCategory();
+            category = category | getOwner().getTableCount();
         }
         return category;
     }
 
-    private boolean isEnabledForCategory(final BindingSpec control) {
+    private boolean isEnabledForCategory(final PrintControl control) {
         if (control instanceof ReportTable) {
-            for (final BindingSpec cell : ((ReportTable) control).getCells()) {
+            for (final PrintControl cell : ((ReportTable) control).getCells()) {
                 if (isCategoryMatch(cell)) {
                     return true;
                 }
@@ -1106,7 +1134,7 @@ public abstract class ValueModule implements ValueOwner {
         return isCategoryMatch(control);
     }
 
-    private boolean isCategoryMatch(final BindingSpec control) {
+    private boolean isCategoryMatch(final PrintControl control) {
         // An EG module accepts every control for this list; others match by category A.
         if (isEgModule()) {
             return true;
@@ -1118,12 +1146,12 @@ public abstract class ValueModule implements ValueOwner {
         return false;
     }
 
-    private void bindCategoryEnable(BindingSpec control, BaseField value) {
+    private void bindCategoryEnable(PrintControl control, BaseField value) {
         dispatch(ValueEvent.EG, control, value);
     }
 
     protected int getCategoryA() {
-        return getOwner().getEgCategory();
+        return getOwner().getGroupCount();
     }
 
     private void addExportedEntry(LabeledValue descriptor) {
@@ -1143,9 +1171,9 @@ public abstract class ValueModule implements ValueOwner {
         applyVisibility(allKeys, category);
     }
 
-    private boolean isEnabledForSecondary(final BindingSpec control) {
+    private boolean isEnabledForSecondary(final PrintControl control) {
         if (control instanceof ReportTable) {
-            for (final BindingSpec cell : ((ReportTable) control).getCells()) {
+            for (final PrintControl cell : ((ReportTable) control).getCells()) {
                 if (isSecondaryMatch(cell)) {
                     return true;
                 }
@@ -1154,24 +1182,24 @@ public abstract class ValueModule implements ValueOwner {
         return isSecondaryMatch(control);
     }
 
-    private boolean isSecondaryMatch(final BindingSpec control) {
+    private boolean isSecondaryMatch(final PrintControl control) {
         // An ST module accepts every control; others match by the owner's St category.
         if (isStModule()) {
             return true;
         }
-        return ControlMapping.matches(getOwner().getStCategory(), control.getCategoryFlags());
+        return ControlMapping.matches(getOwner().getRowCount(), control.getCategoryFlags());
     }
 
     public boolean isStModule() {
         return false;
     }
 
-    private void bindRestricted(final BindingSpec control, final BaseField value) {
+    private void bindRestricted(final PrintControl control, final BaseField value) {
         dispatch(ValueEvent.ST, control, value);
     }
 
     private void addPendingEntry(LabeledValue descriptor) {
-        addCategoryEntry(pendingKeys, getOwner().getStCategory(), descriptor);
+        addCategoryEntry(pendingKeys, getOwner().getRowCount(), descriptor);
     }
 
     /**
@@ -1207,9 +1235,9 @@ public abstract class ValueModule implements ValueOwner {
         descriptor.setEnabled(!enabled1);
     }
 
-    private boolean matchesCategories(BindingSpec control, int categories) {
+    private boolean matchesCategories(PrintControl control, int categories) {
         if (control instanceof ReportTable) {
-            for (BindingSpec cell : ((ReportTable) control).getCells()) {
+            for (PrintControl cell : ((ReportTable) control).getCells()) {
                 if (ControlMapping.matches(cell, categories)) {
                     return true;
                 }
@@ -1218,9 +1246,9 @@ public abstract class ValueModule implements ValueOwner {
         return ControlMapping.matches(control, categories);
     }
 
-    private boolean isVisibleForOwner(BindingSpec control) {
+    private boolean isVisibleForOwner(PrintControl control) {
         if (control instanceof ReportTable) {
-            for (BindingSpec cell : ((ReportTable) control).getCells()) {
+            for (PrintControl cell : ((ReportTable) control).getCells()) {
                 if (isOwnerMatch(cell)) {
                     return true;
                 }
@@ -1229,24 +1257,24 @@ public abstract class ValueModule implements ValueOwner {
         return isOwnerMatch(control);
     }
 
-    private boolean isOwnerMatch(BindingSpec control) {
+    private boolean isOwnerMatch(PrintControl control) {
         // A BS module accepts every control; others match by the owner's Bs category.
         if (isBsModule()) {
             return true;
         }
-        return ControlMapping.matches(getOwner().getBsCategory(), control.getCategoryFlags());
+        return ControlMapping.matches(getOwner().getTableCount(), control.getCategoryFlags());
     }
 
     protected boolean isBsModule() {
         return false;
     }
 
-    private void bindVisibility(BindingSpec control, BaseField value) {
+    private void bindVisibility(PrintControl control, BaseField value) {
         dispatch(ValueEvent.BS, control, value);
     }
 
     private void addLinkedEntry(LabeledValue descr) {
-        addCategoryEntry(linkedKeys, getOwner().getBsCategory(), descr);
+        addCategoryEntry(linkedKeys, getOwner().getTableCount(), descr);
     }
 
     public void applyLinkedCategory(int category) {
@@ -1261,18 +1289,18 @@ public abstract class ValueModule implements ValueOwner {
         return null;
     }
 
-    private void bindTableCells(BindingSpec control, BaseField value, int categories) {
+    private void bindTableCells(PrintControl control, BaseField value, int categories) {
         if (value instanceof TableModel) {
             TableModel table = (TableModel) value;
             if (control instanceof ReportTable) {
                 int count = 0;
                 List list = ((ReportTable) control).getCells();
                 for (int i = 0; i < list.size(); i = i + 1) {
-                    BindingSpec column = (BindingSpec) list.get(i);
+                    PrintControl column = (PrintControl) list.get(i);
                     if (matchesCategories(column, categories)) {
                         count++;
                         try {
-                            BaseField cell = table.getDescriptor().getColumn(i).getTemplate();
+                            BaseField cell = table.getDescriptor().getColumn(i).getControl();
                             if (cell != null) {
                                 addEntryFor(new LabeledValue(cell), column);
                             }
@@ -1293,7 +1321,7 @@ public abstract class ValueModule implements ValueOwner {
         }
     }
 
-    private void addEntryFor(LabeledValue descr, BindingSpec control) {
+    private void addEntryFor(LabeledValue descr, PrintControl control) {
         for (Integer category : ControlMapping.categoriesOf(control)) {
             List<String> list = categoryLists.get(category);
             if (list == null) {
@@ -1309,7 +1337,7 @@ public abstract class ValueModule implements ValueOwner {
      *
      * @param event Event type.
      */
-    private void dispatch(ValueEvent event, BindingSpec control, BaseField value) {
+    private void dispatch(ValueEvent event, PrintControl control, BaseField value) {
         // EG entries go to the exported list under category A, BS entries to the linked list under
         // the owner's Bs category, and ST entries to the pending list under the owner's St
         // category. For tables, each accepted column adds its template and its table/column pair,
@@ -1321,7 +1349,7 @@ public abstract class ValueModule implements ValueOwner {
                 final List list = ((ReportTable) control).getCells();
                 for (int i = 0; i < list.size(); i = i + 1) {
                     boolean accept = false;
-                    final BindingSpec column = (BindingSpec) list.get(i);
+                    final PrintControl column = (PrintControl) list.get(i);
                     switch (event) {
                         case EG:
                             accept = isCategoryMatch(column);
@@ -1339,7 +1367,7 @@ public abstract class ValueModule implements ValueOwner {
                     if (accept) {
                         count++;
                         try {
-                            final BaseField cell = table.getDescriptor().getColumn(i).getTemplate();
+                            final BaseField cell = table.getDescriptor().getColumn(i).getControl();
                             if (cell != null) {
                                 final LabeledValue descriptor = new LabeledValue(cell);
                                 switch (event) {
@@ -1471,7 +1499,7 @@ public abstract class ValueModule implements ValueOwner {
      * @param control
      * @return
      */
-    protected final BaseField replaceGenerated(BaseField value, BindingSpec control) {
+    protected final BaseField replaceGenerated(BaseField value, PrintControl control) {
         try {
             if (control.getType() == 8) {
                 FieldText.applyControl(getContext(), control, value);
@@ -1502,7 +1530,7 @@ public abstract class ValueModule implements ValueOwner {
      * @param descriptor
      * @return
      */
-    private BaseField findValueForControl(BindingSpec descriptor) {
+    private BaseField findValueForControl(PrintControl descriptor) {
         // Null is returned when the module has no namespace, the control type is unsupported, or
         // the control's namespace is not exactly equal (case-sensitive) to the module's.
         BaseField value = null;
@@ -1535,7 +1563,7 @@ public abstract class ValueModule implements ValueOwner {
      * @param control
      * @return
      */
-    private static boolean isSupportedType(BindingSpec control) {
+    private static boolean isSupportedType(PrintControl control) {
         // Types not listed, such as 7, get no generated value.
         switch (control.getType()) {
             case 1:
@@ -1594,7 +1622,7 @@ public abstract class ValueModule implements ValueOwner {
      * @param descriptor
      * @return
      */
-    private BaseField createValueFor(String key, BindingSpec descriptor) {
+    private BaseField createValueFor(String key, PrintControl descriptor) {
         BaseField value = null;
         switch (descriptor.getType()) {
             case 1:
@@ -1719,7 +1747,7 @@ public abstract class ValueModule implements ValueOwner {
         builder.setMultiSelect(!control.isStatic() && control.isMultiSelect());
         int position = 0;
         for (final TableColumn column : columns) {
-            BindingSpec control2 = column.getControl();
+            PrintControl control2 = column.getControl();
             byte type = columnKind(control2);
             String controlKey = control2.getId();
             String key2 = control2.getId();
@@ -1841,7 +1869,7 @@ public abstract class ValueModule implements ValueOwner {
     }
 
     private ChoiceField findChoice(String key) {
-        String namespace = BindingSpec.namespaceOf(key);
+        String namespace = PrintControl.namespaceOf(key);
         // A choice from another namespace is looked up in the owner's module for that namespace.
         // Null is returned if there is none.
         if (namespace.equalsIgnoreCase(getNamespace())) {
@@ -1873,7 +1901,7 @@ public abstract class ValueModule implements ValueOwner {
      * @param control
      * @return
      */
-    private byte columnKind(BindingSpec control) {
+    private byte columnKind(PrintControl control) {
         // Maps a control type to a column type. Unknown control types fall back to 3 with a
         // warning.
         switch (control.getType()) {
@@ -1959,7 +1987,7 @@ public abstract class ValueModule implements ValueOwner {
      * @param values Map of values in the key-->value format.
      */
     public void setValues(Map<String, String> values) {
-        for (Map.Entry entry : valueMap.entries()) {
+        for (Map.Entry entry : valueMap.getEntries()) {
             BaseField value = (BaseField) entry.getValue();
             String key = (String) entry.getKey();
             if (value instanceof TableModel) {
@@ -2251,7 +2279,7 @@ public abstract class ValueModule implements ValueOwner {
         if (isEgModule()) {
             return getOwner().isEnabledFor(getCategoryA());
         } else if (isBsModule()) {
-            return getOwner().isEnabledFor(getOwner().getBsCategory());
+            return getOwner().isEnabledFor(getOwner().getTableCount());
         } else {
             return true;
         }
@@ -2281,7 +2309,7 @@ public abstract class ValueModule implements ValueOwner {
     public void importFrom(ValueModule source) {
         // The source's instance id is taken over before its values are imported.
         this.instanceId = source.getInstanceId();
-        valueMap.importFrom(
+        valueMap.importAll(
                 getLinkedImporter(source),
                 source,
                 getImportBinders()
@@ -2299,7 +2327,7 @@ public abstract class ValueModule implements ValueOwner {
         return null;
     }
 
-    protected DataBinder[] getImportBinders() {
+    protected FieldKey[] getImportBinders() {
         return null;
     }
 
@@ -2359,7 +2387,7 @@ public abstract class ValueModule implements ValueOwner {
     }
 
     public final String getDisplayNamespace(String key) {
-        return BindingSpec.qualify(getNamespace(), key);
+        return PrintControl.qualify(getNamespace(), key);
     }
 
     void addFormulaSpec(FormulaSpec formula) {
@@ -2497,7 +2525,7 @@ public abstract class ValueModule implements ValueOwner {
 
     @Override
     public final List<BaseField> getEntries() {
-        return valueMap.getEntries();
+        return new ArrayList<>(valueMap.getValues());
     }
 
     /**
@@ -2647,7 +2675,7 @@ public abstract class ValueModule implements ValueOwner {
         }
         ModuleHandle module = getContext().getMainModule().findModule(namespace, formIndex);
         // Master-data modules refresh even when their status cell is unchecked.
-        if (module != null && (isStatusRelevant() || (this instanceof MasterDataModule))) {
+        if (module != null && (isStatusRelevant() || (this instanceof AbstractStammdata))) {
             module.refresh();
         }
     }
@@ -2658,9 +2686,9 @@ public abstract class ValueModule implements ValueOwner {
         }
     }
 
-    public void readModuleList(final List<BindingSpec> controls) {
+    public void readModuleList(final List<PrintControl> controls) {
         try {
-            for (final BindingSpec binding : controls) {
+            for (final PrintControl binding : controls) {
                 if (binding instanceof ControlGroup) {
                     final ControlGroup group = (ControlGroup) binding;
                     for (int entry = 0; entry < group.getControlCount(); entry++) {
@@ -2835,14 +2863,14 @@ public abstract class ValueModule implements ValueOwner {
         }
     }
 
-    public final void addCategoryValue(final int category, final DataBinder source, final NavigationMode mode, final DataBinder... targets) {
-        for (final DataBinder target : targets) {
+    public final void addCategoryValue(final int category, final FieldKey source, final NavigationMode mode, final FieldKey... targets) {
+        for (final FieldKey target : targets) {
             navigate(category, source.getKey(), target.getKey(), mode);
         }
     }
 
-    public final void linkCategoryValue(final int category, final DataBinder source, final NavigationMode mode, final DataBinder... targets) {
-        for (final DataBinder target : targets) {
+    public final void linkCategoryValue(final int category, final FieldKey source, final NavigationMode mode, final FieldKey... targets) {
+        for (final FieldKey target : targets) {
             addCategoryValue(category, source, mode, target);
             // Links both ways. The reverse direction uses the opposite navigation mode.
             addCategoryValue(category, target, mode.opposite(), source);
@@ -2902,8 +2930,8 @@ public abstract class ValueModule implements ValueOwner {
     /**
      * For each control id with a value, the value, its table entry and its alias are all removed.
      */
-    public void resetMarked(List<BindingSpec> controls) {
-        for (final BindingSpec control : controls) {
+    public void resetMarked(List<PrintControl> controls) {
+        for (final PrintControl control : controls) {
             String key = control.getId();
             if (hasValue(key)) {
                 removeValue(key);
@@ -3005,7 +3033,7 @@ public abstract class ValueModule implements ValueOwner {
             }
             if (field instanceof TableModel) {
                 // Combo cells inside table rows also have filtering turned off.
-                Iterator iterator = ((TableModel) field).getRecords().iterator();
+                Iterator iterator = ((TableModel) field).getRows().iterator();
                 while (iterator.hasNext()) {
                     for (final BaseField cell : ((CellRecord) iterator.next()).getCells()) {
                         if (cell instanceof ComboField) {
@@ -3059,6 +3087,134 @@ public abstract class ValueModule implements ValueOwner {
 
     public final boolean isFrozen() {
         return frozen;
+    }
+
+    /**
+     * Adds a validation rule of this page.
+     */
+    public void addRule(Rule rule) {
+        getRules().add(rule);
+    }
+
+    /**
+     * Returns the validation rules of this page; the first call has the page build them.
+     */
+    public List<Rule> getRules() {
+        if (rules == null) {
+            rules = new ArrayList<>();
+            buildValidationRules();
+        }
+        return rules;
+    }
+
+    /**
+     * Hook in which a page adds its validation rules with addRule.
+     */
+    public void buildValidationRules() {
+    }
+
+    /**
+     * A module is active while its status cell marks it as holding data relevant for output.
+     */
+    @Override
+    public boolean isActive() {
+        return isStatusRelevant();
+    }
+
+    /**
+     * Resets every value; a full reset also clears what a value keeps besides its content.
+     */
+    @Override
+    public void reset(boolean full) throws ModuleException {
+        try {
+            for (final BaseField field : getValues()) {
+                field.reset(full);
+            }
+        } catch (RuntimeException e) {
+            throw new ModuleException("Cannot reset module " + this, e);
+        }
+    }
+
+    /**
+     * Hook run before a calculation; a page prepares its derived values here.
+     */
+    @Override
+    public void prepareValues() {
+    }
+
+    /**
+     * Hook run after all modules prepared their values; a page takes over values of others here.
+     */
+    @Override
+    public void prepareConnectedValues() {
+    }
+
+    public final boolean isDirty() {
+        return dirty;
+    }
+
+    /**
+     * Set when the module was read from a declaration file.
+     */
+    public final void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    public final boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * Set when the module's values changed since the declaration was last saved.
+     */
+    public final void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    public final boolean isModified() {
+        return modified;
+    }
+
+    public final void markSaved() {
+        setModified(false);
+    }
+
+    /**
+     * Clears the flag that tells whether the last import changed a value of this module.
+     */
+    public final void resetImportState() {
+        importFlag = false;
+    }
+
+    public final void setImportFlag(boolean changed) {
+        importFlag = changed;
+    }
+
+    public final boolean hasImportChanges() {
+        return importFlag;
+    }
+
+    /**
+     * Takes over the lock, computed and frozen state of a module of the same kind.
+     */
+    public void copyStateFrom(ValueModule source) {
+        setLocked(source.isLocked());
+        setComputed(source.isComputed());
+        frozen = source.frozen;
+        dirty = source.dirty;
+    }
+
+    /**
+     * Empties every value of this module.
+     */
+    public void clearValues() {
+        for (final BaseField field : getValues()) {
+            field.clear();
+        }
+    }
+
+    public ImportResult createImportResult(ValueModule source) {
+        return new ImportResult(this, source, hasImportChanges());
     }
 
     public final void setDirtyState(boolean dirty) {

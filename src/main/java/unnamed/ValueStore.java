@@ -24,6 +24,17 @@ public final class ValueStore {
 
     private StringMap<BaseField>	valueMap = new StringMap<>();
 
+    public ValueStore() {
+    }
+
+    /**
+     * A copy holding a clone of every value of the source.
+     */
+    public ValueStore(ValueStore source) {
+        for (Map.Entry<String, BaseField> entry : source.valueMap.entrySet())
+            valueMap.putEntry(entry.getKey(), (BaseField) entry.getValue().clone());
+    }
+
     public Collection<BaseField>getValues()			{ return valueMap.values();	}
     public boolean		hasValue(String id)		{ return valueMap.containsKey(id); }
     public boolean		hasValueFor(FieldKey key)	{ return valueMap.containsKey(key.getId()); }

@@ -94,7 +94,7 @@ final class VaudWealthReduction extends CapitalTaxReduction {
 		} catch (final MissingDataException e) {
 			// Without module or tax year no tax data can be loaded, so the method returns before
 			// any entry is added.
-			owner.addError(result, new MissingParameterWarning(getClass().getName()
+			owner.addError(result, new MissingDataWarning(getClass().getName()
 					+ ".einfacheEinkommenssteuerStaat", "std.parameter.missing", owner.getLocale(),
 					e.getParameter().toString()));
 			return;
@@ -107,7 +107,7 @@ final class VaudWealthReduction extends CapitalTaxReduction {
 		if (abzugVonSteuerbaremEinkommenEnabled && anzahlQualifizierterBeteiligungen > 0
 				&& parameter != null) {
 			for (final IQualBeteiligung item : parameter.getValue()) {
-				if (ParticipationRules.isQualifiziert(item, beteiligungsRegeln)) {
+				if (ParticipationRules.isIncomeQualified(item, beteiligungsRegeln)) {
 					beteiligungsAbzugSumme += item.getEinkommenBetrag();
 				}
 			}
@@ -123,7 +123,7 @@ final class VaudWealthReduction extends CapitalTaxReduction {
 				owner
 						.addWarning(
 								result,
-								new MissingParameterWarning(
+								new MissingDataWarning(
 										getClass().getName() + ".einfacheEinkommenssteuerStaat",
 										"beteiligungsabzug.in.einkommen.staat.param.missing", owner
 												.getLocale()));
@@ -137,7 +137,7 @@ final class VaudWealthReduction extends CapitalTaxReduction {
 					&& beteiligungsAbzugSumme > 0) {
 				double summeBeteiligungen = 0;
 				for (final IQualBeteiligung item : parameter.getValue()) {
-					if (ParticipationRules.isQualifiziert(item, beteiligungsRegeln)) {
+					if (ParticipationRules.isIncomeQualified(item, beteiligungsRegeln)) {
 						double netto =
 								Math.min(beteiligungsAbzugSumme - summeBeteiligungen, item
 										.getEinkommenBetrag());
@@ -148,7 +148,7 @@ final class VaudWealthReduction extends CapitalTaxReduction {
 								netto
 										- netto
 										* ParticipationRules
-												.getTeilsatz(item, beteiligungsRegeln, module, steuerjahr);
+												.getIncomeTaxFactor(item, beteiligungsRegeln, module, steuerjahr);
 					}
 				}
 			}
@@ -199,7 +199,7 @@ final class VaudWealthReduction extends CapitalTaxReduction {
 		IntegerParameter integerParameter = (IntegerParameter) parameters.get(
 				Gp.AnzahlSteuerpflichTagen, IntegerParameter.class);
 		if (integerParameter == null) {
-			owner.addWarning(result, new MissingParameterWarning(getClass().getName() + ".calculate",
+			owner.addWarning(result, new MissingDataWarning(getClass().getName() + ".calculate",
 					"std.missing.taxable.days.count", owner.getLocale()));
 			integerParameter = new IntegerParameter(Gp.AnzahlSteuerpflichTagen, tageimJahr);
 			parameters.add(integerParameter);

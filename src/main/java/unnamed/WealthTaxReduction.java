@@ -53,7 +53,7 @@ public class WealthTaxReduction extends TaxCalculatorBase
 		{
 			// Without module or tax year no strategy can be chosen, so the method returns early
 			// with the error and no entries.
-			this.addError(result, new MissingParameterWarning(getClass().getName()
+			this.addError(result, new MissingDataWarning(getClass().getName()
 				+ ".wealthTaxReduction", "std.parameter.missing", getLocale(), e.getParameter()
 				.toString()));
 			return result;

@@ -3,8 +3,8 @@ package unnamed;
 import com.jgoodies.forms.factories.Borders;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.beltavia.app.tool.BrowserLauncher;
-import com.beltavia.app.tool.ErrorHandler;
+import com.beltavia.app.tool.UrlOpener;
+import com.beltavia.app.tool.MessageBox;
 import com.beltavia.app.tool.Feedback;
 
 import java.awt.Color;
@@ -94,7 +94,7 @@ extends AbstractDialog
                     // absolute URL.
                     if (hle.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
                     {
-                        BrowserLauncher.openUrl(hle.getDescription());
+                        UrlOpener.open(hle.getDescription());
                     }
                 }
             });
@@ -103,7 +103,7 @@ extends AbstractDialog
         {
             // A failure to load the text is reported, but the dialog is still returned with an
             // empty text pane.
-            ErrorHandler.showError(this, "Failed to open RTF document", e, true);
+            MessageBox.showError(this, "Failed to open RTF document", e, true);
         }
 
         addWindowListener(new WindowAdapter()

@@ -4,21 +4,21 @@ package unnamed;
  * Single "EG_WH" group, created with its fields once at class initialization. The private
  * constructor allows no other instance.
  */
-public final class WithholdingFields extends FormGroup {
+public final class WithholdingFields extends FormElement {
 
 
     // Group node under the registry root to which all fields of this class belong
 
-    private static final WithholdingFields whGroup = new WithholdingFields(FormRegistry.root, "EG_WH");
+    private static final WithholdingFields whGroup = new WithholdingFields(EgSection.eg, "EG_WH");
 
     /**
      * whGroup is declared above, so it is already set when these constructors run.
      */
-    public static final CheckBoxField cb000 = new CheckBoxField(whGroup, "Cb000", "");
+    public static final CheckboxField cb000 = new CheckboxField(whGroup, "Cb000", "");
     /**
      * Li000 passes false here, while Li000 under "EG_TD" and "EG_US" passes true.
      */
-    public static final ChoiceField li000 = new ChoiceField(whGroup, "Li000", "", false);
+    public static final InputField li000 = new InputField(whGroup, "Li000", "", false);
     public static final TextField nr008 = new TextField(whGroup, "Nr008", "");
     public static final TextField nr101 = new TextField(whGroup, "Nr101", "");
     public static final TextField nr101_T = new TextField(whGroup, "Nr101_T", "");
@@ -30,11 +30,11 @@ public final class WithholdingFields extends FormGroup {
     public static final TextField nr103_T = new TextField(whGroup, "Nr103_T", "");
     public static final TableField tbVVK = new TableField(whGroup, "TbVVK", "");
     public static final TableField tbVVK2 = new TableField(whGroup, "TbVVK2", "");
-    public static final ChoiceField tx100 = new ChoiceField(whGroup, "Tx100", "", false);
-    public static final ChoiceField tx101 = new ChoiceField(whGroup, "Tx101", "", false);
+    public static final InputField tx100 = new InputField(whGroup, "Tx100", "", false);
+    public static final InputField tx101 = new InputField(whGroup, "Tx101", "", false);
 
     // Private constructor used to create the static fields
-    private WithholdingFields(FormNode parent, String name) {
+    private WithholdingFields(FormContainer parent, String name) {
         super(parent, name);
     }
 }

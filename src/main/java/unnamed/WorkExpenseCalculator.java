@@ -21,7 +21,7 @@ import java.util.logging.Logger;
  * Supplies the deduction parameters for one tax year and one module, or federal values when no
  * module is given. Everything is built once in the constructor and only returned afterwards.
  */
-public class WorkExpenseCalculator implements ExpenseCalculation {
+public class WorkExpenseCalculator implements CalcConfig {
 	
 
 	/**

@@ -72,8 +72,8 @@ public class YoungChildCareDeduction extends ChildCareDeduction2 {
 				// tax-day-reduced maximum, then floored at zero. Example: cost 4000, substituted
 				// 1000 and subsidies 500 give 2500.
 				BigDecimal deductableCost = DecimalMath.subtract(
-					DecimalMath.subtract(child.getChildCareCost(), child.getSubstitutedWorkCost()),
-					child.getSubsidies());
+					DecimalMath.subtract(child.getExternalCareCosts(), child.getSubstitutedWorkCost()),
+					child.getExternalCareReceivedContributions());
 				BigDecimal maxDeductible = reduceByTaxDays(
 					globals,
 					DecimalMath.multiply(

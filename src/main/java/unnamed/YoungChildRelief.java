@@ -88,12 +88,12 @@ public class YoungChildRelief extends ChildCareDeduction2 {
 		// Only the subsidy is subtracted here, not the reimbursement. E.g. costs 9000, subsidy
 		// 2000 give 7000 before the cap.
 		if (includesCareType(careTypes, CareProviderType.THIRD_PARTY)) {
-			BigDecimal thirdPartyExternal = child.getThirdPartyExternal();
+			BigDecimal thirdPartyExternal = child.getExternalCareCosts();
 
 			if (DecimalMath.compare(thirdPartyExternal, BigDecimal.ZERO) > 0) {
 				final BigDecimal factor = factorByCareType(CareProviderType.THIRD_PARTY, taxGlobals, child);
 				if (null != factor) {
-					BigDecimal incomeFactor1 = child.getThirdPartySubsidy();
+					BigDecimal incomeFactor1 = child.getExternalCareReceivedContributions();
 
 					BigDecimal amount = new BigDecimal(getYoungChildConfig().childMaxExternalCareDeductionAmount());
 					amount = DecimalMath.multiply(amount, factor);

@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 
 import javax.swing.ImageIcon;
 
-import unnamed.Messages;
+import unnamed.LocaleResources;
 
 /**
  * Branding des Produktes.
@@ -47,20 +47,20 @@ public abstract class AppBranding {
      * null, and the matching getter then returns null.
      */
     protected void loadSettings() {
-        if (Messages.hasLanguageString(bundleName, "customer.name")) {
-            customerName = Messages.getString2(bundleName, "customer.name");
+        if (LocaleResources.hasLanguageString(bundleName, "customer.name")) {
+            customerName = LocaleResources.getString2(bundleName, "customer.name");
         }
-        if (Messages.hasLanguageString(bundleName, "customer.url")) {
-            customerUrl = Messages.getString2(bundleName, "customer.url");
+        if (LocaleResources.hasLanguageString(bundleName, "customer.url")) {
+            customerUrl = LocaleResources.getString2(bundleName, "customer.url");
         }
-        if (Messages.hasLanguageString(bundleName, "splash.image")) {
-            splashImage = Messages.getIcon2(bundleName, "splash.image");
+        if (LocaleResources.hasLanguageString(bundleName, "splash.image")) {
+            splashImage = LocaleResources.getIcon2(bundleName, "splash.image");
         }
-        if (Messages.hasLanguageString(bundleName, "start_panel_top.image")) {
-            startPanelTopImage = Messages.getIcon2(bundleName, "start_panel_top.image");
+        if (LocaleResources.hasLanguageString(bundleName, "start_panel_top.image")) {
+            startPanelTopImage = LocaleResources.getIcon2(bundleName, "start_panel_top.image");
         }
-		if (Messages.hasLanguageString(bundleName, "urlExtension.str")) {
-			urlExtension = Messages.getString2(bundleName, "urlExtension.str");
+		if (LocaleResources.hasLanguageString(bundleName, "urlExtension.str")) {
+			urlExtension = LocaleResources.getString2(bundleName, "urlExtension.str");
 		}
     }
 

@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
-import unnamed.Messages;
+import unnamed.LocaleResources;
 import unnamed.StringUtils;
 
 /**
@@ -33,7 +33,7 @@ public class AttachmentFileFilter extends FileFilter {
     public AttachmentFileFilter() {
         // Only the first constructor call builds the text. Later calls reuse it unchanged.
         if (description == null) {
-            description = Messages.getFallbackString("Framework", "AttachmentsManager.FileFilterDescription.text");
+            description = LocaleResources.getFallbackString("Framework", "AttachmentsManager.FileFilterDescription.text");
 
             // The extensions are expected to carry their leading dot. For example, a list of
             // {".doc"} gives "<text> (*.pdf; *.doc)".

@@ -25,7 +25,6 @@ import unnamed.AbstractTaxData;
 import unnamed.AppContext;
 import unnamed.AppSettings;
 import unnamed.ConfirmDialog;
-import unnamed.DialogTask;
 import unnamed.DocumentSelection;
 import unnamed.DuplexPrinterSetupDialog;
 import unnamed.ExportDialog;
@@ -72,7 +71,7 @@ import unnamed.WindowTask;
 /**
  * Action collection for the main window.
  */
-public final class MainWindowActions implements ContextOwner, PropertyChangeListener {
+public final class MainWindowActions implements ContextAware, PropertyChangeListener {
 
 	static final Logger LOG = Logger.getLogger(MainWindowActions.class.getName());
 
@@ -559,7 +558,7 @@ public final class MainWindowActions implements ContextOwner, PropertyChangeList
 			// Null sets fall back to printing the whole set in one pass.
 			if (null != sets) {
 				// use a modal task so the dialog waits properly
-				new DialogTask(pod) {
+				new WindowTask(pod) {
 
 					@Override
 					protected void execute() {
@@ -909,7 +908,7 @@ public final class MainWindowActions implements ContextOwner, PropertyChangeList
 
 		// append the URL suffix if available
 		if (getMainModule2().hasHomepageSuffix()) {
-			String suffix = getMainModule2().getHomepageInfo().getSuffix();
+			String suffix = getMainModule2().getHomepageInfo().getUrlExtension();
 			// The suffix is appended only when the module offers one and it is not empty.
 			if (StringUtils.isNotEmpty(suffix)) {
 				url += suffix;

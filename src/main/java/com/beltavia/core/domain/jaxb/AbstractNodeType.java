@@ -7,8 +7,6 @@ import javax.xml.bind.annotation.XmlType;
 
 import unnamed.AbstractSymbolType;
 import unnamed.ArrayElementSelectorBaseType;
-import unnamed.EntitySelectorType;
-import unnamed.ImplementationType;
 import unnamed.ProcessorElement;
 
 /**

@@ -17,13 +17,10 @@ import unnamed.ArrayScopeType;
 import unnamed.BooleanAttribute;
 import unnamed.DateAttribute;
 import unnamed.DecimalAttribute;
-import unnamed.EntitySelectorType;
-import unnamed.ImplementationType;
 import unnamed.ProcessorElement;
 import unnamed.SecondaryArray;
 import unnamed.StringEntity;
 import unnamed.ElementStructure;
-import unnamed.ViewType;
 
 /**
  * <p>

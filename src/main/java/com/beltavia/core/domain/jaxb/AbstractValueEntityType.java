@@ -1,5 +1,6 @@
 package com.beltavia.core.domain.jaxb;
 
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -10,7 +11,7 @@ import unnamed.AbstractSymbolType;
 import unnamed.BooleanAttribute;
 import unnamed.DateAttribute;
 import unnamed.DecimalAttribute;
-import unnamed.DefaultExpressionType;
+import unnamed.DefaultExpressionString;
 import unnamed.ExpressionBaseType;
 import unnamed.StringEntity;
 import unnamed.ValueExpressionString;
@@ -30,13 +31,13 @@ public abstract class AbstractValueEntityType extends AbstractSymbolType {
   // Elements are written as expression, calculate, default.
   @XmlElement(type = ValueExpressionString.class)
   protected ValueExpressionString expression;
-  // Declared as ExpressionBaseType, but unmarshalling creates AbstractValueEntityType$Calculate,
+  // Declared as ExpressionBaseType, but unmarshalling creates AbstractValueEntityType.Calculate,
   // so a value read from XML can be cast to reach getResetValue.
-  @XmlElement(type = AbstractValueEntityType$Calculate.class)
+  @XmlElement(type = AbstractValueEntityType.Calculate.class)
   protected ExpressionBaseType calculate;
   // Named _default because default is a Java keyword; the name attribute keeps the XML spelling.
-  @XmlElement(name = "default", type = DefaultExpressionType.class)
-  protected DefaultExpressionType _default;
+  @XmlElement(name = "default", type = DefaultExpressionString.class)
+  protected DefaultExpressionString _default;
 
   /**
    * Gets the value of the expression property.
@@ -87,9 +88,9 @@ public abstract class AbstractValueEntityType extends AbstractSymbolType {
    *
    * @return possible object is
    * <p>
-   * {@link DefaultExpressionType }
+   * {@link DefaultExpressionString }
    */
-  public DefaultExpressionType getDefault() {
+  public DefaultExpressionString getDefault() {
     return _default;
   }
 
@@ -98,10 +99,50 @@ public abstract class AbstractValueEntityType extends AbstractSymbolType {
    *
    * @param value allowed object is
    *              <p>
-   *              {@link DefaultExpressionType }
+   *              {@link DefaultExpressionString }
    */
-  public void setDefault(DefaultExpressionType value) {
+  public void setDefault(DefaultExpressionString value) {
     this._default = value;
   }
 
+    /**
+     * expression basetype extended by resetValue property
+     */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class Calculate
+        extends ExpressionBaseType {
+
+      /**
+       * The empty type name makes this an anonymous type, local to the calculate element. An unset
+       * resetValue reads as false and is left out when marshalling.
+       */
+      @XmlAttribute
+      protected Boolean resetValue;
+
+      /**
+       * Gets the value of the resetValue property.
+       *
+       * @return possible object is
+       * {@link Boolean }
+       */
+      public boolean getResetValue() {
+        if (resetValue == null) {
+          return false;
+        } else {
+          return resetValue;
+        }
+      }
+
+      /**
+       * Sets the value of the resetValue property.
+       *
+       * @param value allowed object is
+       *              {@link Boolean }
+       */
+      public void setResetValue(Boolean value) {
+        this.resetValue = value;
+      }
+
+    }
 }

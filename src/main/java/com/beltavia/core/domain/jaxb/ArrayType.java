@@ -7,9 +7,7 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 import unnamed.ScopeGroup;
-import unnamed.ArrayConstraintsType;
 import unnamed.ArrayEntryConstraintsBaseType;
-import unnamed.ViewType;
 
 /**
  * <p>

@@ -6,7 +6,6 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 import unnamed.ExpressionBaseType;
-import unnamed.LimitExpressionStringType;
 
 /**
  * constraints restricting date values

@@ -13,9 +13,6 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-import unnamed.EnumerationType;
-import unnamed.ImportType;
-import unnamed.InterfaceType;
 import unnamed.ElementStructure;
 
 /**

@@ -10,6 +10,7 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 
+import unnamed.Entity;
 import unnamed.ImplementationItemEntryType;
 import unnamed.PropagatingNode;
 
@@ -21,8 +22,8 @@ import unnamed.PropagatingNode;
 @XmlType(name = "implementationType", propOrder = {
     "items"
 })
-public class ImplementationType
-    extends PropagatingNode
+public abstract class ImplementationType
+    extends PropagatingNode implements Entity
 {
 
     // Each repeated item child element becomes one entry here, in document order. The Java field

@@ -1,5 +1,6 @@
 package com.beltavia.core.domain.jaxb;
 
+import unnamed.ExpressionValueEntity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +15,6 @@ import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 import unnamed.AbstractSymbolType;
-import unnamed.ArrayConstraintsType;
 import unnamed.BooleanAttribute;
 import unnamed.DateAttribute;
 import unnamed.DecimalAttribute;
@@ -47,8 +47,8 @@ public class SecondaryArrayType
     protected PathType2 primary;
     // There is no annotation here, but field access still maps this field as an element named
     // "primaryKeys".
-    protected SecondaryArrayType$PrimaryKeys primaryKeys;
-    protected SecondaryArrayType$PrimaryElementReservation primaryElementReservation;
+    protected SecondaryArrayType.PrimaryKeys primaryKeys;
+    protected SecondaryArrayType.PrimaryElementReservation primaryElementReservation;
     @XmlElement(type = ExpressionBaseType.class)
     protected ExpressionBaseType hysteresisUpper;
     @XmlElement(type = ExpressionBaseType.class)
@@ -110,10 +110,10 @@ public class SecondaryArrayType
      * 
      * @return
      *     possible object is
-     *     {@link SecondaryArrayType$PrimaryKeys }
+     *     {@link SecondaryArrayType.PrimaryKeys }
      *     
      */
-    public SecondaryArrayType$PrimaryKeys getPrimaryKeys() {
+    public SecondaryArrayType.PrimaryKeys getPrimaryKeys() {
         return primaryKeys;
     }
 
@@ -122,10 +122,10 @@ public class SecondaryArrayType
      * 
      * @param value
      *     allowed object is
-     *     {@link SecondaryArrayType$PrimaryKeys }
+     *     {@link SecondaryArrayType.PrimaryKeys }
      *     
      */
-    public void setPrimaryKeys(SecondaryArrayType$PrimaryKeys value) {
+    public void setPrimaryKeys(SecondaryArrayType.PrimaryKeys value) {
         this.primaryKeys = value;
     }
 
@@ -134,10 +134,10 @@ public class SecondaryArrayType
      * 
      * @return
      *     possible object is
-     *     {@link SecondaryArrayType$PrimaryElementReservation }
+     *     {@link SecondaryArrayType.PrimaryElementReservation }
      *     
      */
-    public SecondaryArrayType$PrimaryElementReservation getPrimaryElementReservation() {
+    public SecondaryArrayType.PrimaryElementReservation getPrimaryElementReservation() {
         return primaryElementReservation;
     }
 
@@ -146,10 +146,10 @@ public class SecondaryArrayType
      * 
      * @param value
      *     allowed object is
-     *     {@link SecondaryArrayType$PrimaryElementReservation }
+     *     {@link SecondaryArrayType.PrimaryElementReservation }
      *     
      */
-    public void setPrimaryElementReservation(SecondaryArrayType$PrimaryElementReservation value) {
+    public void setPrimaryElementReservation(SecondaryArrayType.PrimaryElementReservation value) {
         this.primaryElementReservation = value;
     }
 
@@ -347,4 +347,111 @@ public class SecondaryArrayType
         this.rejectionMessageCode = value;
     }
 
+    /**
+     * <p>Java-Klasse für anonymous complex type.
+     * 
+     * 
+     */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "", propOrder = {
+        "entries"
+    })
+    public static class PrimaryKeys {
+
+
+        // A repeated choice: the element name selects the class, and items of different types can
+        // interleave. The list keeps their document order. The names match the ones in
+        // SecondaryArrayType.localChildren, but here they map to ExpressionValueEntity entries.
+        @XmlElements({
+            @XmlElement(name = "date", type = DateAttribute.class),
+            @XmlElement(name = "string", type = StringEntity.class),
+            @XmlElement(name = "decimal", type = DecimalAttribute.class),
+            @XmlElement(name = "boolean", type = BooleanAttribute.class)
+        })
+        protected List<ExpressionValueEntity> entries;
+
+        /**
+         * Gets the value of the entries property.
+         * 
+         * <p>
+         * This accessor method returns a reference to the live list,
+         * not a snapshot. Therefore any modification you make to the
+         * returned list will be present inside the JAXB object.
+         * This is why there is not a <CODE>set</CODE> method for the entries property.
+         * 
+         * <p>
+         * For example, to add a new item, do as follows:
+         * <pre>
+         *    getEntries().add(newItem);
+         * </pre>
+         * 
+         * 
+         * <p>
+         * Objects of the following type(s) are allowed in the list
+         * {@link DateAttribute }
+         * {@link StringEntity }
+         * {@link DecimalAttribute }
+         * {@link BooleanAttribute }
+         * 
+         * 
+         */
+        public List<ExpressionValueEntity> getEntries() {
+            // The list is created on first access. A null field means no entries were read or added.
+            // Adding to the returned list changes this object.
+            if (entries == null) {
+            	entries = new ArrayList<>();
+            }
+            return this.entries;
+        }
+
+    }
+
+    /**
+     * <p>Java-Klasse für anonymous complex type.
+     * 
+     * 
+     */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "", propOrder = {
+        "check"
+    })
+    public static class PrimaryElementReservation {
+
+        // Each repeated "check" element becomes one PathType2 in document order. The field stays null
+        // until getCheck is called or check elements are read.
+        @XmlElement(type = PathType2.class)
+        protected List<PathType2> check;
+
+        /**
+         * Gets the value of the check property.
+         * 
+         * <p>
+         * This accessor method returns a reference to the live list,
+         * not a snapshot. Therefore any modification you make to the
+         * returned list will be present inside the JAXB object.
+         * This is why there is not a <CODE>set</CODE> method for the check property.
+         * 
+         * <p>
+         * For example, to add a new item, do as follows:
+         * <pre>
+         *    getCheck().add(newItem);
+         * </pre>
+         * 
+         * 
+         * <p>
+         * Objects of the following type(s) are allowed in the list
+         * {@link PathType2 }
+         * 
+         * 
+         */
+        public List<PathType2> getCheck() {
+            // The list is created on first access so callers can add to it directly. An empty list
+            // marshals as no check elements.
+            if (check == null) {
+                check = new ArrayList<>();
+            }
+            return this.check;
+        }
+
+    }
 }

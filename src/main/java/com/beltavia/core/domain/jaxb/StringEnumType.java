@@ -13,7 +13,6 @@ import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 import unnamed.PathType2;
-import unnamed.EnumValueFilterType;
 import unnamed.ExpressionBaseType;
 
 /**

@@ -9,7 +9,6 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 import unnamed.ArrayScopeType;
-import unnamed.ViewStrategy;
 import unnamed.ViewSource;
 
 /**

@@ -125,7 +125,7 @@ public final class StartupClass extends ModuleApplication {
 			@Override
 			public void showWelcomeDialog(boolean aWriteToFile) {
 				// With aWriteToFile false, the dialog opens even when it has been suppressed.
-				if (!aWriteToFile || !WelcomeNoteDialog.isSuppressed()) {
+				if (!aWriteToFile || !WelcomeNoteDialog.isSkipWelcomeNote()) {
 					(new WelcomeNoteDialog(getContext().getMainFrame())).open();
 				}
 			}

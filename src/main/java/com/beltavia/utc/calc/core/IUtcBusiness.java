@@ -79,6 +79,14 @@ public interface IUtcBusiness
 	 */
 	public static final String DOMAIN_INTERFACE_NAME = "businessIntf";
 
+	/**
+	 * Which of the two taxable persons a business belongs to.
+	 */
+	public enum Owner
+	{
+		P1, P2
+	}
+
 
 	BigDecimal getRevenue();
 

@@ -32,14 +32,14 @@ import unnamed.DayCount;
 import unnamed.Configurator;
 import unnamed.TextJoiner;
 import unnamed.ValidationRule;
-import unnamed.FieldGroup;
+import unnamed.FilledCondition;
 import unnamed.RequiredField;
-import unnamed.RuleCondition;
-import unnamed.PageCondition;
+import unnamed.RuleGroup;
+import unnamed.RuleGroup;
 import unnamed.ErrorMessage;
 import unnamed.RowValidator;
 import unnamed.RowRuleFactory;
-import unnamed.RowRule;
+import unnamed.Rule;
 import unnamed.TaxDocument;
 import unnamed.FormField;
 import unnamed.FormSheet;
@@ -64,7 +64,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "A51EF";
 	}
 
@@ -78,35 +78,35 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
         // every annex page shows the same values.
         TaxReferenceForm referenceForm = this.taxData.linkCommonFields();
 		
-		referenceForm.bindField(referenceForm.getReferenceNrPart1(), field(NeTaxFormFieldsEf.textField013));
-        referenceForm.bindField(referenceForm.getReferenceNrPart2(), field(NeTaxFormFieldsEf.textField014));
-        referenceForm.bindField(referenceForm.getReferenceNrSuffix(), field(NeTaxFormFieldsEf.textField015));
+		referenceForm.bindField(referenceForm.getReferenceNrPart1(), bindField(NeTaxFormFieldsEf.textField013));
+        referenceForm.bindField(referenceForm.getReferenceNrPart2(), bindField(NeTaxFormFieldsEf.textField014));
+        referenceForm.bindField(referenceForm.getReferenceNrSuffix(), bindField(NeTaxFormFieldsEf.textField015));
         
-        referenceForm.bindField(referenceForm.getSpouseSection().getNameField(), field(NeTaxFormFieldsEf.textField000));
+        referenceForm.bindField(referenceForm.getSpouseSection().getNameField(), bindField(NeTaxFormFieldsEf.textField000));
         
-        field(NeTaxFormFieldsEf.labelField000).setText("Immeuble étranger");
+        bindField(NeTaxFormFieldsEf.labelField000).setText("Immeuble étranger");
 	}
 
 	@Override
 	public void initDefaults() {
         // Defaults run once per page: checkBox001 starts selected and enabled, while checkBoxST
         // and checkBoxNE start cleared.
-        field(NeTaxFormFieldsEf.checkBoxST).setSelected(false);
-        field(NeTaxFormFieldsEf.checkBoxNE).setSelected(false);
-        field(NeTaxFormFieldsEf.checkBox001).setSelected(true);
-        field(NeTaxFormFieldsEf.checkBoxSituationNE).setEnabled(true);
-        field(NeTaxFormFieldsEf.checkBox000).setEnabled(true);
-        field(NeTaxFormFieldsEf.checkBox001).setEnabled(true);
-        field(NeTaxFormFieldsEf.rubrikLabel).setText("Epouse hors canton 2015 (code 220)");
+        bindField(NeTaxFormFieldsEf.checkBoxST).setSelected(false);
+        bindField(NeTaxFormFieldsEf.checkBoxNE).setSelected(false);
+        bindField(NeTaxFormFieldsEf.checkBox001).setSelected(true);
+        bindField(NeTaxFormFieldsEf.checkBoxSituationNE).setEnabled(true);
+        bindField(NeTaxFormFieldsEf.checkBox000).setEnabled(true);
+        bindField(NeTaxFormFieldsEf.checkBox001).setEnabled(true);
+        bindField(NeTaxFormFieldsEf.rubrikLabel).setText("Epouse hors canton 2015 (code 220)");
         
         // Links the two check boxes with the location list listField000, which also receives the
         // converted canton code during import.
-        new ChoiceListLink(field(NeTaxFormFieldsEf.checkBox000), field(NeTaxFormFieldsEf.checkBox001), field(NeTaxFormFieldsEf.listField000));
+        new ChoiceListLink(bindField(NeTaxFormFieldsEf.checkBox000), bindField(NeTaxFormFieldsEf.checkBox001), bindField(NeTaxFormFieldsEf.listField000));
         
-        field(NeTaxFormFieldsEf.cantonCode).setText("AU");
+        bindField(NeTaxFormFieldsEf.cantonCode).setText("AU");
         
         // joins the municipality and the street into the title field
-        new TextJoiner(new ComboField[]{ field(NeTaxFormFieldsEf.textField009), field(NeTaxFormFieldsEf.textField003) }, getTitleField(), "; ");
+        new TextJoiner(new ComboField[]{ bindField(NeTaxFormFieldsEf.textField009), bindField(NeTaxFormFieldsEf.textField003) }, getTitleField(), "; ");
         
         // The index is zero-based but record codes start at one, so page index 0 gets record code
         // 1 and the page code "201".
@@ -172,8 +172,8 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 		// Previous values are dropped first, so a field missing from the sheet does not keep data
 		// from an earlier import.
 		importer.clearValues();
-		importer.importValue(field(NeTaxFormFieldsEf.checkBox000), page2.getField("A001"));
-		importer.importValue(field(NeTaxFormFieldsEf.checkBox001), page2.getField("A002"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox000), page2.getField("A001"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox001), page2.getField("A002"));
 		
         FormField f191 = page2.getField("A003");
         if(f191 != null){
@@ -183,28 +183,28 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
             if(canton34 == null) {
                 canton34 = canton;
             }
-            importer.setValueFromString((BaseField) field(NeTaxFormFieldsEf.listField000), canton34);
+            importer.setValueFromString((BaseField) bindField(NeTaxFormFieldsEf.listField000), canton34);
         }
 		
-		importer.setValueFromRow((BaseField) field(NeTaxFormFieldsEf.textField009), page2.getField("A004"));
-		importer.setValueFromRow((BaseField) field(NeTaxFormFieldsEf.textField003), page2.getField("A005"));
-		importer.importValue(field(NeTaxFormFieldsEf.checkBox002), page2.getField("A006"));
-		importer.importValue(field(NeTaxFormFieldsEf.checkBox003), page2.getField("A007"));
-		importer.importValue(field(NeTaxFormFieldsEf.checkBox004), page2.getField("A008"));
-		importer.importValue(field(NeTaxFormFieldsEf.checkBox005), page2.getField("A009"));
+		importer.setValueFromRow((BaseField) bindField(NeTaxFormFieldsEf.textField009), page2.getField("A004"));
+		importer.setValueFromRow((BaseField) bindField(NeTaxFormFieldsEf.textField003), page2.getField("A005"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox002), page2.getField("A006"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox003), page2.getField("A007"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox004), page2.getField("A008"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox005), page2.getField("A009"));
 		// A012 goes to checkBox006 even though the neighbouring codes follow one another; keep
 		// this pairing when renumbering.
-		importer.importValue(field(NeTaxFormFieldsEf.checkBox006), page2.getField("A012"));
-		importer.setValueFromRow((BaseField) field(NeTaxFormFieldsEf.textField040), page2.getField("A010"));
-		importer.importValue(field(NeTaxFormFieldsEf.numberField009), page2.getField("N007"));
-		importer.importValue(field(NeTaxFormFieldsEf.numberField010), page2.getField("R1001"));
-		importer.importValue(field(NeTaxFormFieldsEf.numberField040), page2.getField("R1003"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox006), page2.getField("A012"));
+		importer.setValueFromRow((BaseField) bindField(NeTaxFormFieldsEf.textField040), page2.getField("A010"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.numberField009), page2.getField("N007"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.numberField010), page2.getField("R1001"));
+		importer.importValue(bindField(NeTaxFormFieldsEf.numberField040), page2.getField("R1003"));
 		
 		if (context.getSettings().isFullImport()) {
-			importer.importValue(field(NeTaxFormFieldsEf.numberField014), page2.getField("N011"));
-			importer.importValue(field(NeTaxFormFieldsEf.numberField015), page2.getField("N012"));
-			importer.importValue(field(NeTaxFormFieldsEf.numberField016), page2.getField("N013"));
-			importer.importValue(field(NeTaxFormFieldsEf.numberField017), page2.getField("N014"));
+			importer.importValue(bindField(NeTaxFormFieldsEf.numberField014), page2.getField("N011"));
+			importer.importValue(bindField(NeTaxFormFieldsEf.numberField015), page2.getField("N012"));
+			importer.importValue(bindField(NeTaxFormFieldsEf.numberField016), page2.getField("N013"));
+			importer.importValue(bindField(NeTaxFormFieldsEf.numberField017), page2.getField("N014"));
 		}
 		
 		addTableImporter(importer, 1);
@@ -217,7 +217,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	public String getReferenceCode(int recordCode) {
         setRecordCodes(recordCode);
         
-        return new ReferenceCodeBuilder(this, taxData.linkCommonFields(), recordCode, field(NeTaxFormFieldsEf.rubrikLabel), 2).build();
+        return new ReferenceCodeBuilder(this, taxData.linkCommonFields(), recordCode, bindField(NeTaxFormFieldsEf.rubrikLabel), 2).build();
 	}
 
 	@Override
@@ -227,7 +227,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
         if (pagePosition == 0) {
         	return false;
         } else if (pagePosition == 1) {
-        	return field(NeTaxFormFieldsEf.dataTable000).hasValues();
+        	return bindField(NeTaxFormFieldsEf.dataTable000).hasValues();
         }
         
         return true;
@@ -235,34 +235,34 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 
 	@Override
 	public void applyFieldValue(RefreshEvent p) {
-        field(NeTaxFormFieldsEf.pageImpressionNumber).setValue(p.getImpressionNumber());
+        bindField(NeTaxFormFieldsEf.pageImpressionNumber).setValue(p.getImpressionNumber());
 	}
 
 	@Override
-	public void addValidationRules() {
+	public void buildValidationRules() {
         // One page condition tied to the page number field gates every rule below, including the
         // row rules.
-        RuleCondition configurator = new PageCondition(getNumberField());
+        RuleGroup configurator = new RuleGroup(getNumberField());
         
         // Row rule: once any other cell in the row is filled, the "Entreprise" cell textField004
         // is required.
-        new RowValidator(this, field(NeTaxFormFieldsEf.dataTable000))
-                .setRuleFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(NeTaxFormFieldsEf.dataTable000))
+                .forEachRow(new RowRuleFactory() {
 
                     @Override
-                    public RowRule createRule(int row) {
+                    public Rule createRule(int row) {
                         ValidationRule tr = new ValidationRule();
 
-                        tr.setTrigger(new FieldGroup(
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.dateField000),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField025),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField026),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField027),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField023),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField005)));
+                        tr.addCondition(new FilledCondition(
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.dateField000),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField025),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField026),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField027),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField023),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField005)));
 
-                        tr.setRequirement(new RequiredField( field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField004), false, false));
-                        tr.setCondition(configurator);
+                        tr.addCheck(new RequiredField( bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField004), false, false));
+                        tr.setGroup(configurator);
                         tr.setRow(row);
                         // The texts write apostrophes as '' next to the {0}/{1} placeholders; new
                         // texts should keep the same form.
@@ -274,23 +274,23 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
         
         // Row rule: once any other cell in the row is filled, the invoice date dateField000 is
         // required.
-        new RowValidator(this, field(NeTaxFormFieldsEf.dataTable000))
-                .setRuleFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(NeTaxFormFieldsEf.dataTable000))
+                .forEachRow(new RowRuleFactory() {
 
                     @Override
-                    public RowRule createRule(int row) {
+                    public Rule createRule(int row) {
                         ValidationRule tr = new ValidationRule();
 
-                        tr.setTrigger(new FieldGroup(
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField004),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField025),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField026),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField027),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField023),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField005)));
+                        tr.addCondition(new FilledCondition(
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField004),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField025),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField026),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField027),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField023),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField005)));
 
-                        tr.setRequirement(new RequiredField( field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.dateField000), false, false));
-                        tr.setCondition(configurator);
+                        tr.addCheck(new RequiredField( bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.dateField000), false, false));
+                        tr.setGroup(configurator);
                         tr.setRow(row);
                         tr.setMessage(createRowError("Annexe 5.1, Epouse, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie", getIndex(), row));
                         
@@ -300,24 +300,24 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
         
         // Row rule: once the date, company, textField005 or numberField023 is filled, at least one
         // of the amount columns 025, 026 or 027 must hold a value.
-        new RowValidator(this, field(NeTaxFormFieldsEf.dataTable000))
-        .setRuleFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(NeTaxFormFieldsEf.dataTable000))
+        .forEachRow(new RowRuleFactory() {
 
             @Override
-            public RowRule createRule(int row) {
+            public Rule createRule(int row) {
                 ValidationRule tr = new ValidationRule();
 
-                tr.setTrigger(new FieldGroup(
-                        field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.dateField000),
-                        field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField004),
-                        field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField005),
-                        field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField023)));
+                tr.addCondition(new FilledCondition(
+                        bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.dateField000),
+                        bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField004),
+                        bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.textField005),
+                        bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField023)));
 
-                tr.setAlternativeRequirement(new RequiredOneOf(new BaseField[]{
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField025),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField026),
-                                field(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField027)}));
-                tr.setCondition(configurator);
+                tr.addCheck(new RequiredOneOf(new BaseField[]{
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField025),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField026),
+                                bindField(NeTaxFormFieldsEf.dataTable000).getCell(row, NeTaxFormFieldsEf.numberField027)}));
+                tr.setGroup(configurator);
                 tr.setRow(row);
                 tr.setMessage(createRowError("Annexe 5.1, Epouse, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies", getIndex(), row));
                 
@@ -329,39 +329,39 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
         // required field cannot set off its own check.
         ValidationRule tr1 = new ValidationRule();
 
-        tr1.setTrigger(new FieldGroup(field(NeTaxFormFieldsEf.textField009), field(NeTaxFormFieldsEf.textField003), field(NeTaxFormFieldsEf.checkBoxImmeuble),
-                field(NeTaxFormFieldsEf.numberField004), field(NeTaxFormFieldsEf.numberField008), field(NeTaxFormFieldsEf.numberField009), field(NeTaxFormFieldsEf.numberField013), field(NeTaxFormFieldsEf.numberField042),
-                field(NeTaxFormFieldsEf.numberField018), field(NeTaxFormFieldsEf.numberField019), field(NeTaxFormFieldsEf.numberField020), field(NeTaxFormFieldsEf.numberField021),
-                field(NeTaxFormFieldsEf.numberField022), field(NeTaxFormFieldsEf.hasTableValueNumber)));
+        tr1.addCondition(new FilledCondition(bindField(NeTaxFormFieldsEf.textField009), bindField(NeTaxFormFieldsEf.textField003), bindField(NeTaxFormFieldsEf.checkBoxImmeuble),
+                bindField(NeTaxFormFieldsEf.numberField004), bindField(NeTaxFormFieldsEf.numberField008), bindField(NeTaxFormFieldsEf.numberField009), bindField(NeTaxFormFieldsEf.numberField013), bindField(NeTaxFormFieldsEf.numberField042),
+                bindField(NeTaxFormFieldsEf.numberField018), bindField(NeTaxFormFieldsEf.numberField019), bindField(NeTaxFormFieldsEf.numberField020), bindField(NeTaxFormFieldsEf.numberField021),
+                bindField(NeTaxFormFieldsEf.numberField022), bindField(NeTaxFormFieldsEf.hasTableValueNumber)));
 
-        tr1.setRequirement(new RequiredField( field(NeTaxFormFieldsEf.listField000), false));
-        tr1.setCondition(configurator);
+        tr1.addCheck(new RequiredField( bindField(NeTaxFormFieldsEf.listField000), false));
+        tr1.setGroup(configurator);
         tr1.setMessage(createErrorMessage("Annexe 5.1, Epouse, Etranger, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli", getIndex()));
 
         addRule(tr1);
         
         ValidationRule tr2 = new ValidationRule();
 
-        tr2.setTrigger(new FieldGroup(field(NeTaxFormFieldsEf.listField000), field(NeTaxFormFieldsEf.textField003), field(NeTaxFormFieldsEf.checkBoxImmeuble),
-                field(NeTaxFormFieldsEf.numberField004), field(NeTaxFormFieldsEf.numberField008), field(NeTaxFormFieldsEf.numberField009), field(NeTaxFormFieldsEf.numberField013), field(NeTaxFormFieldsEf.numberField042),
-                field(NeTaxFormFieldsEf.numberField018), field(NeTaxFormFieldsEf.numberField019), field(NeTaxFormFieldsEf.numberField020), field(NeTaxFormFieldsEf.numberField021),
-                field(NeTaxFormFieldsEf.numberField022), field(NeTaxFormFieldsEf.hasTableValueNumber)));
+        tr2.addCondition(new FilledCondition(bindField(NeTaxFormFieldsEf.listField000), bindField(NeTaxFormFieldsEf.textField003), bindField(NeTaxFormFieldsEf.checkBoxImmeuble),
+                bindField(NeTaxFormFieldsEf.numberField004), bindField(NeTaxFormFieldsEf.numberField008), bindField(NeTaxFormFieldsEf.numberField009), bindField(NeTaxFormFieldsEf.numberField013), bindField(NeTaxFormFieldsEf.numberField042),
+                bindField(NeTaxFormFieldsEf.numberField018), bindField(NeTaxFormFieldsEf.numberField019), bindField(NeTaxFormFieldsEf.numberField020), bindField(NeTaxFormFieldsEf.numberField021),
+                bindField(NeTaxFormFieldsEf.numberField022), bindField(NeTaxFormFieldsEf.hasTableValueNumber)));
 
-        tr2.setRequirement(new RequiredField( field(NeTaxFormFieldsEf.textField009), false, false));
-        tr2.setCondition(configurator);
+        tr2.addCheck(new RequiredField( bindField(NeTaxFormFieldsEf.textField009), false, false));
+        tr2.setGroup(configurator);
         tr2.setMessage(createErrorMessage("Annexe 5.1, Epouse, Etranger, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
 
         addRule(tr2);
         
         ValidationRule tr3 = new ValidationRule();
 
-        tr3.setTrigger(new FieldGroup(field(NeTaxFormFieldsEf.listField000), field(NeTaxFormFieldsEf.textField009), field(NeTaxFormFieldsEf.checkBoxImmeuble),
-                field(NeTaxFormFieldsEf.numberField004), field(NeTaxFormFieldsEf.numberField008), field(NeTaxFormFieldsEf.numberField009),field(NeTaxFormFieldsEf.numberField013), field(NeTaxFormFieldsEf.numberField042),
-                field(NeTaxFormFieldsEf.numberField018), field(NeTaxFormFieldsEf.numberField019), field(NeTaxFormFieldsEf.numberField020), field(NeTaxFormFieldsEf.numberField021),
-                field(NeTaxFormFieldsEf.numberField022), field(NeTaxFormFieldsEf.hasTableValueNumber)));
+        tr3.addCondition(new FilledCondition(bindField(NeTaxFormFieldsEf.listField000), bindField(NeTaxFormFieldsEf.textField009), bindField(NeTaxFormFieldsEf.checkBoxImmeuble),
+                bindField(NeTaxFormFieldsEf.numberField004), bindField(NeTaxFormFieldsEf.numberField008), bindField(NeTaxFormFieldsEf.numberField009),bindField(NeTaxFormFieldsEf.numberField013), bindField(NeTaxFormFieldsEf.numberField042),
+                bindField(NeTaxFormFieldsEf.numberField018), bindField(NeTaxFormFieldsEf.numberField019), bindField(NeTaxFormFieldsEf.numberField020), bindField(NeTaxFormFieldsEf.numberField021),
+                bindField(NeTaxFormFieldsEf.numberField022), bindField(NeTaxFormFieldsEf.hasTableValueNumber)));
 
-        tr3.setRequirement(new RequiredField( field(NeTaxFormFieldsEf.textField003), false, false));
-        tr3.setCondition(configurator);
+        tr3.addCheck(new RequiredField( bindField(NeTaxFormFieldsEf.textField003), false, false));
+        tr3.setGroup(configurator);
         tr3.setMessage(createErrorMessage("Annexe 5.1, Epouse, Etranger, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli", getIndex()));
 
         addRule(tr3);
@@ -370,16 +370,16 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
         // asks for at least one building type box, 002 to 006.
         ValidationRule tr4 = new ValidationRule();
 
-        tr4.setTrigger(new FieldGroup(field(NeTaxFormFieldsEf.listField000),field(NeTaxFormFieldsEf.textField009), field(NeTaxFormFieldsEf.textField003),
-                field(NeTaxFormFieldsEf.numberField004), field(NeTaxFormFieldsEf.numberField008), field(NeTaxFormFieldsEf.numberField009), field(NeTaxFormFieldsEf.numberField013), field(NeTaxFormFieldsEf.numberField042),
-                field(NeTaxFormFieldsEf.numberField018), field(NeTaxFormFieldsEf.numberField019), field(NeTaxFormFieldsEf.numberField020), field(NeTaxFormFieldsEf.numberField021),
-                field(NeTaxFormFieldsEf.numberField022), field(NeTaxFormFieldsEf.hasTableValueNumber)));
+        tr4.addCondition(new FilledCondition(bindField(NeTaxFormFieldsEf.listField000),bindField(NeTaxFormFieldsEf.textField009), bindField(NeTaxFormFieldsEf.textField003),
+                bindField(NeTaxFormFieldsEf.numberField004), bindField(NeTaxFormFieldsEf.numberField008), bindField(NeTaxFormFieldsEf.numberField009), bindField(NeTaxFormFieldsEf.numberField013), bindField(NeTaxFormFieldsEf.numberField042),
+                bindField(NeTaxFormFieldsEf.numberField018), bindField(NeTaxFormFieldsEf.numberField019), bindField(NeTaxFormFieldsEf.numberField020), bindField(NeTaxFormFieldsEf.numberField021),
+                bindField(NeTaxFormFieldsEf.numberField022), bindField(NeTaxFormFieldsEf.hasTableValueNumber)));
 
-        tr4.setAlternativeRequirement(new RequiredOneOf(new BaseField[]{field(NeTaxFormFieldsEf.checkBox002),field(NeTaxFormFieldsEf.checkBox003),field(NeTaxFormFieldsEf.checkBox004),
-                field(NeTaxFormFieldsEf.checkBox005),field(NeTaxFormFieldsEf.checkBox006)}));
+        tr4.addCheck(new RequiredOneOf(new BaseField[]{bindField(NeTaxFormFieldsEf.checkBox002),bindField(NeTaxFormFieldsEf.checkBox003),bindField(NeTaxFormFieldsEf.checkBox004),
+                bindField(NeTaxFormFieldsEf.checkBox005),bindField(NeTaxFormFieldsEf.checkBox006)}));
         
         tr4.setMessage(createErrorMessage("Annexe 5.1, Epouse, Etranger, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie", getIndex()));
-        tr4.setCondition(configurator);
+        tr4.setGroup(configurator);
 
         addRule(tr4);
 	}
@@ -389,7 +389,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	 * table gives false.
 	 */
 	public boolean hasLargeAmount() {
-		TableModel table = field(NeTaxFormFieldsEf.dataTable000);
+		TableModel table = bindField(NeTaxFormFieldsEf.dataTable000);
 		
 		for (int row = 0; row < table.getRowCount(); row++) {
 			if (table.getCell(row, NeTaxFormFieldsEf.numberField024).getDoubleValue() > 5000d) {
@@ -429,14 +429,14 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 		
 		// The three barcodes share the page code s and differ only in the number passed as the
 		// second argument.
-		field(NeTaxFormFieldsEf.barcodePage1).setText(CodeUtil.buildBarcode("120", 7, s));
-		field(NeTaxFormFieldsEf.barcodePage2).setText(CodeUtil.buildBarcode("120", 8, s));
-		field(NeTaxFormFieldsEf.barcodePagePrintout).setText(CodeUtil.buildBarcode("120", 9, s));
+		bindField(NeTaxFormFieldsEf.barcodePage1).setText(CodeUtil.buildBarcode("120", 7, s));
+		bindField(NeTaxFormFieldsEf.barcodePage2).setText(CodeUtil.buildBarcode("120", 8, s));
+		bindField(NeTaxFormFieldsEf.barcodePagePrintout).setText(CodeUtil.buildBarcode("120", 9, s));
 	}
 	
     @Override
     protected void clearField() {
-        field(NeTaxFormFieldsEf.checkBoxNE).clear();
+        bindField(NeTaxFormFieldsEf.checkBoxNE).clear();
     }
 	
 	@Override

@@ -22,23 +22,23 @@ import unnamed.DateUtils;
 import unnamed.DateValueTarget;
 import unnamed.DoubleValue;
 import unnamed.EditableRegistry;
-import unnamed.EmptyCondition;
+import unnamed.RequiredField;
 import unnamed.Exportable2;
 import unnamed.FieldKey;
 import unnamed.FilledCondition;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
-import unnamed.FormattedMessage;
+import unnamed.ErrorMessage;
 import unnamed.ImportContext;
-import unnamed.LimitCondition;
+import unnamed.RangeCheck;
 import unnamed.LinkBuilder;
-import unnamed.Message;
+import unnamed.ErrorMessage;
 import unnamed.MinYearCheck;
 import unnamed.PageController;
-import unnamed.RangeCondition;
+import unnamed.RangeCheck;
 import unnamed.RowCheck;
 import unnamed.RowRuleFactory;
-import unnamed.RowRuleSet;
+import unnamed.RowValidator;
 import unnamed.Rule;
 import unnamed.TableImporter;
 import unnamed.TableModel;
@@ -105,25 +105,25 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
 
     @Override
     public void resetDefaults(boolean resetAll) {
-        field(TaxKeys.PAGE_DEFAULTS).setDefaultState(true);
+        bindField(TaxKeys.PAGE_DEFAULTS).setDefaultState(true);
     }
 
     private void initFlags() {
-        field(TaxKeys.ST_TRAVEL_DEDUCTION).setReadOnly(true);
-        field(TaxKeys.ST_EXPENSES_SUBTOTAL).setReadOnly(true);
-        field(TaxKeys.ST_EXPENSES_TOTAL).setReadOnly(true);
-        field(TaxKeys.ST_RENT_TOTAL).setReadOnly(true);
+        bindField(TaxKeys.ST_TRAVEL_DEDUCTION).setReadOnly(true);
+        bindField(TaxKeys.ST_EXPENSES_SUBTOTAL).setReadOnly(true);
+        bindField(TaxKeys.ST_EXPENSES_TOTAL).setReadOnly(true);
+        bindField(TaxKeys.ST_RENT_TOTAL).setReadOnly(true);
 
-        field(TaxKeys.ST_MEALS_TABLE).setColumnReadOnly(TaxKeys.ST_MEAL_MAX_DEDUCTION, true);
-        field(TaxKeys.ST_CANTEEN_TABLE).setColumnReadOnly(TaxKeys.ST_CANTEEN_MAX_DEDUCTION, true);
+        bindField(TaxKeys.ST_MEALS_TABLE).setColumnReadOnly(TaxKeys.ST_MEAL_MAX_DEDUCTION, true);
+        bindField(TaxKeys.ST_CANTEEN_TABLE).setColumnReadOnly(TaxKeys.ST_CANTEEN_MAX_DEDUCTION, true);
 
-        field(TaxKeys.EG_TRAVEL_DEDUCTION).setReadOnly(true);
-        field(TaxKeys.EG_EXPENSES_SUBTOTAL).setReadOnly(true);
+        bindField(TaxKeys.EG_TRAVEL_DEDUCTION).setReadOnly(true);
+        bindField(TaxKeys.EG_EXPENSES_SUBTOTAL).setReadOnly(true);
 
-        field(TaxKeys.EG_EXPENSES_TOTAL).setReadOnly(true);
-        field(TaxKeys.EG_RENT_TOTAL).setReadOnly(true);
-        field(TaxKeys.EG_MEALS_TABLE).setColumnReadOnly(TaxKeys.EG_MEAL_MAX_DEDUCTION, true);
-        field(TaxKeys.EG_CANTEEN_TABLE).setColumnReadOnly(TaxKeys.EG_CANTEEN_MAX_DEDUCTION, true);
+        bindField(TaxKeys.EG_EXPENSES_TOTAL).setReadOnly(true);
+        bindField(TaxKeys.EG_RENT_TOTAL).setReadOnly(true);
+        bindField(TaxKeys.EG_MEALS_TABLE).setColumnReadOnly(TaxKeys.EG_MEAL_MAX_DEDUCTION, true);
+        bindField(TaxKeys.EG_CANTEEN_TABLE).setColumnReadOnly(TaxKeys.EG_CANTEEN_MAX_DEDUCTION, true);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
         // values.
         initFlags();
 
-        TravelCostCalculator stTransportHelper = new TravelCostCalculator(this, field(TaxKeys.ST_TRAVEL_TABLE));
+        TravelCostCalculator stTransportHelper = new TravelCostCalculator(this, bindField(TaxKeys.ST_TRAVEL_TABLE));
         stTransportHelper.addInputColumn(TaxKeys.ST_VEHICLE);
         stTransportHelper.addInputColumn(TaxKeys.ST_KM_PER_DAY);
         stTransportHelper.setDaysColumn(TaxKeys.ST_TRAVEL_DAYS);
         stTransportHelper.setResultColumn(TaxKeys.ST_TRAVEL_COST);
-        new TravelTotalUpdater(this, stTransportHelper, field(TaxKeys.ST_TRAVEL_TOTAL));
+        new TravelTotalUpdater(this, stTransportHelper, bindField(TaxKeys.ST_TRAVEL_TOTAL));
 
-        TableModel table = field(TaxKeys.ST_MEALS_TABLE);
+        TableModel table = bindField(TaxKeys.ST_MEALS_TABLE);
         // The max-deduction column takes its value from maxVerpflAbzugSt1, and MealCostCalculator
         // below reads that column for this table. Taxpayer meals, taxpayer canteen, spouse meals
         // and spouse canteen each use their own value: St1, St2, Eg1 and Eg2. Mixing them up caps
@@ -151,7 +151,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
         // the spouse uses 0059 and 0061. A copied block needs codes of its own.
         table.getReferences().forColumn(table.getColumn(TaxKeys.ST_MEAL_MAX_DEDUCTION)).setCode("1/0029/1/R");
 
-        TableModel table2 = field(TaxKeys.ST_CANTEEN_TABLE);
+        TableModel table2 = bindField(TaxKeys.ST_CANTEEN_TABLE);
         table2.setColumnValue(TaxKeys.ST_CANTEEN_MAX_DEDUCTION, new ComputedValue(null, maxVerpflAbzugSt2, null, true));
         table2.setFormulaActive(true);
         table2.getReferences().forColumn(table2.getColumn(TaxKeys.ST_CANTEEN_MAX_DEDUCTION)).setCode("1/0031/1/R");
@@ -163,22 +163,22 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
 
         // The sixth argument is true for the meals table and false for the canteen table. Each
         // table gets its own two-meals cell and its own food-expense value.
-        new MealCostCalculator(this, field(TaxKeys.ST_MEALS_TABLE), TaxKeys.ST_MEAL_DAYS, TaxKeys.ST_MEAL_FLAT_RATE, TaxKeys.ST_MEAL_MAX_DEDUCTION, true, hasTwoMealsSt1, foodExpSt1Calc);
-        new MealCostCalculator(this, field(TaxKeys.ST_CANTEEN_TABLE), TaxKeys.ST_CANTEEN_DAYS, TaxKeys.ST_CANTEEN_FLAT_RATE, TaxKeys.ST_CANTEEN_MAX_DEDUCTION, false, hasTwoMealsSt2, foodExpSt2Calc);
+        new MealCostCalculator(this, bindField(TaxKeys.ST_MEALS_TABLE), TaxKeys.ST_MEAL_DAYS, TaxKeys.ST_MEAL_FLAT_RATE, TaxKeys.ST_MEAL_MAX_DEDUCTION, true, hasTwoMealsSt1, foodExpSt1Calc);
+        new MealCostCalculator(this, bindField(TaxKeys.ST_CANTEEN_TABLE), TaxKeys.ST_CANTEEN_DAYS, TaxKeys.ST_CANTEEN_FLAT_RATE, TaxKeys.ST_CANTEEN_MAX_DEDUCTION, false, hasTwoMealsSt2, foodExpSt2Calc);
 
-        TravelCostCalculator egTransportHelper = new TravelCostCalculator(this, field(TaxKeys.EG_TRAVEL_TABLE));
+        TravelCostCalculator egTransportHelper = new TravelCostCalculator(this, bindField(TaxKeys.EG_TRAVEL_TABLE));
         egTransportHelper.addInputColumn(TaxKeys.EG_VEHICLE);
         egTransportHelper.addInputColumn(TaxKeys.EG_KM_PER_DAY);
         egTransportHelper.setDaysColumn(TaxKeys.EG_TRAVEL_DAYS);
         egTransportHelper.setResultColumn(TaxKeys.EG_TRAVEL_COST);
-        new TravelTotalUpdater(this, egTransportHelper, field(TaxKeys.EG_TRAVEL_TOTAL));
+        new TravelTotalUpdater(this, egTransportHelper, bindField(TaxKeys.EG_TRAVEL_TOTAL));
 
-        TableModel table3 = field(TaxKeys.EG_MEALS_TABLE);
+        TableModel table3 = bindField(TaxKeys.EG_MEALS_TABLE);
         table3.setColumnValue(TaxKeys.EG_MEAL_MAX_DEDUCTION, new ComputedValue(null, maxVerpflAbzugEg1, null, true));
         table3.setFormulaActive(true);
         table3.getReferences().forColumn(table3.getColumn(TaxKeys.EG_MEAL_MAX_DEDUCTION)).setCode("1/0059/1/R");
 
-        TableModel table4 = field(TaxKeys.EG_CANTEEN_TABLE);
+        TableModel table4 = bindField(TaxKeys.EG_CANTEEN_TABLE);
         table4.setColumnValue(TaxKeys.EG_CANTEEN_MAX_DEDUCTION, new ComputedValue(null, maxVerpflAbzugEg2, null, true));
         table4.setFormulaActive(true);
         table4.getReferences().forColumn(table4.getColumn(TaxKeys.EG_CANTEEN_MAX_DEDUCTION)).setCode("1/0061/1/R");
@@ -186,15 +186,15 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
         egHelper = new MealLimitCalculator(this, false);
         new ShiftWorkCalculator(this, false);
 
-        new MealCostCalculator(this, field(TaxKeys.EG_MEALS_TABLE), TaxKeys.EG_MEAL_DAYS, TaxKeys.EG_MEAL_FLAT_RATE, TaxKeys.EG_MEAL_MAX_DEDUCTION, true, hasTwoMealsEg1, foodExpEg1Calc);
-        new MealCostCalculator(this, field(TaxKeys.EG_CANTEEN_TABLE), TaxKeys.EG_CANTEEN_DAYS, TaxKeys.EG_CANTEEN_FLAT_RATE, TaxKeys.EG_CANTEEN_MAX_DEDUCTION, false, hasTwoMealsEg2, foodExpEg2Calc);
+        new MealCostCalculator(this, bindField(TaxKeys.EG_MEALS_TABLE), TaxKeys.EG_MEAL_DAYS, TaxKeys.EG_MEAL_FLAT_RATE, TaxKeys.EG_MEAL_MAX_DEDUCTION, true, hasTwoMealsEg1, foodExpEg1Calc);
+        new MealCostCalculator(this, bindField(TaxKeys.EG_CANTEEN_TABLE), TaxKeys.EG_CANTEEN_DAYS, TaxKeys.EG_CANTEEN_FLAT_RATE, TaxKeys.EG_CANTEEN_MAX_DEDUCTION, false, hasTwoMealsEg2, foodExpEg2Calc);
 
         // The debt category column is shown only in extended mode.
-        field(TaxKeys.DEBTS_TABLE).setColumnVisible(TaxKeys.DEBT_CATEGORY, AppContext.getInstance().isExtendedMode());
+        bindField(TaxKeys.DEBTS_TABLE).setColumnVisible(TaxKeys.DEBT_CATEGORY, AppContext.getInstance().isExtendedMode());
     }
 
     @Override
-    public void addValidations() {
+    public void buildValidationRules() {
         // getOwner() must be an AbstractTaxCalcModule here. Any other owner makes this cast throw
         // ClassCastException while the validations are being added.
         TaxCalculation massp = ((AbstractTaxCalcModule) getOwner()).refreshSecondary();
@@ -204,269 +204,269 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
         // {0} takes the first array entry, the legal maximum, and {1} takes the label value.
         // Reordering the array swaps them in the text. The trailing "(Le contribuable)" is what
         // tells this warning apart from the spouse warning below.
-        FormattedMessage stContributionMessage = new FormattedMessage(
+        ErrorMessage stContributionMessage = new ErrorMessage(
                 "{1} cotisation indiquée est supérieure à la cotisation maximale légalement admise: {0}. (Le contribuable)",
                 new BaseField[]{taxCalcClass.getTaxpayerMaximum(), stLimitLabel.getValue()});
         ValidationRule stContributionRule = new ValidationRule();
         // An over-limit contribution is flagged as a warning rather than as an error. Only the
         // maximum is given to the condition; the slot before it stays null.
         stContributionRule.setWarning(true);
-        stContributionRule.setMessage((Message) stContributionMessage);
-        stContributionRule.addLimitCondition(new LimitCondition(field(TaxKeys.ST_CONTRIBUTION), null, taxCalcClass.getTaxpayerMaximum()));
+        stContributionRule.setMessage((ErrorMessage) stContributionMessage);
+        stContributionRule.addCheck(new RangeCheck(bindField(TaxKeys.ST_CONTRIBUTION), null, taxCalcClass.getTaxpayerMaximum()));
         addRule(stContributionRule);
 
         ContributionLabel egLimitLabel = new ContributionLabel(this, massp.getParameters());
         // Same check as the taxpayer one, but against the spouse maximum and the spouse
         // contribution field.
-        FormattedMessage egContributionMessage = new FormattedMessage(
+        ErrorMessage egContributionMessage = new ErrorMessage(
                 "{1} cotisation indiquée est supérieure à la cotisation maximale légalement admise: {0}. (Le conjoint)",
                 new BaseField[]{taxCalcClass.getSpouseMaximum(), egLimitLabel.getValue()});
         ValidationRule egContributionRule = new ValidationRule();
         egContributionRule.setWarning(true);
-        egContributionRule.setMessage((Message) egContributionMessage);
-        egContributionRule.addLimitCondition(new LimitCondition(field(TaxKeys.EG_CONTRIBUTION), null, taxCalcClass.getSpouseMaximum()));
+        egContributionRule.setMessage((ErrorMessage) egContributionMessage);
+        egContributionRule.addCheck(new RangeCheck(bindField(TaxKeys.EG_CONTRIBUTION), null, taxCalcClass.getSpouseMaximum()));
         addRule(egContributionRule);
 
         // In a life insurance row, company and tax value each become required once the other is
         // filled. There is one rule set per direction, so each message names the column that is
         // missing.
-        new RowRuleSet(this, field(TaxKeys.LIFE_INSURANCE_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.LIFE_INSURANCE_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.LIFE_INSURANCE_TABLE).getCell(row, TaxKeys.INSURANCE_COMPANY)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.LIFE_INSURANCE_TABLE).getCell(row, TaxKeys.INSURANCE_TAX_VALUE), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.LIFE_INSURANCE_TABLE).getCell(row, TaxKeys.INSURANCE_COMPANY)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.LIFE_INSURANCE_TABLE).getCell(row, TaxKeys.INSURANCE_TAX_VALUE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 2, Assurance vie, en ligne {0}, Colonne 4 - \"Valeur fiscale\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Assurance vie, en ligne {0}, Colonne 4 - \"Valeur fiscale\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.LIFE_INSURANCE_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.LIFE_INSURANCE_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.LIFE_INSURANCE_TABLE).getCell(row, TaxKeys.INSURANCE_TAX_VALUE)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.LIFE_INSURANCE_TABLE).getCell(row, TaxKeys.INSURANCE_COMPANY), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.LIFE_INSURANCE_TABLE).getCell(row, TaxKeys.INSURANCE_TAX_VALUE)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.LIFE_INSURANCE_TABLE).getCell(row, TaxKeys.INSURANCE_COMPANY), false, false));
                 validationRule.setRow(row);
 
                 // The apostrophe is written doubled, as MessageFormat-style formatting needs for a
                 // literal quote in text that also carries {0}. Keep it doubled when editing the
                 // text.
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 2, Assurance vie, en ligne {0}, Colonne 1 - \"Société d''assurance\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Assurance vie, en ligne {0}, Colonne 1 - \"Société d''assurance\" non remplie", row));
                 return validationRule;
             }
         });
 
         // Frais de repas
 
-        new RowRuleSet(this, field(TaxKeys.ST_MEALS_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.ST_MEALS_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_FLAT_RATE), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_FLAT_RATE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Contribuable, Frais de repas,  en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de repas,  en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.ST_MEALS_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.ST_MEALS_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
                 // This is the reverse check: a flat rate without days. Its message also covers the
                 // case where the flat rate was entered by mistake. The canteen tables and both
                 // spouse tables repeat this pair of rules.
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_FLAT_RATE)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_DAYS), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_FLAT_RATE)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_DAYS), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Contribuable, Frais de repas, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de repas, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
                 return validationRule;
             }
         });
 
         // Repas en cantine
 
-        new RowRuleSet(this, field(TaxKeys.ST_CANTEEN_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.ST_CANTEEN_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_FLAT_RATE), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_FLAT_RATE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Contribuable, Repas en cantine, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Repas en cantine, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.ST_CANTEEN_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.ST_CANTEEN_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_FLAT_RATE)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_DAYS), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_FLAT_RATE)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_DAYS), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Contribuable, Repas en cantine, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Repas en cantine, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
                 return validationRule;
             }
         });
 
         // Conjoint - Frais de repas
 
-        new RowRuleSet(this, field(TaxKeys.EG_MEALS_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.EG_MEALS_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_FLAT_RATE), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_FLAT_RATE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Conjoint, Frais de repas, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de repas, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.EG_MEALS_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.EG_MEALS_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_FLAT_RATE)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_DAYS), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_FLAT_RATE)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_DAYS), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Conjoint, Frais de repas, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de repas, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
                 return validationRule;
             }
         });
 
         // Conjoint - Repas en cantine
 
-        new RowRuleSet(this, field(TaxKeys.EG_CANTEEN_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.EG_CANTEEN_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_FLAT_RATE), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_FLAT_RATE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Conjoint, Repas en cantine, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Repas en cantine, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.EG_CANTEEN_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.EG_CANTEEN_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(field(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_FLAT_RATE)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_DAYS), false, false));
+                validationRule.addCondition(new FilledCondition(bindField(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_FLAT_RATE)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_DAYS), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Conjoint, Repas en cantine, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Repas en cantine, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
                 return validationRule;
             }
         });
 
         // Conjoint - Frais de déplacement
 
-        new RowRuleSet(this, field(TaxKeys.EG_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.EG_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
                 // The four other columns go into the filled condition and the vehicle goes into
                 // the empty one. The next four rules rotate which column is checked, so every
                 // travel column has its own message.
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE), false, false));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 1 -  \"Liste déroulante auto/moto\" non sélectionnée", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 1 -  \"Liste déroulante auto/moto\" non sélectionnée", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.EG_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.EG_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE), false, false));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 2 - \"Lieu de domicile\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 2 - \"Lieu de domicile\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.EG_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.EG_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE), false, false));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 3 - \"Lieu de travail\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 3 - \"Lieu de travail\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.EG_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.EG_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS)));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS)));
                 // Km per day is tested against the range 1.0 to 10000.0 instead of for emptiness.
                 // A value outside that range, such as 0, is therefore reported with the same "non
                 // remplie" message as a blank.
-                validationRule.addRangeCondition(
-                        new RangeCondition(field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY), 1.0, 10000.0));
+                validationRule.addCheck(
+                        new RangeCheck(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY), 1.0, 10000.0));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 4 - \"Km/jour\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 4 - \"Km/jour\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.EG_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.EG_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE),
-                        field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY)));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE),
+                        bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY)));
                 // Days get the same 1.0 to 10000.0 bounds as km per day. Keep both bounds, and the
                 // taxpayer copies further down, in step.
-                validationRule.addRangeCondition(
-                        new RangeCondition(field(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS), 1.0, 10000.0));
+                validationRule.addCheck(
+                        new RangeCheck(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS), 1.0, 10000.0));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 5 - \"Nb jours\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 5 - \"Nb jours\" non remplie", row));
                 return validationRule;
             }
         });
@@ -476,72 +476,72 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
         ValidationRule stSejourMonthlyRentRule = new ValidationRule("Annexe 2, page 1, Contribuable, Séjours hors du domicile - \"Loyer mensuel en CHF\" non remplie");
         // Monthly rent and months away are checked as a pair, in both directions. The same is done
         // for the taxpayer and the spouse.
-        stSejourMonthlyRentRule.addFilledCondition(new FilledCondition(field(TaxKeys.ST_MONTHLY_RENT)));
-        stSejourMonthlyRentRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.ST_RENT_MONTHS), false, false));
+        stSejourMonthlyRentRule.addCondition(new FilledCondition(bindField(TaxKeys.ST_MONTHLY_RENT)));
+        stSejourMonthlyRentRule.addCheck(new RequiredField(bindField(TaxKeys.ST_RENT_MONTHS), false, false));
         addRule(stSejourMonthlyRentRule);
 
         ValidationRule stSejourNumMonthsRule = new ValidationRule("Annexe 2, page 1, Contribuable, Séjours hors du domicile - \"Mois\" non remplie");
-        stSejourNumMonthsRule.addFilledCondition(new FilledCondition(field(TaxKeys.ST_RENT_MONTHS)));
-        stSejourNumMonthsRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.ST_MONTHLY_RENT), false, false));
+        stSejourNumMonthsRule.addCondition(new FilledCondition(bindField(TaxKeys.ST_RENT_MONTHS)));
+        stSejourNumMonthsRule.addCheck(new RequiredField(bindField(TaxKeys.ST_MONTHLY_RENT), false, false));
         addRule(stSejourNumMonthsRule);
 
         ValidationRule egSejourMonthlyRentRule = new ValidationRule("Annexe 2, page 1, Conjoint, Séjours hors du domicile - \"Loyer mensuel en CHF\" non remplie");
-        egSejourMonthlyRentRule.addFilledCondition(new FilledCondition(field(TaxKeys.EG_MONTHLY_RENT)));
-        egSejourMonthlyRentRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.EG_RENT_MONTHS), false, false));
+        egSejourMonthlyRentRule.addCondition(new FilledCondition(bindField(TaxKeys.EG_MONTHLY_RENT)));
+        egSejourMonthlyRentRule.addCheck(new RequiredField(bindField(TaxKeys.EG_RENT_MONTHS), false, false));
         addRule(egSejourMonthlyRentRule);
 
         ValidationRule egSejourNumMonthsRule = new ValidationRule("Annexe 2, page 1, Conjoint, Séjours hors du domicile - \"Mois\" non remplie");
-        egSejourNumMonthsRule.addFilledCondition(new FilledCondition(field(TaxKeys.EG_RENT_MONTHS)));
-        egSejourNumMonthsRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.EG_MONTHLY_RENT), false, false));
+        egSejourNumMonthsRule.addCondition(new FilledCondition(bindField(TaxKeys.EG_RENT_MONTHS)));
+        egSejourNumMonthsRule.addCheck(new RequiredField(bindField(TaxKeys.EG_MONTHLY_RENT), false, false));
         addRule(egSejourNumMonthsRule);
 
         // Dettes
 
-        new RowRuleSet(this, field(TaxKeys.DEBTS_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.DEBTS_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
                 // In a debt row, each of creditor, interest and amount is required once the other
                 // two are filled. DEBT_CATEGORY is not part of these checks.
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_INTEREST),
-                        field(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_AMOUNT)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.CREDITOR), false, false));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_INTEREST),
+                        bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_AMOUNT)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.CREDITOR), false, false));
 
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 1 - \"Créancier\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 1 - \"Créancier\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.DEBTS_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.DEBTS_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.CREDITOR),
-                        field(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_AMOUNT)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_INTEREST), false, false));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.CREDITOR),
+                        bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_AMOUNT)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_INTEREST), false, false));
 
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 2 - \"Intérêts\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 2 - \"Intérêts\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.DEBTS_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.DEBTS_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.CREDITOR),
-                        field(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_INTEREST)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_AMOUNT), false, false));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.CREDITOR),
+                        bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_INTEREST)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_AMOUNT), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 3  - \"Dette\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 3  - \"Dette\" non remplie", row));
                 return validationRule;
             }
         });
@@ -549,91 +549,91 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
 
         // Contribuable - Frais de déplacement
 
-        new RowRuleSet(this, field(TaxKeys.ST_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.ST_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE), false, false));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 1 - \"Liste déroulante auto/moto\" non sélectionnée", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 1 - \"Liste déroulante auto/moto\" non sélectionnée", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.ST_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.ST_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE), false, false));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 2 - \"Lieu de domicile\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 2 - \"Lieu de domicile\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.ST_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.ST_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS)));
-                validationRule.addEmptyCondition(new EmptyCondition(field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE), false, false));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS)));
+                validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 3 - \"Lieu de travail\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 3 - \"Lieu de travail\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.ST_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.ST_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS)));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS)));
                 // These are the same bounds as in the spouse travel rules above. Keep the two
                 // blocks alike.
-                validationRule.addRangeCondition(
-                        new RangeCondition(field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY), 1.0, 10000.0));
+                validationRule.addCheck(
+                        new RangeCheck(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY), 1.0, 10000.0));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 4 - \"Km/jour\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 4 - \"Km/jour\" non remplie", row));
                 return validationRule;
             }
         });
 
-        new RowRuleSet(this, field(TaxKeys.ST_TRAVEL_TABLE)).addFactory(new RowRuleFactory() {
+        new RowValidator(this, bindField(TaxKeys.ST_TRAVEL_TABLE)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule validationRule = new ValidationRule();
-                validationRule.addFilledCondition(new FilledCondition(
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE),
-                        field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY)));
-                validationRule.addRangeCondition(
-                        new RangeCondition(field(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS), 1.0, 10000.0));
+                validationRule.addCondition(new FilledCondition(
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE),
+                        bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY)));
+                validationRule.addCheck(
+                        new RangeCheck(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS), 1.0, 10000.0));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((Message) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 5 - \"Nb jours\" non remplie", row));
+                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 5 - \"Nb jours\" non remplie", row));
                 return validationRule;
             }
         });
@@ -643,11 +643,11 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     public void bindSummaryFields() {
         TaxReferenceForm freeBlocks = taxData.linkCommonFields();
 
-        freeBlocks.link(freeBlocks.getTaxpayerName(), field(TaxKeys.HEADER_TAXPAYER_NAME));
-        freeBlocks.link(freeBlocks.getSpouseName(), field(TaxKeys.HEADER_SPOUSE_NAME));
-        freeBlocks.link(freeBlocks.getTaxNumber(), field(TaxKeys.HEADER_TAX_NUMBER));
+        freeBlocks.link(freeBlocks.getTaxpayerName(), bindField(TaxKeys.HEADER_TAXPAYER_NAME));
+        freeBlocks.link(freeBlocks.getSpouseName(), bindField(TaxKeys.HEADER_SPOUSE_NAME));
+        freeBlocks.link(freeBlocks.getTaxNumber(), bindField(TaxKeys.HEADER_TAX_NUMBER));
 
-        freeBlocks.link(freeBlocks.getAddress().getLocality(), field(TaxKeys.HEADER_LOCALITY));
+        freeBlocks.link(freeBlocks.getAddress().getLocality(), bindField(TaxKeys.HEADER_LOCALITY));
     }
 
     @Override
@@ -748,7 +748,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
         s5.build();
 
         // Drop life insurance rows dated before 2015
-        TableModel table5 = field(TaxKeys.LIFE_INSURANCE_TABLE);
+        TableModel table5 = bindField(TaxKeys.LIFE_INSURANCE_TABLE);
         // Walks the rows from last to first because removeRow moves every later row up by one. A
         // forward loop would skip the row that slides into the freed slot. Rows with no date are
         // kept. With dates in 2014 and 2015, the 2014 row is dropped and the 2015 row stays. The
@@ -792,60 +792,60 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
         FormPage2 formPage = form.getPage(0);
         if (formPage != null) {
             importer.startPage();
-            importer.copyValue(field(TaxKeys.BAL_N004), formPage.getField("N004"));
-            importer.copyValue(field(TaxKeys.BAL_N005), formPage.getField("N005"));
-            importer.copyValue(field(TaxKeys.BAL_N003), formPage.getField("N003"));
+            importer.copyValue(bindField(TaxKeys.BAL_N004), formPage.getField("N004"));
+            importer.copyValue(bindField(TaxKeys.BAL_N005), formPage.getField("N005"));
+            importer.copyValue(bindField(TaxKeys.BAL_N003), formPage.getField("N003"));
 
-            importer.copyTable(field(TaxKeys.ST_TRAVEL_TABLE), formPage.getField("A021"), new int[]{5});
-            importer.copyValue(field(TaxKeys.BAL_A009), formPage.getField("A009"));
+            importer.copyTable(bindField(TaxKeys.ST_TRAVEL_TABLE), formPage.getField("A021"), new int[]{5});
+            importer.copyValue(bindField(TaxKeys.BAL_A009), formPage.getField("A009"));
 
-            importer.copyValue(field(TaxKeys.BAL_N016), formPage.getField("N016"));
-            importer.copyValue(field(TaxKeys.BAL_N023), formPage.getField("N023"));
+            importer.copyValue(bindField(TaxKeys.BAL_N016), formPage.getField("N016"));
+            importer.copyValue(bindField(TaxKeys.BAL_N023), formPage.getField("N023"));
 
             // Meal tables convert the flat-rate column with "15"/"30" and canteen tables with
             // "7.50"/"22.50", both onto 2 and 3. The taxpayer and spouse blocks repeat the same
             // pairs, so a change to one pair belongs in both blocks. The string and int arrays
             // must keep the same length.
-            ColumnConverter converter = new ColumnConverter(field(TaxKeys.ST_MEALS_TABLE), TaxKeys.ST_MEAL_FLAT_RATE,
+            ColumnConverter converter = new ColumnConverter(bindField(TaxKeys.ST_MEALS_TABLE), TaxKeys.ST_MEAL_FLAT_RATE,
                     new String[]{"15", "30"}, new int[]{2, 3});
             // The key array and the source column array line up by position: days with column 1,
             // flat rate with column 2. Adding a key means adding a column index as well.
-            importer.copyRows(formPage.getField("N024"), field(TaxKeys.ST_MEALS_TABLE),
+            importer.copyRows(formPage.getField("N024"), bindField(TaxKeys.ST_MEALS_TABLE),
                     new FieldKey[]{TaxKeys.ST_MEAL_DAYS, TaxKeys.ST_MEAL_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
-            converter = new ColumnConverter(field(TaxKeys.ST_CANTEEN_TABLE), TaxKeys.ST_CANTEEN_FLAT_RATE,
+            converter = new ColumnConverter(bindField(TaxKeys.ST_CANTEEN_TABLE), TaxKeys.ST_CANTEEN_FLAT_RATE,
                     new String[]{"7.50", "22.50"}, new int[]{2, 3});
-            importer.copyRows(formPage.getField("N025"), field(TaxKeys.ST_CANTEEN_TABLE),
+            importer.copyRows(formPage.getField("N025"), bindField(TaxKeys.ST_CANTEEN_TABLE),
                     new FieldKey[]{TaxKeys.ST_CANTEEN_DAYS, TaxKeys.ST_CANTEEN_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
-            importer.copyValue(field(TaxKeys.ST_MONTHLY_RENT), formPage.getField("N026"));
-            importer.copyValue(field(TaxKeys.ST_RENT_MONTHS), formPage.getField("N027"));
-            importer.copyValue(field(TaxKeys.BAL_N029), formPage.getField("N029"));
-            importer.copyValue(field(TaxKeys.BAL_N030), formPage.getField("N030"));
-            importer.copyValue(field(TaxKeys.BAL_N028), formPage.getField("N028"));
+            importer.copyValue(bindField(TaxKeys.ST_MONTHLY_RENT), formPage.getField("N026"));
+            importer.copyValue(bindField(TaxKeys.ST_RENT_MONTHS), formPage.getField("N027"));
+            importer.copyValue(bindField(TaxKeys.BAL_N029), formPage.getField("N029"));
+            importer.copyValue(bindField(TaxKeys.BAL_N030), formPage.getField("N030"));
+            importer.copyValue(bindField(TaxKeys.BAL_N028), formPage.getField("N028"));
 
-            importer.copyTable(field(TaxKeys.EG_TRAVEL_TABLE), formPage.getField("A024"), new int[]{5});
-            importer.copyValue(field(TaxKeys.BAL_A019), formPage.getField("A019"));
+            importer.copyTable(bindField(TaxKeys.EG_TRAVEL_TABLE), formPage.getField("A024"), new int[]{5});
+            importer.copyValue(bindField(TaxKeys.BAL_A019), formPage.getField("A019"));
 
-            importer.copyValue(field(TaxKeys.BAL_N041), formPage.getField("N041"));
-            importer.copyValue(field(TaxKeys.BAL_N048), formPage.getField("N048"));
+            importer.copyValue(bindField(TaxKeys.BAL_N041), formPage.getField("N041"));
+            importer.copyValue(bindField(TaxKeys.BAL_N048), formPage.getField("N048"));
 
-            converter = new ColumnConverter(field(TaxKeys.EG_MEALS_TABLE), TaxKeys.EG_MEAL_FLAT_RATE,
+            converter = new ColumnConverter(bindField(TaxKeys.EG_MEALS_TABLE), TaxKeys.EG_MEAL_FLAT_RATE,
                     new String[]{"15", "30"}, new int[]{2, 3});
-            importer.copyRows(formPage.getField("N049"), field(TaxKeys.EG_MEALS_TABLE),
+            importer.copyRows(formPage.getField("N049"), bindField(TaxKeys.EG_MEALS_TABLE),
                     new FieldKey[]{TaxKeys.EG_MEAL_DAYS, TaxKeys.EG_MEAL_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
-            converter = new ColumnConverter(field(TaxKeys.EG_CANTEEN_TABLE), TaxKeys.EG_CANTEEN_FLAT_RATE,
+            converter = new ColumnConverter(bindField(TaxKeys.EG_CANTEEN_TABLE), TaxKeys.EG_CANTEEN_FLAT_RATE,
                     new String[]{"7.50", "22.50"}, new int[]{2, 3});
-            importer.copyRows(formPage.getField("N050"), field(TaxKeys.EG_CANTEEN_TABLE),
+            importer.copyRows(formPage.getField("N050"), bindField(TaxKeys.EG_CANTEEN_TABLE),
                     new FieldKey[]{TaxKeys.EG_CANTEEN_DAYS, TaxKeys.EG_CANTEEN_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
-            importer.copyValue(field(TaxKeys.EG_MONTHLY_RENT), formPage.getField("N051"));
-            importer.copyValue(field(TaxKeys.EG_RENT_MONTHS), formPage.getField("N052"));
+            importer.copyValue(bindField(TaxKeys.EG_MONTHLY_RENT), formPage.getField("N051"));
+            importer.copyValue(bindField(TaxKeys.EG_RENT_MONTHS), formPage.getField("N052"));
 
             applyImport(importer, 1);
         }
@@ -863,17 +863,17 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
                     TaxKeys.INSURANCE_COMPANY, TaxKeys.INSURANCE_POLICY, TaxKeys.INSURANCE_DATE};
             int cols[] = new int[]{0, 1, 2};
 
-            importer.copyFilteredRows(formPage.getField("A000"), field(TaxKeys.LIFE_INSURANCE_TABLE),
+            importer.copyFilteredRows(formPage.getField("A000"), bindField(TaxKeys.LIFE_INSURANCE_TABLE),
                     keys, cols, 0, -1, new RowCheck[]{rowCheck});
 
             // The extended import option decides whether source column 2 fills DEBT_AMOUNT.
             // Otherwise only the creditor in column 0 is copied. buildRecordLayout adds the
             // DEBT_AMOUNT column under the same option, so the two checks have to stay alike.
             if(selector.getOptions().isExtended()) {
-                importer.appendRows(formPage.getField("A012"), field(TaxKeys.DEBTS_TABLE),
+                importer.appendRows(formPage.getField("A012"), bindField(TaxKeys.DEBTS_TABLE),
                         new FieldKey[]{TaxKeys.CREDITOR, TaxKeys.DEBT_AMOUNT}, new int[]{0, 2}, 0, -1);
             } else {
-                importer.appendRows(formPage.getField("A012"), field(TaxKeys.DEBTS_TABLE),
+                importer.appendRows(formPage.getField("A012"), bindField(TaxKeys.DEBTS_TABLE),
                         new FieldKey[]{TaxKeys.CREDITOR}, new int[]{0}, 0, -1);
             }
 
@@ -886,13 +886,13 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
         // State 0 means page one is empty. State 1 requires the insurance table, the debts table
         // and both listed page-two sections to be empty. Any other state reports false.
         if (state == 0) {
-            return field(TaxKeys.PAGE_ONE_SECTION).isEmpty();
+            return bindField(TaxKeys.PAGE_ONE_SECTION).isEmpty();
         } else if (state == 1) {
             return
-                    field(TaxKeys.LIFE_INSURANCE_TABLE).isEmpty() &&
-                    field(TaxKeys.DEBTS_TABLE).isEmpty() &&
-                    field(TaxKeys.PAGE_TWO_SECTION).isEmpty() &&
-                    field(TaxKeys.PAGE_TWO_MAPPED_SECTION).isEmpty();
+                    bindField(TaxKeys.LIFE_INSURANCE_TABLE).isEmpty() &&
+                    bindField(TaxKeys.DEBTS_TABLE).isEmpty() &&
+                    bindField(TaxKeys.PAGE_TWO_SECTION).isEmpty() &&
+                    bindField(TaxKeys.PAGE_TWO_MAPPED_SECTION).isEmpty();
         } else {
             return false;
         }
@@ -902,10 +902,10 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
      * Wraps a row message so that {0} is the row number. Rules get zero-based row indexes, but
      * messages show one-based line numbers, so row 0 is reported as "en ligne 1".
      */
-    final FormattedMessage rowMessage(String msg, int row) {
+    final ErrorMessage rowMessage(String msg, int row) {
         DateValueTarget rowIndex =
                 new DateValueTarget("row", row + 1);
-        return new FormattedMessage(msg,
+        return new ErrorMessage(msg,
                 new BaseField[]{rowIndex});
     }
 

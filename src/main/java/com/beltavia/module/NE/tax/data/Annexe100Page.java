@@ -2,15 +2,15 @@ package com.beltavia.module.NE.tax.data;
 
 import java.util.logging.Logger;
 
-import unnamed.PrefixedLabelRule;
+import unnamed.IbanCheck;
 import unnamed.Page;
 import unnamed.ReportBuilder;
 import unnamed.FieldVisitor;
-import unnamed.ValidationCheck;
-import unnamed.FieldsFilledRule;
-import unnamed.FieldValueRule;
-import unnamed.BlockingMessage;
-import unnamed.ThemeManager;
+import unnamed.ValidationRule;
+import unnamed.FilledCondition;
+import unnamed.RequiredField;
+import unnamed.ValidationRule;
+import unnamed.AppContext;
 
 /**
  * Page of the complementary questions, with form code "FB" and document name "Annexe100".
@@ -27,7 +27,7 @@ public class Annexe100Page extends Page
 	}
 	
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "FB";
 	}
 
@@ -41,7 +41,7 @@ public class Annexe100Page extends Page
 		// The account and holder fields are bound and enabled only in extended mode. In other
 		// modes their enabled state is left as it was, which the report builder relies on for the
 		// holder fields.
-		if( ThemeManager.getInstance().isExtendedMode() ){
+		if( AppContext.getInstance().isExtendedMode() ){
 			
 			TaxReferenceForm fields = taxData.linkCommonFields();
 			
@@ -98,120 +98,120 @@ public class Annexe100Page extends Page
 
 		// The message holds NOTE_B and NOTE_C. Per the method comment, it blocks printing until
 		// they are answered.
-		BlockingMessage message = 
-			new BlockingMessage( "L'impression de votre déclaration d'impôt " +
+		ValidationRule message = 
+			new ValidationRule( "L'impression de votre déclaration d'impôt " +
 				"ne sera possible qu'après avoir " +
 				"répondu aux questions complémentaires." 
 			);
 		
-		message.add( this.getField( QuestionFields.NOTE_B ) );
-		message.add( this.getField( QuestionFields.NOTE_C ) );
-		addMessage( message );
+		message.markField( this.getField( QuestionFields.NOTE_B ) );
+		message.markField( this.getField( QuestionFields.NOTE_C ) );
+		addRule( message );
 		
 		{
 			// Avertit si les compte postal sont ouvert et pas numéro de compte
 			
-			ValidationCheck check = new ValidationCheck( 
+			ValidationRule check = new ValidationRule( 
 				"Questions complémentaires, compte postal non remplie"
 			);
 		
 			// A filled postal number makes the postal account required.
-			check.addFieldsCheck( 
-				new FieldsFilledRule( 
+			check.addCondition( 
+				new FilledCondition( 
 					getField( QuestionFields.POSTAL_NUMBER ) 
 				) 
 			);
 			
-			check.addValueCheck(
-				new FieldValueRule( 
+			check.addCheck(
+				new RequiredField( 
 					getField( QuestionFields.POSTAL_ACCOUNT ), false
 				)
 			);
 		
-			addCheck( check );
+			addRule( check );
 		}
 
 		{
 			// Avertit si les compte bancaire sont ouvert et pas numéro de compte
 			
-			ValidationCheck check = new ValidationCheck( 
+			ValidationRule check = new ValidationRule( 
 					"Questions complémentaires, compte bancaire non remplie"
 			);
 		
 			// A filled bank number requires both the bank account and the IBAN flag under a single
 			// message.
-			check.addFieldsCheck( 
-					new FieldsFilledRule( 
+			check.addCondition( 
+					new FilledCondition( 
 							getField( QuestionFields.BANK_NUMBER ) 
 					) 
 			);
 			
-			check.addValueCheck(
-					new FieldValueRule( 
+			check.addCheck(
+					new RequiredField( 
 							getField( QuestionFields.BANK_ACCOUNT ), false
 					)
 			);
 
-			check.addValueCheck(
-				new FieldValueRule( 
+			check.addCheck(
+				new RequiredField( 
 					getField( QuestionFields.BANK_IBAN_FLAG ), false
 				)
 			);
 			
-			addCheck( check );
+			addRule( check );
 		}
 		
 		{
 			// Avertit si les compte postal sont ouvert et pas titulaire
 
-			ValidationCheck check = new ValidationCheck(  
+			ValidationRule check = new ValidationRule(  
 				"Questions complémentaires, titulaire du compte postal " +
 				"ou bancaire non remplie"
 			);
 		
-			check.addFieldsCheck( 
-				new FieldsFilledRule( 
+			check.addCondition( 
+				new FilledCondition( 
 					getField( QuestionFields.POSTAL_NUMBER ) 
 				) 
 			);
 			
-			check.addValueCheck(
-				new FieldValueRule( 
+			check.addCheck(
+				new RequiredField( 
 					getField( QuestionFields.POSTAL_HOLDER ), false
 				)
 			);
 			
-			addCheck( check );
+			addRule( check );
 		}
 
 
 		{
 			// Avertit si les compte banque sont ouvert et pas titulaire
 
-			ValidationCheck check = new ValidationCheck(  
+			ValidationRule check = new ValidationRule(  
 				"Questions complémentaires, titulaire du compte postal " +
 				"ou bancaire non remplie"
 			);
 		
-			check.addFieldsCheck( 
-				new FieldsFilledRule( 
+			check.addCondition( 
+				new FilledCondition( 
 					getField( QuestionFields.BANK_NUMBER )
 				)
 			);
 			
-			check.addValueCheck(
-				new FieldValueRule( 
+			check.addCheck(
+				new RequiredField( 
 					getField( QuestionFields.BANK_HOLDER ), false
 				)
 			);
 			
-			addCheck( check );
+			addRule( check );
 		}
 		
 		// Both account fields are also checked against the shared account options, and their
 		// messages carry the "Questions complémentaires, " prefix.
 		addRule(
-			new PrefixedLabelRule(
+			new IbanCheck(
 				getField( QuestionFields.POSTAL_ACCOUNT ) , 
 				taxData.linkCommonFields().getAccountOptions(), true, 
 				"Questions complémentaires, "
@@ -219,7 +219,7 @@ public class Annexe100Page extends Page
 		);
 		
 		addRule(
-			new PrefixedLabelRule(
+			new IbanCheck(
 				getField( QuestionFields.BANK_ACCOUNT ), 
 				taxData.linkCommonFields().getAccountOptions(), true, 
 				"Questions complémentaires, "

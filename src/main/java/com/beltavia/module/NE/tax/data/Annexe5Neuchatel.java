@@ -8,8 +8,8 @@ import java.util.logging.Logger;
 import com.beltavia.app.tool.CodeList;
 
 import unnamed.AbstractTaxData;
-import unnamed.AnyFilledCondition;
-import unnamed.AnyRequiredCheck;
+import unnamed.FilledCondition;
+import unnamed.RequiredOneOf;
 import unnamed.AppContext;
 import unnamed.BaseField;
 import unnamed.Bindable;
@@ -32,7 +32,7 @@ import unnamed.FormSheet;
 import unnamed.ImportContext;
 import unnamed.RefreshEvent;
 import unnamed.Refreshable;
-import unnamed.RequiredFieldCheck;
+import unnamed.RequiredField;
 import unnamed.RowLabelBuilder;
 import unnamed.RowRuleFactory;
 import unnamed.RowValidator;
@@ -44,7 +44,7 @@ import unnamed.TaxConstants;
 import unnamed.TaxDocument;
 import unnamed.TextUtils;
 import unnamed.Validatable;
-import unnamed.ValidationMessage;
+import unnamed.ErrorMessage;
 import unnamed.ValidationRule;
 import unnamed.ValueImporter;
 import unnamed.ValueListLink;
@@ -68,7 +68,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "A5N";
 	}
 
@@ -77,8 +77,8 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		// Runs only for tax year 2015 and only after a backup was stored. Each key is checked and
 		// removed on its own, so a file holding just one of them is handled too.
 		if (backupStored && AppContext.getInstance().getTaxYear() == 2015) {
-			String oldLocationCode = TextUtils.buildKey(getFormCode(), "Cb010");
-			String oldTypeCode = TextUtils.buildKey(getFormCode(), "Cb011");
+			String oldLocationCode = TextUtils.buildKey(getNamespace(), "Cb010");
+			String oldTypeCode = TextUtils.buildKey(getNamespace(), "Cb011");
 			if (hasValue(oldLocationCode)) {
 				removeValue(oldLocationCode);
 				logger.warning("Obsolete value has been removed: " + oldLocationCode + ".");
@@ -94,42 +94,42 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	@Override
 	public void bindFormFields() {
 		TaxReferenceForm commonFields = taxData.linkCommonFields();
-		commonFields.bind(commonFields.getReferenceNrPart1(), getField(NeFields.REFERENCE_NR_PART1));
-		commonFields.bind(commonFields.getReferenceNrPart2(), getField(NeFields.REFERENCE_NR_PART2));
-		commonFields.bind(commonFields.getReferenceNrSuffix(), getField(NeFields.REFERENCE_NR_SUFFIX));
-		commonFields.bind(commonFields.getPostalAddress().getLocality(), getField(NeFields.LOCALITY));
+		commonFields.bind(commonFields.getReferenceNrPart1(), bindField(NeFields.REFERENCE_NR_PART1));
+		commonFields.bind(commonFields.getReferenceNrPart2(), bindField(NeFields.REFERENCE_NR_PART2));
+		commonFields.bind(commonFields.getReferenceNrSuffix(), bindField(NeFields.REFERENCE_NR_SUFFIX));
+		commonFields.bind(commonFields.getPostalAddress().getLocality(), bindField(NeFields.LOCALITY));
 	}
 
 	@Override
 	public void setupFormDefaults() {
-		getField(NeFields.FORM_TITLE).setValue("Annexe 5, Neuchâtel");
+		bindField(NeFields.FORM_TITLE).setValue("Annexe 5, Neuchâtel");
 		
-		getField(NeFields.UPPERCASE_TEXT_1).setUppercase(true);
+		bindField(NeFields.UPPERCASE_TEXT_1).setUppercase(true);
 
 		// This field is both required and uppercased, unlike UPPERCASE_TEXT_1, which is only
 		// uppercased.
-		getField(NeFields.UPPERCASE_TEXT_2).setRequired(true);
-		getField(NeFields.UPPERCASE_TEXT_2).setUppercase(true);
+		bindField(NeFields.UPPERCASE_TEXT_2).setRequired(true);
+		bindField(NeFields.UPPERCASE_TEXT_2).setUppercase(true);
 
-		getField(NeFields.REQUIRED_TEXT_1).setRequired(true);
-		getField(NeFields.REQUIRED_TEXT_2).setRequired(true);
+		bindField(NeFields.REQUIRED_TEXT_1).setRequired(true);
+		bindField(NeFields.REQUIRED_TEXT_2).setRequired(true);
 		
 		CodeList kantone = new CodeList("SYS.Kantone", false);
 		kantone.load();
 		// Choices come from the code list loaded just above, so load() must run before getValues()
 		// is read here.
-		getField(NeFields.CANTON).setChoices(kantone.getValues().toArray(new String[kantone.getValues().size()]), null);
-		getField(NeFields.CANTON).setRequired(true);
-		getField(NeFields.CANTON).setValue(TaxConstants.DEFAULT_CANTON);
+		bindField(NeFields.CANTON).setChoices(kantone.getValues().toArray(new String[kantone.getValues().size()]), null);
+		bindField(NeFields.CANTON).setRequired(true);
+		bindField(NeFields.CANTON).setValue(TaxConstants.DEFAULT_CANTON);
 
 		new ValueListLink(ValueListType.VGemeinden, this, NeFields.MUNICIPALITY);
-		getField(NeFields.COUNTRY).setValue(TaxConstants.DEFAULT_COUNTRY);
+		bindField(NeFields.COUNTRY).setValue(TaxConstants.DEFAULT_COUNTRY);
 		
 		// The label shows municipality and street joined by "; ". Adding or reordering fields here
 		// changes every row label.
 		new FieldConcatenator(new ComboField[] {
-				getField(NeFields.MUNICIPALITY),
-				getField(NeFields.STREET),				
+				bindField(NeFields.MUNICIPALITY),
+				bindField(NeFields.STREET),				
 		}, getLabelField(), "; ");
 
 		new FieldStateUpdater(this);
@@ -156,20 +156,20 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		// This rule checks a row only when its date, company or detail text is filled. The
 		// condition leaves out columns 6 to 8, because a filled cost column would already satisfy
 		// the check.
-		new RowValidator(this, getField(NeFields.MAINTENANCE_TABLE)).setRuleFactory(new RowRuleFactory() {
+		new RowValidator(this, bindField(NeFields.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
 			@Override
 			public Rule createRule(int index) {
 				ValidationRule rule = new ValidationRule();
-				rule.setCondition(new AnyFilledCondition(
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.INVOICE_DATE),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.COMPANY),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_1),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_2)));
-				rule.setCheck(new AnyRequiredCheck(new BaseField[] {
-					getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.IMPROVEMENT_COSTS),
-					getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.ENERGY_SAVING_COSTS),
-					getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.MAINTENANCE_COSTS)}));
-				rule.addListener(collector);
+				rule.addCondition(new FilledCondition(
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.INVOICE_DATE),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.COMPANY),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_1),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_2)));
+				rule.addCheck(new RequiredOneOf(new BaseField[] {
+					bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.IMPROVEMENT_COSTS),
+					bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.ENERGY_SAVING_COSTS),
+					bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.MAINTENANCE_COSTS)}));
+				rule.setGroup(collector);
 				rule.setRow(index);
 				rule.setMessage(newRowMessage("Annexe 5, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble - en ligne {1},"
 						+ " Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies", getIndex(), index));
@@ -179,20 +179,20 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		
 		// Every row rule leaves the field it checks out of its own condition, so a fully empty row
 		// raises no message.
-		new RowValidator(this, getField(NeFields.MAINTENANCE_TABLE)).setRuleFactory(new RowRuleFactory() {
+		new RowValidator(this, bindField(NeFields.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
 			@Override
 			public Rule createRule(int index) {
 				ValidationRule rule = new ValidationRule();
-				rule.setCondition(new AnyFilledCondition(
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.COMPANY),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.IMPROVEMENT_COSTS),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.ENERGY_SAVING_COSTS),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.MAINTENANCE_COSTS),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_1),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_2)));
-				rule.setCheck(new RequiredFieldCheck(
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.INVOICE_DATE), false, false));
-				rule.addListener(collector);
+				rule.addCondition(new FilledCondition(
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.COMPANY),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.IMPROVEMENT_COSTS),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.ENERGY_SAVING_COSTS),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.MAINTENANCE_COSTS),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_1),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_2)));
+				rule.addCheck(new RequiredField(
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.INVOICE_DATE), false, false));
+				rule.setGroup(collector);
 				rule.setRow(index);
 				rule.setMessage(newRowMessage("Annexe 5, Neuchâtel, Immeuble {0}, page 2, "
 						+ " Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie", getIndex(), index));
@@ -200,20 +200,20 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 			}
 		});
 		
-		new RowValidator(this, getField(NeFields.MAINTENANCE_TABLE)).setRuleFactory(new RowRuleFactory() {
+		new RowValidator(this, bindField(NeFields.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
 			@Override
 			public Rule createRule(int index) {
 				ValidationRule rule = new ValidationRule();
-				rule.setCondition(new AnyFilledCondition(
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.INVOICE_DATE),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.IMPROVEMENT_COSTS),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.ENERGY_SAVING_COSTS),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.MAINTENANCE_COSTS),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_1),
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_2)));
-				rule.setCheck(new RequiredFieldCheck(
-						getField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.COMPANY), false, false));
-				rule.addListener(collector);
+				rule.addCondition(new FilledCondition(
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.INVOICE_DATE),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.IMPROVEMENT_COSTS),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.ENERGY_SAVING_COSTS),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.MAINTENANCE_COSTS),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_1),
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.EXPENSE_DETAIL_2)));
+				rule.addCheck(new RequiredField(
+						bindField(NeFields.MAINTENANCE_TABLE).getCell(index, NeFields.COMPANY), false, false));
+				rule.setGroup(collector);
 				rule.setRow(index);
 				rule.setMessage(newRowMessage("Annexe 5, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie", getIndex(), index));
 				return rule;
@@ -223,73 +223,73 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		// The four page-level rules share one collector and pass the header field as message
 		// target, like the row rules.
 		ValidationRule rule1 = new ValidationRule();
-		rule1.setCondition(new AnyFilledCondition(
-				getField(NeFields.STREET),
-				getField(NeFields.PROPERTY_DETAIL),
-				getField(NeFields.VALUE_N003), 
-				getField(NeFields.OFFICIAL_VALUE),
-				getField(NeFields.PROPERTY_ENTRY_3),
-				getField(NeFields.PROPERTY_ENTRY_2),
-				getField(NeFields.PROPERTY_ENTRY_1),
-				getField(NeFields.PROPERTY_ENTRY_4)));
-		rule1.setCheck(new RequiredFieldCheck(getField(NeFields.MUNICIPALITY), false, false));
-		rule1.addListener(collector);
+		rule1.addCondition(new FilledCondition(
+				bindField(NeFields.STREET),
+				bindField(NeFields.PROPERTY_DETAIL),
+				bindField(NeFields.VALUE_N003), 
+				bindField(NeFields.OFFICIAL_VALUE),
+				bindField(NeFields.PROPERTY_ENTRY_3),
+				bindField(NeFields.PROPERTY_ENTRY_2),
+				bindField(NeFields.PROPERTY_ENTRY_1),
+				bindField(NeFields.PROPERTY_ENTRY_4)));
+		rule1.addCheck(new RequiredField(bindField(NeFields.MUNICIPALITY), false, false));
+		rule1.setGroup(collector);
 		rule1.setMessage(newMessage("Annexe 5, Neuchâtel, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
 		addRule(rule1);
 		
 		ValidationRule rule2 = new ValidationRule();
-		rule2.setCondition(new AnyFilledCondition(
-				getField(NeFields.MUNICIPALITY),
-				getField(NeFields.PROPERTY_DETAIL),
-				getField(NeFields.VALUE_N003),
-				getField(NeFields.OFFICIAL_VALUE),
-				getField(NeFields.PROPERTY_ENTRY_3),
-				getField(NeFields.PROPERTY_ENTRY_2),
-				getField(NeFields.PROPERTY_ENTRY_1),
-				getField(NeFields.PROPERTY_ENTRY_4)));
-		rule2.setCheck(new RequiredFieldCheck(getField(NeFields.STREET), false, false));
-		rule2.addListener(collector);
+		rule2.addCondition(new FilledCondition(
+				bindField(NeFields.MUNICIPALITY),
+				bindField(NeFields.PROPERTY_DETAIL),
+				bindField(NeFields.VALUE_N003),
+				bindField(NeFields.OFFICIAL_VALUE),
+				bindField(NeFields.PROPERTY_ENTRY_3),
+				bindField(NeFields.PROPERTY_ENTRY_2),
+				bindField(NeFields.PROPERTY_ENTRY_1),
+				bindField(NeFields.PROPERTY_ENTRY_4)));
+		rule2.addCheck(new RequiredField(bindField(NeFields.STREET), false, false));
+		rule2.setGroup(collector);
 		rule2.setMessage(newMessage("Annexe 5, Neuchâtel, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli", getIndex()));
 		addRule(rule2);
 		
 		ValidationRule rule3 = new ValidationRule();
-		rule3.setCondition(new AnyFilledCondition(
-				getField(NeFields.STREET),
-				getField(NeFields.MUNICIPALITY),
-				getField(NeFields.VALUE_N003),
-				getField(NeFields.OFFICIAL_VALUE),
-				getField(NeFields.PROPERTY_ENTRY_3),
-				getField(NeFields.PROPERTY_ENTRY_1),
-				getField(NeFields.PROPERTY_ENTRY_2),
-				getField(NeFields.PROPERTY_ENTRY_4)));
+		rule3.addCondition(new FilledCondition(
+				bindField(NeFields.STREET),
+				bindField(NeFields.MUNICIPALITY),
+				bindField(NeFields.VALUE_N003),
+				bindField(NeFields.OFFICIAL_VALUE),
+				bindField(NeFields.PROPERTY_ENTRY_3),
+				bindField(NeFields.PROPERTY_ENTRY_1),
+				bindField(NeFields.PROPERTY_ENTRY_2),
+				bindField(NeFields.PROPERTY_ENTRY_4)));
 		// At least one of the five property-type boxes must be filled.
-		rule3.setCheck(new AnyRequiredCheck(new BaseField[] {
-				getField(NeFields.PROPERTY_TYPE_A008),
-				getField(NeFields.PROPERTY_TYPE_A009),
-				getField(NeFields.PROPERTY_TYPE_A010),
-				getField(NeFields.PROPERTY_TYPE_A011),
-				getField(NeFields.PROPERTY_TYPE_A015)}));
+		rule3.addCheck(new RequiredOneOf(new BaseField[] {
+				bindField(NeFields.PROPERTY_TYPE_A008),
+				bindField(NeFields.PROPERTY_TYPE_A009),
+				bindField(NeFields.PROPERTY_TYPE_A010),
+				bindField(NeFields.PROPERTY_TYPE_A011),
+				bindField(NeFields.PROPERTY_TYPE_A015)}));
 		rule3.setMessage(newMessage("Annexe 5, Neuchâtel, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie", getIndex()));
-		rule3.addListener(collector);
+		rule3.setGroup(collector);
 		addRule(rule3);
 		
 		ValidationRule rule4 = new ValidationRule();
 		// This condition is the only one that includes PROPERTY_NOTE, so a note alone makes the
 		// official value required.
-		rule4.setCondition(new AnyFilledCondition(
-				getField(NeFields.STREET),
-				getField(NeFields.MUNICIPALITY),
-				getField(NeFields.PROPERTY_NOTE),
-				getField(NeFields.PROPERTY_DETAIL),
-				getField(NeFields.VALUE_N003),
-				getField(NeFields.OFFICIAL_VALUE),
-				getField(NeFields.PROPERTY_ENTRY_3),
-				getField(NeFields.PROPERTY_ENTRY_1),
-				getField(NeFields.PROPERTY_ENTRY_2),
-				getField(NeFields.PROPERTY_ENTRY_4)));
-		rule4.setCheck(new RequiredFieldCheck(getField(NeFields.OFFICIAL_VALUE), false, false));
+		rule4.addCondition(new FilledCondition(
+				bindField(NeFields.STREET),
+				bindField(NeFields.MUNICIPALITY),
+				bindField(NeFields.PROPERTY_NOTE),
+				bindField(NeFields.PROPERTY_DETAIL),
+				bindField(NeFields.VALUE_N003),
+				bindField(NeFields.OFFICIAL_VALUE),
+				bindField(NeFields.PROPERTY_ENTRY_3),
+				bindField(NeFields.PROPERTY_ENTRY_1),
+				bindField(NeFields.PROPERTY_ENTRY_2),
+				bindField(NeFields.PROPERTY_ENTRY_4)));
+		rule4.addCheck(new RequiredField(bindField(NeFields.OFFICIAL_VALUE), false, false));
 		rule4.setMessage(newMessage("Annexe 5, Neuchâtel, Immeuble {0}, page 1, Désignation - Valeur officielle non rempli", getIndex()));
-		rule4.addListener(collector);
+		rule4.setGroup(collector);
 		addRule(rule4);
 		
 	}
@@ -297,7 +297,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	
 	@Override
 	public void loadSelectedValue(RefreshEvent selectedValue) {
-		getField(NeFields.SELECTED_VALUE).setSelection(selectedValue.getValue());
+		bindField(NeFields.SELECTED_VALUE).setSelection(selectedValue.getValue());
 	}
 	
 	@Override
@@ -307,7 +307,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		if (sectionId == 0)
 			return false;
 		if (sectionId == 1)
-			return getField(NeFields.MAINTENANCE_TABLE).hasRows();
+			return bindField(NeFields.MAINTENANCE_TABLE).hasRows();
 		return true;
 	}
 	
@@ -359,29 +359,29 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 			tableImporter.reset();
 			// The last arguments name the group of boxes: A006, A007 and A014 form one group, and
 			// A012 and A013 another.
-			tableImporter.setBooleanValue(getField(NeFields.CHOICE_A006), xlsSheet.getField("A006"), getField(NeFields.CHOICE_A006),  getField(NeFields.CHOICE_A007), getField(NeFields.CHOICE_A014));
-			tableImporter.setBooleanValue(getField(NeFields.CHOICE_A007), xlsSheet.getField("A007"), getField(NeFields.CHOICE_A006),  getField(NeFields.CHOICE_A007), getField(NeFields.CHOICE_A014));
-			tableImporter.setBooleanValue(getField(NeFields.CHOICE_A014), xlsSheet.getField("A014"), getField(NeFields.CHOICE_A006),  getField(NeFields.CHOICE_A007), getField(NeFields.CHOICE_A014));
-			tableImporter.setBooleanValue(getField(NeFields.CHOICE_A012), xlsSheet.getField("A012"), getField(NeFields.CHOICE_A012),  getField(NeFields.CHOICE_A013));
-			tableImporter.setBooleanValue(getField(NeFields.CHOICE_A013), xlsSheet.getField("A013"), getField(NeFields.CHOICE_A012),  getField(NeFields.CHOICE_A013));
-			tableImporter.setValueFromRow(getField(NeFields.MUNICIPALITY), xlsSheet.getField("A004"));
-			tableImporter.setValueFromRow(getField(NeFields.STREET), xlsSheet.getField("A005"));
-			tableImporter.setValueFromRow(getField(NeFields.PROPERTY_TYPE_A008), xlsSheet.getField("A008"));
-			tableImporter.setValueFromRow(getField(NeFields.PROPERTY_TYPE_A009), xlsSheet.getField("A009"));
-			tableImporter.setValueFromRow(getField(NeFields.PROPERTY_TYPE_A010), xlsSheet.getField("A010"));
-			tableImporter.setValueFromRow(getField(NeFields.PROPERTY_TYPE_A011), xlsSheet.getField("A011"));
-			tableImporter.setValueFromRow(getField(NeFields.PROPERTY_TYPE_A015), xlsSheet.getField("A015"));
-			tableImporter.setValueFromRow(getField(NeFields.VALUE_N003), xlsSheet.getField("N003"));
+			tableImporter.setBooleanValue(bindField(NeFields.CHOICE_A006), xlsSheet.getField("A006"), bindField(NeFields.CHOICE_A006),  bindField(NeFields.CHOICE_A007), bindField(NeFields.CHOICE_A014));
+			tableImporter.setBooleanValue(bindField(NeFields.CHOICE_A007), xlsSheet.getField("A007"), bindField(NeFields.CHOICE_A006),  bindField(NeFields.CHOICE_A007), bindField(NeFields.CHOICE_A014));
+			tableImporter.setBooleanValue(bindField(NeFields.CHOICE_A014), xlsSheet.getField("A014"), bindField(NeFields.CHOICE_A006),  bindField(NeFields.CHOICE_A007), bindField(NeFields.CHOICE_A014));
+			tableImporter.setBooleanValue(bindField(NeFields.CHOICE_A012), xlsSheet.getField("A012"), bindField(NeFields.CHOICE_A012),  bindField(NeFields.CHOICE_A013));
+			tableImporter.setBooleanValue(bindField(NeFields.CHOICE_A013), xlsSheet.getField("A013"), bindField(NeFields.CHOICE_A012),  bindField(NeFields.CHOICE_A013));
+			tableImporter.setValueFromRow(bindField(NeFields.MUNICIPALITY), xlsSheet.getField("A004"));
+			tableImporter.setValueFromRow(bindField(NeFields.STREET), xlsSheet.getField("A005"));
+			tableImporter.setValueFromRow(bindField(NeFields.PROPERTY_TYPE_A008), xlsSheet.getField("A008"));
+			tableImporter.setValueFromRow(bindField(NeFields.PROPERTY_TYPE_A009), xlsSheet.getField("A009"));
+			tableImporter.setValueFromRow(bindField(NeFields.PROPERTY_TYPE_A010), xlsSheet.getField("A010"));
+			tableImporter.setValueFromRow(bindField(NeFields.PROPERTY_TYPE_A011), xlsSheet.getField("A011"));
+			tableImporter.setValueFromRow(bindField(NeFields.PROPERTY_TYPE_A015), xlsSheet.getField("A015"));
+			tableImporter.setValueFromRow(bindField(NeFields.VALUE_N003), xlsSheet.getField("N003"));
 			if (taxContext.getOptions().isEnabled()) {
 				// N006 is activated and imported only when D001 on the sheet is filled. N007 to
 				// N009 are imported either way.
 				if (xlsSheet.isFieldFilled("D001")) {
-					getField(NeFields.VALUE_N006).activate();
-					tableImporter.setValueFromRow(getField(NeFields.VALUE_N006), xlsSheet.getField("N006"));
+					bindField(NeFields.VALUE_N006).activate();
+					tableImporter.setValueFromRow(bindField(NeFields.VALUE_N006), xlsSheet.getField("N006"));
 				}
-				tableImporter.setValueFromRow(getField(NeFields.VALUE_N007), xlsSheet.getField("N007"));
-				tableImporter.setValueFromRow(getField(NeFields.VALUE_N008), xlsSheet.getField("N008"));
-				tableImporter.setValueFromRow(getField(NeFields.VALUE_N009), xlsSheet.getField("N009"));
+				tableImporter.setValueFromRow(bindField(NeFields.VALUE_N007), xlsSheet.getField("N007"));
+				tableImporter.setValueFromRow(bindField(NeFields.VALUE_N008), xlsSheet.getField("N008"));
+				tableImporter.setValueFromRow(bindField(NeFields.VALUE_N009), xlsSheet.getField("N009"));
 			}
 			registerTableImporter(tableImporter, 1);
 		}
@@ -398,7 +398,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 
 	/** Returns true if any row of the maintenance table has an amount above 5000. */
 	public boolean hasHighAmount() {
-		TableModel improvementsTable = getField(NeFields.MAINTENANCE_TABLE);
+		TableModel improvementsTable = bindField(NeFields.MAINTENANCE_TABLE);
 		for (int i = 0; i < improvementsTable.getRowCount(); i++) {
 			// The test is strict, so an amount of exactly 5000 does not count. An empty table
 			// gives false.
@@ -408,13 +408,13 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		return false;
 	}	
 	
-	private ValidationMessage newMessage(String message, int row) {
-		return new ValidationMessage(message, new BaseField[] {getHeaderField()});
+	private ErrorMessage newMessage(String message, int row) {
+		return new ErrorMessage(message, new BaseField[] {getHeaderField()});
 	}
 	
-	final ValidationMessage newRowMessage(String message, int row, int index) {
+	final ErrorMessage newRowMessage(String message, int row, int index) {
 		// Rows are shown one-based: index 0 appears as row 1.
-		return new ValidationMessage(message, new BaseField[] {getHeaderField(), new DateValueTarget("row", index + 1)});
+		return new ErrorMessage(message, new BaseField[] {getHeaderField(), new DateValueTarget("row", index + 1)});
 	}
 	
 	@Override
@@ -430,9 +430,9 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		suffix = "1" + DayCount.right(suffix, 2);
 		// All three codes share the base "110" and the suffix and differ only in the position
 		// argument.
-		getField(NeFields.LINE_CODE_4).setValue(CodeFormatter.format("110", 4, suffix));
-		getField(NeFields.LINE_CODE_5).setValue(CodeFormatter.format("110", 5, suffix));
-		getField(NeFields.LINE_CODE_6).setValue(CodeFormatter.format("110", 6, suffix));
+		bindField(NeFields.LINE_CODE_4).setValue(CodeFormatter.format("110", 4, suffix));
+		bindField(NeFields.LINE_CODE_5).setValue(CodeFormatter.format("110", 5, suffix));
+		bindField(NeFields.LINE_CODE_6).setValue(CodeFormatter.format("110", 6, suffix));
 	}	
 	
 	@Override

@@ -99,7 +99,7 @@ class Annexe6BarcodeRows extends BarcodeTable
 
         // Side effect: each call rewrites the page's ACTIVITY_TITLE field with the same title
         // text.
-        this.owner.field(Annexe6Keys.ACTIVITY_TITLE).applyText(subText);
+        this.owner.bindField(Annexe6Keys.ACTIVITY_TITLE).applyText(subText);
 
         return sb.toString();
     }
@@ -115,7 +115,7 @@ class Annexe6BarcodeRows extends BarcodeTable
     @Override
     protected void addBarcodes()
     {
-        TableModel table = this.owner.field(Annexe6Keys.PAGE2_TABLE);
+        TableModel table = this.owner.bindField(Annexe6Keys.PAGE2_TABLE);
 
         // barcode tags per row
         int[] tagSequence = new int[]

@@ -48,7 +48,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     }
 
     @Override
-    public String getPageCode()
+    public String getNamespace()
     {
         return "FMH";
     }

@@ -21,28 +21,28 @@ import unnamed.CantonInfo;
 import unnamed.Configurator;
 import unnamed.ControlCodes;
 import unnamed.CountryCantonLink;
-import unnamed.AnyCheckedCondition;
+import unnamed.RequiredOneOf;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DayCount;
 import unnamed.DetailPage;
 import unnamed.DomicileLookup;
 import unnamed.FieldKey;
-import unnamed.FieldMessage;
+import unnamed.ErrorMessage;
 import unnamed.FilledCondition;
 import unnamed.IdeCheckCondition;
 import unnamed.ImportForm;
 import unnamed.ImportSection;
 import unnamed.LinkBuilder;
 import unnamed.LookupSource;
-import unnamed.MessageCondition;
+import unnamed.ErrorMessage;
 import unnamed.OneWaySelfEmployedActivityEnum;
 import unnamed.OptionPairConverter;
-import unnamed.RequiredCondition;
-import unnamed.RuleTarget;
+import unnamed.RequiredField;
+import unnamed.RuleGroup;
 import unnamed.StringUtils;
 import unnamed.TableImporter;
-import unnamed.TargetCondition;
+import unnamed.RuleGroup;
 import unnamed.TransferContext;
 import unnamed.ValidationRule;
 import unnamed.ValueImporter;
@@ -66,7 +66,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
     }
 
     @Override
-    public String getPageCode()
+    public String getNamespace()
     {
         return "FM";
     }
@@ -74,7 +74,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
     @Override
     public BaseField[] getTrackedFields()
     {
-        return new BaseField[] { field(Annexe6Keys.TRACKED_FIELD) };
+        return new BaseField[] { bindField(Annexe6Keys.TRACKED_FIELD) };
     }
 
     @Override
@@ -91,21 +91,21 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
                 // so the legal form cannot be changed. On company pages the first choice stays
                 // locked but is not forced on. The company validation rule then needs one of
                 // choices 2 to 4 to be checked.
-                field(Annexe6Keys.ACTIVITY_TYPE_1).setChecked(true);
+                bindField(Annexe6Keys.ACTIVITY_TYPE_1).setChecked(true);
 
                 // lock all choices
-                field(Annexe6Keys.ACTIVITY_TYPE_1).setLocked(true);
-                field(Annexe6Keys.ACTIVITY_TYPE_2).setLocked(true);
-                field(Annexe6Keys.ACTIVITY_TYPE_3).setLocked(true);
-                field(Annexe6Keys.ACTIVITY_TYPE_4).setLocked(true);
+                bindField(Annexe6Keys.ACTIVITY_TYPE_1).setLocked(true);
+                bindField(Annexe6Keys.ACTIVITY_TYPE_2).setLocked(true);
+                bindField(Annexe6Keys.ACTIVITY_TYPE_3).setLocked(true);
+                bindField(Annexe6Keys.ACTIVITY_TYPE_4).setLocked(true);
             }
             else
             {
                 // lock only the first choice, unlock the others
-                field(Annexe6Keys.ACTIVITY_TYPE_1).setLocked(true);
-                field(Annexe6Keys.ACTIVITY_TYPE_2).setLocked(false);
-                field(Annexe6Keys.ACTIVITY_TYPE_3).setLocked(false);
-                field(Annexe6Keys.ACTIVITY_TYPE_4).setLocked(false);
+                bindField(Annexe6Keys.ACTIVITY_TYPE_1).setLocked(true);
+                bindField(Annexe6Keys.ACTIVITY_TYPE_2).setLocked(false);
+                bindField(Annexe6Keys.ACTIVITY_TYPE_3).setLocked(false);
+                bindField(Annexe6Keys.ACTIVITY_TYPE_4).setLocked(false);
             }
         }
     }
@@ -117,15 +117,15 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
         // shows the same reference.
         TaxReferenceForm taxrefData = taxData.linkCommonFields();
 
-        taxrefData.bindField(taxrefData.getReferenceNrPart1(), field(Annexe6Keys.REFERENCE_NR_PART1));
-        taxrefData.bindField(taxrefData.getReferenceNrPart2(), field(Annexe6Keys.REFERENCE_NR_PART2));
-        taxrefData.bindField(taxrefData.getReferenceNrSuffix(), field(Annexe6Keys.REFERENCE_NR_SUFFIX));
+        taxrefData.bindField(taxrefData.getReferenceNrPart1(), bindField(Annexe6Keys.REFERENCE_NR_PART1));
+        taxrefData.bindField(taxrefData.getReferenceNrPart2(), bindField(Annexe6Keys.REFERENCE_NR_PART2));
+        taxrefData.bindField(taxrefData.getReferenceNrSuffix(), bindField(Annexe6Keys.REFERENCE_NR_SUFFIX));
     }
 
     @Override
     public void initFields()
     {
-        field(Annexe6Keys.ENABLED_LINK).linkTo(getEnabledField());
+        bindField(Annexe6Keys.ENABLED_LINK).linkTo(getEnabledField());
 
         // Indexes 1 and 5 are the off-canton pages. Their canton list drops the home canton, and
         // they get no domicile lookup and no NE canton handling.
@@ -146,11 +146,11 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
             if (usesNeCanton())
             {
                 // set to NE canton
-                field(Annexe6Keys.CANTON).setListIndex(-1);
-                field(Annexe6Keys.CANTON).applyText("NE");
+                bindField(Annexe6Keys.CANTON).setListIndex(-1);
+                bindField(Annexe6Keys.CANTON).applyText("NE");
 
                 // don't allow canton modification however
-                field(Annexe6Keys.CANTON).setLocked(true);
+                bindField(Annexe6Keys.CANTON).setLocked(true);
             }
             else
             {
@@ -160,10 +160,10 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
         }
 
         // The IDE field is prepared before its listener is attached.
-        field(Annexe6Keys.IDE_NUMBER).prepare();
+        bindField(Annexe6Keys.IDE_NUMBER).prepare();
 
         // connect IDE field
-        new IdeNumberListener(this, field(Annexe6Keys.IDE_NUMBER));
+        new IdeNumberListener(this, bindField(Annexe6Keys.IDE_NUMBER));
 
         // The codes depend only on getIndex(), so they can be filled once at init.
         fillCodes();
@@ -181,7 +181,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
     private void loadCantons(boolean swissList)
     {
         // clear canton list
-        field(Annexe6Keys.DOMICILE).setListsSilently(null, null);
+        bindField(Annexe6Keys.DOMICILE).setListsSilently(null, null);
 
         // load canton list
         com.beltavia.app.tool.SystemTable loader = new com.beltavia.app.tool.SystemTable("SYS.Kantone");
@@ -213,7 +213,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
         codes.add(0, " ");
 
         // Labels are passed first and keys second.
-        field(Annexe6Keys.CANTON).setLists((String[]) codes.toArray(new String[codes.size()]),
+        bindField(Annexe6Keys.CANTON).setLists((String[]) codes.toArray(new String[codes.size()]),
                 (String[]) keys.toArray(new String[keys.size()]));
     }
 
@@ -239,12 +239,12 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
                 + "01";
 
         // fill control codes
-        field(Annexe6Keys.CONTROL_CODE_PAGE1).applyText(ControlCodes.compute("030", 1, suffix0));
+        bindField(Annexe6Keys.CONTROL_CODE_PAGE1).applyText(ControlCodes.compute("030", 1, suffix0));
         // Page 1 and page 2 share the same suffix and differ only in the page number.
-        field(Annexe6Keys.CONTROL_CODE_PAGE2).applyText(ControlCodes.compute("030", 2, suffix0));
+        bindField(Annexe6Keys.CONTROL_CODE_PAGE2).applyText(ControlCodes.compute("030", 2, suffix0));
 
         // compute and set header barcode
-        field(Annexe6Keys.PAGE1_TABLE).getHeader().applyText("030yy03NE"
+        bindField(Annexe6Keys.PAGE1_TABLE).getHeader().applyText("030yy03NE"
                 + suffix0 + "C");
     }
 
@@ -318,8 +318,8 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
         builder.copy(Annexe6Keys.FISCAL_YEAR_START);
         builder.copy(Annexe6Keys.FISCAL_YEAR_END);
         // correct wrong years
-        DayCount.fixYear(field(Annexe6Keys.FISCAL_YEAR_START));
-        DayCount.fixYear(field(Annexe6Keys.FISCAL_YEAR_END));
+        DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_START));
+        DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_END));
 
         builder.copy(Annexe6Keys.COMPANY_NAME);
 
@@ -425,10 +425,10 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
     }
 
     @Override
-    public void addValidationRules()
+    public void buildValidationRules()
     {
         // make sure page 1 is ok
-        RuleTarget ruleTarget = new RuleTarget(getRuleScope());
+        RuleGroup ruleTarget = new RuleGroup(getRuleScope());
 
         // The page-1 rules fire only while the enabled field is filled. This one condition object
         // is shared by all of them.
@@ -436,9 +436,9 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
         ValidationRule problem = null;
 
         problem = new ValidationRule();
-        problem.add(specSource);
-        problem.add(new RequiredCondition(field(Annexe6Keys.COMPANY_NAME), false, false));
-        problem.add((TargetCondition) ruleTarget);
+        problem.addCondition(specSource);
+        problem.addCheck(new RequiredField(bindField(Annexe6Keys.COMPANY_NAME), false, false));
+        problem.setGroup((RuleGroup) ruleTarget);
         problem.setMessage("Annexe 6, " + getActivityLabel(this.getIndex())
                 + ", page 1, Renseignements concernant l'enterprise - "
                 + "\"Raison sociale\" non remplie.");
@@ -449,19 +449,19 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
                         + getActivityLabel(this.getIndex())
                         + ", page 1, Renseignements concernant l'enterprise - "
                         + "\"Domicile de l'entreprise\" non rempli.");
-        problem.add(specSource);
-        problem.add(new RequiredCondition(field(Annexe6Keys.DOMICILE), false, false));
-        problem.add((TargetCondition) ruleTarget);
+        problem.addCondition(specSource);
+        problem.addCheck(new RequiredField(bindField(Annexe6Keys.DOMICILE), false, false));
+        problem.setGroup((RuleGroup) ruleTarget);
         addRule(problem);
         problem = new ValidationRule(
                 "Annexe 6, "
                         + getActivityLabel(this.getIndex())
                         + ", page 1, Renseignements concernant l'enterprise - "
                         + "\"Début d'exercice\" non remplie.");
-        problem.add(specSource);
+        problem.addCondition(specSource);
         // check first date column, in this case mandatory
-        problem.add(new RequiredCondition(field(Annexe6Keys.FISCAL_YEAR_START), false, false));
-        problem.add((TargetCondition) ruleTarget);
+        problem.addCheck(new RequiredField(bindField(Annexe6Keys.FISCAL_YEAR_START), false, false));
+        problem.setGroup((RuleGroup) ruleTarget);
         addRule(problem);
 
         problem = new ValidationRule(
@@ -469,11 +469,11 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
                         + getActivityLabel(this.getIndex())
                         + ", page 1, Renseignements concernant l'enterprise - "
                         + "\"Fin d'exercice\" non remplie.");
-        problem.add(specSource);
+        problem.addCondition(specSource);
 
         // check last date column, in this case mandatory
-        problem.add(new RequiredCondition(field(Annexe6Keys.FISCAL_YEAR_END), false, false));
-        problem.add((TargetCondition) ruleTarget);
+        problem.addCheck(new RequiredField(bindField(Annexe6Keys.FISCAL_YEAR_END), false, false));
+        problem.setGroup((RuleGroup) ruleTarget);
         addRule(problem);
 
         // page 2
@@ -484,10 +484,10 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
 
         // The wealth line is required only when the page-2 field is filled and WEALTH_ACTIVE is
         // filled relative to it.
-        problem.add(new FilledCondition(field(Annexe6Keys.PAGE2_ACTIVE)));
-        problem.add(new FilledCondition(field(Annexe6Keys.WEALTH_ACTIVE), field(Annexe6Keys.PAGE2_ACTIVE)));
-        problem.add(new RequiredCondition(field(Annexe6Keys.WEALTH_LINE_1), false, false));
-        problem.add((TargetCondition) ruleTarget);
+        problem.addCondition(new FilledCondition(bindField(Annexe6Keys.PAGE2_ACTIVE)));
+        problem.addCondition(new FilledCondition(bindField(Annexe6Keys.WEALTH_ACTIVE), bindField(Annexe6Keys.PAGE2_ACTIVE)));
+        problem.addCheck(new RequiredField(bindField(Annexe6Keys.WEALTH_LINE_1), false, false));
+        problem.setGroup((RuleGroup) ruleTarget);
         addRule(problem);
 
         problem = new ValidationRule(
@@ -496,18 +496,18 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
                         + ", page 2, Détermination du revenu - Ligne 1 pour le revenu non remplie.");
 
         // Unlike the wealth rule, this rule has no separate FilledCondition on PAGE2_ACTIVE.
-        problem.add(new FilledCondition(field(Annexe6Keys.INCOME_ACTIVE), field(Annexe6Keys.PAGE2_ACTIVE)));
-        problem.add(new RequiredCondition(field(Annexe6Keys.INCOME_LINE_1), false, false));
-        problem.add((TargetCondition) ruleTarget);
+        problem.addCondition(new FilledCondition(bindField(Annexe6Keys.INCOME_ACTIVE), bindField(Annexe6Keys.PAGE2_ACTIVE)));
+        problem.addCheck(new RequiredField(bindField(Annexe6Keys.INCOME_LINE_1), false, false));
+        problem.setGroup((RuleGroup) ruleTarget);
         addRule(problem);
 
         // IDE checksum
         problem = new ValidationRule();
         // The IDE check is not gated by the enabled field, so it also applies to pages that are
         // not in use.
-        problem.add(new IdeCheckCondition(field(Annexe6Keys.IDE_NUMBER), false));
-        problem.add((TargetCondition) ruleTarget);
-        problem.add((MessageCondition) createIdeError());
+        problem.addCheck(new IdeCheckCondition(bindField(Annexe6Keys.IDE_NUMBER), false));
+        problem.setGroup((RuleGroup) ruleTarget);
+        problem.setMessage((ErrorMessage) createIdeError());
         addRule(problem);
 
         // Companies must pick a legal form, meaning one of choices 2 to 4. Choice 1 does not count
@@ -518,10 +518,10 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
                     "Annexe 6, "
                             + getActivityLabel(this.getIndex())
                             + ", page 1, Nature juridique non remplie.");
-            problem.add(specSource);
-            problem.add((TargetCondition) ruleTarget);
-            problem.add(new AnyCheckedCondition(field(Annexe6Keys.ACTIVITY_TYPE_2),
-                    field(Annexe6Keys.ACTIVITY_TYPE_3), field(Annexe6Keys.ACTIVITY_TYPE_4)));
+            problem.addCondition(specSource);
+            problem.setGroup((RuleGroup) ruleTarget);
+            problem.addCheck(new RequiredOneOf(bindField(Annexe6Keys.ACTIVITY_TYPE_2),
+                    bindField(Annexe6Keys.ACTIVITY_TYPE_3), bindField(Annexe6Keys.ACTIVITY_TYPE_4)));
             addRule(problem);
         }
     }
@@ -591,68 +591,68 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
             if (section1 != null)
             {
                 importer.beginPage();
-                importer.importValue(field(Annexe6Keys.FISCAL_YEAR_START), section1.getValue("A004"));
-                importer.importValue(field(Annexe6Keys.FISCAL_YEAR_END), section1.getValue("A006"));
+                importer.importValue(bindField(Annexe6Keys.FISCAL_YEAR_START), section1.getValue("A004"));
+                importer.importValue(bindField(Annexe6Keys.FISCAL_YEAR_END), section1.getValue("A006"));
                 // Years are corrected only after both dates have been imported.
-                DayCount.fixYear(field(Annexe6Keys.FISCAL_YEAR_START));
-                DayCount.fixYear(field(Annexe6Keys.FISCAL_YEAR_END));
-                importer.importValue((BaseField) field(Annexe6Keys.COMPANY_NAME), section1.getValue("A002"));
-                importer.importValue((BaseField) field(Annexe6Keys.CANTON), section1.getValue("A025"));
-                importer.importValue((BaseField) field(Annexe6Keys.DOMICILE), section1.getValue("A005"));
-                importer.importValue((BaseField) field(Annexe6Keys.COMPANY_INFO_1), section1.getValue("A003"));
-                importer.importValue((BaseField) field(Annexe6Keys.COMPANY_INFO_2), section1.getValue("A007"));
-                importer.importValue((BaseField) field(Annexe6Keys.COMPANY_INFO_3), section1.getValue("A008"));
-                importer.importValue((BaseField) field(Annexe6Keys.COMPANY_INFO_4), section1.getValue("A009"));
-                importer.importValue(field(Annexe6Keys.ACTIVITY_TYPE_2), section1.getValue("A011"));
-                importer.importValue(field(Annexe6Keys.ACTIVITY_TYPE_3), section1.getValue("A012"));
-                importer.importValue(field(Annexe6Keys.ACTIVITY_TYPE_4), section1.getValue("A026"));
-                importer.importValue(field(Annexe6Keys.RESULT_1001), section1.getValue("R1001"));
-                importer.importValue(field(Annexe6Keys.RESULT_1003), section1.getValue("R1003"));
-                importer.importValue(field(Annexe6Keys.RESULT_1005), section1.getValue("R1005"));
-                importer.importValue(field(Annexe6Keys.RESULT_1007), section1.getValue("R1007"));
-                importer.importValue(field(Annexe6Keys.PAGE1_TABLE), section1.getValue("A032"));
+                DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_START));
+                DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_END));
+                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_NAME), section1.getValue("A002"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.CANTON), section1.getValue("A025"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.DOMICILE), section1.getValue("A005"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_INFO_1), section1.getValue("A003"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_INFO_2), section1.getValue("A007"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_INFO_3), section1.getValue("A008"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_INFO_4), section1.getValue("A009"));
+                importer.importValue(bindField(Annexe6Keys.ACTIVITY_TYPE_2), section1.getValue("A011"));
+                importer.importValue(bindField(Annexe6Keys.ACTIVITY_TYPE_3), section1.getValue("A012"));
+                importer.importValue(bindField(Annexe6Keys.ACTIVITY_TYPE_4), section1.getValue("A026"));
+                importer.importValue(bindField(Annexe6Keys.RESULT_1001), section1.getValue("R1001"));
+                importer.importValue(bindField(Annexe6Keys.RESULT_1003), section1.getValue("R1003"));
+                importer.importValue(bindField(Annexe6Keys.RESULT_1005), section1.getValue("R1005"));
+                importer.importValue(bindField(Annexe6Keys.RESULT_1007), section1.getValue("R1007"));
+                importer.importValue(bindField(Annexe6Keys.PAGE1_TABLE), section1.getValue("A032"));
                 finishImport(importer, 1, getIndex());
             }
             ImportSection section2 = form.getSection(1);
             if (section2 != null)
             {
                 importer.beginPage();
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_HEADER), section2.getValue("A000"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_HEADER), section2.getValue("A000"));
                 // Rows 0 to 6 of the page-2 table take their descriptions from A006 to A012, so
                 // the table needs at least seven rows.
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TABLE).getRow(0).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(0).cell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A006"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TABLE).getRow(1).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(1).cell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A007"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TABLE).getRow(2).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(2).cell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A008"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TABLE).getRow(3).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(3).cell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A009"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TABLE).getRow(4).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(4).cell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A010"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TABLE).getRow(5).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(5).cell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A011"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TABLE).getRow(6).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(6).cell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A012"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TOTAL_1), section2.getValue("A001"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TOTAL_2), section2.getValue("A002"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TOTAL_3), section2.getValue("A003"));
-                importer.importValue((BaseField) field(Annexe6Keys.PAGE2_TOTAL_4), section2.getValue("A004"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_1), section2.getValue("A001"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_2), section2.getValue("A002"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_3), section2.getValue("A003"));
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_4), section2.getValue("A004"));
                 finishImport(importer, 2, getIndex());
             }
         }
     }
 
-    private FieldMessage createIdeError()
+    private ErrorMessage createIdeError()
     {
         // The {0} placeholder is paired with the IDE field passed alongside it. The apostrophes
         // here are doubled, unlike the plain rule messages above.
-        return new FieldMessage(
+        return new ErrorMessage(
                 "Annexe 6, "
                         + getActivityLabel(this.getIndex())
                         + ", page 1, Renseignements concernant l''enterprise - "
                         + "Votre No IDE n''est pas correct : {0}",
-                new BaseField[] { field(Annexe6Keys.IDE_NUMBER) });
+                new BaseField[] { bindField(Annexe6Keys.IDE_NUMBER) });
     }
 
     @Override
@@ -686,10 +686,10 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
 
                 BooleanCell[] activityCells =
                 {
-                        Annexe6SelfEmployedPage.this.field(Annexe6Keys.ACTIVITY_TYPE_1),
-                        Annexe6SelfEmployedPage.this.field(Annexe6Keys.ACTIVITY_TYPE_2),
-                        Annexe6SelfEmployedPage.this.field(Annexe6Keys.ACTIVITY_TYPE_3),
-                        Annexe6SelfEmployedPage.this.field(Annexe6Keys.ACTIVITY_TYPE_4)
+                        Annexe6SelfEmployedPage.this.bindField(Annexe6Keys.ACTIVITY_TYPE_1),
+                        Annexe6SelfEmployedPage.this.bindField(Annexe6Keys.ACTIVITY_TYPE_2),
+                        Annexe6SelfEmployedPage.this.bindField(Annexe6Keys.ACTIVITY_TYPE_3),
+                        Annexe6SelfEmployedPage.this.bindField(Annexe6Keys.ACTIVITY_TYPE_4)
                 };
 
                 OneWaySelfEmployedActivityEnum oneWaySelfEmployedActivityEnum =
@@ -705,8 +705,8 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
 
                 BooleanCell[] booleanCellArray =
                 {
-                        Annexe6SelfEmployedPage.this.field(Annexe6Keys.EXCLUSIVE_OPTION_A),
-                        Annexe6SelfEmployedPage.this.field(Annexe6Keys.EXCLUSIVE_OPTION_B)
+                        Annexe6SelfEmployedPage.this.bindField(Annexe6Keys.EXCLUSIVE_OPTION_A),
+                        Annexe6SelfEmployedPage.this.bindField(Annexe6Keys.EXCLUSIVE_OPTION_B)
                 };
 
                 // Options A and B share one converter, so each one is bound one-way through the

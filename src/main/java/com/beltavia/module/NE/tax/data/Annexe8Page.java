@@ -10,9 +10,9 @@ import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.BaseField;
 import unnamed.DateValueTarget;
-import unnamed.AnyFilledRule;
-import unnamed.PrefixedLabelRule;
-import unnamed.ResourcePathCondition;
+import unnamed.RequiredOneOf;
+import unnamed.IbanCheck;
+import unnamed.ModelPathMatcher;
 import unnamed.Day;
 import unnamed.Page;
 import unnamed.ReportBuilder;
@@ -23,21 +23,21 @@ import unnamed.TableImporter;
 import unnamed.LinkBuilder;
 import unnamed.Loadable;
 import unnamed.LoadEvent;
-import unnamed.ValidationCheck;
-import unnamed.FieldsFilledRule;
-import unnamed.FieldValueRule;
-import unnamed.RowError;
-import unnamed.RowCheckRunner;
-import unnamed.RowCheckFactory;
+import unnamed.ValidationRule;
+import unnamed.FilledCondition;
+import unnamed.RequiredField;
+import unnamed.ErrorMessage;
+import unnamed.RowValidator;
+import unnamed.RowRuleFactory;
 import unnamed.FieldKey;
 import unnamed.TableModel;
-import unnamed.RowCheck;
+import unnamed.Rule;
 import unnamed.ErrorMessage;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
 import unnamed.FormPage2;
 import unnamed.ConfigService;
-import unnamed.ThemeManager;
+import unnamed.AppContext;
 
 /**
  * Page of annex 8, with form code "D1" and document name "Annexe080". It binds the shared
@@ -54,7 +54,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 	}
 
  	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "D1";
 	}
  	
@@ -68,17 +68,17 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 		// Only the income entry is given the auto flag. The two deduction fields below use the
 		// one-argument setValue.
-		getField(FormFields.INCOME_ENTRY).setValue( 
+		bindField(FormFields.INCOME_ENTRY).setValue( 
 			taxData.getIncomeSection().amount, auto
 		);
 		
-		getField(FormFields.DEDUCTION_FIRST).setValue( 
+		bindField(FormFields.DEDUCTION_FIRST).setValue( 
 			taxData.getDeductionSection().getValue( 
 				DeductionFields.ANNEX_AZ
 			)
 		);
 		
-		getField(FormFields.DEDUCTION_SECOND).setValue( 
+		bindField(FormFields.DEDUCTION_SECOND).setValue( 
 				taxData.getDeductionSection().getValue( 
 					DeductionFields.ANNEX_AA
 				)
@@ -111,7 +111,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 		// FLAG_AA, FLAG_AC and FLAG_AB are bound and enabled only in extended mode. In any other
 		// mode this method leaves their enabled state untouched.
-		if ( ThemeManager.getInstance().isExtendedMode() ){
+		if ( AppContext.getInstance().isExtendedMode() ){
 		
 			fields.bind(
 				fields.getSecondaryStatus().getOwnerField(), 
@@ -179,7 +179,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 		// Only legacy mode links the table columns. Otherwise the builder is only marked as
 		// matched when the owner's document model matches "/securities/da1Rus".
-		if( ThemeManager.getInstance().isLegacyMode() ){
+		if( AppContext.getInstance().isLegacyMode() ){
 			
 			// relie les colonnes de la table de valeurs
 			
@@ -207,7 +207,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 
 		}else{
 			
-			if (new ResourcePathCondition(
+			if (new ModelPathMatcher(
 				this.getOwner(), "/securities/da1Rus"
 			).matches( parent.getOwner().getDocumentModel() ) ){
 				builder.setMatched( true );
@@ -224,7 +224,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 		// In legacy mode the flags are added in the order AA, AC, AB. INCOME_CHECK is always added
 		// last.
-		if( ThemeManager.getInstance().isLegacyMode()){
+		if( AppContext.getInstance().isLegacyMode()){
 				
 			builder.addField( FormFields.FLAG_AA );
 			builder.addField( FormFields.FLAG_AC );
@@ -269,7 +269,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 			
 			builder.importRowsAt( 
 				page.getField( "N157" ), 
-				getField(FormFields.ASSET_TABLE), keys, index, 0, -1
+				bindField(FormFields.ASSET_TABLE), keys, index, 0, -1
 			);
 			applyTableImporter( builder, 1 );
 		}
@@ -320,32 +320,32 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 
 		// Rules for the security table...
 			
-		new RowCheckRunner( this, getField(FormFields.ASSET_TABLE) ).run( 
-			new RowCheckFactory(){
+		new RowValidator( this, bindField(FormFields.ASSET_TABLE) ).forEachRow( 
+			new RowRuleFactory(){
 
 				@Override
-				public RowCheck createCheck(int index ) {
+				public Rule createRule(int index ) {
 					
-					ValidationCheck check = new ValidationCheck();
+					ValidationRule check = new ValidationRule();
 				
-					check.addFieldsCheck( new FieldsFilledRule(
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
+					check.addCondition( new FilledCondition(
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
 					) );
 					
-					check.addValueCheck( new FieldValueRule( 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
+					check.addCheck( new RequiredField( 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
 						false, false 
 					) );
 					
 					// The row index passes through rowCheck, which shows index 0 as line 1.
-					check.setRowIndex( index );
+					check.setRow( index );
 					check.setMessage( (ErrorMessage)rowCheck( 
 						"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 2 - \"Libellé\" non remplie", 
 						index
@@ -358,31 +358,31 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 		
 		
-		new RowCheckRunner( this, getField(FormFields.ASSET_TABLE) ).run( 
-			new RowCheckFactory(){
+		new RowValidator( this, bindField(FormFields.ASSET_TABLE) ).forEachRow( 
+			new RowRuleFactory(){
 
 				@Override
-				public RowCheck createCheck(int index ) {
+				public Rule createRule(int index ) {
 					
-					ValidationCheck check = new ValidationCheck();
+					ValidationRule check = new ValidationRule();
 				
-					check.addFieldsCheck( new FieldsFilledRule(
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
+					check.addCondition( new FilledCondition(
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
 					) );
 					
-					check.addValueCheck( new FieldValueRule( 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
+					check.addCheck( new RequiredField( 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
 						false, false 
 					) );
 					
-					check.setRowIndex( index );
+					check.setRow( index );
 					check.setMessage( (ErrorMessage)rowCheck( 
 						"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 5 - \"Fortune\" non remplie", 
 						index
@@ -393,31 +393,31 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 			}
 		);
 		
-		new RowCheckRunner( this, getField(FormFields.ASSET_TABLE) ).run( 
-			new RowCheckFactory(){
+		new RowValidator( this, bindField(FormFields.ASSET_TABLE) ).forEachRow( 
+			new RowRuleFactory(){
 
 				@Override
-				public RowCheck createCheck(int index ) {
+				public Rule createRule(int index ) {
 					
-					ValidationCheck check = new ValidationCheck();
+					ValidationRule check = new ValidationRule();
 				
-					check.addFieldsCheck( new FieldsFilledRule(
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
+					check.addCondition( new FilledCondition(
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
 					) );
 					
-					check.addValueCheck( new FieldValueRule( 
-						getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
+					check.addCheck( new RequiredField( 
+						bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
 						false, false 
 					) );
 					
-					check.setRowIndex( index );
+					check.setRow( index );
 					check.setMessage( (ErrorMessage)rowCheck( 
 						"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 6 - \"Rendement brut\" non remplie", 
 						index
@@ -427,31 +427,31 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 			}
 		);
 		
-		new RowCheckRunner( this, getField(FormFields.ASSET_TABLE) ).run( 
-				new RowCheckFactory(){
+		new RowValidator( this, bindField(FormFields.ASSET_TABLE) ).forEachRow( 
+				new RowRuleFactory(){
 
 					@Override
-					public RowCheck createCheck(int index ) {
+					public Rule createRule(int index ) {
 						
-						ValidationCheck check = new ValidationCheck();
+						ValidationRule check = new ValidationRule();
 					
-						check.addFieldsCheck( new FieldsFilledRule(
-							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
-							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
-							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
-							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
-							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
-							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
-							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
-							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
+						check.addCondition( new FilledCondition(
+							bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z ), 
+							bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Y ), 
+							bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.VALUE_Z_TWO ), 
+							bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_CODE ),
+							bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.TYPE_R ), 
+							bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.STATUS_W ), 
+							bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.RATE_M ), 
+							bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.ASSET_EXTRA )
 						) );
 						
-						check.addValueCheck( new FieldValueRule( 
-							getField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
+						check.addCheck( new RequiredField( 
+							bindField(FormFields.ASSET_TABLE).getCell( index, FormFields.PERCENT_N ), 
 							false, false 
 						) );
 						
-						check.setRowIndex( index );
+						check.setRow( index );
 						check.setMessage( (ErrorMessage)rowCheck( 
 							"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 7 - \" % \" non remplie", 
 							index
@@ -463,28 +463,28 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 			);
 		
 		// un IBAN postal ou bancaire est requis dès qu'un de ces champs est rempli
-		ValidationCheck check = new ValidationCheck(
+		ValidationRule check = new ValidationRule(
 			"Annexe 8, page 2, IBAN postal ou bancaire non rempli"
 		);
 		
 		// The three trigger fields are the condition. FLAG_AA or FLAG_AC must then hold a value.
-		check.addFieldsCheck( new FieldsFilledRule(
+		check.addCondition( new FilledCondition(
 			getField(FormFields.IBAN_TRIGGER_FIRST ), 
 			getField(FormFields.IBAN_TRIGGER_SECOND ), 
 			getField(FormFields.IBAN_TRIGGER_THIRD )
 		) );
 		
-		check.addValueCheck( new AnyFilledRule(
-			getField(FormFields.FLAG_AA),
-			getField(FormFields.FLAG_AC)
+		check.addCheck( new RequiredOneOf(
+			bindField(FormFields.FLAG_AA),
+			bindField(FormFields.FLAG_AC)
 		) );
 		
-		addCheck( check );
+		addRule( check );
 
 		// Both account fields are also checked against the shared account options, and their
 		// messages carry the "Annexe 8, page 2, " prefix.
 		addRule(
-			new PrefixedLabelRule(
+			new IbanCheck(
 				getField( FormFields.FLAG_AA ),  
 				taxData.linkCommonFields().getAccountOptions(), true,
 				"Annexe 8, page 2, "
@@ -492,7 +492,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		);
 		
 		addRule(
-			new PrefixedLabelRule(
+			new IbanCheck(
 				getField( FormFields.FLAG_AC ),  
 				taxData.linkCommonFields().getAccountOptions(), true,
 				"Annexe 8, page 2, "
@@ -504,8 +504,8 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 	 * row + 1 turns the zero-based row index into the line number shown in the message; index 0
 	 * gives "en ligne 1".
 	 */
-	final RowError rowCheck( String message, int row) {
-		return new RowError( message, new BaseField[]{
+	final ErrorMessage rowCheck( String message, int row) {
+		return new ErrorMessage( message, new BaseField[]{
 			new DateValueTarget( "row",  row + 1) } 
 		);
 	}
@@ -539,7 +539,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 		// Bindings exist only in extended mode. Otherwise the result is the immutable empty list,
 		// so callers must not add to it.
-		if( ThemeManager.getInstance().isExtendedMode() ) 
+		if( AppContext.getInstance().isExtendedMode() ) 
 			return new SecuritiesMapper( 
 				this, dataSession, factory 
 			).buildSecurityItems( context );

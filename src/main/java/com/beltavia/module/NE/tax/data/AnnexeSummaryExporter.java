@@ -74,7 +74,7 @@ class AnnexeSummaryExporter extends RowSetExporter {
 				// no individual costs: export a single flat-rate deduction row
 				target.setRowCount(1);
 				target.getCell(0, FormFields.DEDUCTION_LABEL).setText("D\u00e9duction forfaitaire");
-				target.getCell(0, FormFields.DEDUCTION_AMOUNT).setValue(this.owner.getField(FormFields.FLAT_DEDUCTION).getValue());
+				target.getCell(0, FormFields.DEDUCTION_AMOUNT).setValue(this.owner.bindField(FormFields.FLAT_DEDUCTION).getValue());
 			}
 			super.filterRow(target);
 		}

@@ -18,8 +18,8 @@ class AssetManagementCostEvaluator extends ListValueModel {
 	}
 
 	@Override
-	public Object resolveDisplayValue(final Object value, final Object domainObject, final Binding dataBinding, final DataContext parentDataContext) {
-		Object result = super.resolveDisplayValue(value, domainObject, dataBinding, parentDataContext);
+	public Object toFieldValue(final Object value, final Object domainObject, final Binding dataBinding, final DataContext parentDataContext) {
+		Object result = super.toFieldValue(value, domainObject, dataBinding, parentDataContext);
 		// fall back to the raw value when the list yields nothing
 		if (result == null && value != null) {
 			result = value;

@@ -25,11 +25,11 @@ class BasicAllowanceCalculator implements PropertyChangeListener {
 
         this.owner = owner;
         this.widowField = widower;
-        spouseIncomeField = owner.getField(SpouseFieldKeys.SPOUSE_INCOME);
-        pensionField = owner.getField(SpouseFieldKeys.PENSION);
+        spouseIncomeField = owner.bindField(SpouseFieldKeys.SPOUSE_INCOME);
+        pensionField = owner.bindField(SpouseFieldKeys.PENSION);
 
-        incomeField = owner.getField(SpouseFieldKeys.TAXABLE_INCOME);
-        allowanceField = owner.getField(SpouseFieldKeys.BASIC_ALLOWANCE);
+        incomeField = owner.bindField(SpouseFieldKeys.TAXABLE_INCOME);
+        allowanceField = owner.bindField(SpouseFieldKeys.BASIC_ALLOWANCE);
 
         widowField.addPropertyChangeListener(this);
         incomeField.addPropertyChangeListener(this);

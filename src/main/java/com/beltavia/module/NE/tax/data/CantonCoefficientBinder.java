@@ -30,7 +30,7 @@ class CantonCoefficientBinder implements Disposable, PropertyChangeListener {
 		// The map must be filled before the listener is set and the first apply runs, since
 		// applyCantonRate reads it.
 		populateCantonRates();
-		this.source.setListener(this);
+		this.source.addPropertyChangeListener(this);
 		applyCantonRate();
 	}
 
@@ -74,7 +74,7 @@ class CantonCoefficientBinder implements Disposable, PropertyChangeListener {
 	public void dispose() {
 		// source is null-checked, so a second call only resets the already-null fields.
 		if (source != null) {
-			source.removeListener(this);
+			source.removePropertyChangeListener(this);
 		}
 		this.source = null;
 		this.target = null;

@@ -13,9 +13,9 @@ class CantonRateListener implements PropertyChangeListener {
 
 	public CantonRateListener(OutsideCantonAnnex component) {
 		this.owner = component;
-		owner.field(AnnexKeys.location).addListener(this);
-		owner.field(AnnexKeys.otherCanton).addListener(this);
-		owner.field(AnnexKeys.foreignCountry).addListener(this);
+		owner.bindField(AnnexKeys.location).addListener(this);
+		owner.bindField(AnnexKeys.otherCanton).addListener(this);
+		owner.bindField(AnnexKeys.foreignCountry).addListener(this);
 		updateRate();
 	}
 
@@ -25,10 +25,10 @@ class CantonRateListener implements PropertyChangeListener {
 
 	private void updateRate() {
 		// When the registry has no code for the location text, shareRate keeps its previous value.
-		String countryCode = CommunityRegistry.getInstance().findCode(owner.field(AnnexKeys.location).getText());
+		String countryCode = CommunityRegistry.getInstance().findCode(owner.bindField(AnnexKeys.location).getText());
 		if(countryCode != null){
 			double rate = ShareRates.getRate(findCanton(), countryCode);
-			owner.field(AnnexKeys.shareRate).setValue(rate);
+			owner.bindField(AnnexKeys.shareRate).setValue(rate);
 		}
 	}
 
@@ -37,9 +37,9 @@ class CantonRateListener implements PropertyChangeListener {
 	 * ShareRates.getRate.
 	 */
 	private LocationType findCanton(){
-		if(owner.field(AnnexKeys.otherCanton).isChecked()){
+		if(owner.bindField(AnnexKeys.otherCanton).isChecked()){
 			return LocationType.Cantonal;
-		} else if(owner.field(AnnexKeys.foreignCountry).isChecked()){
+		} else if(owner.bindField(AnnexKeys.foreignCountry).isChecked()){
 			return LocationType.ForeignCountry;
 		} else {
 			return null;

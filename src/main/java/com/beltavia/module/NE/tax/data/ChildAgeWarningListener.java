@@ -21,7 +21,7 @@ class ChildAgeWarningListener implements PropertyChangeListener {
         watchedField = f;
         minAge = ageThreshold;
         // The message names the cutoff year. For example, 2015 with a threshold of 18 gives 1997.
-        int year = AppContext.a().p() - minAge;
+        int year = AppContext.getInstance().getTaxYear() - minAge;
         warningMessage = page2.w("ChildAgeNoAdult").replaceAll("XXXX", "" + year);
         watchedField.a(this);
     }
@@ -33,7 +33,7 @@ class ChildAgeWarningListener implements PropertyChangeListener {
 
             // Only the year is compared. With p() = 2016 and a value of 2000, diff is 16, so the
             // field is cleared and the warning is shown.
-            int diff = AppContext.a().p() - FieldText.b(watchedField);
+            int diff = AppContext.getInstance().getTaxYear() - FieldText.b(watchedField);
             if(diff < minAge) {
                 
                // clear the field without being notified of the change

@@ -22,17 +22,17 @@ import unnamed.DateLimit;
 import unnamed.DateValueTarget;
 import unnamed.DirectoryNode;
 import unnamed.FieldCondition;
-import unnamed.FieldRequired;
-import unnamed.MessageSource;
-import unnamed.RowCheckBuilder;
-import unnamed.RowError;
-import unnamed.RowErrorProvider;
-import unnamed.RowIndex;
-import unnamed.RowOrder;
-import unnamed.RowResult;
-import unnamed.RowRuleBinder;
+import unnamed.RequiredField;
+import unnamed.ErrorMessage;
+import unnamed.ValidationRule;
+import unnamed.ValidationRule;
+import unnamed.RowRuleFactory;
+import unnamed.RowNumberMarker;
+import unnamed.RowMarker;
+import unnamed.Rule;
+import unnamed.RowValidator;
 import unnamed.TableModel;
-import unnamed.ValidationMessage;
+import unnamed.ErrorMessage;
 import unnamed.ValueModule;
 
 /**
@@ -47,7 +47,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
     }
 
     @Override
-    public String getFormCode() {
+    public String getNamespace() {
         return "KI_H";
     }
 
@@ -61,7 +61,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
     public void initDefaults() {
         super.initDefaults();
         // The superclass defaults run first; the children table value is set after them.
-        getField(ChildrenFieldKeys.CHILDREN).setValue(AppContext.getInstance().getDefaultValue());
+        bindField(ChildrenFieldKeys.CHILDREN).setValue(AppContext.getInstance().getDefaultValue());
     }
 
     @Override
@@ -70,20 +70,20 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
 
     @Override
     protected TableModel getTable() {
-        return getField(ChildrenFieldKeys.CHILDREN);
+        return bindField(ChildrenFieldKeys.CHILDREN);
     }
 
     @Override
-    public void initValidators() {
-        final TableModel table = getField(ChildrenFieldKeys.CHILDREN);
+    public void buildValidationRules() {
+        final TableModel table = bindField(ChildrenFieldKeys.CHILDREN);
 
         // Prüfungen zu Name, Vorname, Geburtsdatum
-        RowRuleBinder rrb = new RowRuleBinder(this, table);
+        RowValidator rrb = new RowValidator(this, table);
         // Marks the name and birth date cells of the row and attaches the row number to the error.
-        rrb.addProvider(new RowErrorProvider() {
+        rrb.forEachRow(new RowRuleFactory() {
             @Override
-            public RowResult create(int recordID) {
-                RowError re = new RowError("Le nom, le prénom ou la date de naissance des enfants n'est pas rempli(e).", false);
+            public Rule createRule(int recordID) {
+                ValidationRule re = new ValidationRule("Le nom, le prénom ou la date de naissance des enfants n'est pas rempli(e).", false);
                 re.markField(table.getCell(recordID, ChildrenFieldKeys.NAME));
                 re.markField(table.getCell(recordID, ChildrenFieldKeys.BIRTH_DATE));
 
@@ -92,15 +92,15 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
             }
         });
 
-        rrb = new RowRuleBinder(this, getField(ChildrenFieldKeys.CHILDREN));
-        rrb.addProvider(new RowErrorProvider() {
+        rrb = new RowValidator(this, bindField(ChildrenFieldKeys.CHILDREN));
+        rrb.forEachRow(new RowRuleFactory() {
             @Override
-            public RowResult create(final int rowIdx) {
-                RowCheckBuilder rcb = new RowCheckBuilder();
+            public Rule createRule(final int rowIdx) {
+                ValidationRule rcb = new ValidationRule();
 
                 // The row is checked against three conditions: the child is of age, a school is
                 // given and an education end date is given.
-                rcb.addCondition(new FieldCondition(getField(ChildrenFieldKeys.CHILDREN)
+                rcb.addCondition(new FieldCondition(bindField(ChildrenFieldKeys.CHILDREN)
                         .getCell(rowIdx, ChildrenFieldKeys.BIRTH_DATE)) {
 
                     /**
@@ -129,22 +129,22 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
                     }
                 });
 
-                rcb.addCondition(new FieldRequired(
-                        getField(ChildrenFieldKeys.CHILDREN)
+                rcb.addCheck(new RequiredField(
+                        bindField(ChildrenFieldKeys.CHILDREN)
                                 .getCell(rowIdx, ChildrenFieldKeys.SCHOOL),
                         false));
 
                 // Datum letzter Ausbildungstag
-                rcb.addCondition(new FieldRequired(
-                        getField(ChildrenFieldKeys.CHILDREN)
+                rcb.addCheck(new RequiredField(
+                        bindField(ChildrenFieldKeys.CHILDREN)
                                 .getCell(rowIdx, ChildrenFieldKeys.EDUCATION_END),
                         false));
 
                 // Order and row come from the zero-based index, and the message shows it one-based
                 // through buildRowError.
-                rcb.setOrder((RowOrder) new RowIndex(rowIdx));
+                rcb.setMarker((RowMarker) new RowNumberMarker(rowIdx));
                 rcb.setRow(rowIdx);
-                rcb.setMessage((MessageSource) buildRowError(
+                rcb.setMessage((ErrorMessage) buildRowError(
                         "Déclaration page 1, enfants à charge, en ligne {0}. - Ecole et/ou date de fin de formation non remplis.",
                         rowIdx));
                 return rcb;
@@ -157,23 +157,23 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
             // December 2015. This check runs only in strict mode, and it yields a warning, not an
             // error.
             final Date maxDate = new GregorianCalendar(2015, 11, 31).getTime();
-            rrb = new RowRuleBinder(this, getField(ChildrenFieldKeys.CHILDREN));
-            rrb.addProvider(new RowErrorProvider() {
+            rrb = new RowValidator(this, bindField(ChildrenFieldKeys.CHILDREN));
+            rrb.forEachRow(new RowRuleFactory() {
                 @Override
-                public RowResult create(final int rowIdx) {
-                    RowCheckBuilder rcb = new RowCheckBuilder();
+                public Rule createRule(final int rowIdx) {
+                    ValidationRule rcb = new ValidationRule();
                     rcb.setWarning(true);
-                    rcb.addCondition(new DateLimit(
-                            getField(ChildrenFieldKeys.CHILDREN)
+                    rcb.addCheck(new DateLimit(
+                            bindField(ChildrenFieldKeys.CHILDREN)
                                     .getCell(rowIdx, ChildrenFieldKeys.EDUCATION_END),
                             maxDate));
 
-                    rcb.setOrder((RowOrder) new RowIndex(rowIdx));
+                    rcb.setMarker((RowMarker) new RowNumberMarker(rowIdx));
                     rcb.setRow(rowIdx);
 
                     // The apostrophes are written doubled here, alongside the {0} placeholder;
                     // keep both forms when editing the text.
-                    rcb.setMessage((MessageSource) buildRowError(
+                    rcb.setMessage((ErrorMessage) buildRowError(
                             "Déclaration page 1, enfants à charge, en ligne {0}. - Déduction non admise si l''enfant n''est plus en formation au 31 décembre.",
                             rowIdx));
 
@@ -186,8 +186,8 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
     /**
      * The row number is shown one-based: row index 0 is reported as row 1.
      */
-    final ValidationMessage buildRowError(String text, int rowIdx) {
-        return new ValidationMessage(text, new BaseField[] {
+    final ErrorMessage buildRowError(String text, int rowIdx) {
+        return new ErrorMessage(text, new BaseField[] {
                 new DateValueTarget("row", rowIdx + 1),
         });
     }

@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import unnamed.Binding;
-import unnamed.ElementScope2;
+import unnamed.DataContext;
 import unnamed.Page;
 import unnamed.Source;
 import unnamed.Target;
-import unnamed.ThemeManager;
+import unnamed.AppContext;
 import unnamed.Validatable;
 
 /**
@@ -26,7 +26,7 @@ public class ConditionalAnnexModule extends Page implements Validatable {
     }
 
     @Override
-    public String getFormCode() {
+    public String getNamespace() {
         return "KM";
     }
 
@@ -40,7 +40,7 @@ public class ConditionalAnnexModule extends Page implements Validatable {
     // Nur sichtbar, wenn das Zeilen-Feld nicht leer ist
     @Override
     public boolean isVisible() {
-        return !getField(AnnexFourFieldIds.additionalRows).isEmpty();
+        return !bindField(AnnexFourFieldIds.additionalRows).isEmpty();
     }
 
     @Override
@@ -48,10 +48,10 @@ public class ConditionalAnnexModule extends Page implements Validatable {
         // Ties the reference number parts and postal address of the shared reference form to this
         // annex's fields.
         TaxReferenceForm f = taxData.linkCommonFields();
-        f.link(f.getReferenceNrPart1(), getField(AnnexFourFieldIds.referenceNrPart1));
-        f.link(f.getReferenceNrPart2(), getField(AnnexFourFieldIds.referenceNrPart2));
-        f.link(f.getReferenceNrSuffix(), getField(AnnexFourFieldIds.referenceNrSuffix));
-        f.link(f.getPostalAddress().getValue(), getField(AnnexFourFieldIds.postalAddress));
+        f.link(f.getReferenceNrPart1(), bindField(AnnexFourFieldIds.referenceNrPart1));
+        f.link(f.getReferenceNrPart2(), bindField(AnnexFourFieldIds.referenceNrPart2));
+        f.link(f.getReferenceNrSuffix(), bindField(AnnexFourFieldIds.referenceNrSuffix));
+        f.link(f.getPostalAddress().getValue(), bindField(AnnexFourFieldIds.postalAddress));
     }
 
     @Override
@@ -60,10 +60,10 @@ public class ConditionalAnnexModule extends Page implements Validatable {
     }
 
     @Override
-    public List<Binding> createBindings(Source source, Target target, ElementScope2 scope) {
+    public List<Binding> createBindings(Source source, Target target, DataContext scope) {
         // Zeilen werden nur im interaktiven Modus erzeugt
-        if (ThemeManager.getInstance().isInteractiveMode()) {
-            final ConditionalRowGenerator rowGenerator = new ConditionalRowGenerator(this, source, target);
+        if (AppContext.getInstance().isInteractiveMode()) {
+            final AnnexRowGenerator rowGenerator = new AnnexRowGenerator(this, source, target);
             return rowGenerator.generate(scope);
         } else {
             // Outside interactive mode this returns null, not an empty list, so callers must

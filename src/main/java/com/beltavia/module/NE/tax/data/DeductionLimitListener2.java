@@ -17,10 +17,10 @@ class DeductionLimitListener2 implements PropertyChangeListener {
 		// which reads it.
 		this.form = form;
 		// recalculate whenever one of the inputs changes
-		form.getField(NeFields.CHOICE_A012).addPropertyChangeListener(this);
-		form.getField(NeFields.CHOICE_A013).addPropertyChangeListener(this);
-		form.getField(NeFields.BASE_VALUE).addPropertyChangeListener(this);
-		form.getField(NeFields.CLAIMED_AMOUNT).addPropertyChangeListener(this);
+		form.bindField(NeFields.CHOICE_A012).addPropertyChangeListener(this);
+		form.bindField(NeFields.CHOICE_A013).addPropertyChangeListener(this);
+		form.bindField(NeFields.BASE_VALUE).addPropertyChangeListener(this);
+		form.bindField(NeFields.CLAIMED_AMOUNT).addPropertyChangeListener(this);
 		// Computing once here fills the output fields before any input changes.
 		updateDeductionLimit();
 	}
@@ -32,25 +32,25 @@ class DeductionLimitListener2 implements PropertyChangeListener {
 
 	/** Compares the claimed amount with the deduction limit and fills the matching result field */
 	private void updateDeductionLimit() {
-		double improvements = form.getField(NeFields.CLAIMED_AMOUNT).doubleValue();
+		double improvements = form.bindField(NeFields.CLAIMED_AMOUNT).doubleValue();
 		double deductionLimit;
-		if (form.getField(NeFields.CHOICE_A012).isSelected()) {
+		if (form.bindField(NeFields.CHOICE_A012).isSelected()) {
 			// For example, a base of 30000 with A012 selected gives 6000, unless TAXVALUE_LIMIT2
 			// is lower. With a claimed 4000, LIMIT_OUTPUT is 6000 and AMOUNT_OUTPUT is cleared.
-			deductionLimit = Math.min(form.getField(NeFields.BASE_VALUE).doubleValue() * .2, TaxConstants.TAXVALUE_LIMIT2);
+			deductionLimit = Math.min(form.bindField(NeFields.BASE_VALUE).doubleValue() * .2, TaxConstants.TAXVALUE_LIMIT2);
 		} else {
-			deductionLimit = Math.min(form.getField(NeFields.BASE_VALUE).doubleValue() * .1, TaxConstants.TAXVALUE_LIMIT1);
+			deductionLimit = Math.min(form.bindField(NeFields.BASE_VALUE).doubleValue() * .1, TaxConstants.TAXVALUE_LIMIT1);
 		}
 		// The comparison is strict: a claim exactly equal to the limit takes the else branch.
 		// Exactly one of the two outputs holds a value.
 		if (deductionLimit > improvements) {
 			// improvements below limit, update deduction limit
-			form.getField(NeFields.LIMIT_OUTPUT).setAmount(deductionLimit);
-			form.getField(NeFields.AMOUNT_OUTPUT).clear();
+			form.bindField(NeFields.LIMIT_OUTPUT).setAmount(deductionLimit);
+			form.bindField(NeFields.AMOUNT_OUTPUT).clear();
 		} else {
 			// amount reaches the limit, clear deduction limit
-			form.getField(NeFields.LIMIT_OUTPUT).clear();
-			form.getField(NeFields.AMOUNT_OUTPUT).setAmount(improvements);
+			form.bindField(NeFields.LIMIT_OUTPUT).clear();
+			form.bindField(NeFields.AMOUNT_OUTPUT).setAmount(improvements);
 		}
 	}
 }

@@ -21,7 +21,7 @@ import unnamed.ValueModule;
 import unnamed.CardHost;
 import unnamed.ImportSettings;
 import unnamed.LastYearImportable;
-import unnamed.NumberFieldKey;
+import unnamed.TextField;
 import unnamed.TaxDocument;
 import unnamed.FormField;
 import unnamed.FormSheet;
@@ -44,7 +44,7 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "A51EHH";
 	}
 
@@ -56,7 +56,7 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 	@Override
 	public void setupFields() {
 		super.setupFields();
-		field(ExtraCantonalKeys.TITLE).applyText("Immeuble(s) commerciaux hors canton");
+		bindField(ExtraCantonalKeys.TITLE).applyText("Immeuble(s) commerciaux hors canton");
 	}
 
 	@Override
@@ -82,8 +82,8 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 	 * @return true if one of the exported totals is not zero
 	 */
 	public boolean hasExportedTotal() {
-		NumberFieldKey[] revenues = new NumberFieldKey[] { OutOfCantonKeys.EXPORTED_INCOME, OutOfCantonKeys.EXPORTED_WEALTH };
-		for (NumberFieldKey revenue : revenues) {
+		TextField[] revenues = new TextField[] { OutOfCantonKeys.EXPORTED_INCOME, OutOfCantonKeys.EXPORTED_WEALTH };
+		for (TextField revenue : revenues) {
 			// A missing or non-editable field is logged and counted as zero, so on its own it
 			// never makes the result true.
 			BaseField baseField = findField(revenue.getName(), -1);

@@ -16,10 +16,10 @@ class FieldStateUpdater implements PropertyChangeListener {
     public FieldStateUpdater(Annexe5Neuchatel page) {
         this.page = page;
 
-        page.getField(Annex5Fields.SOLD_FLAG).addPropertyChangeListener(this);
-        page.getField(Annex5Fields.DEMOLISHED_FLAG).addPropertyChangeListener(this);
-        page.getField(Annex5Fields.OWNER_FLAG).addPropertyChangeListener(this);
-        page.getField(Annex5Fields.CO_OWNER_FLAG).addPropertyChangeListener(this);
+        page.bindField(Annex5Fields.SOLD_FLAG).addPropertyChangeListener(this);
+        page.bindField(Annex5Fields.DEMOLISHED_FLAG).addPropertyChangeListener(this);
+        page.bindField(Annex5Fields.OWNER_FLAG).addPropertyChangeListener(this);
+        page.bindField(Annex5Fields.CO_OWNER_FLAG).addPropertyChangeListener(this);
         // Applied once at construction, so the state is right before any flag changes.
         refreshEnablement();
     }
@@ -34,16 +34,16 @@ class FieldStateUpdater implements PropertyChangeListener {
     private void refreshEnablement() {
         // The tax value follows its source only when the building is neither sold nor demolished
         // and the owner or co-owner flag is set.
-        boolean condition = !page.getField(Annex5Fields.SOLD_FLAG).getBooleanValue()
-                && !page.getField(Annex5Fields.DEMOLISHED_FLAG).getBooleanValue()
-                && (page.getField(Annex5Fields.OWNER_FLAG).getBooleanValue()
-                        || page.getField(Annex5Fields.CO_OWNER_FLAG).getBooleanValue());
+        boolean condition = !page.bindField(Annex5Fields.SOLD_FLAG).getBooleanValue()
+                && !page.bindField(Annex5Fields.DEMOLISHED_FLAG).getBooleanValue()
+                && (page.bindField(Annex5Fields.OWNER_FLAG).getBooleanValue()
+                        || page.bindField(Annex5Fields.CO_OWNER_FLAG).getBooleanValue());
 
-        syncField(page.getField(Annex5Fields.TAX_VALUE), page.getField(Annex5Fields.TAX_VALUE_SOURCE), condition, false);
+        syncField(page.bindField(Annex5Fields.TAX_VALUE), page.bindField(Annex5Fields.TAX_VALUE_SOURCE), condition, false);
 
         // The rental value follows its source whenever the building is not sold.
-        boolean updatePolicy = !page.getField(Annex5Fields.SOLD_FLAG).getBooleanValue();
-        syncField(page.getField(Annex5Fields.RENTAL_VALUE), page.getField(Annex5Fields.RENTAL_VALUE_SOURCE), updatePolicy,
+        boolean updatePolicy = !page.bindField(Annex5Fields.SOLD_FLAG).getBooleanValue();
+        syncField(page.bindField(Annex5Fields.RENTAL_VALUE), page.bindField(Annex5Fields.RENTAL_VALUE_SOURCE), updatePolicy,
                 unnamed.AppContext.getInstance().isMarkCopiedValues());
     }
 

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import unnamed.AbstractValue;
-import unnamed.ThemeManager;
+import unnamed.AppContext;
 
 class FieldToggleListener implements PropertyChangeListener {
 
@@ -12,10 +12,10 @@ class FieldToggleListener implements PropertyChangeListener {
 	
 	public FieldToggleListener(OutsideCantonAnnex component){
 		owner = component;
-		owner.field(AnnexKeys.farm).addListener(this);
-		owner.field(AnnexKeys.underConstruction).addListener(this);
-		owner.field(AnnexKeys.parcelId).addListener(this);
-		owner.field(AnnexKeys.folioNumber).addListener(this);
+		owner.bindField(AnnexKeys.farm).addPropertyChangeListener(this);
+		owner.bindField(AnnexKeys.underConstruction).addPropertyChangeListener(this);
+		owner.bindField(AnnexKeys.parcelId).addPropertyChangeListener(this);
+		owner.bindField(AnnexKeys.folioNumber).addPropertyChangeListener(this);
 		updateFieldStates();
 	}
 	
@@ -26,14 +26,14 @@ class FieldToggleListener implements PropertyChangeListener {
 	private void updateFieldStates() {
 		// Imputed rent follows scaledAmount only when the property is neither a farm nor under
 		// construction and parcelId or folioNumber is checked.
-		boolean onRental = !owner.field(AnnexKeys.farm).isChecked()
-				&& !owner.field(AnnexKeys.underConstruction).isChecked()
-				&& (owner.field(AnnexKeys.parcelId).isChecked() || owner.field(AnnexKeys.folioNumber).isChecked());
-		applyFieldState(owner.field(AnnexKeys.imputedRent), owner.field(AnnexKeys.scaledAmount), onRental, false);
+		boolean onRental = !owner.bindField(AnnexKeys.farm).isChecked()
+				&& !owner.bindField(AnnexKeys.underConstruction).isChecked()
+				&& (owner.bindField(AnnexKeys.parcelId).isChecked() || owner.bindField(AnnexKeys.folioNumber).isChecked());
+		applyFieldState(owner.bindField(AnnexKeys.imputedRent), owner.bindField(AnnexKeys.scaledAmount), onRental, false);
 		
 		// The maintenance deduction follows flatDeduction for any property that is not a farm.
-		boolean belowVo = !owner.field(AnnexKeys.farm).isChecked();
-		applyFieldState(owner.field(AnnexKeys.maintenanceDeduction), owner.field(AnnexKeys.flatDeduction), belowVo, ThemeManager.getInstance().locksLinkedValues());
+		boolean belowVo = !owner.bindField(AnnexKeys.farm).isChecked();
+		applyFieldState(owner.bindField(AnnexKeys.maintenanceDeduction), owner.bindField(AnnexKeys.flatDeduction), belowVo, AppContext.getInstance().locksLinkedValues());
 	}
 	
 	/**

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.logging.Logger;
 
 import unnamed.AbstractTaxData;
-import unnamed.AnyRequiredCheck;
+import unnamed.RequiredOneOf;
 import unnamed.BaseField;
 import unnamed.Bindable;
 import unnamed.Binding;
@@ -21,10 +21,10 @@ import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DateValueTarget;
 import unnamed.DayCount;
-import unnamed.DocumentRuleGroup;
+import unnamed.RuleGroup;
 import unnamed.ErrorMessage;
-import unnamed.FieldDependency;
-import unnamed.FieldErrorMessage;
+import unnamed.ChoiceListLink;
+import unnamed.ErrorMessage;
 import unnamed.FieldJoiner;
 import unnamed.FilledCondition;
 import unnamed.FormField;
@@ -33,16 +33,16 @@ import unnamed.FormSheet;
 import unnamed.RecognitionInfo;
 import unnamed.RefreshEvent;
 import unnamed.Refreshable;
-import unnamed.RequiredFieldCheck;
+import unnamed.RequiredField;
 import unnamed.RowRuleFactory;
 import unnamed.RuleGroup;
 import unnamed.ScanImportable;
 import unnamed.SummaryRenderer;
 import unnamed.TableImporter;
 import unnamed.TableModel;
-import unnamed.TableRuleBuilder;
+import unnamed.RowValidator;
 import unnamed.TaxDocument;
-import unnamed.ValidationItem;
+import unnamed.Rule;
 import unnamed.ValidationRule;
 import unnamed.ValueImporter;
 import unnamed.ValueModule;
@@ -64,7 +64,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "A51CF";
 	}
 
@@ -77,11 +77,11 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		// Reference number parts and the taxpayer id are bound to the shared reference form, so
 		// these fields follow it.
 		TaxReferenceForm reference = taxData.linkCommonFields();
-		reference.bindField(reference.getReferenceNrPart1(), getField(Annex51Fields.REFERENCE_NR_PART1));
-		reference.bindField(reference.getReferenceNrPart2(), getField(Annex51Fields.REFERENCE_NR_PART2));
-		reference.bindField(reference.getReferenceNrSuffix(), getField(Annex51Fields.REFERENCE_NR_SUFFIX));
-		reference.bindField(reference.getTaxpayerSection().getIdField(), getField(Annex51Fields.TAXPAYER_NUMBER));
-		getField(Annex51Fields.BUILDING_CATEGORY_LABEL).setValue("Immeuble étranger");
+		reference.bindField(reference.getReferenceNrPart1(), bindField(Annex51Fields.REFERENCE_NR_PART1));
+		reference.bindField(reference.getReferenceNrPart2(), bindField(Annex51Fields.REFERENCE_NR_PART2));
+		reference.bindField(reference.getReferenceNrSuffix(), bindField(Annex51Fields.REFERENCE_NR_SUFFIX));
+		reference.bindField(reference.getTaxpayerSection().getIdField(), bindField(Annex51Fields.TAXPAYER_NUMBER));
+		bindField(Annex51Fields.BUILDING_CATEGORY_LABEL).setValue("Immeuble étranger");
 	}
 
 	@Override
@@ -89,24 +89,24 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 
 		// Defaults describe a building that is rented, not in own use and located abroad; the
 		// country and both location flags are then locked.
-		getField(Annex51Fields.RENTED_FLAG).setInitialValue(true);
-		getField(Annex51Fields.OWN_USE_FLAG).setInitialValue(false);
-		getField(Annex51Fields.FOREIGN_LOCATION_FLAG).setInitialValue(true);
+		bindField(Annex51Fields.RENTED_FLAG).setInitialValue(true);
+		bindField(Annex51Fields.OWN_USE_FLAG).setInitialValue(false);
+		bindField(Annex51Fields.FOREIGN_LOCATION_FLAG).setInitialValue(true);
 
-		getField(Annex51Fields.COUNTRY).setReadOnly(true);
-		getField(Annex51Fields.SWISS_LOCATION_FLAG).setReadOnly(true);
-		getField(Annex51Fields.FOREIGN_LOCATION_FLAG).setReadOnly(true);
+		bindField(Annex51Fields.COUNTRY).setReadOnly(true);
+		bindField(Annex51Fields.SWISS_LOCATION_FLAG).setReadOnly(true);
+		bindField(Annex51Fields.FOREIGN_LOCATION_FLAG).setReadOnly(true);
 
-		getField(Annex51Fields.TAXPAYER_STATUS).setValue("Contribuable hors canton 2015 (code 220)");
+		bindField(Annex51Fields.TAXPAYER_STATUS).setValue("Contribuable hors canton 2015 (code 220)");
 
-		new FieldDependency(getField(Annex51Fields.SWISS_LOCATION_FLAG), getField(Annex51Fields.FOREIGN_LOCATION_FLAG),
-				getField(Annex51Fields.LOCATION));
+		new ChoiceListLink(bindField(Annex51Fields.SWISS_LOCATION_FLAG), bindField(Annex51Fields.FOREIGN_LOCATION_FLAG),
+				bindField(Annex51Fields.LOCATION));
 
-		getField(Annex51Fields.FORM_CODE).setValue("AU");
+		bindField(Annex51Fields.FORM_CODE).setValue("AU");
 
 		// Municipality and street are joined into the description field, e.g. "Lyon" and "Rue A 3"
 		// give "Lyon; Rue A 3".
-		new FieldJoiner(new ComboField[] { getField(Annex51Fields.MUNICIPALITY), getField(Annex51Fields.STREET) },
+		new FieldJoiner(new ComboField[] { bindField(Annex51Fields.MUNICIPALITY), bindField(Annex51Fields.STREET) },
 				getDescriptionField(), "; ");
 
 		// Barcodes here use the index plus one; index 0 gives the suffix "101".
@@ -174,29 +174,29 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				if (convertedCode == null) {
 					convertedCode = code;
 				}
-				importer.setValueFromString((BaseField) getField(Annex51Fields.LOCATION), convertedCode);
+				importer.setValueFromString((BaseField) bindField(Annex51Fields.LOCATION), convertedCode);
 			}
 
-			importer.setValueFromRow((BaseField) getField(Annex51Fields.MUNICIPALITY), page2.getField("A004"));
-			importer.setValueFromRow((BaseField) getField(Annex51Fields.STREET), page2.getField("A005"));
+			importer.setValueFromRow((BaseField) bindField(Annex51Fields.MUNICIPALITY), page2.getField("A004"));
+			importer.setValueFromRow((BaseField) bindField(Annex51Fields.STREET), page2.getField("A005"));
 
-			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A006), page2.getField("A006"));
-			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A007), page2.getField("A007"));
-			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A008), page2.getField("A008"));
-			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A009), page2.getField("A009"));
-			importer.setValueFromRow(getField(Annex51Fields.BUILDING_KIND_A012), page2.getField("A012"));
-			importer.setValueFromRow((BaseField) getField(Annex51Fields.DESIGNATION_A010), page2.getField("A010"));
+			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A006), page2.getField("A006"));
+			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A007), page2.getField("A007"));
+			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A008), page2.getField("A008"));
+			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A009), page2.getField("A009"));
+			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A012), page2.getField("A012"));
+			importer.setValueFromRow((BaseField) bindField(Annex51Fields.DESIGNATION_A010), page2.getField("A010"));
 
-			importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N007), page2.getField("N007"));
+			importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N007), page2.getField("N007"));
 
-			importer.setValueFromRow(getField(Annex51Fields.AMOUNT_R1001), page2.getField("R1001"));
-			importer.setValueFromRow(getField(Annex51Fields.AMOUNT_R1003), page2.getField("R1003"));
+			importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_R1001), page2.getField("R1001"));
+			importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_R1003), page2.getField("R1003"));
 
 			if (aRecognitionInformation.getDetails().hasExtendedFields()) {
-				importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N011), page2.getField("N011"));
-				importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N012), page2.getField("N012"));
-				importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N013), page2.getField("N013"));
-				importer.setValueFromRow(getField(Annex51Fields.AMOUNT_N014), page2.getField("N014"));
+				importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N011), page2.getField("N011"));
+				importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N012), page2.getField("N012"));
+				importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N013), page2.getField("N013"));
+				importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N014), page2.getField("N014"));
 			}
 
 			applyTableImporter(importer, 1);
@@ -210,7 +210,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		fillCodes(aDocumentIndex);
 
 		return (new SummaryRenderer(this, taxData.linkCommonFields(), aDocumentIndex,
-				getField(Annex51Fields.TAXPAYER_STATUS), 1))
+				bindField(Annex51Fields.TAXPAYER_STATUS), 1))
 
 				.render();
 	}
@@ -225,7 +225,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 			return false;
 		}
 		if (aPageNumber == 1) {
-			return getField(Annex51Fields.COSTS_TABLE).hasRows();
+			return bindField(Annex51Fields.COSTS_TABLE).hasRows();
 		} else {
 			return true;
 		}
@@ -234,31 +234,31 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	@Override
 	public void applyCheckChange(RefreshEvent aRefreshEvent) {
 		// Copies the refresh state into the check field.
-		getField(Annex51Fields.CHECK_STATE).setState(aRefreshEvent.getState());
+		bindField(Annex51Fields.CHECK_STATE).setState(aRefreshEvent.getState());
 
 	}
 
 	@Override
 	public void buildValidationRules() {
 		// All rules below share this group, keyed by the index field.
-		final DocumentRuleGroup ruleSet = new DocumentRuleGroup(getIndexField());
+		final RuleGroup ruleSet = new RuleGroup(getIndexField());
 
 		// Each row rule fires only when some other cell of that row is filled, so empty rows raise
 		// nothing; this one requires the company.
-		new TableRuleBuilder(this, getField(Annex51Fields.COSTS_TABLE)).forEachRow(new RowRuleFactory() {
+		new RowValidator(this, bindField(Annex51Fields.COSTS_TABLE)).forEachRow(new RowRuleFactory() {
 			@Override
-			public ValidationItem createRow(int aRow) {
+			public Rule createRule(int aRow) {
 				ValidationRule rule = new ValidationRule();
-				rule.setCondition(
-						new FilledCondition(getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.IMPROVEMENT_COSTS),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.DESCRIPTION),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.TOTAL_COSTS)));
+				rule.addCondition(
+						new FilledCondition(bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.IMPROVEMENT_COSTS),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.DESCRIPTION),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.TOTAL_COSTS)));
 
-				rule.setCheck(new RequiredFieldCheck(
-						getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY), false, false));
+				rule.addCheck(new RequiredField(
+						bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY), false, false));
 
 				rule.setGroup((RuleGroup) ruleSet);
 				rule.setRow(aRow);
@@ -272,20 +272,20 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 
 		// Same pattern: the invoice date is required once the company, any amount, the description
 		// or the total is filled.
-		new TableRuleBuilder(this, getField(Annex51Fields.COSTS_TABLE)).forEachRow(new RowRuleFactory() {
+		new RowValidator(this, bindField(Annex51Fields.COSTS_TABLE)).forEachRow(new RowRuleFactory() {
 			@Override
-			public ValidationItem createRow(int aRow) {
+			public Rule createRule(int aRow) {
 				ValidationRule rule = new ValidationRule();
-				rule.setCondition(
-						new FilledCondition(getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.IMPROVEMENT_COSTS),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.DESCRIPTION),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.TOTAL_COSTS)));
+				rule.addCondition(
+						new FilledCondition(bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.IMPROVEMENT_COSTS),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.DESCRIPTION),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.TOTAL_COSTS)));
 
-				rule.setCheck(new RequiredFieldCheck(
-						getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE), false, false));
+				rule.addCheck(new RequiredField(
+						bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE), false, false));
 
 				rule.setGroup((RuleGroup) ruleSet);
 				rule.setRow(aRow);
@@ -299,21 +299,21 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 
 		// At least one of the three cost columns is required; they are left out of the condition,
 		// so filling only one of them does not trigger this rule.
-		new TableRuleBuilder(this, getField(Annex51Fields.COSTS_TABLE)).forEachRow(new RowRuleFactory() {
+		new RowValidator(this, bindField(Annex51Fields.COSTS_TABLE)).forEachRow(new RowRuleFactory() {
 			@Override
-			public ValidationItem createRow(int aRow) {
+			public Rule createRule(int aRow) {
 				ValidationRule rule = new ValidationRule();
-				rule.setCondition(
-						new FilledCondition(getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.DESCRIPTION),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.TOTAL_COSTS)));
+				rule.addCondition(
+						new FilledCondition(bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.DESCRIPTION),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.TOTAL_COSTS)));
 
 				rule
-						.setCheck(new AnyRequiredCheck(new BaseField[] {
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.IMPROVEMENT_COSTS),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
-								getField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS) }));
+						.addCheck(new RequiredOneOf(new BaseField[] {
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.IMPROVEMENT_COSTS),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
+								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS) }));
 
 				rule.setGroup((RuleGroup) ruleSet);
 				rule.setRow(aRow);
@@ -330,13 +330,13 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		ValidationRule rule = null;
 
 		rule = new ValidationRule();
-		rule.setCondition(new FilledCondition(getField(Annex51Fields.MUNICIPALITY), getField(Annex51Fields.STREET),
-				getField(Annex51Fields.OWNERSHIP_SHARE), getField(Annex51Fields.ACQUISITION_YEAR),
-				getField(Annex51Fields.TAX_VALUE), getField(Annex51Fields.AMOUNT_N007), getField(Annex51Fields.RENTAL_VALUE),
-				getField(Annex51Fields.RENTAL_INCOME), getField(Annex51Fields.DEBT_INTEREST),
-				getField(Annex51Fields.MAINTENANCE_FLAT_RATE), getField(Annex51Fields.MAINTENANCE_EFFECTIVE),
-				getField(Annex51Fields.NET_YIELD), getField(Annex51Fields.OTHER_COSTS), getField(Annex51Fields.REMARKS)));
-		rule.setCheck(new RequiredFieldCheck(getField(Annex51Fields.LOCATION), false, false));
+		rule.addCondition(new FilledCondition(bindField(Annex51Fields.MUNICIPALITY), bindField(Annex51Fields.STREET),
+				bindField(Annex51Fields.OWNERSHIP_SHARE), bindField(Annex51Fields.ACQUISITION_YEAR),
+				bindField(Annex51Fields.TAX_VALUE), bindField(Annex51Fields.AMOUNT_N007), bindField(Annex51Fields.RENTAL_VALUE),
+				bindField(Annex51Fields.RENTAL_INCOME), bindField(Annex51Fields.DEBT_INTEREST),
+				bindField(Annex51Fields.MAINTENANCE_FLAT_RATE), bindField(Annex51Fields.MAINTENANCE_EFFECTIVE),
+				bindField(Annex51Fields.NET_YIELD), bindField(Annex51Fields.OTHER_COSTS), bindField(Annex51Fields.REMARKS)));
+		rule.addCheck(new RequiredField(bindField(Annex51Fields.LOCATION), false, false));
 		rule.setGroup((RuleGroup) ruleSet);
 		rule
 				.setMessage((ErrorMessage) newError(
@@ -345,13 +345,13 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		addRule(rule);
 
 		rule = new ValidationRule();
-		rule.setCondition(new FilledCondition(getField(Annex51Fields.LOCATION), getField(Annex51Fields.STREET),
-				getField(Annex51Fields.OWNERSHIP_SHARE), getField(Annex51Fields.ACQUISITION_YEAR),
-				getField(Annex51Fields.TAX_VALUE), getField(Annex51Fields.AMOUNT_N007), getField(Annex51Fields.RENTAL_VALUE),
-				getField(Annex51Fields.RENTAL_INCOME), getField(Annex51Fields.DEBT_INTEREST),
-				getField(Annex51Fields.MAINTENANCE_FLAT_RATE), getField(Annex51Fields.MAINTENANCE_EFFECTIVE),
-				getField(Annex51Fields.NET_YIELD), getField(Annex51Fields.OTHER_COSTS), getField(Annex51Fields.REMARKS)));
-		rule.setCheck(new RequiredFieldCheck(getField(Annex51Fields.MUNICIPALITY), false, false));
+		rule.addCondition(new FilledCondition(bindField(Annex51Fields.LOCATION), bindField(Annex51Fields.STREET),
+				bindField(Annex51Fields.OWNERSHIP_SHARE), bindField(Annex51Fields.ACQUISITION_YEAR),
+				bindField(Annex51Fields.TAX_VALUE), bindField(Annex51Fields.AMOUNT_N007), bindField(Annex51Fields.RENTAL_VALUE),
+				bindField(Annex51Fields.RENTAL_INCOME), bindField(Annex51Fields.DEBT_INTEREST),
+				bindField(Annex51Fields.MAINTENANCE_FLAT_RATE), bindField(Annex51Fields.MAINTENANCE_EFFECTIVE),
+				bindField(Annex51Fields.NET_YIELD), bindField(Annex51Fields.OTHER_COSTS), bindField(Annex51Fields.REMARKS)));
+		rule.addCheck(new RequiredField(bindField(Annex51Fields.MUNICIPALITY), false, false));
 		rule.setGroup((RuleGroup) ruleSet);
 		rule
 				.setMessage((ErrorMessage) newError(
@@ -360,13 +360,13 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		addRule(rule);
 
 		rule = new ValidationRule();
-		rule.setCondition(new FilledCondition(getField(Annex51Fields.LOCATION), getField(Annex51Fields.MUNICIPALITY),
-				getField(Annex51Fields.OWNERSHIP_SHARE), getField(Annex51Fields.ACQUISITION_YEAR),
-				getField(Annex51Fields.TAX_VALUE), getField(Annex51Fields.AMOUNT_N007), getField(Annex51Fields.RENTAL_VALUE),
-				getField(Annex51Fields.RENTAL_INCOME), getField(Annex51Fields.DEBT_INTEREST),
-				getField(Annex51Fields.MAINTENANCE_FLAT_RATE), getField(Annex51Fields.MAINTENANCE_EFFECTIVE),
-				getField(Annex51Fields.NET_YIELD), getField(Annex51Fields.OTHER_COSTS), getField(Annex51Fields.REMARKS)));
-		rule.setCheck(new RequiredFieldCheck(getField(Annex51Fields.STREET), false, false));
+		rule.addCondition(new FilledCondition(bindField(Annex51Fields.LOCATION), bindField(Annex51Fields.MUNICIPALITY),
+				bindField(Annex51Fields.OWNERSHIP_SHARE), bindField(Annex51Fields.ACQUISITION_YEAR),
+				bindField(Annex51Fields.TAX_VALUE), bindField(Annex51Fields.AMOUNT_N007), bindField(Annex51Fields.RENTAL_VALUE),
+				bindField(Annex51Fields.RENTAL_INCOME), bindField(Annex51Fields.DEBT_INTEREST),
+				bindField(Annex51Fields.MAINTENANCE_FLAT_RATE), bindField(Annex51Fields.MAINTENANCE_EFFECTIVE),
+				bindField(Annex51Fields.NET_YIELD), bindField(Annex51Fields.OTHER_COSTS), bindField(Annex51Fields.REMARKS)));
+		rule.addCheck(new RequiredField(bindField(Annex51Fields.STREET), false, false));
 		rule.setGroup((RuleGroup) ruleSet);
 		rule
 				.setMessage((ErrorMessage) newError(
@@ -377,15 +377,15 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		// At least one building kind box is required; the boxes themselves are not part of the
 		// condition.
 		rule = new ValidationRule();
-		rule.setCondition(new FilledCondition(getField(Annex51Fields.LOCATION), getField(Annex51Fields.MUNICIPALITY),
-				getField(Annex51Fields.STREET), getField(Annex51Fields.ACQUISITION_YEAR),
-				getField(Annex51Fields.TAX_VALUE), getField(Annex51Fields.AMOUNT_N007), getField(Annex51Fields.RENTAL_VALUE),
-				getField(Annex51Fields.RENTAL_INCOME), getField(Annex51Fields.DEBT_INTEREST),
-				getField(Annex51Fields.MAINTENANCE_FLAT_RATE), getField(Annex51Fields.MAINTENANCE_EFFECTIVE),
-				getField(Annex51Fields.NET_YIELD), getField(Annex51Fields.OTHER_COSTS), getField(Annex51Fields.REMARKS)));
-		rule.setCheck(new AnyRequiredCheck(new BaseField[] { getField(Annex51Fields.BUILDING_KIND_A006),
-				getField(Annex51Fields.BUILDING_KIND_A007), getField(Annex51Fields.BUILDING_KIND_A008),
-				getField(Annex51Fields.BUILDING_KIND_A009), getField(Annex51Fields.BUILDING_KIND_A012) }));
+		rule.addCondition(new FilledCondition(bindField(Annex51Fields.LOCATION), bindField(Annex51Fields.MUNICIPALITY),
+				bindField(Annex51Fields.STREET), bindField(Annex51Fields.ACQUISITION_YEAR),
+				bindField(Annex51Fields.TAX_VALUE), bindField(Annex51Fields.AMOUNT_N007), bindField(Annex51Fields.RENTAL_VALUE),
+				bindField(Annex51Fields.RENTAL_INCOME), bindField(Annex51Fields.DEBT_INTEREST),
+				bindField(Annex51Fields.MAINTENANCE_FLAT_RATE), bindField(Annex51Fields.MAINTENANCE_EFFECTIVE),
+				bindField(Annex51Fields.NET_YIELD), bindField(Annex51Fields.OTHER_COSTS), bindField(Annex51Fields.REMARKS)));
+		rule.addCheck(new RequiredOneOf(new BaseField[] { bindField(Annex51Fields.BUILDING_KIND_A006),
+				bindField(Annex51Fields.BUILDING_KIND_A007), bindField(Annex51Fields.BUILDING_KIND_A008),
+				bindField(Annex51Fields.BUILDING_KIND_A009), bindField(Annex51Fields.BUILDING_KIND_A012) }));
 		rule.setGroup((RuleGroup) ruleSet);
 		rule
 				.setMessage((ErrorMessage) newError(
@@ -400,7 +400,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	 * or an empty table gives false.
 	 */
 	public boolean hasHighValueAsset() {
-		TableModel table = getField(Annex51Fields.COSTS_TABLE);
+		TableModel table = bindField(Annex51Fields.COSTS_TABLE);
 		for (int i = 0; i < table.getRowCount(); i++) {
 			if (table.getCell(i, Annex51Fields.INVOICE_AMOUNT).getDoubleValue() > 5000D) {
 				return true;
@@ -414,15 +414,15 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	/**
 	 * Targets only the index field, so the error points at the document rather than a row.
 	 */
-	private FieldErrorMessage newError(String aProblemDescription, int aDocumentIndex) {
-		return new FieldErrorMessage(aProblemDescription, new BaseField[] { getIndexField() });
+	private ErrorMessage newError(String aProblemDescription, int aDocumentIndex) {
+		return new ErrorMessage(aProblemDescription, new BaseField[] { getIndexField() });
 	}
 
 	/**
 	 * The row target is one-based: table row 0 is reported as 1.
 	 */
-	final FieldErrorMessage newRowError(String aProblemDescription, int aDocumentIndex, int aTableRow) {
-		return new FieldErrorMessage(aProblemDescription,
+	final ErrorMessage newRowError(String aProblemDescription, int aDocumentIndex, int aTableRow) {
+		return new ErrorMessage(aProblemDescription,
 				new BaseField[] { getIndexField(), new DateValueTarget("row", aTableRow + 1) });
 	}
 
@@ -442,13 +442,13 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 
 		// Example: index 7 gives "107", 12 gives "112", and 105 gives "105" like 5, since only two
 		// digits remain.
-		getField(Annex51Fields.BARCODE_FIRST).setValue(
+		bindField(Annex51Fields.BARCODE_FIRST).setValue(
 				CodeUtil.createBarcode("120", 7, barcodeAddition));
 
-		getField(Annex51Fields.BARCODE_SECOND).setValue(
+		bindField(Annex51Fields.BARCODE_SECOND).setValue(
 				CodeUtil.createBarcode("120", 8, barcodeAddition));
 
-		getField(Annex51Fields.BARCODE_THIRD).setValue(
+		bindField(Annex51Fields.BARCODE_THIRD).setValue(
 				CodeUtil.createBarcode("120", 9, barcodeAddition));
 
 	}

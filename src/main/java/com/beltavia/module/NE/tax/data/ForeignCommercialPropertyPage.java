@@ -34,7 +34,7 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
   }
 
   @Override
-  public String getFormCode() {
+  public String getNamespace() {
     return "A51EFH";
   }
 

@@ -42,7 +42,7 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "GE";
 	}
 
@@ -92,66 +92,66 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 	@Override
 	public void bindReferences() {
 		TaxReferenceForm ref = taxData.linkCommonFields();
-		ref.bind(ref.getClassification(), field(PersonDetailsFields.headerClassement));
+		ref.bind(ref.getClassification(), bindField(PersonDetailsFields.headerClassement));
 		// Besides the binding above, linkFields also ties the header classification field to the
 		// reference form's classification field.
-		linkFields(-1, field(PersonDetailsFields.headerClassement), new BaseField[]{ref.getClassificationField()});
+		linkFields(-1, bindField(PersonDetailsFields.headerClassement), new BaseField[]{ref.getClassificationField()});
 		// Header and reference fields are read-only copies. The classification and commune are
 		// bound again, editable, further down.
-		ref.bindReadOnly(ref.getMunicipality().getName(), field(PersonDetailsFields.headerCommune));
+		ref.bindReadOnly(ref.getMunicipality().getName(), bindField(PersonDetailsFields.headerCommune));
 
-		ref.bindReadOnly(ref.getReference1(), field(PersonDetailsFields.reference1));
-		ref.bindReadOnly(ref.getReference2(), field(PersonDetailsFields.reference2));
-		ref.bindReadOnly(ref.field(ReferenceFields.reference3), field(PersonDetailsFields.reference3));
+		ref.bindReadOnly(ref.getReference1(), bindField(PersonDetailsFields.reference1));
+		ref.bindReadOnly(ref.getReference2(), bindField(PersonDetailsFields.reference2));
+		ref.bindReadOnly(ref.bindField(ReferenceFields.reference3), bindField(PersonDetailsFields.reference3));
 
-		ref.bind(ref.getClassification(), field(PersonDetailsFields.classement));
-		ref.bind(ref.getMunicipality().getName(), field(PersonDetailsFields.commune));
+		ref.bind(ref.getClassification(), bindField(PersonDetailsFields.classement));
+		ref.bind(ref.getMunicipality().getName(), bindField(PersonDetailsFields.commune));
 
 		// Lines 0 to 6 of the "NamesAddr7" map fill addressLine1 to addressLine7 in order.
 		AddressMap addr = ref.getNamesAddress().getAddressMap("NamesAddr7");
-		ref.bind(addr.getLine(0), field(PersonDetailsFields.addressLine1));
-		ref.bind(addr.getLine(1), field(PersonDetailsFields.addressLine2));
-		ref.bind(addr.getLine(2), field(PersonDetailsFields.addressLine3));
-		ref.bind(addr.getLine(3), field(PersonDetailsFields.addressLine4));
-		ref.bind(addr.getLine(4), field(PersonDetailsFields.addressLine5));
-		ref.bind(addr.getLine(5), field(PersonDetailsFields.addressLine6));
-		ref.bind(addr.getLine(6), field(PersonDetailsFields.addressLine7));
+		ref.bind(addr.getLine(0), bindField(PersonDetailsFields.addressLine1));
+		ref.bind(addr.getLine(1), bindField(PersonDetailsFields.addressLine2));
+		ref.bind(addr.getLine(2), bindField(PersonDetailsFields.addressLine3));
+		ref.bind(addr.getLine(3), bindField(PersonDetailsFields.addressLine4));
+		ref.bind(addr.getLine(4), bindField(PersonDetailsFields.addressLine5));
+		ref.bind(addr.getLine(5), bindField(PersonDetailsFields.addressLine6));
+		ref.bind(addr.getLine(6), bindField(PersonDetailsFields.addressLine7));
 
 		// The five mandatary lines come either from the representative's own line getters or from
 		// lines 0 to 4 of its "RepAddr5" map. The reference number and mandate flag are bound in
 		// both cases.
 		if (AppContext.getInstance().useRepresentativeFields()) {
-			ref.bind(ref.getRepresentative().getAddressLine1(), field(PersonDetailsFields.mandatary1));
-			ref.bind(ref.getRepresentative().getAddressLine2(), field(PersonDetailsFields.mandatary2));
-			ref.bind(ref.getRepresentative().getAddressLine3(), field(PersonDetailsFields.mandatary3));
-			ref.bind(ref.getRepresentative().getAddressLine4(), field(PersonDetailsFields.mandatary4));
-			ref.bind(ref.getRepresentative().getAddressLine5(), field(PersonDetailsFields.mandatary5));
+			ref.bind(ref.getRepresentative().getAddressLine1(), bindField(PersonDetailsFields.mandatary1));
+			ref.bind(ref.getRepresentative().getAddressLine2(), bindField(PersonDetailsFields.mandatary2));
+			ref.bind(ref.getRepresentative().getAddressLine3(), bindField(PersonDetailsFields.mandatary3));
+			ref.bind(ref.getRepresentative().getAddressLine4(), bindField(PersonDetailsFields.mandatary4));
+			ref.bind(ref.getRepresentative().getAddressLine5(), bindField(PersonDetailsFields.mandatary5));
 		} else
 		{
 			AddressMap addrRep = ref.getRepresentative().getAddressMap("RepAddr5");
-			ref.bind(addrRep.getLine(0), field(PersonDetailsFields.mandatary1));
-			ref.bind(addrRep.getLine(1), field(PersonDetailsFields.mandatary2));
-			ref.bind(addrRep.getLine(2), field(PersonDetailsFields.mandatary3));
-			ref.bind(addrRep.getLine(3), field(PersonDetailsFields.mandatary4));
-			ref.bind(addrRep.getLine(4), field(PersonDetailsFields.mandatary5));
+			ref.bind(addrRep.getLine(0), bindField(PersonDetailsFields.mandatary1));
+			ref.bind(addrRep.getLine(1), bindField(PersonDetailsFields.mandatary2));
+			ref.bind(addrRep.getLine(2), bindField(PersonDetailsFields.mandatary3));
+			ref.bind(addrRep.getLine(3), bindField(PersonDetailsFields.mandatary4));
+			ref.bind(addrRep.getLine(4), bindField(PersonDetailsFields.mandatary5));
 		}
-		ref.bind(ref.getRepresentative().getReferenceNumber(), field(PersonDetailsFields.mandataryNrRef));
-		ref.bind(ref.getMandatePerception(), field(PersonDetailsFields.checkboxMandatPerception));
+		ref.bind(ref.getRepresentative().getReferenceNumber(), bindField(PersonDetailsFields.mandataryNrRef));
+		ref.bind(ref.getMandatePerception(), bindField(PersonDetailsFields.checkboxMandatPerception));
 
 		// The telephone field shows prefix and number joined by one space; the joiner is not kept
 		// in a variable.
-		new FieldJoiner(field(PersonDetailsFields.telephone), " ", ref.getPhonePrefix(), ref.getPhoneNumber());
+		new FieldJoiner(bindField(PersonDetailsFields.telephone), " ", ref.getPhonePrefix(), ref.getPhoneNumber());
 
-		ref.bind(ref.getTaxpayer().getEmail(), field(PersonDetailsFields.email));
+		ref.bind(ref.getTaxpayer().getEmail(), bindField(PersonDetailsFields.email));
 
-		ref.bind(ref.getTaxpayer().getBirthDate(), field(PersonDetailsFields.birthDateSt));
-		ref.bind(ref.getSpouse().getBirthDate(), field(PersonDetailsFields.birthDateEg));
-		ref.bind(ref.getTaxpayer().getCivilStatus(), field(PersonDetailsFields.listCivilStatusSt));
+		ref.bind(ref.getTaxpayer().getBirthDate(), bindField(PersonDetailsFields.birthDateSt));
+		ref.bind(ref.getSpouse().getBirthDate(), bindField(PersonDetailsFields.birthDateEg));
+		ref.bind(ref.getTaxpayer().getCivilStatus(), bindField(PersonDetailsFields.listCivilStatusSt));
 
-		ref.bind(ref.getTaxpayer().getProfession(), field(PersonDetailsFields.professionSt));
-		ref.bind(ref.getSpouse().getProfession(), field(PersonDetailsFields.professionEg));
-		ref.bind(ref.getTaxpayer().getConfession(), field(PersonDetailsFields.listConfessionSt));
-		ref.bind(ref.getSpouse().getConfession(), field(PersonDetailsFields.listConfessionEg));
+		ref.bind(ref.getTaxpayer().getProfession(), bindField(PersonDetailsFields.professionSt));
+		ref.bind(ref.getSpouse().getProfession(), bindField(PersonDetailsFields.professionEg));
+		ref.bind(ref.getTaxpayer().getConfession(), bindField(PersonDetailsFields.listConfessionSt));
+		ref.bind(ref.getSpouse().getConfession(), bindField(PersonDetailsFields.listConfessionEg));
 	}
 
 	/**
@@ -161,8 +161,8 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 	@Override
 	public void initDefaults() {
 		// Canton Coefficient
-		addDisposable(new CantonCoefficientBinder(this, field(PersonDetailsFields.listCanton1), field(PersonDetailsFields.formNumber004)));
-		addDisposable(new CantonCoefficientBinder(this, field(PersonDetailsFields.listCanton2), field(PersonDetailsFields.formNumber006)));
+		addDisposable(new CantonCoefficientBinder(this, bindField(PersonDetailsFields.listCanton1), bindField(PersonDetailsFields.formNumber004)));
+		addDisposable(new CantonCoefficientBinder(this, bindField(PersonDetailsFields.listCanton2), bindField(PersonDetailsFields.formNumber006)));
 
 		// Reduced Tax
 		addDisposable(new ReducedTaxCalculator(this, taxData.linkCommonFields().getReducedTaxFlag()));
@@ -182,14 +182,14 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 			// The importer is reset before each page and committed with that page's number
 			// afterwards.
 			imp.reset();
-			imp.setValueFromRow(taxData.linkCommonFields().field(ReferenceFields.headerValue), page1.getField("N001"));
+			imp.setValueFromRow(taxData.linkCommonFields().bindField(ReferenceFields.headerValue), page1.getField("N001"));
 			// updateHeader is called right after the header value is imported, before the
 			// remaining page-1 fields.
 			taxData.linkCommonFields().updateHeader();
 
 			// profession
-			imp.setValueFromRow(field(PersonDetailsFields.professionSt), page1.getField("A024"));
-			imp.setValueFromRow(field(PersonDetailsFields.professionEg), page1.getField("A035"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.professionSt), page1.getField("A024"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.professionEg), page1.getField("A035"));
 
 			// fillDetailRows reads the "GES" sheet again and calls getImporter(), reset() and
 			// commitPage(…, 1) itself before the commit below.
@@ -203,17 +203,17 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 		if (page2 != null) {
 			imp.reset();
 			// canton
-			imp.setValueFromRow(field(PersonDetailsFields.listCanton1), page2.getField("A000"));
-			imp.setValueFromRow(field(PersonDetailsFields.listCanton2), page2.getField("A001"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.listCanton1), page2.getField("A000"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.listCanton2), page2.getField("A001"));
 			// These three number fields use setValueFromString, while the canton lists and texts
 			// use setValueFromRow.
-			imp.setValueFromString(field(PersonDetailsFields.formNumber002), page2.getField("N000"));
-			imp.setValueFromString(field(PersonDetailsFields.formNumber003), page2.getField("N001"));
-			imp.setValueFromString(field(PersonDetailsFields.formNumber005), page2.getField("N002"));
+			imp.setValueFromString(bindField(PersonDetailsFields.formNumber002), page2.getField("N000"));
+			imp.setValueFromString(bindField(PersonDetailsFields.formNumber003), page2.getField("N001"));
+			imp.setValueFromString(bindField(PersonDetailsFields.formNumber005), page2.getField("N002"));
 
-			imp.setValueFromRow(field(PersonDetailsFields.text028), page2.getField("A002"));
-			imp.setValueFromRow(field(PersonDetailsFields.text029), page2.getField("A003"));
-			imp.setValueFromRow(field(PersonDetailsFields.text030), page2.getField("A004"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.text028), page2.getField("A002"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.text029), page2.getField("A003"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.text030), page2.getField("A004"));
 			commitPage(imp, 2);
 		}
 
@@ -249,7 +249,7 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 						TaxFormKi form = (TaxFormKi) lines.getForm(i);
 						fillEntryFields(imp, form, table, row);
 					} else {
-						fillRowCells(imp, field(PersonDetailsFields.table001), table, row);
+						fillRowCells(imp, bindField(PersonDetailsFields.table001), table, row);
 					}
 					i++;
 				}
@@ -283,14 +283,14 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 	 */
 	private void fillEntryFields(TableImporter imp, TaxFormKi form, FormTable table, int row) {
 
-		imp.setValueFromRow(form.field(ChildFormFields.name), table.getCell(row, 1));
-		imp.setValueFromString(form.field(ChildFormFields.birthDate), table.getCell(row, 2));
-		imp.setValueFromString(form.field(ChildFormFields.relation), table.getCell(row, 3));
+		imp.setValueFromRow(form.bindField(ChildFormFields.name), table.getCell(row, 1));
+		imp.setValueFromString(form.bindField(ChildFormFields.birthDate), table.getCell(row, 2));
+		imp.setValueFromString(form.bindField(ChildFormFields.relation), table.getCell(row, 3));
 
 		// Cell 6 sets exactly one of No/Yes. Cell 7 passes Yes first and only ever checks a box,
 		// never clears one.
-		applyYesNoFlags(table.getCell(row, 6), form.field(ChildFormFields.column6No), form.field(ChildFormFields.column6Yes));
-		applyYesOnlyFlags(table.getCell(row, 7), form.field(ChildFormFields.column7Yes), form.field(ChildFormFields.column7No));
+		applyYesNoFlags(table.getCell(row, 6), form.bindField(ChildFormFields.column6No), form.bindField(ChildFormFields.column6Yes));
+		applyYesOnlyFlags(table.getCell(row, 7), form.bindField(ChildFormFields.column7Yes), form.bindField(ChildFormFields.column7No));
 		// The letters "C", "A" and "D" check the matching box. Column 14 knows only "C" and "A",
 		// and any other value, including empty, changes nothing.
 		applyPrimaryCategory(table.getCell(row, 8), form);
@@ -306,32 +306,32 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 		if ((iban10 != null && !"".equals(iban10)) || (congruaOccasionel10 != null && !"".equals(congruaOccasionel10))) {
 			// All four amounts write row 0, monthlyAmount, so the last non-empty cell of 10 to 13
 			// wins. new Double throws NumberFormatException on non-numeric text.
-			form.field(ChildFormFields.firstAmountFlag).setChecked(true);
+			form.bindField(ChildFormFields.firstAmountFlag).setChecked(true);
 			if (iban10 != null && !"".equals(iban10)) {
 				double f = new Double(iban10);
 				// For example, "2400" is stored as 200.0.
-				form.field(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
+				form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
 			}
 			if (congruaOccasionel10 != null && !"".equals(congruaOccasionel10)) {
 				double f = new Double(congruaOccasionel10);
-				form.field(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
+				form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
 			}
 		}
 		if ((iban20 != null && !"".equals(iban20)) || (congruaOccasionel20 != null && !"".equals(congruaOccasionel20))) {
-			form.field(ChildFormFields.secondAmountFlag).setChecked(true);
+			form.bindField(ChildFormFields.secondAmountFlag).setChecked(true);
 			if (iban20 != null && !"".equals(iban20)) {
 				double f = new Double(iban20);
-				form.field(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
+				form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
 			}
 			if (congruaOccasionel20 != null && !"".equals(congruaOccasionel20)) {
 				double f = new Double(congruaOccasionel20);
-				form.field(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
+				form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
 			}
 		}
 		// Both dates of row 0 are cleared after any amounts are written, even when no amount was
 		// present.
-		form.field(ChildFormFields.amountTable).cell(0, ChildFormFields.firstDate).setValue((Date) null);
-		form.field(ChildFormFields.amountTable).cell(0, ChildFormFields.secondDate).setValue((Date) null);
+		form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.firstDate).setValue((Date) null);
+		form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.secondDate).setValue((Date) null);
 	}
 
 	/**
@@ -362,33 +362,33 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 
 	private void applyPrimaryCategory(String value, TaxFormKi form) {
 		if ("C".equals(value)) {
-			form.field(ChildFormFields.column8C).setChecked(true);
+			form.bindField(ChildFormFields.column8C).setChecked(true);
 		} else if ("A".equals(value)) {
-			form.field(ChildFormFields.column8A).setChecked(true);
+			form.bindField(ChildFormFields.column8A).setChecked(true);
 		} else if ("D".equals(value)) {
-			form.field(ChildFormFields.column8D).setChecked(true);
+			form.bindField(ChildFormFields.column8D).setChecked(true);
 		}
 	}
 
 	private void applySecondaryCategory(String value, TaxFormKi form) {
 
 		if ("C".equals(value)){
-			form.field(ChildFormFields.column9C).setChecked(true);
+			form.bindField(ChildFormFields.column9C).setChecked(true);
 		}
 		else if ("A".equals(value)){ 
-			form.field(ChildFormFields.column9A).setChecked(true);
+			form.bindField(ChildFormFields.column9A).setChecked(true);
 		}
 
 		else if ("D".equals(value)){ 
-			form.field(ChildFormFields.column9D).setChecked(true);
+			form.bindField(ChildFormFields.column9D).setChecked(true);
 		}
 	}
 
 	private void applyTertiaryCategory(String value, TaxFormKi form) {
 		if ("C".equals(value)) {
-			form.field(ChildFormFields.column14C).setChecked(true);
+			form.bindField(ChildFormFields.column14C).setChecked(true);
 		} else if ("A".equals(value)){
-			form.field(ChildFormFields.column14A).setChecked(true);
+			form.bindField(ChildFormFields.column14A).setChecked(true);
 		}
 
 	}

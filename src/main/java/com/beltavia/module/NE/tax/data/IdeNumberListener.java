@@ -23,7 +23,7 @@ class IdeNumberListener implements PropertyChangeListener
         this.page = page;
 
         ideField = ide;
-        ideField.setListener(this);
+        ideField.addPropertyChangeListener(this);
     }
 
     /**
@@ -39,19 +39,19 @@ class IdeNumberListener implements PropertyChangeListener
         if (checker.isValid())
         {
             // avoid being notified by our own update
-            ideField.removeListener(this);
+            ideField.removePropertyChangeListener(this);
 
             ideField.applyText(checker.getFormatted());
 
-            page.field(Annexe6Keys.IDE_DISPLAY).applyText(checker.getDisplayValue());
+            page.bindField(Annexe6Keys.IDE_DISPLAY).applyText(checker.getDisplayValue());
 
-            ideField.setListener(this);
+            ideField.addPropertyChangeListener(this);
         }
         else
         {
             // Invalid or empty input clears only the display field. The IDE field keeps the text
             // as typed.
-            page.field(Annexe6Keys.IDE_DISPLAY).clearText();
+            page.bindField(Annexe6Keys.IDE_DISPLAY).clearText();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
-import unnamed.NumberField2;
-import unnamed.DataSource2;
+import unnamed.TextField;
+import unnamed.InputField;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 
@@ -22,109 +22,109 @@ public final class IncomeFields extends FormElement {
      * section differs. The Java names carry an income prefix to keep them apart from formNumber
      * constants.
      */
-    public static final NumberField2 incomeNumber000 = new NumberField2(IncomeFields.sectionIf, "Nr000", "");
+    public static final TextField incomeNumber000 = new TextField(IncomeFields.sectionIf, "Nr000", "");
 
 
-    public static final NumberField2 incomeNumber001 = new NumberField2(IncomeFields.sectionIf, "Nr001", "");
+    public static final TextField incomeNumber001 = new TextField(IncomeFields.sectionIf, "Nr001", "");
 
 
-    public static final NumberField2 incomeNumber002 = new NumberField2(IncomeFields.sectionIf, "Nr002", "");
+    public static final TextField incomeNumber002 = new TextField(IncomeFields.sectionIf, "Nr002", "");
 
 
-    public static final NumberField2 incomeNumber003 = new NumberField2(IncomeFields.sectionIf, "Nr003", "");
+    public static final TextField incomeNumber003 = new TextField(IncomeFields.sectionIf, "Nr003", "");
 
 
-    public static final NumberField2 incomeNumber004 = new NumberField2(IncomeFields.sectionIf, "Nr004", "");
+    public static final TextField incomeNumber004 = new TextField(IncomeFields.sectionIf, "Nr004", "");
 
 
-    public static final NumberField2 incomeNumber005 = new NumberField2(IncomeFields.sectionIf, "Nr005", "");
+    public static final TextField incomeNumber005 = new TextField(IncomeFields.sectionIf, "Nr005", "");
 
 
-    public static final NumberField2 incomeNumber006 = new NumberField2(IncomeFields.sectionIf, "Nr006", "");
+    public static final TextField incomeNumber006 = new TextField(IncomeFields.sectionIf, "Nr006", "");
 
 
-    public static final NumberField2 incomeNumber007 = new NumberField2(IncomeFields.sectionIf, "Nr007", "");
+    public static final TextField incomeNumber007 = new TextField(IncomeFields.sectionIf, "Nr007", "");
 
 
-    public static final NumberField2 incomeNumber008 = new NumberField2(IncomeFields.sectionIf, "Nr008", "");
+    public static final TextField incomeNumber008 = new TextField(IncomeFields.sectionIf, "Nr008", "");
 
 
-    public static final NumberField2 incomeNumber009 = new NumberField2(IncomeFields.sectionIf, "Nr009", "");
+    public static final TextField incomeNumber009 = new TextField(IncomeFields.sectionIf, "Nr009", "");
 
 
-    public static final NumberField2 incomeNumber010 = new NumberField2(IncomeFields.sectionIf, "Nr010", "");
+    public static final TextField incomeNumber010 = new TextField(IncomeFields.sectionIf, "Nr010", "");
 
 
-    public static final NumberField2 incomeNumber011 = new NumberField2(IncomeFields.sectionIf, "Nr011", "");
+    public static final TextField incomeNumber011 = new TextField(IncomeFields.sectionIf, "Nr011", "");
 
 
-    public static final NumberField2 incomeNumber012 = new NumberField2(IncomeFields.sectionIf, "Nr012", "");
+    public static final TextField incomeNumber012 = new TextField(IncomeFields.sectionIf, "Nr012", "");
 
 
-    public static final NumberField2 incomeNumber013 = new NumberField2(IncomeFields.sectionIf, "Nr013", "");
+    public static final TextField incomeNumber013 = new TextField(IncomeFields.sectionIf, "Nr013", "");
 
 
-    public static final NumberField2 incomeNumber014 = new NumberField2(IncomeFields.sectionIf, "Nr014", "");
+    public static final TextField incomeNumber014 = new TextField(IncomeFields.sectionIf, "Nr014", "");
 
 
-    public static final NumberField2 incomeNumber015 = new NumberField2(IncomeFields.sectionIf, "Nr015", "");
+    public static final TextField incomeNumber015 = new TextField(IncomeFields.sectionIf, "Nr015", "");
 
 
-    public static final NumberField2 incomeNumber016 = new NumberField2(IncomeFields.sectionIf, "Nr016", "");
+    public static final TextField incomeNumber016 = new TextField(IncomeFields.sectionIf, "Nr016", "");
 
 
-    public static final NumberField2 incomeNumber017 = new NumberField2(IncomeFields.sectionIf, "Nr017", "");
+    public static final TextField incomeNumber017 = new TextField(IncomeFields.sectionIf, "Nr017", "");
 
 
-    public static final NumberField2 incomeNumber018 = new NumberField2(IncomeFields.sectionIf, "Nr018", "");
+    public static final TextField incomeNumber018 = new TextField(IncomeFields.sectionIf, "Nr018", "");
 
 
     /**
      * The sequence jumps from Nr018 to Nr020, and no field carries Nr019.
      */
-    public static final NumberField2 incomeNumber020 = new NumberField2(IncomeFields.sectionIf, "Nr020", "");
+    public static final TextField incomeNumber020 = new TextField(IncomeFields.sectionIf, "Nr020", "");
 
 
-    public static final NumberField2 incomeNumber021 = new NumberField2(IncomeFields.sectionIf, "Nr021", "");
+    public static final TextField incomeNumber021 = new TextField(IncomeFields.sectionIf, "Nr021", "");
 
 
-    public static final NumberField2 incomeNumber022 = new NumberField2(IncomeFields.sectionIf, "Nr022", "");
+    public static final TextField incomeNumber022 = new TextField(IncomeFields.sectionIf, "Nr022", "");
 
 
-    public static final NumberField2 incomeNumber023 = new NumberField2(IncomeFields.sectionIf, "Nr023", "");
+    public static final TextField incomeNumber023 = new TextField(IncomeFields.sectionIf, "Nr023", "");
 
 
-    public static final NumberField2 incomeNumber024 = new NumberField2(IncomeFields.sectionIf, "Nr024", "");
+    public static final TextField incomeNumber024 = new TextField(IncomeFields.sectionIf, "Nr024", "");
 
 
-    public static final NumberField2 incomeNumber025 = new NumberField2(IncomeFields.sectionIf, "Nr025", "");
+    public static final TextField incomeNumber025 = new TextField(IncomeFields.sectionIf, "Nr025", "");
 
 
     /**
      * This is the only number field here whose partial name lacks the Nr prefix.
      */
-    public static final NumberField2 taxableIncome = new NumberField2(IncomeFields.sectionIf, "RevenuImposable", "");
+    public static final TextField taxableIncome = new TextField(IncomeFields.sectionIf, "RevenuImposable", "");
 
 
     /**
      * Like the Tx fields of the GE section, every header field passes false as the last argument.
      */
-    public static final DataSource2 headerMunicipality = new DataSource2(IncomeFields.sectionIf, "TxHeaderGemeinde", "", false);
+    public static final InputField headerMunicipality = new InputField(IncomeFields.sectionIf, "TxHeaderGemeinde", "", false);
 
 
-    public static final DataSource2 headerName = new DataSource2(IncomeFields.sectionIf, "TxHeaderName", "", false);
+    public static final InputField headerName = new InputField(IncomeFields.sectionIf, "TxHeaderName", "", false);
 
 
-    public static final DataSource2 headerPlace = new DataSource2(IncomeFields.sectionIf, "TxHeaderOrt", "", false);
+    public static final InputField headerPlace = new InputField(IncomeFields.sectionIf, "TxHeaderOrt", "", false);
 
 
-    public static final DataSource2 headerPersonNumber = new DataSource2(IncomeFields.sectionIf, "TxHeaderPersNr", "", false);
+    public static final InputField headerPersonNumber = new InputField(IncomeFields.sectionIf, "TxHeaderPersNr", "", false);
 
 
-    public static final DataSource2 headerStreet = new DataSource2(IncomeFields.sectionIf, "TxHeaderStrasse", "", false);
+    public static final InputField headerStreet = new InputField(IncomeFields.sectionIf, "TxHeaderStrasse", "", false);
 
 
-    public static final DataSource2 headerFirstName = new DataSource2(IncomeFields.sectionIf, "TxHeaderVorname", "", false);
+    public static final InputField headerFirstName = new InputField(IncomeFields.sectionIf, "TxHeaderVorname", "", false);
 
     /**
      * It is private so that sectionIf stays the only instance.

@@ -21,7 +21,7 @@ import unnamed.ValueModule;
 import unnamed.CardHost;
 import unnamed.ImportSettings;
 import unnamed.LastYearImportable;
-import unnamed.NumberFieldKey;
+import unnamed.TextField;
 import unnamed.TaxDocument;
 import unnamed.FormField;
 import unnamed.FormSheet;
@@ -39,7 +39,7 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "A51ENH";
 	}
 
@@ -68,8 +68,8 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 	 * @return true if one of the exported totals is not zero
 	 */
 	public boolean hasExportedTotal() {
-		NumberFieldKey[] revenues = new NumberFieldKey[] { IntraCantonalKeys.EXPORTED_INCOME, IntraCantonalKeys.EXPORTED_WEALTH };
-		for (NumberFieldKey revenue : revenues) {
+		TextField[] revenues = new TextField[] { IntraCantonalKeys.EXPORTED_INCOME, IntraCantonalKeys.EXPORTED_WEALTH };
+		for (TextField revenue : revenues) {
 			// A missing or non-editable field is logged and counted as zero, so on its own it
 			// never makes the result true.
 			BaseField baseField = findField(revenue.getName(), -1);

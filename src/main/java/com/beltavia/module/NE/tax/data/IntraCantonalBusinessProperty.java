@@ -30,14 +30,14 @@ import unnamed.LastYearImportable;
 import unnamed.Refreshable;
 import unnamed.Rule;
 import unnamed.RowRuleFactory;
-import unnamed.FieldRule;
-import unnamed.TriggerFields;
+import unnamed.ValidationRule;
+import unnamed.FilledCondition;
 import unnamed.RequiredField;
-import unnamed.RuleCondition;
-import unnamed.RuleMessage;
-import unnamed.EntryCondition;
-import unnamed.MessageText;
-import unnamed.RowRuleBuilder;
+import unnamed.RuleGroup;
+import unnamed.ErrorMessage;
+import unnamed.RuleGroup;
+import unnamed.ErrorMessage;
+import unnamed.RowValidator;
 import unnamed.RequiredOneOf;
 import unnamed.EntryLabel;
 import unnamed.FormCodes;
@@ -67,7 +67,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "A51EN";
 	}
 
@@ -81,35 +81,35 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		// Reference number parts and the spouse key are linked to the shared common fields, so
 		// every entry shows the same values.
 		TaxReferenceForm common = taxData.linkCommonFields();
-		common.link(common.getReferenceNrPart1(), field(IntraCantonalKeys.REFERENCE_NR_PART1));
-		common.link(common.getReferenceNrPart2(), field(IntraCantonalKeys.REFERENCE_NR_PART2));
-		common.link(common.getReferenceNrSuffix(), field(IntraCantonalKeys.REFERENCE_NR_SUFFIX));
-		common.link(common.getSpouseSection().getKeyField(), field(IntraCantonalKeys.SPOUSE_KEY));
+		common.link(common.getReferenceNrPart1(), bindField(IntraCantonalKeys.REFERENCE_NR_PART1));
+		common.link(common.getReferenceNrPart2(), bindField(IntraCantonalKeys.REFERENCE_NR_PART2));
+		common.link(common.getReferenceNrSuffix(), bindField(IntraCantonalKeys.REFERENCE_NR_SUFFIX));
+		common.link(common.getSpouseSection().getKeyField(), bindField(IntraCantonalKeys.SPOUSE_KEY));
 	}
 
 	@Override
 	public void initControls() {
-		field(IntraCantonalKeys.TAXPAYER_FLAG).refreshIfNeeded(false);
-		field(IntraCantonalKeys.OWNER_FLAG).refreshIfNeeded(true);
-		field(IntraCantonalKeys.TITLE).applyText("Epouse 2015 (code 240)");
-		field(IntraCantonalKeys.SPOUSE_FLAG).refreshIfNeeded(true);
-		field(IntraCantonalKeys.SPOUSE_FLAG).setReadOnly(true);
-		field(IntraCantonalKeys.HEADER_NAME).setReadOnly(true);
-		field(IntraCantonalKeys.HEADER_ADDRESS).setReadOnly(true);
-		field(IntraCantonalKeys.HEADER_ADDRESS).setReadOnly(true);
+		bindField(IntraCantonalKeys.TAXPAYER_FLAG).refreshIfNeeded(false);
+		bindField(IntraCantonalKeys.OWNER_FLAG).refreshIfNeeded(true);
+		bindField(IntraCantonalKeys.TITLE).applyText("Epouse 2015 (code 240)");
+		bindField(IntraCantonalKeys.SPOUSE_FLAG).refreshIfNeeded(true);
+		bindField(IntraCantonalKeys.SPOUSE_FLAG).setReadOnly(true);
+		bindField(IntraCantonalKeys.HEADER_NAME).setReadOnly(true);
+		bindField(IntraCantonalKeys.HEADER_ADDRESS).setReadOnly(true);
+		bindField(IntraCantonalKeys.HEADER_ADDRESS).setReadOnly(true);
 		// The canton list is loaded, then the field is made read-only and preset to the default
 		// code, so users cannot pick another canton.
 		CodeList cantons = new CodeList("SYS.Kantone", false);
 		cantons.load();
 		String[] available = cantons.getValues().toArray(new String[cantons.getValues().size()]);
-		field(IntraCantonalKeys.CANTON).setChoices(available, null);
-		field(IntraCantonalKeys.CANTON).setReadOnly(true);
-		field(IntraCantonalKeys.CANTON).applyText(CantonDefaults.CODE);
+		bindField(IntraCantonalKeys.CANTON).setChoices(available, null);
+		bindField(IntraCantonalKeys.CANTON).setReadOnly(true);
+		bindField(IntraCantonalKeys.CANTON).applyText(CantonDefaults.CODE);
 		new ComboListBinder(ComboListType.VGemeinden, this, IntraCantonalKeys.COMMUNE);
-		field(IntraCantonalKeys.CANTON_NAME).applyText(CantonDefaults.NAME);
+		bindField(IntraCantonalKeys.CANTON_NAME).applyText(CantonDefaults.NAME);
 		// The description field is built from commune and street joined by "; ", so it follows
 		// changes to either one.
-		new FieldJoiner(new ComboField[] { field(IntraCantonalKeys.COMMUNE), field(IntraCantonalKeys.STREET) },
+		new FieldJoiner(new ComboField[] { bindField(IntraCantonalKeys.COMMUNE), bindField(IntraCantonalKeys.STREET) },
 				getDescriptionField(), "; ");
 		// Uses getPosition() + 1 here. buildLabel later overwrites the codes with its summary
 		// number, which can differ when earlier entries are empty.
@@ -164,22 +164,22 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		// Without page 0 nothing is reset or imported, and the entry keeps its current values.
 		if (normalPage != null) {
 			target.reset();
-			target.setValueFromRow((BaseField) field(IntraCantonalKeys.COMMUNE), normalPage.getField("A004"));
-			target.setValueFromRow((BaseField) field(IntraCantonalKeys.STREET), normalPage.getField("A005"));
-			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_1), normalPage.getField("A006"));
-			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_2), normalPage.getField("A007"));
-			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_3), normalPage.getField("A008"));
-			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_4), normalPage.getField("A009"));
-			target.setReferenceFromRow(field(IntraCantonalKeys.PROPERTY_TYPE_5), normalPage.getField("A012"));
-			target.setValueFromRow((BaseField) field(IntraCantonalKeys.DESIGNATION), normalPage.getField("A010"));
-			target.setReferenceFromRow(field(IntraCantonalKeys.FISCAL_VALUE), normalPage.getField("N003"));
-			target.setReferenceFromRow(field(IntraCantonalKeys.RENTAL_VALUE), normalPage.getField("R1000"));
-			target.setReferenceFromRow(field(IntraCantonalKeys.OWN_USE_VALUE), normalPage.getField("R1003"));
+			target.setValueFromRow((BaseField) bindField(IntraCantonalKeys.COMMUNE), normalPage.getField("A004"));
+			target.setValueFromRow((BaseField) bindField(IntraCantonalKeys.STREET), normalPage.getField("A005"));
+			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_1), normalPage.getField("A006"));
+			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_2), normalPage.getField("A007"));
+			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_3), normalPage.getField("A008"));
+			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_4), normalPage.getField("A009"));
+			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_5), normalPage.getField("A012"));
+			target.setValueFromRow((BaseField) bindField(IntraCantonalKeys.DESIGNATION), normalPage.getField("A010"));
+			target.setReferenceFromRow(bindField(IntraCantonalKeys.FISCAL_VALUE), normalPage.getField("N003"));
+			target.setReferenceFromRow(bindField(IntraCantonalKeys.RENTAL_VALUE), normalPage.getField("R1000"));
+			target.setReferenceFromRow(bindField(IntraCantonalKeys.OWN_USE_VALUE), normalPage.getField("R1003"));
 			if (datePassed.getOptions().isExtended()) {
-				target.setReferenceFromRow(field(IntraCantonalKeys.INCOME_SHARE), normalPage.getField("N011"));
-				target.setReferenceFromRow(field(IntraCantonalKeys.WEALTH_SHARE), normalPage.getField("N012"));
-				target.setReferenceFromRow(field(IntraCantonalKeys.EXPORTED_INCOME), normalPage.getField("N013"));
-				target.setReferenceFromRow(field(IntraCantonalKeys.EXPORTED_WEALTH), normalPage.getField("N014"));
+				target.setReferenceFromRow(bindField(IntraCantonalKeys.INCOME_SHARE), normalPage.getField("N011"));
+				target.setReferenceFromRow(bindField(IntraCantonalKeys.WEALTH_SHARE), normalPage.getField("N012"));
+				target.setReferenceFromRow(bindField(IntraCantonalKeys.EXPORTED_INCOME), normalPage.getField("N013"));
+				target.setReferenceFromRow(bindField(IntraCantonalKeys.EXPORTED_WEALTH), normalPage.getField("N014"));
 			}
 			applyImport(target, 1);
 		}
@@ -191,7 +191,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	 */
 	public String buildLabel(int position) {
 		setCodes(position);
-		return new EntryLabel(this, taxData.linkCommonFields(), position, field(IntraCantonalKeys.TITLE), 4).getText();
+		return new EntryLabel(this, taxData.linkCommonFields(), position, bindField(IntraCantonalKeys.TITLE), 4).getText();
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		if (usage == 0) {
 			return false;
 		} else if (usage == 1) {
-			return field(IntraCantonalKeys.MAINTENANCE_TABLE).hasRows();
+			return bindField(IntraCantonalKeys.MAINTENANCE_TABLE).hasRows();
 		} else {
 			return true;
 		}
@@ -209,53 +209,53 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 
 	@Override
 	public void applyPeriod(RefreshEvent event) {
-		field(IntraCantonalKeys.PERIOD).setValue(event.getPeriod());
+		bindField(IntraCantonalKeys.PERIOD).setValue(event.getPeriod());
 	}
 
 	@Override
-	public void addValidationRules() {
+	public void buildValidationRules() {
 		// All rules below share this condition on the number field.
-		final EntryCondition scope = new EntryCondition(getNumberField());
+		final RuleGroup scope = new RuleGroup(getNumberField());
 		// For each maintenance row, entering any other cell of that row makes the invoice date
 		// required.
-		new RowRuleBuilder(this, field(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
+		new RowValidator(this, bindField(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
 
 			@Override
 			public Rule createRule(int row) {
-				FieldRule set = new FieldRule();
-				set.setTrigger(new TriggerFields(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
-				set.setCheck(new RequiredField(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE), false, false));
-				set.setCondition((RuleCondition) scope);
+				ValidationRule set = new ValidationRule();
+				set.addCondition(new FilledCondition(bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
+				set.addCheck(new RequiredField(bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE), false, false));
+				set.setGroup((RuleGroup) scope);
 				set.setRow(row);
 				set
-						.setMessage((RuleMessage) newRowReference(
+						.setMessage((ErrorMessage) newRowReference(
 								"Annexe 5.1, Epouse, Neuchâtel, Immeuble{0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie",
 								getPosition(), row));
 				return set;
 			}
 		});
 		// Same per-row pattern as above, requiring the company instead.
-		new RowRuleBuilder(this, field(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
+		new RowValidator(this, bindField(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
 
 			@Override
 			public Rule createRule(int row) {
-				FieldRule set = new FieldRule();
-				set.setTrigger(new TriggerFields(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
-				set.setCheck(new RequiredField(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY), false, false));
-				set.setCondition((RuleCondition) scope);
+				ValidationRule set = new ValidationRule();
+				set.addCondition(new FilledCondition(bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
+				set.addCheck(new RequiredField(bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY), false, false));
+				set.setGroup((RuleGroup) scope);
 				set.setRow(row);
 				set
-						.setMessage((RuleMessage) newRowReference(
+						.setMessage((ErrorMessage) newRowReference(
 								"Annexe 5.1, Epouse, Neuchâtel, Immeuble{0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie",
 								getPosition(), row));
 				return set;
@@ -263,23 +263,23 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		});
 		// At least one of the three cost columns must be filled. The costs are left out of the
 		// trigger because they are what is checked.
-		new RowRuleBuilder(this, field(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
+		new RowValidator(this, bindField(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
 
 			@Override
 			public Rule createRule(int row) {
-				FieldRule set = new FieldRule();
-				set.setTrigger(new TriggerFields(field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
-				set.setCheck(new RequiredOneOf(new BaseField[] {
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
-						field(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS) }));
-				set.setCondition((RuleCondition) scope);
+				ValidationRule set = new ValidationRule();
+				set.addCondition(new FilledCondition(bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
+				set.addCheck(new RequiredOneOf(new BaseField[] {
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
+						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS) }));
+				set.setGroup((RuleGroup) scope);
 				set.setRow(row);
 				set
-						.setMessage((RuleMessage) newRowReference(
+						.setMessage((ErrorMessage) newRowReference(
 								"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
 								getPosition(), row));
 				return set;
@@ -288,45 +288,45 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 
 		// Each entry-level rule leaves the field it checks out of its trigger. Filling any other
 		// listed field then requires commune, street, or a property type.
-		FieldRule set = new FieldRule();
-		set.setTrigger(new TriggerFields(field(IntraCantonalKeys.STREET), field(IntraCantonalKeys.OWNERSHIP_SHARE),
-				field(IntraCantonalKeys.FISCAL_VALUE), field(IntraCantonalKeys.GROSS_INCOME), field(IntraCantonalKeys.NET_INCOME),
-				field(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), field(IntraCantonalKeys.EFFECTIVE_COSTS),
-				field(IntraCantonalKeys.INSURANCE_COSTS), field(IntraCantonalKeys.MANAGEMENT_COSTS),
-				field(IntraCantonalKeys.OTHER_COSTS), field(IntraCantonalKeys.COSTS_TOTAL), field(IntraCantonalKeys.NET_RESULT)));
-		set.setCheck(new RequiredField(field(IntraCantonalKeys.COMMUNE), false, false));
-		set.setCondition((RuleCondition) scope);
+		ValidationRule set = new ValidationRule();
+		set.addCondition(new FilledCondition(bindField(IntraCantonalKeys.STREET), bindField(IntraCantonalKeys.OWNERSHIP_SHARE),
+				bindField(IntraCantonalKeys.FISCAL_VALUE), bindField(IntraCantonalKeys.GROSS_INCOME), bindField(IntraCantonalKeys.NET_INCOME),
+				bindField(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), bindField(IntraCantonalKeys.EFFECTIVE_COSTS),
+				bindField(IntraCantonalKeys.INSURANCE_COSTS), bindField(IntraCantonalKeys.MANAGEMENT_COSTS),
+				bindField(IntraCantonalKeys.OTHER_COSTS), bindField(IntraCantonalKeys.COSTS_TOTAL), bindField(IntraCantonalKeys.NET_RESULT)));
+		set.addCheck(new RequiredField(bindField(IntraCantonalKeys.COMMUNE), false, false));
+		set.setGroup((RuleGroup) scope);
 		set
-				.setMessage((RuleMessage) newTotalReference(
+				.setMessage((ErrorMessage) newTotalReference(
 						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Commune non remplie", getPosition()));
 		addRule(set);
 
-		set = new FieldRule();
-		set.setTrigger(new TriggerFields(field(IntraCantonalKeys.COMMUNE), field(IntraCantonalKeys.OWNERSHIP_SHARE),
-				field(IntraCantonalKeys.FISCAL_VALUE), field(IntraCantonalKeys.GROSS_INCOME), field(IntraCantonalKeys.NET_INCOME),
-				field(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), field(IntraCantonalKeys.EFFECTIVE_COSTS),
-				field(IntraCantonalKeys.INSURANCE_COSTS), field(IntraCantonalKeys.MANAGEMENT_COSTS),
-				field(IntraCantonalKeys.OTHER_COSTS), field(IntraCantonalKeys.COSTS_TOTAL), field(IntraCantonalKeys.NET_RESULT)));
-		set.setCheck(new RequiredField(field(IntraCantonalKeys.STREET), false, false));
-		set.setCondition((RuleCondition) scope);
+		set = new ValidationRule();
+		set.addCondition(new FilledCondition(bindField(IntraCantonalKeys.COMMUNE), bindField(IntraCantonalKeys.OWNERSHIP_SHARE),
+				bindField(IntraCantonalKeys.FISCAL_VALUE), bindField(IntraCantonalKeys.GROSS_INCOME), bindField(IntraCantonalKeys.NET_INCOME),
+				bindField(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), bindField(IntraCantonalKeys.EFFECTIVE_COSTS),
+				bindField(IntraCantonalKeys.INSURANCE_COSTS), bindField(IntraCantonalKeys.MANAGEMENT_COSTS),
+				bindField(IntraCantonalKeys.OTHER_COSTS), bindField(IntraCantonalKeys.COSTS_TOTAL), bindField(IntraCantonalKeys.NET_RESULT)));
+		set.addCheck(new RequiredField(bindField(IntraCantonalKeys.STREET), false, false));
+		set.setGroup((RuleGroup) scope);
 		set
-				.setMessage((RuleMessage) newTotalReference(
+				.setMessage((ErrorMessage) newTotalReference(
 						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
 						getPosition()));
 		addRule(set);
 
-		set = new FieldRule();
-		set.setTrigger(new TriggerFields(field(IntraCantonalKeys.STREET), field(IntraCantonalKeys.COMMUNE),
-				field(IntraCantonalKeys.FISCAL_VALUE), field(IntraCantonalKeys.GROSS_INCOME), field(IntraCantonalKeys.NET_INCOME),
-				field(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), field(IntraCantonalKeys.EFFECTIVE_COSTS),
-				field(IntraCantonalKeys.INSURANCE_COSTS), field(IntraCantonalKeys.MANAGEMENT_COSTS),
-				field(IntraCantonalKeys.OTHER_COSTS), field(IntraCantonalKeys.COSTS_TOTAL), field(IntraCantonalKeys.NET_RESULT)));
-		set.setCheck(new RequiredOneOf(new BaseField[] { field(IntraCantonalKeys.PROPERTY_TYPE_1),
-				field(IntraCantonalKeys.PROPERTY_TYPE_2), field(IntraCantonalKeys.PROPERTY_TYPE_3),
-				field(IntraCantonalKeys.PROPERTY_TYPE_4), field(IntraCantonalKeys.PROPERTY_TYPE_5) }));
-		set.setCondition((RuleCondition) scope);
+		set = new ValidationRule();
+		set.addCondition(new FilledCondition(bindField(IntraCantonalKeys.STREET), bindField(IntraCantonalKeys.COMMUNE),
+				bindField(IntraCantonalKeys.FISCAL_VALUE), bindField(IntraCantonalKeys.GROSS_INCOME), bindField(IntraCantonalKeys.NET_INCOME),
+				bindField(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), bindField(IntraCantonalKeys.EFFECTIVE_COSTS),
+				bindField(IntraCantonalKeys.INSURANCE_COSTS), bindField(IntraCantonalKeys.MANAGEMENT_COSTS),
+				bindField(IntraCantonalKeys.OTHER_COSTS), bindField(IntraCantonalKeys.COSTS_TOTAL), bindField(IntraCantonalKeys.NET_RESULT)));
+		set.addCheck(new RequiredOneOf(new BaseField[] { bindField(IntraCantonalKeys.PROPERTY_TYPE_1),
+				bindField(IntraCantonalKeys.PROPERTY_TYPE_2), bindField(IntraCantonalKeys.PROPERTY_TYPE_3),
+				bindField(IntraCantonalKeys.PROPERTY_TYPE_4), bindField(IntraCantonalKeys.PROPERTY_TYPE_5) }));
+		set.setGroup((RuleGroup) scope);
 		set
-				.setMessage((RuleMessage) newTotalReference(
+				.setMessage((ErrorMessage) newTotalReference(
 						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie",
 						getPosition()));
 		addRule(set);
@@ -338,7 +338,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	public boolean hasHighValueProperty() {
 		// The comparison is strict: a row totalling exactly 5000 does not count, and an empty
 		// table gives false.
-		TableModel table = field(IntraCantonalKeys.MAINTENANCE_TABLE);
+		TableModel table = bindField(IntraCantonalKeys.MAINTENANCE_TABLE);
 		for (int row = 0; row < table.getRowCount(); row++) {
 			if (table.getCell(row, IntraCantonalKeys.TOTAL_COST).getAmount() > 5000.0) {
 				return true;
@@ -347,12 +347,12 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		return false;
 	}
 
-	private MessageText newTotalReference(String template, int positionNo) {
-		return new MessageText(template, new BaseField[]{getNumberField()});
+	private ErrorMessage newTotalReference(String template, int positionNo) {
+		return new ErrorMessage(template, new BaseField[]{getNumberField()});
 	}
-	final MessageText newRowReference(String template, int positionNo, int row) {
+	final ErrorMessage newRowReference(String template, int positionNo, int row) {
 		// The row is shown 1-based in the message, so row 0 appears as "ligne 1".
-		return new MessageText(template, new BaseField[]{getNumberField(), new DateValueTarget("row", row + 1)});
+		return new ErrorMessage(template, new BaseField[]{getNumberField(), new DateValueTarget("row", row + 1)});
 	}
 
 	@Override
@@ -371,15 +371,15 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		// "4" followed by the last two digits of the zero-padded position. For example, position 3
 		// gives "403" and position 12 gives "412".
 		String entryCode = String.valueOf(page) + TextUtil.right("00" + String.valueOf(position), 2);
-		field(IntraCantonalKeys.CODE_LINE_7).applyText(FormCodes.build("120", 7, entryCode));
-		field(IntraCantonalKeys.CODE_LINE_8).applyText(FormCodes.build("120", 8, entryCode));
-		field(IntraCantonalKeys.CODE_LINE_9).applyText(FormCodes.build("120", 9, entryCode));
+		bindField(IntraCantonalKeys.CODE_LINE_7).applyText(FormCodes.build("120", 7, entryCode));
+		bindField(IntraCantonalKeys.CODE_LINE_8).applyText(FormCodes.build("120", 8, entryCode));
+		bindField(IntraCantonalKeys.CODE_LINE_9).applyText(FormCodes.build("120", 9, entryCode));
 	}
 
 	@Override
 	protected void resetValues() {
 		// Only the owner flag is cleared here.
-		field(IntraCantonalKeys.OWNER_FLAG).reset();
+		bindField(IntraCantonalKeys.OWNER_FLAG).reset();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class LotteryRevenueRows extends AbstractFormItemBuilder {
 	}
 
 	@Override
-	public List<Binding> buildRows(final DataContext dataContext, final Map<String, String> config) {
+	public List<Binding> createBindings(final DataContext dataContext, final Map<String, String> config) {
 		final List<Binding> bindings = new ArrayList<Binding>();
 		// Both the context path "/revenue/" and the binding path "/revenue/lotteries" are resolved
 		// against the config before use.

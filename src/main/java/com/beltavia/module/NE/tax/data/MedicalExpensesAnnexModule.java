@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import unnamed.AbstractValue;
-import unnamed.AnyFilledCondition;
+import unnamed.ValidationRule;
 import unnamed.Bindable2;
 import unnamed.Binding;
 import unnamed.Binding3;
@@ -14,7 +14,7 @@ import unnamed.DataBinder;
 import unnamed.DataRow;
 import unnamed.DataSource2;
 import unnamed.DataTable;
-import unnamed.ElementScope2;
+import unnamed.DataContext;
 import unnamed.FieldVisitor;
 import unnamed.FormExporter;
 import unnamed.ImportContext;
@@ -23,19 +23,19 @@ import unnamed.LoadEvent;
 import unnamed.Loadable;
 import unnamed.Page;
 import unnamed.RequiredField;
-import unnamed.RequiredValues;
+import unnamed.RequiredOneOf;
 import unnamed.RowBuilder;
 import unnamed.RowRuleFactory;
-import unnamed.RowRules;
-import unnamed.RowTarget;
+import unnamed.LinkBuilder;
+import unnamed.RowNumberMarker;
 import unnamed.RowValidator;
-import unnamed.RuleGroup;
-import unnamed.RuleMessage;
-import unnamed.RuleTarget;
+import unnamed.FilledCondition;
+import unnamed.ErrorMessage;
+import unnamed.RowMarker;
 import unnamed.Source;
 import unnamed.Target;
 import unnamed.Validatable;
-import unnamed.ValidationMessage;
+import unnamed.ErrorMessage;
 import unnamed.ValidationRule;
 
 /**
@@ -49,7 +49,7 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
 	private TaxData taxData;
 	
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 	    return "KK";
 	}
 	
@@ -81,10 +81,10 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
 		// Ties the three reference number parts and the postal address of the shared reference
 		// form to the matching fields of this annex.
 		TaxReferenceForm f = taxData.linkCommonFields();
-		f.link(f.getReferenceNrPart1(), getField(AnnexeThreeFieldIds.referenceNrPart1));
-		f.link(f.getReferenceNrPart2(), getField(AnnexeThreeFieldIds.referenceNrPart2));
-		f.link(f.getReferenceNrSuffix(), getField(AnnexeThreeFieldIds.referenceNrSuffix));
-		f.link(f.getPostalAddress().getValue(), getField(AnnexeThreeFieldIds.postalAddress));
+		f.link(f.getReferenceNrPart1(), bindField(AnnexeThreeFieldIds.referenceNrPart1));
+		f.link(f.getReferenceNrPart2(), bindField(AnnexeThreeFieldIds.referenceNrPart2));
+		f.link(f.getReferenceNrSuffix(), bindField(AnnexeThreeFieldIds.referenceNrSuffix));
+		f.link(f.getPostalAddress().getValue(), bindField(AnnexeThreeFieldIds.postalAddress));
 	}
 	
 	/**
@@ -101,106 +101,106 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
 	}
 
 	/**
-	 * Builds six per-row rules, three for each table. Each one is gated by an AnyFilledCondition
+	 * Builds six per-row rules, three for each table. Each one is gated by a FilledCondition
 	 * on two cells of the row, requires the third cell, and reports that third column by its
 	 * number. Which cell is required rotates: date, then label, then amount.
 	 */
 	@Override
-	public void createValidationRules() {
-		RowValidator rules = new RowValidator(this, getField(AnnexeThreeFieldIds.medicalExpenses));
-		rules.addRuleFactory(new RowRuleFactory() {
+	public void buildValidationRules() {
+		RowValidator rules = new RowValidator(this, bindField(AnnexeThreeFieldIds.medicalExpenses));
+		rules.forEachRow(new RowRuleFactory() {
 		    @Override
 		    public ValidationRule createRule(final int row) {
-		        RuleGroup group = new RuleGroup();
-		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel),
-		                getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)));
-		        group.add(new RequiredField(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate), false, false));
+		        ValidationRule group = new ValidationRule();
+		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel),
+		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)));
+		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate), false, false));
 		        // RowTarget and setRowIndex attach the rule and its message to this row.
-		        group.add((RuleTarget) new RowTarget(row));
-		        group.setRowIndex(row);
+		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setRow(row);
 		        // {0} receives the 1-based line number built by missingFieldError.
-		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
+		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
 		                row));
 		        return group;
 		    }
 		});
-		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.medicalExpenses));
-		rules.addRuleFactory(new RowRuleFactory() {
+		rules = new RowValidator(this, bindField(AnnexeThreeFieldIds.medicalExpenses));
+		rules.forEachRow(new RowRuleFactory() {
 		    @Override
 		    public ValidationRule createRule(final int row) {
-		        RuleGroup group = new RuleGroup();
-		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate),
-		                getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)));
-		        group.add(new RequiredField(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel), false, false));
-		        group.add((RuleTarget) new RowTarget(row));
-		        group.setRowIndex(row);
-		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
+		        ValidationRule group = new ValidationRule();
+		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate),
+		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)));
+		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel), false, false));
+		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setRow(row);
+		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
 		                row));
 		        return group;
 		    }
 		});
-		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.medicalExpenses));
-		rules.addRuleFactory(new RowRuleFactory() {
+		rules = new RowValidator(this, bindField(AnnexeThreeFieldIds.medicalExpenses));
+		rules.forEachRow(new RowRuleFactory() {
 		    @Override
 		    public ValidationRule createRule(final int row) {
-		        RuleGroup group = new RuleGroup();
-		        // The amount is checked with RequiredValues, while date and label use
+		        ValidationRule group = new ValidationRule();
+		        // The amount is checked with RequiredOneOf, while date and label use
 		        // RequiredField.
-		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate),
-		                getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel)));
-		        group.add(new RequiredValues(new AbstractValue[]{
-		                getField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)}));
-		        group.add((RuleTarget) new RowTarget(row));
-		        group.setRowIndex(row);
-		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 3 - \"Frais médicaux\" non remplie",
+		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate),
+		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel)));
+		        group.addCheck(new RequiredOneOf(new AbstractValue[]{
+		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)}));
+		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setRow(row);
+		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 3 - \"Frais médicaux\" non remplie",
 		                row));
 		        return group;
 		    }
 		});
 		// The handicap table gets the same three rules with the handicap columns and "frais
 		// handicap" messages.
-		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.handicapExpenses));
-		rules.addRuleFactory(new RowRuleFactory() {
+		rules = new RowValidator(this, bindField(AnnexeThreeFieldIds.handicapExpenses));
+		rules.forEachRow(new RowRuleFactory() {
 		    @Override
 		    public ValidationRule createRule(final int row) {
-		        RuleGroup group = new RuleGroup();
-		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel),
-		                getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)));
-		        group.add(new RequiredField(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate), false, false));
-		        group.add((RuleTarget) new RowTarget(row));
-		        group.setRowIndex(row);
-		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
+		        ValidationRule group = new ValidationRule();
+		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel),
+		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)));
+		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate), false, false));
+		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setRow(row);
+		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
 		                row));
 		        return group;
 		    }
 		});
-		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.handicapExpenses));
-		rules.addRuleFactory(new RowRuleFactory() {
+		rules = new RowValidator(this, bindField(AnnexeThreeFieldIds.handicapExpenses));
+		rules.forEachRow(new RowRuleFactory() {
 		    @Override
 		    public ValidationRule createRule(final int row) {
-		        RuleGroup group = new RuleGroup();
-		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate),
-		                getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)));
-		        group.add(new RequiredField(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel), false, false));
-		        group.add((RuleTarget) new RowTarget(row));
-		        group.setRowIndex(row);
-		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
+		        ValidationRule group = new ValidationRule();
+		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate),
+		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)));
+		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel), false, false));
+		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setRow(row);
+		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
 		                row));
 		        return group;
 		    }
 		});
-		rules = new RowValidator(this, getField(AnnexeThreeFieldIds.handicapExpenses));
-		rules.addRuleFactory(new RowRuleFactory() {
+		rules = new RowValidator(this, bindField(AnnexeThreeFieldIds.handicapExpenses));
+		rules.forEachRow(new RowRuleFactory() {
 		    @Override
 		    public ValidationRule createRule(final int row) {
-		        RuleGroup group = new RuleGroup();
-		        group.add(new AnyFilledCondition(getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate),
-		                getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel)));
-		        group.add(new RequiredValues(new AbstractValue[]{
-		                getField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)}));
-		        group.add((RuleTarget) new RowTarget(row));
-		        group.setRowIndex(row);
-		        group.add((RuleMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 3 - \"Frais handicap\" non remplie",
+		        ValidationRule group = new ValidationRule();
+		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate),
+		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel)));
+		        group.addCheck(new RequiredOneOf(new AbstractValue[]{
+		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)}));
+		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setRow(row);
+		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 3 - \"Frais handicap\" non remplie",
 		                row));
 		        return group;
 		    }
@@ -212,10 +212,10 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
      * einer Fehlermeldung fuer eine "Missing field" Validierungsregel
      * zu vereinfachen
      */
-    final ValidationMessage missingFieldError(final String errorId, final int row) {
+    final ErrorMessage missingFieldError(final String errorId, final int row) {
         // Row indexes start at 0, but the message counts lines from 1: row 0 becomes "en ligne 1"
         // and row 4 becomes "en ligne 5".
-        return new ValidationMessage(errorId,
+        return new ErrorMessage(errorId,
                 new AbstractValue[]{new ListRangeValue("row", row + 1 /*zeile startet bei 0*/)});
     }
 	
@@ -244,12 +244,12 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
 		// One builder serves both tables. For each table only the label column is registered
 		// before apply.
 		final RowBuilder builder = createRowBuilder(page);
-		RowRules rules = new RowRules(builder, AnnexeThreeFieldIds.medicalExpenses);
+		LinkBuilder rules = new LinkBuilder(builder, AnnexeThreeFieldIds.medicalExpenses);
 		rules.addColumn(AnnexeThreeFieldIds.medicalLabel);
-		rules.apply();
-		rules = new RowRules(builder, AnnexeThreeFieldIds.handicapExpenses);
+		rules.build();
+		rules = new LinkBuilder(builder, AnnexeThreeFieldIds.handicapExpenses);
 		rules.addColumn(AnnexeThreeFieldIds.handicapLabel);
-		rules.apply();
+		rules.build();
 	}
 
 	@Override
@@ -274,12 +274,12 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
             binder.clear();
 
             // Krankheitskosten
-            binder.bind(getField(AnnexeThreeFieldIds.medicalExpenses),
+            binder.bind(bindField(AnnexeThreeFieldIds.medicalExpenses),
                     row1.getValue("N059"),
                     new ColumnId[]{AnnexeThreeFieldIds.medicalPaymentDate,
                     AnnexeThreeFieldIds.medicalAmount});
             // Behindertenkosten
-            binder.bind(getField(AnnexeThreeFieldIds.handicapExpenses),
+            binder.bind(bindField(AnnexeThreeFieldIds.handicapExpenses),
                     row1.getValue("N047"),
                     new ColumnId[]{AnnexeThreeFieldIds.handicapPaymentDate,
                     AnnexeThreeFieldIds.handicapAmount});
@@ -290,7 +290,7 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
 	}
 
 	@Override
-	public List<Binding> createBindings(Source source, Target target, ElementScope2 scope) {
+	public List<Binding> createBindings(Source source, Target target, DataContext scope) {
 		// The instance initializer sets ROWS mode as soon as the generator is constructed, so
 		// generate always runs in that mode.
 		final AnnexRowGenerator rowGenerator = new AnnexRowGenerator(this, source, target) {

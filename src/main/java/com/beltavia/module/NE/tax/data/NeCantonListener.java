@@ -24,8 +24,8 @@ class NeCantonListener implements PropertyChangeListener
     {
         this.page = page;
 
-        this.domicileField = page.field(Annexe6Keys.DOMICILE);
-        this.cantonField = page.field(Annexe6Keys.CANTON);
+        this.domicileField = page.bindField(Annexe6Keys.DOMICILE);
+        this.cantonField = page.bindField(Annexe6Keys.CANTON);
 
         // Registered before the initial update, so later domicile changes re-apply the rule.
         this.domicileField.setListener(this);

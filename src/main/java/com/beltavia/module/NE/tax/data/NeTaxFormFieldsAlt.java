@@ -1,13 +1,13 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.CheckboxField;
-import unnamed.DataContext2;
-import unnamed.DataSource2;
+import unnamed.NumberField3;
+import unnamed.InputField;
 import unnamed.DateField2;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.LabelField;
-import unnamed.NumberField2;
+import unnamed.TextField;
 import unnamed.TableField;
 
 /**
@@ -24,13 +24,13 @@ public final class NeTaxFormFieldsAlt extends FormElement {//id=A51CN
 	 */
 	private static final NeTaxFormFieldsAlt owner = new NeTaxFormFieldsAlt(RootSection.root, "A51CN");
 
-	public static final DataSource2 barcodePage1 = new DataSource2(NeTaxFormFieldsAlt.owner, "BcPage1", "", false);
+	public static final InputField barcodePage1 = new InputField(NeTaxFormFieldsAlt.owner, "BcPage1", "", false);
 
-	public static final DataSource2 barcodePage2 = new DataSource2(NeTaxFormFieldsAlt.owner, "BcPage2", "", false);
+	public static final InputField barcodePage2 = new InputField(NeTaxFormFieldsAlt.owner, "BcPage2", "", false);
 
-	public static final DataSource2 barcodePagePrintout = new DataSource2(NeTaxFormFieldsAlt.owner, "BcPagePrintout", "", false);
+	public static final InputField barcodePagePrintout = new InputField(NeTaxFormFieldsAlt.owner, "BcPagePrintout", "", false);
 
-	public static final DataSource2 cantonCode = new DataSource2(NeTaxFormFieldsAlt.owner, "CantonCode", "", false);
+	public static final InputField cantonCode = new InputField(NeTaxFormFieldsAlt.owner, "CantonCode", "", false);
 
 	public static final CheckboxField checkBox000 = new CheckboxField(NeTaxFormFieldsAlt.owner, "Cb000", "");
 
@@ -79,142 +79,142 @@ public final class NeTaxFormFieldsAlt extends FormElement {//id=A51CN
 	public static final LabelField rubrikLabel = new LabelField(NeTaxFormFieldsAlt.owner, "LbRubrik", "");
 
 	/**
-	 * Li000 and Li001 are the only DataSource2 members here built with true as the last argument;
+	 * Li000 and Li001 are the only InputField members here built with true as the last argument;
 	 * all others pass false.
 	 */
-	public static final DataSource2 listField000 = new DataSource2(NeTaxFormFieldsAlt.owner, "Li000", "", true);
+	public static final InputField listField000 = new InputField(NeTaxFormFieldsAlt.owner, "Li000", "", true);
 
-	public static final DataSource2 listField001 = new DataSource2(NeTaxFormFieldsAlt.owner, "Li001", "", true);
+	public static final InputField listField001 = new InputField(NeTaxFormFieldsAlt.owner, "Li001", "", true);
 
-	public static final NumberField2 numberField004 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr004", "");
+	public static final TextField numberField004 = new TextField(NeTaxFormFieldsAlt.owner, "Nr004", "");
 
-	public static final NumberField2 numberField005 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr005", "");
+	public static final TextField numberField005 = new TextField(NeTaxFormFieldsAlt.owner, "Nr005", "");
 
-	public static final NumberField2 numberField006 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr006", "");
+	public static final TextField numberField006 = new TextField(NeTaxFormFieldsAlt.owner, "Nr006", "");
 
-	public static final NumberField2 numberField007 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr007", "");
+	public static final TextField numberField007 = new TextField(NeTaxFormFieldsAlt.owner, "Nr007", "");
 
-	public static final NumberField2 numberField008 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr008", "");
+	public static final TextField numberField008 = new TextField(NeTaxFormFieldsAlt.owner, "Nr008", "");
 
-	public static final NumberField2 numberField009 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr009", "");
+	public static final TextField numberField009 = new TextField(NeTaxFormFieldsAlt.owner, "Nr009", "");
 
-	public static final NumberField2 numberField010 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr010", "");
+	public static final TextField numberField010 = new TextField(NeTaxFormFieldsAlt.owner, "Nr010", "");
 
-	public static final NumberField2 numberField011 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr011", "");
+	public static final TextField numberField011 = new TextField(NeTaxFormFieldsAlt.owner, "Nr011", "");
 
-	public static final NumberField2 numberField012 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr012", "");
+	public static final TextField numberField012 = new TextField(NeTaxFormFieldsAlt.owner, "Nr012", "");
 
-	public static final NumberField2 numberField013 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr013", "");
+	public static final TextField numberField013 = new TextField(NeTaxFormFieldsAlt.owner, "Nr013", "");
 
-	public static final NumberField2 numberField014 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr014", "");
+	public static final TextField numberField014 = new TextField(NeTaxFormFieldsAlt.owner, "Nr014", "");
 
-	public static final NumberField2 numberField015 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr015", "");
+	public static final TextField numberField015 = new TextField(NeTaxFormFieldsAlt.owner, "Nr015", "");
 
-	public static final NumberField2 numberField016 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr016", "");
+	public static final TextField numberField016 = new TextField(NeTaxFormFieldsAlt.owner, "Nr016", "");
 
-	public static final NumberField2 numberField017 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr017", "");
+	public static final TextField numberField017 = new TextField(NeTaxFormFieldsAlt.owner, "Nr017", "");
 
-	public static final NumberField2 numberField018 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr018", "");
+	public static final TextField numberField018 = new TextField(NeTaxFormFieldsAlt.owner, "Nr018", "");
 
-	public static final NumberField2 numberField019 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr019", "");
+	public static final TextField numberField019 = new TextField(NeTaxFormFieldsAlt.owner, "Nr019", "");
 
-	public static final NumberField2 numberField020 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr020", "");
+	public static final TextField numberField020 = new TextField(NeTaxFormFieldsAlt.owner, "Nr020", "");
 
-	public static final NumberField2 numberField021 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr021", "");
+	public static final TextField numberField021 = new TextField(NeTaxFormFieldsAlt.owner, "Nr021", "");
 
-	public static final NumberField2 numberField022 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr022", "");
+	public static final TextField numberField022 = new TextField(NeTaxFormFieldsAlt.owner, "Nr022", "");
 
 	/**
-	 * Declared as DataContext2, not NumberField2, despite the numberField name;
+	 * Declared as NumberField3, not TextField, despite the numberField name;
 	 * pageImpressionNumber has the same type. Aligning it with its neighbours would change the
 	 * type callers get.
 	 */
-	public static final DataContext2 numberField023 = new DataContext2(NeTaxFormFieldsAlt.owner, "Nr023", "");
+	public static final NumberField3 numberField023 = new NumberField3(NeTaxFormFieldsAlt.owner, "Nr023", "");
 
-	public static final NumberField2 numberField024 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr024", "");
+	public static final TextField numberField024 = new TextField(NeTaxFormFieldsAlt.owner, "Nr024", "");
 
-	public static final NumberField2 numberField025 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr025", "");
+	public static final TextField numberField025 = new TextField(NeTaxFormFieldsAlt.owner, "Nr025", "");
 
-	public static final NumberField2 numberField026 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr026", "");
+	public static final TextField numberField026 = new TextField(NeTaxFormFieldsAlt.owner, "Nr026", "");
 
-	public static final NumberField2 numberField027 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr027", "");
+	public static final TextField numberField027 = new TextField(NeTaxFormFieldsAlt.owner, "Nr027", "");
 
-	public static final NumberField2 numberField028 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr028", "");
+	public static final TextField numberField028 = new TextField(NeTaxFormFieldsAlt.owner, "Nr028", "");
 
-	public static final NumberField2 numberField029 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr029", "");
+	public static final TextField numberField029 = new TextField(NeTaxFormFieldsAlt.owner, "Nr029", "");
 
-	public static final NumberField2 numberField030 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr030", "");
+	public static final TextField numberField030 = new TextField(NeTaxFormFieldsAlt.owner, "Nr030", "");
 
-	public static final NumberField2 numberField031 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr031", "");
+	public static final TextField numberField031 = new TextField(NeTaxFormFieldsAlt.owner, "Nr031", "");
 
-	public static final NumberField2 numberField032 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr032", "");
+	public static final TextField numberField032 = new TextField(NeTaxFormFieldsAlt.owner, "Nr032", "");
 
-	public static final NumberField2 numberField033 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr033", "");
+	public static final TextField numberField033 = new TextField(NeTaxFormFieldsAlt.owner, "Nr033", "");
 
-	public static final NumberField2 numberField034 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr034", "");
+	public static final TextField numberField034 = new TextField(NeTaxFormFieldsAlt.owner, "Nr034", "");
 
-	public static final NumberField2 numberField035 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr035", "");
+	public static final TextField numberField035 = new TextField(NeTaxFormFieldsAlt.owner, "Nr035", "");
 
-	public static final NumberField2 numberField036 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr036", "");
+	public static final TextField numberField036 = new TextField(NeTaxFormFieldsAlt.owner, "Nr036", "");
 
-	public static final NumberField2 numberField037 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr037", "");
+	public static final TextField numberField037 = new TextField(NeTaxFormFieldsAlt.owner, "Nr037", "");
 
-	public static final NumberField2 numberField038 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr038", "");
+	public static final TextField numberField038 = new TextField(NeTaxFormFieldsAlt.owner, "Nr038", "");
 
-	public static final NumberField2 numberField039 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr039", "");
+	public static final TextField numberField039 = new TextField(NeTaxFormFieldsAlt.owner, "Nr039", "");
 
-	public static final NumberField2 numberField040 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr040", "");
+	public static final TextField numberField040 = new TextField(NeTaxFormFieldsAlt.owner, "Nr040", "");
 
-	public static final NumberField2 numberField041 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr041", "");
+	public static final TextField numberField041 = new TextField(NeTaxFormFieldsAlt.owner, "Nr041", "");
 
-	public static final NumberField2 numberField042 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr042", "");
+	public static final TextField numberField042 = new TextField(NeTaxFormFieldsAlt.owner, "Nr042", "");
 
-	public static final NumberField2 numberField043 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr043", "");
+	public static final TextField numberField043 = new TextField(NeTaxFormFieldsAlt.owner, "Nr043", "");
 
-	public static final NumberField2 numberField044 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr044", "");
+	public static final TextField numberField044 = new TextField(NeTaxFormFieldsAlt.owner, "Nr044", "");
 
-	public static final NumberField2 numberField045 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr045", "");
+	public static final TextField numberField045 = new TextField(NeTaxFormFieldsAlt.owner, "Nr045", "");
 
-	public static final NumberField2 numberField046 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr046", "");
+	public static final TextField numberField046 = new TextField(NeTaxFormFieldsAlt.owner, "Nr046", "");
 
 	/**
 	 * Number keys jump from Nr046 to Nr128; Nr000 to Nr003 do not appear on this element.
 	 */
-	public static final NumberField2 numberField128 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr128", "");
+	public static final TextField numberField128 = new TextField(NeTaxFormFieldsAlt.owner, "Nr128", "");
 
-	public static final NumberField2 numberField129 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr129", "");
+	public static final TextField numberField129 = new TextField(NeTaxFormFieldsAlt.owner, "Nr129", "");
 
-	public static final NumberField2 numberField130 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr130", "");
+	public static final TextField numberField130 = new TextField(NeTaxFormFieldsAlt.owner, "Nr130", "");
 
-	public static final NumberField2 numberField131 = new NumberField2(NeTaxFormFieldsAlt.owner, "Nr131", "");
+	public static final TextField numberField131 = new TextField(NeTaxFormFieldsAlt.owner, "Nr131", "");
 
-	public static final NumberField2 hasRowValueNumber = new NumberField2(NeTaxFormFieldsAlt.owner, "NrHasRowValue", "");
+	public static final TextField hasRowValueNumber = new TextField(NeTaxFormFieldsAlt.owner, "NrHasRowValue", "");
 
 	/**
 	 * "NrhasTableValue" uses a lower-case h while "NrHasRowValue" uses an upper-case one. The keys
 	 * are taken verbatim.
 	 */
-	public static final NumberField2 hasTableValueNumber = new NumberField2(NeTaxFormFieldsAlt.owner, "NrhasTableValue", "");
+	public static final TextField hasTableValueNumber = new TextField(NeTaxFormFieldsAlt.owner, "NrhasTableValue", "");
 
-	public static final DataContext2 pageImpressionNumber = new DataContext2(NeTaxFormFieldsAlt.owner, "NrPageImpression", "");
+	public static final NumberField3 pageImpressionNumber = new NumberField3(NeTaxFormFieldsAlt.owner, "NrPageImpression", "");
 
 	public static final TableField dataTable000 = new TableField(NeTaxFormFieldsAlt.owner, "Table000", "");
 
-	public static final DataSource2 textField000 = new DataSource2(NeTaxFormFieldsAlt.owner, "Tx000", "", false);
+	public static final InputField textField000 = new InputField(NeTaxFormFieldsAlt.owner, "Tx000", "", false);
 
-	public static final DataSource2 textField003 = new DataSource2(NeTaxFormFieldsAlt.owner, "Tx003", "", false);
+	public static final InputField textField003 = new InputField(NeTaxFormFieldsAlt.owner, "Tx003", "", false);
 
-	public static final DataSource2 textField004 = new DataSource2(NeTaxFormFieldsAlt.owner, "Tx004", "", false);
+	public static final InputField textField004 = new InputField(NeTaxFormFieldsAlt.owner, "Tx004", "", false);
 
-	public static final DataSource2 textField005 = new DataSource2(NeTaxFormFieldsAlt.owner, "Tx005", "", false);
+	public static final InputField textField005 = new InputField(NeTaxFormFieldsAlt.owner, "Tx005", "", false);
 
-	public static final DataSource2 textField013 = new DataSource2(NeTaxFormFieldsAlt.owner, "Tx013", "", false);
+	public static final InputField textField013 = new InputField(NeTaxFormFieldsAlt.owner, "Tx013", "", false);
 
-	public static final DataSource2 textField014 = new DataSource2(NeTaxFormFieldsAlt.owner, "Tx014", "", false);
+	public static final InputField textField014 = new InputField(NeTaxFormFieldsAlt.owner, "Tx014", "", false);
 
-	public static final DataSource2 textField015 = new DataSource2(NeTaxFormFieldsAlt.owner, "Tx015", "", false);
+	public static final InputField textField015 = new InputField(NeTaxFormFieldsAlt.owner, "Tx015", "", false);
 
-	public static final DataSource2 textField040 = new DataSource2(NeTaxFormFieldsAlt.owner, "Tx040", "", false);
+	public static final InputField textField040 = new InputField(NeTaxFormFieldsAlt.owner, "Tx040", "", false);
 
 	/**
 	 * Private, so owner holds the only instance, and it serves solely as the parent of the fields

@@ -1,13 +1,13 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.CheckboxField;
-import unnamed.DataContext2;
-import unnamed.DataSource2;
+import unnamed.NumberField3;
+import unnamed.InputField;
 import unnamed.DateField2;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.LabelField;
-import unnamed.NumberField2;
+import unnamed.TextField;
 import unnamed.TableField;
 
 /**
@@ -24,13 +24,13 @@ public final class NeTaxFormFieldsEf extends FormElement {//id=A51EF
 	 */
 	private static final NeTaxFormFieldsEf owner = new NeTaxFormFieldsEf(RootSection.root, "A51EF");
 
-	public static final DataSource2 barcodePage1 = new DataSource2(NeTaxFormFieldsEf.owner, "BcPage1", "", false);
+	public static final InputField barcodePage1 = new InputField(NeTaxFormFieldsEf.owner, "BcPage1", "", false);
 
-	public static final DataSource2 barcodePage2 = new DataSource2(NeTaxFormFieldsEf.owner, "BcPage2", "", false);
+	public static final InputField barcodePage2 = new InputField(NeTaxFormFieldsEf.owner, "BcPage2", "", false);
 
-	public static final DataSource2 barcodePagePrintout = new DataSource2(NeTaxFormFieldsEf.owner, "BcPagePrintout", "", false);
+	public static final InputField barcodePagePrintout = new InputField(NeTaxFormFieldsEf.owner, "BcPagePrintout", "", false);
 
-	public static final DataSource2 cantonCode = new DataSource2(NeTaxFormFieldsEf.owner, "CantonCode", "", false);
+	public static final InputField cantonCode = new InputField(NeTaxFormFieldsEf.owner, "CantonCode", "", false);
 
 	public static final CheckboxField checkBox000 = new CheckboxField(NeTaxFormFieldsEf.owner, "Cb000", "");
 
@@ -84,145 +84,145 @@ public final class NeTaxFormFieldsEf extends FormElement {//id=A51EF
 	public static final LabelField rubrikLabel = new LabelField(NeTaxFormFieldsEf.owner, "LbRubrik", "");
 
 	/**
-	 * Li000 is the only DataSource2 here built with true as the last argument. There is no Li001
+	 * Li000 is the only InputField here built with true as the last argument. There is no Li001
 	 * on this element.
 	 */
-	public static final DataSource2 listField000 = new DataSource2(NeTaxFormFieldsEf.owner, "Li000", "", true);
+	public static final InputField listField000 = new InputField(NeTaxFormFieldsEf.owner, "Li000", "", true);
 
-	public static final NumberField2 numberField004 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr004", "");
+	public static final TextField numberField004 = new TextField(NeTaxFormFieldsEf.owner, "Nr004", "");
 
-	public static final NumberField2 numberField005 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr005", "");
+	public static final TextField numberField005 = new TextField(NeTaxFormFieldsEf.owner, "Nr005", "");
 
-	public static final NumberField2 numberField006 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr006", "");
+	public static final TextField numberField006 = new TextField(NeTaxFormFieldsEf.owner, "Nr006", "");
 
-	public static final NumberField2 numberField007 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr007", "");
+	public static final TextField numberField007 = new TextField(NeTaxFormFieldsEf.owner, "Nr007", "");
 
-	public static final NumberField2 numberField008 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr008", "");
+	public static final TextField numberField008 = new TextField(NeTaxFormFieldsEf.owner, "Nr008", "");
 
-	public static final NumberField2 numberField009 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr009", "");
+	public static final TextField numberField009 = new TextField(NeTaxFormFieldsEf.owner, "Nr009", "");
 
-	public static final NumberField2 numberField010 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr010", "");
+	public static final TextField numberField010 = new TextField(NeTaxFormFieldsEf.owner, "Nr010", "");
 
-	public static final NumberField2 numberField011 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr011", "");
+	public static final TextField numberField011 = new TextField(NeTaxFormFieldsEf.owner, "Nr011", "");
 
-	public static final NumberField2 numberField012 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr012", "");
+	public static final TextField numberField012 = new TextField(NeTaxFormFieldsEf.owner, "Nr012", "");
 
-	public static final NumberField2 numberField013 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr013", "");
+	public static final TextField numberField013 = new TextField(NeTaxFormFieldsEf.owner, "Nr013", "");
 
-	public static final NumberField2 numberField014 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr014", "");
+	public static final TextField numberField014 = new TextField(NeTaxFormFieldsEf.owner, "Nr014", "");
 
-	public static final NumberField2 numberField015 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr015", "");
+	public static final TextField numberField015 = new TextField(NeTaxFormFieldsEf.owner, "Nr015", "");
 
-	public static final NumberField2 numberField016 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr016", "");
+	public static final TextField numberField016 = new TextField(NeTaxFormFieldsEf.owner, "Nr016", "");
 
-	public static final NumberField2 numberField017 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr017", "");
+	public static final TextField numberField017 = new TextField(NeTaxFormFieldsEf.owner, "Nr017", "");
 
-	public static final NumberField2 numberField018 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr018", "");
+	public static final TextField numberField018 = new TextField(NeTaxFormFieldsEf.owner, "Nr018", "");
 
-	public static final NumberField2 numberField019 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr019", "");
+	public static final TextField numberField019 = new TextField(NeTaxFormFieldsEf.owner, "Nr019", "");
 
-	public static final NumberField2 numberField020 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr020", "");
+	public static final TextField numberField020 = new TextField(NeTaxFormFieldsEf.owner, "Nr020", "");
 
-	public static final NumberField2 numberField021 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr021", "");
+	public static final TextField numberField021 = new TextField(NeTaxFormFieldsEf.owner, "Nr021", "");
 
-	public static final NumberField2 numberField022 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr022", "");
+	public static final TextField numberField022 = new TextField(NeTaxFormFieldsEf.owner, "Nr022", "");
 
 	/**
-	 * Declared as DataContext2, not NumberField2, despite the numberField name, matching
+	 * Declared as NumberField3, not TextField, despite the numberField name, matching
 	 * pageImpressionNumber. Changing it to match its neighbours would change the type every caller
 	 * sees.
 	 */
-	public static final DataContext2 numberField023 = new DataContext2(NeTaxFormFieldsEf.owner, "Nr023", "");
+	public static final NumberField3 numberField023 = new NumberField3(NeTaxFormFieldsEf.owner, "Nr023", "");
 
-	public static final NumberField2 numberField024 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr024", "");
+	public static final TextField numberField024 = new TextField(NeTaxFormFieldsEf.owner, "Nr024", "");
 
-	public static final NumberField2 numberField025 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr025", "");
+	public static final TextField numberField025 = new TextField(NeTaxFormFieldsEf.owner, "Nr025", "");
 
-	public static final NumberField2 numberField026 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr026", "");
+	public static final TextField numberField026 = new TextField(NeTaxFormFieldsEf.owner, "Nr026", "");
 
-	public static final NumberField2 numberField027 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr027", "");
+	public static final TextField numberField027 = new TextField(NeTaxFormFieldsEf.owner, "Nr027", "");
 
-	public static final NumberField2 numberField028 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr028", "");
+	public static final TextField numberField028 = new TextField(NeTaxFormFieldsEf.owner, "Nr028", "");
 
-	public static final NumberField2 numberField029 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr029", "");
+	public static final TextField numberField029 = new TextField(NeTaxFormFieldsEf.owner, "Nr029", "");
 
-	public static final NumberField2 numberField030 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr030", "");
+	public static final TextField numberField030 = new TextField(NeTaxFormFieldsEf.owner, "Nr030", "");
 
-	public static final NumberField2 numberField031 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr031", "");
+	public static final TextField numberField031 = new TextField(NeTaxFormFieldsEf.owner, "Nr031", "");
 
-	public static final NumberField2 numberField032 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr032", "");
+	public static final TextField numberField032 = new TextField(NeTaxFormFieldsEf.owner, "Nr032", "");
 
-	public static final NumberField2 numberField033 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr033", "");
+	public static final TextField numberField033 = new TextField(NeTaxFormFieldsEf.owner, "Nr033", "");
 
-	public static final NumberField2 numberField034 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr034", "");
+	public static final TextField numberField034 = new TextField(NeTaxFormFieldsEf.owner, "Nr034", "");
 
-	public static final NumberField2 numberField035 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr035", "");
+	public static final TextField numberField035 = new TextField(NeTaxFormFieldsEf.owner, "Nr035", "");
 
-	public static final NumberField2 numberField036 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr036", "");
+	public static final TextField numberField036 = new TextField(NeTaxFormFieldsEf.owner, "Nr036", "");
 
-	public static final NumberField2 numberField037 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr037", "");
+	public static final TextField numberField037 = new TextField(NeTaxFormFieldsEf.owner, "Nr037", "");
 
-	public static final NumberField2 numberField038 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr038", "");
+	public static final TextField numberField038 = new TextField(NeTaxFormFieldsEf.owner, "Nr038", "");
 
-	public static final NumberField2 numberField039 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr039", "");
+	public static final TextField numberField039 = new TextField(NeTaxFormFieldsEf.owner, "Nr039", "");
 
-	public static final NumberField2 numberField040 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr040", "");
+	public static final TextField numberField040 = new TextField(NeTaxFormFieldsEf.owner, "Nr040", "");
 
-	public static final NumberField2 numberField041 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr041", "");
+	public static final TextField numberField041 = new TextField(NeTaxFormFieldsEf.owner, "Nr041", "");
 
-	public static final NumberField2 numberField042 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr042", "");
+	public static final TextField numberField042 = new TextField(NeTaxFormFieldsEf.owner, "Nr042", "");
 
-	public static final NumberField2 numberField043 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr043", "");
+	public static final TextField numberField043 = new TextField(NeTaxFormFieldsEf.owner, "Nr043", "");
 
-	public static final NumberField2 numberField044 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr044", "");
+	public static final TextField numberField044 = new TextField(NeTaxFormFieldsEf.owner, "Nr044", "");
 
-	public static final NumberField2 numberField045 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr045", "");
+	public static final TextField numberField045 = new TextField(NeTaxFormFieldsEf.owner, "Nr045", "");
 
-	public static final NumberField2 numberField046 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr046", "");
+	public static final TextField numberField046 = new TextField(NeTaxFormFieldsEf.owner, "Nr046", "");
 
 	/**
 	 * Number keys jump from Nr046 to Nr128. Nr000 to Nr003 are declared on A51EFH instead of here.
 	 */
-	public static final NumberField2 numberField128 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr128", "");
+	public static final TextField numberField128 = new TextField(NeTaxFormFieldsEf.owner, "Nr128", "");
 
-	public static final NumberField2 numberField129 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr129", "");
+	public static final TextField numberField129 = new TextField(NeTaxFormFieldsEf.owner, "Nr129", "");
 
-	public static final NumberField2 numberField130 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr130", "");
+	public static final TextField numberField130 = new TextField(NeTaxFormFieldsEf.owner, "Nr130", "");
 
-	public static final NumberField2 numberField131 = new NumberField2(NeTaxFormFieldsEf.owner, "Nr131", "");
+	public static final TextField numberField131 = new TextField(NeTaxFormFieldsEf.owner, "Nr131", "");
 
-	public static final NumberField2 hasRowValueNumber = new NumberField2(NeTaxFormFieldsEf.owner, "NrHasRowValue", "");
+	public static final TextField hasRowValueNumber = new TextField(NeTaxFormFieldsEf.owner, "NrHasRowValue", "");
 
 	/**
 	 * "NrhasTableValue" has a lower-case h, unlike "NrHasRowValue" above. The keys are used
 	 * exactly as written.
 	 */
-	public static final NumberField2 hasTableValueNumber = new NumberField2(NeTaxFormFieldsEf.owner, "NrhasTableValue", "");
+	public static final TextField hasTableValueNumber = new TextField(NeTaxFormFieldsEf.owner, "NrhasTableValue", "");
 
-	public static final DataContext2 pageImpressionNumber = new DataContext2(NeTaxFormFieldsEf.owner, "NrPageImpression", "");
+	public static final NumberField3 pageImpressionNumber = new NumberField3(NeTaxFormFieldsEf.owner, "NrPageImpression", "");
 
 	public static final TableField dataTable000 = new TableField(NeTaxFormFieldsEf.owner, "Table000", "");
 
-	public static final DataSource2 textField000 = new DataSource2(NeTaxFormFieldsEf.owner, "Tx000", "", false);
+	public static final InputField textField000 = new InputField(NeTaxFormFieldsEf.owner, "Tx000", "", false);
 
-	public static final DataSource2 textField003 = new DataSource2(NeTaxFormFieldsEf.owner, "Tx003", "", false);
+	public static final InputField textField003 = new InputField(NeTaxFormFieldsEf.owner, "Tx003", "", false);
 
-	public static final DataSource2 textField004 = new DataSource2(NeTaxFormFieldsEf.owner, "Tx004", "", false);
+	public static final InputField textField004 = new InputField(NeTaxFormFieldsEf.owner, "Tx004", "", false);
 
-	public static final DataSource2 textField005 = new DataSource2(NeTaxFormFieldsEf.owner, "Tx005", "", false);
+	public static final InputField textField005 = new InputField(NeTaxFormFieldsEf.owner, "Tx005", "", false);
 
 	/**
 	 * Tx009 exists only on this element among the three large field sets.
 	 */
-	public static final DataSource2 textField009 = new DataSource2(NeTaxFormFieldsEf.owner, "Tx009", "", false);
+	public static final InputField textField009 = new InputField(NeTaxFormFieldsEf.owner, "Tx009", "", false);
 
-	public static final DataSource2 textField013 = new DataSource2(NeTaxFormFieldsEf.owner, "Tx013", "", false);
+	public static final InputField textField013 = new InputField(NeTaxFormFieldsEf.owner, "Tx013", "", false);
 
-	public static final DataSource2 textField014 = new DataSource2(NeTaxFormFieldsEf.owner, "Tx014", "", false);
+	public static final InputField textField014 = new InputField(NeTaxFormFieldsEf.owner, "Tx014", "", false);
 
-	public static final DataSource2 textField015 = new DataSource2(NeTaxFormFieldsEf.owner, "Tx015", "", false);
+	public static final InputField textField015 = new InputField(NeTaxFormFieldsEf.owner, "Tx015", "", false);
 
-	public static final DataSource2 textField040 = new DataSource2(NeTaxFormFieldsEf.owner, "Tx040", "", false);
+	public static final InputField textField040 = new InputField(NeTaxFormFieldsEf.owner, "Tx040", "", false);
 
 	/**
 	 * Private, so owner holds the only instance, used solely as the parent of the fields above.

@@ -1,13 +1,13 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.CheckboxField;
-import unnamed.DataContext2;
-import unnamed.DataSource2;
+import unnamed.NumberField3;
+import unnamed.InputField;
 import unnamed.DateField2;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.LabelField;
-import unnamed.NumberField2;
+import unnamed.TextField;
 import unnamed.TableField;
 
 /**
@@ -25,13 +25,13 @@ public final class NeTaxMainFormFields extends FormElement {//id=A51CH
 	 */
 	private static final NeTaxMainFormFields owner = new NeTaxMainFormFields(RootSection.root, "A51CH");
 
-	public static final DataSource2 barcodePage1 = new DataSource2(NeTaxMainFormFields.owner, "BcPage1", "", false);
+	public static final InputField barcodePage1 = new InputField(NeTaxMainFormFields.owner, "BcPage1", "", false);
 
-	public static final DataSource2 barcodePage2 = new DataSource2(NeTaxMainFormFields.owner, "BcPage2", "", false);
+	public static final InputField barcodePage2 = new InputField(NeTaxMainFormFields.owner, "BcPage2", "", false);
 
-	public static final DataSource2 barcodePagePrintout = new DataSource2(NeTaxMainFormFields.owner, "BcPagePrintout", "", false);
+	public static final InputField barcodePagePrintout = new InputField(NeTaxMainFormFields.owner, "BcPagePrintout", "", false);
 
-	public static final DataSource2 cantonCode = new DataSource2(NeTaxMainFormFields.owner, "CantonCode", "", false);
+	public static final InputField cantonCode = new InputField(NeTaxMainFormFields.owner, "CantonCode", "", false);
 
 	public static final CheckboxField checkBox000 = new CheckboxField(NeTaxMainFormFields.owner, "Cb000", "");
 
@@ -86,143 +86,143 @@ public final class NeTaxMainFormFields extends FormElement {//id=A51CH
 	public static final LabelField rubrikLabel = new LabelField(NeTaxMainFormFields.owner, "LbRubrik", "");
 
 	/**
-	 * Li000 and Li001 are the only DataSource2 members here built with true as the last argument;
-	 * every other DataSource2 passes false.
+	 * Li000 and Li001 are the only InputField members here built with true as the last argument;
+	 * every other InputField passes false.
 	 */
-	public static final DataSource2 listField000 = new DataSource2(NeTaxMainFormFields.owner, "Li000", "", true);
+	public static final InputField listField000 = new InputField(NeTaxMainFormFields.owner, "Li000", "", true);
 
-	public static final DataSource2 listField001 = new DataSource2(NeTaxMainFormFields.owner, "Li001", "", true);
+	public static final InputField listField001 = new InputField(NeTaxMainFormFields.owner, "Li001", "", true);
 
-	public static final NumberField2 numberField004 = new NumberField2(NeTaxMainFormFields.owner, "Nr004", "");
+	public static final TextField numberField004 = new TextField(NeTaxMainFormFields.owner, "Nr004", "");
 
-	public static final NumberField2 numberField005 = new NumberField2(NeTaxMainFormFields.owner, "Nr005", "");
+	public static final TextField numberField005 = new TextField(NeTaxMainFormFields.owner, "Nr005", "");
 
-	public static final NumberField2 numberField006 = new NumberField2(NeTaxMainFormFields.owner, "Nr006", "");
+	public static final TextField numberField006 = new TextField(NeTaxMainFormFields.owner, "Nr006", "");
 
-	public static final NumberField2 numberField007 = new NumberField2(NeTaxMainFormFields.owner, "Nr007", "");
+	public static final TextField numberField007 = new TextField(NeTaxMainFormFields.owner, "Nr007", "");
 
-	public static final NumberField2 numberField008 = new NumberField2(NeTaxMainFormFields.owner, "Nr008", "");
+	public static final TextField numberField008 = new TextField(NeTaxMainFormFields.owner, "Nr008", "");
 
-	public static final NumberField2 numberField009 = new NumberField2(NeTaxMainFormFields.owner, "Nr009", "");
+	public static final TextField numberField009 = new TextField(NeTaxMainFormFields.owner, "Nr009", "");
 
-	public static final NumberField2 numberField010 = new NumberField2(NeTaxMainFormFields.owner, "Nr010", "");
+	public static final TextField numberField010 = new TextField(NeTaxMainFormFields.owner, "Nr010", "");
 
-	public static final NumberField2 numberField011 = new NumberField2(NeTaxMainFormFields.owner, "Nr011", "");
+	public static final TextField numberField011 = new TextField(NeTaxMainFormFields.owner, "Nr011", "");
 
-	public static final NumberField2 numberField012 = new NumberField2(NeTaxMainFormFields.owner, "Nr012", "");
+	public static final TextField numberField012 = new TextField(NeTaxMainFormFields.owner, "Nr012", "");
 
-	public static final NumberField2 numberField013 = new NumberField2(NeTaxMainFormFields.owner, "Nr013", "");
+	public static final TextField numberField013 = new TextField(NeTaxMainFormFields.owner, "Nr013", "");
 
-	public static final NumberField2 numberField014 = new NumberField2(NeTaxMainFormFields.owner, "Nr014", "");
+	public static final TextField numberField014 = new TextField(NeTaxMainFormFields.owner, "Nr014", "");
 
-	public static final NumberField2 numberField015 = new NumberField2(NeTaxMainFormFields.owner, "Nr015", "");
+	public static final TextField numberField015 = new TextField(NeTaxMainFormFields.owner, "Nr015", "");
 
-	public static final NumberField2 numberField016 = new NumberField2(NeTaxMainFormFields.owner, "Nr016", "");
+	public static final TextField numberField016 = new TextField(NeTaxMainFormFields.owner, "Nr016", "");
 
-	public static final NumberField2 numberField017 = new NumberField2(NeTaxMainFormFields.owner, "Nr017", "");
+	public static final TextField numberField017 = new TextField(NeTaxMainFormFields.owner, "Nr017", "");
 
-	public static final NumberField2 numberField018 = new NumberField2(NeTaxMainFormFields.owner, "Nr018", "");
+	public static final TextField numberField018 = new TextField(NeTaxMainFormFields.owner, "Nr018", "");
 
-	public static final NumberField2 numberField019 = new NumberField2(NeTaxMainFormFields.owner, "Nr019", "");
+	public static final TextField numberField019 = new TextField(NeTaxMainFormFields.owner, "Nr019", "");
 
-	public static final NumberField2 numberField020 = new NumberField2(NeTaxMainFormFields.owner, "Nr020", "");
+	public static final TextField numberField020 = new TextField(NeTaxMainFormFields.owner, "Nr020", "");
 
-	public static final NumberField2 numberField021 = new NumberField2(NeTaxMainFormFields.owner, "Nr021", "");
+	public static final TextField numberField021 = new TextField(NeTaxMainFormFields.owner, "Nr021", "");
 
-	public static final NumberField2 numberField022 = new NumberField2(NeTaxMainFormFields.owner, "Nr022", "");
+	public static final TextField numberField022 = new TextField(NeTaxMainFormFields.owner, "Nr022", "");
 
 	/**
-	 * Despite the numberField name, this constant is declared as DataContext2 rather than
-	 * NumberField2, like pageImpressionNumber. Changing it to match its neighbours changes the
+	 * Despite the numberField name, this constant is declared as NumberField3 rather than
+	 * TextField, like pageImpressionNumber. Changing it to match its neighbours changes the
 	 * type every caller sees.
 	 */
-	public static final DataContext2 numberField023 = new DataContext2(NeTaxMainFormFields.owner, "Nr023", "");
+	public static final NumberField3 numberField023 = new NumberField3(NeTaxMainFormFields.owner, "Nr023", "");
 
-	public static final NumberField2 numberField024 = new NumberField2(NeTaxMainFormFields.owner, "Nr024", "");
+	public static final TextField numberField024 = new TextField(NeTaxMainFormFields.owner, "Nr024", "");
 
-	public static final NumberField2 numberField025 = new NumberField2(NeTaxMainFormFields.owner, "Nr025", "");
+	public static final TextField numberField025 = new TextField(NeTaxMainFormFields.owner, "Nr025", "");
 
-	public static final NumberField2 numberField026 = new NumberField2(NeTaxMainFormFields.owner, "Nr026", "");
+	public static final TextField numberField026 = new TextField(NeTaxMainFormFields.owner, "Nr026", "");
 
-	public static final NumberField2 numberField027 = new NumberField2(NeTaxMainFormFields.owner, "Nr027", "");
+	public static final TextField numberField027 = new TextField(NeTaxMainFormFields.owner, "Nr027", "");
 
-	public static final NumberField2 numberField028 = new NumberField2(NeTaxMainFormFields.owner, "Nr028", "");
+	public static final TextField numberField028 = new TextField(NeTaxMainFormFields.owner, "Nr028", "");
 
-	public static final NumberField2 numberField029 = new NumberField2(NeTaxMainFormFields.owner, "Nr029", "");
+	public static final TextField numberField029 = new TextField(NeTaxMainFormFields.owner, "Nr029", "");
 
-	public static final NumberField2 numberField030 = new NumberField2(NeTaxMainFormFields.owner, "Nr030", "");
+	public static final TextField numberField030 = new TextField(NeTaxMainFormFields.owner, "Nr030", "");
 
-	public static final NumberField2 numberField031 = new NumberField2(NeTaxMainFormFields.owner, "Nr031", "");
+	public static final TextField numberField031 = new TextField(NeTaxMainFormFields.owner, "Nr031", "");
 
-	public static final NumberField2 numberField032 = new NumberField2(NeTaxMainFormFields.owner, "Nr032", "");
+	public static final TextField numberField032 = new TextField(NeTaxMainFormFields.owner, "Nr032", "");
 
-	public static final NumberField2 numberField033 = new NumberField2(NeTaxMainFormFields.owner, "Nr033", "");
+	public static final TextField numberField033 = new TextField(NeTaxMainFormFields.owner, "Nr033", "");
 
-	public static final NumberField2 numberField034 = new NumberField2(NeTaxMainFormFields.owner, "Nr034", "");
+	public static final TextField numberField034 = new TextField(NeTaxMainFormFields.owner, "Nr034", "");
 
-	public static final NumberField2 numberField035 = new NumberField2(NeTaxMainFormFields.owner, "Nr035", "");
+	public static final TextField numberField035 = new TextField(NeTaxMainFormFields.owner, "Nr035", "");
 
-	public static final NumberField2 numberField036 = new NumberField2(NeTaxMainFormFields.owner, "Nr036", "");
+	public static final TextField numberField036 = new TextField(NeTaxMainFormFields.owner, "Nr036", "");
 
-	public static final NumberField2 numberField037 = new NumberField2(NeTaxMainFormFields.owner, "Nr037", "");
+	public static final TextField numberField037 = new TextField(NeTaxMainFormFields.owner, "Nr037", "");
 
-	public static final NumberField2 numberField038 = new NumberField2(NeTaxMainFormFields.owner, "Nr038", "");
+	public static final TextField numberField038 = new TextField(NeTaxMainFormFields.owner, "Nr038", "");
 
-	public static final NumberField2 numberField039 = new NumberField2(NeTaxMainFormFields.owner, "Nr039", "");
+	public static final TextField numberField039 = new TextField(NeTaxMainFormFields.owner, "Nr039", "");
 
-	public static final NumberField2 numberField040 = new NumberField2(NeTaxMainFormFields.owner, "Nr040", "");
+	public static final TextField numberField040 = new TextField(NeTaxMainFormFields.owner, "Nr040", "");
 
-	public static final NumberField2 numberField041 = new NumberField2(NeTaxMainFormFields.owner, "Nr041", "");
+	public static final TextField numberField041 = new TextField(NeTaxMainFormFields.owner, "Nr041", "");
 
-	public static final NumberField2 numberField042 = new NumberField2(NeTaxMainFormFields.owner, "Nr042", "");
+	public static final TextField numberField042 = new TextField(NeTaxMainFormFields.owner, "Nr042", "");
 
-	public static final NumberField2 numberField043 = new NumberField2(NeTaxMainFormFields.owner, "Nr043", "");
+	public static final TextField numberField043 = new TextField(NeTaxMainFormFields.owner, "Nr043", "");
 
-	public static final NumberField2 numberField044 = new NumberField2(NeTaxMainFormFields.owner, "Nr044", "");
+	public static final TextField numberField044 = new TextField(NeTaxMainFormFields.owner, "Nr044", "");
 
-	public static final NumberField2 numberField045 = new NumberField2(NeTaxMainFormFields.owner, "Nr045", "");
+	public static final TextField numberField045 = new TextField(NeTaxMainFormFields.owner, "Nr045", "");
 
-	public static final NumberField2 numberField046 = new NumberField2(NeTaxMainFormFields.owner, "Nr046", "");
+	public static final TextField numberField046 = new TextField(NeTaxMainFormFields.owner, "Nr046", "");
 
 	/**
 	 * The number keys jump from Nr046 to Nr128 and never include Nr000 to Nr003. Those four are
 	 * declared on A51CHH.
 	 */
-	public static final NumberField2 numberField128 = new NumberField2(NeTaxMainFormFields.owner, "Nr128", "");
+	public static final TextField numberField128 = new TextField(NeTaxMainFormFields.owner, "Nr128", "");
 
-	public static final NumberField2 numberField129 = new NumberField2(NeTaxMainFormFields.owner, "Nr129", "");
+	public static final TextField numberField129 = new TextField(NeTaxMainFormFields.owner, "Nr129", "");
 
-	public static final NumberField2 numberField130 = new NumberField2(NeTaxMainFormFields.owner, "Nr130", "");
+	public static final TextField numberField130 = new TextField(NeTaxMainFormFields.owner, "Nr130", "");
 
-	public static final NumberField2 numberField131 = new NumberField2(NeTaxMainFormFields.owner, "Nr131", "");
+	public static final TextField numberField131 = new TextField(NeTaxMainFormFields.owner, "Nr131", "");
 
-	public static final NumberField2 hasRowValueNumber = new NumberField2(NeTaxMainFormFields.owner, "NrHasRowValue", "");
+	public static final TextField hasRowValueNumber = new TextField(NeTaxMainFormFields.owner, "NrHasRowValue", "");
 
 	/**
 	 * "NrhasTableValue" has a lower-case h while "NrHasRowValue" above has an upper-case one. The
 	 * strings are used exactly as written, not derived from the field names.
 	 */
-	public static final NumberField2 hasTableValueNumber = new NumberField2(NeTaxMainFormFields.owner, "NrhasTableValue", "");
+	public static final TextField hasTableValueNumber = new TextField(NeTaxMainFormFields.owner, "NrhasTableValue", "");
 
-	public static final DataContext2 pageImpressionNumber = new DataContext2(NeTaxMainFormFields.owner, "NrPageImpression", "");
+	public static final NumberField3 pageImpressionNumber = new NumberField3(NeTaxMainFormFields.owner, "NrPageImpression", "");
 
 	public static final TableField dataTable000 = new TableField(NeTaxMainFormFields.owner, "Table000", "");
 
-	public static final DataSource2 textField000 = new DataSource2(NeTaxMainFormFields.owner, "Tx000", "", false);
+	public static final InputField textField000 = new InputField(NeTaxMainFormFields.owner, "Tx000", "", false);
 
-	public static final DataSource2 textField003 = new DataSource2(NeTaxMainFormFields.owner, "Tx003", "", false);
+	public static final InputField textField003 = new InputField(NeTaxMainFormFields.owner, "Tx003", "", false);
 
-	public static final DataSource2 textField004 = new DataSource2(NeTaxMainFormFields.owner, "Tx004", "", false);
+	public static final InputField textField004 = new InputField(NeTaxMainFormFields.owner, "Tx004", "", false);
 
-	public static final DataSource2 textField005 = new DataSource2(NeTaxMainFormFields.owner, "Tx005", "", false);
+	public static final InputField textField005 = new InputField(NeTaxMainFormFields.owner, "Tx005", "", false);
 
-	public static final DataSource2 textField013 = new DataSource2(NeTaxMainFormFields.owner, "Tx013", "", false);
+	public static final InputField textField013 = new InputField(NeTaxMainFormFields.owner, "Tx013", "", false);
 
-	public static final DataSource2 textField014 = new DataSource2(NeTaxMainFormFields.owner, "Tx014", "", false);
+	public static final InputField textField014 = new InputField(NeTaxMainFormFields.owner, "Tx014", "", false);
 
-	public static final DataSource2 textField015 = new DataSource2(NeTaxMainFormFields.owner, "Tx015", "", false);
+	public static final InputField textField015 = new InputField(NeTaxMainFormFields.owner, "Tx015", "", false);
 
-	public static final DataSource2 textField040 = new DataSource2(NeTaxMainFormFields.owner, "Tx040", "", false);
+	public static final InputField textField040 = new InputField(NeTaxMainFormFields.owner, "Tx040", "", false);
 
 	/**
 	 * Private, so the single instance held in owner is the only one. It exists to be the parent

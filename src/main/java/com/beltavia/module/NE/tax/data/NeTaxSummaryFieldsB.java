@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.LabelField;
-import unnamed.NumberField2;
+import unnamed.TextField;
 
 /**
  * Summary element A51EFH. Its Lb000 key also exists on A51EF, and only the owner passed tells them
@@ -18,13 +18,13 @@ public final class NeTaxSummaryFieldsB extends FormElement {//id=A51EFH
 
 	public static final LabelField labelField000 = new LabelField(NeTaxSummaryFieldsB.owner, "Lb000", "");
 
-	public static final NumberField2 numberField000 = new NumberField2(NeTaxSummaryFieldsB.owner, "Nr000", "");
+	public static final TextField numberField000 = new TextField(NeTaxSummaryFieldsB.owner, "Nr000", "");
 
-	public static final NumberField2 numberField001 = new NumberField2(NeTaxSummaryFieldsB.owner, "Nr001", "");
+	public static final TextField numberField001 = new TextField(NeTaxSummaryFieldsB.owner, "Nr001", "");
 
-	public static final NumberField2 numberField002 = new NumberField2(NeTaxSummaryFieldsB.owner, "Nr002", "");
+	public static final TextField numberField002 = new TextField(NeTaxSummaryFieldsB.owner, "Nr002", "");
 
-	public static final NumberField2 numberField003 = new NumberField2(NeTaxSummaryFieldsB.owner, "Nr003", "");
+	public static final TextField numberField003 = new TextField(NeTaxSummaryFieldsB.owner, "Nr003", "");
 
 	private NeTaxSummaryFieldsB(FormContainer parent, String name) {
 		super(parent, name);

@@ -22,32 +22,32 @@ import unnamed.DataTable;
 import unnamed.DayCount;
 import unnamed.EditableTextCell;
 import unnamed.ElementItem;
-import unnamed.ElementScope2;
+import unnamed.DataContext;
 import unnamed.FieldKey;
 import unnamed.FieldLink;
 import unnamed.FieldVisitor;
-import unnamed.FilledTrigger;
-import unnamed.GridRuleSet;
+import unnamed.FilledCondition;
+import unnamed.RowValidator;
 import unnamed.ListRangeValue;
 import unnamed.LocationTypeLink;
 import unnamed.MappingMode;
-import unnamed.MessageRef;
-import unnamed.OneOfRequiredCheck;
+import unnamed.ErrorMessage;
+import unnamed.RequiredOneOf;
 import unnamed.Page;
 import unnamed.PrintControl;
 import unnamed.RefreshEvent;
 import unnamed.Refreshable;
-import unnamed.RequiredCheck;
+import unnamed.RequiredField;
 import unnamed.RowBuilder;
 import unnamed.RowImportable;
 import unnamed.RowRuleFactory;
 import unnamed.Rule;
-import unnamed.RuleAnchor;
-import unnamed.RuleMessage;
-import unnamed.RuleScope;
+import unnamed.RuleGroup;
+import unnamed.ErrorMessage;
+import unnamed.RuleGroup;
 import unnamed.Source;
 import unnamed.Target;
-import unnamed.ThemeManager;
+import unnamed.AppContext;
 import unnamed.Validatable;
 import unnamed.ValidationRule;
 import unnamed.YearContext;
@@ -70,7 +70,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
     }
 
     @Override
-    public String getFormCode() {
+    public String getNamespace() {
         return "A5H";
     }
 
@@ -79,9 +79,9 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
         // The Cb010 and Cb011 values are dropped only when the flag is true and the tax year is
         // 2015, and each removal is logged. Other years keep them.
         if (z) {
-            if (ThemeManager.getInstance().getTaxYear() == 2015) {
-                String cb010 = PrintControl.fieldId(getFormCode(), "Cb010");
-                String cb011 = PrintControl.fieldId(getFormCode(), "Cb011");
+            if (AppContext.getInstance().getTaxYear() == 2015) {
+                String cb010 = PrintControl.fieldId(getNamespace(), "Cb010");
+                String cb011 = PrintControl.fieldId(getNamespace(), "Cb011");
                 if (hasValue(cb010)) {
                     removeValue(cb010);
                     logger.warning("Obsolete value has been removed: " + cb010 + ".");
@@ -100,33 +100,33 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
         // the shared reference form.
         TaxReferenceForm referenceForm = taxData.linkCommonFields();
 
-        referenceForm.link(referenceForm.getReferenceNrPart1(), field(AnnexKeys.referenceNrPart1));
-        referenceForm.link(referenceForm.getReferenceNrPart2(), field(AnnexKeys.referenceNrPart2));
-        referenceForm.link(referenceForm.getReferenceNrSuffix(), field(AnnexKeys.referenceNrSuffix));
+        referenceForm.link(referenceForm.getReferenceNrPart1(), bindField(AnnexKeys.referenceNrPart1));
+        referenceForm.link(referenceForm.getReferenceNrPart2(), bindField(AnnexKeys.referenceNrPart2));
+        referenceForm.link(referenceForm.getReferenceNrSuffix(), bindField(AnnexKeys.referenceNrSuffix));
         referenceForm.link(referenceForm.getPostalAddress().getField(),
-                field(AnnexKeys.postalAddress));
+                bindField(AnnexKeys.postalAddress));
     }
 
     @Override
     public void initDefaults() {
-        field(AnnexKeys.title).setText("Annexe 5, Hors canton");
+        bindField(AnnexKeys.title).setText("Annexe 5, Hors canton");
 
-        field(AnnexKeys.defaultOffOption).setChecked(false);
+        bindField(AnnexKeys.defaultOffOption).setChecked(false);
 
         // otherCanton is checked and locked, so every entry is fixed to the Swiss-canton location
         // type. foreignCountry stays unchecked and locked.
-        field(AnnexKeys.lockedOption).setLocked(true);
-        field(AnnexKeys.otherCanton).setChecked(true); //Canton Suisse
-        field(AnnexKeys.otherCanton).setLocked(true); //Canton Suisse
-        field(AnnexKeys.foreignCountry).setLocked(true); //Etranger
+        bindField(AnnexKeys.lockedOption).setLocked(true);
+        bindField(AnnexKeys.otherCanton).setChecked(true); //Canton Suisse
+        bindField(AnnexKeys.otherCanton).setLocked(true); //Canton Suisse
+        bindField(AnnexKeys.foreignCountry).setLocked(true); //Etranger
 
-        FieldLink linkForCodes = new FieldLink(field(AnnexKeys.location), field(AnnexKeys.locationCode));
+        FieldLink linkForCodes = new FieldLink(bindField(AnnexKeys.location), bindField(AnnexKeys.locationCode));
 
         CommunityComboLink linkForPostalAddress = new CommunityComboLink(new EditableTextCell[]{
-                field(AnnexKeys.community), field(AnnexKeys.street)
+                bindField(AnnexKeys.community), bindField(AnnexKeys.street)
         }, getLinkScope(), "; ");
 
-        LocationTypeLink linker = new LocationTypeLink(field(AnnexKeys.otherCanton), field(AnnexKeys.foreignCountry), field(AnnexKeys.location));
+        LocationTypeLink linker = new LocationTypeLink(bindField(AnnexKeys.otherCanton), bindField(AnnexKeys.foreignCountry), bindField(AnnexKeys.location));
 
         // Each listener registers itself on its source fields and computes once in its
         // constructor, so these locals exist only for that side effect. CantonRateListener is
@@ -158,31 +158,31 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
     @Override
     public void buildValidationRules() {
         // All rules share this one anchor, which ties every message to this entry's index value.
-        final RuleAnchor anchor = new RuleAnchor(getIndexValue());
+        final RuleGroup anchor = new RuleGroup(getIndexValue());
 
         // There are three per-row rules on the cost grid. Once any of a row's other cells is
         // filled, the first requires the invoice date, the second the company and the third at
         // least one of the three cost columns.
-        new GridRuleSet(this, field(AnnexKeys.costGrid)).add(new RowRuleFactory() {
+        new RowValidator(this, bindField(AnnexKeys.costGrid)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule rule = new ValidationRule();
-                rule.add(new FilledTrigger(
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.company),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts),
+                rule.addCondition(new FilledCondition(
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.company),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts),
 
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
                 ));
-                rule.add(new RequiredCheck(field(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate), false, false));
-                rule.add((RuleScope) anchor);
+                rule.addCheck(new RequiredField(bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate), false, false));
+                rule.setGroup((RuleGroup) anchor);
                 rule.setRow(row);
 
                 // Placeholder {0} is the entry index value and {1} the one-based row. Apostrophes
                 // are doubled in every message text here and must stay so.
-                rule.add((RuleMessage) OutsideCantonAnnex.this.createRowRef(
+                rule.setMessage((ErrorMessage) OutsideCantonAnnex.this.createRowRef(
                         "Annexe 5, Hors canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, " +
                     "Colonne 2 - \"Date facture\" non remplie",
                         getIndex(), row
@@ -191,24 +191,24 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
             }
         });
 
-        new GridRuleSet(this, field(AnnexKeys.costGrid)).add(new RowRuleFactory() {
+        new RowValidator(this, bindField(AnnexKeys.costGrid)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule rule = new ValidationRule();
-                rule.add(new FilledTrigger(
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts),
+                rule.addCondition(new FilledCondition(
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts),
 
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
                 ));
-                rule.add(new RequiredCheck(field(AnnexKeys.costGrid).getCell(row, AnnexKeys.company), false, false));
-                rule.add((RuleScope) anchor);
+                rule.addCheck(new RequiredField(bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.company), false, false));
+                rule.setGroup((RuleGroup) anchor);
                 rule.setRow(row);
 
-                rule.add((RuleMessage) OutsideCantonAnnex.this.createRowRef(
+                rule.setMessage((ErrorMessage) OutsideCantonAnnex.this.createRowRef(
                         "Annexe 5, Hors canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, " +
                     "Colonne 3 - \"Entreprise\" non remplie",
                         getIndex(), row
@@ -217,25 +217,25 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
             }
         });
 
-        new GridRuleSet(this, field(AnnexKeys.costGrid)).add(new RowRuleFactory() {
+        new RowValidator(this, bindField(AnnexKeys.costGrid)).forEachRow(new RowRuleFactory() {
             @Override
             public Rule createRule(int row) {
                 ValidationRule rule = new ValidationRule();
-                rule.add(new FilledTrigger(
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.company),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
+                rule.addCondition(new FilledCondition(
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.company),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
                 ));
-                rule.add(new OneOfRequiredCheck(new AbstractValue[]{
-                        field(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
-                    field(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts)
+                rule.addCheck(new RequiredOneOf(new AbstractValue[]{
+                        bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
+                    bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts)
                 }));
-                rule.add((RuleScope) anchor);
+                rule.setGroup((RuleGroup) anchor);
                 rule.setRow(row);
 
-                rule.add((RuleMessage) OutsideCantonAnnex.this.createRowRef(
+                rule.setMessage((ErrorMessage) OutsideCantonAnnex.this.createRowRef(
                         "Annexe 5, Hors canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, " +
                     "Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
                         getIndex(), row
@@ -247,130 +247,130 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
         // The page 1 rules follow one pattern: a designation or value field becomes required as
         // soon as any of the others is filled. An entry left empty therefore raises nothing.
         ValidationRule ruleLocation = new ValidationRule();
-        ruleLocation.add(new FilledTrigger(
-            field(AnnexKeys.community),
-            field(AnnexKeys.street),
-            field(AnnexKeys.ownershipShare),
-            field(AnnexKeys.assessedValue),
-            field(AnnexKeys.officialValue),
-            field(AnnexKeys.coefficient),
-            field(AnnexKeys.taxableValue),
-            field(AnnexKeys.repartitionShare),
-            field(AnnexKeys.netValue)
+        ruleLocation.addCondition(new FilledCondition(
+            bindField(AnnexKeys.community),
+            bindField(AnnexKeys.street),
+            bindField(AnnexKeys.ownershipShare),
+            bindField(AnnexKeys.assessedValue),
+            bindField(AnnexKeys.officialValue),
+            bindField(AnnexKeys.coefficient),
+            bindField(AnnexKeys.taxableValue),
+            bindField(AnnexKeys.repartitionShare),
+            bindField(AnnexKeys.netValue)
         ));
-        ruleLocation.add(new RequiredCheck(field(AnnexKeys.location), false));
-        ruleLocation.add((RuleScope) anchor);
+        ruleLocation.addCheck(new RequiredField(bindField(AnnexKeys.location), false));
+        ruleLocation.setGroup((RuleGroup) anchor);
 
-        ruleLocation.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleLocation.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli",
                 getIndex()));
         addRule(ruleLocation);
 
         ValidationRule ruleCommunity = new ValidationRule();
-        ruleCommunity.add(new FilledTrigger(
-            field(AnnexKeys.location),
-            field(AnnexKeys.street),
-            field(AnnexKeys.ownershipShare),
-            field(AnnexKeys.assessedValue),
-            field(AnnexKeys.officialValue),
-            field(AnnexKeys.coefficient),
-            field(AnnexKeys.taxableValue),
-            field(AnnexKeys.repartitionShare),
-            field(AnnexKeys.netValue)
+        ruleCommunity.addCondition(new FilledCondition(
+            bindField(AnnexKeys.location),
+            bindField(AnnexKeys.street),
+            bindField(AnnexKeys.ownershipShare),
+            bindField(AnnexKeys.assessedValue),
+            bindField(AnnexKeys.officialValue),
+            bindField(AnnexKeys.coefficient),
+            bindField(AnnexKeys.taxableValue),
+            bindField(AnnexKeys.repartitionShare),
+            bindField(AnnexKeys.netValue)
         ));
-        ruleCommunity.add(new RequiredCheck(field(AnnexKeys.community), false, false));
-        ruleCommunity.add((RuleScope) anchor);
+        ruleCommunity.addCheck(new RequiredField(bindField(AnnexKeys.community), false, false));
+        ruleCommunity.setGroup((RuleGroup) anchor);
 
-        ruleCommunity.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleCommunity.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Commune non remplie",
                 getIndex()));
         addRule(ruleCommunity);
 
         ValidationRule ruleStreet = new ValidationRule();
-        ruleStreet.add(new FilledTrigger(
-                field(AnnexKeys.location),
+        ruleStreet.addCondition(new FilledCondition(
+                bindField(AnnexKeys.location),
 
-                field(AnnexKeys.community),
-                field(AnnexKeys.ownershipShare),
-                field(AnnexKeys.assessedValue),
-                field(AnnexKeys.officialValue),
-                field(AnnexKeys.coefficient),
-                field(AnnexKeys.taxableValue),
-                field(AnnexKeys.repartitionShare),
-                field(AnnexKeys.netValue)
+                bindField(AnnexKeys.community),
+                bindField(AnnexKeys.ownershipShare),
+                bindField(AnnexKeys.assessedValue),
+                bindField(AnnexKeys.officialValue),
+                bindField(AnnexKeys.coefficient),
+                bindField(AnnexKeys.taxableValue),
+                bindField(AnnexKeys.repartitionShare),
+                bindField(AnnexKeys.netValue)
         ));
-        ruleStreet.add(new RequiredCheck(field(AnnexKeys.street), false, false));
-        ruleStreet.add((RuleScope) anchor);
+        ruleStreet.addCheck(new RequiredField(bindField(AnnexKeys.street), false, false));
+        ruleStreet.setGroup((RuleGroup) anchor);
 
-        ruleStreet.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleStreet.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
                 getIndex()));
         addRule(ruleStreet);
 
         ValidationRule rulePropertyType = new ValidationRule();
-        rulePropertyType.add(new FilledTrigger(
-            field(AnnexKeys.location),
-            field(AnnexKeys.community),
-            field(AnnexKeys.street),
+        rulePropertyType.addCondition(new FilledCondition(
+            bindField(AnnexKeys.location),
+            bindField(AnnexKeys.community),
+            bindField(AnnexKeys.street),
 
-            field(AnnexKeys.assessedValue),
-            field(AnnexKeys.officialValue),
-            field(AnnexKeys.coefficient),
-            field(AnnexKeys.taxableValue),
-            field(AnnexKeys.repartitionShare),
-            field(AnnexKeys.netValue)
+            bindField(AnnexKeys.assessedValue),
+            bindField(AnnexKeys.officialValue),
+            bindField(AnnexKeys.coefficient),
+            bindField(AnnexKeys.taxableValue),
+            bindField(AnnexKeys.repartitionShare),
+            bindField(AnnexKeys.netValue)
         ));
         // At least one of the five property kinds must be checked.
-        rulePropertyType.add(new OneOfRequiredCheck(new AbstractValue[]{
-                field(AnnexKeys.villa),
-            field(AnnexKeys.condominium),
-            field(AnnexKeys.farm),
-            field(AnnexKeys.underConstruction),
-            field(AnnexKeys.buildingRight)
+        rulePropertyType.addCheck(new RequiredOneOf(new AbstractValue[]{
+                bindField(AnnexKeys.villa),
+            bindField(AnnexKeys.condominium),
+            bindField(AnnexKeys.farm),
+            bindField(AnnexKeys.underConstruction),
+            bindField(AnnexKeys.buildingRight)
         }));
-        rulePropertyType.add((RuleScope) anchor);
+        rulePropertyType.setGroup((RuleGroup) anchor);
 
-        rulePropertyType.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+        rulePropertyType.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie",
                 getIndex()));
         addRule(rulePropertyType);
 
         ValidationRule ruleOfficialValue = new ValidationRule();
-        ruleOfficialValue.add(new FilledTrigger(
-            field(AnnexKeys.location),
-            field(AnnexKeys.community),
-            field(AnnexKeys.street),
-            field(AnnexKeys.ownershipShare),
+        ruleOfficialValue.addCondition(new FilledCondition(
+            bindField(AnnexKeys.location),
+            bindField(AnnexKeys.community),
+            bindField(AnnexKeys.street),
+            bindField(AnnexKeys.ownershipShare),
 
-            field(AnnexKeys.assessedValue),
-            field(AnnexKeys.coefficient),
-            field(AnnexKeys.taxableValue),
-            field(AnnexKeys.repartitionShare),
-            field(AnnexKeys.netValue)
+            bindField(AnnexKeys.assessedValue),
+            bindField(AnnexKeys.coefficient),
+            bindField(AnnexKeys.taxableValue),
+            bindField(AnnexKeys.repartitionShare),
+            bindField(AnnexKeys.netValue)
         ));
-        ruleOfficialValue.add(new RequiredCheck(field(AnnexKeys.officialValue), false, false));
-        ruleOfficialValue.add((RuleScope) anchor);
+        ruleOfficialValue.addCheck(new RequiredField(bindField(AnnexKeys.officialValue), false, false));
+        ruleOfficialValue.setGroup((RuleGroup) anchor);
 
-        ruleOfficialValue.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleOfficialValue.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Valeur officielle non rempli",
                 getIndex()));
         addRule(ruleOfficialValue);
 
         ValidationRule ruleCoefficient = new ValidationRule();
         // The coefficient rule has a narrower trigger than the others. Unlike them, it passes true
-        // as the last RequiredCheck argument, and its message reports a zero coefficient.
-        ruleCoefficient.add(new FilledTrigger(
-                field(AnnexKeys.location),
-                field(AnnexKeys.community),
-                field(AnnexKeys.street),
-                field(AnnexKeys.ownershipShare),
+        // as the last RequiredField argument, and its message reports a zero coefficient.
+        ruleCoefficient.addCondition(new FilledCondition(
+                bindField(AnnexKeys.location),
+                bindField(AnnexKeys.community),
+                bindField(AnnexKeys.street),
+                bindField(AnnexKeys.ownershipShare),
 
-                field(AnnexKeys.officialValue)
+                bindField(AnnexKeys.officialValue)
         ));
-        ruleCoefficient.add(new RequiredCheck(field(AnnexKeys.coefficient), false, true));
-        ruleCoefficient.add((RuleScope) anchor);
+        ruleCoefficient.addCheck(new RequiredField(bindField(AnnexKeys.coefficient), false, true));
+        ruleCoefficient.setGroup((RuleGroup) anchor);
 
-        ruleCoefficient.add((RuleMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleCoefficient.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Fortune - Le coefficient ne doit pas être nul.",
                 getIndex()));
         addRule(ruleCoefficient);
@@ -379,7 +379,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
     @Override
     public void applyCheckChange(RefreshEvent e) {
         // The included flag mirrors the state carried by the refresh event.
-        field(AnnexKeys.includedFlag).setState(e.getState());
+        bindField(AnnexKeys.includedFlag).setState(e.getState());
     }
 
     @Override
@@ -389,7 +389,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
         if (page_idx == 0) {
             return false;    // Page 1
         } else if (page_idx == 1) {
-            return field(AnnexKeys.costGrid).hasEntries();
+            return bindField(AnnexKeys.costGrid).hasEntries();
         }
 
         return true;
@@ -419,7 +419,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
 
         table.addSeparator();
 
-        if (DayCount.isSet(page.field(PageKeys.locationColumns)))
+        if (DayCount.isSet(page.bindField(PageKeys.locationColumns)))
         {
             table.addColumn(AnnexKeys.otherCanton);
             table.addColumn(AnnexKeys.foreignCountry);
@@ -466,37 +466,37 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
 
             // The parcel, folio and register identifiers are each bound with the same group of
             // three fields. The two flat rates are bound the same way with their pair.
-            binder.bind(field(AnnexKeys.parcelId),
+            binder.bind(bindField(AnnexKeys.parcelId),
                     entry.get("A006"),
-                    field(AnnexKeys.parcelId),
-                    field(AnnexKeys.folioNumber),
-                    field(AnnexKeys.registerNumber));
+                    bindField(AnnexKeys.parcelId),
+                    bindField(AnnexKeys.folioNumber),
+                    bindField(AnnexKeys.registerNumber));
 
-            binder.bind(field(AnnexKeys.folioNumber),
+            binder.bind(bindField(AnnexKeys.folioNumber),
                     entry.get("A007"),
-                    field(AnnexKeys.parcelId),
-                    field(AnnexKeys.folioNumber),
-                    field(AnnexKeys.registerNumber));
+                    bindField(AnnexKeys.parcelId),
+                    bindField(AnnexKeys.folioNumber),
+                    bindField(AnnexKeys.registerNumber));
 
-            binder.bind(field(AnnexKeys.registerNumber),
+            binder.bind(bindField(AnnexKeys.registerNumber),
                     entry.get("A014"),
-                    field(AnnexKeys.parcelId),
-                    field(AnnexKeys.folioNumber),
-                    field(AnnexKeys.registerNumber));
+                    bindField(AnnexKeys.parcelId),
+                    bindField(AnnexKeys.folioNumber),
+                    bindField(AnnexKeys.registerNumber));
 
-            binder.bind(field(AnnexKeys.higherFlatRate),
+            binder.bind(bindField(AnnexKeys.higherFlatRate),
                     entry.get("A012"),
-                    field(AnnexKeys.higherFlatRate),
-                    field(AnnexKeys.lowerFlatRate));
+                    bindField(AnnexKeys.higherFlatRate),
+                    bindField(AnnexKeys.lowerFlatRate));
 
-            binder.bind(field(AnnexKeys.lowerFlatRate),
+            binder.bind(bindField(AnnexKeys.lowerFlatRate),
                     entry.get("A013"),
-                    field(AnnexKeys.higherFlatRate),
-                    field(AnnexKeys.lowerFlatRate));
+                    bindField(AnnexKeys.higherFlatRate),
+                    bindField(AnnexKeys.lowerFlatRate));
 
-            binder.bind(field(AnnexKeys.otherCanton),
+            binder.bind(bindField(AnnexKeys.otherCanton),
                     entry.get("A001"));
-            binder.bind(field(AnnexKeys.foreignCountry),
+            binder.bind(bindField(AnnexKeys.foreignCountry),
                     entry.get("A002"));
 
             // The location text is replaced by the registry's main name when it has one and is
@@ -504,30 +504,30 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
             if (entry.get("A003") != null) {
                 String v = entry.get("A003").getText();
                 String main = CommunityRegistry.getInstance().resolveMainName(v);
-                binder.bind((AbstractValue) field(AnnexKeys.location),
+                binder.bind((AbstractValue) bindField(AnnexKeys.location),
                         (main != null) ? main : v);
             }
-            binder.bind((AbstractValue) field(AnnexKeys.community),
+            binder.bind((AbstractValue) bindField(AnnexKeys.community),
                     entry.get("A004"));
-            binder.bind((AbstractValue) field(AnnexKeys.street),
+            binder.bind((AbstractValue) bindField(AnnexKeys.street),
                     entry.get("A005"));
 
-            binder.bind(field(AnnexKeys.villa),
+            binder.bind(bindField(AnnexKeys.villa),
                     entry.get("A008"));
 
-            binder.bind(field(AnnexKeys.condominium),
+            binder.bind(bindField(AnnexKeys.condominium),
                     entry.get("A009"));
 
-            binder.bind(field(AnnexKeys.farm),
+            binder.bind(bindField(AnnexKeys.farm),
                     entry.get("A010"));
 
-            binder.bind(field(AnnexKeys.underConstruction),
+            binder.bind(bindField(AnnexKeys.underConstruction),
                     entry.get("A011"));
 
-            binder.bind(field(AnnexKeys.buildingRight),
+            binder.bind(bindField(AnnexKeys.buildingRight),
                     entry.get("A015"));
 
-            binder.bind(field(AnnexKeys.officialValue),
+            binder.bind(bindField(AnnexKeys.officialValue),
                     entry.get("N004"));
 
             if(provider.getFeatures().isExtended())
@@ -535,18 +535,18 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
                 // Imputed rent is made editable and bound from N006 only when the row has D001.
                 // Otherwise N006 is ignored.
                 if (entry.has("D001")) {
-                    field(AnnexKeys.imputedRent).makeEditable();
-                    binder.bind(field(AnnexKeys.imputedRent),
+                    bindField(AnnexKeys.imputedRent).makeEditable();
+                    binder.bind(bindField(AnnexKeys.imputedRent),
                             entry.get("N006"));
                 }
 
-                binder.bind(field(AnnexKeys.rentIncome),
+                binder.bind(bindField(AnnexKeys.rentIncome),
                         entry.get("N007"));
 
-                binder.bind(field(AnnexKeys.otherIncome),
+                binder.bind(bindField(AnnexKeys.otherIncome),
                         entry.get("N008"));
 
-                binder.bind(field(AnnexKeys.netIncome),
+                binder.bind(bindField(AnnexKeys.netIncome),
                         entry.get("N009"));
             }
 
@@ -571,7 +571,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
      * 5000, or an empty grid, gives false.
      */
     public boolean hasLargeAmount() {
-        DataGrid dataGrid = field(AnnexKeys.costGrid);
+        DataGrid dataGrid = bindField(AnnexKeys.costGrid);
 
         for (int i = 0; i < dataGrid.getRowCount(); i++) {
             if (dataGrid.getCell(i, AnnexKeys.amount).getAmount() > 5000.0) {
@@ -589,11 +589,11 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
      * @param index  Entry index (not used)
      * @return Message reference
      */
-    private MessageRef createFieldRef(
+    private ErrorMessage createFieldRef(
             String cr_ref,
             int index
     ) {
-        return new MessageRef(cr_ref,
+        return new ErrorMessage(cr_ref,
                 new AbstractValue[]{getIndexValue()});
     }
 
@@ -606,12 +606,12 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
      * @param row_index Zero-based row index
      * @return Message reference
      */
-    final MessageRef createRowRef(
+    final ErrorMessage createRowRef(
             String cr_ref,
             int index,
             int row_index
     ) {
-        return new MessageRef(cr_ref,
+        return new ErrorMessage(cr_ref,
                 new AbstractValue[]{getIndexValue(), new ListRangeValue("row", row_index + 1)});
     }
 
@@ -626,13 +626,13 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
         // characters taken from the zero-padded index. They change every time this is called.
         String pad_nr_v = "2" + DayCount.lastChars("00" + String.valueOf(index), 2);
         String code_v = "110";
-        field(AnnexKeys.codeLine4).setText(CommunityRegistry.buildCode(code_v, 4, pad_nr_v));
-        field(AnnexKeys.codeLine5).setText(CommunityRegistry.buildCode(code_v, 5, pad_nr_v));
-        field(AnnexKeys.codeLine6).setText(CommunityRegistry.buildCode(code_v, 6, pad_nr_v));
+        bindField(AnnexKeys.codeLine4).setText(CommunityRegistry.buildCode(code_v, 4, pad_nr_v));
+        bindField(AnnexKeys.codeLine5).setText(CommunityRegistry.buildCode(code_v, 5, pad_nr_v));
+        bindField(AnnexKeys.codeLine6).setText(CommunityRegistry.buildCode(code_v, 6, pad_nr_v));
     }
 
 	@Override
-	public List<Binding> mapSchema(Source dataContext, Target target, ElementScope2 scope) {
+	public List<Binding> mapSchema(Source dataContext, Target target, DataContext scope) {
 		// The anonymous subclass sets the Alternate mapping mode before map runs.
 		SchemaMapper binding = new SchemaMapper(this, dataContext, target) {{
 			setMode(MappingMode.Alternate);

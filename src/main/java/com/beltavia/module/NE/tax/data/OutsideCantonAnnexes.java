@@ -15,7 +15,7 @@ import unnamed.CardHost;
 import unnamed.DataSource2;
 import unnamed.DataTable;
 import unnamed.ElementItem;
-import unnamed.ElementScope2;
+import unnamed.DataContext;
 import unnamed.FormField;
 import unnamed.Page;
 import unnamed.RowImportable;
@@ -43,7 +43,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Validatable 
     }
 
     @Override
-    public String getFormCode() {
+    public String getNamespace() {
         return "A5HH";
     }
 
@@ -62,13 +62,13 @@ public final class OutsideCantonAnnexes extends CardHost implements Validatable 
     public void initDefaults() {
         super.initDefaults();
 
-        field(AnnexListKeys.title).setText("Immeuble(s) privé(s) hors canton");
-        field(AnnexListKeys.subtitle).setText("Valeur de répartition");
+        bindField(AnnexListKeys.title).setText("Immeuble(s) privé(s) hors canton");
+        bindField(AnnexListKeys.subtitle).setText("Valeur de répartition");
 
         // The two totals are bound to the taxableWealth and taxableValue fields as found across
         // the entries.
-        field(AnnexListKeys.wealthTotal).bind(findField(AnnexKeys.taxableWealth.getName(), -1), true);
-        field(AnnexListKeys.valueTotal).bind(findField(AnnexKeys.taxableValue.getName(), -1), true);
+        bindField(AnnexListKeys.wealthTotal).bind(findField(AnnexKeys.taxableWealth.getName(), -1), true);
+        bindField(AnnexListKeys.valueTotal).bind(findField(AnnexKeys.taxableValue.getName(), -1), true);
     }
 
     @Override
@@ -197,14 +197,14 @@ public final class OutsideCantonAnnexes extends CardHost implements Validatable 
     }
 
 	@Override
-	public List<Binding> mapSchema(final Source dataContext, Target target, final ElementScope2 scope) {
+	public List<Binding> mapSchema(final Source dataContext, Target target, final DataContext scope) {
 		final Source sourceA = dataContext.resolve("/properties/");
 		final Target targetA = target;
 		// One two-way binding covers the whole collection, with /properties/ as its source. Each
 		// entry maps itself through its own mapSchema, so every entry item must be Validatable.
 		return Collections.singletonList(target.bind(this, scope.withSource(sourceA), "/properties/privatePropertyOtherCH", BindingMode.TwoWay, new BindingFactory() {
 			@Override
-			public List<Binding> create(ElementScope2 childScope, ElementItem item) {
+			public List<Binding> create(DataContext childScope, ElementItem item) {
 				return ((Validatable) item).mapSchema(dataContext, targetA, childScope);
 			}
 		}));

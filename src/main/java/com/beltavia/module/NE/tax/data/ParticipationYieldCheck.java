@@ -2,10 +2,10 @@ package com.beltavia.module.NE.tax.data;
 
 import unnamed.EmptyCellCheck;
 import unnamed.ErrorMessage;
-import unnamed.MandatoryCellCheck;
-import unnamed.RowCheck;
-import unnamed.RowCheckBuilder;
-import unnamed.RowCheckFactory;
+import unnamed.RequiredField;
+import unnamed.Rule;
+import unnamed.ValidationRule;
+import unnamed.RowRuleFactory;
 import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
@@ -13,7 +13,7 @@ import unnamed.RowNumberMarker;
  * Requires PARTICIPATION_GROSS_YIELD (column 4) in a participations row, gated by an
  * EmptyCellCheck on that row. The {0} placeholder is filled with the 1-based row number.
  */
-class ParticipationYieldCheck implements RowCheckFactory {
+class ParticipationYieldCheck implements RowRuleFactory {
 	final SecuritiesAnnex owner;
 
 	ParticipationYieldCheck(final SecuritiesAnnex owner) {
@@ -21,10 +21,10 @@ class ParticipationYieldCheck implements RowCheckFactory {
 	}
 
 	@Override
-	public RowCheck createRowCheck(final int row) {
-		final RowCheckBuilder rowCheckBuilder = new RowCheckBuilder();
+	public Rule createRule(final int row) {
+		final ValidationRule rowCheckBuilder = new ValidationRule();
 		rowCheckBuilder.addCondition(new EmptyCellCheck(this.owner.getTable(FormFields.QUALIFIED_PARTICIPATIONS).getRow(row)));
-		rowCheckBuilder.addRule(new MandatoryCellCheck(
+		rowCheckBuilder.addCheck(new RequiredField(
 				this.owner.getTable(FormFields.QUALIFIED_PARTICIPATIONS).getCell(row, FormFields.PARTICIPATION_GROSS_YIELD), false, false));
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);

@@ -26,16 +26,16 @@ class ReducedTaxCalculator implements Disposable, PropertyChangeListener {
 	public ReducedTaxCalculator(GenevaTaxSection section, BooleanCell toggle) {
 		owner = section;
 		this.toggle = toggle;
-		spouseIncome = section.field(PersonDetailsFields.supportedPersonsCount);
-		otherIncome = section.field(PersonDetailsFields.childDeductionFactor);
-		income = section.field(PersonDetailsFields.formNumber157);
-		taxAmount = section.field(PersonDetailsFields.formNumberZ950RC);
+		spouseIncome = section.bindField(PersonDetailsFields.supportedPersonsCount);
+		otherIncome = section.bindField(PersonDetailsFields.childDeductionFactor);
+		income = section.bindField(PersonDetailsFields.formNumber157);
+		taxAmount = section.bindField(PersonDetailsFields.formNumberZ950RC);
 		// taxAmount is only written, never listened to, so setting it does not trigger a
 		// recalculation.
-		this.toggle.setListener(this);
-		income.setListener(this);
-		spouseIncome.setListener(this);
-		otherIncome.setListener(this);
+		this.toggle.addPropertyChangeListener(this);
+		income.addPropertyChangeListener(this);
+		spouseIncome.addPropertyChangeListener(this);
+		otherIncome.addPropertyChangeListener(this);
 		recalculateTax();
 	}
 
@@ -44,10 +44,10 @@ class ReducedTaxCalculator implements Disposable, PropertyChangeListener {
 		// Exceptions from removing listeners are swallowed so that all references are still
 		// cleared.
 		try {
-			toggle.removeListener(this);
-			income.removeListener(this);
-			spouseIncome.removeListener(this);
-			otherIncome.removeListener(this);
+			toggle.removePropertyChangeListener(this);
+			income.removePropertyChangeListener(this);
+			spouseIncome.removePropertyChangeListener(this);
+			otherIncome.removePropertyChangeListener(this);
 		} catch (Exception e) {
 			// do nothing
 		}

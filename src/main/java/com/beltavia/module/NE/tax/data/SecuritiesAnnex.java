@@ -35,8 +35,8 @@ import unnamed.TaxDocument;
 import unnamed.TextUtils;
 import unnamed.ValueImporter;
 import unnamed.ValueModule;
-import unnamed.ValidationError;
-import unnamed.RowRuleBinder;
+import unnamed.ErrorMessage;
+import unnamed.RowValidator;
 import unnamed.Period;
 import unnamed.SummaryModel;
 import unnamed.VbSecurityDetailImporter;
@@ -57,7 +57,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	}
 
 	@Override
-	public String getFormCode() {
+	public String getNamespace() {
 		return "WH";
 	}
 
@@ -71,12 +71,12 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 		// The three reference number parts and both postal address lines come from the shared
 		// reference form.
 		final TaxReferenceForm f = this.taxData.linkCommonFields();
-		f.bindField(f.getReferenceNrPart1(), getField(FormFields.REFERENCE_PART1));
-		f.bindField(f.getReferenceNrPart2(), getField(FormFields.REFERENCE_PART2));
-		f.bindField(f.getReferenceNrSuffix(), getField(FormFields.REFERENCE_SUFFIX));
-		f.bindField(f.getPostalAddress().getPrimaryLine(), getField(FormFields.ADDRESS_PRIMARY));
+		f.bindField(f.getReferenceNrPart1(), bindField(FormFields.REFERENCE_PART1));
+		f.bindField(f.getReferenceNrPart2(), bindField(FormFields.REFERENCE_PART2));
+		f.bindField(f.getReferenceNrSuffix(), bindField(FormFields.REFERENCE_SUFFIX));
+		f.bindField(f.getPostalAddress().getPrimaryLine(), bindField(FormFields.ADDRESS_PRIMARY));
 		this.linkFields(-1, FormFields.LINK_SOURCE, FieldKinds.DataSink, FormFields.LINK_TARGET);
-		f.bindField(f.getPostalAddress().getSecondaryLine(), getField(FormFields.ADDRESS_SECONDARY));
+		f.bindField(f.getPostalAddress().getSecondaryLine(), bindField(FormFields.ADDRESS_SECONDARY));
 	}
 
 	@Override
@@ -155,10 +155,10 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	@Override
 	public boolean checkRowState(final int row, final int column) {
 		if (column == 0) {
-			return !this.getField(FormFields.PAGE1_OPTION_1).isChecked() && !this.getField(FormFields.PAGE1_OPTION_2).isChecked()
-					&& this.getField(FormFields.PAGE1_ENTRY_1).isEmpty() && this.getField(FormFields.PAGE1_ENTRY_2).isEmpty()
-					&& this.getField(FormFields.PAGE1_A005).isEmpty() && this.getField(FormFields.PAGE1_A006).isEmpty()
-					&& this.getField(FormFields.PAGE1_ENTRY_3).isEmpty() && this.getField(FormFields.PAGE1_ENTRY_4).isEmpty()
+			return !this.bindField(FormFields.PAGE1_OPTION_1).isChecked() && !this.bindField(FormFields.PAGE1_OPTION_2).isChecked()
+					&& this.bindField(FormFields.PAGE1_ENTRY_1).isEmpty() && this.bindField(FormFields.PAGE1_ENTRY_2).isEmpty()
+					&& this.bindField(FormFields.PAGE1_A005).isEmpty() && this.bindField(FormFields.PAGE1_A006).isEmpty()
+					&& this.bindField(FormFields.PAGE1_ENTRY_3).isEmpty() && this.bindField(FormFields.PAGE1_ENTRY_4).isEmpty()
 					&& this.getTable(FormFields.QUALIFIED_PARTICIPATIONS).isEmpty();
 		}
 		return column > 1;
@@ -178,8 +178,8 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 		final FormPage2 firstPage = formSheet.getPage(0);
 		// Page-1 values and participation rows are read only in extended mode.
 		if (firstPage != null && AppContext.getInstance().isExtendedMode()) {
-			tableImporter.importValue((BaseField) this.getField(FormFields.PAGE1_A005), firstPage.getField("A005"));
-			tableImporter.importValue((BaseField) this.getField(FormFields.PAGE1_A006), firstPage.getField("A006"));
+			tableImporter.importValue((BaseField) this.bindField(FormFields.PAGE1_A005), firstPage.getField("A005"));
+			tableImporter.importValue((BaseField) this.bindField(FormFields.PAGE1_A006), firstPage.getField("A006"));
 			// Source columns 0, 1, 4 and 5 feed value, percent, designation and gross yield in
 			// that order. Source columns 2 and 3 are not read.
 			tableImporter.appendRows(firstPage.getField("A009"), this.getTable(FormFields.QUALIFIED_PARTICIPATIONS),
@@ -225,7 +225,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 			tableImporter.removeCallback(vbDetailImporter.getCallback());
 			vbDetailImporter.dispose();
 		}
-		tableImporter.importValue(this.getField(FormFields.PAGE2_N194), secondPage.getField("N194"));
+		tableImporter.importValue(this.bindField(FormFields.PAGE2_N194), secondPage.getField("N194"));
 		this.finishImport(tableImporter, 2);
 	}
 
@@ -234,7 +234,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	 */
 	@Override
 	public void initComponents() {
-		this.getField(FormFields.STATUS).setData(getStatusData());
+		this.bindField(FormFields.STATUS).setData(getStatusData());
 		setDefaultFlags();
 		new PercentRangeGuard(this);
 		final ListBinder listBinder = this.taxData.getBindingRegistry().register(ConfigService.WH_MIXED, this)
@@ -257,13 +257,13 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	}
 
 	private void setDefaultFlags() {
-		this.getField(FormFields.OPTION_1).setFlag(true);
-		this.getField(FormFields.OPTION_2).setFlag(true);
-		this.getField(FormFields.OPTION_3).setFlag(true);
-		this.getField(FormFields.OPTION_4).setFlag(true);
-		this.getField(FormFields.OPTION_5).setFlag(true);
-		this.getField(FormFields.OPTION_6).setFlag(true);
-		this.getField(FormFields.OPTION_7).setFlag(true);
+		this.bindField(FormFields.OPTION_1).setFlag(true);
+		this.bindField(FormFields.OPTION_2).setFlag(true);
+		this.bindField(FormFields.OPTION_3).setFlag(true);
+		this.bindField(FormFields.OPTION_4).setFlag(true);
+		this.bindField(FormFields.OPTION_5).setFlag(true);
+		this.bindField(FormFields.OPTION_6).setFlag(true);
+		this.bindField(FormFields.OPTION_7).setFlag(true);
 	}
 
 	/**
@@ -271,22 +271,22 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	 * rows: one for the label and three range checks on amounts.
 	 */
 	@Override
-	public void registerValidators() {
-		new RowRuleBinder(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).bind(new ParticipationQualifiedCheck(this));
-		new RowRuleBinder(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).bind(new ParticipationPercentCheck(this));
-		new RowRuleBinder(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).bind(new ParticipationNameCheck(this));
-		new RowRuleBinder(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).bind(new ParticipationYieldCheck(this));
-		new RowRuleBinder(this, this.getTable(FormFields.SECURITIES)).bind(new SecuritiesLabelCheck(this));
-		new RowRuleBinder(this, this.getTable(FormFields.SECURITIES)).bind(new SecuritiesTaxNegativeCheck(this));
-		new RowRuleBinder(this, this.getTable(FormFields.SECURITIES)).bind(new SecuritiesIncomeNegativeCheck(this));
-		new RowRuleBinder(this, this.getTable(FormFields.SECURITIES)).bind(new SecuritiesWealthNegativeCheck(this));
+	public void buildValidationRules() {
+		new RowValidator(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationQualifiedCheck(this));
+		new RowValidator(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationPercentCheck(this));
+		new RowValidator(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationNameCheck(this));
+		new RowValidator(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationYieldCheck(this));
+		new RowValidator(this, this.getTable(FormFields.SECURITIES)).forEachRow(new SecuritiesLabelCheck(this));
+		new RowValidator(this, this.getTable(FormFields.SECURITIES)).forEachRow(new SecuritiesTaxNegativeCheck(this));
+		new RowValidator(this, this.getTable(FormFields.SECURITIES)).forEachRow(new SecuritiesIncomeNegativeCheck(this));
+		new RowValidator(this, this.getTable(FormFields.SECURITIES)).forEachRow(new SecuritiesWealthNegativeCheck(this));
 	}
 
 	/**
 	 * The row index shown to the user is 1-based, so row 0 is reported as row 1.
 	 */
-	final ValidationError rowError(final String message, final int row) {
-		return new ValidationError(message, new BaseField[] { new DateValueTarget("row", row + 1) });
+	final ErrorMessage rowError(final String message, final int row) {
+		return new ErrorMessage(message, new BaseField[] { new DateValueTarget("row", row + 1) });
 	}
 
 	/**

@@ -1,19 +1,19 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.BaseField;
-import unnamed.CellGroupCheck;
+import unnamed.FilledCondition;
 import unnamed.ErrorMessage;
 import unnamed.RangeCheck;
-import unnamed.RowCheck;
-import unnamed.RowCheckBuilder;
-import unnamed.RowCheckFactory;
+import unnamed.Rule;
+import unnamed.ValidationRule;
+import unnamed.RowRuleFactory;
 import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
  * Limits how negative the income cell (column 9) may be, gated on that same cell.
  */
-class SecuritiesIncomeNegativeCheck implements RowCheckFactory {
+class SecuritiesIncomeNegativeCheck implements RowRuleFactory {
 	final SecuritiesAnnex owner;
 
 	SecuritiesIncomeNegativeCheck(final SecuritiesAnnex owner) {
@@ -21,15 +21,15 @@ class SecuritiesIncomeNegativeCheck implements RowCheckFactory {
 	}
 
 	@Override
-	public RowCheck createRowCheck(final int row) {
-		final RowCheckBuilder rowCheckBuilder = new RowCheckBuilder();
+	public Rule createRule(final int row) {
+		final ValidationRule rowCheckBuilder = new ValidationRule();
 
 		rowCheckBuilder.addCondition(
-				new CellGroupCheck(new BaseField[] { this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME) }));
+				new FilledCondition(new BaseField[] { this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME) }));
 
 		// A lower bound of -50.001 lets -50 pass and rejects -51, matching the message. The upper
 		// bound is Double.MAX_VALUE.
-		rowCheckBuilder.addRule(new RangeCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME), -50.001, Double.MAX_VALUE));
+		rowCheckBuilder.addCheck(new RangeCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME), -50.001, Double.MAX_VALUE));
 
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);

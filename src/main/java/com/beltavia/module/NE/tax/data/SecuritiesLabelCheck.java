@@ -1,18 +1,18 @@
 package com.beltavia.module.NE.tax.data;
 
-import unnamed.CellGroupCheck;
+import unnamed.FilledCondition;
 import unnamed.ErrorMessage;
-import unnamed.MandatoryCellCheck;
-import unnamed.RowCheck;
-import unnamed.RowCheckBuilder;
-import unnamed.RowCheckFactory;
+import unnamed.RequiredField;
+import unnamed.Rule;
+import unnamed.ValidationRule;
+import unnamed.RowRuleFactory;
 import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
  * Requires SECURITY_LABEL (column 4 in the message) on a securities row.
  */
-class SecuritiesLabelCheck implements RowCheckFactory {
+class SecuritiesLabelCheck implements RowRuleFactory {
 	final SecuritiesAnnex owner;
 
 	SecuritiesLabelCheck(final SecuritiesAnnex owner) {
@@ -20,13 +20,13 @@ class SecuritiesLabelCheck implements RowCheckFactory {
 	}
 
 	@Override
-	public RowCheck createRowCheck(final int row) {
-		final RowCheckBuilder rowCheckBuilder = new RowCheckBuilder();
+	public Rule createRule(final int row) {
+		final ValidationRule rowCheckBuilder = new ValidationRule();
 
 		// The condition group covers the numbered, date and amount columns. It does not include
 		// SECURITY_LABEL itself or the two extra columns, so entries only in those cells do not
 		// trigger the label rule.
-		rowCheckBuilder.addCondition(new CellGroupCheck(
+		rowCheckBuilder.addCondition(new FilledCondition(
 						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_1),
 						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_2),
 						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_3),
@@ -39,8 +39,8 @@ class SecuritiesLabelCheck implements RowCheckFactory {
 						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_10),
 						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WEALTH)));
 
-		rowCheckBuilder.addRule(
-				new MandatoryCellCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_LABEL), false, false));
+		rowCheckBuilder.addCheck(
+				new RequiredField(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_LABEL), false, false));
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
 		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(

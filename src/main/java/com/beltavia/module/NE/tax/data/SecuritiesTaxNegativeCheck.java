@@ -1,19 +1,19 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.BaseField;
-import unnamed.CellGroupCheck;
+import unnamed.FilledCondition;
 import unnamed.ErrorMessage;
 import unnamed.RangeCheck;
-import unnamed.RowCheck;
-import unnamed.RowCheckBuilder;
-import unnamed.RowCheckFactory;
+import unnamed.Rule;
+import unnamed.ValidationRule;
+import unnamed.RowRuleFactory;
 import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
  * Range rule on the withholding yield cell (column 8 in the message), gated on that same cell.
  */
-class SecuritiesTaxNegativeCheck implements RowCheckFactory {
+class SecuritiesTaxNegativeCheck implements RowRuleFactory {
 	final SecuritiesAnnex owner;
 
 	SecuritiesTaxNegativeCheck(final SecuritiesAnnex owner) {
@@ -21,13 +21,13 @@ class SecuritiesTaxNegativeCheck implements RowCheckFactory {
 	}
 
 	@Override
-	public RowCheck createRowCheck(final int row) {
-		final RowCheckBuilder rowCheckBuilder = new RowCheckBuilder();
+	public Rule createRule(final int row) {
+		final ValidationRule rowCheckBuilder = new ValidationRule();
 
 		rowCheckBuilder.addCondition(
-				new CellGroupCheck(new BaseField[] { this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD) }));
+				new FilledCondition(new BaseField[] { this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD) }));
 
-		rowCheckBuilder.addRule(new RangeCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD), 0.001, -1.0));
+		rowCheckBuilder.addCheck(new RangeCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD), 0.001, Double.MAX_VALUE));
 
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);

@@ -1,19 +1,19 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.BaseField;
-import unnamed.CellGroupCheck;
+import unnamed.FilledCondition;
 import unnamed.ErrorMessage;
 import unnamed.RangeCheck;
-import unnamed.RowCheck;
-import unnamed.RowCheckBuilder;
-import unnamed.RowCheckFactory;
+import unnamed.Rule;
+import unnamed.ValidationRule;
+import unnamed.RowRuleFactory;
 import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
  * Limits how negative the wealth cell (column 11) may be, gated on that same cell.
  */
-class SecuritiesWealthNegativeCheck implements RowCheckFactory {
+class SecuritiesWealthNegativeCheck implements RowRuleFactory {
 	final SecuritiesAnnex owner;
 
 	SecuritiesWealthNegativeCheck(final SecuritiesAnnex owner) {
@@ -21,15 +21,15 @@ class SecuritiesWealthNegativeCheck implements RowCheckFactory {
 	}
 
 	@Override
-	public RowCheck createRowCheck(final int row) {
-		final RowCheckBuilder rowCheckBuilder = new RowCheckBuilder();
+	public Rule createRule(final int row) {
+		final ValidationRule rowCheckBuilder = new ValidationRule();
 
 		rowCheckBuilder.addCondition(
-				new CellGroupCheck(new BaseField[] { this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WEALTH) }));
+				new FilledCondition(new BaseField[] { this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WEALTH) }));
 
 		// A lower bound of -1000.001 lets -1000 pass and rejects -1001, matching the message. The
 		// upper bound is Double.MAX_VALUE.
-		rowCheckBuilder.addRule(new RangeCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WEALTH), -1000.001, Double.MAX_VALUE));
+		rowCheckBuilder.addCheck(new RangeCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WEALTH), -1000.001, Double.MAX_VALUE));
 
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);

@@ -7,8 +7,8 @@ import java.util.logging.Logger;
 import unnamed.AbstractValueConverter;
 import unnamed.AddressMap;
 import unnamed.AlimonyMapper;
-import unnamed.AlternativeFieldsCondition;
-import unnamed.AnyFieldSetCondition;
+import unnamed.RequiredOneOf;
+import unnamed.FilledCondition;
 import unnamed.AppContext;
 import unnamed.ArrayHandle;
 import unnamed.BaseField;
@@ -26,12 +26,12 @@ import unnamed.DateValueTarget;
 import unnamed.DayCount;
 import unnamed.DoubleValue;
 import unnamed.Exportable2;
-import unnamed.FieldBindingKey;
-import unnamed.FieldFilledCondition;
+import unnamed.FieldKey;
+import unnamed.RequiredField;
 import unnamed.FieldKey;
 import unnamed.FieldPaths;
 import unnamed.FieldRef;
-import unnamed.FieldsEmptyCondition;
+import unnamed.RowMarker;
 import unnamed.FormField;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
@@ -39,18 +39,18 @@ import unnamed.FormTable;
 import unnamed.IncompleteRowsRule;
 import unnamed.LinkBuilder;
 import unnamed.LoadContext;
-import unnamed.RowMessage;
-import unnamed.RowReference;
+import unnamed.Rule;
+import unnamed.RowNumberMarker;
 import unnamed.RowRuleFactory;
-import unnamed.RuleLocation;
-import unnamed.RuleMessage;
+import unnamed.RowNumberMarker;
+import unnamed.ErrorMessage;
 import unnamed.SheetView;
 import unnamed.SkipMarkedRowFilter;
 import unnamed.TableImporter;
 import unnamed.TableModel;
-import unnamed.TableRowRuleSet;
+import unnamed.RowValidator;
 import unnamed.TaxDocument;
-import unnamed.ValidationCheck;
+import unnamed.ValidationRule;
 import unnamed.ValidationRule;
 import unnamed.ValueImporter;
 import unnamed.ValueModule;
@@ -61,7 +61,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
     private static final Logger logger = Logger.getLogger(SpouseAndDependantsPage.class.getName()); 
     
     @Override
-    public String getFormCode() {
+    public String getNamespace() {
         return "GH";
     }
     
@@ -71,7 +71,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
     public void onDataLoaded(boolean currentYear){
         // One-time move for the 2015 year only. Each old telephone value is copied to eH/eI, then
         // its key is passed to r(), so a later load where f() is false skips the block.
-        if(AppContext.a().p() == 2015) {
+        if(AppContext.getInstance().getTaxYear() == 2015) {
             String oldField1 = "GH/NrTelefon1";
             if(f(oldField1)){
                 DateValueTarget oldtelephone1 = o(oldField1);
@@ -160,7 +160,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
         // With N(), the representative fields come from separate getters on p(). Otherwise they
         // come from lines 0 to 4 of the "RepAddr5" block. Both branches write the same five fields
         // el to ep.
-        if(AppContext.a().N()) {
+        if(AppContext.getInstance().N()) {
             ref.b(ref.p().d(), a(GhFields.el));
             ref.b(ref.p().q(), a(GhFields.em));
             ref.b(ref.p().m(), a(GhFields.en));
@@ -208,12 +208,12 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
     
     @Override
     public void initDefaults() {
-        a(GhFields.cu).s(AppContext.a().N());
-        a(GhFields.cv).s(AppContext.a().N());
-        a(GhFields.dk).s(AppContext.a().N());
-        a(GhFields.aN).s(AppContext.a().N());
+        a(GhFields.cu).s(AppContext.getInstance().N());
+        a(GhFields.cv).s(AppContext.getInstance().N());
+        a(GhFields.dk).s(AppContext.getInstance().N());
+        a(GhFields.aN).s(AppContext.getInstance().N());
         
-        a(GhFields.aT).s(AppContext.a().N());
+        a(GhFields.aT).s(AppContext.getInstance().N());
         
         new TaxButtonBar(this);
         new DateFieldValidator(this);
@@ -224,7 +224,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
         new BasicAllowanceCalculator(this, taxData.linkCommonFields().V(), taxData.A());
                 
         // display a msg if birthdate for children < 18
-        if(AppContext.a().N()) {
+        if(AppContext.getInstance().N()) {
             new ChildAgeWarningListener(this, a(GhFields.ao), 18);
             new ChildAgeWarningListener(this, a(GhFields.ap), 18);
             new ChildAgeWarningListener(this, a(GhFields.aq), 18);
@@ -243,85 +243,85 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
     @Override
     public void buildValidationRules() {
         ValidationRule profession1 = new ValidationRule("La profession du contribuable n'est pas remplie.");
-        profession1.b(true);
+        profession1.setWarning(true);
         // Taxpayer rules depend on E with eB/ec, and spouse rules on D with eA/eb. These are the
         // same pairs bindReferences links to the taxpayer and spouse sections.
-        profession1.a(new AnyFieldSetCondition(a(GhFields.E)));
-        profession1.a(new FieldFilledCondition(a(GhFields.eB), false));
-        a(profession1);
+        profession1.addCondition(new FilledCondition(a(GhFields.E)));
+        profession1.addCheck(new RequiredField(a(GhFields.eB), false));
+        addRule(profession1);
         
         ValidationRule profession2 = new ValidationRule("Nom employeur du contribuable n'est pas remplie.");
-        profession2.b(true);
-        profession2.a(new AnyFieldSetCondition(a(GhFields.E)));
-        profession2.a(new FieldFilledCondition(a(GhFields.ec), false));
-        a(profession2);
+        profession2.setWarning(true);
+        profession2.addCondition(new FilledCondition(a(GhFields.E)));
+        profession2.addCheck(new RequiredField(a(GhFields.ec), false));
+        addRule(profession2);
         
         ValidationRule profession3 = new ValidationRule("La profession du conjoint n'est pas remplie.");
-        profession3.b(true);
-        profession3.a(new AnyFieldSetCondition(a(GhFields.D)));
-        profession3.a(new FieldFilledCondition(a(GhFields.eA), false));
-        a(profession3);
+        profession3.setWarning(true);
+        profession3.addCondition(new FilledCondition(a(GhFields.D)));
+        profession3.addCheck(new RequiredField(a(GhFields.eA), false));
+        addRule(profession3);
         
         ValidationRule profession4 = new ValidationRule("Nom employeur du conjoint n'est pas remplie.");
-        profession4.b(true);
-        profession4.a(new AnyFieldSetCondition(a(GhFields.D)));
-        profession4.a(new FieldFilledCondition(a(GhFields.eb), false));
-        a(profession4);        
+        profession4.setWarning(true);
+        profession4.addCondition(new FilledCondition(a(GhFields.D)));
+        profession4.addCheck(new RequiredField(a(GhFields.eb), false));
+        addRule(profession4);        
         
         ValidationRule angestellte1 = new ValidationRule("Rubrique 2.2: la colonne pourcentage pour le contribuable n'est pas remplie.");
-        // Triggered by bt. The failing field aH is also passed to c(). The next three rules follow
+        // Triggered by bt. The failing field aH is also passed to markField(). The next three rules follow
         // the same pattern with bu/aI, bx/aJ and by/aK.
-        angestellte1.a(a(GhFields.bt));
-        angestellte1.a(new FieldFilledCondition(a(GhFields.aH), false));
-        angestellte1.c(a(GhFields.aH));
-        a(angestellte1);        
+        angestellte1.addCondition(new FilledCondition(a(GhFields.bt)));
+        angestellte1.addCheck(new RequiredField(a(GhFields.aH), false));
+        angestellte1.markField(a(GhFields.aH));
+        addRule(angestellte1);        
 
         ValidationRule angestellte2 = new ValidationRule("Rubrique 2.2: la colonne pourcentage pour l'épouse n'est pas remplie.");
-        angestellte2.a(a(GhFields.bu));
-        angestellte2.a(new FieldFilledCondition(a(GhFields.aI), false));
-        angestellte2.c(a(GhFields.aI));
-        a(angestellte2);        
+        angestellte2.addCondition(new FilledCondition(a(GhFields.bu)));
+        angestellte2.addCheck(new RequiredField(a(GhFields.aI), false));
+        angestellte2.markField(a(GhFields.aI));
+        addRule(angestellte2);        
 
         ValidationRule solidarParts1 = new ValidationRule("Rubrique 2.4: la colonne pourcentage pour le contribuable n'est pas remplie.");
-        solidarParts1.a(a(GhFields.bx));
-        solidarParts1.a(new FieldFilledCondition(a(GhFields.aJ), false));        
-        solidarParts1.c(a(GhFields.aJ));
-        a(solidarParts1);
+        solidarParts1.addCondition(new FilledCondition(a(GhFields.bx)));
+        solidarParts1.addCheck(new RequiredField(a(GhFields.aJ), false));        
+        solidarParts1.markField(a(GhFields.aJ));
+        addRule(solidarParts1);
 
         ValidationRule solidarParts2 = new ValidationRule("Rubrique 2.4: la colonne pourcentage pour l'épouse n'est pas remplie.");
-        solidarParts2.a(a(GhFields.by));
-        solidarParts2.a(new FieldFilledCondition(a(GhFields.aK), false));
-        solidarParts2.c(a(GhFields.aK));
-        a(solidarParts2);
+        solidarParts2.addCondition(new FilledCondition(a(GhFields.by)));
+        solidarParts2.addCheck(new RequiredField(a(GhFields.aK), false));
+        solidarParts2.markField(a(GhFields.aK));
+        addRule(solidarParts2);
         
 
 
         // This check is only registered when N() holds, like the N()-only fields it covers.
-        if(AppContext.a().N()) {
+        if(AppContext.getInstance().N()) {
             ValidationRule a020oneoftwo1 = new ValidationRule("La case à cocher 'contribuable ou épouse' au point 2 de la page 4 de la déclaration n'est pas remplie.");
-            a020oneoftwo1.a(new AnyFieldSetCondition(a(GhFields.aN),a(GhFields.aO), a(GhFields.aP)));
-            a020oneoftwo1.a(new AlternativeFieldsCondition(a(GhFields.p), a(GhFields.q)));
-            a(a020oneoftwo1);
+            a020oneoftwo1.addCondition(new FilledCondition(a(GhFields.aN),a(GhFields.aO), a(GhFields.aP)));
+            a020oneoftwo1.addCheck(new RequiredOneOf(a(GhFields.p), a(GhFields.q)));
+            addRule(a020oneoftwo1);
         }
 
-        new TableRowRuleSet(this, a(GhFields.dE))
-        .a(new RowRuleFactory() {                
+        new RowValidator(this, a(GhFields.dE))
+        .forEachRow(new RowRuleFactory() {                
             @Override
-            public ValidationCheck a(int row) {                    
+            public Rule createRule(int row) {                    
                 // Auto, moto, etc, en ligne
                 ValidationRule automoto = new ValidationRule();
                 // The row rule applies when column eM or cN of that dE row is set while both cO
                 // and af are empty.
-                automoto.a(new AnyFieldSetCondition(
+                automoto.addCondition(new FilledCondition(
                         SpouseAndDependantsPage.this.a(GhFields.dE).a(row, GhFields.eM),
                         SpouseAndDependantsPage.this.a(GhFields.dE).a(row, GhFields.cN)
                         ));
-                automoto.a(new FieldsEmptyCondition(new BaseField[] {
+                automoto.addCheck(new RequiredOneOf(new BaseField[] {
                         SpouseAndDependantsPage.this.a(GhFields.dE).a(row, GhFields.cO),
                         SpouseAndDependantsPage.this.a(GhFields.dE).a(row, GhFields.af)}));
-                automoto.a((RuleLocation) new RowReference(row));
-                automoto.a(row);
-                automoto                .a((RuleMessage) rowRule("Point 5.3 Auto, moto, etc, en ligne {0}, - Colonne 3 "
+                automoto.setMarker((RowMarker) new RowNumberMarker(row));
+                automoto.setRow(row);
+                automoto                .setMessage((ErrorMessage) rowRule("Point 5.3 Auto, moto, etc, en ligne {0}, - Colonne 3 "
                         + "\"prix d''acquisition\" ou Colonne 4 \"leasing\" non remplie " , row));
                 return automoto;
             }
@@ -330,21 +330,21 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
         
         
         // per Child
-        a(new IncompleteRowsRule(a(GhFields.dz), "Informations incomplètes pour la(les) personne(s) à charge."));
+        addRule(new IncompleteRowsRule(a(GhFields.dz), "Informations incomplètes pour la(les) personne(s) à charge."));
     }
 
     /**
      * The row parameter is index + 1, so the first row (index 0) is reported as 1.
      */
-    final RowMessage rowRule(String message, int index) {
-        return new RowMessage(message, new BaseField[] {new DateValueTarget("row", (index + 1))});
+    final ErrorMessage rowRule(String message, int index) {
+        return new ErrorMessage(message, new BaseField[] {new DateValueTarget("row", (index + 1))});
     }
 
     @Override
     public void onChildChanged(ValueModule child, LoadContext context) {
         ValueImporter imp = c(child);
 
-        if(AppContext.a().O()) {
+        if(AppContext.getInstance().O()) {
             // Alimony data is mapped only when O() holds. If the mapper reports true, sections 2
             // and 3 of "GH" are passed to a(); the child mapper below does the same for section 1.
             if (new AlimonyMapper(getOwner()) {
@@ -358,7 +358,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
                             copyField(s, i, "receiverP1");
                             copyField(s, i, "receiverP2");
                             // The separation date is copied only for years after 2015.
-                            if(AppContext.a().p() > 2015) {
+                            if(AppContext.getInstance().getTaxYear() > 2015) {
                                 copyField(s, i, "separationDate");
                             }
 
@@ -366,15 +366,15 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
                     }
                     .a(child.getOwner().cL())) {
             imp.a(true);
-            a(getFormCode(), -1, 2);
-            a(getFormCode(), -1, 3);
+            a(getNamespace(), -1, 2);
+            a(getNamespace(), -1, 3);
             }
         }
 
         if (new ChildMapper(getOwner(), true)
         .a(child.getOwner().cL())) {
             imp.a(true);
-            a(getFormCode(), -1, 1);
+            a(getNamespace(), -1, 1);
         }
 
         // Sections are closed in order 1, 2, 3, like in loadValues. Each storeContext number must
@@ -383,7 +383,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
         imp.b();
 
         imp.a(GhFields.eJ);
-        if(AppContext.a().O()) {
+        if(AppContext.getInstance().O()) {
             // The four percentage fields are wrapped in b(true)/b(false) and imported only when
             // O() holds. The same fields are bound only under O() in createBindings.
             imp.b(true);
@@ -410,7 +410,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
         storeContext(imp, 2);
         imp.b();
 
-        if(AppContext.a().N()) {
+        if(AppContext.getInstance().N()) {
             imp.a(GhFields.dF);
             imp.a(GhFields.ao);
 
@@ -706,7 +706,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
     public List<Binding> createBindings(DataSession dataSession, BindingFactory bindingFactory, DataContext context) {
 
         return new FormBindings(this, dataSession, bindingFactory) {{
-            FieldBindingKey[] fields = new FieldBindingKey[]{GhFields.n, GhFields.o};
+            FieldKey[] fields = new FieldKey[]{GhFields.n, GhFields.o};
             // One converter serves both n and o on the dz table, so the two fields are bound
             // two-way through the same instance.
             YesNoValueConverter converter = new YesNoValueConverter(SpouseAndDependantsPage.this.a(GhFields.dz), GhFields.n, GhFields.o);
@@ -724,7 +724,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
             a(GhFields.bz, BindingSpec2.a);
             a(GhFields.an, BindingSpec2.a);
             // These bindings exist only when O() holds.
-            if(AppContext.a().O()) {
+            if(AppContext.getInstance().O()) {
                 a(GhFields.aT, BindingSpec2.a);
                 a(GhFields.aU, BindingSpec2.a);
                 a(GhFields.aV, BindingSpec2.a);

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.logging.Logger;
 
 import unnamed.AbstractTaxData;
-import unnamed.AnyFilledTrigger;
+import unnamed.FilledCondition;
 import unnamed.BaseField;
 import unnamed.Bindable;
 import unnamed.Binding;
@@ -31,22 +31,22 @@ import unnamed.FormPage2;
 import unnamed.FormSheet;
 import unnamed.LastYearImportable;
 import unnamed.LocationOptionLink;
-import unnamed.OneOfRequiredCheck;
-import unnamed.PageValidationContext;
+import unnamed.RequiredOneOf;
+import unnamed.RuleGroup;
 import unnamed.RefreshEvent;
 import unnamed.Refreshable;
-import unnamed.RequiredFieldCheck;
+import unnamed.RequiredField;
 import unnamed.RowTitleBuilder;
-import unnamed.RowValidationFactory;
+import unnamed.RowRuleFactory;
 import unnamed.TableImporter;
 import unnamed.TableModel;
-import unnamed.TableRowValidator;
+import unnamed.RowValidator;
 import unnamed.TaxDocument;
 import unnamed.TransferContext;
-import unnamed.Validation;
-import unnamed.ValidationContext;
-import unnamed.ValidationMessage;
-import unnamed.ValidationMessageSource;
+import unnamed.Rule;
+import unnamed.RuleGroup;
+import unnamed.ErrorMessage;
+import unnamed.ErrorMessage;
 import unnamed.ValidationRule;
 import unnamed.ValueImporter;
 import unnamed.ValueModule;
@@ -69,7 +69,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   }
 
   @Override
-  public String getFormCode() {
+  public String getNamespace() {
     return "A51EH";
   }
 
@@ -237,72 +237,72 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   }
 
   @Override
-  public void buildValidations() {
+  public void buildValidationRules() {
     // One validation context, tied to the index field, is shared by every rule on this page.
-    final ValidationContext validationContext = new PageValidationContext(
+    final RuleGroup validationContext = new RuleGroup(
             getIndexField());
     // The three per-row rules check each other: any other filled cell requires a contractor, the
     // next rule requires an invoice date, and the third requires at least one of the three cost
     // columns. A fully blank row sets off none of them.
-    new TableRowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowValidationFactory() {
+    new RowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowRuleFactory() {
 
       @Override
-      public Validation createForRow(int i) {
+      public Rule createRule(int i) {
         ValidationRule rule = new ValidationRule();
-        rule.addTrigger(new AnyFilledTrigger(
+        rule.addCondition(new FilledCondition(
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2)));
-        rule.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor), false, false));
-        rule.setContext(validationContext);
+        rule.addCheck(new RequiredField(getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor), false, false));
+        rule.setGroup(validationContext);
         rule.setRow(i);
         // Apostrophes are written doubled in all these messages; new text should follow the same
         // form.
-        rule.setMessage((ValidationMessageSource) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie", getIndex(), i));
+        rule.setMessage((ErrorMessage) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie", getIndex(), i));
         return rule;
       }
     });
-    new TableRowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowValidationFactory() {
+    new RowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowRuleFactory() {
 
       @Override
-      public Validation createForRow(int i) {
+      public Rule createRule(int i) {
         ValidationRule rule = new ValidationRule();
-        rule.addTrigger(new AnyFilledTrigger(
+        rule.addCondition(new FilledCondition(
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2)));
-        rule.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate), false, false));
-        rule.setContext(validationContext);
+        rule.addCheck(new RequiredField(getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate), false, false));
+        rule.setGroup(validationContext);
         rule.setRow(i);
-        rule.setMessage((ValidationMessageSource) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie", getIndex(), i));
+        rule.setMessage((ErrorMessage) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie", getIndex(), i));
         return rule;
       }
     });
-    new TableRowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowValidationFactory() {
+    new RowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowRuleFactory() {
 
       @Override
-      public Validation createForRow(int i) {
+      public Rule createRule(int i) {
         ValidationRule rule = new ValidationRule();
         // Cost columns are left out of this trigger, so filling only a cost column does not demand
         // another one.
-        rule.addTrigger(new AnyFilledTrigger(
+        rule.addCondition(new FilledCondition(
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1)));
-        rule.addChoiceRequirement(new OneOfRequiredCheck(new BaseField[]{
+        rule.addCheck(new RequiredOneOf(new BaseField[]{
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
                 getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts)}));
-        rule.setContext(validationContext);
+        rule.setGroup(validationContext);
         rule.setRow(i);
-        rule.setMessage((ValidationMessageSource) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies", getIndex(), i));
+        rule.setMessage((ErrorMessage) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies", getIndex(), i));
         return rule;
       }
     });
@@ -310,43 +310,43 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     // value field is filled. Each trigger list leaves out the field it requires, so an empty field
     // cannot set off its own check.
     ValidationRule rule1 = new ValidationRule();
-    rule1.addTrigger(new AnyFilledTrigger(getElement(SpousePropertyFields.commune), getElement(SpousePropertyFields.streetAndNumber),
+    rule1.addCondition(new FilledCondition(getElement(SpousePropertyFields.commune), getElement(SpousePropertyFields.streetAndNumber),
             getElement(SpousePropertyFields.detailValue1), getElement(SpousePropertyFields.detailValue2),
             getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
             getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
             getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
             getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
             getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
-    rule1.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.situationLocation), false));
-    rule1.setContext(validationContext);
-    rule1.setMessage((ValidationMessageSource) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli", getIndex()));
-    addValidation(rule1);
+    rule1.addCheck(new RequiredField(getElement(SpousePropertyFields.situationLocation), false));
+    rule1.setGroup(validationContext);
+    rule1.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli", getIndex()));
+    addRule(rule1);
     ValidationRule rule2 = new ValidationRule();
-    rule2.addTrigger(new AnyFilledTrigger(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.streetAndNumber),
+    rule2.addCondition(new FilledCondition(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.streetAndNumber),
             getElement(SpousePropertyFields.detailValue1), getElement(SpousePropertyFields.detailValue2),
             getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
             getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
             getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
             getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
             getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
-    rule2.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.commune), false, false));
-    rule2.setContext(validationContext);
-    rule2.setMessage((ValidationMessageSource) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
-    addValidation(rule2);
+    rule2.addCheck(new RequiredField(getElement(SpousePropertyFields.commune), false, false));
+    rule2.setGroup(validationContext);
+    rule2.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
+    addRule(rule2);
     ValidationRule rule3 = new ValidationRule();
-    rule3.addTrigger(new AnyFilledTrigger(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.commune),
+    rule3.addCondition(new FilledCondition(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.commune),
             getElement(SpousePropertyFields.detailValue1), getElement(SpousePropertyFields.detailValue2),
             getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
             getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
             getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
             getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
             getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
-    rule3.addRequirement(new RequiredFieldCheck(getElement(SpousePropertyFields.streetAndNumber), false, false));
-    rule3.setContext(validationContext);
-    rule3.setMessage((ValidationMessageSource) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli", getIndex()));
-    addValidation(rule3);
+    rule3.addCheck(new RequiredField(getElement(SpousePropertyFields.streetAndNumber), false, false));
+    rule3.setGroup(validationContext);
+    rule3.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli", getIndex()));
+    addRule(rule3);
     ValidationRule rule4 = new ValidationRule();
-    rule4.addTrigger(new AnyFilledTrigger(
+    rule4.addCondition(new FilledCondition(
             getElement(SpousePropertyFields.situationLocation),
             getElement(SpousePropertyFields.commune), getElement(SpousePropertyFields.streetAndNumber),
             getElement(SpousePropertyFields.detailValue2),
@@ -356,15 +356,15 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
             getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
             getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
     // At least one of the five property type boxes must be ticked once the designation is started.
-    rule4.addChoiceRequirement(new OneOfRequiredCheck(new BaseField[]{
+    rule4.addCheck(new RequiredOneOf(new BaseField[]{
             getElement(SpousePropertyFields.propertyType1),
             getElement(SpousePropertyFields.propertyType2),
             getElement(SpousePropertyFields.propertyType3),
             getElement(SpousePropertyFields.propertyType4),
             getElement(SpousePropertyFields.propertyType5)}));
-    rule4.setMessage((ValidationMessageSource) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie", getIndex()));
-    rule4.setContext(validationContext);
-    addValidation(rule4);
+    rule4.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie", getIndex()));
+    rule4.setGroup(validationContext);
+    addRule(rule4);
   }
 
   public boolean hasHighValueRow() {
@@ -377,13 +377,13 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     return false;
   }
 
-  private ValidationMessage newMessage(String s, int i) {
-    return new ValidationMessage(s, new BaseField[]{getIndexField()});
+  private ErrorMessage newMessage(String s, int i) {
+    return new ErrorMessage(s, new BaseField[]{getIndexField()});
   }
 
-  final ValidationMessage newRowMessage(String s, int i, int j) {
+  final ErrorMessage newRowMessage(String s, int i, int j) {
     // The row is reported one-based: table row 0 appears as row 1.
-    return new ValidationMessage(s, new BaseField[]{
+    return new ErrorMessage(s, new BaseField[]{
             getIndexField(), new DateValueTarget("row", j + 1)});
   }
 

@@ -7,18 +7,18 @@ import unnamed.RuleBase;
  */
 class TaxButtonBar extends RuleBase {
     /**
-     * Fires on the calculate or refresh command. activate() runs last, after both triggers are
+     * Fires on the calculate or refresh command. init() runs last, after both triggers are
      * registered.
      */
     public TaxButtonBar(SpouseAndDependantsPage owner) {
         this.owner = owner;
-        addTrigger(owner.taxData.getCommands().calculate);
-        addTrigger(owner.taxData.getCommands().refresh);
-        activate();
+        addSource(owner.taxData.getCommands().calculate);
+        addSource(owner.taxData.getCommands().refresh);
+        init();
     }
 
     @Override
-    protected void addActions() {
+    protected void apply() {
         // Totals, deductions and tax are refreshed in that order.
         owner.taxData.resolveValues().refreshTotals();
         owner.taxData.resolveValues().refreshDeductions();

@@ -188,11 +188,11 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   public void onInitialized() {
 
     // These five reference fields are initialized on every initialization, in this order.
-    linkCommonFields().getField(ReferenceFields.TAXPAYER_NUMBER).initialize();
-    linkCommonFields().getField(ReferenceFields.MUNICIPALITY).initialize();
-    linkCommonFields().getField(ReferenceFields.TAX_YEAR).initialize();
-    linkCommonFields().getField(ReferenceFields.PERIOD_START).initialize();
-    linkCommonFields().getField(ReferenceFields.PERIOD_END).initialize();
+    linkCommonFields().bindField(ReferenceFields.TAXPAYER_NUMBER).initialize();
+    linkCommonFields().bindField(ReferenceFields.MUNICIPALITY).initialize();
+    linkCommonFields().bindField(ReferenceFields.TAX_YEAR).initialize();
+    linkCommonFields().bindField(ReferenceFields.PERIOD_START).initialize();
+    linkCommonFields().bindField(ReferenceFields.PERIOD_END).initialize();
 
   }
 
@@ -491,7 +491,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     // The private edition binds the declaration info to the asset management cost field. Other
     // editions use the name.
     if (AppContext.getInstance().isPrivateEdition()) {
-      return new DeclarationInfo(getDeductionSection().getField(DeductionFields.ASSET_MANAGEMENT_COSTS));
+      return new DeclarationInfo(getDeductionSection().bindField(DeductionFields.ASSET_MANAGEMENT_COSTS));
     }
 
     return new DeclarationInfo("commonAssetManagementCosts");
@@ -540,10 +540,10 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     StringBuffer result = new StringBuffer();
 
     {
-      if (getIncomeSection().getField(IncomeFields.MAIN_EMPLOYMENT_P2).doubleValue() != 0 ||
-              getIncomeSection().getField(IncomeFields.MAIN_EMPLOYMENT_P1).doubleValue() != 0 ||
-              getIncomeSection().getField(IncomeFields.SIDE_EMPLOYMENT_P2).doubleValue() != 0 ||
-              getIncomeSection().getField(IncomeFields.SIDE_EMPLOYMENT_P1).doubleValue() != 0) {
+      if (getIncomeSection().bindField(IncomeFields.MAIN_EMPLOYMENT_P2).doubleValue() != 0 ||
+              getIncomeSection().bindField(IncomeFields.MAIN_EMPLOYMENT_P1).doubleValue() != 0 ||
+              getIncomeSection().bindField(IncomeFields.SIDE_EMPLOYMENT_P2).doubleValue() != 0 ||
+              getIncomeSection().bindField(IncomeFields.SIDE_EMPLOYMENT_P1).doubleValue() != 0) {
 
         result.append("Certificat(s) de salaire pour l'activit\u00e9 principale et/ou accessoire\n");
       }
@@ -562,8 +562,8 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
       }
 
       // Either lottery field being non-empty, even with a zero value, adds this line.
-      if (!getDeductionSection().getField(DeductionFields.LOTTERY_WINNINGS_1).isEmpty() ||
-              !getDeductionSection().getField(DeductionFields.LOTTERY_WINNINGS_2).isEmpty()) {
+      if (!getDeductionSection().bindField(DeductionFields.LOTTERY_WINNINGS_1).isEmpty() ||
+              !getDeductionSection().bindField(DeductionFields.LOTTERY_WINNINGS_2).isEmpty()) {
         result.append("Pi\u00e8ces justificatives et/ou attestations fiscales pour les gains en loterie\n");
       }
 
@@ -602,18 +602,18 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
         result.append("Facture pour les frais d'entretien d'immeuble(s) sup\u00e9rieures \u00e0 CHF 5'000.-\n");
       }
 
-      if (getPensionSection().getField(PensionFields.SECOND_PILLAR_1).doubleValue() != 0 ||
-              getPensionSection().getField(PensionFields.SECOND_PILLAR_2).doubleValue() != 0) {
+      if (getPensionSection().bindField(PensionFields.SECOND_PILLAR_1).doubleValue() != 0 ||
+              getPensionSection().bindField(PensionFields.SECOND_PILLAR_2).doubleValue() != 0) {
         result.append("Attestation officielle des cotisations et/ou rachats vers\u00e9s pour la pr\u00e9voyance professionnelle (2e pilier)\n");
       }
 
-      if (getPensionSection().getField(PensionFields.THIRD_PILLAR_1).doubleValue() != 0 ||
-              getPensionSection().getField(PensionFields.THIRD_PILLAR_2).doubleValue() != 0) {
+      if (getPensionSection().bindField(PensionFields.THIRD_PILLAR_1).doubleValue() != 0 ||
+              getPensionSection().bindField(PensionFields.THIRD_PILLAR_2).doubleValue() != 0) {
         result.append("Attestation officielle des cotisations vers\u00e9es \u00e0 des formes reconnues de la pr\u00e9voyance individuelle li\u00e9e (3e pilier A)\n");
       }
 
-      if (getPensionSection().getField(PensionFields.TRAINING_COSTS_1).doubleValue() != 0 ||
-              getPensionSection().getField(PensionFields.TRAINING_COSTS_2).doubleValue() != 0) {
+      if (getPensionSection().bindField(PensionFields.TRAINING_COSTS_1).doubleValue() != 0 ||
+              getPensionSection().bindField(PensionFields.TRAINING_COSTS_2).doubleValue() != 0) {
         result.append("Liste r\u00e9capitulative et justificatifs des frais formation/perfectionnement. Attestation de l'employeur.\n");
       }
 
@@ -695,8 +695,8 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
     // Extra fields are assigned only for full filings. In AK they are left as they are.
     if (isFullFiling()) {
-      extraFields.setSecond(getIncomeSection().getField(IncomeFields.SECONDARY_EXTRA_FIELD));
-      extraFields.setFirst(getLiabilitySection().getField(LiabilityFields.PRIMARY_EXTRA_FIELD));
+      extraFields.setSecond(getIncomeSection().bindField(IncomeFields.SECONDARY_EXTRA_FIELD));
+      extraFields.setFirst(getLiabilitySection().bindField(LiabilityFields.PRIMARY_EXTRA_FIELD));
     }
   }
 
@@ -780,10 +780,10 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
     // AK reads the summary from the salary section, full filings from the income section.
     if (isSimplified()) {
-      return getSalarySection().getField(SalaryFields.SUMMARY_VALUE);
+      return getSalarySection().bindField(SalaryFields.SUMMARY_VALUE);
     }
 
-    return getIncomeSection().getField(IncomeFields.SUMMARY_VALUE);
+    return getIncomeSection().bindField(IncomeFields.SUMMARY_VALUE);
   }
 
   @Override
@@ -794,80 +794,80 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     // AK takes every factor from the salary section. Full filings combine the income, deduction
     // and liability sections and fill both persons.
     if (isSimplified()) {
-      factors.put(mapping.get("EinkHauptErwerbCalc_P1"), getSalarySection().getField(SalaryFields.MAIN_EMPLOYMENT));
-      factors.put(mapping.get("EinkHauptSelbstCalc_P1"), getSalarySection().getField(SalaryFields.MAIN_SELF_EMPLOYED));
-      factors.put(mapping.get("EinkSonstigesCalc_P1"), ValueSum.of(getSalarySection().getField(SalaryFields.OTHER_INCOME_1), getSalarySection().getField(SalaryFields.OTHER_INCOME_2), getSalarySection().getField(SalaryFields.OTHER_INCOME_3), getSalarySection().getField(SalaryFields.OTHER_INCOME_4), getSalarySection().getField(SalaryFields.OTHER_INCOME_5)));
-      factors.put(mapping.get("EinkWertschriftenCalc_P1"), getSalarySection().getField(SalaryFields.SECURITIES_INCOME));
+      factors.put(mapping.get("EinkHauptErwerbCalc_P1"), getSalarySection().bindField(SalaryFields.MAIN_EMPLOYMENT));
+      factors.put(mapping.get("EinkHauptSelbstCalc_P1"), getSalarySection().bindField(SalaryFields.MAIN_SELF_EMPLOYED));
+      factors.put(mapping.get("EinkSonstigesCalc_P1"), ValueSum.of(getSalarySection().bindField(SalaryFields.OTHER_INCOME_1), getSalarySection().bindField(SalaryFields.OTHER_INCOME_2), getSalarySection().bindField(SalaryFields.OTHER_INCOME_3), getSalarySection().bindField(SalaryFields.OTHER_INCOME_4), getSalarySection().bindField(SalaryFields.OTHER_INCOME_5)));
+      factors.put(mapping.get("EinkWertschriftenCalc_P1"), getSalarySection().bindField(SalaryFields.SECURITIES_INCOME));
       // In the simplified form the cantonal and federal deduction totals are built from the same
       // six deduction fields.
-      factors.put(mapping.get("TotalAbzuegeKantonCalc"), ValueSum.of(getSalarySection().getField(SalaryFields.DEDUCTION_1), getSalarySection().getField(SalaryFields.DEDUCTION_2), getSalarySection().getField(SalaryFields.DEDUCTION_3), getSalarySection().getField(SalaryFields.DEDUCTION_4), getSalarySection().getField(SalaryFields.DEDUCTION_5), getSalarySection().getField(SalaryFields.DEDUCTION_6)));
-      factors.put(mapping.get("TotalAbzuegeBundCalc"), ValueSum.of(getSalarySection().getField(SalaryFields.DEDUCTION_1), getSalarySection().getField(SalaryFields.DEDUCTION_2), getSalarySection().getField(SalaryFields.DEDUCTION_3), getSalarySection().getField(SalaryFields.DEDUCTION_4), getSalarySection().getField(SalaryFields.DEDUCTION_5), getSalarySection().getField(SalaryFields.DEDUCTION_6)));
+      factors.put(mapping.get("TotalAbzuegeKantonCalc"), ValueSum.of(getSalarySection().bindField(SalaryFields.DEDUCTION_1), getSalarySection().bindField(SalaryFields.DEDUCTION_2), getSalarySection().bindField(SalaryFields.DEDUCTION_3), getSalarySection().bindField(SalaryFields.DEDUCTION_4), getSalarySection().bindField(SalaryFields.DEDUCTION_5), getSalarySection().bindField(SalaryFields.DEDUCTION_6)));
+      factors.put(mapping.get("TotalAbzuegeBundCalc"), ValueSum.of(getSalarySection().bindField(SalaryFields.DEDUCTION_1), getSalarySection().bindField(SalaryFields.DEDUCTION_2), getSalarySection().bindField(SalaryFields.DEDUCTION_3), getSalarySection().bindField(SalaryFields.DEDUCTION_4), getSalarySection().bindField(SalaryFields.DEDUCTION_5), getSalarySection().bindField(SalaryFields.DEDUCTION_6)));
 
       // The calculator is registered with the salary section before its result is used as the
       // federal foreign income factor.
-      ForeignIncomeCalculator ha = new ForeignIncomeCalculator(this, getSalarySection().getField(SalaryFields.INCOME_BASE), getSalarySection().getField(SalaryFields.RATE_DETERMINING_INCOME));
+      ForeignIncomeCalculator ha = new ForeignIncomeCalculator(this, getSalarySection().bindField(SalaryFields.INCOME_BASE), getSalarySection().bindField(SalaryFields.RATE_DETERMINING_INCOME));
       getSalarySection().addCalculator(ha);
       factors.put(mapping.get("EinkAuslandBund"), ha.getResult());
-      factors.put(mapping.get("EinkommenSteuerbarStaat"), getSalarySection().getField(SalaryFields.TAXABLE_INCOME));
-      factors.put(mapping.get("EinkommenSatzbestimmendStaat"), getSalarySection().getField(SalaryFields.RATE_DETERMINING_INCOME));
+      factors.put(mapping.get("EinkommenSteuerbarStaat"), getSalarySection().bindField(SalaryFields.TAXABLE_INCOME));
+      factors.put(mapping.get("EinkommenSatzbestimmendStaat"), getSalarySection().bindField(SalaryFields.RATE_DETERMINING_INCOME));
       // Foreign cantonal income is the rate-determining income minus taxable income. Example:
       // 80000 rate-determining and 60000 taxable give 20000.
-      factors.put(mapping.get("EinkAuslandStaat"), ValueDifference.of(getSalarySection().getField(SalaryFields.RATE_DETERMINING_INCOME), getSalarySection().getField(SalaryFields.TAXABLE_INCOME)));
+      factors.put(mapping.get("EinkAuslandStaat"), ValueDifference.of(getSalarySection().bindField(SalaryFields.RATE_DETERMINING_INCOME), getSalarySection().bindField(SalaryFields.TAXABLE_INCOME)));
 
-      factors.put(mapping.get("VermoegenSteuerbarStaat"), getSalarySection().getField(SalaryFields.TAXABLE_ASSETS));
-      factors.put(mapping.get("VermoegenSatzbestimmendStaat"), getSalarySection().getField(SalaryFields.RATE_DETERMINING_ASSETS));
+      factors.put(mapping.get("VermoegenSteuerbarStaat"), getSalarySection().bindField(SalaryFields.TAXABLE_ASSETS));
+      factors.put(mapping.get("VermoegenSatzbestimmendStaat"), getSalarySection().bindField(SalaryFields.RATE_DETERMINING_ASSETS));
     } else {
-      factors.put(mapping.get("EinkHauptErwerbCalc_P1"), getIncomeSection().getField(IncomeFields.MAIN_EMPLOYMENT_P1));
-      factors.put(mapping.get("EinkHauptErwerbCalc_P2"), getIncomeSection().getField(IncomeFields.MAIN_EMPLOYMENT_P2));
+      factors.put(mapping.get("EinkHauptErwerbCalc_P1"), getIncomeSection().bindField(IncomeFields.MAIN_EMPLOYMENT_P1));
+      factors.put(mapping.get("EinkHauptErwerbCalc_P2"), getIncomeSection().bindField(IncomeFields.MAIN_EMPLOYMENT_P2));
 
-      factors.put(mapping.get("EinkNebenErwerbCalc_P1"), getIncomeSection().getField(IncomeFields.SIDE_EMPLOYMENT_P1));
-      factors.put(mapping.get("EinkNebenErwerbCalc_P2"), getIncomeSection().getField(IncomeFields.SIDE_EMPLOYMENT_P2));
+      factors.put(mapping.get("EinkNebenErwerbCalc_P1"), getIncomeSection().bindField(IncomeFields.SIDE_EMPLOYMENT_P1));
+      factors.put(mapping.get("EinkNebenErwerbCalc_P2"), getIncomeSection().bindField(IncomeFields.SIDE_EMPLOYMENT_P2));
 
       // Main self-employed income includes agricultural income for each person.
-      factors.put(mapping.get("EinkHauptSelbstCalc_P1"), ValueSum.of(getIncomeSection().getField(IncomeFields.MAIN_SELF_EMPLOYED_P1), getIncomeSection().getField(IncomeFields.MAIN_AGRICULTURE_P1)));
-      factors.put(mapping.get("EinkHauptSelbstCalc_P2"), ValueSum.of(getIncomeSection().getField(IncomeFields.MAIN_SELF_EMPLOYED_P2), getIncomeSection().getField(IncomeFields.MAIN_AGRICULTURE_P2)));
+      factors.put(mapping.get("EinkHauptSelbstCalc_P1"), ValueSum.of(getIncomeSection().bindField(IncomeFields.MAIN_SELF_EMPLOYED_P1), getIncomeSection().bindField(IncomeFields.MAIN_AGRICULTURE_P1)));
+      factors.put(mapping.get("EinkHauptSelbstCalc_P2"), ValueSum.of(getIncomeSection().bindField(IncomeFields.MAIN_SELF_EMPLOYED_P2), getIncomeSection().bindField(IncomeFields.MAIN_AGRICULTURE_P2)));
 
-      factors.put(mapping.get("EinkNebenSelbstCalc_P1"), getIncomeSection().getField(IncomeFields.SIDE_SELF_EMPLOYED_P1));
-      factors.put(mapping.get("EinkNebenSelbstCalc_P2"), getIncomeSection().getField(IncomeFields.SIDE_SELF_EMPLOYED_P2));
+      factors.put(mapping.get("EinkNebenSelbstCalc_P1"), getIncomeSection().bindField(IncomeFields.SIDE_SELF_EMPLOYED_P1));
+      factors.put(mapping.get("EinkNebenSelbstCalc_P2"), getIncomeSection().bindField(IncomeFields.SIDE_SELF_EMPLOYED_P2));
       // P1 sums fifteen other-income fields and P2 sums eleven. Each list is maintained
       // separately.
-      factors.put(mapping.get("EinkSonstigesCalc_P1"), ValueSum.of(getIncomeSection().getField(IncomeFields.OTHER_INCOME_1_P1), getIncomeSection().getField(IncomeFields.OTHER_INCOME_2_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_3_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_4_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_5_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_6_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_7_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_8_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_9_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_10_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_11_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_12_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_13_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_14_P1),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_15_P1)));
+      factors.put(mapping.get("EinkSonstigesCalc_P1"), ValueSum.of(getIncomeSection().bindField(IncomeFields.OTHER_INCOME_1_P1), getIncomeSection().bindField(IncomeFields.OTHER_INCOME_2_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_3_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_4_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_5_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_6_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_7_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_8_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_9_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_10_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_11_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_12_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_13_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_14_P1),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_15_P1)));
 
-      factors.put(mapping.get("EinkSonstigesCalc_P2"), ValueSum.of(getIncomeSection().getField(IncomeFields.OTHER_INCOME_1_P2), getIncomeSection().getField(IncomeFields.OTHER_INCOME_2_P2),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_3_P2),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_4_P2),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_5_P2),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_6_P2),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_7_P2),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_8_P2),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_9_P2),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_10_P2),
-              getIncomeSection().getField(IncomeFields.OTHER_INCOME_11_P2)));
+      factors.put(mapping.get("EinkSonstigesCalc_P2"), ValueSum.of(getIncomeSection().bindField(IncomeFields.OTHER_INCOME_1_P2), getIncomeSection().bindField(IncomeFields.OTHER_INCOME_2_P2),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_3_P2),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_4_P2),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_5_P2),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_6_P2),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_7_P2),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_8_P2),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_9_P2),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_10_P2),
+              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_11_P2)));
 
       // Securities income enters the calculation net of the reduction entered in the deduction
       // section.
-      factors.put(mapping.get("EinkWertschriftenCalc_P1"), ValueDifference.of(getIncomeSection().getField(IncomeFields.SECURITIES_INCOME), getDeductionSection().getField(DeductionFields.SECURITIES_INCOME_REDUCTION)));
-      factors.put(mapping.get("EinkAusQualBeteilPrivatCalc"), getDeductionSection().getField(DeductionFields.QUALIFIED_PARTICIPATION_INCOME));
+      factors.put(mapping.get("EinkWertschriftenCalc_P1"), ValueDifference.of(getIncomeSection().bindField(IncomeFields.SECURITIES_INCOME), getDeductionSection().bindField(DeductionFields.SECURITIES_INCOME_REDUCTION)));
+      factors.put(mapping.get("EinkAusQualBeteilPrivatCalc"), getDeductionSection().bindField(DeductionFields.QUALIFIED_PARTICIPATION_INCOME));
 
-      factors.put(mapping.get("TotalAbzuegeKantonCalc"), ValueSum.of(getIncomeSection().getField(IncomeFields.CANTONAL_DEDUCTION_1), getIncomeSection().getField(IncomeFields.CANTONAL_DEDUCTION_2), getIncomeSection().getField(IncomeFields.CANTONAL_DEDUCTION_3), getIncomeSection().getField(IncomeFields.CANTONAL_DEDUCTION_4)));
+      factors.put(mapping.get("TotalAbzuegeKantonCalc"), ValueSum.of(getIncomeSection().bindField(IncomeFields.CANTONAL_DEDUCTION_1), getIncomeSection().bindField(IncomeFields.CANTONAL_DEDUCTION_2), getIncomeSection().bindField(IncomeFields.CANTONAL_DEDUCTION_3), getIncomeSection().bindField(IncomeFields.CANTONAL_DEDUCTION_4)));
 
-      factors.put(mapping.get("TotalAbzuegeBundCalc"), ValueSum.of(getLiabilitySection().getField(LiabilityFields.FEDERAL_DEDUCTION_1), getLiabilitySection().getField(LiabilityFields.FEDERAL_DEDUCTION_2), getLiabilitySection().getField(LiabilityFields.FEDERAL_DEDUCTION_3), getLiabilitySection().getField(LiabilityFields.FEDERAL_DEDUCTION_4)));
+      factors.put(mapping.get("TotalAbzuegeBundCalc"), ValueSum.of(getLiabilitySection().bindField(LiabilityFields.FEDERAL_DEDUCTION_1), getLiabilitySection().bindField(LiabilityFields.FEDERAL_DEDUCTION_2), getLiabilitySection().bindField(LiabilityFields.FEDERAL_DEDUCTION_3), getLiabilitySection().bindField(LiabilityFields.FEDERAL_DEDUCTION_4)));
 
-      factors.put(mapping.get("VermoegenSteuerbarStaat"), getIncomeSection().getField(IncomeFields.TAXABLE_ASSETS));
-      factors.put(mapping.get("VermoegenSatzbestimmendStaat"), getIncomeSection().getField(IncomeFields.RATE_DETERMINING_ASSETS));
+      factors.put(mapping.get("VermoegenSteuerbarStaat"), getIncomeSection().bindField(IncomeFields.TAXABLE_ASSETS));
+      factors.put(mapping.get("VermoegenSatzbestimmendStaat"), getIncomeSection().bindField(IncomeFields.RATE_DETERMINING_ASSETS));
     }
   }
 

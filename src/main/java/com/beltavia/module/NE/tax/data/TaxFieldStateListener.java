@@ -21,11 +21,11 @@ class TaxFieldStateListener implements PropertyChangeListener {
     public TaxFieldStateListener(SpouseAndDependantsPage owner) {
         this.owner = owner;
 
-        primaryField = owner.getField(SpouseFieldKeys.PRIMARY_OPTION);
-        secondaryField = owner.getField(SpouseFieldKeys.SECONDARY_OPTION);
-        thirdField = owner.getField(SpouseFieldKeys.THIRD_OPTION);
+        primaryField = owner.bindField(SpouseFieldKeys.PRIMARY_OPTION);
+        secondaryField = owner.bindField(SpouseFieldKeys.SECONDARY_OPTION);
+        thirdField = owner.bindField(SpouseFieldKeys.THIRD_OPTION);
         owner.taxData.linkCommonFields().getLinkField().addPropertyChangeListener(this);
-        owner.getField(SpouseFieldKeys.OPTION_SWITCH).addPropertyChangeListener(this);
+        owner.bindField(SpouseFieldKeys.OPTION_SWITCH).addPropertyChangeListener(this);
 
         propertyChange(null);
     }
@@ -35,7 +35,7 @@ class TaxFieldStateListener implements PropertyChangeListener {
         boolean linked = owner.taxData.linkCommonFields().isLinked();
         // Despite its name, this is true when the option switch is unchecked; the link state is
         // held in linked.
-        boolean isLinked = !owner.getField(SpouseFieldKeys.OPTION_SWITCH).isChecked();
+        boolean isLinked = !owner.bindField(SpouseFieldKeys.OPTION_SWITCH).isChecked();
 
         // The third option is always hidden. The first two are editable only while unlinked, and
         // the second is shown only while linked.

@@ -1,13 +1,13 @@
 package com.beltavia.module.NE.tax.data;
 
-import unnamed.CheckBox;
-import unnamed.DateField;
+import unnamed.CheckboxField;
+import unnamed.DateField2;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.InputField;
-import unnamed.Label;
+import unnamed.LabelField;
 import unnamed.NumberField3;
-import unnamed.Table;
+import unnamed.TableField;
 import unnamed.TextField;
 
 /**
@@ -26,10 +26,10 @@ public final class TaxFormFields extends FormElement {
 	/**
 	 * This declaration must stay above every field below. Java runs static initializers in textual
 	 * order, so a field declared before it would be built while formGroup is still null and would
-	 * receive null as its parent. FormRoot.root is read only once, when this class is first
+	 * receive null as its parent. RootSection.root is read only once, when this class is first
 	 * initialized, and whatever it holds at that moment becomes the parent of the group.
 	 */
-	private static final TaxFormFields formGroup = new TaxFormFields(FormRoot.root, "GH");
+	private static final TaxFormFields formGroup = new TaxFormFields(RootSection.root, "GH");
 
 	/**
 	 * Every element here is constructed exactly once, during class initialization, in the order it
@@ -41,93 +41,93 @@ public final class TaxFormFields extends FormElement {
 	public static final InputField bcPage1 = new InputField(formGroup, "BcPage1", "", false);
 	public static final InputField bcPage2 = new InputField(formGroup, "BcPage2", "", false);
 	public static final InputField bcPage4 = new InputField(formGroup, "BcPage4", "", false);
-	public static final CheckBox cb000 = new CheckBox(formGroup, "Cb000", "");
-	public static final CheckBox cb027 = new CheckBox(formGroup, "Cb027", "");
-	public static final CheckBox cb028 = new CheckBox(formGroup, "Cb028", "");
-	public static final CheckBox cb029 = new CheckBox(formGroup, "Cb029", "");
-	public static final CheckBox cb030 = new CheckBox(formGroup, "Cb030", "");
-	public static final CheckBox cb031 = new CheckBox(formGroup, "Cb031", "");
-	public static final CheckBox cb032 = new CheckBox(formGroup, "Cb032", "");
-	public static final CheckBox cb033 = new CheckBox(formGroup, "Cb033", "");
-	public static final CheckBox cb034 = new CheckBox(formGroup, "Cb034", "");
-	public static final CheckBox cb035 = new CheckBox(formGroup, "Cb035", "");
-	public static final CheckBox cb037 = new CheckBox(formGroup, "Cb037", "");
-	public static final CheckBox cb038 = new CheckBox(formGroup, "Cb038", "");
-	public static final CheckBox cb039 = new CheckBox(formGroup, "Cb039", "");
-	public static final CheckBox cb040 = new CheckBox(formGroup, "Cb040", "");
-	public static final CheckBox cbCelibataire = new CheckBox(formGroup, "CbCelibataire", "");
-	public static final CheckBox cbConf_Andere_EG = new CheckBox(formGroup, "CbConf_Andere_EG", "");
-	public static final CheckBox cbConf_Andere_ST = new CheckBox(formGroup, "CbConf_Andere_ST", "");
-	public static final CheckBox cbConf_CK_EG = new CheckBox(formGroup, "CbConf_CK_EG", "");
-	public static final CheckBox cbConf_CK_ST = new CheckBox(formGroup, "CbConf_CK_ST", "");
-	public static final CheckBox cbConf_NO_EG = new CheckBox(formGroup, "CbConf_NO_EG", "");
-	public static final CheckBox cbConf_NO_ST = new CheckBox(formGroup, "CbConf_NO_ST", "");
-	public static final CheckBox cbConf_RE_EG = new CheckBox(formGroup, "CbConf_RE_EG", "");
-	public static final CheckBox cbConf_RE_ST = new CheckBox(formGroup, "CbConf_RE_ST", "");
-	public static final CheckBox cbConf_RK_EG = new CheckBox(formGroup, "CbConf_RK_EG", "");
-	public static final CheckBox cbConf_RK_ST = new CheckBox(formGroup, "CbConf_RK_ST", "");
-	public static final CheckBox cbContributionsPlus = new CheckBox(formGroup, "CbContributionsPlus", "");
-	public static final CheckBox cbDependant_EG = new CheckBox(formGroup, "CbDependant_EG", "");
-	public static final CheckBox cbDependant_ST = new CheckBox(formGroup, "CbDependant_ST", "");
-	public static final CheckBox cbDivorce = new CheckBox(formGroup, "CbDivorce", "");
-	public static final CheckBox cbEtudiantApprentiAutre_EG = new CheckBox(formGroup, "CbEtudiantApprentiAutre_EG", "");
-	public static final CheckBox cbEtudiantApprentiAutre_ST = new CheckBox(formGroup, "CbEtudiantApprentiAutre_ST", "");
-	public static final CheckBox cbGetrenntBesteuert = new CheckBox(formGroup, "CbGetrenntBesteuert", "");
-	public static final CheckBox cbIndependant_EG = new CheckBox(formGroup, "CbIndependant_EG", "");
-	public static final CheckBox cbIndependant_ST = new CheckBox(formGroup, "CbIndependant_ST", "");
-	public static final CheckBox cbIsAusbildung = new CheckBox(formGroup, "CbIsAusbildung", "");
-	public static final CheckBox cbIsWohnsitzAlternierend = new CheckBox(formGroup, "CbIsWohnsitzAlternierend", "");
-	public static final CheckBox cbIsWohnsitzAndererElterteil = new CheckBox(formGroup, "CbIsWohnsitzAndererElterteil", "");
-	public static final CheckBox cbIsWohnsitzDieserElternteil = new CheckBox(formGroup, "CbIsWohnsitzDieserElternteil", "");
-	public static final CheckBox cbIsWohnsitzEigener = new CheckBox(formGroup, "CbIsWohnsitzEigener", "");
-	public static final CheckBox cbKonkubinat = new CheckBox(formGroup, "CbKonkubinat", "");
-	public static final CheckBox cbMandatPerception = new CheckBox(formGroup, "CbMandatPerception", "");
-	public static final CheckBox cbMarie = new CheckBox(formGroup, "CbMarie", "");
-	public static final CheckBox cbNorContriuableEpouse = new CheckBox(formGroup, "CbNorContriuableEpouse", "");
-	public static final CheckBox cbPartenariat = new CheckBox(formGroup, "CbPartenariat", "");
-	public static final CheckBox cbRentier_EG = new CheckBox(formGroup, "CbRentier_EG", "");
-	public static final CheckBox cbRentier_ST = new CheckBox(formGroup, "CbRentier_ST", "");
-	public static final CheckBox cbSepare = new CheckBox(formGroup, "CbSepare", "");
-	public static final CheckBox cbSorgeAndererElternteil = new CheckBox(formGroup, "CbSorgeAndererElternteil", "");
-	public static final CheckBox cbSorgeDieserElternteil = new CheckBox(formGroup, "CbSorgeDieserElternteil", "");
-	public static final CheckBox cbSorgeGemeinsam = new CheckBox(formGroup, "CbSorgeGemeinsam", "");
-	public static final CheckBox cbVeuf = new CheckBox(formGroup, "CbVeuf", "");
-	public static final CheckBox cbz1115_ow = new CheckBox(formGroup, "Cbz1115_ow", "");
-	public static final CheckBox cbz1200_F_ow = new CheckBox(formGroup, "Cbz1200_F_ow", "");
-	public static final CheckBox cbz1200_R_ow = new CheckBox(formGroup, "Cbz1200_R_ow", "");
-	public static final CheckBox cbz680_Leasing = new CheckBox(formGroup, "Cbz680_Leasing", "");
-	public static final CheckBox cbz840_ow = new CheckBox(formGroup, "Cbz840_ow", "");
-	public static final CheckBox cbz885_ow = new CheckBox(formGroup, "Cbz885_ow", "");
-	public static final CheckBox cbz890_ow = new CheckBox(formGroup, "Cbz890_ow", "");
-	public static final CheckBox cbz950_ow = new CheckBox(formGroup, "Cbz950_ow", "");
-	public static final CheckBox cbz995_ow = new CheckBox(formGroup, "Cbz995_ow", "");
+	public static final CheckboxField cb000 = new CheckboxField(formGroup, "Cb000", "");
+	public static final CheckboxField cb027 = new CheckboxField(formGroup, "Cb027", "");
+	public static final CheckboxField cb028 = new CheckboxField(formGroup, "Cb028", "");
+	public static final CheckboxField cb029 = new CheckboxField(formGroup, "Cb029", "");
+	public static final CheckboxField cb030 = new CheckboxField(formGroup, "Cb030", "");
+	public static final CheckboxField cb031 = new CheckboxField(formGroup, "Cb031", "");
+	public static final CheckboxField cb032 = new CheckboxField(formGroup, "Cb032", "");
+	public static final CheckboxField cb033 = new CheckboxField(formGroup, "Cb033", "");
+	public static final CheckboxField cb034 = new CheckboxField(formGroup, "Cb034", "");
+	public static final CheckboxField cb035 = new CheckboxField(formGroup, "Cb035", "");
+	public static final CheckboxField cb037 = new CheckboxField(formGroup, "Cb037", "");
+	public static final CheckboxField cb038 = new CheckboxField(formGroup, "Cb038", "");
+	public static final CheckboxField cb039 = new CheckboxField(formGroup, "Cb039", "");
+	public static final CheckboxField cb040 = new CheckboxField(formGroup, "Cb040", "");
+	public static final CheckboxField cbCelibataire = new CheckboxField(formGroup, "CbCelibataire", "");
+	public static final CheckboxField cbConf_Andere_EG = new CheckboxField(formGroup, "CbConf_Andere_EG", "");
+	public static final CheckboxField cbConf_Andere_ST = new CheckboxField(formGroup, "CbConf_Andere_ST", "");
+	public static final CheckboxField cbConf_CK_EG = new CheckboxField(formGroup, "CbConf_CK_EG", "");
+	public static final CheckboxField cbConf_CK_ST = new CheckboxField(formGroup, "CbConf_CK_ST", "");
+	public static final CheckboxField cbConf_NO_EG = new CheckboxField(formGroup, "CbConf_NO_EG", "");
+	public static final CheckboxField cbConf_NO_ST = new CheckboxField(formGroup, "CbConf_NO_ST", "");
+	public static final CheckboxField cbConf_RE_EG = new CheckboxField(formGroup, "CbConf_RE_EG", "");
+	public static final CheckboxField cbConf_RE_ST = new CheckboxField(formGroup, "CbConf_RE_ST", "");
+	public static final CheckboxField cbConf_RK_EG = new CheckboxField(formGroup, "CbConf_RK_EG", "");
+	public static final CheckboxField cbConf_RK_ST = new CheckboxField(formGroup, "CbConf_RK_ST", "");
+	public static final CheckboxField cbContributionsPlus = new CheckboxField(formGroup, "CbContributionsPlus", "");
+	public static final CheckboxField cbDependant_EG = new CheckboxField(formGroup, "CbDependant_EG", "");
+	public static final CheckboxField cbDependant_ST = new CheckboxField(formGroup, "CbDependant_ST", "");
+	public static final CheckboxField cbDivorce = new CheckboxField(formGroup, "CbDivorce", "");
+	public static final CheckboxField cbEtudiantApprentiAutre_EG = new CheckboxField(formGroup, "CbEtudiantApprentiAutre_EG", "");
+	public static final CheckboxField cbEtudiantApprentiAutre_ST = new CheckboxField(formGroup, "CbEtudiantApprentiAutre_ST", "");
+	public static final CheckboxField cbGetrenntBesteuert = new CheckboxField(formGroup, "CbGetrenntBesteuert", "");
+	public static final CheckboxField cbIndependant_EG = new CheckboxField(formGroup, "CbIndependant_EG", "");
+	public static final CheckboxField cbIndependant_ST = new CheckboxField(formGroup, "CbIndependant_ST", "");
+	public static final CheckboxField cbIsAusbildung = new CheckboxField(formGroup, "CbIsAusbildung", "");
+	public static final CheckboxField cbIsWohnsitzAlternierend = new CheckboxField(formGroup, "CbIsWohnsitzAlternierend", "");
+	public static final CheckboxField cbIsWohnsitzAndererElterteil = new CheckboxField(formGroup, "CbIsWohnsitzAndererElterteil", "");
+	public static final CheckboxField cbIsWohnsitzDieserElternteil = new CheckboxField(formGroup, "CbIsWohnsitzDieserElternteil", "");
+	public static final CheckboxField cbIsWohnsitzEigener = new CheckboxField(formGroup, "CbIsWohnsitzEigener", "");
+	public static final CheckboxField cbKonkubinat = new CheckboxField(formGroup, "CbKonkubinat", "");
+	public static final CheckboxField cbMandatPerception = new CheckboxField(formGroup, "CbMandatPerception", "");
+	public static final CheckboxField cbMarie = new CheckboxField(formGroup, "CbMarie", "");
+	public static final CheckboxField cbNorContriuableEpouse = new CheckboxField(formGroup, "CbNorContriuableEpouse", "");
+	public static final CheckboxField cbPartenariat = new CheckboxField(formGroup, "CbPartenariat", "");
+	public static final CheckboxField cbRentier_EG = new CheckboxField(formGroup, "CbRentier_EG", "");
+	public static final CheckboxField cbRentier_ST = new CheckboxField(formGroup, "CbRentier_ST", "");
+	public static final CheckboxField cbSepare = new CheckboxField(formGroup, "CbSepare", "");
+	public static final CheckboxField cbSorgeAndererElternteil = new CheckboxField(formGroup, "CbSorgeAndererElternteil", "");
+	public static final CheckboxField cbSorgeDieserElternteil = new CheckboxField(formGroup, "CbSorgeDieserElternteil", "");
+	public static final CheckboxField cbSorgeGemeinsam = new CheckboxField(formGroup, "CbSorgeGemeinsam", "");
+	public static final CheckboxField cbVeuf = new CheckboxField(formGroup, "CbVeuf", "");
+	public static final CheckboxField cbz1115_ow = new CheckboxField(formGroup, "Cbz1115_ow", "");
+	public static final CheckboxField cbz1200_F_ow = new CheckboxField(formGroup, "Cbz1200_F_ow", "");
+	public static final CheckboxField cbz1200_R_ow = new CheckboxField(formGroup, "Cbz1200_R_ow", "");
+	public static final CheckboxField cbz680_Leasing = new CheckboxField(formGroup, "Cbz680_Leasing", "");
+	public static final CheckboxField cbz840_ow = new CheckboxField(formGroup, "Cbz840_ow", "");
+	public static final CheckboxField cbz885_ow = new CheckboxField(formGroup, "Cbz885_ow", "");
+	public static final CheckboxField cbz890_ow = new CheckboxField(formGroup, "Cbz890_ow", "");
+	public static final CheckboxField cbz950_ow = new CheckboxField(formGroup, "Cbz950_ow", "");
+	public static final CheckboxField cbz995_ow = new CheckboxField(formGroup, "Cbz995_ow", "");
 	/**
 	 * These two names do not follow the usual pattern of the Java name with a capital first
 	 * letter. "Cb_empty_1" and "Cb_empty_2" keep underscores and lower case that cbEmpty1 and
 	 * cbEmpty2 drop, so searching for one spelling will not find the other.
 	 */
-	public static final CheckBox cbEmpty1 = new CheckBox(formGroup, "Cb_empty_1", "");
-	public static final CheckBox cbEmpty2 = new CheckBox(formGroup, "Cb_empty_2", "");
+	public static final CheckboxField cbEmpty1 = new CheckboxField(formGroup, "Cb_empty_1", "");
+	public static final CheckboxField cbEmpty2 = new CheckboxField(formGroup, "Cb_empty_2", "");
 	/**
 	 * childDeductionFactor and nrSupportedPersonsCount are declared as TextField, not
 	 * NumberField3. Code that reads them gets the TextField type.
 	 */
 	public static final TextField childDeductionFactor = new TextField(formGroup, "ChildDeductionFactor", "");
-	public static final DateField dt012 = new DateField(formGroup, "Dt012", "");
-	public static final DateField dt013 = new DateField(formGroup, "Dt013", "");
-	public static final DateField dt014 = new DateField(formGroup, "Dt014", "");
-	public static final DateField dtAusbildung = new DateField(formGroup, "DtAusbildung", "");
-	public static final DateField dtBirthday = new DateField(formGroup, "DtBirthday", "");
-	public static final DateField dtInterruptionsDebut1 = new DateField(formGroup, "DtInterruptionsDebut1", "");
-	public static final DateField dtInterruptionsDebut2 = new DateField(formGroup, "DtInterruptionsDebut2", "");
-	public static final DateField dtInterruptionsFin1 = new DateField(formGroup, "DtInterruptionsFin1", "");
-	public static final DateField dtInterruptionsFin2 = new DateField(formGroup, "DtInterruptionsFin2", "");
-	public static final DateField dtNaissance_EG = new DateField(formGroup, "DtNaissance_EG", "");
-	public static final DateField dtNaissance_ST = new DateField(formGroup, "DtNaissance_ST", "");
-	public static final Label lbCoverPro1 = new Label(formGroup, "LbCoverPro1", "");
-	public static final Label lbCoverPro2 = new Label(formGroup, "LbCoverPro2", "");
-	public static final Label lbCoverPro3 = new Label(formGroup, "LbCoverPro3", "");
-	public static final Label lbVisability = new Label(formGroup, "LbVisability", "");
+	public static final DateField2 dt012 = new DateField2(formGroup, "Dt012", "");
+	public static final DateField2 dt013 = new DateField2(formGroup, "Dt013", "");
+	public static final DateField2 dt014 = new DateField2(formGroup, "Dt014", "");
+	public static final DateField2 dtAusbildung = new DateField2(formGroup, "DtAusbildung", "");
+	public static final DateField2 dtBirthday = new DateField2(formGroup, "DtBirthday", "");
+	public static final DateField2 dtInterruptionsDebut1 = new DateField2(formGroup, "DtInterruptionsDebut1", "");
+	public static final DateField2 dtInterruptionsDebut2 = new DateField2(formGroup, "DtInterruptionsDebut2", "");
+	public static final DateField2 dtInterruptionsFin1 = new DateField2(formGroup, "DtInterruptionsFin1", "");
+	public static final DateField2 dtInterruptionsFin2 = new DateField2(formGroup, "DtInterruptionsFin2", "");
+	public static final DateField2 dtNaissance_EG = new DateField2(formGroup, "DtNaissance_EG", "");
+	public static final DateField2 dtNaissance_ST = new DateField2(formGroup, "DtNaissance_ST", "");
+	public static final LabelField lbCoverPro1 = new LabelField(formGroup, "LbCoverPro1", "");
+	public static final LabelField lbCoverPro2 = new LabelField(formGroup, "LbCoverPro2", "");
+	public static final LabelField lbCoverPro3 = new LabelField(formGroup, "LbCoverPro3", "");
+	public static final LabelField lbVisability = new LabelField(formGroup, "LbVisability", "");
 	/**
 	 * The Li fields are the only InputFields created with true as the last argument. The Bc and Tx
 	 * InputFields all pass false. The prefix does not set this flag; only the constructor argument
@@ -296,12 +296,12 @@ public final class TaxFormFields extends FormElement {
 	public static final TextField nrz950_R = new TextField(formGroup, "Nrz950_R", "");
 	public static final TextField nrz950_R_c = new TextField(formGroup, "Nrz950_R_c", "");
 	public static final TextField nrz995_R = new TextField(formGroup, "Nrz995_R", "");
-	public static final Table table001 = new Table(formGroup, "Table001", "");
-	public static final Table tbEnfantsPlus = new Table(formGroup, "TbEnfantsPlus", "");
-	public static final Table tbz120 = new Table(formGroup, "Tbz120", "");
-	public static final Table tbz140 = new Table(formGroup, "Tbz140", "");
-	public static final Table tbz160 = new Table(formGroup, "Tbz160", "");
-	public static final Table tbz680 = new Table(formGroup, "Tbz680", "");
+	public static final TableField table001 = new TableField(formGroup, "Table001", "");
+	public static final TableField tbEnfantsPlus = new TableField(formGroup, "TbEnfantsPlus", "");
+	public static final TableField tbz120 = new TableField(formGroup, "Tbz120", "");
+	public static final TableField tbz140 = new TableField(formGroup, "Tbz140", "");
+	public static final TableField tbz160 = new TableField(formGroup, "Tbz160", "");
+	public static final TableField tbz680 = new TableField(formGroup, "Tbz680", "");
 	/**
 	 * Like the Bc fields at the top, every Tx InputField passes false as its last argument.
 	 */

@@ -23,7 +23,7 @@ public class TaxFormIf extends ValueModule implements Bindable {
     }
 
     @Override
-    public String getFormCode() {
+    public String getNamespace() {
         return "IF";
     }
 
@@ -34,7 +34,7 @@ public class TaxFormIf extends ValueModule implements Bindable {
     @Override
     public void initDefaults() {
         // DEFAULT_ENTRY starts with the application-wide default value.
-        getField(IncomeFields.DEFAULT_ENTRY).setValue(AppContext.getInstance().getDefaultValue());
+        bindField(IncomeFields.DEFAULT_ENTRY).setValue(AppContext.getInstance().getDefaultValue());
     }
 
     @Override

@@ -38,14 +38,14 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
     }
 
     @Override
-    public String getFormCode() {
+    public String getNamespace() {
         return "KI";
     }
 
     @Override
     public void initDefaults() {
         // SUMMARY_FLAG is locked as part of the defaults.
-        getField(KiFieldKeys.SUMMARY_FLAG).setLocked(true);
+        bindField(KiFieldKeys.SUMMARY_FLAG).setLocked(true);
     }
 
     @Override
@@ -86,52 +86,52 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
 
                 // Yes/no option pairs
                 converter = new OptionPairConverter(
-                        getField(KiFieldKeys.PARENTS_TOGETHER_YES),
-                        getField(KiFieldKeys.PARENTS_TOGETHER_NO));
-                bind(KiFieldKeys.PARENTS_TOGETHER_YES, new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.PARENTS_TOGETHER_YES)));
-                bind(KiFieldKeys.PARENTS_TOGETHER_NO, new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.PARENTS_TOGETHER_NO)));
+                        bindField(KiFieldKeys.PARENTS_TOGETHER_YES),
+                        bindField(KiFieldKeys.PARENTS_TOGETHER_NO));
+                bind(KiFieldKeys.PARENTS_TOGETHER_YES, new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.PARENTS_TOGETHER_YES)));
+                bind(KiFieldKeys.PARENTS_TOGETHER_NO, new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.PARENTS_TOGETHER_NO)));
 
                 converter = new OptionPairConverter(
-                        getField(KiFieldKeys.SEPARATED_YES),
-                        getField(KiFieldKeys.SEPARATED_NO));
+                        bindField(KiFieldKeys.SEPARATED_YES),
+                        bindField(KiFieldKeys.SEPARATED_NO));
                 // From here on, the detail field of each answer is passed to the binding along
                 // with the answer field.
                 bind(KiFieldKeys.SEPARATED_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.SEPARATED_YES), getField(KiFieldKeys.SEPARATED_YES_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.SEPARATED_YES), bindField(KiFieldKeys.SEPARATED_YES_DETAIL)));
                 bind(KiFieldKeys.SEPARATED_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.SEPARATED_NO), getField(KiFieldKeys.SEPARATED_NO_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.SEPARATED_NO), bindField(KiFieldKeys.SEPARATED_NO_DETAIL)));
 
                 converter = new OptionPairConverter(
-                        getField(KiFieldKeys.JOINT_CUSTODY_YES),
-                        getField(KiFieldKeys.JOINT_CUSTODY_NO));
+                        bindField(KiFieldKeys.JOINT_CUSTODY_YES),
+                        bindField(KiFieldKeys.JOINT_CUSTODY_NO));
                 bind(KiFieldKeys.JOINT_CUSTODY_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.JOINT_CUSTODY_YES), getField(KiFieldKeys.JOINT_CUSTODY_YES_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.JOINT_CUSTODY_YES), bindField(KiFieldKeys.JOINT_CUSTODY_YES_DETAIL)));
                 bind(KiFieldKeys.JOINT_CUSTODY_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.JOINT_CUSTODY_NO), getField(KiFieldKeys.JOINT_CUSTODY_NO_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.JOINT_CUSTODY_NO), bindField(KiFieldKeys.JOINT_CUSTODY_NO_DETAIL)));
 
                 converter = new OptionPairConverter(
-                        getField(KiFieldKeys.LIVES_WITH_YES),
-                        getField(KiFieldKeys.LIVES_WITH_NO));
+                        bindField(KiFieldKeys.LIVES_WITH_YES),
+                        bindField(KiFieldKeys.LIVES_WITH_NO));
                 bind(KiFieldKeys.LIVES_WITH_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.LIVES_WITH_YES), getField(KiFieldKeys.LIVES_WITH_YES_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.LIVES_WITH_YES), bindField(KiFieldKeys.LIVES_WITH_YES_DETAIL)));
                 bind(KiFieldKeys.LIVES_WITH_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.LIVES_WITH_NO), getField(KiFieldKeys.LIVES_WITH_NO_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.LIVES_WITH_NO), bindField(KiFieldKeys.LIVES_WITH_NO_DETAIL)));
 
                 converter = new OptionPairConverter(
-                        getField(KiFieldKeys.ALIMONY_YES),
-                        getField(KiFieldKeys.ALIMONY_NO));
+                        bindField(KiFieldKeys.ALIMONY_YES),
+                        bindField(KiFieldKeys.ALIMONY_NO));
                 bind(KiFieldKeys.ALIMONY_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.ALIMONY_YES), getField(KiFieldKeys.ALIMONY_YES_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.ALIMONY_YES), bindField(KiFieldKeys.ALIMONY_YES_DETAIL)));
                 bind(KiFieldKeys.ALIMONY_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.ALIMONY_NO), getField(KiFieldKeys.ALIMONY_NO_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.ALIMONY_NO), bindField(KiFieldKeys.ALIMONY_NO_DETAIL)));
 
                 converter = new OptionPairConverter(
-                        getField(KiFieldKeys.CARE_ALLOWANCE_YES),
-                        getField(KiFieldKeys.CARE_ALLOWANCE_NO));
+                        bindField(KiFieldKeys.CARE_ALLOWANCE_YES),
+                        bindField(KiFieldKeys.CARE_ALLOWANCE_NO));
                 bind(KiFieldKeys.CARE_ALLOWANCE_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.CARE_ALLOWANCE_YES), getField(KiFieldKeys.CARE_ALLOWANCE_YES_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.CARE_ALLOWANCE_YES), bindField(KiFieldKeys.CARE_ALLOWANCE_YES_DETAIL)));
                 bind(KiFieldKeys.CARE_ALLOWANCE_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, getField(KiFieldKeys.CARE_ALLOWANCE_NO), getField(KiFieldKeys.CARE_ALLOWANCE_NO_DETAIL)));
+                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.CARE_ALLOWANCE_NO), bindField(KiFieldKeys.CARE_ALLOWANCE_NO_DETAIL)));
 
                 /*
                  * Custody owner choices, captions from the option list
@@ -139,9 +139,9 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
                 List<Object> opts = getContext().getDictionary().getEntry("custodyOwnerTypes").getItems();
 
                 BooleanCell bta[] = new BooleanCell[] {
-                        getField(KiFieldKeys.CUSTODY_OWNER_FIRST),
-                        getField(KiFieldKeys.CUSTODY_OWNER_SECOND),
-                        getField(KiFieldKeys.CUSTODY_OWNER_THIRD) };
+                        bindField(KiFieldKeys.CUSTODY_OWNER_FIRST),
+                        bindField(KiFieldKeys.CUSTODY_OWNER_SECOND),
+                        bindField(KiFieldKeys.CUSTODY_OWNER_THIRD) };
                 String captions[] = new String[] {
                         opts.get(0).toString(),
                         opts.get(1).toString(),
@@ -152,15 +152,15 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
                 bind(bta[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
                         bta[0],
-                        getField(KiFieldKeys.CUSTODY_OWNER_FIRST_DETAIL)));
+                        bindField(KiFieldKeys.CUSTODY_OWNER_FIRST_DETAIL)));
                 bind(bta[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
                         bta[1],
-                        getField(KiFieldKeys.CUSTODY_OWNER_SECOND_DETAIL)));
+                        bindField(KiFieldKeys.CUSTODY_OWNER_SECOND_DETAIL)));
                 bind(bta[2].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
                         bta[2],
-                        getField(KiFieldKeys.CUSTODY_OWNER_THIRD_DETAIL)));
+                        bindField(KiFieldKeys.CUSTODY_OWNER_THIRD_DETAIL)));
 
                 // This converter is shared by all OneWayToSource message bindings below.
                 MessageConverter mc = new MessageConverter();
@@ -187,8 +187,8 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
                 opts = getContext().getDictionary().getEntry("alimonyTypes").getItems();
 
                 BooleanCell justify_earned_a[] = new BooleanCell[] {
-                        getField(KiFieldKeys.ALIMONY_TYPE_FIRST),
-                        getField(KiFieldKeys.ALIMONY_TYPE_SECOND)
+                        bindField(KiFieldKeys.ALIMONY_TYPE_FIRST),
+                        bindField(KiFieldKeys.ALIMONY_TYPE_SECOND)
                 };
                 String captions_earned_a[] = new String[] {
                         opts.get(0).toString(),
@@ -200,11 +200,11 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
                 bind(justify_earned_a[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
                         justify_earned_a[0],
-                        getField(KiFieldKeys.ALIMONY_TYPE_FIRST_DETAIL)));
+                        bindField(KiFieldKeys.ALIMONY_TYPE_FIRST_DETAIL)));
                 bind(justify_earned_a[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
                         justify_earned_a[1],
-                        getField(KiFieldKeys.ALIMONY_TYPE_SECOND_DETAIL)));
+                        bindField(KiFieldKeys.ALIMONY_TYPE_SECOND_DETAIL)));
 
                 bindLabel(KiFieldKeys.INCOME_SITUATION);
                 bind(KiFieldKeys.ALIMONY_KIND, new BindingSpec2(BindingMode.OneWayToSource, mc, null));

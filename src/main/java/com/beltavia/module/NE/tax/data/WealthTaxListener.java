@@ -11,7 +11,7 @@ class WealthTaxListener implements PropertyChangeListener {
 	
 	public WealthTaxListener(OutsideCantonAnnex component){
 		owner = component;
-		owner.field(AnnexKeys.taxableWealth).addListener(this);
+		owner.bindField(AnnexKeys.taxableWealth).addPropertyChangeListener(this);
 		pushTax();
 	}
 	
@@ -21,7 +21,7 @@ class WealthTaxListener implements PropertyChangeListener {
 
 	private void pushTax(){
 		double tax = computeTax();
-		PrintUtils.setAmount(owner.field(AnnexKeys.scaledAmount), tax);
+		PrintUtils.setAmount(owner.bindField(AnnexKeys.scaledAmount), tax);
 	}
 	
 	/**
@@ -30,7 +30,7 @@ class WealthTaxListener implements PropertyChangeListener {
 	 * wealth goes straight to the last branch and gives a negative result.
 	 */
 	private double computeTax() {
-		double wealth = owner.field(AnnexKeys.taxableWealth).getAmount();
+		double wealth = owner.bindField(AnnexKeys.taxableWealth).getAmount();
 		double sum = 0.0;
 		while(wealth != 0.0){
 			if(wealth > 2000000) {

@@ -1,0 +1,560 @@
+package com.beltavia.app.tool;
+
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.Action;
+import javax.swing.JFileChooser;
+import javax.swing.JFormattedTextField;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+import unnamed.AbstractTaxData;
+import unnamed.AppConfig;
+import unnamed.AppContext;
+import unnamed.DocumentSelection;
+import unnamed.LocaleResources;
+import unnamed.SteType;
+import unnamed.StatusDisplay;
+import unnamed.TaxDataFactory;
+import unnamed.ValueModule;
+
+/**
+ * The main module: the declaration that is open in the main window, and what the user does with
+ * it (create, open, save, check, show its pages and views). Its property changes tell the main
+ * window what to show: "taxData" when another declaration is open, "page" when another page is
+ * to be shown, "display" when the page view is to be refreshed, "viewMode", "navigator",
+ * "modified", and "show_main_page".
+ */
+public class ToolContext {
+
+    private static final Logger LOG = Logger.getLogger(ToolContext.class.getName());
+
+    private final InstanceContext context;
+    private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
+    private final DocumentSelection selection = new DocumentSelection();
+    private final ViewState viewState = new ViewState();
+    private final Commands commands = new Commands();
+    private AbstractTaxData currentTaxData;
+    private Action[] guideActions = new Action[0];
+    private boolean checkRequested;
+    private boolean modified;
+    private byte viewMode = 1;
+    private int taxYear;
+
+    public ToolContext(InstanceContext context) {
+        this.context = context;
+    }
+
+    public InstanceContext getContext() {
+        return context;
+    }
+
+    public void addPropertyListener(String propertyName, PropertyChangeListener listener) {
+        changes.addPropertyChangeListener(propertyName, listener);
+    }
+
+    public void removePropertyListener(String propertyName, PropertyChangeListener listener) {
+        changes.removePropertyChangeListener(propertyName, listener);
+    }
+
+    protected void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+        changes.firePropertyChange(propertyName, oldValue, newValue);
+    }
+
+    /** The module's guide documents, offered in the help menu. */
+    public Action[] getGuideActions() {
+        return guideActions;
+    }
+
+    public void setGuideActions(Action[] guideActions) {
+        this.guideActions = (guideActions == null) ? new Action[0] : guideActions;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The open declaration
+    // ------------------------------------------------------------------------------------------
+
+    public AbstractTaxData getCurrentTaxData() {
+        return currentTaxData;
+    }
+
+    public AbstractTaxData getTaxData() {
+        return currentTaxData;
+    }
+
+    public AbstractTaxData getData() {
+        return currentTaxData;
+    }
+
+    public AbstractTaxData getActiveDocument() {
+        return currentTaxData;
+    }
+
+    public AbstractTaxData getApplication() {
+        return currentTaxData;
+    }
+
+    /** True when a declaration is open. */
+    public boolean isStartupReady() {
+        return currentTaxData != null;
+    }
+
+    /**
+     * Makes the tax data the open declaration: read from the selected file, or, with none
+     * selected, a new declaration of the first type the module supports.
+     *
+     * @return false, after telling the user, when the file could not be read
+     */
+    public boolean loadTaxData(AbstractTaxData taxData) {
+        try {
+            if (selection.isSelected()) {
+                try (DataInputStream in = new DataInputStream(
+                        new BufferedInputStream(new FileInputStream(selection.getFile())))) {
+                    taxData.deserialize(in);
+                }
+            } else {
+                taxData.setTaxType(taxData.getSupportedTypes()[0]);
+                taxData.rebuild();
+            }
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, "failed to load " + selection.getName(), e);
+            showError(LocaleResources.getFallbackString("Framework", "Message.LoadFailed.text"), e);
+            taxData.dispose();
+            return false;
+        }
+        replaceTaxData(taxData);
+        return true;
+    }
+
+    /** True when a declaration is open and ready to be shown. */
+    public boolean validateTaxData() {
+        return currentTaxData != null;
+    }
+
+    /** Opens a new declaration of the given type for the given tax year. */
+    public void setTaxTypeAndIndex(SteType taxType, int taxYear) {
+        this.taxYear = taxYear;
+        selection.clear();
+        AbstractTaxData taxData = TaxDataFactory.createAndInit(false, taxType, true, context);
+        replaceTaxData(taxData);
+    }
+
+    /** The tax year of the declaration last created. */
+    public int getTaxYear() {
+        return (taxYear > 0) ? taxYear : AppContext.getInstance().getTaxYear();
+    }
+
+    private void replaceTaxData(AbstractTaxData taxData) {
+        AbstractTaxData old = currentTaxData;
+        currentTaxData = taxData;
+        if ((old != null) && (old != taxData)) {
+            old.dispose();
+        }
+    }
+
+    /** Shows the open declaration once it is loaded and checked. */
+    public void finishPreparation() {
+        setModified(false);
+        AppContext.getInstance().setDirty(false);
+        firePropertyChange("taxData", null, currentTaxData);
+        StatusDisplay.showMessage(getCaptionInfo().getTitle());
+    }
+
+    /** Closes the open declaration and releases it. */
+    public void closeTaxData() {
+        AbstractTaxData old = currentTaxData;
+        if (old != null) {
+            currentTaxData = null;
+            old.dispose();
+            setModified(false);
+            firePropertyChange("taxData", old, null);
+        }
+    }
+
+    /** Lets every page check its values; false when one refuses. */
+    public boolean checkAllModules() {
+        return (currentTaxData != null) && currentTaxData.checkAllModules();
+    }
+
+    public boolean isCheckRequested() {
+        return checkRequested;
+    }
+
+    public void setCheckRequested(boolean checkRequested) {
+        this.checkRequested = checkRequested;
+    }
+
+    /** True when the declaration's partner may be checked as well. */
+    public boolean isModernCheckAvailable() {
+        return (currentTaxData != null) && (currentTaxData.getPartnerInfo() != null);
+    }
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    public void setModified(boolean modified) {
+        boolean old = this.modified;
+        this.modified = modified;
+        firePropertyChange("modified", old, modified);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Files
+    // ------------------------------------------------------------------------------------------
+
+    /** The file of the open declaration. */
+    public DocumentSelection getSelection() {
+        return selection;
+    }
+
+    /** Chooses the file that is opened next, or that the open declaration is saved to. */
+    public void selectDocument(String name) {
+        String old = selection.getName();
+        if (name == null) {
+            selection.clear();
+        } else {
+            selection.select(new File(name));
+        }
+        firePropertyChange("selection", old, name);
+    }
+
+    /**
+     * Writes the open declaration to its file; without one the user chooses it first.
+     *
+     * @return false when nothing was saved
+     */
+    public boolean saveDocument() {
+        if (currentTaxData == null) {
+            return false;
+        }
+        viewState.flush();
+        if (!selection.isSelected()) {
+            File file = chooseDeclarationFile(false);
+            if (file == null) {
+                return false;
+            }
+            selection.select(file);
+        }
+        try (DataOutputStream out = new DataOutputStream(
+                new BufferedOutputStream(new FileOutputStream(selection.getFile())))) {
+            currentTaxData.serialize(out);
+        } catch (IOException e) {
+            LOG.log(Level.WARNING, "failed to save " + selection.getName(), e);
+            showError(LocaleResources.getFallbackString("Framework", "Message.SaveFailed.text"), e);
+            return false;
+        }
+        setModified(false);
+        AppContext.getInstance().setDirty(false);
+        StatusDisplay.showMessage(selection.getName());
+        return true;
+    }
+
+    /** Lets the user choose a declaration file; null when cancelled. */
+    public File chooseDeclarationFile(boolean open) {
+        String extension = AppConfig.getInstance().getFileExtension();
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileFilter(new FileNameExtensionFilter(
+                LocaleResources.getFallbackString("Framework", "FileFilter.Declaration.text"), extension.substring(1)));
+        if (selection.isSelected()) {
+            chooser.setSelectedFile(selection.getFile());
+        }
+        int answer = open ? chooser.showOpenDialog(context.getMainFrame()) : chooser.showSaveDialog(context.getMainFrame());
+        if (answer != JFileChooser.APPROVE_OPTION) {
+            return null;
+        }
+        File file = chooser.getSelectedFile();
+        if (!open && !file.getName().endsWith(extension)) {
+            file = new File(file.getPath() + extension);
+        }
+        return file;
+    }
+
+    /** Drops the changes: the declaration is read again from its file, or begun anew. */
+    public void discardChanges() {
+        setModified(false);
+        performAction("applyCurrentFile");
+    }
+
+    /** Asks for the kind of a new declaration. */
+    public void openNewDialog() {
+        performAction("showStartupDialogEditable");
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Views
+    // ------------------------------------------------------------------------------------------
+
+    /** What the page view shows: 1 one page, 2 two pages side by side. */
+    public byte getViewMode() {
+        return viewMode;
+    }
+
+    public void setViewMode(byte viewMode) {
+        byte old = this.viewMode;
+        this.viewMode = viewMode;
+        firePropertyChange("viewMode", old, viewMode);
+    }
+
+    /** The page view shows the declaration's values anew. */
+    public void updateDisplay() {
+        firePropertyChange("display", null, currentTaxData);
+    }
+
+    /** Recalculates the declaration and shows it anew. */
+    public void rebuildPrintView() {
+        if (currentTaxData != null) {
+            currentTaxData.runUpdate();
+        }
+        updateDisplay();
+    }
+
+    public void showPreview() {
+        updateDisplay();
+    }
+
+    /** Lays the main window out anew. */
+    public void recalcLayout() {
+        firePropertyChange("layout", null, null);
+    }
+
+    /** Shows the page of the given name (its namespace). */
+    public void openPage(String pageName) {
+        firePropertyChange("page", null, pageName);
+    }
+
+    /** Shows the declaration's first page, its main form. */
+    public void openTaxRecordView() {
+        firePropertyChange("show_main_page", null, Boolean.TRUE);
+    }
+
+    /** Shows or hides the page tree. */
+    public void showExtraView() {
+        AppContext.getInstance().setShowNavigationTree(!AppContext.getInstance().isShowNavigationTree());
+        firePropertyChange("navigator", null, AppContext.getInstance().isShowNavigationTree());
+    }
+
+    /** Moves the keyboard to the page tree. */
+    public void openNavigatorView() {
+        AppContext.getInstance().setShowNavigationTree(true);
+        firePropertyChange("navigator", null, Boolean.TRUE);
+    }
+
+    public void openIndexView() {
+        openNavigatorView();
+    }
+
+    /** Switches between one page and two pages side by side. */
+    public void showAlternateView() {
+        setViewMode((byte) ((viewMode == 2) ? 1 : 2));
+    }
+
+    /** Shows or hides the tool bar. */
+    public void showToolsView() {
+        firePropertyChange("toolbar", null, null);
+    }
+
+    /** Shows or hides the status bar. */
+    public void showNotesView() {
+        firePropertyChange("statusbar", null, null);
+    }
+
+    /** Shows the declaration's calculation. */
+    public void showCalculation() {
+        AppContext.getInstance().setShowCalculation(true);
+        performAction("showSummaryDialog");
+    }
+
+    public void openTaxSummaryView() {
+        performAction("showSummaryDialog");
+    }
+
+    /** Lists every page with whether it holds values. */
+    public void openOverviewDialog() {
+        if (currentTaxData == null) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        for (ValueModule page : currentTaxData.sortedModules()) {
+            text.append(page.getNamespace()).append('\n');
+        }
+        JOptionPane.showMessageDialog(context.getMainFrame(), text.toString(),
+                LocaleResources.getFallbackString("Framework", "Overview.Title.text"), JOptionPane.PLAIN_MESSAGE);
+    }
+
+    /** Checks the declaration and shows what is wrong. */
+    public void openReviewDialog() {
+        performAction("checkTaxErrors");
+    }
+
+    /** Lists the declaration's attachments. */
+    public void openChecklistDialog() {
+        if (currentTaxData == null) {
+            return;
+        }
+        String[] names = currentTaxData.getAttachmentNames();
+        String text = ((names == null) || (names.length == 0))
+                ? LocaleResources.getFallbackString("Framework", "Checklist.Empty.text")
+                : String.join("\n", names);
+        JOptionPane.showMessageDialog(context.getMainFrame(), text,
+                LocaleResources.getFallbackString("Framework", "Checklist.Title.text"), JOptionPane.PLAIN_MESSAGE);
+    }
+
+    public void openAssistantDialog() {
+        performAction("openWizard");
+    }
+
+    public void openWizardView() {
+        performAction("openWizard");
+    }
+
+    /** Empties the status bar of the last page's messages. */
+    public void resetContextMessages() {
+        StatusDisplay.reset();
+    }
+
+    /** Shows the program's name, version, build date, canton and tax year. */
+    public void showModuleInfo() {
+        unnamed.ModuleApplication app = context.getStartupClass();
+        String text = Feedback.getInstance().getName() + "\n" + app.getVersion() + " (" + app.getBuildDate() + ")\n"
+                + AppContext.getInstance().getModuleCode() + " " + AppContext.getInstance().getTaxYear() + "\nJava "
+                + System.getProperty("java.version");
+        JOptionPane.showMessageDialog(context.getMainFrame(), text,
+                LocaleResources.getFallbackString("Framework", "ModuleInfo.Title.text"), JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /** Test declarations are made by the developers' tools only. */
+    public void createTestData() {
+        throw new UnsupportedOperationException("test data is made in the developers' tools only");
+    }
+
+    /** The title and text that describe the open declaration. */
+    public CaptionInfo getCaptionInfo() {
+        return new CaptionInfo();
+    }
+
+    /** The state of the page view's editors. */
+    public ViewState getViewState() {
+        return viewState;
+    }
+
+    /** The module's command: recalculate the declaration. */
+    public Commands getCommands() {
+        return commands;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Printing and the home page
+    // ------------------------------------------------------------------------------------------
+
+    /** False: printing goes through the print dialog. */
+    public boolean isDirectPrint() {
+        return false;
+    }
+
+    /** False: the originals may be printed. */
+    public boolean isOriginalsBlocked() {
+        return false;
+    }
+
+    /** Prints the whole declaration through the print dialog. */
+    public void printAll() {
+        performAction("printWithDialog");
+    }
+
+    /** The branding whose address extension is added to the home page; this program has none. */
+    public AppBranding getHomepageInfo() {
+        return null;
+    }
+
+    public boolean hasHomepageSuffix() {
+        return (getHomepageInfo() != null) && (getHomepageInfo().getUrlExtension() != null);
+    }
+
+    /**
+     * Runs the main window's action of the given name, as its menus and tool bar run it; the
+     * main window registers them in its root pane's action map.
+     */
+    public void performAction(String name) {
+        Action action = (context.getMainFrame() == null) ? null
+                : context.getMainFrame().getRootPane().getActionMap().get(name);
+        if (action == null) {
+            LOG.log(Level.WARNING, "no action " + name);
+            return;
+        }
+        action.actionPerformed(new java.awt.event.ActionEvent(context.getMainFrame(),
+                java.awt.event.ActionEvent.ACTION_PERFORMED, name));
+    }
+
+    private void showError(String message, Exception e) {
+        if (!java.awt.GraphicsEnvironment.isHeadless()) {
+            JOptionPane.showMessageDialog(context.getMainFrame(), message + "\n" + e.getMessage(),
+                    Feedback.getInstance().getTitle(), JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    /** The title and description of the open declaration. */
+    public final class CaptionInfo {
+
+        public String getTitle() {
+            if (currentTaxData == null) {
+                return Feedback.getInstance().getTitle();
+            }
+            String name = selection.isSelected() ? selection.getFile().getName() : currentTaxData.getDisplayName();
+            return Feedback.getInstance().getTitle() + " - " + name;
+        }
+
+        public String getMessage() {
+            if (currentTaxData == null) {
+                return "";
+            }
+            return currentTaxData.getDisplayName() + "\n" + String.valueOf(currentTaxData.getTaxType()) + "\n"
+                    + (selection.isSelected() ? selection.getName() : "") + "\n"
+                    + LocaleResources.getFallbackString("Framework",
+                            modified ? "Document.Modified.text" : "Document.Saved.text");
+        }
+    }
+
+    /** The editors of the page view: flush commits what is being typed. */
+    public static final class ViewState {
+
+        public void flush() {
+            Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            JTable table = (focused == null) ? null : (JTable) SwingUtilities.getAncestorOfClass(JTable.class, focused);
+            if ((table != null) && table.isEditing()) {
+                table.getCellEditor().stopCellEditing();
+            }
+            if (focused instanceof JFormattedTextField) {
+                try {
+                    ((JFormattedTextField) focused).commitEdit();
+                } catch (java.text.ParseException e) {
+                    LOG.log(Level.FINE, "value not committed", e);
+                }
+            }
+        }
+    }
+
+    /** The module's command. */
+    public final class Commands {
+
+        /** Recalculates the open declaration and shows the result. */
+        public void execute() {
+            rebuildPrintView();
+        }
+    }
+}

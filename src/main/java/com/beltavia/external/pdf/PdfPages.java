@@ -1,0 +1,9 @@
+package com.beltavia.external.pdf;
+
+/**
+ * The pages of a loaded PDF document.
+ */
+public interface PdfPages {
+
+	int getNumberOfPages();
+}

@@ -1,0 +1,30 @@
+package com.beltavia.tax.components.exceptions;
+
+import com.beltavia.tax.components.interfaces.Gp;
+
+/**
+ * A parameter or tax data the calculation needs is missing.
+ */
+public class MissingDataException extends Exception
+{
+	private static final long serialVersionUID = 1L;
+
+	private final Gp parameter;
+
+	/**
+	 * @param parameter the missing parameter, <code>null</code> for the module or tax year
+	 */
+	public MissingDataException( final Gp parameter )
+	{
+		super( "Missing: " + ( parameter == null ? "module/year" : parameter.toString() ) );
+		this.parameter = parameter;
+	}
+
+	/**
+	 * The missing parameter, or <code>null</code>.
+	 */
+	public Gp getParameter()
+	{
+		return parameter;
+	}
+}

@@ -1,0 +1,8 @@
+package com.beltavia.tax.components.interfaces;
+
+/**
+ * A child of the taxpayers.
+ */
+public interface IKind extends IPerson
+{
+}

@@ -1,0 +1,17 @@
+package com.beltavia.tax.data;
+
+/**
+ * The special parameters of Valais.
+ */
+public interface IVSParameters
+{
+	int getVSEinkommenIndex();
+
+	double getVSFamilienReduktionMax();
+
+	double getVSFamilienAbzugMin();
+
+	double getVSKinderAbzug();
+
+	double getVSMinimalEinkommenssteuer();
+}

@@ -1,0 +1,25 @@
+package com.beltavia.utc.calc.core;
+
+import com.beltavia.utc.domain.ModuleType;
+
+import java.util.Date;
+
+/**
+ * The configuration of the services of one module and tax year.
+ */
+public interface TaxCalcConfig
+{
+	ModuleType getModuleType();
+
+	int getTaxYear();
+
+	/**
+	 * The number of tax days in the whole tax year.
+	 */
+	int getTaxDays();
+
+	/**
+	 * The number of tax days between the two dates, both included.
+	 */
+	int getTaxDays( Date periodFrom, Date periodTo );
+}

@@ -1,0 +1,470 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * The data of a child of the taxpayers, as the deduction services read it.
+ */
+public interface ChildInfo {
+    Date getBirthDate();
+
+    BigDecimal getParentsIncome();
+
+    BigDecimal getOwnIncome();
+
+    BigDecimal getOwnIncomeInEducation();
+
+    BigDecimal getOwnAssets();
+
+    BigDecimal getScholarship();
+
+    boolean hasParentsWithSeparateTaxDeclaration();
+
+    boolean hasAdultAlimonyFromTaxablePerson();
+
+    Boolean hasAdultAlimonyFromOtherPerson();
+
+    boolean hasMinorAlimonyFromTaxablePerson();
+
+    boolean hasMinorAlimonyFromOtherPerson();
+
+    Boolean hasAdultSupportFromBothParents();
+
+    Boolean isAdultLivingWithOtherPerson();
+
+    Boolean hasHigherSupportFromTaxablePerson();
+
+    BigDecimal getAdultTotalAlimonyPaidAmount();
+
+    BigDecimal getAdultTotalAlimonyReceivedAmount();
+
+    BigDecimal getAdultAlimonyPaidAmount();
+
+    boolean isLivingInTaxablePersonHousehold();
+
+    boolean isInEducation();
+
+    Date getEstimatedEducationBegin();
+
+    Date getEstimatedEducationEnd();
+
+    boolean isIncapacitated();
+
+    boolean hasParentsLivingInConcubinate();
+
+    boolean isInJointCustody();
+
+    boolean isInTaxablePersonCustody();
+
+    boolean isResidenceExternal();
+
+    boolean isResidenceCateringExternal();
+
+    boolean hasPaidEducationCosts();
+
+    boolean isLivingInSharedHousehold();
+
+    BigDecimal getExternalCareCosts();
+
+    boolean allowExternalCare();
+
+    boolean hasExternalCareParentalIllness();
+
+    BigDecimal getExternalCareReceivedContributions();
+
+    BigDecimal getExternalCarePaidByOtherParent();
+
+    boolean isInOtherPersonCustody();
+
+    BigDecimal getEducationCosts();
+
+    TaxLocationType getEducationZone();
+
+    boolean isEducationAcademic();
+
+    BigDecimal getDeductionIndex();
+
+    BigDecimal getDeductionCount();
+
+    boolean taxablePersonHasNoIncome();
+
+    boolean otherPersonHasNoIncome();
+
+    /*
+     * The deduction rules of some cantons ask for facts about a child that the declaration of this
+     * program does not record. They read as not given: false, or null.
+     */
+
+    default BigDecimal getAdditionalIncome() {
+        return null;
+    }
+
+    default BigDecimal getAmount() {
+        return null;
+    }
+
+    default Boolean getApprenticeship() {
+        return null;
+    }
+
+    default BigDecimal getBirthOrder() {
+        return null;
+    }
+
+    default BigDecimal getCareCostAllowance() {
+        return null;
+    }
+
+    default BigDecimal getCareRating() {
+        return null;
+    }
+
+    default BigDecimal getChildIndex() {
+        return null;
+    }
+
+    default BigDecimal getChildNumber() {
+        return null;
+    }
+
+    default Boolean getDeductionTransferred() {
+        return null;
+    }
+
+    default Date getEndDate() {
+        return null;
+    }
+
+    default String getKey() {
+        return null;
+    }
+
+    default Boolean getLivesIndependently() {
+        return null;
+    }
+
+    default BigDecimal getMonths() {
+        return null;
+    }
+
+    default BigDecimal getOrderNumber() {
+        return null;
+    }
+
+    default Boolean getOtherParentClaims() {
+        return null;
+    }
+
+    default BigDecimal getParentIncomeB() {
+        return null;
+    }
+
+    default Boolean getPartnerRetired() {
+        return null;
+    }
+
+    default Boolean getPartnerWorking() {
+        return null;
+    }
+
+    default Boolean getReceivesBenefits() {
+        return null;
+    }
+
+    default Date getReferenceDate() {
+        return null;
+    }
+
+    default Boolean getRetraining() {
+        return null;
+    }
+
+    default Boolean getSameAddress() {
+        return null;
+    }
+
+    default Boolean getSelfSupporting() {
+        return null;
+    }
+
+    default Boolean getSpouseDisabled() {
+        return null;
+    }
+
+    default Boolean getSpouseEmployedAbroad() {
+        return null;
+    }
+
+    default Date getStartDate() {
+        return null;
+    }
+
+    default BigDecimal getSubstitutedWorkCost() {
+        return null;
+    }
+
+    default BigDecimal getSupportRate() {
+        return null;
+    }
+
+    default Boolean getTrainingNearHome() {
+        return null;
+    }
+
+    default boolean hasLowThirdPartyCosts() {
+        return false;
+    }
+
+    default boolean hasNoEducationPrivileges() {
+        return false;
+    }
+
+    default boolean hasOwnAccount() {
+        return false;
+    }
+
+    default boolean hasOwnIncome() {
+        return false;
+    }
+
+    default Boolean hasParentalCare() {
+        return null;
+    }
+
+    default boolean hasThirdPartyCare() {
+        return false;
+    }
+
+    default boolean hasVocationalDegree() {
+        return false;
+    }
+
+    default boolean isAdopted() {
+        return false;
+    }
+
+    default boolean isAlimonyEntitled() {
+        return false;
+    }
+
+    default boolean isAnimalCaretaker() {
+        return false;
+    }
+
+    default boolean isBothInNursingHome() {
+        return false;
+    }
+
+    default boolean isCareAtHome() {
+        return false;
+    }
+
+    default boolean isCareDeductibleIndividually() {
+        return false;
+    }
+
+    default boolean isCareDeductibleJointly() {
+        return false;
+    }
+
+    default boolean isChildAllowanceEntitled() {
+        return false;
+    }
+
+    default boolean isCoParenting() {
+        return false;
+    }
+
+    default boolean isCostsBorneByOneParent() {
+        return false;
+    }
+
+    default boolean isDeceased() {
+        return false;
+    }
+
+    default boolean isDependent() {
+        return false;
+    }
+
+    default boolean isEmployed() {
+        return false;
+    }
+
+    default Boolean isEntGrandHgm() {
+        return null;
+    }
+
+    default Boolean isEntGrandHgnm() {
+        return null;
+    }
+
+    default Boolean isEntGrandWg() {
+        return null;
+    }
+
+    default Boolean isEntHgnm() {
+        return null;
+    }
+
+    default Boolean isEntPension() {
+        return null;
+    }
+
+    default Boolean isEntPensionWg() {
+        return null;
+    }
+
+    default Boolean isEntSap() {
+        return null;
+    }
+
+    default boolean isExemptionApplied() {
+        return false;
+    }
+
+    default boolean isExemptionEligible() {
+        return false;
+    }
+
+    default boolean isExtended() {
+        return false;
+    }
+
+    default boolean isFactorApplicable() {
+        return false;
+    }
+
+    default boolean isFirstAdult() {
+        return false;
+    }
+
+    default boolean isHighEducationHa() {
+        return false;
+    }
+
+    default boolean isHighEducationHb() {
+        return false;
+    }
+
+    default Boolean isHospitalized() {
+        return null;
+    }
+
+    default boolean isHouseholdHead() {
+        return false;
+    }
+
+    default boolean isInDayCare() {
+        return false;
+    }
+
+    default boolean isInPaidTraining() {
+        return false;
+    }
+
+    default boolean isInParentBusiness() {
+        return false;
+    }
+
+    default boolean isIncomeNotRequired() {
+        return false;
+    }
+
+    default boolean isInstructed() {
+        return false;
+    }
+
+    default boolean isNonGainful() {
+        return false;
+    }
+
+    default boolean isNonStudent() {
+        return false;
+    }
+
+    default boolean isNotParentBySelf() {
+        return false;
+    }
+
+    default boolean isPartnerWithOwnHousehold() {
+        return false;
+    }
+
+    default boolean isRecognised() {
+        return false;
+    }
+
+    default boolean isResident() {
+        return false;
+    }
+
+    default boolean isRetired() {
+        return false;
+    }
+
+    default Boolean isSelfSupporting() {
+        return null;
+    }
+
+    default Boolean isSeparated() {
+        return null;
+    }
+
+    default boolean isSharedCare() {
+        return false;
+    }
+
+    default boolean isSingle() {
+        return false;
+    }
+
+    default boolean isSingleParent() {
+        return false;
+    }
+
+    default boolean isSingleParentHousehold() {
+        return false;
+    }
+
+    default boolean isSingleWithOwnHousehold() {
+        return false;
+    }
+
+    default boolean isSomeContribution() {
+        return false;
+    }
+
+    default boolean isSpecial() {
+        return false;
+    }
+
+    default boolean isSupportedChild() {
+        return false;
+    }
+
+    default boolean isSupportedInHousehold() {
+        return false;
+    }
+
+    default boolean isTransferredFromParent() {
+        return false;
+    }
+
+    default boolean isUnemployed() {
+        return false;
+    }
+
+    default Boolean isWorking() {
+        return null;
+    }
+
+    default boolean isZnt() {
+        return false;
+    }
+
+    default boolean requiresDetailedCheck() {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A module that reloads its values from the data model after a restore.
+ */
+public interface DataModule {
+
+	void reloadValues();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A module that is one of several of its kind, with its index among them.
+ */
+public interface IndexedModule {
+
+	int getIndex();
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.beltavia.tm.model.CH.Waehrung;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+import java.util.logging.Logger;
+
+/**
+ * The texts of the securities dialogs (bundle unnamed/Messages2). A missing key shows as
+ * "!key!".
+ */
+public final class Messages2 {
+
+	private static final Logger LOG = Logger.getLogger(Messages2.class.getName());
+
+	private static final String BUNDLE_NAME = "unnamed.Messages2";
+
+	private Messages2() {
+	}
+
+	public static String getString(String key) {
+		try {
+			return ResourceBundle.getBundle(BUNDLE_NAME).getString(key);
+		} catch (MissingResourceException e) {
+			LOG.warning("missing text: " + key);
+			return '!' + key + '!';
+		}
+	}
+
+	/** The text of a key within a group, for example ("KassenObligationen", "Waehrung"). */
+	public static String getMessage(String group, String key) {
+		return getString(group + "." + key);
+	}
+
+	/** The currency amounts of the period are stated in: the local currency. */
+	public static Waehrung getCurrencyInfo(Object period) {
+		return Waehrung.prepareLocal();
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Makes the rule of one row of a table; see RowValidator.
+ */
+public interface RowRuleFactory {
+
+    Rule createRule(int row);
+}

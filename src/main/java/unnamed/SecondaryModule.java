@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A module with values generated from other modules, updated on request.
+ */
+public interface SecondaryModule {
+
+	void updateGenerated();
+}

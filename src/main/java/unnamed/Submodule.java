@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A module held by a container.
+ */
+public interface Submodule {
+
+	String getNamespace();
+}

@@ -1,0 +1,503 @@
+package unnamed;
+
+import com.beltavia.app.tool.Disposable;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
+
+/**
+ * A table value (type 6): rows of cells, one cell a column. A column has a key (the name of its
+ * field key) and a template value of its type; each cell of a new row is an empty copy of it. A
+ * column that a row is asked for and the table does not yet have is added.
+ */
+public class TableModel extends BaseField {
+
+	static final Logger logger = Logger.getLogger(TableModel.class.getName());
+
+	private final List<String> columnKeys = new ArrayList<>();
+	private final List<BaseField> templates = new ArrayList<>();
+	private final List<CellRecord> rows = new ArrayList<>();
+	private final List<Disposable> disposables = new ArrayList<>();
+	private TableDescriptor descriptor;
+	private boolean handlersRegistered;
+	private boolean multiRow = true;
+	private byte aggregation;
+	private boolean importing;
+
+	public TableModel() {
+		super((byte) 6);
+	}
+
+	public TableModel(String autoId) {
+		super((byte) 6, autoId);
+	}
+
+	public TableModel(TableModel source) {
+		super(source);
+		descriptor = source.descriptor;
+		multiRow = source.multiRow;
+		aggregation = source.aggregation;
+		copyRows(source);
+	}
+
+	// ---- columns
+
+	/** Adds a column, or returns the index of the one with that key. */
+	public int addColumn(String columnKey, byte type) {
+		int index = columnKeys.indexOf(columnKey);
+		if (index >= 0)
+			return index;
+		BaseField template = FieldText.createValue(type, columnKey);
+		if (template == null)
+			template = FieldText.createValue((byte) 3, columnKey);
+		columnKeys.add(columnKey);
+		templates.add(template);
+		for (CellRecord row : rows)
+			row.putCell(columnKey, template.createEmptyCopy());
+		return columnKeys.size() - 1;
+	}
+
+	public int getColumnCount() {
+		return columnKeys.size();
+	}
+
+	public String getColumnName(int column) {
+		return columnKeys.get(column);
+	}
+
+	public byte getColumnType(int column) {
+		return templates.get(column).getTypeId();
+	}
+
+	public byte[] getColumnTypes() {
+		byte[] types = new byte[templates.size()];
+		for (int i = 0; i < types.length; i++)
+			types[i] = templates.get(i).getTypeId();
+		return types;
+	}
+
+	public int indexOfColumn(String columnKey) {
+		return columnKeys.indexOf(columnKey);
+	}
+
+	/** The index of the key's column; the column is added when the table lacks it. */
+	public int indexOfKey(FieldKey key) {
+		return addColumn(key.getName(), key.getType());
+	}
+
+	/** The template of a column: the value each new cell of the column copies. */
+	public BaseField getTemplate(int column) {
+		return templates.get(column);
+	}
+
+	public BaseField getTemplate(String columnKey) {
+		int index = indexOfColumn(columnKey);
+		return index < 0 ? null : templates.get(index);
+	}
+
+	public TableModel getRowStore() {
+		return this;
+	}
+
+	// ---- rows
+
+	public int getRowCount() {
+		return rows.size();
+	}
+
+	public boolean hasRows() {
+		return !rows.isEmpty();
+	}
+
+	public List<CellRecord> getRows() {
+		return Collections.unmodifiableList(rows);
+	}
+
+	public CellRecord getRow(int index) {
+		return rows.get(index);
+	}
+
+	/** Adds an empty row at the end and returns it. */
+	public CellRecord appendRow() {
+		CellRecord row = new CellRecord();
+		for (int i = 0; i < columnKeys.size(); i++)
+			row.putCell(columnKeys.get(i), templates.get(i).createEmptyCopy());
+		row.setIndex(rows.size());
+		rows.add(row);
+		fireStateChanged();
+		return row;
+	}
+
+	public CellRecord addRow() {
+		return appendRow();
+	}
+
+	/** Adds one row at the end; the import calls it before it writes past the last row. */
+	public void ensureRows(boolean notify) {
+		appendRow();
+	}
+
+	public void removeRow(int index) {
+		rows.remove(index);
+		renumber();
+		fireStateChanged();
+	}
+
+	public void removeRow(CellRecord row) {
+		if (rows.remove(row)) {
+			renumber();
+			fireStateChanged();
+		}
+	}
+
+	public void setRowCount(int count) {
+		while (rows.size() > count)
+			rows.remove(rows.size() - 1);
+		while (rows.size() < count)
+			appendRow();
+	}
+
+	public void clearRows() {
+		setRowCount(0);
+	}
+
+	private void renumber() {
+		for (int i = 0; i < rows.size(); i++)
+			rows.get(i).setIndex(i);
+	}
+
+	/** Where the import appends rows: after the last one. */
+	public int getInsertIndex() {
+		return rows.size();
+	}
+
+	/** The row after the last row that holds a value, or the first row when all are empty. */
+	public int getNextIndex(boolean skipEmpty) {
+		int next = rows.size();
+		if (skipEmpty) {
+			while (next > 0 && rows.get(next - 1).isEmpty())
+				next--;
+		}
+		return next;
+	}
+
+	public boolean isRowEmpty(int row, boolean ignored) {
+		return rows.get(row).isEmpty();
+	}
+
+	// ---- cells
+
+	/** The cell of a row and column; rows are added up to the row asked for. */
+	public BaseField getCell(int row, int column) {
+		while (rows.size() <= row)
+			appendRow();
+		CellRecord record = rows.get(row);
+		String columnKey = columnKeys.get(column);
+		BaseField cell = record.getCell(columnKey);
+		if (cell == null) {
+			cell = templates.get(column).createEmptyCopy();
+			record.putCell(columnKey, cell);
+		}
+		return cell;
+	}
+
+	public BaseField getCellValue(int row, int column) {
+		return getCell(row, column);
+	}
+
+	public BaseField getCell(int row, String columnKey) {
+		int column = indexOfColumn(columnKey);
+		if (column < 0)
+			column = addColumn(columnKey, (byte) 3);
+		return getCell(row, column);
+	}
+
+	public BaseField getCell(int row, FieldKey column) {
+		return getCell(row, indexOfKey(column));
+	}
+
+	public DoubleValue getCell(int row, TextField column) {
+		return (DoubleValue) getCell(row, indexOfKey(column));
+	}
+
+	public BooleanCell getCell(int row, CheckboxField column) {
+		return (BooleanCell) getCell(row, indexOfKey(column));
+	}
+
+	public ComboField getCell(int row, InputField column) {
+		return (ComboField) getCell(row, indexOfKey(column));
+	}
+
+	public DateCell getCell(int row, DateField2 column) {
+		return (DateCell) getCell(row, indexOfKey(column));
+	}
+
+	public ChoiceField getCell(int row, LabelField column) {
+		return (ChoiceField) getCell(row, indexOfKey(column));
+	}
+
+	public void setCell(int row, int column, String text) {
+		getCell(row, column).setValue(text);
+	}
+
+	public void setCell(int row, int column, double value) {
+		getCell(row, column).setValue(Double.valueOf(value));
+	}
+
+	public void setCell(int row, int column, int value) {
+		getCell(row, column).setValue(Integer.valueOf(value));
+	}
+
+	public void setCell(int row, FieldKey column, String text) {
+		getCell(row, column).setValue(text);
+	}
+
+	public void setBoolean(int row, int column, boolean value) {
+		getCell(row, column).setValue(Boolean.valueOf(value));
+	}
+
+	/** Sets the cells whose "table.column" key the map holds, in the first row. */
+	public void setValues(Map<String, String> values) {
+		for (int column = 0; column < columnKeys.size(); column++) {
+			String text = values.get(ValueStore.joinKey(getKey(), columnKeys.get(column)));
+			if (text != null)
+				getCell(0, column).setValue(text);
+		}
+	}
+
+	// ---- table state
+
+	public TableDescriptor getDescriptor() {
+		return descriptor;
+	}
+
+	public void setDescriptor(TableDescriptor descriptor) {
+		this.descriptor = descriptor;
+	}
+
+	public boolean isHandlersRegistered() {
+		return handlersRegistered;
+	}
+
+	public void setHandlersRegistered(boolean handlersRegistered) {
+		this.handlersRegistered = handlersRegistered;
+	}
+
+	public void addDisposable(Disposable disposable) {
+		disposables.add(disposable);
+	}
+
+	public boolean isMultiRow() {
+		return multiRow;
+	}
+
+	public void setMultiRow(boolean multiRow) {
+		this.multiRow = multiRow;
+	}
+
+	public boolean isSingleRowTable() {
+		return !multiRow;
+	}
+
+	public byte getAggregation() {
+		return aggregation;
+	}
+
+	public void setAggregation(byte aggregation) {
+		this.aggregation = aggregation;
+	}
+
+	public void beginImport() {
+		importing = true;
+	}
+
+	public void endImport() {
+		importing = false;
+		fireStateChanged();
+	}
+
+	public void prepareImport() {
+		importing = true;
+	}
+
+	public boolean isImporting() {
+		return importing;
+	}
+
+	/** True while no cell changed since the table was last committed. */
+	public boolean isSaved() {
+		if (isChanged())
+			return false;
+		for (CellRecord row : rows)
+			for (BaseField cell : row.getCells())
+				if (cell.isChanged())
+					return false;
+		return true;
+	}
+
+	@Override
+	public void commit() {
+		super.commit();
+		for (CellRecord row : rows)
+			for (BaseField cell : row.getCells())
+				cell.commit();
+	}
+
+	/** Sets each cell's enabled state from its category flags again. */
+	public void refreshCategories() {
+		for (CellRecord row : rows)
+			for (BaseField cell : row.getCells())
+				cell.refreshState();
+	}
+
+	public void refreshRows() {
+		renumber();
+		fireStateChanged();
+	}
+
+	public void reloadRows() {
+		refreshRows();
+	}
+
+	public boolean hasDynamicRows() {
+		return multiRow;
+	}
+
+	public void prepareColumns() {
+		for (CellRecord row : rows)
+			for (int column = 0; column < columnKeys.size(); column++)
+				if (row.getCell(columnKeys.get(column)) == null)
+					row.putCell(columnKeys.get(column), templates.get(column).createEmptyCopy());
+	}
+
+	// ---- value
+
+	@Override
+	public Object getValue() {
+		return this;
+	}
+
+	/** Takes over the rows of another table (ValueStore.copyValue hands the table itself). */
+	@Override
+	public boolean setValue(Object value) {
+		if (value instanceof TableModel) {
+			copyRows((TableModel) value);
+			fireValueChanged(null, this);
+			return true;
+		}
+		if (value == null && hasRows()) {
+			rows.clear();
+			fireValueChanged(null, this);
+			return true;
+		}
+		return false;
+	}
+
+	private void copyRows(TableModel source) {
+		if (source == this)
+			return;
+		rows.clear();
+		for (int i = 0; i < source.columnKeys.size(); i++)
+			if (indexOfColumn(source.columnKeys.get(i)) < 0) {
+				columnKeys.add(source.columnKeys.get(i));
+				templates.add(source.templates.get(i).createEmptyCopy());
+			}
+		for (CellRecord sourceRow : source.rows) {
+			CellRecord row = appendRow();
+			row.setStatus(sourceRow.getStatus());
+			row.setLabel(sourceRow.getLabel());
+			for (Map.Entry<String, BaseField> cell : sourceRow.getCellMap().entrySet())
+				row.putCell(cell.getKey(), (BaseField) cell.getValue().clone());
+		}
+	}
+
+	@Override
+	public boolean isEmpty() {
+		for (CellRecord row : rows)
+			if (!row.isEmpty())
+				return false;
+		return true;
+	}
+
+	@Override
+	public Object clone() {
+		return new TableModel(this);
+	}
+
+	@Override
+	public BaseField createEmptyCopy() {
+		TableModel copy = new TableModel(getKey());
+		for (int i = 0; i < columnKeys.size(); i++) {
+			copy.columnKeys.add(columnKeys.get(i));
+			copy.templates.add(templates.get(i).createEmptyCopy());
+		}
+		return copy;
+	}
+
+	@Override
+	public void reset(boolean fullClear) {
+		rows.clear();
+		super.reset(fullClear);
+	}
+
+	@Override
+	public void dispose() {
+		for (Disposable disposable : disposables)
+			disposable.dispose();
+		disposables.clear();
+		super.dispose();
+	}
+
+	@Override
+	protected void writeData(DataOutputStream out) throws IOException {
+		out.writeInt(columnKeys.size());
+		for (int i = 0; i < columnKeys.size(); i++) {
+			out.writeUTF(columnKeys.get(i));
+			out.writeByte(templates.get(i).getTypeId());
+		}
+		out.writeBoolean(multiRow);
+		out.writeInt(rows.size());
+		for (CellRecord row : rows) {
+			out.writeInt(row.getStatus());
+			out.writeUTF(row.getLabel());
+			out.writeInt(row.getCellMap().size());
+			for (Map.Entry<String, BaseField> cell : row.getCellMap().entrySet()) {
+				out.writeUTF(cell.getKey());
+				out.writeByte(cell.getValue().getTypeId());
+				cell.getValue().write(out);
+			}
+		}
+	}
+
+	@Override
+	protected void readData(DataInputStream in) throws IOException {
+		columnKeys.clear();
+		templates.clear();
+		rows.clear();
+		int columnCount = in.readInt();
+		for (int i = 0; i < columnCount; i++)
+			addColumn(in.readUTF(), in.readByte());
+		multiRow = in.readBoolean();
+		int rowCount = in.readInt();
+		for (int i = 0; i < rowCount; i++) {
+			CellRecord row = new CellRecord();
+			row.setIndex(i);
+			row.setStatus(in.readInt());
+			row.setLabel(in.readUTF());
+			int cellCount = in.readInt();
+			for (int j = 0; j < cellCount; j++) {
+				String columnKey = in.readUTF();
+				BaseField cell = FieldText.createValue(in.readByte(), columnKey);
+				cell.read(in);
+				row.putCell(columnKey, cell);
+			}
+			rows.add(row);
+		}
+	}
+}

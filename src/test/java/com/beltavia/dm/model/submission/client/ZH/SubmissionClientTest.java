@@ -1,0 +1,130 @@
+package com.beltavia.dm.model.submission.client.ZH;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSImportException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSInvalidPasswordException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSLoginException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSLoginFailedException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSPasswordChangeRequiredException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSSessionExpiredException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSSteInstanceLimitReachedException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSStrongAuthNeededException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSTechnicalException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSTermsOfUseNotConfirmedException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSValidationException;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import taxoffice.TaxOfficeServer;
+
+class SubmissionClientTest {
+
+    private static final Map<String, String> FILLED = Map.of("GE.TxAdr1", "Jean Dupont", "GE.TxCommune", "Neuch\u00e2tel");
+
+    private static final Map<String, byte[]> NO_ATTACHMENTS = Collections.emptyMap();
+
+    @TempDir
+    File store;
+
+    private TaxOfficeServer server;
+
+    private SubmissionClient start(long sessionSeconds, int limit, String portal) throws Exception {
+        server = new TaxOfficeServer(0, sessionSeconds, store, List.of("GE.TxAdr1", "GE.TxCommune"), limit);
+        server.addAccount("jean:secret:private");
+        server.addAccount("terms:secret:private:terms");
+        server.addAccount("change:secret:private:change-password");
+        server.addAccount("strong:secret:private:strong-auth");
+        server.start();
+        return new SubmissionClient("http://localhost:" + server.getPort() + "/" + portal, null);
+    }
+
+    @AfterEach
+    void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    void filledDeclarationIsSubmittedAndGetsAReceiptNumber() throws Exception {
+        SubmissionClient client = start(60, 10, "private");
+        client.login("jean", "secret".toCharArray());
+        String receipt = client.submit(FILLED, Map.of("salaire.pdf", "%PDF-1.4 ...".getBytes()));
+
+        assertTrue(receipt.matches("NE-\\d{4}-000001"), receipt);
+        assertTrue(new File(store, receipt + "/declaration.xml").isFile());
+        assertTrue(new File(store, receipt + "/salaire.pdf").isFile());
+    }
+
+    @Test
+    void loginAnswersBecomeTheirExceptions() throws Exception {
+        SubmissionClient client = start(60, 10, "private");
+        assertThrows(WSInvalidPasswordException.class, () -> client.login("jean", "wrong".toCharArray()));
+        assertThrows(WSLoginFailedException.class, () -> client.login("nobody", "secret".toCharArray()));
+        assertThrows(WSTermsOfUseNotConfirmedException.class, () -> client.login("terms", "secret".toCharArray()));
+        assertThrows(WSPasswordChangeRequiredException.class, () -> client.login("change", "secret".toCharArray()));
+        assertThrows(WSStrongAuthNeededException.class, () -> client.login("strong", "secret".toCharArray()));
+        assertThrows(WSLoginException.class, () -> client.login("jean", new char[0]));
+        assertFalse(client.isLoggedIn());
+
+        SubmissionClient professional = new SubmissionClient("http://localhost:" + server.getPort() + "/professional/", null);
+        assertThrows(WSLoginFailedException.class, () -> professional.login("jean", "secret".toCharArray()));
+    }
+
+    @Test
+    void missingRequiredValueComesBackAsValidationProblems() throws Exception {
+        SubmissionClient client = start(60, 10, "private");
+        client.login("jean", "secret".toCharArray());
+        WSValidationException e = assertThrows(WSValidationException.class,
+                () -> client.submit(Map.of("GE.TxAdr1", "Jean Dupont"), NO_ATTACHMENTS));
+
+        assertEquals(1, e.getProblems().size());
+        assertEquals("GE.TxCommune", e.getProblems().get(0).getField());
+        assertFalse(e.getProblems().get(0).getMessage().isEmpty());
+    }
+
+    @Test
+    void expiredSessionAsksForANewLogin() throws Exception {
+        SubmissionClient client = start(1, 10, "private");
+        client.login("jean", "secret".toCharArray());
+        Thread.sleep(1100);
+
+        assertThrows(WSSessionExpiredException.class, () -> client.submit(FILLED, NO_ATTACHMENTS));
+        assertFalse(client.isLoggedIn());
+        client.login("jean", "secret".toCharArray());
+        assertTrue(client.submit(FILLED, NO_ATTACHMENTS).startsWith("NE-"));
+    }
+
+    @Test
+    void refusedSubmissionsCarryTheReasons() throws Exception {
+        SubmissionClient client = start(60, 1, "private");
+        client.login("jean", "secret".toCharArray());
+        WSImportException e = assertThrows(WSImportException.class,
+                () -> client.submit(FILLED, Map.of("scan.pdf", new byte[0], "note.txt", "text".getBytes())));
+        assertEquals(2, e.getCauses().size());
+        assertTrue(e.getDescription() != null);
+
+        client.submit(FILLED, NO_ATTACHMENTS);
+        assertThrows(WSSteInstanceLimitReachedException.class, () -> client.submit(FILLED, NO_ATTACHMENTS));
+    }
+
+    @Test
+    void unreachableTaxOfficeIsATechnicalError() throws Exception {
+        SubmissionClient client = start(60, 10, "private");
+        server.stop();
+        server = null;
+        assertThrows(WSTechnicalException.class, () -> client.login("jean", "secret".toCharArray()));
+        assertThrows(WSTechnicalException.class, () -> new SubmissionClient("", null).login("jean", "secret".toCharArray()));
+    }
+}
