@@ -53,11 +53,11 @@ public class AbstractAssetDeduction extends AbstractTaxCalcServiceFunction<Asset
         // Any Throwable, errors included, is logged as a warning and turned into null. A failure
         // in this deduction therefore never escapes compute.
         try {
-			IUtcTaxGlobalsCH globals = getGlobals(inDataContext);
-			ChildInfo[] children = getChildInfos(1, inDataContext); 
+			IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
+			ChildInfo[] children = createChildBridges(1, inDataContext); 
 			// Passes true here, unlike AbstractSupportedPersonFunction, which passes false for the
 			// same call.
-			InsurancePersonData[] supportedPersons = getSupportedPersons(2, true, inDataContext);
+			InsurancePersonData[] supportedPersons = createSupportedPersonBridges(2, true, inDataContext);
 			AssetService service = findService(serviceClass(), inDataContext, globals);
 			if(service == null) {
 				return null;

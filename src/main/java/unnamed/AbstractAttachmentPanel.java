@@ -3,7 +3,7 @@ package unnamed;
 import com.beltavia.app.tool.ContextAware;
 import com.beltavia.app.tool.FileActions;
 import com.beltavia.app.tool.InstanceContext;
-import com.beltavia.app.tool.MessageDialogs;
+import com.beltavia.app.tool.MessageBox;
 
 import java.awt.Window;
 import java.io.File;
@@ -165,7 +165,7 @@ public abstract class AbstractAttachmentPanel implements ContextAware {
 
 	protected boolean confirmDelete(Window owner, String name) {
 		int answer =
-				MessageDialogs.showConfirmDialog(owner, MessageFormat.format(localize("ConfirmDelete"),
+				MessageBox.showConfirmDialog(owner, MessageFormat.format(localize("ConfirmDelete"),
 				new Object[] { name }), JOptionPane.YES_NO_OPTION);
 		// Only an explicit Yes confirms; closing the dialog counts as No.
 		return answer == JOptionPane.YES_OPTION;

@@ -312,7 +312,7 @@ public abstract class AbstractBinder implements BindingFactory, Disposable {
 		for (int i = 0; i < groupPanel.size(); ++i) {
 			DataContext itemContext = dataContext.forScope(collectionHandle.elementScopeAt(i));
     		Bindable child = (Bindable) groupPanel.getChildAt(i);
-			bindings.addAll(child.bind(getModel(), this, itemContext));
+			bindings.addAll(child.buildBindings(getModel(), this, itemContext));
 		}
 		// Built in the collection's own context, not the caller's; its failures are not caught
 		// here.

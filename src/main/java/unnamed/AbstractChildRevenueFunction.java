@@ -34,9 +34,9 @@ public abstract class AbstractChildRevenueFunction<T extends TaxCalcService<? ex
 
     @Override
     protected final Object compute(DataContext inDataContext) {
-        IUtcTaxGlobalsCH globals = getGlobals(inDataContext);
-        IUtcRevenue revenue = getRevenue(1, inDataContext);
-        ChildInfo[] children = getChildInfos(2, inDataContext);
+        IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
+        IUtcRevenue revenue = createRevenueBridge(1, inDataContext);
+        ChildInfo[] children = createChildBridges(2, inDataContext);
         T service = findService(serviceClass(), inDataContext, globals);
         if(service != null) {
             return calculateForService(inDataContext, globals, revenue, children, service);

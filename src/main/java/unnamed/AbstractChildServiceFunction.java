@@ -34,8 +34,8 @@ public abstract class AbstractChildServiceFunction<T extends TaxCalcService<? ex
 
     @Override
     protected final Object compute(DataContext inDataContext) {
-        IUtcTaxGlobalsCH globals = getGlobals(inDataContext);
-        ChildInfo[] children = getChildInfos(1, inDataContext);
+        IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
+        ChildInfo[] children = createChildBridges(1, inDataContext);
         T service = findService(serviceClass(), inDataContext, globals);
         if(service != null) {
             return calculateForService(inDataContext, globals, children, service);

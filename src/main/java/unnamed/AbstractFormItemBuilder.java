@@ -229,6 +229,10 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
         return createTableBinding(table, context, path, columns, keys);
     }
 
+    public Binding createBinding(FieldKey table, DataContext context, String path, String[] columns, FieldKey[] keys) {
+        return createTableBinding(table, context, path, columns, keys);
+    }
+
     /**
      * Binds each entry of the node to an element of the domain array; the creator builds the
      * bindings of one entry.
@@ -244,6 +248,14 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
     }
 
     public Binding bindDirectory(DirectoryNode node, DataContext context, String path, BindingCreator creator) {
+        return createDirectoryBinding(node, context, path, creator);
+    }
+
+    public Binding bindDynamicForm(DirectoryNode node, DataContext context, String path, BindingCreator creator) {
+        return createDirectoryBinding(node, context, path, creator);
+    }
+
+    public Binding createBinding(DirectoryNode node, DataContext context, String path, BindingCreator creator) {
         return createDirectoryBinding(node, context, path, creator);
     }
 
@@ -281,6 +293,10 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
         return isEnabled(key);
     }
 
+    public boolean isDynamicFormActive(FieldKey key) {
+        return isEnabled(key);
+    }
+
     public Binding getLastCreated() {
         return lastCreated;
     }
@@ -302,6 +318,10 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
     }
 
     public ValueModule getRoot() {
+        return module;
+    }
+
+    public ValueModule getRootNode() {
         return module;
     }
 

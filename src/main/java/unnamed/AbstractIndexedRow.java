@@ -6,7 +6,7 @@ public abstract class AbstractIndexedRow extends BindingPage implements RowIndex
 
     private static final Logger logger = Logger.getLogger(AbstractIndexedRow.class.getName());
 
-    private ListRangeValue range;
+    private DateValueTarget range;
 
     @Override
     public final int getIndex() {

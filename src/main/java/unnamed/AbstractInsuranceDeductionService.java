@@ -176,7 +176,7 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
             DeductionType method) {
 
         // Whether pillar 2 or 3a was paid decides which basic amount the config returns.
-        return getServiceConfig().getInsuranceDeductionsConfig().getBasicDeduction(globals.isCouple(),
+        return getServiceConfig().getInsuranceDeductionsConfig().deductionFor(globals.isCouple(),
                 globals.hasPaidPillar2or3a(), method);
     }
 
@@ -184,7 +184,7 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
             DeductionType method) {
 
         // Always asks for the amount as if pillar 2 or 3a had been paid, whatever the globals say.
-        return getServiceConfig().getInsuranceDeductionsConfig().getBasicDeduction(globals.isCouple(),
+        return getServiceConfig().getInsuranceDeductionsConfig().deductionFor(globals.isCouple(),
                 true, method);
     }
 
@@ -195,9 +195,9 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
         // with it. For them small + extra equals the full basic amount, e.g. 2600 - 1700 = 900 and
         // 1700 + 900 = 2600. Payers get null.
         if (!globals.hasPaidPillar2or3a()) {
-            BigDecimal max = getServiceConfig().getInsuranceDeductionsConfig().getBasicDeduction(globals.isCouple(),
+            BigDecimal max = getServiceConfig().getInsuranceDeductionsConfig().deductionFor(globals.isCouple(),
                     false, method);
-            BigDecimal min = getServiceConfig().getInsuranceDeductionsConfig().getBasicDeduction(globals.isCouple(),
+            BigDecimal min = getServiceConfig().getInsuranceDeductionsConfig().deductionFor(globals.isCouple(),
                     true, method);
 
             BigDecimal extra = DecimalMath.subtract(max, min);
@@ -209,7 +209,7 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
 
     protected BigDecimal getChildrenDeduction(IUtcTaxGlobalsCH globals, ChildInfo[] children, InsurancePersonData[] supportedPersons,
             DeductionType method) {
-        BigDecimal childDeduction = getServiceConfig().getInsuranceDeductionsConfig().getChildrenDeduction(globals.hasPaidPillar2or3a(),
+        BigDecimal childDeduction = getServiceConfig().getInsuranceDeductionsConfig().deductionByType(globals.hasPaidPillar2or3a(),
                 method);
         // The configured flat child amount plus the sum of the children's income factors.
         BigDecimal result = DecimalMath.add(childDeduction, sumChildrenDeduction(globals, children, supportedPersons));
@@ -219,7 +219,7 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
 
     protected BigDecimal getSupportedPersonsDeduction(IUtcTaxGlobalsCH globals, ChildInfo[] children, InsurancePersonData[] supportedPersons,
             DeductionType method) {
-        BigDecimal supportedPersonsDeduction = getServiceConfig().getInsuranceDeductionsConfig().getSupportedPersonsDeduction(
+        BigDecimal supportedPersonsDeduction = getServiceConfig().getInsuranceDeductionsConfig().fixedDeductionFor(
                 globals.hasPaidPillar2or3a(), method);
         // The configured flat supported-person amount plus the combined child asset and
         // supported-person factors.

@@ -24,7 +24,7 @@ public abstract class AbstractMultiBinder {
 		this.targets = targets;
 		for (TableModel relo : this.targets) {
 			// Any change in any table triggers a full rebuild.
-			relo.addChangeListener(new PropertyChangeListener() {
+			relo.addPropertyChangeListener(new PropertyChangeListener() {
 				public void propertyChange(PropertyChangeEvent evt) {
 					rebind();
 				}

@@ -205,7 +205,7 @@ public abstract class AbstractParameterBuilder implements ParameterSource, Param
     @Override
     public void process(DataContext context) {
         try {
-            process(null, context, new FlagSet(SourceType.VALUE, ChangeOrigin.MODEL));
+            process(null, context, new FlagSet(FlagKind.VALUE, ChangeOrigin.MODEL));
         } catch (Throwable th) {
             logger.log(Level.SEVERE, "Unhandled exception in processor " + getName(), th);
         }
@@ -216,7 +216,7 @@ public abstract class AbstractParameterBuilder implements ParameterSource, Param
         // This is the same call as process(DataContext), including the null ProcessingContext and
         // the MODEL origin.
         try {
-            process(null, context, new FlagSet(SourceType.VALUE, ChangeOrigin.MODEL));
+            process(null, context, new FlagSet(FlagKind.VALUE, ChangeOrigin.MODEL));
         } catch (Throwable th) {
             logger.log(Level.SEVERE, "Unhandled exception in processor " + getName(), th);
         }

@@ -140,7 +140,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 		// Deferred data is loaded later as an event-collector task and only when the document is
 		// not suspended, so the dialog can open before that data is loaded.
 		if(document instanceof DeferredTaxData && !document.isSuspended())
-		    getContext().getEventCollector().addTask(new Runnable() {
+		    getContext().getEventCollector().add(new Runnable() {
 		        @Override
 		        public void run() {
 		            ((DeferredTaxData)document).loadDeferred();
@@ -323,7 +323,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 	
 
     @Override
-    protected Border createBorder() {
+    protected Border createContentBorder() {
         return null;
     }
 
@@ -349,7 +349,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 	 * Returns the main panel.
 	 */
 	@Override
-	public JComponent getMainComponent() {
+	public JComponent createContent() {
 
 		return createMainPanel();
 	}
@@ -786,7 +786,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 			    if( isAttachmentsEnabled() &&
 			            attachmentsModel.getRowCount() > 0 ) {
 			        // ask question if attachments should be printed as well
-			        int answer = com.beltavia.app.tool.MessageBoxes.showQuestion(this,
+			        int answer = com.beltavia.app.tool.MessageBox.showQuestion(this,
                             getLocalizedText("QuestionPrintAttachments"),
                             1);
 			        // Answer 0 prints the attachments too and 1 prints forms only. 2 or -1 cancels
@@ -850,7 +850,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
         	// starts.
         	if (isA3() && 
           			!ErrorDialogs.supportsA3(new PrinterSelection(getContext()).getSelectedPrinter())) {
-        		com.beltavia.app.tool.MessageBoxes.showError(LocaleResources.getFallbackString("Framework", "Printing.NotSupportedA3.text"));
+        		com.beltavia.app.tool.MessageBox.showError(LocaleResources.getFallbackString("Framework", "Printing.NotSupportedA3.text"));
         		return;
         	}
 
@@ -921,10 +921,10 @@ public abstract class AbstractPrintDialog extends AbstractDialog
     }
 
     @Override
-    public void closeDialog() {
+    public void close() {
         // The subclass hook runs before the base class closes the dialog.
         onClose();
-        super.closeDialog();
+        super.close();
     }
 
 	protected void onExtraAction(){

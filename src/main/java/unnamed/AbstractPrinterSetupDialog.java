@@ -32,11 +32,11 @@ public abstract class AbstractPrinterSetupDialog extends AbstractDialog {
 	
 	private static final Logger logger = Logger.getLogger(AbstractPrinterSetupDialog.class.getName());
 
-	static ImageIcon shiftIcon = ImageLoader.getIcon("Verschiebungen.icon");
-	static ImageIcon leftArrowIcon = ImageLoader.getIcon("ArrowLeft.icon");
-	static ImageIcon rightArrowIcon = ImageLoader.getIcon("ArrowRight.icon");
-	static ImageIcon upArrowIcon = ImageLoader.getIcon("ArrowUp.icon");
-	static ImageIcon downArrowIcon = ImageLoader.getIcon("ArrowDown.icon");
+	static ImageIcon shiftIcon = LocaleResources.getIcon("Verschiebungen.icon");
+	static ImageIcon leftArrowIcon = LocaleResources.getIcon("ArrowLeft.icon");
+	static ImageIcon rightArrowIcon = LocaleResources.getIcon("ArrowRight.icon");
+	static ImageIcon upArrowIcon = LocaleResources.getIcon("ArrowUp.icon");
+	static ImageIcon downArrowIcon = LocaleResources.getIcon("ArrowDown.icon");
 
 	private PrinterSelectionPanel listingsPrinterPanel;
 	private PrinterSelectionPanel formsPrinterPanel;
@@ -91,7 +91,7 @@ public abstract class AbstractPrinterSetupDialog extends AbstractDialog {
 	}
 	
 	@Override
-	protected Border getContentBorder() {
+	protected Border createContentBorder() {
 		return null;
 	}
 	
@@ -143,7 +143,7 @@ public abstract class AbstractPrinterSetupDialog extends AbstractDialog {
 					fenPrinterDialog = new DuplexPrinterSetupDialog(AbstractPrinterSetupDialog.this, printerContext);
 				else 
 					fenPrinterDialog = new SimplePrinterSetupDialog(AbstractPrinterSetupDialog.this, printerContext);		
-				fenPrinterDialog.open();
+				fenPrinterDialog.display();
 			}			
 		});
 
@@ -212,10 +212,10 @@ public abstract class AbstractPrinterSetupDialog extends AbstractDialog {
 	}
 
 	@Override
-	public void doAccept() {
+	public void accept() {
 		// Changes are applied before the superclass accept handling runs.
 		printerContext.applyChanges();
-		super.doAccept();
+		super.accept();
 	}
 
 	/**
@@ -252,11 +252,11 @@ public abstract class AbstractPrinterSetupDialog extends AbstractDialog {
 	}
 
 	protected void confirm() {
-		doAccept();
+		accept();
 	}
 
 	protected void cancel() {
-		doCancel();
+		super.cancel();
 	}
 	
 	protected abstract JPanel getListingsPanel();

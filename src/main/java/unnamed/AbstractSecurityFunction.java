@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
 import java.math.BigDecimal;
@@ -51,6 +52,16 @@ public abstract class AbstractSecurityFunction extends AbstractBridgeFunction {
 			}
 		}
 		return balance;
+	}
+
+	/** Recomputes on a change of the tax period or of the security's transactions. */
+	@Override
+	protected boolean passesFilter(DataContext context, InterfaceChange change) {
+		if ("securityTransactionIntf".equals(change.getInterfaceName())) {
+			return true;
+		}
+		IUtcId id = createId(change.getInterfaceName(), change.getItemName());
+		return id == IUtcTaxGlobalsCH.GlobalsId.PeriodFrom || id == IUtcTaxGlobalsCH.GlobalsId.PeriodTo;
 	}
 
 	/** Whether the date lies within from and to, both included; false if any of them is null. */

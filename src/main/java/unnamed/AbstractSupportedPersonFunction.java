@@ -49,10 +49,10 @@ public abstract class AbstractSupportedPersonFunction<T extends TaxCalcService<?
 
     @Override
     protected final Object compute(DataContext inDataContext) {
-        IUtcTaxGlobalsCH globals = getGlobals(inDataContext);
+        IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
         // Passes false here, while AbstractAssetDeduction passes true for the same call. The array
         // holds supported persons, not children.
-        InsurancePersonData[] children = getSupportedPersons(1, false, inDataContext);
+        InsurancePersonData[] children = createSupportedPersonBridges(1, false, inDataContext);
         T service = findService(serviceClass(), inDataContext, globals);
         if(service != null) {
             return calculateForService(inDataContext, globals, children, service);

@@ -124,7 +124,12 @@ public abstract class AbstractSymbolType extends AbstractEntityType implements E
         }
     }
 
-    protected abstract DataType getDataItemType();
+    /**
+     * The type of the data item; entities without a value of their own have none.
+     */
+    protected DataType getDataItemType() {
+        return null;
+    }
 
     /**
      * The data item of this entity in the context's scope, created with the default state when
@@ -235,9 +240,13 @@ public abstract class AbstractSymbolType extends AbstractEntityType implements E
         updateEnabled(context, evalEnabled(context), ChangeOrigin.MODEL);
     }
 
+    /**
+     * The state of a loaded document is evaluated again.
+     */
     @Override
     protected void upgrade(DataContext context) {
-        initialize(context);
+        updateActive(context, evalActive(context), ChangeOrigin.MODEL);
+        updateEnabled(context, evalEnabled(context), ChangeOrigin.MODEL);
     }
 
     public boolean isCalculated(DataContext context) {
@@ -251,6 +260,11 @@ public abstract class AbstractSymbolType extends AbstractEntityType implements E
     @Override
     public Object eval(DataContext context) {
         return null;
+    }
+
+    @Override
+    public boolean isEmpty(DataContext context) {
+        return eval(context) == null;
     }
 
     @Override

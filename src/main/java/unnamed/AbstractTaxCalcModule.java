@@ -809,20 +809,21 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * the factory.
 	 */
 	@Override
-	protected void registerExtraHandlers(BuilderFactory factory) {
-		super.registerExtraHandlers(factory);
+	protected void registerBuilders(BuilderFactory factory) {
+		super.registerBuilders(factory);
 		factory.register("oneWaySynchronizer", OneWaySynchronizerHandler.class);
 		factory.register("clearOverride", ClearOverrideHandler.class);
-		factory.register("conditionalClearOverride", ConditionalClearOverrideHandler.class);
+		factory.register("conditionalClearOverride", ConditionalResetRule.class);
 		factory.register("groupOverride", GroupOverrideHandler.class);
 		factory.register("securityInventorySynchronizer", SecurityInventorySynchronizerHandler.class);
 		factory.register("kursliste", KurslisteProcessor.class);
+		factory.register("securitiesNumber", SecuritiesNumberProcessor.class);
 		factory.register("flatRateTaxChargingRates", FlatRateTaxChargingRatesHandler.class);
 		factory.register("twoWaySynchronizer", TwoWaySynchronizerHandler.class);
 		factory.register("twoWayDecimalToStrSynchronizer", TwoWayDecimalToStrSynchronizerHandler.class);
 		factory.register("twoWayDateToStrSynchronizer", TwoWayDateToStrSynchronizerHandler.class);
 		factory.register("prepareSecurityForRecalc", PrepareSecurityForRecalcHandler.class);
-		factory.register("securityArraySorter", SecurityArraySorterHandler.class);
+		factory.register("securityArraySorter", SecuritySortFunction.class);
 		factory.register("securityDetailInitializer", SecurityDetailInitializerHandler.class);
 		
 		factory.register("taxMunicipalityAddress", TaxMunicipalityAddressHandler.class);
@@ -853,7 +854,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		factory.register("grossupRecursionController", GrossupRecursionControllerHandler.class);
 		
 		factory.register("oneWayArraySizeSynchronizer", OneWayArraySizeSynchronizerHandler.class);
-		factory.register("conditionalOneWayArrayEntitySynchronizer", ConditionalOneWayArrayEntitySynchronizerHandler.class);
+		factory.register("conditionalOneWayArrayEntitySynchronizer", ArrayCopyRule.class);
 	}
 
 	/**
@@ -861,7 +862,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * at registration time.
 	 */
 	@Override
-	protected void registerDomainModel(DataRegistry loader) {
+	protected void registerDomainModel(DomainRegistry loader) {
 		super.registerDataKeys(loader);
 		
 		loader.put("taxRegistry",  getUtcContext().getTaxRegistry());
@@ -914,14 +915,29 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * Unlike putKey, the partial key is first resolved to a full key, which is then used both to
 	 * look up the value and to register it.
 	 */
-	protected void putResolvedKey(DataRegistry loader,
+	protected void putResolvedKey(DomainRegistry loader,
 			String partialKey) {
 		String key = AppContext.getInstance().resolveKey(partialKey);
 		loader.put(key, AppContext.getInstance().resolveValue(key, isImporting()));
 	}
 	
-	private void putKey(DataRegistry loader,String key) {
+	private void putKey(DomainRegistry loader,String key) {
 		loader.put(key, AppContext.getInstance().resolveValueOf(key, isImporting()));
+	}
+
+	/**
+	 * Registers the domain of the given part (for instance "children") under its data key.
+	 */
+	protected void addDomain(DomainRegistry loader, String part) {
+		putKey(loader, AppContext.getInstance().getDataKey(part));
+	}
+
+	/**
+	 * The document model of every declaration type is the module's generic domain.
+	 */
+	@Override
+	protected String getDocumentModelName(SteType steType) {
+		return AppContext.getInstance().getDataKey(null);
 	}
 
 	/**
@@ -947,7 +963,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * bind to.
 	 */
 	@Override
-	protected void initDocumentModel(DataRegistry loader) {
+	protected void initDocumentModel(DomainRegistry loader) {
 		super.initDocumentModel(loader);
 		
 		initModuleBindings();
@@ -978,8 +994,8 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 						
 							// give document model handlers a chance to setup nested handlers
 							for (ValueOwner owner:getModules()) {
-								if (owner instanceof Validatable) {
-									((Validatable)owner).bindTo(getDocumentModel(), moduleBindings, cx);
+								if (owner instanceof Bindable) {
+									((Bindable)owner).buildBindings(getDocumentModel(), moduleBindings, cx);
 								}
 							}
 						} finally {

@@ -61,6 +61,8 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     private ValueStore valueStore = new ValueStore();
 
+    private CustomValues customValues = new CustomValues();
+
     private ControlsModule coreModule;
 
     private AdminBase secondaryModule;
@@ -754,7 +756,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     private final boolean isNotSuppressed(int mask)
     {
-        return !DayCount.hasFlag(getFlags(), mask);
+        return !ControlMapping.hasFlag(getFlags(), mask);
     }
 
     /** The first day of the tax year the application runs for. */
@@ -2081,7 +2083,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     /** Imports data from the specified VB source. */
 
-    public void importFromVb(byte[] modKindToImport, DocumentReference src, ImportSettings dateRelevant, boolean activate)
+    public void importFromVb(byte[] modKindToImport, TaxDocument src, ImportSettings dateRelevant, boolean activate)
     {
         // This import has no catch block. A failure propagates to the caller after load mode and
         // the import flag have been reset.
@@ -2133,7 +2135,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         }
     }
 
-    private void importModuleFromVb(ValueModule target, DocumentReference src, ImportSettings dateRelevant, boolean activate)
+    private void importModuleFromVb(ValueModule target, TaxDocument src, ImportSettings dateRelevant, boolean activate)
     {
 
         if (target == null)
@@ -2155,7 +2157,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     /** Imports a VB module by directly accessing the VB file. */
 
-    public static void importLastYearModuleFromVB(ExportableTwo target, DocumentReference source, ImportSettings dateRelevant)
+    public static void importLastYearModuleFromVB(ExportableTwo target, TaxDocument source, ImportSettings dateRelevant)
     {
         try
         {
@@ -2174,7 +2176,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     /** Imports a VB module from a specified file. */
 
-    public static void importLastYearModuleFromVB(VbImportable target, DocumentReference file, FormSheet importSheet, ImportSettings dateRelevant)
+    public static void importLastYearModuleFromVB(VbImportable target, TaxDocument file, FormSheet importSheet, ImportSettings dateRelevant)
     {
         try
         {
@@ -2297,6 +2299,12 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return true;
     }
 
+    /** The values this declaration keeps under names of its own choosing. */
+    public CustomValues getCustomValues()
+    {
+        return customValues;
+    }
+
     /** Returns the value store of this tax data. */
 
     @Override
@@ -2314,7 +2322,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         this.valueStore = source;
     }
 
-    public TableDefinition getTableDefinition()
+    public TableBinding getTableDefinition()
     {
         throw new UnsupportedOperationException("not implemented for this taxdata");
     }
@@ -2695,7 +2703,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return valueRegistry;
     }
 
-    public final BooleanValue getPrintStatus()
+    public final BooleanCell getPrintStatus()
     {
 
         if (partnerStatus != null)
@@ -3023,7 +3031,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return findExported(controlId, formIndex, forceValuePerForm, null);
     }
 
-    public BaseField findExported(String controlId, int formIndex, boolean forceValuePerForm, FormulaSource context)
+    public BaseField findExported(String controlId, int formIndex, boolean forceValuePerForm, FormulaSpec context)
     {
 
         String transformedControlId = TextUtils.normalizeControlId(controlId);
@@ -3060,7 +3068,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         for (Iterator iter = iterateModules(); iter.hasNext();)
         {
 
-            BaseField value = ((ValueOwner) iter.next()).getExportedValue(transformedControlId, namespace, formIndex, context);
+            BaseField value = ((ValueOwner) iter.next()).findExportedValue(transformedControlId, namespace, formIndex, context);
             if (value != null)
             {
                 return value;
@@ -3324,7 +3332,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         // Removal is queued rather than done at once, so it runs on the event queue after any
         // pending events.
-        getContext().getEventCollector().enqueue(new Runnable()
+        getContext().getEventCollector().add(new Runnable()
         {
 
             @Override
@@ -3478,7 +3486,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             }
             else if (child == submodule)
             {
-                return parent;
+                return (ValueModule) parent;
             }
         }
         return null;
@@ -3609,7 +3617,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         // Module lookup and assignment are deferred to the event queue. Modules registered before
         // the task runs are found; the data change is signalled once, after all groups.
-        this.getContext().getEventCollector().enqueue(new Runnable()
+        this.getContext().getEventCollector().add(new Runnable()
         {
 
             @Override
@@ -3650,7 +3658,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return this.context;
     }
 
-    public abstract void handleMessage(UserMessage message, PropertyChangeListener handler);
+    public abstract void bindProperty(FunctionArg arg, PropertyChangeListener listener);
 
     public final boolean isUjEnabled()
     {
@@ -3966,7 +3974,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                 // loaded and upgraded.
                 if (savedDocument == null || savedDocument.length == 0)
                 {
-                    documentModel.createNew();
+                    documentModel.resetModel();
                 }
                 else
                 {
@@ -4004,9 +4012,9 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                         onDocumentModelCreated(documentModel);
 
                         ByteArrayInputStream is = new ByteArrayInputStream(savedDocument);
-                        DataSourceImpl source = new DataSourceImpl(is);
+                        StreamDocumentLoader source = new StreamDocumentLoader(is);
 
-                        documentModel.load(source);
+                        documentModel.loadModel(source);
                     }
                     catch (IOException e)
                     {
@@ -4024,11 +4032,11 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     private void loadDocumentModel(byte[] modelContent) throws IOException
     {
         ByteArrayInputStream is = new ByteArrayInputStream(modelContent);
-        DataSourceImpl source = new DataSourceImpl(is);
+        StreamDocumentLoader source = new StreamDocumentLoader(is);
 
         try
         {
-            documentModel.loadAndUpgrade(source, getModelUpgrader());
+            documentModel.loadModel(source, getModelUpgrader());
         }
         catch (LoadException e)
         {
@@ -4063,14 +4071,14 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
         try
         {
-            ModelWriter writer = new ModelWriter(os, documentModel.getDomainModel().getId(), documentModel.getRootNode().getVersion());
+            ModelWriter writer = new ModelWriter(os, documentModel.getDomainModel().getId(), documentModel.getDataModel().getVersion());
             try
             {
-                documentModel.getRootNode().write(writer);
+                documentModel.getDataModel().accept(writer);
             }
             finally
             {
-                writer.close();
+                writer.finish();
             }
 
             content = os.toByteArray();
@@ -4172,7 +4180,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return this.savedDocument;
     }
 
-    public OptionValue[] getOptionValues()
+    public FieldKey[] getOptionValues()
     {
         return null;
     }

@@ -102,7 +102,7 @@ public abstract class AbstractTaxDataFunction extends AbstractBridgeFunction
 	protected Module moduleForCode(final String moduleTypeString)
 	{
 		// Relies on ModuleLookup ordinals matching the index order of Module.get.
-		final ModuleLookup moduleForLookup = ModuleLookup.forCode(moduleTypeString);
+		final ModuleLookup moduleForLookup = ModuleLookup.fromCode(moduleTypeString);
 		return Module.get(moduleForLookup.ordinal());
 	}
 

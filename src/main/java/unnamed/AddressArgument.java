@@ -4,27 +4,27 @@ package unnamed;
  * Binding names of AddressLookupHandler. The four inputs select the municipality, and address
  * receives the lines.
  */
-public enum AddressArgument implements ArgumentDefinition {
-    taxYear("taxYear", ArgumentNature.INPUT),
-    canton("canton", ArgumentNature.INPUT),
-    city("city", ArgumentNature.INPUT),
-    zip("zip", ArgumentNature.INPUT),
+public enum AddressArgument implements ParameterDescriptor {
+    taxYear("taxYear", ParameterDirection.INPUT),
+    canton("canton", ParameterDirection.INPUT),
+    city("city", ParameterDirection.INPUT),
+    zip("zip", ParameterDirection.INPUT),
     /**
      * The address output is optional and repeatable, with one binding per line.
      */
-    address("address", ArgumentNature.OUTPUT, true, true);
+    address("address", ParameterDirection.OUTPUT, true, true);
 
     private final String m_value;
-    private final ArgumentNature m_nature;
+    private final ParameterDirection m_nature;
     private final boolean m_optional;
     private final boolean m_list;
 
-    private AddressArgument(String value, ArgumentNature nature) {
+    private AddressArgument(String value, ParameterDirection nature) {
         // Arguments are optional only when they are OUTPUT, and never repeatable.
-        this(value, nature, nature == ArgumentNature.OUTPUT, false);
+        this(value, nature, nature == ParameterDirection.OUTPUT, false);
     }
 
-    private AddressArgument(String value, ArgumentNature nature, boolean optional, boolean repeatable) {
+    private AddressArgument(String value, ParameterDirection nature, boolean optional, boolean repeatable) {
         m_value = value;
         m_nature = nature;
         m_optional = optional;
@@ -41,7 +41,7 @@ public enum AddressArgument implements ArgumentDefinition {
     }
 
     @Override
-    public ArgumentNature getDirection() {
+    public ParameterDirection getDirection() {
         return m_nature;
     }
 

@@ -81,7 +81,7 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
      */
     protected int writeLine(int i, DataContext scope, String value) {
         if (!isBlank(value)) {
-            getValue2(AddressArgument2.OutputLine, i++).setValue(scope, value, GS_Constants.MODEL);
+            getValue(AddressArgument2.OutputLine, i++).setValue(scope, value, ChangeOrigin.MODEL);
         }
         return i;
     }
@@ -91,7 +91,7 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
      */
     protected void padLines(int i, DataContext scope, int max) {
         while (i < max) {
-            getValue2(AddressArgument2.OutputLine, i++).setValue(scope, null, GS_Constants.MODEL);
+            getValue(AddressArgument2.OutputLine, i++).setValue(scope, null, ChangeOrigin.MODEL);
         }
     }
 
@@ -156,8 +156,8 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
     protected void formatWithCombinedNames(ProcessingContext context, DataContext scope) {
         int i = 0;
         // Three-line layout. Both recipients share one line, and street and PO box share another.
-        i = writeLine(i, scope, TextUtil.join(" & ", new String[] {readString(scope, AddressArgument2.Recipient1), readString(scope, AddressArgument2.Recipient2)}));
-        i = writeLine(i, scope, TextUtil.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
+        i = writeLine(i, scope, StringUtils.join(" & ", new String[] {readString(scope, AddressArgument2.Recipient1), readString(scope, AddressArgument2.Recipient2)}));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
         i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
         
         padLines(i, scope, 3);
@@ -172,7 +172,7 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
         }
         i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient1));
         i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient2));
-        i = writeLine(i, scope, TextUtil.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
         i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
         
         padLines(i, scope, 4);
@@ -183,8 +183,8 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
         int i = 0;
         
         // Company, its extra line and recipient 1 share the first of three lines.
-        i = writeLine(i, scope, TextUtil.join(", ", readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra), readString(scope, AddressArgument2.Recipient1)));
-        i = writeLine(i, scope, TextUtil.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
+        i = writeLine(i, scope, StringUtils.join(", ", readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra), readString(scope, AddressArgument2.Recipient1)));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
         i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
         padLines(i, scope, 3);
     }
@@ -193,9 +193,9 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
     protected void formatCompanyWithRecipient(ProcessingContext context, DataContext scope) {
         int i = 0;
         
-        i = writeLine(i, scope, TextUtil.join(", ", new String[] {readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra)}));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra)}));
         i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient1));
-        i = writeLine(i, scope, TextUtil.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
         i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
         padLines(i, scope, 4);
     }
@@ -207,7 +207,7 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
     protected void formatWithPhone(ProcessingContext context, DataContext scope) {
         int i = 0;
         
-        i = writeLine(i, scope, TextUtil.join(", ", new String[] {readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra)}));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra)}));
         i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient1));
         // without a phone number, street and PO box get separate lines
         if (isBlank(readString(scope, AddressArgument2.PhoneBusiness))) {
@@ -215,7 +215,7 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
             i = writeLine(i, scope, readString(scope, AddressArgument2.POBox));
             
         } else {
-            i = writeLine(i, scope, TextUtil.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
+            i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
         }
         i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
         i = writeLine(i, scope, readString(scope, AddressArgument2.PhoneBusiness));
@@ -228,9 +228,9 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
     protected void formatWithEmail(ProcessingContext context, DataContext scope) {
         int i = 0;
         
-        i = writeLine(i, scope, TextUtil.join(", ", new String[] {readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra)}));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra)}));
         i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient1));
-        i = writeLine(i, scope, TextUtil.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
         i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
         i = writeLine(i, scope, readString(scope, AddressArgument2.PhoneBusiness));
         i = writeLine(i, scope, readString(scope, AddressArgument2.Email));

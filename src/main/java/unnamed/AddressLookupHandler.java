@@ -79,7 +79,7 @@ public class AddressLookupHandler extends AbstractParameterBuilder {
                 // The last line joins zip and name with a space, so "1234" and "Name" give "1234
                 // Name".
                 getValue3(AddressArgument.address, 3).setValue(model,
-                        StringUtils2.join(" ", new String[]{city.getPlz(), city.getName()}), ChangeOrigin.MODEL);
+                        StringUtils.join(" ", new String[]{city.getPlz(), city.getName()}), ChangeOrigin.MODEL);
                 // Returning here keeps the filled lines. Reaching the loop below clears all bound
                 // lines, including any beyond the fourth.
                 return;
@@ -107,7 +107,7 @@ public class AddressLookupHandler extends AbstractParameterBuilder {
     }
 
     @Override
-    protected ArgumentDefinition findDescriptor(String name) throws IllegalArgumentException {
+    protected ParameterDescriptor findDescriptor(String name) throws IllegalArgumentException {
         return AddressArgument.forValue(name);
     }
 

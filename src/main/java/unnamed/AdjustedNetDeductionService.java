@@ -5,11 +5,10 @@ import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcRevenue;
 import com.beltavia.utc.calc.core.IUtcRevenue.RevenueId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
+import java.util.Date;
 import java.util.Set;
 import java.util.logging.Logger;
 
@@ -60,8 +59,8 @@ public class AdjustedNetDeductionService extends ChildAllowanceCalc {
 			ChildInfo childProps) {
 		BigDecimal factor;
 		BigDecimal result = null;
-		LocalDate refDate = null;
-		refDate = childProps.getReferenceDate();
+		Date refDate = null;
+		refDate = childProps.getBirthDate();
 		// The amount depends only on the child's reference date. The requested education phases
 		// are ignored, and the factor is always taken for STANDARD.
 		BigDecimal deduction = getConfig().getDeductionForDate(refDate);
@@ -128,7 +127,7 @@ public class AdjustedNetDeductionService extends ChildAllowanceCalc {
 	 * @return reference to the module.
 	 */
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		return getConfig();
 	}
 }

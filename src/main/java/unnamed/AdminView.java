@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Dialog;
 import java.util.logging.Logger;
 
 /**

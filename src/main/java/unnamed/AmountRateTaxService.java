@@ -15,13 +15,13 @@ public abstract class AmountRateTaxService extends ProratedTaxService {
    */
   BigDecimal computeRatedTax(ExpenseLimit expLimit, IUtcTaxGlobalsCH taxGlobals, CalcInput stiInput, BigDecimal actLimit,
     BigDecimal taxRate) {
-    return DecimalMath.min(DecimalMath.multiply(actLimit, expLimit.getAmount()), prorate(taxGlobals, stiInput, expLimit.getLimit()));
+    return DecimalMath.min(DecimalMath.multiply(actLimit, expLimit.getAmount()), prorate(taxGlobals, stiInput, expLimit.getMaxAmount()));
   }
   /**
    * The base tax is the prorated limit alone.
    */
   BigDecimal computeBaseTax(ExpenseLimit expLimit, IUtcTaxGlobalsCH taxGlobals, CalcInput stiInput) {
-    return prorate(taxGlobals, stiInput, expLimit.getLimit());
+    return prorate(taxGlobals, stiInput, expLimit.getMaxAmount());
   }
   BigDecimal getAmount(ExpenseLimit expLimit, IUtcTaxGlobalsCH taxGlobals) {
     return expLimit.getAmount();

@@ -497,6 +497,16 @@ public final class AppContext {
         return LocaleResources.getLanguagePath(LocaleResources.getFallbackString("Resource", "CtxMsg_WvInfoKreisschr40.path"));
     }
 
+    /** The value a page's fields start with: none, they start empty. */
+    public Object getDefaultValue() {
+        return null;
+    }
+
+    /** The quantity a new securities position starts with: none, the user enters it. */
+    public Object getDefaultQuantity() {
+        return null;
+    }
+
     /** True when the printout can be made in a language other than the program's. */
     public boolean supportsAlternativeLanguage() {
         return false;
@@ -505,6 +515,23 @@ public final class AppContext {
     // ------------------------------------------------------------------------------------------
     // Theme
     // ------------------------------------------------------------------------------------------
+
+    /**
+     * The colour of the hue in the shade: the base colour mixed with white (lighter shades) or
+     * black (darker shades) by the shade's percent.
+     */
+    public Color getColor(ColorHue hue, ColorShade shade) {
+        Color base = hue.getColor();
+        int percent = shade.getPercent();
+        int target = (percent < 0) ? 255 : 0;
+        double share = Math.abs(percent) / 100.0;
+        return new Color(mix(base.getRed(), target, share), mix(base.getGreen(), target, share),
+                mix(base.getBlue(), target, share));
+    }
+
+    private static int mix(int from, int to, double share) {
+        return (int) Math.round(from + (to - from) * share);
+    }
 
     /** The background of a field that holds a wrong value. */
     public Color getErrorColor() {

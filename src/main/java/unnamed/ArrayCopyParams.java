@@ -2,25 +2,25 @@ package unnamed;
 
 public enum ArrayCopyParams implements ParameterDescriptor
 {
-   condition("condition", Nature.INPUT),
-   array("array", Nature.INPUT),
-   source("array.source", Nature.INPUT),
+   condition("condition", ParameterDirection.INPUT),
+   array("array", ParameterDirection.INPUT),
+   source("array.source", ParameterDirection.INPUT),
    /**
     * Only target passes optional true, and isRequired reports that flag. Source and target address
     * fields inside each array element.
     */
-   target("array.target", Nature.OUTPUT, true);
+   target("array.target", ParameterDirection.OUTPUT, true);
 
    private final String m_value;
-   private final Nature m_nature;
+   private final ParameterDirection m_nature;
    private final boolean m_optional;
 
-   private ArrayCopyParams(String arg, Nature nature)
+   private ArrayCopyParams(String arg, ParameterDirection nature)
    {
       this(arg, nature, false);
    }
 
-   private ArrayCopyParams(String arg, Nature nature,
+   private ArrayCopyParams(String arg, ParameterDirection nature,
          boolean optional)
    {
       m_value = arg;
@@ -45,7 +45,7 @@ public enum ArrayCopyParams implements ParameterDescriptor
    }
 
    @Override
-   public Nature getDirection()
+   public ParameterDirection getDirection()
    {
       return m_nature;
    }

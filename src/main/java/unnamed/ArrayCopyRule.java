@@ -21,18 +21,18 @@ public class ArrayCopyRule extends AbstractParameterBuilder
             Boolean.TRUE.equals(readBoolean(dc, ArrayCopyParams.condition)))
          {
             ArrayParameter array = getArray(ArrayCopyParams.array);
-            int count = array.size3(dc);
+            int count = array.size(dc);
             // Entries not reached because of an exception stay false and get no change event.
             boolean written[] = new boolean[count];
             try
             {
                for (int i = 0; i < count; i++)
                {
-                  DataContext itemDC = array.getElementContext(dc, i);
-                  Object data = array.readElementValue(itemDC, ArrayCopyParams.source);
+                  DataContext itemDC = array.getElementScope(dc, i);
+                  Object data = array.getObject(itemDC, ArrayCopyParams.source);
                   // Written SILENT so that no event fires mid-copy. Notification happens
                   // afterwards for each entry that was actually written.
-                  written[i] = array.writeElementValue(itemDC, ArrayCopyParams.target, data, ChangeOrigin.SILENT);
+                  written[i] = array.setValue(itemDC, ArrayCopyParams.target, data, ChangeOrigin.SILENT);
                }
             }
             finally
@@ -43,8 +43,8 @@ public class ArrayCopyRule extends AbstractParameterBuilder
                {
                   if (written[i])
                   {
-                     DataContext itemDC = array.getElementContext(dc, i);
-                     array.getElementParameter(ArrayCopyParams.target).fireChanged(itemDC);
+                     DataContext itemDC = array.getElementScope(dc, i);
+                     array.getValue(ArrayCopyParams.target).fireChanged(itemDC);
                   }
                }
             }

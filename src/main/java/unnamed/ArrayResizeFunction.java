@@ -11,7 +11,7 @@ public class ArrayResizeFunction
     protected void process(ProcessingContext pctx, DataContext ctx, SourceInfo info)
     {
         // Calculate the size of the target
-        int sourceSize = getArray(ResizeParameter.Source).size3(ctx);
+        int sourceSize = getArray(ResizeParameter.Source).size(ctx);
         ArrayParameter target = getArray(ResizeParameter.Target);
         // The target never shrinks below its maximum size, and a null maximum counts as 0. E.g.
         // max 5 with source 3 gives 5; no max with source 3 gives 3.
@@ -21,14 +21,14 @@ public class ArrayResizeFunction
 
     private void resizeArray(ArrayParameter p, DataContext ctx, int targetSize)
     {
-        for (int i = p.size3(ctx); i < targetSize; i++)
+        for (int i = p.size(ctx); i < targetSize; i++)
         {
             // this changing may trigger a function on the array, maybe we need to reevaluate the current size
             p.insertNewElement(ctx, i, ChangeOrigin.MODEL, true);
         }
         // Removes from the end, index size-1 downward, so the indices of the remaining elements
         // stay valid.
-        for (int i = p.size3(ctx); i > targetSize; i--)
+        for (int i = p.size(ctx); i > targetSize; i--)
         {
             // this changing may trigger a function on the array, maybe we need to reevaluate the current size
             p.removeElement(ctx, i - 1, ChangeOrigin.MODEL, true);
@@ -36,7 +36,7 @@ public class ArrayResizeFunction
     }
 
     @Override
-    protected ParameterDescriptor fromArgumentName(String argument) throws IllegalArgumentException
+    protected ParameterDescriptor findDescriptor(String argument) throws IllegalArgumentException
     {
         return ResizeParameter.fromArgumentName(argument);
     }

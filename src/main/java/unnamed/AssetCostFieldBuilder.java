@@ -33,7 +33,7 @@ public class AssetCostFieldBuilder extends AbstractFormItemBuilder {
         // The cast relies on getLastCreated being the table created just above. The row bindings
         // are added only when that table is enabled.
         if (isEnabled(WithholdingFields.EFFECTIVE_EXPENSES_OTHER)) {
-            result.add(createRowBindings((TableDefinition) getLastCreated(),
+            result.add(createRowBindings((TableBinding) getLastCreated(),
                     effectiveExpensesCtx,
                     resolvePath("/assetManagementCosts2/effectiveExpenses/other", overrideCapabilities),
                     this));
@@ -49,7 +49,7 @@ public class AssetCostFieldBuilder extends AbstractFormItemBuilder {
         // This must follow the security table directly, or getLastCreated would refer to a
         // different item.
         if (isEnabled(WithholdingFields.EFFECTIVE_EXPENSES_SECURITY)) {
-            result.add(createRowBindings((TableDefinition) getLastCreated(),
+            result.add(createRowBindings((TableBinding) getLastCreated(),
                     effectiveExpensesCtx,
                     resolvePath("/assetManagementCosts2/effectiveExpenses/security", overrideCapabilities),
                     this));

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 /**
  * Provides the association fee used in professional expense deductions.
  */
-public class AssociationFeeTaxService extends UTCAbstractTaxCalcService<CalcConfig> implements JobExpenseCalculator {
+public class AssociationFeeTaxService extends UTCAbstractTaxCalcService<CalcConfig> implements ExpenseTaxContract {
   public AssociationFeeTaxService(ITaxRegistry registry, CalcConfig config) {
     super(registry, config);
   }
@@ -35,7 +35,7 @@ public class AssociationFeeTaxService extends UTCAbstractTaxCalcService<CalcConf
    * Returns the association fee for the given expense variant.
    */
   @Override
-  public BigDecimal getAssociationFee(JobExpenseVariant variant, IUtcTaxGlobalsCH taxGlobals, IUtcPersonalRevenue rev, CalcInput stiInput) {
+  public BigDecimal getAmount(ExpenseCalcMethod variant, IUtcTaxGlobalsCH taxGlobals, IUtcPersonalRevenue rev, CalcInput stiInput) {
     switch(variant) {
     case FLAT:
       return null;

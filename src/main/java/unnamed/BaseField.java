@@ -63,7 +63,7 @@ public abstract class BaseField implements Cloneable {
 
 	protected BaseField(BaseField source) {
 		this(source.typeId, source.autoId);
-		copyState(source);
+		copyBaseState(source);
 	}
 
 	/** The active flag of a value; the table and panel code switch it. */
@@ -83,6 +83,11 @@ public abstract class BaseField implements Cloneable {
 
 	public String getKey() {
 		return autoId;
+	}
+
+	/** The namespace of the key: the page the value belongs to. */
+	public String getNamespace() {
+		return PrintControl.namespaceOf(autoId);
 	}
 
 	public String getAutoId() {
@@ -391,6 +396,11 @@ public abstract class BaseField implements Cloneable {
 		this.categoryFlags = categoryFlags;
 	}
 
+	/** Applies what the category does to its values: read-only or not. */
+	public void applyCategory(CategoryInfo info) {
+		setReadOnly(info.isReadOnly());
+	}
+
 	public boolean isCategoryVisible() {
 		return categoryVisible;
 	}
@@ -523,7 +533,15 @@ public abstract class BaseField implements Cloneable {
 		return copy;
 	}
 
+	/**
+	 * Copies the state this class keeps; subclasses copy theirs in copyState. The copy
+	 * constructor calls only this, as a subclass has not set up its own state yet.
+	 */
 	protected void copyState(BaseField field) {
+		copyBaseState(field);
+	}
+
+	private void copyBaseState(BaseField field) {
 		empty = field.empty;
 		generated = field.generated;
 		persistent = field.persistent;

@@ -27,7 +27,7 @@ public abstract class BaseTableCellEditor extends AbstractCellEditor implements 
 	/**
 	 * Shared by all instances and loaded once, when the class initializes.
 	 */
-	protected final static ImageIcon requiredIcon = ImageLoader.loadIcon("required_field.icon");
+	protected final static ImageIcon requiredIcon = LocaleResources.getIcon("required_field.icon");
 	
 	private JTable table = null;
 	private int row, column;

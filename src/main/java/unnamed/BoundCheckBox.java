@@ -336,7 +336,7 @@ public class BoundCheckBox extends JCheckBox implements VisibleComponent, Observ
     @Override
     public String getHelpText() {
         // Blank help text is reported as null.
-        return (binding != null && TextUtil.hasText(binding.getHelpText())) ? 
+        return (binding != null && StringUtils.hasText(binding.getHelpText())) ? 
             binding.getHelpText() : null;
     }
     

@@ -18,9 +18,9 @@ public abstract class BracketTaxService extends ProratedTaxService {
   protected BigDecimal findBracketValue(IUtcTaxGlobalsCH taxGlobals, MileageTier[] mta, BigDecimal value) {
     if (value != null && value.compareTo(BigDecimal.ZERO) > 0) {
       for (MileageTier mt : mta) {
-        BigDecimal max = mt.getUpperBound();
+        BigDecimal max = mt.getDistance();
         if (max == null || max.compareTo(value) >= 0) {
-          return mt.getValue();
+          return mt.getSurcharge();
         }
       }
     }
@@ -32,9 +32,9 @@ public abstract class BracketTaxService extends ProratedTaxService {
   protected BigDecimal findBracketRate(IUtcTaxGlobalsCH taxGlobals, MileageTier[] mta, BigDecimal value) {
     if (value != null && value.compareTo(BigDecimal.ZERO) > 0) {
       for (MileageTier mt : mta) {
-        BigDecimal max = mt.getUpperBound();
+        BigDecimal max = mt.getDistance();
         if (max == null || max.compareTo(value) >= 0) {
-          return mt.getRate();
+          return mt.getRatePerKm();
         }
       }
     }
@@ -46,7 +46,7 @@ public abstract class BracketTaxService extends ProratedTaxService {
   protected BigDecimal getTopBracketValue(IUtcTaxGlobalsCH taxGlobals, MileageTier[] mta) {
     if (mta.length > 0) {
       MileageTier mt = mta[mta.length-1];
-      return mt.getUpperBound();
+      return mt.getDistance();
     } else {
       return null;
     }

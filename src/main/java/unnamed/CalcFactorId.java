@@ -51,6 +51,7 @@ public enum CalcFactorId implements IUtcId {
     SidelineExpenses("sidelineExpenses"),
     ReentryEffective("reentryEffective"),
     ReentryExpenses("reentryExpenses"),
+    ReentryFlat("reentryFlat"),
     AssociationFeeEffective("associationFeeEffective"),
     AssociationFeeExpenses("associationFeeExpenses");
 

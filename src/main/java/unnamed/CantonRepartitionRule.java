@@ -33,12 +33,12 @@ public class CantonRepartitionRule
         return;
       }
       
-      if ((dataContext.getScope() != null) && (!dataContext.getScope().isActive())) {
+      if ((dataContext.getScope() != null) && (!dataContext.getScope().isValid())) {
         return;
       }
     }
     if (processingContext != null) { if (processingContext.getScope() != null) {
-        if (!processingContext.getScope().isActive()) {
+        if (!processingContext.getScope().isValid()) {
           return;
         }
       }

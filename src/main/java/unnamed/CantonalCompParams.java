@@ -7,29 +7,29 @@ package unnamed;
  */
 enum CantonalCompParams implements ParameterDescriptor
 {
-   REPCC("repCantComm", Nature.INPUT),
-   REPCC_CANTON("repCantComm.canton", Nature.INPUT),
-   REPCC_REV("repCantComm.revenue", Nature.INPUT),
-   REPCC_REV_NETREVENUE("repCantComm.revenue.netRevenue", Nature.INPUT),
-   REPCC_REV_COMP("repCantComm.revenue.cantonalComp", Nature.OUTPUT),
-   REPCC_REV_COMP_LOSS("repCantComm.revenue.cantonalComp.loss", Nature.OUTPUT),
-   REPCC_REV_COMP_LOSSRATE("repCantComm.revenue.cantonalComp.lossRate", Nature.OUTPUT),
-   REPCC_REV_COMP_PROFIT("repCantComm.revenue.cantonalComp.profit", Nature.OUTPUT),
-   REPCC_REV_COMP_PROFITRATE("repCantComm.revenue.cantonalComp.profitRate", Nature.OUTPUT),
-   REPCC_REV_COMP_COMP("repCantComm.revenue.cantonalComp.compensation", Nature.OUTPUT),
-   TOTALS("cantonalCompTotals", Nature.OUTPUT),
-   TOTALS_CANTON("cantonalCompTotals.canton", Nature.OUTPUT),
-   TOTALS_LOSS("cantonalCompTotals.loss", Nature.OUTPUT),
-   TOTALS_PROFIT("cantonalCompTotals.profit", Nature.OUTPUT),
-   TOTALS_CLEARABLELOSS("cantonalCompTotals.clearableLoss", Nature.OUTPUT),
-   ACTIVE_STATE("activeState", Nature.OUTPUT, true);
+   REPCC("repCantComm", ParameterDirection.INPUT),
+   REPCC_CANTON("repCantComm.canton", ParameterDirection.INPUT),
+   REPCC_REV("repCantComm.revenue", ParameterDirection.INPUT),
+   REPCC_REV_NETREVENUE("repCantComm.revenue.netRevenue", ParameterDirection.INPUT),
+   REPCC_REV_COMP("repCantComm.revenue.cantonalComp", ParameterDirection.OUTPUT),
+   REPCC_REV_COMP_LOSS("repCantComm.revenue.cantonalComp.loss", ParameterDirection.OUTPUT),
+   REPCC_REV_COMP_LOSSRATE("repCantComm.revenue.cantonalComp.lossRate", ParameterDirection.OUTPUT),
+   REPCC_REV_COMP_PROFIT("repCantComm.revenue.cantonalComp.profit", ParameterDirection.OUTPUT),
+   REPCC_REV_COMP_PROFITRATE("repCantComm.revenue.cantonalComp.profitRate", ParameterDirection.OUTPUT),
+   REPCC_REV_COMP_COMP("repCantComm.revenue.cantonalComp.compensation", ParameterDirection.OUTPUT),
+   TOTALS("cantonalCompTotals", ParameterDirection.OUTPUT),
+   TOTALS_CANTON("cantonalCompTotals.canton", ParameterDirection.OUTPUT),
+   TOTALS_LOSS("cantonalCompTotals.loss", ParameterDirection.OUTPUT),
+   TOTALS_PROFIT("cantonalCompTotals.profit", ParameterDirection.OUTPUT),
+   TOTALS_CLEARABLELOSS("cantonalCompTotals.clearableLoss", ParameterDirection.OUTPUT),
+   ACTIVE_STATE("activeState", ParameterDirection.OUTPUT, true);
 
    private final String m_value;
-   private final Nature m_nature;
+   private final ParameterDirection m_nature;
    private final boolean m_optional;
    private final boolean m_list;
 
-   private CantonalCompParams(String arg, Nature nature, boolean optional, boolean list)
+   private CantonalCompParams(String arg, ParameterDirection nature, boolean optional, boolean list)
    {
       m_value = arg;
       m_nature = nature;
@@ -37,18 +37,18 @@ enum CantonalCompParams implements ParameterDescriptor
       m_optional = optional;
    }
    
-   private CantonalCompParams(String arg, Nature nature, boolean optional)
+   private CantonalCompParams(String arg, ParameterDirection nature, boolean optional)
    {
       // Delegates with list set to false. ACTIVE_STATE is the only entry that passes the optional
       // flag explicitly.
       this(arg, nature, optional, false);
    }
    
-   private CantonalCompParams(String arg, Nature nature)
+   private CantonalCompParams(String arg, ParameterDirection nature)
    {
       // Defaults optional to true for OUTPUT entries and false for INPUT entries. isRequired
       // returns this flag, so every output here reports true.
-      this(arg, nature, nature == Nature.OUTPUT, false);
+      this(arg, nature, nature == ParameterDirection.OUTPUT, false);
    }
    
    /**
@@ -71,7 +71,7 @@ enum CantonalCompParams implements ParameterDescriptor
    }
 
    @Override
-   public Nature getDirection()
+   public ParameterDirection getDirection()
    {
       return m_nature;
    }

@@ -67,25 +67,25 @@ public class CantonalCompensationProcessor extends AbstractParameterBuilder {
                     
                     // total losses
                     BigDecimal loss = (match && DecimalMath.compare(netRevenue, BigDecimal.ZERO) < 0) ? netRevenue : null;
-                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_LOSS, loss, GS_Constants.MODEL);
+                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_LOSS, loss, ChangeOrigin.MODEL);
                     totalLoss = DecimalMath.add(totalLoss, loss);
                     
                     // total profits
                     BigDecimal profit = (match && DecimalMath.compare(netRevenue, BigDecimal.ZERO) >= 0) ? netRevenue : null;
-                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_PROFIT, profit, GS_Constants.MODEL);
+                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_PROFIT, profit, ChangeOrigin.MODEL);
                     totalProfit = DecimalMath.add(totalProfit, profit);
                 }
 
-                totals.setValue(mainScope, CantonalCompParams.TOTALS_CANTON, canton, GS_Constants.MODEL);
-                totals.setValue(mainScope, CantonalCompParams.TOTALS_LOSS, totalLoss, GS_Constants.MODEL);
-                totals.setValue(mainScope, CantonalCompParams.TOTALS_PROFIT, totalProfit, GS_Constants.MODEL);
+                totals.setValue(mainScope, CantonalCompParams.TOTALS_CANTON, canton, ChangeOrigin.MODEL);
+                totals.setValue(mainScope, CantonalCompParams.TOTALS_LOSS, totalLoss, ChangeOrigin.MODEL);
+                totals.setValue(mainScope, CantonalCompParams.TOTALS_PROFIT, totalProfit, ChangeOrigin.MODEL);
                 // The result is always minus the smaller side. Profit 300 with loss -100 sums to
                 // 200 > 0, giving -100. Profit 100 with loss -300 sums to -200, giving -100.
                 BigDecimal clearableLosses = DecimalMath.compare(DecimalMath.add(totalProfit, totalLoss), BigDecimal.ZERO) > 0 
                                             ? totalLoss 
                                             : totalProfit == null ? null : totalProfit.negate();
                                             
-                totals.setValue(mainScope, CantonalCompParams.TOTALS_CLEARABLELOSS, clearableLosses, GS_Constants.MODEL);
+                totals.setValue(mainScope, CantonalCompParams.TOTALS_CLEARABLELOSS, clearableLosses, ChangeOrigin.MODEL);
 
                 // calculate composition, also for rep views which have no own revenue 
                 StringBuilder debug = new StringBuilder().append(canton).append(": ");
@@ -98,18 +98,18 @@ public class CantonalCompensationProcessor extends AbstractParameterBuilder {
                     // -100 out of -400 is a quarter of percent.
                     BigDecimal lossRate = DecimalMath.divide(DecimalMath.multiply(repccRevComp.getDecimal(revCompScope, CantonalCompParams.REPCC_REV_COMP_LOSS), DecimalMath.percent), 
                                                              totalLoss);
-                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_LOSSRATE, lossRate, GS_Constants.MODEL);
+                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_LOSSRATE, lossRate, ChangeOrigin.MODEL);
 
                     BigDecimal profitRate = DecimalMath.divide(DecimalMath.multiply(repccRevComp.getDecimal(revCompScope, CantonalCompParams.REPCC_REV_COMP_PROFIT), DecimalMath.percent), 
                                                                totalProfit);
-                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_PROFITRATE, profitRate, GS_Constants.MODEL);
+                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_PROFITRATE, profitRate, ChangeOrigin.MODEL);
 
                     // Profit share minus loss share, applied to clearableLosses. With -100
                     // clearable, a row holding 60% of the profit gets -60, and a row holding 25%
                     // of the loss gets +25.
                     BigDecimal compensationAmount = DecimalMath.subtract(DecimalMath.divide(DecimalMath.multiply(clearableLosses, profitRate), DecimalMath.percent) , 
                                                                          DecimalMath.divide(DecimalMath.multiply(clearableLosses, lossRate), DecimalMath.percent));
-                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_COMP, compensationAmount, GS_Constants.MODEL);
+                    repccRevComp.setValue(revCompScope, CantonalCompParams.REPCC_REV_COMP_COMP, compensationAmount, ChangeOrigin.MODEL);
                     
                     if (rep != 0) debug.append(" | ");
                     debug.append(repccRevComp.getDecimal(revCompScope, CantonalCompParams.REPCC_REV_COMP_COMP));
@@ -127,9 +127,9 @@ public class CantonalCompensationProcessor extends AbstractParameterBuilder {
     
     // adds or removes rows at the end until the array has the given size
     private void resizeRows(ArrayParameter arr, DataContext scope, int size) {
-        for (int i = arr.size(scope);i < size; i++) arr.insertNewElement(scope, i, GS_Constants.MODEL);
+        for (int i = arr.size(scope);i < size; i++) arr.insertNewElement(scope, i, ChangeOrigin.MODEL);
         // Shrinks from the last index down, so the rows that remain keep their positions.
-        for (int i = arr.size(scope);i > size; i--) arr.removeElement(scope, i - 1, GS_Constants.MODEL);
+        for (int i = arr.size(scope);i > size; i--) arr.removeElement(scope, i - 1, ChangeOrigin.MODEL);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
         // getLastCreated must still return the table created just above, which the cast relies on.
         // Nothing may be created between createTableBinding and this call.
         if (isEnabled(FieldId.CANTONAL_TAX)) {
-            result.add(createRowBindings((TableDefinition) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/cantonalTax", overrideCapabilities), this));
+            result.add(createRowBindings((TableBinding) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/cantonalTax", overrideCapabilities), this));
         }
 
         result.add(createBinding(FieldId.CANTONAL_TAX_TOTAL, cantonalCtx, resolvePath("/taxcalc2/cantonal/cantonalTaxTotal", overrideCapabilities)));
@@ -88,7 +88,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
                 new FieldKey[]{FieldId.FEDERAL_TAX_TYPE, FieldId.FEDERAL_TAX_DECLARED, FieldId.FEDERAL_TAX_TAXABLE_LOCAL, FieldId.FEDERAL_TAX_TAXABLE_EXTERNAL, FieldId.FEDERAL_TAX_DETERMINING, FieldId.FEDERAL_TAX_RATE, FieldId.FEDERAL_TAX_TAX}));
 
         if (isEnabled(FieldId.FEDERAL_TAX)) {
-            result.add(createRowBindings((TableDefinition) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/federalTax", overrideCapabilities), this));
+            result.add(createRowBindings((TableBinding) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/federalTax", overrideCapabilities), this));
         }
 
         result.add(createBinding(FieldId.FEDERAL_TAX_TOTAL, cantonalCtx, resolvePath("/taxcalc2/cantonal/federalTaxTotal", overrideCapabilities)));
@@ -115,7 +115,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
 
         // Same rule as the cantonal table: getLastCreated must refer to the municipal table.
         if (isEnabled(FieldId.MUNICIPAL_TAX)) {
-            result.add(createRowBindings((TableDefinition) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/municipalTax", overrideCapabilities), this));
+            result.add(createRowBindings((TableBinding) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/municipalTax", overrideCapabilities), this));
         }
 
         result.add(createBinding(FieldId.MUNICIPAL_TAX_TOTAL, cantonalCtx, resolvePath("/taxcalc2/cantonal/municipalTaxTotal", overrideCapabilities)));
@@ -134,7 +134,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
                 new FieldKey[]{FieldId.SIMPLE_TAX_TYPE, FieldId.SIMPLE_TAX_DECLARED, FieldId.SIMPLE_TAX_TAXABLE_LOCAL, FieldId.SIMPLE_TAX_TAXABLE_EXTERNAL, FieldId.SIMPLE_TAX_DETERMINING, FieldId.SIMPLE_TAX_RATE, FieldId.SIMPLE_TAX_TAX}));
 
         if (isEnabled(FieldId.SIMPLE_TAX)) {
-            result.add(createRowBindings((TableDefinition) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/simpleTax", overrideCapabilities), this));
+            result.add(createRowBindings((TableBinding) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/simpleTax", overrideCapabilities), this));
         }
 
         result.add(createBinding(FieldId.SIMPLE_TAX_TOTAL, cantonalCtx, resolvePath("/taxcalc2/cantonal/simpleTaxTotal", overrideCapabilities)));
@@ -149,7 +149,7 @@ public class CantonalTaxFieldBuilder extends AbstractFormItemBuilder {
                 new FieldKey[]{FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_TYPE, FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_CANTONAL, FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_FEDERAL, FieldId.TAX_PAYMENT_ADD_OR_DEDUCT_TOTAL}));
 
         if (isEnabled(FieldId.TAX_PAYMENT_ADD_OR_DEDUCT)) {
-            result.add(createRowBindings((TableDefinition) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/taxPaymentAddOrDeduct", overrideCapabilities), this));
+            result.add(createRowBindings((TableBinding) getLastCreated(), cantonalCtx, resolvePath("/taxcalc2/cantonal/taxPaymentAddOrDeduct", overrideCapabilities), this));
         }
 
         result.add(createBinding(FieldId.TAX_PERIOD_DURATION, cantonalCtx, resolvePath("/taxcalc2/cantonal/taxPeriodDuration", overrideCapabilities)));

@@ -11,8 +11,8 @@ import java.util.logging.Logger;
  * calculation data, and every bound text is rebuilt whenever the locale or the data context
  * changes.
  */
-public class CantonalTaxPage extends ElementItem
-                             implements Validatable {
+public class CantonalTaxPage extends BindingPage
+                             implements Bindable {
 	
     private static final Logger logger = Logger.getLogger(CantonalTaxPage.class.getName());
     /**
@@ -72,7 +72,7 @@ public class CantonalTaxPage extends ElementItem
 	 * whenever the context or the locale changes.
 	 */
 	@Override
-	public List<Binding> createBindings(final Source source, final Target target, DataContext pscope) {
+	public List<Binding> buildBindings(final DataSession source, final BindingFactory target, DataContext pscope) {
 
 	    // Bindings are added in the initializer of an anonymous builder subclass, so build(pscope)
 	    // sees all of them.
@@ -94,7 +94,7 @@ public class CantonalTaxPage extends ElementItem
 			    addBinding(FieldKeys.CANTON, new Binding3(BindingMode.OneWayToSource, listModel, null));
 
 		        // personal data
-                ConstrainedEntity id = (ConstrainedEntity) getSource().getDomainModel().getEntity("/personalData/identification");
+                ValueEntity id = (ValueEntity) getSource().getDomainModel().findEntity("/personalData/identification");
                 addBinding(FieldKeys.IDENTIFICATION, new Binding3(BindingMode.TwoWay, new LookupConverter(id), null));
                 addBinding(FieldKeys.DURATION, new Binding3(BindingMode.TwoWay, new LookupConverter("taxcalc2.cantonal.taxPeriodDuration"), null));
                 ComboBoxDefinition religions = source.getDomainModel().getListDefinition("religion");

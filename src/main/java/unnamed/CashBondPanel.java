@@ -110,7 +110,7 @@ public class CashBondPanel extends BasePanel {
     // While loading is true, onFieldsChanged still refreshes the table but writes nothing into the
     // input model. The flag is reset at the end of this method.
     loading = true;
-    descriptionField.setHintText(Messages2.getString("Titel")); //$NON-NLS-1$
+    descriptionField.setHintText(Messages2.getMessage("Titel")); //$NON-NLS-1$
     // Labels
     labelWaehrung.setText(Messages2.getMessage("KassenObligationen","Waehrung")); //$NON-NLS-1$ //$NON-NLS-2$
     labelEndKurs.setText(Messages2.getMessage("KassenObligationen","KursEnde")); //$NON-NLS-1$ //$NON-NLS-2$
@@ -186,7 +186,7 @@ public class CashBondPanel extends BasePanel {
     cc.add(taxValueField);
     cc.add(withholdingTaxField);
     cc.add(interestRateField);
-    return TableBindings.createBinding(getInputModel(), cc, -1);
+    return ViewFactory.createSelectionView(getInputModel(), cc, -1);
   }
 
   // Updates the table from the period end and the selected interest rate, or clears it
@@ -209,7 +209,7 @@ public class CashBondPanel extends BasePanel {
    * A light-blue placeholder naming the category is shown instead.
    */
   private JComponent createKurslistePanel() {
-    kurslisteEditor = new SecurityValuationRule(getSecurityEntity(), getCategory(), true)
+    kurslisteEditor = new SecurityValuationRule(getConfigService(), getCategory(), true)
       .createValuation(this);
     if (kurslisteEditor != null) {
       return kurslisteEditor;
@@ -229,6 +229,7 @@ public class CashBondPanel extends BasePanel {
     getInputModel().setValue(withholdingTaxField.getId(), Boolean.FALSE);
   }
   final void onInterestRateAction(ActionEvent e) {
+    onFieldsChanged(e);
   }
   /**
    * The table is refreshed even while loading. The input model is written only after loading ends.

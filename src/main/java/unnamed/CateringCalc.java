@@ -15,7 +15,7 @@ public class CateringCalc
         implements CateringCalculator
 {
 
-    public CateringCalc(ITaxRegistry aRegistry, ServiceConfig aConfig)
+    public CateringCalc(ITaxRegistry aRegistry, CalcConfig aConfig)
     {
         super(aRegistry, aConfig);
     }
@@ -29,30 +29,30 @@ public class CateringCalc
             // Rated items combine the configured rates with the day count and the claimed amount
             // for that meal kind.
             case CATERING_SUBSIDIZED:
-                return computeRatedTax(getServiceConfig().getSubsidizedRates(), aRates, aInput,
+                return computeRatedTax(getServiceConfig().getMealHalfDay(), aRates, aInput,
                     aInput.getCateringDaysSubsidized(), aInput.getCateringSubsidized());
             case CATERING_UNSUBSIDIZED:
-                return computeRatedTax(getServiceConfig().getUnsubsidizedRates(), aRates, aInput,
+                return computeRatedTax(getServiceConfig().getMealFullDay(), aRates, aInput,
                     aInput.getCateringDaysUnsubsidized(), aInput.getCateringUnsubsidized());
             case CATERING_DINNER:
-                return computeRatedTax(getServiceConfig().getDinnerRates(), aRates, aInput,
+                return computeRatedTax(getServiceConfig().getWeekendNetOfMeals(), aRates, aInput,
                     aInput.getWeekdayStayCateringDaysDinner(), aInput.getWeekdayStayCateringDinner());
             case CATERING:
                 return cateringTotal(aRates,aInput);
             // MAX_ items return the cap only, and RATE_ items return the configured amount without
             // any input.
             case MAX_CATERING_SUBSIDIZED:
-                return computeBaseTax(getServiceConfig().getSubsidizedRates(), aRates, aInput);
+                return computeBaseTax(getServiceConfig().getMealHalfDay(), aRates, aInput);
             case MAX_CATERING_UNSUBSIDIZED:
-                return computeBaseTax(getServiceConfig().getUnsubsidizedRates(), aRates, aInput);
+                return computeBaseTax(getServiceConfig().getMealFullDay(), aRates, aInput);
             case MAX_CATERING_DINNER:
-                return computeBaseTax(getServiceConfig().getDinnerRates(), aRates, aInput);
+                return computeBaseTax(getServiceConfig().getWeekendNetOfMeals(), aRates, aInput);
             case RATE_CATERING_SUBSIDIZED:
-                return getAmount(getServiceConfig().getSubsidizedRates(), aRates);
+                return getAmount(getServiceConfig().getMealHalfDay(), aRates);
             case RATE_CATERING_UNSUBSIDIZED:
-                return getAmount(getServiceConfig().getUnsubsidizedRates(), aRates);
+                return getAmount(getServiceConfig().getMealFullDay(), aRates);
             case RATE_CATERING_DINNER:
-                return getAmount(getServiceConfig().getDinnerRates(), aRates);
+                return getAmount(getServiceConfig().getWeekendNetOfMeals(), aRates);
             // Effective stay values pass the input expenses through overridable hooks, which
             // return them unchanged by default.
             case ACCOMMODATION_EFFECTIVE:
@@ -73,7 +73,7 @@ public class CateringCalc
      */
     protected BigDecimal maximumCatering(IUtcTaxGlobalsCH aRates)
     {
-        return reduceByTaxDays(aRates,getServiceConfig().getStayLimit());
+        return reduceByTaxDays(aRates,getServiceConfig().getUpperLimit());
     }
 
     /**
@@ -91,10 +91,10 @@ public class CateringCalc
         // The cap choice depends only on whether an unsubsidized amount is present. If it is, the
         // unsubsidized base applies even when a subsidized amount is also given.
         if(aUnsubsidized != null)
-            aTotal = DecimalMath.min(aTotal,computeBaseTax(getServiceConfig().getUnsubsidizedRates(), aRates, aInput));
+            aTotal = DecimalMath.min(aTotal,computeBaseTax(getServiceConfig().getMealFullDay(), aRates, aInput));
         else
-            aTotal = DecimalMath.min(aTotal,computeBaseTax(getServiceConfig().getSubsidizedRates(), aRates, aInput));
-        aTotal = DecimalMath.add(aTotal,DecimalMath.min(aDinner,computeBaseTax(getServiceConfig().getDinnerRates(), aRates, aInput)));
+            aTotal = DecimalMath.min(aTotal,computeBaseTax(getServiceConfig().getMealHalfDay(), aRates, aInput));
+        aTotal = DecimalMath.add(aTotal,DecimalMath.min(aDinner,computeBaseTax(getServiceConfig().getWeekendNetOfMeals(), aRates, aInput)));
 
         return aTotal;
     }

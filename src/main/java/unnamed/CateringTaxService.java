@@ -21,7 +21,7 @@ public class CateringTaxService extends AmountRateTaxService
 	 *            the tax registry
 	 */
 	public CateringTaxService(final ITaxRegistry registry,
-			final ServiceConfig pConfig) {
+			final CalcConfig pConfig) {
 
 		super(registry, pConfig);
 	}
@@ -56,39 +56,39 @@ public class CateringTaxService extends AmountRateTaxService
 			final CalcInput input) {
 		switch (method) {
 		case SHIFT_SUBSIDIZED:
-			return computeRatedTax(getServiceConfig().getShiftSubsidizedLimit(), globals, input,
+			return computeRatedTax(getServiceConfig().getShiftHalf(), globals, input,
 					input.getCateringShiftDaysSubsidized(), input.getCateringShiftSubsidized());
 		case SHIFT_UNSUBSIDIZED:
-			return computeRatedTax(getServiceConfig().getShiftUnsubsidizedLimit(), globals, input,
+			return computeRatedTax(getServiceConfig().getShiftFull(), globals, input,
 					input.getCateringShiftDaysUnsubsidized(), input.getCateringShiftUnsubsidized());
 		case SUBSIDIZED:
-			return computeRatedTax(getServiceConfig().getSubsidizedLimit(), globals, input,
+			return computeRatedTax(getServiceConfig().getMealHalfDay(), globals, input,
 					input.getCateringDaysSubsidized(), input.getCateringSubsidized());
 		case UNSUBSIDIZED:
-			return computeRatedTax(getServiceConfig().getUnsubsidizedLimit(), globals, input,
+			return computeRatedTax(getServiceConfig().getMealFullDay(), globals, input,
 					input.getCateringDaysUnsubsidized(), input.getCateringUnsubsidized());
 		case MAX_SHIFT_SUBSIDIZED:
-			return computeBaseTax(getServiceConfig().getShiftSubsidizedLimit(), globals, input);
+			return computeBaseTax(getServiceConfig().getShiftHalf(), globals, input);
 		case MAX_SHIFT_UNSUBSIDIZED:
-			return computeBaseTax(getServiceConfig().getShiftUnsubsidizedLimit(), globals, input);
+			return computeBaseTax(getServiceConfig().getShiftFull(), globals, input);
 		case MAX_SUBSIDIZED:
-			return computeBaseTax(getServiceConfig().getSubsidizedLimit(), globals, input);
+			return computeBaseTax(getServiceConfig().getMealHalfDay(), globals, input);
 		case MAX_UNSUBSIDIZED:
-			return computeBaseTax(getServiceConfig().getUnsubsidizedLimit(), globals, input);
+			return computeBaseTax(getServiceConfig().getMealFullDay(), globals, input);
 		case RATE_SHIFT_SUBSIDIZED:
-			return getRate(getServiceConfig().getShiftSubsidizedLimit(), globals);
+			return getAmount(getServiceConfig().getShiftHalf(), globals);
 		case RATE_SHIFT_UNSUBSIDIZED:
-			return getRate(getServiceConfig().getShiftUnsubsidizedLimit(), globals);
+			return getAmount(getServiceConfig().getShiftFull(), globals);
 		case RATE_SUBSIDIZED:
-			return getRate(getServiceConfig().getSubsidizedLimit(), globals);
+			return getAmount(getServiceConfig().getMealHalfDay(), globals);
 		case RATE_UNSUBSIDIZED:
-			return getRate(getServiceConfig().getUnsubsidizedLimit(), globals);
+			return getAmount(getServiceConfig().getMealFullDay(), globals);
 		case STANDARD:
 			return computeStandardTax(globals, revenue, input);
 		// MAXIMUM uses the unsubsidized limit, the same as MAX_UNSUBSIDIZED. Methods not listed
 		// yield null.
 		case MAXIMUM:
-			return computeBaseTax(getServiceConfig().getUnsubsidizedLimit(), globals, input);
+			return computeBaseTax(getServiceConfig().getMealFullDay(), globals, input);
 		default:
 			return null;
 		}
@@ -111,10 +111,10 @@ public class CateringTaxService extends AmountRateTaxService
 		// limit.
 		if (lUnsubsidized != null) {
 			return DecimalMath.atMost(lSum,
-					computeBaseTax(getServiceConfig().getUnsubsidizedLimit(), globals, input));
+					computeBaseTax(getServiceConfig().getMealFullDay(), globals, input));
 		}
 
 		return DecimalMath.atMost(lSum,
-				computeBaseTax(getServiceConfig().getSubsidizedLimit(), globals, input));
+				computeBaseTax(getServiceConfig().getMealHalfDay(), globals, input));
 	}
 }

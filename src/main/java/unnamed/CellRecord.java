@@ -15,6 +15,7 @@ public class CellRecord {
 	private int index;
 	private int status;
 	private String label = "";
+	private boolean marked;
 
 	public BaseField getCell(String columnKey) {
 		return cells.get(columnKey);
@@ -67,6 +68,14 @@ public class CellRecord {
 
 	public void setLabel(String label) {
 		this.label = label == null ? "" : label;
+	}
+
+	public boolean isMarked() {
+		return marked;
+	}
+
+	public void setMarked(boolean marked) {
+		this.marked = marked;
 	}
 
 	/** True when every cell is empty. */

@@ -107,7 +107,7 @@ public class ChDonationDeductionService extends UTCAbstractTaxCalcService<Deduct
 
 			final RateTable rates = getServiceConfig().getDonationDeductionConfig();
 			// The single or couple maximum is reduced by tax days before it caps the donation.
-			BigDecimal r = reduceByTaxDays(globals, globals.isCouple() ? rates.getPoliticalMaxCouple() : rates.getPoliticalMaxSingle());
+			BigDecimal r = reduceByTaxDays(globals, globals.isCouple() ? rates.minimum() : rates.maximum());
 			// A null cap means no limit applies, so the full political donation counts.
 			r = r == null ? donationAmount : min(r, donationAmount);
 			r = compare(r, ZERO) < 0 ? ZERO : r;
@@ -128,16 +128,16 @@ public class ChDonationDeductionService extends UTCAbstractTaxCalcService<Deduct
 		final BigDecimal donationAmount = getDonationAmount(DonationType.CHARITY, donations);
 		if (donationAmount != null) {
 			// calculate the amount
-			BigDecimal amount = subtract(donationAmount, rates.getCharityDeductible());
+			BigDecimal amount = subtract(donationAmount, rates.reduction());
 			// donationAmount is never null in this branch, so this always starts at zero.
 			BigDecimal r = donationAmount == null ? null : ZERO;
 			// Only a positive remainder that reaches the configured minimum counts. For example, a
 			// donation of 500 with a deductible of 100 leaves 400, which counts against a minimum
 			// of 100.
-			if (compare(amount, ZERO) > 0 && (rates.getMinimumAmount() == null || compare(amount, rates.getMinimumAmount()) >= 0)) {
+			if (compare(amount, ZERO) > 0 && (rates.lowerLimit() == null || compare(amount, rates.lowerLimit()) >= 0)) {
 				// With neither a limit rate nor a limit amount configured, the whole remainder is
 				// deductible.
-				if (rates.getLimitRate() == null && rates.getLimitAmount() == null) {
+				if (rates.baseRate() == null && rates.upperLimit() == null) {
 					r = amount;
 				} else {
 					final BigDecimal limit = donationLimit(globals, revenue);
@@ -161,11 +161,11 @@ public class ChDonationDeductionService extends UTCAbstractTaxCalcService<Deduct
 		final RateTable rates = getServiceConfig().getDonationDeductionConfig();
 
 		// revenue limit
-		BigDecimal r = multiply(revenue.getDonationsLimitBase(), rates.getLimitRate());
+		BigDecimal r = multiply(revenue.getDonationsLimitBase(), rates.baseRate());
 		// fixed amount
-		if (rates.getLimitAmount() != null) {
+		if (rates.upperLimit() != null) {
 			// reduce by number of days
-			final BigDecimal d = reduceByTaxDays(globals, rates.getLimitAmount());
+			final BigDecimal d = reduceByTaxDays(globals, rates.upperLimit());
 			r = max(r, d);
 		}
 

@@ -68,14 +68,14 @@ public class ChDualIncomeDeductionService extends DualIncomeDeductionService {
 				}
 				r = min(r1, r2);
 			}
-			final BigDecimal r2a = multiply(r, bands.getRate());
+			final BigDecimal r2a = multiply(r, bands.threshold());
 			// if necessary reduce by days
-			BigDecimal r2b = bands.getMaximumAmount() == null ? r2a : atMost(r2a, reduceByTaxDays(globals, bands.getMaximumAmount()));
-			if (bands.getMinimumAmount() != null) {
+			BigDecimal r2b = bands.step() == null ? r2a : atMost(r2a, reduceByTaxDays(globals, bands.step()));
+			if (bands.limit() != null) {
 				// The minimum is first limited to r, so the floor never exceeds the income that
 				// counts. For example, with r = 5000, rate 0.5 and a minimum of 8100, the result
 				// is 5000.
-				r2b = atLeast(r2b, atMost(r, reduceByTaxDays(globals, bands.getMinimumAmount())));
+				r2b = atLeast(r2b, atMost(r, reduceByTaxDays(globals, bands.limit())));
 			}
 			return r2b;
 		} else {

@@ -117,9 +117,9 @@ public class ChDualIncomeDependentService extends UTCAbstractTaxCalcService<Dedu
 			// get the configuration
 			final BandLimits serviceConfig = getServiceConfig().getDualIncomeDeductionsConfig();
 			// calculates the fixed percentage part
-			final BigDecimal r = multiply(base, serviceConfig.getRate());
+			final BigDecimal r = multiply(base, serviceConfig.threshold());
 			// if necessary reduce by days
-			final BigDecimal r2 = serviceConfig.getMaximumAmount() == null ? r : atMost(r, reduceByTaxDays(globals, serviceConfig.getMaximumAmount()));
+			final BigDecimal r2 = serviceConfig.step() == null ? r : atMost(r, reduceByTaxDays(globals, serviceConfig.step()));
 			// cap by the lower of the two maxima, not below zero
 			return atMost(r2, max(ZERO, min(maxP1, maxP2)));
 		} else {

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -12,7 +11,7 @@ import java.math.BigDecimal;
  */
 public class ChildAgeCapDeductionCalc extends ChildAllowanceCalc {
 
-	public ChildAgeCapDeductionCalc(final ITaxRegistry registry, final TaxCalcServiceConfig config) {
+	public ChildAgeCapDeductionCalc(final ITaxRegistry registry, final DeductionConfig config) {
 		super(registry, config);
 	}
 
@@ -52,7 +51,7 @@ public class ChildAgeCapDeductionCalc extends ChildAllowanceCalc {
 	}
 
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		return config();
 	}
 

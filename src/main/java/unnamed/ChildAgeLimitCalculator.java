@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.Set;
@@ -84,7 +83,7 @@ public class ChildAgeLimitCalculator extends AbstractChildFactorService<Deductio
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getDeductionConfig();
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.Set;
@@ -42,9 +41,9 @@ public class ChildAllowanceRelief extends ChildCareDeduction2 {
 
 			// Checked before the full-factor chain, so the half factor wins when both chains
 			// match.
-			if (new BoolChain(entGrandHGM).combine(new BoolChain(new BoolChain(entGrandWG).append(znT))).append(entGrandHGNM).append(entSap).evaluate()) {
+			if (new BoolChain(entGrandHGM).and(new BoolChain(new BoolChain(entGrandWG).or(znT))).or(entGrandHGNM).or(entSap).value()) {
 				return HALF_FACTOR;
-			} else if (new BoolChain(entGrandHGM).combine(new BoolChain(entGrandWG)).append(entPensionWG).evaluate()) {
+			} else if (new BoolChain(entGrandHGM).and(new BoolChain(entGrandWG)).or(entPensionWG).value()) {
 				return FULL_FACTOR;
 			}
 		}
@@ -56,7 +55,7 @@ public class ChildAllowanceRelief extends ChildCareDeduction2 {
 		BigDecimal externalDeduction = null;
 		if (includesCareType(careTypes, CareProviderType.PARENTAL)) {
 			// The parental part is added for any child, regardless of the age limit below.
-			final BigDecimal deductibleAmount = new BigDecimal(getAllowanceConfig().parentalCareAmount());
+			final BigDecimal deductibleAmount = new BigDecimal(getAllowanceConfig().extraDeduction());
 			final BigDecimal factor = factorByCareType(CareProviderType.PARENTAL, taxGlobals, child);
 			externalDeduction = DecimalMath.add(externalDeduction, DecimalMath.multiply(deductibleAmount, factor));
 		}
@@ -94,7 +93,7 @@ public class ChildAllowanceRelief extends ChildCareDeduction2 {
 	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
 	 */
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		// Returns the cast config so inherited code sees a LucerneModule.
 		return getAllowanceConfig();
 	}

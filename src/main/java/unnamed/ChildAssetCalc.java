@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.Set;
@@ -115,7 +114,7 @@ public class ChildAssetCalc extends ChildAllowanceCalc {
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         // The typed config is returned, so callers of getServiceConfig see the same cast object.
         return getTypedConfig();
     }

@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcRevenue;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
@@ -228,7 +227,7 @@ public class ChildAssetDeductionService extends ChildAllowanceCalc {
 	 * @return reference to the module.
 	 */
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		// getConfig reads super.getServiceConfig(), so this override does not call itself.
 		return getConfig();
 	}

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 
@@ -50,7 +49,7 @@ public class ChildAssetFactorService extends ChildAllowanceCalc {
 	 * @return reference to the module.
 	 */
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		return getConfig();
 	}
 

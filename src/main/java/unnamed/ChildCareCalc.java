@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -221,7 +220,7 @@ public class ChildCareCalc extends ChildCareDeduction2 {
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getCareConfig();
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -144,7 +143,7 @@ public class ChildCareExternalRelief extends ChildCareDeduction2 {
 	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
 	 */
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		// Returns the cast config so inherited code sees a GenevaModule.
 		return getChildCareConfig();
 	}

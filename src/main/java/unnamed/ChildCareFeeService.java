@@ -5,9 +5,9 @@ import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import com.beltavia.utc.calc.core.UTCAbstractTaxCalcService;
 
-public class ChildCareFeeService extends UTCAbstractTaxCalcService<TaxCalcServiceConfig> implements MovementMarkerService {
+public class ChildCareFeeService extends UTCAbstractTaxCalcService<DeductionConfig> implements MovementMarkerService {
 	
-	public ChildCareFeeService(final ITaxRegistry registry, final TaxCalcServiceConfig cfg) {
+	public ChildCareFeeService(final ITaxRegistry registry, final DeductionConfig cfg) {
 		super(registry, cfg);
 	}
 

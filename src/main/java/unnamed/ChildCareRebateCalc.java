@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -13,7 +12,7 @@ import java.util.Set;
  * Childcare Rebate: a rate per child chosen by location type and care mode, weighted by the child's factor and
  * reduced by tax days.
  */
-public class ChildCareRebateCalc extends AbstractChildFactorService
+public class ChildCareRebateCalc extends AbstractChildFactorService<DeductionConfig>
         implements EducationPhaseDeductionService {
 
     public ChildCareRebateCalc(ITaxRegistry registry, CareDeductionProvider calcConfig) {
@@ -54,31 +53,31 @@ public class ChildCareRebateCalc extends AbstractChildFactorService
             // skipped for it.
             if (child.isSpecial()) {
                 if (child.isCareAtHome()) {
-                    result = getCalcConfig().getRate(5);
+                    result = getCalcConfig().getChildSurchargeDeduction(5);
                 }
                 else {
-                    result = getCalcConfig().getRate(4);
+                    result = getCalcConfig().getChildSurchargeDeduction(4);
                 }
             }
             else {
                 switch (child.getEducationZone()) {
                     case COMMUNE:
-                        result = getCalcConfig().getRate(1);
+                        result = getCalcConfig().getChildSurchargeDeduction(1);
                         break;
                     case CANTON:
                         if (child.isCareAtHome()) {
-                            result = getCalcConfig().getRate(3);
+                            result = getCalcConfig().getChildSurchargeDeduction(3);
                         }
                         else {
-                            result = getCalcConfig().getRate(2);
+                            result = getCalcConfig().getChildSurchargeDeduction(2);
                         }
                         break;
                     case OTHER:
                         if (child.isCareAtHome()) {
-                            result = getCalcConfig().getRate(5);
+                            result = getCalcConfig().getChildSurchargeDeduction(5);
                         }
                         else {
-                            result = getCalcConfig().getRate(4);
+                            result = getCalcConfig().getChildSurchargeDeduction(4);
                         }
                         break;
                     // An unlisted location type leaves the rate null going into the reduction and
@@ -102,7 +101,7 @@ public class ChildCareRebateCalc extends AbstractChildFactorService
     {
         if (child.getEducationZone() != null || child.isSpecial()) {
             // The age limit is inclusive: a child exactly at the maximum age still qualifies.
-            if (getChildAge(taxGlobals, child) <= getCalcConfig().getMaxAge().intValue()) {
+            if (getChildAge(taxGlobals, child) <= getCalcConfig().getBaseDeduction().intValue()) {
                 BigDecimal factor = getTaxCalcService(ModuleType.CH,
                         IncomeAssetDeductionService.class).incomeFactor(EducationPhase.STANDARD, taxGlobals, child);
                 // A standard factor other than null, zero or one is replaced by FULL_FACTOR or
@@ -153,7 +152,7 @@ public class ChildCareRebateCalc extends AbstractChildFactorService
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getCalcConfig();
     }
 

@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcRevenue;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -27,7 +26,7 @@ public class ChildDeductionByAgeCalc extends ChildAllowanceCalc {
 		scholarAdultSet.add(EducationPhase.ADULT);
 	}
 	
-	public ChildDeductionByAgeCalc(final ITaxRegistry registry, final TaxCalcServiceConfig config) {
+	public ChildDeductionByAgeCalc(final ITaxRegistry registry, final DeductionConfig config) {
 		super(registry, config);
 	}
 
@@ -132,7 +131,7 @@ public class ChildDeductionByAgeCalc extends ChildAllowanceCalc {
 	}
 
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		return config();
 	}
 }

@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcRevenue;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -124,7 +123,7 @@ public class ChildDeductionCalc extends ChildAllowanceCalc {
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getChildConfig();
     }
 }

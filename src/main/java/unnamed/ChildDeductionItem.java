@@ -39,6 +39,8 @@ public abstract class ChildDeductionItem extends Function2
 
 		double childPensionAmount(UtdTaxDeclaration declaration);
 
+		double childInsuranceAmount(UtdTaxDeclaration declaration);
+
 		double childTaxDeductionCH(UtdTaxDeclaration declaration, ChildParentsRelationType relationType);
 
 		double childSupportDeduction(UtdTaxDeclaration declaration, ChildParentsRelationType relationType);

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
  */
 public class ChildFactorTableCalc extends ChildAllowanceCalc
 {
-	public ChildFactorTableCalc(final ITaxRegistry registry, final TaxCalcServiceConfig config)
+	public ChildFactorTableCalc(final ITaxRegistry registry, final DeductionConfig config)
 	{
 		super(registry, config);
 	}

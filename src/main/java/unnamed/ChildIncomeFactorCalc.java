@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 
@@ -14,7 +13,7 @@ public class ChildIncomeFactorCalc extends ChildAllowanceCalc
     /**
      * Both arguments are handed to the base calculator unchanged.
      */
-    public ChildIncomeFactorCalc(ITaxRegistry registry, TaxCalcServiceConfig config)
+    public ChildIncomeFactorCalc(ITaxRegistry registry, DeductionConfig config)
     {
         super(registry, config);
     }
@@ -41,7 +40,7 @@ public class ChildIncomeFactorCalc extends ChildAllowanceCalc
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig()
+    public DeductionConfig getServiceConfig()
     {
         return config();
     }

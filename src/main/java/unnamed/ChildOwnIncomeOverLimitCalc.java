@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 
@@ -11,7 +10,7 @@ import java.math.BigDecimal;
  */
 public class ChildOwnIncomeOverLimitCalc extends ChildAllowanceCalc
 {
-	public ChildOwnIncomeOverLimitCalc(final ITaxRegistry registry, final TaxCalcServiceConfig config)
+	public ChildOwnIncomeOverLimitCalc(final ITaxRegistry registry, final DeductionConfig config)
 	{
 		super(registry, config);
 	}
@@ -55,7 +54,7 @@ public class ChildOwnIncomeOverLimitCalc extends ChildAllowanceCalc
 	}
 
 	@Override
-	public TaxCalcConfig getServiceConfig()
+	public DeductionConfig getServiceConfig()
 	{
 		return config();
 	}

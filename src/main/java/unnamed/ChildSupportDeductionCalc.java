@@ -216,7 +216,7 @@ public class ChildSupportDeductionCalc extends AbstractChildFactorService<Deduct
     }
 
     @Override
-    public BigDecimal additionalAmount(IUtcTaxGlobalsCH taxGlobals, ChildInfo... children) {
+    public BigDecimal maximumAmount(IUtcTaxGlobalsCH taxGlobals, ChildInfo... children) {
         BigDecimal result = null;
         for (ChildInfo child : children) {
             result = DecimalMath.sumNullable(result, additionalChildAmount(taxGlobals, child));

@@ -56,7 +56,7 @@ public class ChildrenCountCalculator extends TaxCalculatorBase {
     /**
      * The children of the taxpayers.
      */
-    public int getChildrenCountNormal(IParameters parameters, WarningsCollection warnings) {
+    public int getChildrenCountNormal(IParameters parameters, WarningsCollection warnings) throws TaxCalculationException {
         IPersoenlicheDaten persons = persons(parameters, warnings);
         return persons == null ? 0 : persons.getKinder().size();
     }
@@ -64,7 +64,7 @@ public class ChildrenCountCalculator extends TaxCalculatorBase {
     /**
      * The supported persons who live in the taxpayers' household.
      */
-    public int getChildrenCountSpecial(IParameters parameters, WarningsCollection warnings) {
+    public int getChildrenCountSpecial(IParameters parameters, WarningsCollection warnings) throws TaxCalculationException {
         IPersoenlicheDaten persons = persons(parameters, warnings);
         int count = 0;
         if (persons != null) {
@@ -92,11 +92,11 @@ public class ChildrenCountCalculator extends TaxCalculatorBase {
         return getChildrenCountNormal(parameters, warnings);
     }
 
-    public double getIncomeChildDeduction(IParameters parameters, WarningsCollection warnings) {
+    public double getIncomeChildDeduction(IParameters parameters, WarningsCollection warnings) throws TaxCalculationException {
         return getChildrenCountNormal(parameters, warnings);
     }
 
-    public double getWealthChildDeduction(IParameters parameters, WarningsCollection warnings) {
+    public double getWealthChildDeduction(IParameters parameters, WarningsCollection warnings) throws TaxCalculationException {
         return getChildrenCountSpecial(parameters, warnings);
     }
 

@@ -36,12 +36,12 @@ public class ChildrenDeductionCalc extends BaseDeductionCalc {
             BigDecimal factor = sumMinorChildren(globals, children);
             // The per-child amount depends on whether a pillar 2 or 3a amount was paid, and on the
             // deduction type for minors or adults.
-            amountMinorChildren = DecimalMath.multiply(getServiceConfig().getInsuranceDeductionsConfig().childAmount(globals.hasPaidPillar2or3a(), DeductionType.Standard),
+            amountMinorChildren = DecimalMath.multiply(getServiceConfig().getInsuranceDeductionsConfig().deductionByType(globals.hasPaidPillar2or3a(), DeductionType.Standard),
                     factor);
 
             // Erwachsene Kinder
             factor = sumAdultChildren(globals, children);
-            BigDecimal amountAdultChildren = DecimalMath.multiply(getServiceConfig().getInsuranceDeductionsConfig().childAmount(globals.hasPaidPillar2or3a(),
+            BigDecimal amountAdultChildren = DecimalMath.multiply(getServiceConfig().getInsuranceDeductionsConfig().deductionByType(globals.hasPaidPillar2or3a(),
                     DeductionType.StandardForAdultChildren), factor);
 
             return DecimalMath.add(amountMinorChildren, amountAdultChildren);
@@ -63,7 +63,7 @@ public class ChildrenDeductionCalc extends BaseDeductionCalc {
         // A null children array throws here. A child matching neither age rule adds nothing to
         // either sum.
         for (ChildInfo child : children) {
-            if (ChildAgeRules.isMinorChild(globals, child, getServiceConfig())) {
+            if (AbstractChildFactorService.isMinorChild(globals, child, getServiceConfig())) {
                 factor = DecimalMath.add(factor, this.getFactorCalculator().incomeFactor(globals, child));
             }
         }
@@ -84,7 +84,7 @@ public class ChildrenDeductionCalc extends BaseDeductionCalc {
     private BigDecimal sumAdultChildren(IUtcTaxGlobalsCH globals, ChildInfo[] children) {
         BigDecimal factor = null;
         for (ChildInfo child : children) {
-            if (ChildAgeRules.isAdultChild(globals, child, getServiceConfig())) {
+            if (AbstractChildFactorService.isAdultChild(globals, child, getServiceConfig())) {
                 factor = DecimalMath.add(factor, this.getFactorCalculator().incomeFactor(globals, child));
             }
         }

@@ -266,7 +266,7 @@ class ClosingBalanceWarningPanel
     this.differenceField.setHorizontalAlignment(11);
     this.differenceField.setEditable(false);
     this.differenceField.setReadOnlyStyle(true);
-    this.differenceField.setAltText("details/inventory/closingBalanceDiff");
+    this.differenceField.setFieldKey("details/inventory/closingBalanceDiff");
     this.differenceField.setDecorated(false);
     this.differenceField.setName("fieldDifference");
     add(this.differenceField, localCellConstraints.xy(2, 1));

@@ -12,7 +12,7 @@ import javax.swing.JList;
 /**
  * A list field. Its items are codes, shown by their labels where labels are given; its value is
  * the selected code. It is bound to the declaration's data by its path (alt text) and id, or,
- * as a table cell editor, to the cell it edits.
+ * as a table cell editor, to the field it edits.
  */
 public class ComboBoxField extends JComboBox {
 
@@ -24,7 +24,6 @@ public class ComboBoxField extends JComboBox {
 	private String altText;
 	private int bindingId;
 	private BaseField boundField;
-	private ReportNodeData boundHolder;
 
 	public ComboBoxField() {
 		this("", null, null, false, false, false);
@@ -100,21 +99,7 @@ public class ComboBoxField extends JComboBox {
 	/** Edits the value of a field. */
 	public void bindField(BaseField field) {
 		boundField = field;
-		boundHolder = null;
 		bindValue(field.getValue());
-	}
-
-	/** Edits the value of a report cell, with the choices the cell offers. */
-	public void bindHolder(ReportNodeData holder) {
-		boundHolder = holder;
-		boundField = null;
-		ComboOptions options = holder.getAttribute(ComboOptions.class);
-		if (options != null) {
-			codes = options.getCodes();
-			labels = options.getLabels();
-			setItems(codes);
-		}
-		bindValue(holder.getValue());
 	}
 
 	/** Writes the selection into the field edited, if any. */

@@ -5,22 +5,22 @@ public enum ConditionalResetParams implements ParameterDescriptor
    /**
     * INPUT only. This rule reads the condition and never writes it back.
     */
-   condition("condition", Nature.INPUT),
+   condition("condition", ParameterDirection.INPUT),
    /**
     * Repeatable, so any number of targets can be bound and reset together.
     */
-   target("target", Nature.OUTPUT_DIRECT, true);
+   target("target", ParameterDirection.OUTPUT_DIRECT, true);
 
    private final String m_value;
-   private final Nature m_nature;
+   private final ParameterDirection m_nature;
    private final boolean m_allowMultipleEntries;
 
-   private ConditionalResetParams(String arg, Nature nature)
+   private ConditionalResetParams(String arg, ParameterDirection nature)
    {
       this(arg, nature, false);
    }
 
-   private ConditionalResetParams(String arg, Nature nature,
+   private ConditionalResetParams(String arg, ParameterDirection nature,
          boolean allowMultipleEntries)
    {
       m_value = arg;
@@ -45,7 +45,7 @@ public enum ConditionalResetParams implements ParameterDescriptor
    }
 
    @Override
-   public Nature getDirection()
+   public ParameterDirection getDirection()
    {
       return m_nature;
    }

@@ -93,6 +93,11 @@ public enum ConfigService {
 		return autoRecalc;
 	}
 
+	/** Whether the user chooses between with and without Swiss withholding tax. */
+	public boolean isEnabled() {
+		return supportsWithholdingTax() && supportsWithoutWithholdingTax();
+	}
+
 	/** A security with Swiss withholding tax can be taken. */
 	public boolean supportsWithholdingTax() {
 		return earningsTaxable;

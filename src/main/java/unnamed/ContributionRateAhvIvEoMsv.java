@@ -39,7 +39,7 @@ public class ContributionRateAhvIvEoMsv extends AbstractTaxCalcServiceFunction<S
 	 */
 	@Override
 	protected final Object compute(DataContext dataContext) {
-		final IUtcTaxGlobalsCH globals = getGlobals(dataContext);
+		final IUtcTaxGlobalsCH globals = createGlobals(dataContext);
 		final SocialInsuranceService service = findService(serviceClass(), dataContext, globals);
 		if (service != null) {
 			return service.totalContribution(types);	

@@ -35,7 +35,7 @@ public class ContributionRateAlv2 extends AbstractTaxCalcServiceFunction<SocialI
 	 */
 	@Override
 	protected final Object compute(DataContext dataContext) {
-		final IUtcTaxGlobalsCH globals = getGlobals(dataContext);
+		final IUtcTaxGlobalsCH globals = createGlobals(dataContext);
 		final SocialInsuranceService service = findService(serviceClass(), dataContext, globals);
 		if (service != null) {
 			return service.totalContribution(types);

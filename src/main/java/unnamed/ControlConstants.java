@@ -1,4 +1,13 @@
 package unnamed;
 
-public class ControlConstants {
+/**
+ * Constants of the controls of a form template.
+ */
+public final class ControlConstants {
+
+	/** Controls in this namespace get no value. */
+	public static final String SKIP_NAMESPACE = "SKIP";
+
+	private ControlConstants() {
+	}
 }

@@ -49,11 +49,11 @@ public class CostsOfLivingDeduction extends AbstractTaxCalcServiceFunction<Reven
 
     @Override
     protected final Object compute(DataContext inDataContext) {        
-        IUtcTaxGlobalsCH globals = getGlobals(inDataContext);
+        IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
         // Children are read at parameter 1 and revenue at 2. This is the reverse of
         // AbstractChildRevenueFunction, which reads revenue at 1 and children at 2.
-        ChildInfo[] children = getChildInfos(1, inDataContext);
-        IUtcRevenue revenue = getRevenue(2, inDataContext);
+        ChildInfo[] children = createChildBridges(1, inDataContext);
+        IUtcRevenue revenue = createRevenueBridge(2, inDataContext);
         // Must evaluate to a BigDecimal or null, or the cast throws ClassCastException.
         BigDecimal expenses = (BigDecimal) getParam(3).evaluate(inDataContext);
         RevenueDeductionService service = findService(serviceClass(), inDataContext, globals);

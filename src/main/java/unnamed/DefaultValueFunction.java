@@ -27,7 +27,7 @@ public class DefaultValueFunction
             for (int i = 0; i < c; i++)
             {
                 Parameter p = getParameter(ValueParameter2.Value, i);
-                if (Boolean.TRUE.equals(p.getValue(ctx)))
+                if (Boolean.TRUE.equals(p.evaluate(ctx)))
                 {
                     found = true;
                     defaultValue = p.translate("default");
@@ -43,7 +43,7 @@ public class DefaultValueFunction
         else
         {
             // one parameter changed - the default is the one that changed to true
-            if (Boolean.TRUE.equals(pctx.getParameter().getValue(ctx)))
+            if (Boolean.TRUE.equals(pctx.getParameter().evaluate(ctx)))
             {
                 defaultValue = pctx.getParameter().translate("default");
             }
@@ -94,7 +94,7 @@ public class DefaultValueFunction
         for (int i = 0; i < c; i++)
         {
             Parameter p = getParameter(ValueParameter2.Value, i);
-            if (Boolean.TRUE.equals(p.getValue(ctx)))
+            if (Boolean.TRUE.equals(p.evaluate(ctx)))
             {
                 // already one is active
                 return;
@@ -112,7 +112,7 @@ public class DefaultValueFunction
     }
 
     @Override
-    protected ParameterDescriptor fromArgumentName(String argument) throws IllegalArgumentException
+    protected ParameterDescriptor findDescriptor(String argument) throws IllegalArgumentException
     {
         return ValueParameter2.fromArgumentName(argument);
     }

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
  * Tax calculation for dependent main income.
  */
 public class DependentMainTaxCalc extends ScheduleTaxService
-		implements DependentTaxCalcContract {
+		implements ExpenseTaxContract {
 
 	/**
 	 * Shares its rate handling with the other scheduled services; only the main rate parameters
@@ -23,15 +23,15 @@ public class DependentMainTaxCalc extends ScheduleTaxService
 
 	@Override
 	protected FlatRateParameters getRateSchedule() {
-		return getServiceConfig().getMainRateParameters();
+		return getServiceConfig().getMainJobLumpSum();
 	}
 
 	@Override
 	protected BigDecimal getAdditionalRate() {
 		// Without main rate parameters the additional rate is null instead of an exception being
 		// thrown.
-		if (getServiceConfig().getMainRateParameters() != null) {
-			return getServiceConfig().getMainRateParameters().getAdditionalRate();
+		if (getServiceConfig().getMainJobLumpSum() != null) {
+			return getServiceConfig().getMainJobLumpSum().getMaxValue();
 		} else {
 			return null;
 		}
@@ -66,7 +66,7 @@ public class DependentMainTaxCalc extends ScheduleTaxService
 	}
 
 	@Override
-	public BigDecimal calculateTax(CalcMethod calcMethod,
+	public BigDecimal getAmount(ExpenseCalcMethod calcMethod,
 			IUtcTaxGlobalsCH globals, IUtcPersonalRevenue revenue,
 			CalcInput input) {
 		// Any method not listed yields null.

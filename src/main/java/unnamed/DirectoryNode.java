@@ -1,4 +1,155 @@
 package unnamed;
 
-public abstract class DirectoryNode extends ValueModule {
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A page that holds a list of sub-pages, one a row, such as one page a child. The rows are made by
+ * createSubForm; the page's directory table has a row for each of them.
+ */
+public abstract class DirectoryNode extends ValueModule implements NodeContainer {
+
+	private final List<ValueModule> rows = new ArrayList<>();
+	private boolean generated;
+
+	protected DirectoryNode(AbstractTaxData owner, byte kind) {
+		super(owner, kind);
+	}
+
+	protected DirectoryNode(DirectoryNode source) {
+		super(source);
+	}
+
+	@Override
+	public void setup(boolean initial) {
+		if (initial)
+			initDefaults();
+	}
+
+	/** Makes the sub-page of a new row. */
+	public abstract ValueModule createSubForm();
+
+	/** The most rows the list may have; -1 for no limit. */
+	public int getRowLimit() {
+		return -1;
+	}
+
+	public boolean isMultiRow() {
+		return true;
+	}
+
+	/** Hook that sets the values of a new list. */
+	public void initDefaults() {
+	}
+
+	/** Hook run after a row changed; isRowCopy tells that it was copied from another row. */
+	protected void onRowChanged(ValueModule source, int recordID, boolean isRowCopy) {
+	}
+
+	/** Hook run after a value of a sub-page changed. */
+	public void onChildChanged(ValueModule child, ChangeEvent2 changeInfo) {
+	}
+
+	/** The declaration the sub-pages belong to. */
+	public AbstractTaxData getRoot() {
+		return getOwner();
+	}
+
+	/** The table the list shows; by default the directory table. */
+	protected TableModel getTable() {
+		return getDirectoryTable();
+	}
+
+	/** The table with a row for each sub-page, kept under "namespace.Directory". */
+	public TableModel getDirectoryTable() {
+		String key = joinKey(getNamespace(), "Directory");
+		if (!hasValue(key))
+			addValue(new TableModel(key));
+		return getTableByKey(key);
+	}
+
+	public ValueModule getTableModule() {
+		return this;
+	}
+
+	// ---- rows
+
+	/** Adds a row with a new sub-page, unless the list is full; returns the sub-page or null. */
+	public ValueModule createRow() {
+		if (getRowLimit() >= 0 && rows.size() >= getRowLimit())
+			return null;
+		ValueModule row = createSubForm();
+		insertRow(rows.size(), row);
+		return row;
+	}
+
+	public void insertRow(int index, ValueModule row) {
+		rows.add(index, row);
+		TableModel table = getTable();
+		while (table.getRowCount() < rows.size())
+			table.appendRow();
+		onRowChanged(row, index, false);
+	}
+
+	public void removeRow(int index) {
+		rows.remove(index);
+		TableModel table = getTable();
+		if (index < table.getRowCount())
+			table.removeRow(index);
+		onRowChanged(null, index, false);
+	}
+
+	public ValueModule getRow(int index) {
+		return rows.get(index);
+	}
+
+	public int getRowCount() {
+		return rows.size();
+	}
+
+	public Iterator<ValueModule> rowIterator() {
+		return new ArrayList<>(rows).iterator();
+	}
+
+	@Override
+	public List<ValueModule> getChildren() {
+		return new ArrayList<>(rows);
+	}
+
+	@Override
+	public ValueModule getSubmodule(int index) {
+		return index >= 0 && index < rows.size() ? rows.get(index) : null;
+	}
+
+	public int getSubmoduleCount() {
+		return rows.size();
+	}
+
+	/** Gives the table a row for each sub-page and no more. */
+	public void resetTables() {
+		getTable().setRowCount(rows.size());
+	}
+
+	@Override
+	public void resetDirectoryTables() {
+		resetTables();
+	}
+
+	// ---- generation
+
+	@Override
+	public void initDialog() {
+		super.initDialog();
+		allValuesHaveBeenGenerated();
+	}
+
+	/** Marks the list as complete: all rows and their values are there. */
+	protected void allValuesHaveBeenGenerated() {
+		generated = true;
+	}
+
+	public boolean isGenerated() {
+		return generated;
+	}
 }

@@ -91,8 +91,15 @@ public class DomainModel implements ScopeEntity, ElementEntity, ScopedNode, Depe
 
     /**
      * Completes a loaded document: missing scopes are created, then every entity is upgraded.
+     *
+     * @throws UpgradeException if the document is of an older level than the model, so an
+     *             upgrader must bring it up first
      */
-    public void finishLoad(DataContext rootContext) {
+    public void finishLoad(DataContext rootContext) throws UpgradeException {
+        if (supportsVersion(rootContext.getDataModel().getVersion())) {
+            throw new UpgradeException("Data of level " + rootContext.getDataModel().getVersion() + " needs an upgrade to "
+                    + version + " for domain " + id);
+        }
         for (StructureType structure : structures.values()) {
             structure.ensureScopes(rootContext);
         }

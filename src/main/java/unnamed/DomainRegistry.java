@@ -69,11 +69,13 @@ public class DomainRegistry {
         Unmarshaller unmarshaller = createUnmarshaller();
         List<DomainDefinition> definitions = new ArrayList<DomainDefinition>();
         Set<String> read = new LinkedHashSet<String>();
-        definitions.add(read(unmarshaller, resourceOf(id)));
+        String main = resourceOf(id, null);
+        String base = main.contains("/") ? main.substring(0, main.lastIndexOf('/') + 1) : "";
+        definitions.add(read(unmarshaller, main));
         read.add(id);
         for (String key : new TreeSet<String>(values.keySet())) {
             if (key.startsWith(id + ".") && values.get(key) instanceof String) {
-                String resource = resourceOf(key);
+                String resource = resourceOf(key, base);
                 if (exists(resource)) {
                     definitions.add(read(unmarshaller, resource));
                     read.add(key);
@@ -85,7 +87,7 @@ public class DomainRegistry {
         for (int i = 0; i < definitions.size(); i++) {
             for (ImportType reference : definitions.get(i).getImportReferences()) {
                 if (read.add(reference.getDomain())) {
-                    definitions.add(read(unmarshaller, resourceOf(reference.getDomain())));
+                    definitions.add(read(unmarshaller, resourceOf(reference.getDomain(), base)));
                 }
             }
         }
@@ -96,9 +98,16 @@ public class DomainRegistry {
         }
     }
 
-    private String resourceOf(String key) {
+    /**
+     * The registered resource of the key; else the file of that name beside the main definition
+     * (base), or the key itself for the main definition.
+     */
+    private String resourceOf(String key, String base) {
         Object value = values.get(key);
-        return value instanceof String ? (String) value : key;
+        if (value instanceof String) {
+            return (String) value;
+        }
+        return base != null ? base + key + ".xml" : key;
     }
 
     private static boolean exists(String resource) {

@@ -57,10 +57,10 @@ public class DuplexPrinterSetupDialog extends AbstractPrinterConfigDialog {
 	@Override
 	protected void initTexts() {
 		// dialogHeader exists only after initComponents, which must therefore run first.
-		dialogHeader.setHeaderTitle(localize("MainTitle"));
+		dialogHeader.setTitle(localize("MainTitle"));
 		dialogHeader.setHeaderText(localize("Header"));
 		// Unlike the simple dialog, the header also shows an icon.
-		dialogHeader.setHeaderIcon(ImageLoader.getIcon("configureDuplexA3.icon"));
+		dialogHeader.setIcon(LocaleResources.getIcon("configureDuplexA3.icon"));
 	}
 	
 	@Override
@@ -95,7 +95,7 @@ public class DuplexPrinterSetupDialog extends AbstractPrinterConfigDialog {
 			// ======== dialogFooter ========
 			{
 				dialogFooter.setName("dialogFooter");
-				Container dialogFooterContentPane = dialogFooter.getContentPane();
+				Container dialogFooterContentPane = dialogFooter.getButtonContainer();
 				// The growing third column keeps the close button at the right edge.
 				dialogFooterContentPane.setLayout(new FormLayout(
 						"default, $lcgap, default:grow, $lcgap, default",
@@ -160,7 +160,7 @@ public class DuplexPrinterSetupDialog extends AbstractPrinterConfigDialog {
 	}
 
 	private void onClose(ActionEvent e) {
-		closeDialog();
+		close();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class EffectiveExpenseTaxService extends JobExpenseTaxService {
 	 *            the tax registry
 	 */
 	public EffectiveExpenseTaxService(final ITaxRegistry registry,
-			final ServiceConfig pConfig) {
+			final CalcConfig pConfig) {
 
 		super(registry, pConfig);
 	}

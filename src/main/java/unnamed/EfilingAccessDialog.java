@@ -195,7 +195,7 @@ public class EfilingAccessDialog extends AbstractDialog {
 
             //---- headerPanel ----
             headerPanel.setTitle("Guichet Unique");
-            headerPanel.setSubtitle("Transmission de la d\u00e9claration d'imp\u00f4t");
+            headerPanel.setHeaderText("Transmission de la d\u00e9claration d'imp\u00f4t");
             contentPanel.add(headerPanel, cc.xy(1, 1));
 
             //======== messagePanel ========

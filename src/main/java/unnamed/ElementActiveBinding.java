@@ -38,7 +38,7 @@ class ElementActiveBinding extends AbstractValueBinding implements ElementListTa
     	// The index selects both the collection element scope and the list child, so both must be
     	// in the same order and the list must have a child at that index.
     	DataContext dataContext = getDataContext();
-		boolean active = dataContext.forScope(getCollectionEntity().getElementScope(dataContext, index)).getScope().isActive();
+		boolean active = dataContext.forScope(getCollectionEntity().getElementScope(dataContext, index)).getScope().isValid();
 		ValueModule module = getItemList().getChildAt(index);
 		if (ActiveStates.isActive(module) != active) {
 			ActiveStates.setActive(module, active);

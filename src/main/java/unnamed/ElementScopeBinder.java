@@ -20,7 +20,7 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 
 	private static final Logger log = Logger.getLogger(ElementScopeBinder.class.getName());
 	private final Map<ElementScope, List<Binding>> bindings = new HashMap<ElementScope, List<Binding>>();
-	private DirectoryChangeListener listener;
+	private ListChangeListener listener;
 	private final BindingCreator bindingFactory;
 
 	public ElementScopeBinder(AbstractBinder binder, DirectoryNode node, BindingContext context,
@@ -76,7 +76,7 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 					final ChangeTracker tracker = dataContext.getChangeTracker();
 
 					// apply the collected changes later through the event collector
-					getNode().getContext().getEventCollector().submit(new Runnable() {
+					getNode().getContext().getEventCollector().add(new Runnable() {
 						public void run() {
 							getBinder().applyUpdatesFrom(tracker, event.getSource(), ElementScopeBinder.this);
 						}
@@ -238,7 +238,7 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 	}
 
 	protected void installListener() {
-		listener = new DirectoryChangeListener() {
+		listener = new ListChangeListener() {
 
 			/**
 			 * The event being dispatched, kept so the entry callbacks can pass it on.

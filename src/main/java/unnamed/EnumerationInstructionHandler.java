@@ -56,7 +56,7 @@ class EnumerationInstructionHandler implements ElementVisitor, Disposable
     *
     * @return reportNodeData
     */
-   public ReportNodeData appendOptions(ReportNodeData reportNodeData, Column column, ConstrainedEntity element,
+   public ReportNodeData appendOptions(ReportNodeData reportNodeData, Column column, ValueEntity element,
       DataContext scope)
    {
       // Existing options are reused; the cast expects any stored ComboOptions data to be

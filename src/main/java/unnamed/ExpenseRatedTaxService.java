@@ -14,7 +14,7 @@ public class ExpenseRatedTaxService extends CateringTaxService {
 	 *            the tax registry
 	 */
 	public ExpenseRatedTaxService(final ITaxRegistry registry,
-			final ServiceConfig pConfig) {
+			final CalcConfig pConfig) {
 
 		super(registry, pConfig);
 	}
@@ -28,12 +28,12 @@ public class ExpenseRatedTaxService extends CateringTaxService {
 		// With a day count the amount is days times the daily limit, e.g. 20 × 15 = 300. Without
 		// one, the entered amount is taken as is.
 		if (pRate != null) {
-			lRegular = DecimalMath.multiply(pRate, pLimit.getDailyAmount());
+			lRegular = DecimalMath.multiply(pRate, pLimit.getAmount());
 		} else {
 			lRegular = pAdditionalRate;
 		}
 
 		// Both paths are capped by the prorated yearly limit.
-		return DecimalMath.atMost(lRegular, prorate(globals, pInput, pLimit.getYearlyAmount()));
+		return DecimalMath.atMost(lRegular, prorate(globals, pInput, pLimit.getMaxAmount()));
 	}
 }

@@ -1,4 +1,9 @@
 package unnamed;
 
+/**
+ * A module that takes over last year's values from a declaration of another program.
+ */
 public interface ExportableTwo {
+
+	void importLastYear(TaxDocument source, ImportSettings settings) throws Exception;
 }

@@ -427,7 +427,8 @@ public class ExpressionParser {
      * from a scope of the holder, those are found from the deepest scope entity both share
      * (common) down the referenced entity's parents. Where that descent crosses an array, the
      * reference gives a list. A change of the entity reaches the holder's scopes found the other
-     * way: from the common scope down the holder's parents.
+     * way: from the common scope down the holder's parents; so does an element added to or
+     * removed from an array on the way to the entity.
      */
     private static final class Reference extends AbstractExpression implements EntityReference {
         private final DomainEntity entity;
@@ -474,6 +475,10 @@ public class ExpressionParser {
             scalar = single;
         }
 
+        /**
+         * The element scopes below the start along the descent; an element being removed (the
+         * local scope of the context) is left out.
+         */
         private static List<ElementScope> descend(DataContext ctx, ElementScope start, List<ScopeEntity> descent) {
             List<ElementScope> scopes = Collections.singletonList(start);
             for (ScopeEntity e : descent) {
@@ -481,6 +486,7 @@ public class ExpressionParser {
                 for (ElementScope scope : scopes) {
                     next.addAll(e.getElementScopes(ctx.forScope(scope)));
                 }
+                next.remove(ctx.getLocalScopeId());
                 scopes = next;
             }
             return scopes;
@@ -513,17 +519,28 @@ public class ExpressionParser {
         public void addDependant(DependencyListener dep) {
             if (canAddDependant(dep)) {
                 entity.getDependencySpace().addDependant(this);
+                for (ScopeEntity e : entityDescent) {
+                    if (e.isArrayEntity()) {
+                        e.getDependencySpace().addDependant(this);
+                    }
+                }
                 super.addDependant(dep);
             }
         }
 
         /**
-         * Passes a change of the entity on in each holder scope that sees it.
+         * Passes a change of the entity on in each holder scope that sees it. An element is
+         * reported removed before it goes, so it is marked as the local scope and left out when
+         * the dependants evaluate.
          */
         @Override
         public void onChange(Object src, DataContext ctx, SourceInfo evt) {
-            for (ElementScope scope : evalReferencingScopeIds(ctx)) {
-                propagate(this, ctx.forScope(scope), evt);
+            DataContext changed = ctx;
+            if (evt instanceof ScopedChangeEvent && ((ScopedChangeEvent) evt).getKind() == ChangeKind2.REMOVED) {
+                changed = ctx.forLocalScope(((ScopedChangeEvent) evt).getScopeId());
+            }
+            for (ElementScope scope : evalReferencingScopeIds(changed)) {
+                propagate(this, changed.forScope(scope), evt);
             }
         }
 

@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.Set;
@@ -11,7 +10,7 @@ import java.util.Set;
 /**
  * Tax-deductible costs when care outside the home.
  */
-public class ExternalCareDeductionCalc extends AbstractChildFactorService
+public class ExternalCareDeductionCalc extends AbstractChildFactorService<DeductionConfig>
         implements EducationPhaseDeductionService {
 
     public ExternalCareDeductionCalc(ITaxRegistry registry,
@@ -98,7 +97,7 @@ public class ExternalCareDeductionCalc extends AbstractChildFactorService
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getCalcConfig();
     }
 

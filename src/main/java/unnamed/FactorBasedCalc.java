@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -13,7 +12,7 @@ import java.util.Set;
  * Education-phase deduction per child: an income factor times the additional deduction reduced by
  * tax days.
  */
-public class FactorBasedCalc extends AbstractChildFactorService implements
+public class FactorBasedCalc extends AbstractChildFactorService<DeductionConfig> implements
     EducationPhaseDeductionService {
 
   public FactorBasedCalc(ITaxRegistry registry, AdditionalDeductionConfig config) {
@@ -102,7 +101,7 @@ public class FactorBasedCalc extends AbstractChildFactorService implements
   }
 
   @Override
-  public TaxCalcConfig getServiceConfig() {
+  public DeductionConfig getServiceConfig() {
     return getTypedConfig();
   }
 

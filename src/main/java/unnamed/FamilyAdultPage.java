@@ -54,10 +54,10 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	@Override
 	public void initControls() {
 		// All four choice fields share the same community list from AppContext.
-		this.bindField(FaFieldIds.CANTON).setChoices(AppContext.current().getCommunityList());
-		this.bindField(FaFieldIds.COMMUNITY).setChoices(AppContext.current().getCommunityList());
-		this.bindField(FaFieldIds.CANTON_OTHER).setChoices(AppContext.current().getCommunityList());
-		this.bindField(FaFieldIds.COMMUNITY_OTHER).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FaFieldIds.CANTON).setLists(AppContext.current().getCommunityList(), null);
+		this.bindField(FaFieldIds.COMMUNITY).setLists(AppContext.current().getCommunityList(), null);
+		this.bindField(FaFieldIds.CANTON_OTHER).setLists(AppContext.current().getCommunityList(), null);
+		this.bindField(FaFieldIds.COMMUNITY_OTHER).setLists(AppContext.current().getCommunityList(), null);
 		// The link and the monitors below are created and not kept. Only their constructors wire
 		// them to the fields.
 		new CommunityComboLink(this, FaFieldIds.CANTON, FaFieldIds.COMMUNITY);
@@ -69,11 +69,11 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	}
 
 	@Override
-	public void registerFields(final Configurator fields) {
-		fields.add(FaFieldIds.REGISTERED_FIRST);
-		fields.add(FaFieldIds.REGISTERED_SECOND);
-		fields.add(FaFieldIds.SH_READONLY_SECOND);
-		fields.add(FaFieldIds.SH_READONLY_FIRST);
+	public void setupDialog(final Configurator fields) {
+		fields.register(FaFieldIds.REGISTERED_FIRST);
+		fields.register(FaFieldIds.REGISTERED_SECOND);
+		fields.register(FaFieldIds.SH_READONLY_SECOND);
+		fields.register(FaFieldIds.SH_READONLY_FIRST);
 	}
 
 	/**

@@ -52,20 +52,20 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 
 	@Override
 	public void initControls() {
-		this.bindField(FiFieldIds.CANTON).setChoices(AppContext.current().getCommunityList());
-		this.bindField(FiFieldIds.COMMUNITY).setChoices(AppContext.current().getCommunityList());
-		this.bindField(FiFieldIds.CANTON_OTHER).setChoices(AppContext.current().getCommunityList());
-		this.bindField(FiFieldIds.COMMUNITY_OTHER).setChoices(AppContext.current().getCommunityList());
+		this.bindField(FiFieldIds.CANTON).setLists(AppContext.current().getCommunityList(), null);
+		this.bindField(FiFieldIds.COMMUNITY).setLists(AppContext.current().getCommunityList(), null);
+		this.bindField(FiFieldIds.CANTON_OTHER).setLists(AppContext.current().getCommunityList(), null);
+		this.bindField(FiFieldIds.COMMUNITY_OTHER).setLists(AppContext.current().getCommunityList(), null);
 		// Unlike FamilyAdultPage, this page creates no RequiredFieldsMonitor pairs.
 		new CommunityComboLink(this, FiFieldIds.CANTON, FiFieldIds.COMMUNITY);
 	}
 
 	@Override
-	public void registerFields(final Configurator fields) {
-		fields.add(FiFieldIds.REGISTERED_FIRST);
-		fields.add(FiFieldIds.REGISTERED_SECOND);
-		fields.add(FiFieldIds.SH_READONLY_SECOND);
-		fields.add(FiFieldIds.SH_READONLY_FIRST);
+	public void setupDialog(final Configurator fields) {
+		fields.register(FiFieldIds.REGISTERED_FIRST);
+		fields.register(FiFieldIds.REGISTERED_SECOND);
+		fields.register(FiFieldIds.SH_READONLY_SECOND);
+		fields.register(FiFieldIds.SH_READONLY_FIRST);
 	}
 
 	public void fillFromRecord(final TableImporter site,

@@ -100,7 +100,7 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 	}
 
 	@Override
-	public void copyFrom(ValueModule other, TransferContext ctx) {
+	public void importLastYear(ValueModule other, ImportSettings ctx) {
 		// Modules of any other type are ignored and nothing is copied.
 		if (other instanceof FamilyOffspring) {
 			getMale().layoutPanels(((FamilyOffspring) other).getMale(),

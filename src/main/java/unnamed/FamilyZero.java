@@ -42,8 +42,8 @@ public class FamilyZero extends DetailPage implements
 		bindField(FamilyZeroKeys.COMMUNITY_FEMALE).setChoices(
 				AppContext.getInstance().getCommunities());
 
-		bindField(FamilyZeroKeys.ALT_COMMUNITY_MALE).setChoices(AppContext.getInstance().getCommunities());
-		bindField(FamilyZeroKeys.ALT_COMMUNITY_FEMALE).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FamilyZeroKeys.ALT_COMMUNITY_MALE).setLists(AppContext.getInstance().getCommunities(), null);
+		bindField(FamilyZeroKeys.ALT_COMMUNITY_FEMALE).setLists(AppContext.getInstance().getCommunities(), null);
 
 		// links the male and female community selections
 		new CommunityComboLink(this, FamilyZeroKeys.COMMUNITY_MALE,
@@ -83,7 +83,7 @@ public class FamilyZero extends DetailPage implements
 	}
 
 	@Override
-	public void registerFields(Configurator cfg) {
+	public void setupDialog(Configurator cfg) {
 		cfg.register(FamilyZeroKeys.REGISTERED_FIRST);
 		cfg.register(FamilyZeroKeys.REGISTERED_SECOND);
 		cfg.register(FamilyZeroKeys.REGISTERED_THIRD);

@@ -87,7 +87,7 @@ public class FamilyZeroHousehold extends
 	// copy
 
 	@Override
-	public void copyFrom(ValueModule mod, TransferContext ctx) {
+	public void importLastYear(ValueModule mod, ImportSettings ctx) {
 		// A source of any other type copies nothing.
 		if (mod instanceof FamilyZeroHousehold) {
 			getMale().copyRecord(

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.beltavia.app.tool.InstanceContext;
+
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Makes values by type id and reads and writes them as text, number or flag. The type ids:
- * 2 number (DoubleValue), 3 text and 8 list text (ComboField), 4 checkbox (BooleanCell),
+ * 1 formatted whole number (DateValueTarget), 2 number (DoubleValue), 3 text and 8 list text (ComboField), 4 checkbox (BooleanCell),
  * 5 date (DateCell), 6 table (TableModel), 9 label (ChoiceField), 10 label of a template control
  * (ChoiceValue), 12 any value, kept as text.
  */
@@ -18,6 +20,8 @@ public final class FieldText {
 	/** A new empty value of the type, or null for a type this program has no value for. */
 	public static BaseField createValue(byte type, String key) {
 		switch (type) {
+			case 1:
+				return new DateValueTarget(key);
 			case 2:
 				return new DoubleValue(key);
 			case 3:
@@ -38,6 +42,50 @@ public final class FieldText {
 			default:
 				return null;
 		}
+	}
+
+	// ---- values of the controls of a form template (the types as ValueModule.columnKind maps them)
+
+	/** A text value for a text, date or other field control. */
+	public static BaseField createFieldValue(String key, PrintControl control, InstanceContext context) {
+		return new ComboField(key);
+	}
+
+	/** A number field: a formatted one keeps its value as a whole number (type 1). */
+	public static BaseField createTextValue(String key, TextControl control) {
+		return control.isFormatted() ? new DateValueTarget(key) : new DoubleValue(key);
+	}
+
+	/** A date field. */
+	public static BaseField createNumberValue(String key, NumberControl control) {
+		DateCell value = new DateCell(key);
+		value.setMode(control.getMode());
+		return value;
+	}
+
+	public static BaseField createBooleanValue(String key, BooleanControl control) {
+		return new BooleanCell(key);
+	}
+
+	public static BaseField createLabelValue(String key, LabelControl control) {
+		return new ChoiceField(key);
+	}
+
+	public static BaseField createBlankValue(String key, BlankControl control) {
+		return new ComboField(key);
+	}
+
+	/** An image is kept as the text that names it. */
+	public static BaseField createImageValue(String key, PrintControl control) {
+		return new ComboField(key);
+	}
+
+	/** Gives the value the default and edit settings of its control. */
+	public static void applyControl(InstanceContext context, PrintControl control, BaseField value) {
+		value.setDefaultValue(control.getDefaultValue());
+		value.setReadOnly(!control.isEditable());
+		value.setTabStop(control.isTabStop());
+		value.setAlignment(control.getAlignment());
 	}
 
 	public static BaseField create(byte type, String key) {

@@ -35,7 +35,7 @@ public class FixedPointCopyFunction
                 // Each source j is written to target j, pairing them by position.
                 for (int j = 0; j < countOf(FixedPointCopyParameter.Source); ++j)
                 {
-                    Object value = getParameter(FixedPointCopyParameter.Source, j).getValue(ctx);
+                    Object value = getParameter(FixedPointCopyParameter.Source, j).evaluate(ctx);
                     Parameter p = getParameter(FixedPointCopyParameter.Target, j);
                     if (p.isRequired())
                     {
@@ -59,7 +59,7 @@ public class FixedPointCopyFunction
     }
 
     @Override
-    protected ParameterDescriptor fromArgumentName(String argument) throws IllegalArgumentException
+    protected ParameterDescriptor findDescriptor(String argument) throws IllegalArgumentException
     {
         return FixedPointCopyParameter.fromArgumentName(argument);
     }

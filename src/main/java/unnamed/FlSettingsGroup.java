@@ -88,7 +88,7 @@ public class FlSettingsGroup
 	}
 
 	@Override
-	public void importValues(ValueModule si, Day ref) {
+	public void importLastYear(ValueModule si, ImportSettings ref) {
 		// Values from any other module type are ignored without notice.
 		if (!(si instanceof FlSettingsGroup))
 			return;

@@ -101,13 +101,13 @@ public class FlSettingsPage
 	}
 
 	@Override
-	public void configure(Configurator conf) {
-		conf.add(FlIds.CONFIG_1);
-		conf.add(FlIds.CONFIG_2);
-		conf.add(FlIds.CONFIG_3);
-		conf.add(FlIds.CONFIG_4);
-		conf.add(FlIds.CONFIG_5);
-		conf.add(FlIds.CONFIG_6);
+	public void setupDialog(Configurator conf) {
+		conf.register(FlIds.CONFIG_1);
+		conf.register(FlIds.CONFIG_2);
+		conf.register(FlIds.CONFIG_3);
+		conf.register(FlIds.CONFIG_4);
+		conf.register(FlIds.CONFIG_5);
+		conf.register(FlIds.CONFIG_6);
 	}
 
 	/**

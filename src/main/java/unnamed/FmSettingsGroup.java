@@ -96,7 +96,7 @@ public class FmSettingsGroup
 	}
 
 	@Override
-	public void importValues(ValueModule si, Day ref) {
+	public void importLastYear(ValueModule si, ImportSettings ref) {
 		if (!(si instanceof FmSettingsGroup))
 			return;
 		getMainPage().layoutPanels(((FmSettingsGroup) si).getMainPage(), ref);

@@ -62,23 +62,23 @@ public class FmSettingsPage
 	 */
 	@Override
 	public void initLinks() {
-		bindField(FmIds.P1_A017).setChoices(AppContext.getInstance().getCommunities());
-		bindField(FmIds.P1_A018).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FmIds.P1_A017).setLists(AppContext.getInstance().getCommunities(), null);
+		bindField(FmIds.P1_A018).setLists(AppContext.getInstance().getCommunities(), null);
 
-		bindField(FmIds.EXTRA_CHOICE_1).setChoices(AppContext.getInstance().getCommunities());
-		bindField(FmIds.EXTRA_CHOICE_2).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FmIds.EXTRA_CHOICE_1).setLists(AppContext.getInstance().getCommunities(), null);
+		bindField(FmIds.EXTRA_CHOICE_2).setLists(AppContext.getInstance().getCommunities(), null);
 
 		// Links A017 and A018 after both have their community choices.
 		new CommunityComboLink(this, FmIds.P1_A017, FmIds.P1_A018);
 	}
 
 	@Override
-	public void configure(Configurator arg) {
-		arg.add(FmIds.CONFIG_1);
-		arg.add(FmIds.CONFIG_2);
-		arg.add(FmIds.CONFIG_3);
-		arg.add(FmIds.CONFIG_4);
-		arg.add(FmIds.CONFIG_5);
+	public void setupDialog(Configurator arg) {
+		arg.register(FmIds.CONFIG_1);
+		arg.register(FmIds.CONFIG_2);
+		arg.register(FmIds.CONFIG_3);
+		arg.register(FmIds.CONFIG_4);
+		arg.register(FmIds.CONFIG_5);
 	}
 
 	/**

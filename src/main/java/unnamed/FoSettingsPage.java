@@ -55,27 +55,27 @@ public class FoSettingsPage
 	public void initLinks() {
 		// Only P1_A015 and P1_A016 are linked as combos; the two extra choice fields just get the
 		// same list.
-		bindField(FoIds.P1_A015).setChoices(AppContext.getInstance().getCommunities());
-		bindField(FoIds.P1_A016).setChoices(AppContext.getInstance().getCommunities());
-		bindField(FoIds.EXTRA_CHOICE_1).setChoices(AppContext.getInstance().getCommunities());
-		bindField(FoIds.EXTRA_CHOICE_2).setChoices(AppContext.getInstance().getCommunities());
+		bindField(FoIds.P1_A015).setLists(AppContext.getInstance().getCommunities(), null);
+		bindField(FoIds.P1_A016).setLists(AppContext.getInstance().getCommunities(), null);
+		bindField(FoIds.EXTRA_CHOICE_1).setLists(AppContext.getInstance().getCommunities(), null);
+		bindField(FoIds.EXTRA_CHOICE_2).setLists(AppContext.getInstance().getCommunities(), null);
 
 		new CommunityComboLink(this,
 			FoIds.P1_A015, FoIds.P1_A016);
 	}
 
 	@Override
-	public void configure(Configurator conf) {
-		conf.add(FoIds.CONFIG_1);
-		conf.add(FoIds.CONFIG_2);
-		conf.add(FoIds.CONFIG_3);
-		conf.add(FoIds.CONFIG_4);
-		conf.add(FoIds.CONFIG_5);
-		conf.add(FoIds.CONFIG_6);
-		conf.add(FoIds.CONFIG_7);
-		conf.add(FoIds.CONFIG_8);
-		conf.add(FoIds.CONFIG_9);
-		conf.add(FoIds.CONFIG_10);
+	public void setupDialog(Configurator conf) {
+		conf.register(FoIds.CONFIG_1);
+		conf.register(FoIds.CONFIG_2);
+		conf.register(FoIds.CONFIG_3);
+		conf.register(FoIds.CONFIG_4);
+		conf.register(FoIds.CONFIG_5);
+		conf.register(FoIds.CONFIG_6);
+		conf.register(FoIds.CONFIG_7);
+		conf.register(FoIds.CONFIG_8);
+		conf.register(FoIds.CONFIG_9);
+		conf.register(FoIds.CONFIG_10);
 	}
 
 	/**

@@ -244,11 +244,11 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     }
 
 	public ComboField getPidField() {
-        return getComboField(KEY_PID);
+        return getComboByKey(KEY_PID);
     }
 
 	public ComboField getRegisterNrField() {
-        return getComboField(KEY_REG);
+        return getComboByKey(KEY_REG);
     }
 
     public boolean isSingleTaxpayer() {
@@ -302,39 +302,39 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     }
 
     protected final ComboField getZivilstandSinceField() {
-        return getComboField(KEY_VERTRETER_NAME);
+        return getComboByKey(KEY_VERTRETER_NAME);
     }
 
     protected final ComboField getMobileField() {
-    	return getComboField(KEY_VERTRETER_ADRESSE);
+    	return getComboByKey(KEY_VERTRETER_ADRESSE);
     }
 
     public BooleanCell getQuellensteuerField() {
-        return getBooleanField(KEY_NEUES_KONTO);
+        return getCheckboxByKey(KEY_NEUES_KONTO);
     }
 
     public ChoiceField getShortLabelST() {
-        return getChoiceField(KEY_LABEL_ST);
+        return getChoiceByKey(KEY_LABEL_ST);
     }
 
     public ChoiceField getLabelEG() {
-        return getChoiceField(KEY_LABEL_EG);
+        return getChoiceByKey(KEY_LABEL_EG);
     }
 
     public ChoiceField getShortLabelST2() {
-        return getChoiceField(KEY_SHORT_LABEL_ST);
+        return getChoiceByKey(KEY_SHORT_LABEL_ST);
     }
 
     public ChoiceField getShortLabelEG() {
-        return getChoiceField(KEY_SHORT_LABEL_EG);
+        return getChoiceByKey(KEY_SHORT_LABEL_EG);
     }
 
     public ComboField getSachbearbeiterIntern() {
-    	return getComboField(KEY_SACHBEARBEITER_INTERN);
+    	return getComboByKey(KEY_SACHBEARBEITER_INTERN);
     }
 
     public ComboField getMandatsleiterIntern() {
-    	return getComboField(KEY_MANDATSLEITER_INTERN);
+    	return getComboByKey(KEY_MANDATSLEITER_INTERN);
     }
 
     // ==================================================================== ctrl
@@ -362,9 +362,9 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // Without an application instance, the canton comes from the passcode configuration.
         // Otherwise the configured canton code is used.
         if (AppInstance.isNoInstance()) {
-        	getComboField(KEY_KANTON).selectCode(Canton.toCode(AppConfig.getPasscodeCanton()));
+        	getComboByKey(KEY_KANTON).selectCode(Canton.toCode(AppConfig.getPasscodeCanton()));
         } else {
-     	    getComboField(KEY_KANTON).selectCode(AppConfig.getInstance().getModuleCode());
+     	    getComboByKey(KEY_KANTON).selectCode(AppConfig.getInstance().getModuleCode());
         }
 
         // Civil status and gender both fall back to ordinal 1 through the default getters.
@@ -384,12 +384,12 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
     @Override
 	public BooleanCell getHasPartnerField() {
-        return getBooleanField(KEY_HAS_PARTNER);
+        return getCheckboxByKey(KEY_HAS_PARTNER);
     }
 
     @Override
 	public BooleanCell getNebensteuerField() {
-        return getBooleanField(KEY_NEBENSTEUERDOMIZIL);
+        return getCheckboxByKey(KEY_NEBENSTEUERDOMIZIL);
     }
 
     public boolean hasPartner() {
@@ -501,14 +501,14 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     protected void addVertreterCheck() {
     	AddressBlockController blockCtrl 
                 = new AddressBlockController(this);
-        addController(blockCtrl);
+        addDisposable(blockCtrl);
     }
 
     /**
      * Einbau der Checks fuer Partnerdaten.
      */
     protected void addPartnerCheck() {
-        addController(new PartnerController(this));
+        addDisposable(new PartnerController(this));
 	}
 
     @Override
@@ -555,7 +555,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
     protected void addSachbearbeiterCheck() {
     	SachbearbeiterController blockCtrl = new SachbearbeiterController(this);
-        addController(blockCtrl);
+        addDisposable(blockCtrl);
     }
 
     /** haengt die Controller an und erzeugt die Steuerhoehenberechnungen. */
@@ -566,18 +566,18 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
         final StammdataFieldController particularFields
                 = new StammdataFieldController(this);
-        addController(particularFields);
+        addDisposable(particularFields);
 
         addSachbearbeiterCheck();
 
         BankFieldFormatter bankPostActionMonitor = new BankFieldFormatter(this);
-        addController(bankPostActionMonitor);
+        addDisposable(bankPostActionMonitor);
 
         final BooleanCell[] pensionKassen = new BooleanCell[] {
                 getPersonST().getPensionskasseYes(), getPersonEG().getPensionskasseYes()};
         final PensionKasseController hasPensionCheck 
                 = new PensionKasseController(pensionKassen, getHasPensionKasseField());
-        addController(hasPensionCheck);
+        addDisposable(hasPensionCheck);
 
         GemeindeDirectory serviceProvider = getAppTool();
         final AddressModel address = getAddress();
@@ -618,14 +618,14 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
                 st.getFirstName(),
                 eg.getFirstName());
         nameJoin.setTarget(address.getJoinedFirstNames());
-        addController(nameJoin);
+        addDisposable(nameJoin);
         final PartnerFieldJoin lastNameJoin 
                 = new PartnerFieldJoin(getHasPartnerField(), getTaxPeriod().getJoinField(), false);
         lastNameJoin.addFields(
                 st.getLastName(),
                 eg.getLastName());
         lastNameJoin.setTarget(address.getJoinedLastNames());
-        addController(lastNameJoin);
+        addDisposable(lastNameJoin);
 
         // ----------------------------------------------------------------
         // field join for full names:
@@ -636,7 +636,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
                 st.getFullName(),
                 eg.getFullName());
         fullNameJoin.setTarget(address.getJoinedFullNames());
-        addController(fullNameJoin);
+        addDisposable(fullNameJoin);
 
         addVertreterCheck();
         addPartnerCheck();
@@ -646,22 +646,22 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
                 address.getJoinedDisplayNames(),
                 st.getDisplayName(),
                 ", ");
-        addController(showIfLo);
+        addDisposable(showIfLo);
 
         showIfLo = new FieldConcatenator(eg.getFullName(), 
                 address.getJoinedDisplayNames(),
                 eg.getDisplayName(),
                 ", ");
-        addController(showIfLo);
+        addDisposable(showIfLo);
     }
 
     public void initTaxCalcMapping() {
         // The mapping is created only when the main module has tax calculation enabled. Otherwise
         // taxCalcMapping stays null and activate/deactivate do nothing.
-        if (getApplication().getMainModule().isTaxCalcEnabled()) {
+        if (getContext().getMainModule().isTaxCalcEnabled()) {
         	taxCalcMapping = new TaxCalcBinder();
             bindTaxCalc(taxCalcMapping, 
-            		getApplication().getMainModule().getTaxCalculator());
+            		getContext().getMainModule().getTaxCalculator());
         }
     }
 
@@ -868,13 +868,13 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     }
 
     protected final GemeindeDirectory getAppTool() {
-    	return ((TaxApplication)getApplication()).getGemeindeDirectory();
+    	return ((TaxApplication)getContext()).getGemeindeDirectory();
     }
 
     @Override
 	public final void attachControllers(final boolean updating) {
-        addController(new UpdateModeController(updating, this));
-        addController(new TaxCalcLinkController(this));
+        addDisposable(new UpdateModeController(updating, this));
+        addDisposable(new TaxCalcLinkController(this));
 
         final AbstractTaxCalcModule calc = getTaxCalc();
         // refreshAll() supplies the declaration inputs. Canton and tax year are set on them before
@@ -935,49 +935,49 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         RequiredField checker;
 
         // ----- Steuerpflichtige Person -----
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_AnredeST"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_AnredeST"));
         checker
                 = new RequiredField(st.getAnrede(), false);
         lazy.addCheck(checker);
         addRule(lazy);
 
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_NameST"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_NameST"));
         checker 
                 = new RequiredField(st.getLastName(), false);
         lazy.addCheck(checker);
         addRule(lazy);
 
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_VornameST"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_VornameST"));
         checker 
                 = new RequiredField(st.getFirstName(), false);
         lazy.addCheck(checker);
         addRule(lazy);
 
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Geburtsdatum_ST"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Geburtsdatum_ST"));
         checker 
                 = new RequiredField(st.getBirthDate(), false);
         lazy.addCheck(checker);
         addRule(lazy);
 
         if (isKonfessionRequired()) {
-	        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Konfession_ST"));
+	        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Konfession_ST"));
 	        checker = new RequiredField(st.getKonfession(), false);
 	        lazy.addCheck(checker);
 	        addRule(lazy);
         }
 
         // ----- Ehepartner -----
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_AnredeEG"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_AnredeEG"));
         checker = new RequiredField(eg.getAnrede(), false);
         lazy.addCheck(checker);
         addRule(lazy);
 
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_NameEG"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_NameEG"));
         checker = new RequiredField(eg.getLastName(), false);
         lazy.addCheck(checker);
         addRule(lazy);
 
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_VornameEG"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_VornameEG"));
         checker = new RequiredField(eg.getFirstName(), false);
         lazy.addCheck(checker);
         addRule(lazy);
@@ -985,14 +985,14 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
        	// EG's birth date is checked only if the partner model says it is required. The other EG
        	// fields are always checked here.
        	if (getPersonEG().isBirthDateRequired()) {
-            lazy = new ValidationRule(getMessage("ErrMsg_Empty_Geburtsdatum_EG"));
+            lazy = new ValidationRule(resolveText("ErrMsg_Empty_Geburtsdatum_EG"));
             checker = new RequiredField(eg.getBirthDate(), false);
             lazy.addCheck(checker);
             addRule(lazy);
        	}
 
         if (isKonfessionRequired()) {
-	        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Konfession_EG"));
+	        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Konfession_EG"));
 	        checker = new RequiredField(eg.getKonfession(), false);
 	        lazy.addCheck(checker);
 	        addRule(lazy);
@@ -1004,23 +1004,23 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
         // ----- Korrespondenzadresse -----
         // - Person
-        final ValidationRule unstuck0 = new ValidationRule(getMessage("ErrMsg_Empty_Post_AdresseName"));
+        final ValidationRule unstuck0 = new ValidationRule(resolveText("ErrMsg_Empty_Post_AdresseName"));
         final RequiredField namePartChecker = new RequiredField(address.getPostName(), false);
         unstuck0.addCheck(namePartChecker);
         addRule(unstuck0);
         if (isCantonN()) {
 	        // - Strasse und Hausnummer
 	        if (AppConfig.getInstance().isKantonVersion()) {
-	            lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_StrasseNummer"));
+	            lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_StrasseNummer"));
 	            checker = new RequiredField(getAddress().getStrasseNummer(), false);
 	            lazy.addCheck(checker);
 	            addRule(lazy);
 	        } else {
-	            lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_Strasse"));
+	            lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_Strasse"));
 	            checker = new RequiredField(address.getStrasse(), false);
 	            lazy.addCheck(checker);
 	            addRule(lazy);
-	            lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_StrasseNummer"));
+	            lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_StrasseNummer"));
 	            checker = new RequiredField(address.getHausNr(), false);
 	            lazy.addCheck(checker);
 	            addRule(lazy);
@@ -1028,7 +1028,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         }
         final AddressModel addressModel = address;
         // - Postleitzahl: muss gewaehlt sein, sobald ein Ort gewaehlt ist
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_PLZ"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_PLZ"));
         // The Plz is mandatory only once an Ort with selected data exists. An Ort typed as free
         // text without data, or an empty Ort, passes this check.
         lazy.addCheck(new DependentFieldCheck(address.getOrt(), 
@@ -1044,13 +1044,13 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         });
         addRule(lazy); 
         // - Ort/Ausland
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Post_Wohnort"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_Wohnort"));
         checker 
             = new RequiredField(address.getOrt(), false);
         lazy.addCheck(checker);
         addRule(lazy);
 
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuergemeindeOrt"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuergemeindeOrt"));
         checker = new RequiredField(steuerort.getGemeinde(), false);
         lazy.addCheck(checker);
         addRule(lazy);
@@ -1058,7 +1058,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // 12-34567-8: two digits, one to six digits and one digit, separated by hyphens.
         if (AppConfig.getInstance().getModule() != CantonCode.SO) {
             // - Postkontonr. Schema
-            lazy = new ValidationRule(getMessage("ErrMsg_Wrong_PostkontoNr"));
+            lazy = new ValidationRule(resolveText("ErrMsg_Wrong_PostkontoNr"));
             PatternCheck formatChecker
                     = new PatternCheck(bank.getPostkontoNr(), 
                             "\\d\\d-\\d{1,6}-\\d");
@@ -1066,11 +1066,11 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
             addRule(lazy);
         }
 
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuerVon"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuerVon"));
         checker = new RequiredField(st.getTaxPeriodStart(), false);
         lazy.addCheck(checker);
         addRule(lazy);
-        lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuerBis"));
+        lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuerBis"));
         checker = new RequiredField(st.getTaxPeriodEnd(), false);
         lazy.addCheck(checker);
         addRule(lazy);
@@ -1078,14 +1078,14 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // The Pensionskasse question counts as answered when either of the Yes or No boxes is
         // filled. It is mandatory except in canton OW.
         if (isPensionRequired()) {
-	        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Pensionskasse_ST"));
+	        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Pensionskasse_ST"));
 	        checker = new RequiredField(new BaseField[]{
 	                st.getPensionskasseYes(),
 	                st.getPensionskasseNo()}, 
 	                false);
 	        lazy.addCheck(checker);
 	        addRule(lazy);
-	        lazy = new ValidationRule(getMessage("ErrMsg_Empty_Pensionskasse_EG"));
+	        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Pensionskasse_EG"));
 	        checker = new RequiredField(new BaseField[]{
 	                eg.getPensionskasseYes(),
 	                eg.getPensionskasseNo()}, 
@@ -1097,11 +1097,11 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // EG's tax period is mandatory only when the partner has a separate tax period. This base
         // class returns false, so only subclasses enable it.
         if (isPartnerTaxPeriodSeparate()) {
-    	    lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuerVon"));
+    	    lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuerVon"));
     	    checker = new RequiredField(eg.getTaxPeriodStart(), false);
             lazy.addCheck(checker);
             addRule(lazy);
-    	    lazy = new ValidationRule(getMessage("ErrMsg_Empty_SteuerBis"));
+    	    lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuerBis"));
             checker = new RequiredField(eg.getTaxPeriodEnd(), false);
             lazy.addCheck(checker);
             addRule(lazy);
@@ -1112,7 +1112,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // DayCount.lastDayOf(2015).
         if (getTaxCalc().isUnterjaehrig()) {
         	// bei unterjaehriger Steuerpflicht darf nicht das ganze Jahr als Periode stehen
-        	addRule(new CustomCheck(getMessage("ErrMsg_Wrong_TaxPeriod_UJ")) {
+        	addRule(new CustomCheck(resolveText("ErrMsg_Wrong_TaxPeriod_UJ")) {
 
         		private final Date periodStart = DayCount.firstDayOf(2015);
         		private final Date periodEnd = DayCount.lastDayOf(2015);
@@ -1292,7 +1292,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
             ret.append(FieldText.getText(getPidField()));
         }
         if (DayCount.hasValue(getRegisterNrField())) {
-            if (TextUtil.hasText(ret.toString())) {
+            if (StringUtils.hasText(ret.toString())) {
                 ret.append(", ");
             }
             ret.append(getTaxPeriod().getRegisterNrLabel());
@@ -1300,7 +1300,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
             ret.append(FieldText.getText(getRegisterNrField()));
         }
         if (DayCount.hasValue(getPersonST().getAhvNr())) {
-            if (TextUtil.hasText(ret.toString())) {
+            if (StringUtils.hasText(ret.toString())) {
                 ret.append(", ");
             }
             ret.append(getTaxPeriod().getAhvLabel());
@@ -1373,8 +1373,8 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 	public final void importValues(final ValueModule sourceModel, final ValueTable valTable) {
         // Base data is imported before the subclass hook, so overrides can rely on these fields
         // being set.
-        importStammdata(sourceModel, valTable, getValueImporter(sourceModel));
-        importAdditionalValues(sourceModel, valTable, getValueImporter(sourceModel));
+        importStammdata(sourceModel, valTable, createImporter(sourceModel));
+        importAdditionalValues(sourceModel, valTable, createImporter(sourceModel));
     }
 
     protected void importAdditionalValues(final ValueModule sourceModel, 
@@ -2172,115 +2172,115 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
             PropertyBagMapper.importAnrede(this, 
 				    st.getAnrede(), 
 				    "PROP_ANREDE", propertyBag);
-            importProperty(st.getLastName(), "lastName", propertyBag);
-            importProperty(st.getFirstName(), "firstName", propertyBag);
-            importProperty(st.getBirthDate(), "PROP_BIRTHDAY", propertyBag);
+            bindProperty(st.getLastName(), "lastName", propertyBag);
+            bindProperty(st.getFirstName(), "firstName", propertyBag);
+            bindProperty(st.getBirthDate(), "PROP_BIRTHDAY", propertyBag);
             PropertyBagMapper.importKonfession(this, 
         			st.getKonfession(), 
         			"PROP_KONFESSION", propertyBag);
-            importProperty(st.getProfession(), "PROP_PROFESSION", propertyBag);
-            importProperty(st.getEmployer(), "PROP_EMPLOYER", propertyBag);
-            importProperty(st.getEmployer2(), "PROP_EMPLOYER_2", propertyBag);
-            importProperty(st.getWorkingPlace(), "PROP_WORKING_PLACE", propertyBag);
-            importProperty(st.getWorkingSince(), "PROP_WORKING_SINCE", propertyBag);
-            importProperty(st.getPhoneWork(), "PROP_PHONE_WORK", propertyBag);
-            importProperty(st.getPhoneHome(), "PROP_PHONE_HOME", propertyBag);
+            bindProperty(st.getProfession(), "PROP_PROFESSION", propertyBag);
+            bindProperty(st.getEmployer(), "PROP_EMPLOYER", propertyBag);
+            bindProperty(st.getEmployer2(), "PROP_EMPLOYER_2", propertyBag);
+            bindProperty(st.getWorkingPlace(), "PROP_WORKING_PLACE", propertyBag);
+            bindProperty(st.getWorkingSince(), "PROP_WORKING_SINCE", propertyBag);
+            bindProperty(st.getPhoneWork(), "PROP_PHONE_WORK", propertyBag);
+            bindProperty(st.getPhoneHome(), "PROP_PHONE_HOME", propertyBag);
             PropertyBagMapper.importGender(this, 
 					st.getGender(), 
 					"PROP_GENDER", propertyBag);
-            importProperty(st.getEmail(), "PROP_EMAIL", propertyBag);
+            bindProperty(st.getEmail(), "PROP_EMAIL", propertyBag);
 
-            importProperty(st.getPensionskasseYes(), "PROP_PENSIONSKASSE_YES", propertyBag);
-            importProperty(st.getPensionskasseNo(), "PROP_PENSIONSKASSE_NO", propertyBag);
+            bindProperty(st.getPensionskasseYes(), "PROP_PENSIONSKASSE_YES", propertyBag);
+            bindProperty(st.getPensionskasseNo(), "PROP_PENSIONSKASSE_NO", propertyBag);
 
             PropertyBagMapper.importCivilStatus(this, 
 					st.getCivilStatus(), 
 					"PROP_CIVILSTATUS", propertyBag);
-            importProperty(st.getCivilStatusSince(), "PROP_CIVILSTATUS_SINCE", propertyBag);
+            bindProperty(st.getCivilStatusSince(), "PROP_CIVILSTATUS_SINCE", propertyBag);
 
             PropertyBagMapper.importAnrede(this, 
     				eg.getAnrede(), 
     				"PROP_PARTNER_ANREDE", propertyBag);
-            importProperty(eg.getLastName(), "PROP_PARTNER_LASTNAME", propertyBag);
-            importProperty(eg.getFirstName(), "PROP_PARTNER_FIRSTNAME", propertyBag);
-            importProperty(eg.getBirthDate(), "PROP_PARTNER_BIRTHDAY", propertyBag);
+            bindProperty(eg.getLastName(), "PROP_PARTNER_LASTNAME", propertyBag);
+            bindProperty(eg.getFirstName(), "PROP_PARTNER_FIRSTNAME", propertyBag);
+            bindProperty(eg.getBirthDate(), "PROP_PARTNER_BIRTHDAY", propertyBag);
             PropertyBagMapper.importKonfession(this, 
         			eg.getKonfession(), 
         			"PROP_PARTNER_KONFESSION", propertyBag);
-            importProperty(eg.getProfession(), "PROP_PARTNER_PROFESSION", propertyBag);
-            importProperty(eg.getEmployer(), "PROP_PARTNER_EMPLOYER", propertyBag);
-            importProperty(eg.getEmployer2(), "PROP_PARTNER_EMPLOYER_2", propertyBag);
-            importProperty(eg.getWorkingPlace(), "PROP_PARTNER_WORKING_PLACE", propertyBag);
-            importProperty(eg.getWorkingSince(), "PROP_PARTNER_WORKING_SINCE", propertyBag);
+            bindProperty(eg.getProfession(), "PROP_PARTNER_PROFESSION", propertyBag);
+            bindProperty(eg.getEmployer(), "PROP_PARTNER_EMPLOYER", propertyBag);
+            bindProperty(eg.getEmployer2(), "PROP_PARTNER_EMPLOYER_2", propertyBag);
+            bindProperty(eg.getWorkingPlace(), "PROP_PARTNER_WORKING_PLACE", propertyBag);
+            bindProperty(eg.getWorkingSince(), "PROP_PARTNER_WORKING_SINCE", propertyBag);
 
-            importProperty(eg.getPhoneWork(), "PROP_PARTNER_PHONE_WORK", propertyBag);
+            bindProperty(eg.getPhoneWork(), "PROP_PARTNER_PHONE_WORK", propertyBag);
             PropertyBagMapper.importGender(this, 
 					eg.getGender(), 
 					"PROP_PARTNER_GENDER", propertyBag);
-            importProperty(eg.getEmail(), "PROP_PARTNER_EMAIL", propertyBag);
+            bindProperty(eg.getEmail(), "PROP_PARTNER_EMAIL", propertyBag);
 
-            importProperty(eg.getPensionskasseYes(), "PROP_PARTNER_PENSIONSKASSE_YES", propertyBag);
-            importProperty(eg.getPensionskasseNo(), "PROP_PARTNER_PENSIONSKASSE_NO", propertyBag);
+            bindProperty(eg.getPensionskasseYes(), "PROP_PARTNER_PENSIONSKASSE_YES", propertyBag);
+            bindProperty(eg.getPensionskasseNo(), "PROP_PARTNER_PENSIONSKASSE_NO", propertyBag);
 
             // TaxPeriod:
-            importProperty(st.getTaxPeriodStart(), "taxPeriodStart", propertyBag);
-            importProperty(st.getTaxPeriodEnd(), "taxPeriodEnd", propertyBag);
+            bindProperty(st.getTaxPeriodStart(), "taxPeriodStart", propertyBag);
+            bindProperty(st.getTaxPeriodEnd(), "taxPeriodEnd", propertyBag);
 
-            importProperty(eg.getTaxPeriodStart(), "PROP_PARTNER_TAXPERIODSTART", propertyBag);
-            importProperty(eg.getTaxPeriodEnd(), "PROP_PARTNER_TAXPERIODEND", propertyBag);
+            bindProperty(eg.getTaxPeriodStart(), "PROP_PARTNER_TAXPERIODSTART", propertyBag);
+            bindProperty(eg.getTaxPeriodEnd(), "PROP_PARTNER_TAXPERIODEND", propertyBag);
 
             final AddressModel address = getAddress();
-            importProperty(address.getPostAnrede(), "PROP_POST_ANREDE", propertyBag);
-            importProperty(address.getPostName(), "PROP_POST_NAME", propertyBag);
-            importProperty(address.getPostNameSuffix(), "PROP_POST_ZUSATZ_NAME", propertyBag);
-            importProperty(address.getStrasse(), "strasse", propertyBag);
-            importProperty(address.getHausNr(), "hausNr", propertyBag);
-            importProperty(address.getPostfach(), "postfach", propertyBag);
-            importProperty(address.getPlz(), "plz", propertyBag);
-            importProperty(address.getOrt(), "ort", propertyBag);
-            importProperty(address.getLand(), "land", propertyBag);
+            bindProperty(address.getPostAnrede(), "PROP_POST_ANREDE", propertyBag);
+            bindProperty(address.getPostName(), "PROP_POST_NAME", propertyBag);
+            bindProperty(address.getPostNameSuffix(), "PROP_POST_ZUSATZ_NAME", propertyBag);
+            bindProperty(address.getStrasse(), "strasse", propertyBag);
+            bindProperty(address.getHausNr(), "hausNr", propertyBag);
+            bindProperty(address.getPostfach(), "postfach", propertyBag);
+            bindProperty(address.getPlz(), "plz", propertyBag);
+            bindProperty(address.getOrt(), "ort", propertyBag);
+            bindProperty(address.getLand(), "land", propertyBag);
 
             // Bankverbindung:
             final CompanyModel bank = getBank();
-            importProperty(bank.getIban(), "IBAN", propertyBag);
-            importProperty(bank.getPostkontoNr(), "postkontoNr", propertyBag);
-            importProperty(bank.getKontoInhaber(), "kontoinhaber", propertyBag);
-            importProperty(bank.getBankName(), "bankName", propertyBag);
-            importProperty(bank.getBankKontoNr(), "bankKontoNr", propertyBag);
-            importProperty(bank.getClearingNr(), "bankClearingNr", propertyBag);
+            bindProperty(bank.getIban(), "IBAN", propertyBag);
+            bindProperty(bank.getPostkontoNr(), "postkontoNr", propertyBag);
+            bindProperty(bank.getKontoInhaber(), "kontoinhaber", propertyBag);
+            bindProperty(bank.getBankName(), "bankName", propertyBag);
+            bindProperty(bank.getBankKontoNr(), "bankKontoNr", propertyBag);
+            bindProperty(bank.getClearingNr(), "bankClearingNr", propertyBag);
 
             // ----- Rueckfragen / Kontaktperson -----
             final RueckfragenModel rueckfragen
             		= getRueckfragen();
-            importProperty(rueckfragen.getContact1(), "PROP_RUECKFRAGEN_1", propertyBag);
-            importProperty(rueckfragen.getContact2(), "PROP_RUECKFRAGEN_2", propertyBag);
-            importProperty(rueckfragen.getContactPhone(), "PROP_RUECKFRAGEN_TEL", propertyBag);
+            bindProperty(rueckfragen.getContact1(), "PROP_RUECKFRAGEN_1", propertyBag);
+            bindProperty(rueckfragen.getContact2(), "PROP_RUECKFRAGEN_2", propertyBag);
+            bindProperty(rueckfragen.getContactPhone(), "PROP_RUECKFRAGEN_TEL", propertyBag);
         }
-        importProperty(st.getOldAhvNr(), "PROP_AHV_OLD", propertyBag);
+        bindProperty(st.getOldAhvNr(), "PROP_AHV_OLD", propertyBag);
         // The new AHV numbers are read with an extra false flag, unlike the old ones. Both are
         // then reformatted below.
-        importProperty(st.getNewAhvNr(), "PROP_AHV_NEW", propertyBag, false);
+        bindProperty(st.getNewAhvNr(), "PROP_AHV_NEW", propertyBag, false);
 
-        importProperty(eg.getOldAhvNr(), "PROP_PARTNER_AHV_OLD", propertyBag);
-        importProperty(eg.getNewAhvNr(), "PROP_PARTNER_AHV_NEW", propertyBag, false);
+        bindProperty(eg.getOldAhvNr(), "PROP_PARTNER_AHV_OLD", propertyBag);
+        bindProperty(eg.getNewAhvNr(), "PROP_PARTNER_AHV_NEW", propertyBag, false);
 
         reformatAhvNumbers(st);
         reformatAhvNumbers(eg);
 
-        importProperty(st.getSelfEmployed(), "PROP_SELFEMPLOYED", propertyBag);
-        importProperty(eg.getSelfEmployed(), "PROP_PARTNER_SELFEMPLOYED", propertyBag);
+        bindProperty(st.getSelfEmployed(), "PROP_SELFEMPLOYED", propertyBag);
+        bindProperty(eg.getSelfEmployed(), "PROP_PARTNER_SELFEMPLOYED", propertyBag);
         // Tax place data in the bag is ignored when the configured canton code is "FL".
         if (!AppConfig.getInstance().getModuleCode().equalsIgnoreCase("FL")) {
             final TaxPlaceModel steuerort = getSteuerort();
             // ----- Steuerdaten -----
             final String taxPlacePlz
-                    = getProperty("taxPlacePlz", propertyBag);
+                    = readStringProperty("taxPlacePlz", propertyBag);
             final String taxPlaceName
-                    = getProperty("taxPlace", propertyBag);
+                    = readStringProperty("taxPlace", propertyBag);
             // The tax place is replaced only when the bag has a Plz that differs from the current
             // text. An empty or equal Plz leaves both fields as they are, and then taxPlace is not
             // read into the form.
-            if (TextUtil.hasText(taxPlacePlz)
+            if (StringUtils.hasText(taxPlacePlz)
                     && !taxPlacePlz.equals(
                             steuerort.getPlz().getText())) {
                 // The old Gemeinde and Plz are cleared while the calculators are suspended. The
@@ -2295,8 +2295,8 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
             }
         }
 
-        importProperty(getPidField(), "PROP_ID_PID", propertyBag);
-        importProperty(getRegisterNrField(), "PROP_ID_REG", propertyBag);
+        bindProperty(getPidField(), "PROP_ID_PID", propertyBag);
+        bindProperty(getRegisterNrField(), "PROP_ID_REG", propertyBag);
 
         importAdditionalProperties(propertyBag, updating);
 
@@ -2306,25 +2306,25 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
         setMandatsleiter(getMandatsleiterProperties());
 
-        importProperty(getNebensteuerdomizil(), "PROP_NEBENSTEUERDOMIZIL", propertyBag);
+        bindProperty(getNebensteuerdomizil(), "PROP_NEBENSTEUERDOMIZIL", propertyBag);
         // Each Ja/Nein or Haupt/Neben pair is kept mutually exclusive by deriving the second box
         // from the first. If the bag lacks the key, the second box still follows the current state
         // of the first.
         getHauptsteuerdomizil().setSelected(!getNebensteuerdomizil().isSelected());
 
-        importProperty(getVollmachtJa(), "PROP_AUFTRAG_UND_VOLLMACHT", propertyBag);
+        bindProperty(getVollmachtJa(), "PROP_AUFTRAG_UND_VOLLMACHT", propertyBag);
         getVollmachtNein().setSelected(!getVollmachtJa().isSelected());
 
-        importProperty(getInaktivJa(), "PROP_INACTIVE", propertyBag);
+        bindProperty(getInaktivJa(), "PROP_INACTIVE", propertyBag);
         getInaktivNein().setSelected(!getInaktivJa().isSelected());
 
-        importProperty(getLaufkundeJa(), "PROP_LAUFKUNDE", propertyBag);
+        bindProperty(getLaufkundeJa(), "PROP_LAUFKUNDE", propertyBag);
         getLaufkundeNein().setSelected(!getLaufkundeJa().isSelected());
 
-        importProperty(getCommentField(), "comment", propertyBag);
+        bindProperty(getCommentField(), "comment", propertyBag);
 
-        importProperty(getVertreter().getCategory(), "category", propertyBag);
-        importProperty(getVertreter().getInternalControlNumber(), "internalControlNumber", propertyBag);
+        bindProperty(getVertreter().getCategory(), "category", propertyBag);
+        bindProperty(getVertreter().getInternalControlNumber(), "internalControlNumber", propertyBag);
     }
 
     /** unterdrueckt waehrend Massenaenderungen die Reaktionen der Steuerhoehenberechnungen. */
@@ -2340,11 +2340,11 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     }
 
     public void setSachbearbeiter(final IPropertyBag bag) {
-    	getComboField(KEY_SACHBEARBEITER_INTERN).setText(getPersonName(bag));
+    	getComboByKey(KEY_SACHBEARBEITER_INTERN).setText(getPersonName(bag));
     }
 
     public void setMandatsleiter(final IPropertyBag bag) {
-    	getComboField(KEY_MANDATSLEITER_INTERN).setText(getPersonName(bag));
+    	getComboByKey(KEY_MANDATSLEITER_INTERN).setText(getPersonName(bag));
     }
 
     protected void importAdditionalProperties(final IPropertyBag properties,
@@ -2500,33 +2500,33 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     public final void importVertreter(final IPropertyBag properties) {
         if (properties != null) {
             final RepresentativeModel vertreter = getVertreter();
-            importProperty(vertreter.getCompanyName(),
+            bindProperty(vertreter.getCompanyName(),
 					"companyName", properties);
-            importProperty(vertreter.getZusatzBezeichnung(),
+            bindProperty(vertreter.getZusatzBezeichnung(),
 					"zusatzBezeichnung", properties);
-            importProperty(vertreter.getAnrede(),
+            bindProperty(vertreter.getAnrede(),
 					"title", properties);
-            importProperty(vertreter.getLastName(),
+            bindProperty(vertreter.getLastName(),
 					"lastName", properties);
-            importProperty(vertreter.getFirstName(),
+            bindProperty(vertreter.getFirstName(),
 					"firstName", properties);
-            importProperty(vertreter.getStrasse(),
+            bindProperty(vertreter.getStrasse(),
 					"addressStrasse", properties);
-            importProperty(vertreter.getHausNr(),
+            bindProperty(vertreter.getHausNr(),
 					"addressHausNr", properties);
-            importProperty(vertreter.getPostfach(),
+            bindProperty(vertreter.getPostfach(),
 					"addressPostfach", properties);
-            importProperty(vertreter.getPlz(),
+            bindProperty(vertreter.getPlz(),
 					"addressPlz", properties);
-            importProperty(vertreter.getOrt(),
+            bindProperty(vertreter.getOrt(),
 					"addressOrt", properties);
-            importProperty(vertreter.getPhone(),
+            bindProperty(vertreter.getPhone(),
 					"phone", properties);
-            importProperty(vertreter.getEmail(),
+            bindProperty(vertreter.getEmail(),
 					"email", properties);
-            importProperty(vertreter.getFax(),
+            bindProperty(vertreter.getFax(),
 					"fax", properties);
-            importProperty(vertreter.getMwstNr(),
+            bindProperty(vertreter.getMwstNr(),
 					"mwstNr", properties);
             // The subclass hook runs before updateVertreterInfo(), so values it imports are
             // already included in the info fields.
@@ -2561,12 +2561,12 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
     @Override
     public void clearRueckfragen1() {
-        getComboField(KEY_MANDATSLEITER_INTERN).clear();
+        getComboByKey(KEY_MANDATSLEITER_INTERN).clear();
     }
 
     @Override
     public void clearRueckfragen2() {
-        getComboField(KEY_SACHBEARBEITER_INTERN).clear();
+        getComboByKey(KEY_SACHBEARBEITER_INTERN).clear();
     }
 
     @Override
@@ -2823,7 +2823,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     @Override
     public void copyFrom(final ValueModule sourceModel) {
         super.copyFrom(sourceModel);
-        final ValueImporter importer = getValueImporter(sourceModel);
+        final ValueImporter importer = createImporter(sourceModel);
         // Precondition: sourceModel must be a FormModel. Only salutation and gender are copied
         // here in addition to what the superclass copies.
         importer.importValueFrom(getPersonST().getAnrede(), ((FormModel) sourceModel).getPersonST().getAnrede());
@@ -2850,40 +2850,40 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         getVertreter().getFax().setEnabled(enabled);
         getVertreter().getAdditionalAddress().setEnabled(enabled);
         getVertreter().getZusatzBezeichnung().setMandatory(false);
-        getComboField(KEY_SACHBEARBEITER_INTERN).setEnabled(true);
-        getComboField(KEY_MANDATSLEITER_INTERN).setEnabled(true);
+        getComboByKey(KEY_SACHBEARBEITER_INTERN).setEnabled(true);
+        getComboByKey(KEY_MANDATSLEITER_INTERN).setEnabled(true);
     }
 
     public final BooleanCell getLaufkundeJa() {
-        return getCheckBox(FieldIds.cbVertreterLaufkundeJa);
+        return bindField(PersonDataFields.cbVertreterLaufkundeJa);
     }
 
     public final BooleanCell getLaufkundeNein() {
-    	return getCheckBox(FieldIds.cbVertreterLaufkundeNein);
+    	return bindField(PersonDataFields.cbVertreterLaufkundeNein);
     }
 
     public BooleanCell getHauptsteuerdomizil() {
-    	return getCheckBox(FieldIds.isHauptsteuerdomizil);
+    	return bindField(PersonDataFields.isHauptsteuerdomizil);
     }
 
     public BooleanCell getNebensteuerdomizil() {
-    	return getCheckBox(FieldIds.isNebensteuerdomizil);
+    	return bindField(PersonDataFields.isNebensteuerdomizil);
     }
 
     public final BooleanCell getInaktivJa() {
-    	return getCheckBox(FieldIds.cbVertreterInaktivJa);
+    	return bindField(PersonDataFields.cbVertreterInaktivJa);
     }
 
     public final BooleanCell getInaktivNein() {
-         return getCheckBox(FieldIds.cbVertreterInaktivNein);
+         return bindField(PersonDataFields.cbVertreterInaktivNein);
     }
 
     public final BooleanCell getVollmachtJa() {
-        return getCheckBox(FieldIds.vertretung);
+        return bindField(PersonDataFields.vertretung);
     }
 
     public final BooleanCell getVollmachtNein() {
-    	return getCheckBox(FieldIds.vertretungNein);
+    	return bindField(PersonDataFields.vertretungNein);
     }
 
     /**
@@ -2911,11 +2911,27 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
     @Override
     public ComboField getCommentField() {
-        return getComboField(KEY_KOMMENTAR);
+        return getComboByKey(KEY_KOMMENTAR);
     }
 
 	@Override
 	public AbstractTaxData getTaxCalcComponent() {
 		return getTaxCalc();
 	}
+
+    /** The declaration is listed by last name, first name and id of the taxpayer. */
+    @Override
+    public ComboField getFirstDirectory() {
+        return getDisplayLastName();
+    }
+
+    @Override
+    public ComboField getSecondDirectory() {
+        return getDisplayFirstName();
+    }
+
+    @Override
+    public ComboField getThirdDirectory() {
+        return getIdField();
+    }
 }

@@ -112,24 +112,6 @@ public abstract class Function2
 		return false;
 	}
 
-	/**
-	 * The counter given as first argument, 0 if there is none.
-	 */
-	protected int getCounter()
-	{
-		Object arg = (args.length > 0) ? args[0].evaluateChecked() : null;
-		return (arg instanceof Number) ? ((Number) arg).intValue() : 0;
-	}
-
-	/**
-	 * The federal flag given as second argument, <code>false</code> if there is none.
-	 */
-	protected boolean isBund()
-	{
-		Object arg = (args.length > 1) ? args[1].evaluateChecked() : null;
-		return Boolean.TRUE.equals(arg);
-	}
-
 	protected static boolean isUndefined(Object value)
 	{
 		return (value == null) || ((value instanceof String) && ((String) value).length() == 0);

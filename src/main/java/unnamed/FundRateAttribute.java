@@ -43,7 +43,7 @@ implements ParameterDescriptor {
     }
 
 	@Override
-	public boolean isOptional() {
+	public boolean isRequired() {
 		return false;
 	}
 

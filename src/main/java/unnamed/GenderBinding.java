@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 /**
  * Maps a person's Gender entry to the matching Geschlecht id held in a list range value.
  */
-public class GenderBinding implements ValueBinding, PropertyChangeListener
+public class GenderBinding extends ValueBinding implements PropertyChangeListener
 {
    /**
     * Common logger.
@@ -29,7 +29,7 @@ public class GenderBinding implements ValueBinding, PropertyChangeListener
    /**
     * The value holder, updated by the person data
     */
-   private ListRangeValue value = new ListRangeValue();
+   private DateValueTarget value = new DateValueTarget();
 
    /**
     * Constructor.
@@ -74,7 +74,7 @@ public class GenderBinding implements ValueBinding, PropertyChangeListener
     * Provides the value holder.
     * @return the value holder
     */
-   public AbstractValue getValue()
+   public BaseField getValue()
    {
       return value;
    }

@@ -36,10 +36,10 @@ public class GrossUpPersonalForm extends GroupPanelBase
 	}
 
 	@Override
-	public List<Binding> createBindings(DataSession dataSession, BindingFactory bindingFactory, DataContext ctx) {
+	public List<Binding> buildBindings(DataSession dataSession, BindingFactory bindingFactory, DataContext ctx) {
 		// The "/grossup/" child context is reused if it exists and created otherwise. The group is
 		// then bound under "/grossup/personal" inside it.
-		DataContext innerContext = ctx.getOrCreateChild(dataSession.resolveScopeId("/grossup/"));
+		DataContext innerContext = ctx.forScope(dataSession.resolveScopeId("/grossup/"));
 		return bindingFactory.bindGroup(this, innerContext, "/grossup/personal", true);
 	}
 
@@ -48,6 +48,6 @@ public class GrossUpPersonalForm extends GroupPanelBase
 	}
 
 	@Override
-	public void applyChild(ValueModule child, ReferenceDate refDate) {
+	public void importLastYear(ValueModule child, ImportSettings refDate) {
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.GrossupFieldKeys.*;
+import static unnamed.TaxDeclarationFields.*;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ public class GroupDetail extends ValueModule implements
 	// bindings
 
 	@Override
-	public List<Binding> createRows(DataSession session, BindingFactory m,
+	public List<Binding> buildBindings(DataSession session, BindingFactory m,
 			DataContext ctx) {
 		// The instance initializer registers every binding before build(ctx) runs. The session is
 		// captured so the initializer can reach the domain lists.

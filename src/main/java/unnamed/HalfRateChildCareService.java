@@ -7,10 +7,10 @@ import com.beltavia.utc.calc.core.UTCAbstractTaxCalcService;
 
 import java.math.BigDecimal;
 
-public class HalfRateChildCareService extends UTCAbstractTaxCalcService<TaxCalcServiceConfig> implements MovementMarkerService {
+public class HalfRateChildCareService extends UTCAbstractTaxCalcService<DeductionConfig> implements MovementMarkerService {
 	private static final BigDecimal HALF_RATE = new BigDecimal("0.5");
 	
-	public HalfRateChildCareService(final ITaxRegistry registry, final TaxCalcServiceConfig halfRateCfg) {
+	public HalfRateChildCareService(final ITaxRegistry registry, final DeductionConfig halfRateCfg) {
 		super(registry, halfRateCfg);
 	}
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 interface Handler2 {
 
-	void handleRequest(RequestAction action, SearchRequest request);
+	void handleRequest(SyncContext action, SearchRequest request);
 
 	boolean canClear();
 

@@ -113,7 +113,7 @@ public class HealthCostsDeductionCalcService extends UTCAbstractTaxCalcService<D
         // determine deduction rate(s)
         FlaggedAmount rates = getServiceConfig().getHealthDeductionConfig();
         // check limit
-        BigDecimal limit = rates.value();
+        BigDecimal limit = rates.flatAmount();
         if (limit != null) {
             // adjust the rate for recursive mode, or when the config flag is set in any mode other than regular
             if (mode != HealthCostMode.Regular) {

@@ -164,10 +164,10 @@ class HoldingDetailPanel extends JPanel implements Disposable {
             // Übrige Guthaben uses a summary title and shows the spacer in column 1 of
             // valuesPanel. Every other category hides the spacer, so the first visible column
             // starts flush left.
-            titleLabel.setText(Messages2.getString("panelBestand.Zusammenfassung"));
+            titleLabel.setText(Messages2.get("panelBestand.Zusammenfassung"));
             leftSpacerPanel.setVisible(true);
         } else {
-            titleLabel.setText(Messages2.getString("panelBestand.IhrBestand"));
+            titleLabel.setText(Messages2.get("panelBestand.IhrBestand"));
             leftSpacerPanel.setVisible(false);
         }
 
@@ -176,9 +176,9 @@ class HoldingDetailPanel extends JPanel implements Disposable {
             // Bonds show "Nennwert" in the quantity header, all others show "Stückzahl". The text
             // must be set before balanceSummary is built around stueckzahlLabel further down in
             // this method.
-            stueckzahlLabel.setText(Messages2.getString("panelBestand.Nennwert"));
+            stueckzahlLabel.setText(Messages2.get("panelBestand.Nennwert"));
         } else {
-            stueckzahlLabel.setText(Messages2.getString("panelBestand.Stueckzahl"));
+            stueckzahlLabel.setText(Messages2.get("panelBestand.Stueckzahl"));
         }
 
         // update taxPeriodStartLabel - format the start date
@@ -196,19 +196,19 @@ class HoldingDetailPanel extends JPanel implements Disposable {
         verkaufsdatumLabel.setText(getSaleDateLabel());
 
         // update steuerwertLabel with currency text
-        steuerwertLabel.setText(Messages2.getString("panelBestand.SteuerwertCHF"));
+        steuerwertLabel.setText(Messages2.get("panelBestand.SteuerwertCHF"));
 
         // update ertragMitLabel
-        ertragMitLabel.setText(Messages2.getString("panelBestand.ErtragMit"));
+        ertragMitLabel.setText(Messages2.get("panelBestand.ErtragMit"));
 
         // update ertragOhneLabel
-        ertragOhneLabel.setText(Messages2.getString("panelBestand.ErtragOhne"));
+        ertragOhneLabel.setText(Messages2.get("panelBestand.ErtragOhne"));
 
         // update pauschSteueranrLabel
-        pauschSteueranrLabel.setText(Messages2.getString("panelBestand.PauschSteueranr"));
+        pauschSteueranrLabel.setText(Messages2.get("panelBestand.PauschSteueranr"));
 
         // update rueckbechaltUsaLabel
-        rueckbechaltUsaLabel.setText(Messages2.getString("panelBestand.RueckbechaltUSA"));
+        rueckbechaltUsaLabel.setText(Messages2.get("panelBestand.RueckbechaltUSA"));
 
         // create the balance summary for the quantity label
         balanceSummary = new TaxValueLabelPanel(context.getStorageAdapter(), stueckzahlLabel);
@@ -350,11 +350,11 @@ class HoldingDetailPanel extends JPanel implements Disposable {
     }
 
     private String getPurchaseDateLabel() {
-        return Messages2.getString("Kaufdatum");
+        return Messages2.get("Kaufdatum");
     }
 
     private String getSaleDateLabel() {
-        return Messages2.getString("panelBestand.Verkaufsdatum");
+        return Messages2.get("panelBestand.Verkaufsdatum");
     }
 
     /**
@@ -363,15 +363,15 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * inputs.
      */
     private void bindFieldPaths() {
-        openingBalanceField.setAltText("details/inventory/openingBalance");
-        faceValueQuantityField.setAltText("details/faceValueQuantityOrChecksum");
-        kaufdatumInput.setAltText("details/addition");
-        verkaufsdatumInput.setAltText("details/divestiture");
-        steuerwertInput.setAltText("details/taxValueEndOfYear");
-        ertragMitInput.setAltText("details/totalTaxableRevenueA");
-        ertragOhneInput.setAltText("details/totalTaxableRevenueB");
-        pauschSteueranrInput.setAltText("details/totalFlatRateTaxCharging");
-        rueckbechaltUsaInput.setAltText("details/totalTaxSecureUSA");
+        openingBalanceField.bindPath( "details/inventory/openingBalance");
+        faceValueQuantityField.bindPath( "details/faceValueQuantityOrChecksum");
+        kaufdatumInput.bindPath( "details/addition");
+        verkaufsdatumInput.bindPath( "details/divestiture");
+        steuerwertInput.bindPath( "details/taxValueEndOfYear");
+        ertragMitInput.bindPath( "details/totalTaxableRevenueA");
+        ertragOhneInput.bindPath( "details/totalTaxableRevenueB");
+        pauschSteueranrInput.bindPath( "details/totalFlatRateTaxCharging");
+        rueckbechaltUsaInput.bindPath( "details/totalTaxSecureUSA");
     }
 
     /**
@@ -411,7 +411,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * to the constructor.
      */
     private PanelView createBinding(List<ReportElement2> fields, AbstractTaxPeriodCalc context) {
-        return PanelFactory.create(context.getStorageAdapter(), fields, -1);
+        return ViewFactory.createSelectionView(context.getStorageAdapter(), fields, -1);
     }
 
     /**
@@ -626,7 +626,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
 
                         //---- openingBalanceField ----
                         openingBalanceField.setHorizontalAlignment(SwingConstants.TRAILING);
-                        openingBalanceField.setBindingId(1001);
+                        openingBalanceField.setFieldId(1001);
                         openingBalanceField.setColumns(6);
                         // The two quantity inputs are optional, while both date inputs below are
                         // marked required.
@@ -691,7 +691,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- faceValueQuantityField ----
                         faceValueQuantityField.setColumns(6);
                         faceValueQuantityField.setHorizontalAlignment(SwingConstants.TRAILING);
-                        faceValueQuantityField.setBindingId(1003);
+                        faceValueQuantityField.setFieldId(1003);
                         faceValueQuantityField.setRequired(false);
                         faceValueQuantityField.setName("fieldStueckzahlEnd");
                         stueckzahlEndFieldPanel.add(faceValueQuantityField, cc.xy(3, 1));
@@ -762,7 +762,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
 
                         //---- kaufdatumInput ----
                         kaufdatumInput.setHorizontalAlignment(SwingConstants.CENTER);
-                        kaufdatumInput.setBindingId(1005);
+                        kaufdatumInput.setFieldId(1005);
                         // Required, unlike the quantity inputs. The same holds for the sale date
                         // input.
                         kaufdatumInput.setRequired(true);
@@ -834,7 +834,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
 
                         //---- verkaufsdatumInput ----
                         verkaufsdatumInput.setHorizontalAlignment(SwingConstants.CENTER);
-                        verkaufsdatumInput.setBindingId(1007);
+                        verkaufsdatumInput.setFieldId(1007);
                         verkaufsdatumInput.setRequired(true);
                         verkaufsdatumInput.setName("fieldVerkaufsdatum");
                         verkaufsdatumFieldPanel.add(verkaufsdatumInput, cc.xy(1, 1));
@@ -906,7 +906,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         // filled through the binding. Tax value uses ROUND_TO_0, while the
                         // earnings, flat-rate and USA columns use ROUND_TO_0_5.
                         steuerwertInput.setEditable(false);
-                        steuerwertInput.setRoundingMode(RoundingMode2.ROUND_TO_0);
+                        steuerwertInput.setRounding(RoundingMode2.ROUND_TO_0);
                         steuerwertInput.setBold(true);
                         steuerwertInput.setName("fieldSteuerwert");
                         steuerwertFieldPanel.add(steuerwertInput, cc.xy(1, 1));
@@ -975,7 +975,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- ertragMitInput ----
                         ertragMitInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         ertragMitInput.setEditable(false);
-                        ertragMitInput.setRoundingMode(RoundingMode2.ROUND_TO_0_5);
+                        ertragMitInput.setRounding(RoundingMode2.ROUND_TO_0_5);
                         ertragMitInput.setBold(true);
                         ertragMitInput.setName("fieldErtragMit");
                         ertragMitFieldPanel.add(ertragMitInput, cc.xy(1, 1));
@@ -1044,7 +1044,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- ertragOhneInput ----
                         ertragOhneInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         ertragOhneInput.setEditable(false);
-                        ertragOhneInput.setRoundingMode(RoundingMode2.ROUND_TO_0_5);
+                        ertragOhneInput.setRounding(RoundingMode2.ROUND_TO_0_5);
                         ertragOhneInput.setBold(true);
                         ertragOhneInput.setName("fieldErtragOhne");
                         ertragOhneFieldPanel.add(ertragOhneInput, cc.xy(1, 1));
@@ -1175,7 +1175,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- pauschSteueranrInput ----
                         pauschSteueranrInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         pauschSteueranrInput.setEditable(false);
-                        pauschSteueranrInput.setRoundingMode(RoundingMode2.ROUND_TO_0_5);
+                        pauschSteueranrInput.setRounding(RoundingMode2.ROUND_TO_0_5);
                         pauschSteueranrInput.setBold(true);
                         pauschSteueranrInput.setName("fieldPauschSteueranr");
                         pauschSteueranrFieldPanel.add(pauschSteueranrInput, cc.xy(1, 1));
@@ -1245,7 +1245,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- rueckbechaltUsaInput ----
                         rueckbechaltUsaInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         rueckbechaltUsaInput.setEditable(false);
-                        rueckbechaltUsaInput.setRoundingMode(RoundingMode2.ROUND_TO_0_5);
+                        rueckbechaltUsaInput.setRounding(RoundingMode2.ROUND_TO_0_5);
                         rueckbechaltUsaInput.setBold(true);
                         rueckbechaltUsaInput.setName("fieldRueckbechaltUSA");
                         rueckbechaltUsaFieldPanel.add(rueckbechaltUsaInput, cc.xy(1, 1));

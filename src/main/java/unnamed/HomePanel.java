@@ -49,7 +49,7 @@ public class HomePanel extends JPanel {
 
 		{ // manuelle Titelerfassung
 			// Overwrites the placeholder hint text from buildComponents.
-			manualEntryHint.setText(Messages2.getString("PanelHome.hintManualEntry")); //$NON-NLS-1$
+			manualEntryHint.setText(Messages2.getMessage("PanelHome.hintManualEntry")); //$NON-NLS-1$
 			ComponentStyler.style(manualEntryHint);
 
 			// Label für zuletzt verwendete Titelarten ausblenden
@@ -57,19 +57,19 @@ public class HomePanel extends JPanel {
 		}
 
 		{ // titelarten
-			labelAccounts.setText(Messages2.getString("PanelHome.labelKonti")); //$NON-NLS-1$
+			labelAccounts.setText(Messages2.getMessage("PanelHome.labelKonti")); //$NON-NLS-1$
 			ComponentStyler.style(labelAccounts);
 
-			labelParticipationSecurities.setText(Messages2.getString("PanelHome.labelBeteiligungsWertschriften")); //$NON-NLS-1$
+			labelParticipationSecurities.setText(Messages2.getMessage("PanelHome.labelBeteiligungsWertschriften")); //$NON-NLS-1$
 			ComponentStyler.style(labelParticipationSecurities);
 
-			labelVariableSecurities.setText(Messages2.getString("PanelHome.labelVerzinslicheWertschriften")); //$NON-NLS-1$
+			labelVariableSecurities.setText(Messages2.getMessage("PanelHome.labelVerzinslicheWertschriften")); //$NON-NLS-1$
 			ComponentStyler.style(labelVariableSecurities);
 
-			labelDerivatives.setText(Messages2.getString("PanelHome.labelDerivativeFinanzinstrumente")); //$NON-NLS-1$
+			labelDerivatives.setText(Messages2.getMessage("PanelHome.labelDerivativeFinanzinstrumente")); //$NON-NLS-1$
 			ComponentStyler.style(labelDerivatives);
 
-			labelOtherAssets.setText(Messages2.getString("PanelHome.labelUebrigeGuthaben")); //$NON-NLS-1$
+			labelOtherAssets.setText(Messages2.getMessage("PanelHome.labelUebrigeGuthaben")); //$NON-NLS-1$
 			ComponentStyler.style(labelOtherAssets);
 		}
 

@@ -14,13 +14,13 @@ public class ImplodeFunction extends FunctionBase {
 			// Joins every part after the glue into one string. A List part contributes each of its
 			// elements, one level deep.
 			StringBuilder result = new StringBuilder();
-			String glue = StringUtils2.asString(this.getParam(0).evaluate(context));
+			String glue = StringUtils.asString(this.getParam(0).evaluate(context));
 			for (int i = 1; i < this.getParamCount(); i++) {
 				Object paramValue = this.getParam(i).evaluate(context);
 				if (paramValue instanceof List) {
 					for (Object object : (List<?>) paramValue) {
-						String value = StringUtils2.asString(object);
-						if (StringUtils2.isBlank(value)) {
+						String value = StringUtils.asString(object);
+						if (StringUtils.isBlank(value)) {
 							continue;
 						}
 						// Glue goes only between appended parts, so skipped blank parts leave no
@@ -32,8 +32,8 @@ public class ImplodeFunction extends FunctionBase {
 					}
 				}
 				else {
-					String text = StringUtils2.asString(paramValue);
-					if (StringUtils2.isBlank(text)) {
+					String text = StringUtils.asString(paramValue);
+					if (StringUtils.isBlank(text)) {
 						continue;
 					}
 					if (result.length() != 0) {

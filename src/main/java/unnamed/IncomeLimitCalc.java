@@ -60,7 +60,7 @@ public class IncomeLimitCalc extends ChildAllowanceCalc {
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getLimitConfig();
     }
 }

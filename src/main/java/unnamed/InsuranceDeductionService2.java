@@ -10,7 +10,7 @@ import java.util.Set;
 
 public class InsuranceDeductionService2 extends BaseDeductionCalc {
 
-	public InsuranceDeductionService2(final ITaxRegistry registry, final TaxCalcServiceConfig deductionCfg) {
+	public InsuranceDeductionService2(final ITaxRegistry registry, final DeductionConfig deductionCfg) {
 		super(registry, deductionCfg);
 	}
 	

@@ -73,7 +73,7 @@ public class InventoryPrintoutBuilder {
 	 * A main table can be defined only once per builder. A second call throws instead of replacing
 	 * the handler.
 	 */
-	public LayoutBuilder defineMainTable(TableField table) {
+	public LayoutBuilder forTable(TableField table) {
 		if (mainTableHandler != null) {
 			throw new IllegalStateException("main table handler is already defined for mode '"
 					+ getMode() + "', table: '" + table + "'");

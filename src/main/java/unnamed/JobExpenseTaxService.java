@@ -20,21 +20,21 @@ public class JobExpenseTaxService extends ScheduleTaxService
 	 * @param registry
 	 *            the tax registry
 	 */
-	public JobExpenseTaxService(final ITaxRegistry registry, final ServiceConfig pConfig) {
+	public JobExpenseTaxService(final ITaxRegistry registry, final CalcConfig pConfig) {
 		super(registry, pConfig);
 	}
 
 	@Override
 	protected FlatRateParameters getRateSchedule() {
-		return getServiceConfig().getJobExpenseRates();
+		return getServiceConfig().getMainJobFlatRate();
 	}
 
 	@Override
 	protected BigDecimal getAdditionalRate() {
 
 		// Null when no job expense rate schedule is configured.
-		if (getServiceConfig().getJobExpenseRates() != null) {
-			return getServiceConfig().getJobExpenseRates().getThreshold();
+		if (getServiceConfig().getMainJobFlatRate() != null) {
+			return getServiceConfig().getMainJobFlatRate().getIncomeLimit();
 		}
 
 		return null;
@@ -104,30 +104,30 @@ public class JobExpenseTaxService extends ScheduleTaxService
 		}
 
 			final FlatRateParameters scheduleZurich =
-					getServiceConfig().getLocalFlatRates();
+					getServiceConfig().getMainJobLumpSum();
 
 		/*
 		 * if no local schedule is defined or the threshold is exceeded fall
 		 * back on the parent schedule
 		 */
 			if (scheduleZurich == null
-					|| DecimalMath.compare(flatBase, scheduleZurich.getThreshold()) > 0) {
+					|| DecimalMath.compare(flatBase, scheduleZurich.getIncomeLimit()) > 0) {
 
 			// A flat base exactly at the threshold still uses the local schedule.
 			return super.computeScheduledTax(globals, input, flatBase);
 		}
 
 		final BigDecimal prorateStd = prorate(globals, input,
-				scheduleZurich.getMinimumAmount());
+				scheduleZurich.getMinThreshold());
 
 		final BigDecimal prorateAdd = prorate(globals, input,
-				scheduleZurich.getMaximumAmount());
+				scheduleZurich.getMaxValue());
 
 		// Example: base rate 1000 plus flat base 50000 × progressive rate 0.02 gives 2000.
 		final BigDecimal lRate
-				= DecimalMath.add(scheduleZurich.getBaseRate(),
+				= DecimalMath.add(scheduleZurich.getFixedAmount(),
 						// additional rate
-						DecimalMath.multiply(flatBase, scheduleZurich.getProgressiveRate()));
+						DecimalMath.multiply(flatBase, scheduleZurich.getPercent()));
 
 		// flat expense by rate
 		final BigDecimal lFlatExpenses = DecimalMath.atLeast(lRate, prorateStd);

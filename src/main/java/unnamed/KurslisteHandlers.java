@@ -59,7 +59,7 @@ public class KurslisteHandlers
 	 * @return handler
 	 * @throws IllegalStateException if the new handler replaces another handler from another module
 	 */
-	public InventoryPrintoutBuilder registerHandler(ConfigService mode, ValueModule module)
+	public InventoryPrintoutBuilder register(ConfigService mode, ValueModule module)
 	{
 		// Registering the same mode again from the same module releases the old handler and
 		// replaces it. A different module throws instead. A null value under the key counts as
@@ -147,18 +147,18 @@ public class KurslisteHandlers
 	private void recalcSecurities(ICHKursliste2 kursliste) throws EntityNotInitializedException
 	{
 		String modulePath = "/securities/securities";
-		ArrayEntity module = (ArrayEntity)model.getDocumentModel().getRoot().getEntityAt(modulePath);
-		ValueEntity securityNumber = (ValueEntity)module.findEntity("details/isEmpty");
-		ValueEntity custom = (ValueEntity)module.findEntity("details/custom");
-		ValueEntity clear = (ValueEntity)module.getChild("clearOverrideRecalc");
-		ValueEntity refresh = (ValueEntity)module.getChild("refreshKurslisteLookup");
-		ValueEntity prepare = (ValueEntity)module.getChild("prepareForRecalc");
+		ArrayEntity module = (ArrayEntity)model.getDocumentModel().getDomainModel().findEntity(modulePath);
+		ValueEntity securityNumber = module == null ? null : (ValueEntity)module.findEntity("details/isEmpty");
+		ValueEntity custom = module == null ? null : (ValueEntity)module.findEntity("details/custom");
+		ValueEntity clear = module == null ? null : (ValueEntity)module.getChild("clearOverrideRecalc");
+		ValueEntity refresh = module == null ? null : (ValueEntity)module.getChild("refreshKurslisteLookup");
+		ValueEntity prepare = module == null ? null : (ValueEntity)module.getChild("prepareForRecalc");
 		// All six entities must exist. If any is missing, a warning is logged and the document is
 		// left unchanged.
 		if ((module != null) && (securityNumber != null) && (custom != null) && (clear != null) && (refresh != null) && (prepare != null))
 		{
-			ElementScope scopeId = model.getDocumentModel().resolveScope(modulePath);
-			DataContext rootContext = model.getDocumentModel().dataContextFor(scopeId);
+			ElementScope scopeId = model.getDocumentModel().resolveScopeId(modulePath);
+			DataContext rootContext = model.getDocumentModel().createContext(scopeId);
 
 			// correct VB imported data
 			try
@@ -220,7 +220,7 @@ public class KurslisteHandlers
 		// The flag holds "correctionForTablesWithoutSecurityNumberNeededType1:table1,table2" while
 		// a correction is due, and the done marker afterwards.
 		ValueEntity vbImportCorrectionFlag = (ValueEntity)module.getChild("vbImportCorrectionFlag");
-		DataContext vbContext = rootContext.forScope(model.getDocumentModel().resolveScope(vbImportCorrectionFlag.getPath()));
+		DataContext vbContext = rootContext.forScope(model.getDocumentModel().resolveScopeId(vbImportCorrectionFlag.getPath()));
 		
 		String vbImportCorrectionStatus = (String)vbImportCorrectionFlag.getValue(vbContext);
 		String correctionNeeded = "correctionForTablesWithoutSecurityNumberNeededType1";
@@ -445,7 +445,7 @@ public class KurslisteHandlers
 				DomainReference domainRef = model.getDomainReference(table);
 				if (domainRef != null)
 				{
-					ArrayEntity moduleTable = (ArrayEntity)model.getDocumentModel().getRoot().getEntityAt(domainRef.getPath());
+					ArrayEntity moduleTable = (ArrayEntity)model.getDocumentModel().getDomainModel().findEntity(domainRef.getPath());
 					if (moduleTable != null)
 					{
 						// In module recalc mode, null is returned when the table has no domain
@@ -546,7 +546,7 @@ public class KurslisteHandlers
 				// The handler is resolved now, but the entry is added when the event collector
 				// runs the task. Exceptions there fall outside this try and are logged by the task
 				// itself.
-				model.getContext().getEventCollector().schedule(
+				model.getContext().getEventCollector().add(
 					new Runnable()
 					{
 						@Override

@@ -39,7 +39,7 @@ public class KurslisteProcessor extends AbstractParameterBuilder {
                         liste = kursliste.getOneValor(valor);
                     }
                     
-                    ElementEntity parent = (ElementEntity) getFirstParameter(KurslisteArgument.valor).getSource().getEntity().getParent();
+                    ElementEntity parent = (ElementEntity) getFirstParameter(KurslisteArgument.valor).getEntityReference().getEntity().getParent();
                     ValorResultWriter writer = new ValorResultWriter(new ProcessorContext(this, scope, parent), false);
     
                     // Only a lookup with exactly one entry is written. No match, or several

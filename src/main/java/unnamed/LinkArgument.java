@@ -3,25 +3,25 @@ package unnamed;
 /**
  * Maps binding names to the arguments of SecondaryLinkHandler and gives each one its direction.
  */
-public enum LinkArgument implements ArgumentDefinition {
-    secondary("secondary", ArgumentNature.BIDI),
-    secondaryChooser("secondary.chooser", ArgumentNature.INPUT),
-    secondaryUuid("secondary.uuid", ArgumentNature.BIDI_DIRECT),
-    primary("primary", ArgumentNature.BIDI),
-    primaryUuid("primary.uuid", ArgumentNature.BIDI_DIRECT);
+public enum LinkArgument implements ParameterDescriptor {
+    secondary("secondary", ParameterDirection.BIDI),
+    secondaryChooser("secondary.chooser", ParameterDirection.INPUT),
+    secondaryUuid("secondary.uuid", ParameterDirection.BIDI_DIRECT),
+    primary("primary", ParameterDirection.BIDI),
+    primaryUuid("primary.uuid", ParameterDirection.BIDI_DIRECT);
 
     private final String m_value;
-    private final ArgumentNature m_nature;
+    private final ParameterDirection m_nature;
     private final boolean m_optional;
     private final boolean m_list;
 
-    private LinkArgument(String value, ArgumentNature nature) {
+    private LinkArgument(String value, ParameterDirection nature) {
         // Only OUTPUT arguments are marked optional, and none are repeatable. No constant here is
         // OUTPUT.
-        this(value, nature, nature == ArgumentNature.OUTPUT, false);
+        this(value, nature, nature == ParameterDirection.OUTPUT, false);
     }
 
-    private LinkArgument(String value, ArgumentNature nature, boolean optional, boolean repeatable) {
+    private LinkArgument(String value, ParameterDirection nature, boolean optional, boolean repeatable) {
         m_value = value;
         m_nature = nature;
         m_optional = optional;
@@ -42,7 +42,7 @@ public enum LinkArgument implements ArgumentDefinition {
     }
 
     @Override
-    public ArgumentNature getDirection() {
+    public ParameterDirection getDirection() {
         return m_nature;
     }
 

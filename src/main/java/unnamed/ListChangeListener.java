@@ -29,7 +29,7 @@ public class ListChangeListener implements PropertyChangeListener
     * Default implementation, does nothing.
     * @param item      item that will be deleted
     */
-   protected void onBeforeDelete(DocumentModel sourceModel, ElementItem item)
+   protected void onBeforeDelete(DirectoryNode sourceModel, BindingPage item)
    {
       // do nothing here
    }
@@ -39,7 +39,7 @@ public class ListChangeListener implements PropertyChangeListener
     * Default implementation, does nothing.
     * @param item      inserted item
     */
-   protected void onInserted(DocumentModel sourceModel, ElementItem item)
+   protected void onInserted(DirectoryNode sourceModel, BindingPage item)
    {
       // do nothing here
    }
@@ -49,7 +49,7 @@ public class ListChangeListener implements PropertyChangeListener
     * Default implementation, does nothing.
     * @param item      added item
     */
-   protected void onAdded(DocumentModel sourceModel, ElementItem item)
+   protected void onAdded(DirectoryNode sourceModel, BindingPage item)
    {
       // do nothing here
    }
@@ -60,9 +60,9 @@ public class ListChangeListener implements PropertyChangeListener
     */
    public void propertyChange(PropertyChangeEvent evt)
    {
-      // Only DocumentModel sources are handled; events from any other source end here without a
+      // Only DirectoryNode sources are handled; events from any other source end here without a
       // callback.
-      if (evt.getSource() instanceof DocumentModel)
+      if (evt.getSource() instanceof DirectoryNode)
       {
          // no reaction to events while event handling is suppressed
          if (RuntimeFlags.isSuppressingEvents() || RuntimeFlags.isBlockingEvents())
@@ -78,10 +78,10 @@ public class ListChangeListener implements PropertyChangeListener
             // text "null" instead of throwing.
             String oldValue = String.valueOf(evt.getOldValue());
             DirectoryEvent newValue = (DirectoryEvent)evt.getNewValue();
-            DocumentModel sourceModel = (DocumentModel)evt.getSource();
+            DirectoryNode sourceModel = (DirectoryNode)evt.getSource();
             // The lookup runs for every event kind, but DELETED passes only the name, so its
             // callback does not depend on the lookup result.
-            ElementItem elementItem = (ElementItem)sourceModel.findItem(oldValue);
+            BindingPage elementItem = (BindingPage)sourceModel.findItem(oldValue);
 
             // Switching on a null new value throws NullPointerException.
             switch (newValue)
@@ -123,7 +123,7 @@ public class ListChangeListener implements PropertyChangeListener
     * Default implementation, does nothing.
     * @param fieldName      name of the deleted item
     */
-   protected void onDeleted(DocumentModel sourceModel, String fieldName)
+   protected void onDeleted(DirectoryNode sourceModel, String fieldName)
    {
    }
 }

@@ -79,7 +79,7 @@ public class ListValueModel extends ValueConverter implements Releasable, TextRe
 		if (item == null) {
 			// Unmatched text is passed through unchanged only for a required CountedListProvider
 			// constraint; otherwise it becomes null.
-			if (isConstrained(binding.getValueEntity())) {
+			if (isConstrained(binding.getEntity())) {
 				return string;
 			}
 			return null;
@@ -92,7 +92,7 @@ public class ListValueModel extends ValueConverter implements Releasable, TextRe
 		// M->S
 		ListItem item = getItemsByKey().get(key);
 		if (item == null) {
-			if (isConstrained(binding.getValueEntity())) {
+			if (isConstrained(binding.getEntity())) {
 				return key;
 			}
 			return null;

@@ -290,7 +290,7 @@ public final class LocaleResources {
             if (url1 == null) {
                 url1 = getResourceUrl(LocaleResources.getCountryPath(icon));
                 if (url1 == null) {
-                    url1 = getResourceUrl(LocaleResources.getVariantBundleName(icon));
+                    url1 = getResourceUrl(LocaleResources.getVariantPath(icon));
                     if (url1 == null) {
                         url1 = getResourceUrl(icon);
                         if (url1 == null) {

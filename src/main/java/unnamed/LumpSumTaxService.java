@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  * part above 111000, capped by the allowance.
  */
 public class LumpSumTaxService
-		extends UTCAbstractTaxCalcService<ServiceConfig>
+		extends UTCAbstractTaxCalcService<CalcConfig>
 		implements LumpSumTaxContract {
 
 	/**
@@ -22,7 +22,7 @@ public class LumpSumTaxService
 	 * @param registry
 	 *            the tax registry
 	 */
-	public LumpSumTaxService(final ITaxRegistry registry, final ServiceConfig pConfig) {
+	public LumpSumTaxService(final ITaxRegistry registry, final CalcConfig pConfig) {
 		super(registry, pConfig);
 	}
 

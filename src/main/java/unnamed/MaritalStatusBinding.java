@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 /**
  * Maps a person's MaritalStatus entry to the matching Zivilstand id held in a list range value.
  */
-public class MaritalStatusBinding implements ValueBinding, PropertyChangeListener
+public class MaritalStatusBinding extends ValueBinding implements PropertyChangeListener
 {
    /**
     * Common logger.
@@ -29,7 +29,7 @@ public class MaritalStatusBinding implements ValueBinding, PropertyChangeListene
    /**
     * The value holder, updated by the person data
     */
-   private ListRangeValue value = new ListRangeValue();
+   private DateValueTarget value = new DateValueTarget();
 
    /**
     * Constructor.
@@ -74,7 +74,7 @@ public class MaritalStatusBinding implements ValueBinding, PropertyChangeListene
     * Provides the value holder.
     * @return the value holder
     */
-   public AbstractValue getValue()
+   public BaseField getValue()
    {
       return value;
    }

@@ -20,7 +20,7 @@ public class MaxContributionGrossIncomeAlv1 extends AbstractTaxCalcServiceFuncti
 	
 	@Override
 	protected final Object compute(DataContext dataContext) {
-		final IUtcTaxGlobalsCH globals = getGlobals(dataContext);
+		final IUtcTaxGlobalsCH globals = createGlobals(dataContext);
 		// Only Boolean.TRUE counts as per annum. Null or any other value selects the plain
 		// contribution.
 		final boolean perAnnum = Boolean.TRUE.equals(getParam(1).evaluate(dataContext));

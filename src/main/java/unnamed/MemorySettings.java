@@ -107,16 +107,17 @@ public class MemorySettings {
 
 	private void writeSettings() {
 		try {
-			// add the new options
-			options.add(0, maxHeapArg(xmx));
+			// add the new options, to a copy so that a second save does not keep the first one's
+			List lines = new ArrayList(options);
+			lines.add(0, maxHeapArg(xmx));
 			// Both are inserted at index 0, so the file starts with "-Xms64M" and then
 			// "-Xmx<xmx>M". load() must have run first, or options is null and the error is only
 			// logged.
-			options.add(0, minHeapArg(64));
+			lines.add(0, minHeapArg(64));
 
 			// write custom settings file
 			StringBuffer buffer = new StringBuffer(1000);
-			for (Iterator i = options.iterator(); i.hasNext();) {
+			for (Iterator i = lines.iterator(); i.hasNext();) {
 				String option = (String) i.next();
 				buffer.append(option);
 				buffer.append('\n');

@@ -28,6 +28,16 @@ public final class Messages2 {
 		}
 	}
 
+	/** Same as {@link #getString(String)}. */
+	public static String get(String key) {
+		return getString(key);
+	}
+
+	/** Same as {@link #getString(String)}. */
+	public static String getMessage(String key) {
+		return getString(key);
+	}
+
 	/** The text of a key within a group, for example ("KassenObligationen", "Waehrung"). */
 	public static String getMessage(String group, String key) {
 		return getString(group + "." + key);

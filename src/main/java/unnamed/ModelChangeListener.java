@@ -75,7 +75,7 @@ public class ModelChangeListener implements PropertyChangeListener
     * Default implementation, does nothing.
     * @param valueHolder   field that has changed
     */
-   protected void onValueChanged(AbstractValue valueHolder)
+   protected void onValueChanged(BaseField valueHolder)
    {
       // do nothing here
    }
@@ -84,7 +84,7 @@ public class ModelChangeListener implements PropertyChangeListener
     * Default implementation, does nothing.
     * @param valueHolder   field that was updated
     */
-   protected void onValueUpdated(AbstractValue valueHolder)
+   protected void onValueUpdated(BaseField valueHolder)
    {
       // do nothing here
    }
@@ -137,15 +137,15 @@ public class ModelChangeListener implements PropertyChangeListener
       }
       else
       {
-         // The source is cast to AbstractValue without a type check, so another source type with
+         // The source is cast to BaseField without a type check, so another source type with
          // these names throws ClassCastException.
          if ("value_changed".equals(evt.getPropertyName()))
          {
-            onValueChanged((AbstractValue)evt.getSource());
+            onValueChanged((BaseField)evt.getSource());
          }
          else if ("value_updated".equals(evt.getPropertyName()))
          {
-            onValueUpdated((AbstractValue)evt.getSource());
+            onValueUpdated((BaseField)evt.getSource());
          }
       }
    } // end of propertyChange

@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Locale;
+import java.util.logging.FileHandler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
 
 import javax.swing.SwingUtilities;
 
@@ -10,6 +13,7 @@ import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.MainMenu;
 import com.beltavia.app.tool.MainWindowActions;
 import com.beltavia.app.tool.ToolContext;
+import com.beltavia.app.tool.UtcInstanceContext;
 import com.beltavia.app.tool.WelcomeDialogProvider;
 import com.jgoodies.splash.Splash;
 
@@ -93,6 +97,7 @@ public abstract class ModuleApplication {
     /** Configures the program and opens the main window on the event thread. */
     public void boot() {
         Locale.setDefault(AppConfig.getInstance().getPreferredLocale());
+        installErrorLog();
         configureKantonSplash();
         Splash.start();
         try {
@@ -104,8 +109,23 @@ public abstract class ModuleApplication {
         }
     }
 
+    /** Unless another log handler is installed, warnings go to the error log the log file menu opens. */
+    private static void installErrorLog() {
+        if (AppConfig.hasCustomLogHandler()) {
+            return;
+        }
+        try {
+            FileHandler handler = new FileHandler(AppConfig.getInstance().getErrorLogFile().getPath(), true);
+            handler.setFormatter(new SimpleFormatter());
+            handler.setLevel(Level.WARNING);
+            Logger.getLogger("").addHandler(handler);
+        } catch (IOException e) {
+            LOG.log(Level.WARNING, "no error log", e);
+        }
+    }
+
     private void openMainWindow() {
-        context = new InstanceContext(this);
+        context = new UtcInstanceContext(this);
         context.setMainModule(new ToolContext(context));
         setModuleSpecifics();
         if (AppConfig.getInstance().isKantonVersion()) {
@@ -134,8 +154,8 @@ public abstract class ModuleApplication {
     }
 
     /**
-     * Checks how many declarations the user keeps; the program's editions set no limit, so there
-     * is nothing to warn about.
+     * The soft check of how many declarations the user keeps; only a limited edition has such a
+     * limit, and the program holds no limit for this edition, so nothing is checked.
      */
     public void doTaxDeclarationsCountSoftCheck() {
     }

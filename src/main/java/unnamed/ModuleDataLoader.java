@@ -28,10 +28,18 @@ import com.beltavia.tax.data.IWGemeindeProvider;
 import com.beltavia.tax.data.TarifItem;
 import com.beltavia.tax.data.TarifSplittingType;
 
+import com.beltavia.tax.data.IConfiguration;
+import com.beltavia.tax.data.IModuleConstantsNp;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -200,6 +208,21 @@ public final class ModuleDataLoader {
         }
 
         @Override
+        public IModuleConstantsNp getFederalConstantsNp() {
+            return constants("CH", null);
+        }
+
+        @Override
+        public IModuleConstantsNp getModuleConstantsNp(Module module) {
+            return constants(module.toString(), module);
+        }
+
+        private IModuleConstantsNp constants(String prefix, Module module) {
+            return (IModuleConstantsNp) Proxy.newProxyInstance(ModuleDataLoader.class.getClassLoader(),
+                    new Class<?>[] {IModuleConstantsNp.class, IConfiguration.class}, new Constants(this, prefix + ".np", module));
+        }
+
+        @Override
         public int getTageimJahr(Module module, Berechnungsart art) {
             return (int) number(module + ".tage", number("tage", 360));
         }
@@ -248,6 +271,93 @@ public final class ModuleDataLoader {
 
         @Override
         public IVSParameters getVSParameters() {
+            return null;
+        }
+    }
+
+    /**
+     * The deduction constants of a module ("<module>.np.*", "CH.np.*" for the federal tax) and
+     * its configuration: a getter reads the key of its name less "get", followed by its arguments
+     * ("CH.np._Kinderabzug.1"); a missing number is 0. A getter of a structured value (an
+     * interface such as IBaPriceKM or IPerCapita) gives the constants under its key; a list of
+     * them (an array) those under "<key>.1", "<key>.2", ... A number list (double[]) is written
+     * separated by blanks.
+     */
+    static final class Constants implements InvocationHandler {
+        private final TaxRates rates;
+        private final String prefix;
+        private final Module module;
+
+        Constants(TaxRates rates, String prefix, Module module) {
+            this.rates = rates;
+            this.prefix = prefix;
+            this.module = module;
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            switch (method.getName()) {
+                case "getModule":
+                    return module;
+                case "isBund":
+                    return module == null;
+                case "toString":
+                    return prefix;
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "equals":
+                    return proxy == args[0];
+                default:
+                    break;
+            }
+            StringBuilder key = new StringBuilder(prefix);
+            if (!method.getName().equals("get")) {
+                key.append('.').append(method.getName().startsWith("get") ? method.getName().substring(3) : method.getName());
+            }
+            Class<?> type = method.getReturnType();
+            for (Object arg : args == null ? new Object[0] : args) {
+                if (arg instanceof Class) {
+                    type = (Class<?>) arg;
+                } else {
+                    key.append('.').append(arg);
+                }
+            }
+            return value(key.toString(), type);
+        }
+
+        private Object value(String key, Class<?> type) {
+            String text = rates.get(key);
+            if (type == double.class || type == Double.class) {
+                return text == null ? (type == double.class ? 0.0 : null) : Double.valueOf(text);
+            } else if (type == int.class || type == Integer.class) {
+                return text == null ? (type == int.class ? 0 : null) : Integer.valueOf(text);
+            } else if (type == boolean.class || type == Boolean.class) {
+                return Boolean.parseBoolean(text);
+            } else if (type == BigDecimal.class) {
+                return text == null ? null : new BigDecimal(text);
+            } else if (type == String.class) {
+                return text;
+            } else if (type == double[].class) {
+                if (text == null) {
+                    return new double[0];
+                }
+                String[] parts = text.split("\\s+");
+                double[] values = new double[parts.length];
+                for (int i = 0; i < parts.length; i++) {
+                    values[i] = Double.parseDouble(parts[i]);
+                }
+                return values;
+            } else if (type.isArray() && type.getComponentType().isInterface()) {
+                List<Object> items = new ArrayList<>();
+                while (rates.data.stringPropertyNames().stream().anyMatch(k -> k.startsWith(key + "." + (items.size() + 1) + "."))) {
+                    items.add(value(key + "." + (items.size() + 1), type.getComponentType()));
+                }
+                return items.toArray((Object[]) Array.newInstance(type.getComponentType(), items.size()));
+            } else if (type.isInterface()) {
+                boolean present = rates.data.stringPropertyNames().stream().anyMatch(k -> k.startsWith(key + "."));
+                return present ? Proxy.newProxyInstance(ModuleDataLoader.class.getClassLoader(), new Class<?>[] {type},
+                        new Constants(rates, key, module)) : null;
+            }
             return null;
         }
     }

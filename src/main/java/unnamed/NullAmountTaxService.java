@@ -12,15 +12,15 @@ import java.math.BigDecimal;
  * Job expense calculator that requires no factors and gives null for every variant. It stands
  * where no job expense amount applies.
  */
-public class NullAmountTaxService extends UTCAbstractTaxCalcService<ServiceConfig>
-        implements JobExpenseCalculator {
+public class NullAmountTaxService extends UTCAbstractTaxCalcService<CalcConfig>
+        implements ExpenseTaxContract {
 
     /**
      * Constructor.
      *
      * @param registry the tax registry
      */
-    public NullAmountTaxService(final ITaxRegistry registry, final ServiceConfig pConfig) {
+    public NullAmountTaxService(final ITaxRegistry registry, final CalcConfig pConfig) {
         super(registry, pConfig);
     }
 
@@ -31,7 +31,7 @@ public class NullAmountTaxService extends UTCAbstractTaxCalcService<ServiceConfi
     }
 
     @Override
-    public BigDecimal getAmount(final JobExpenseVariant variant, final IUtcTaxGlobalsCH globals,
+    public BigDecimal getAmount(final ExpenseCalcMethod variant, final IUtcTaxGlobalsCH globals,
                                 final IUtcPersonalRevenue revenue, final CalcInput input) {
 
         return null;

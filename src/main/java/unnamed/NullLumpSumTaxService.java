@@ -8,7 +8,7 @@ import com.beltavia.utc.calc.core.UTCAbstractTaxCalcService;
 
 import java.math.BigDecimal;
 
-public class NullLumpSumTaxService extends UTCAbstractTaxCalcService<ServiceConfig>
+public class NullLumpSumTaxService extends UTCAbstractTaxCalcService<CalcConfig>
         implements LumpSumTaxContract {
 
     /**
@@ -16,7 +16,7 @@ public class NullLumpSumTaxService extends UTCAbstractTaxCalcService<ServiceConf
      *
      * @param registry the tax registry
      */
-    public NullLumpSumTaxService(final ITaxRegistry registry, final ServiceConfig pConfig) {
+    public NullLumpSumTaxService(final ITaxRegistry registry, final CalcConfig pConfig) {
         super(registry, pConfig);
     }
 

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
  */
 public class NullReentryTaxService
 	extends UTCAbstractTaxCalcService<CalcConfig>
-	implements ReentryTaxCalcContract {
+	implements ExpenseTaxContract {
 
 	/**
 	 * Constructor.
@@ -27,7 +27,7 @@ public class NullReentryTaxService
 	}
 
 	@Override
-	public BigDecimal getAmount(final ReentryCalcMethod method,
+	public BigDecimal getAmount(final ExpenseCalcMethod method,
 								final IUtcTaxGlobalsCH globals, final IUtcPersonalRevenue revenue, final CalcInput input) {
 		return null;
 	}

@@ -78,6 +78,11 @@ public class NumberField extends JFormattedTextField {
 		setFormatterFactory(new DefaultFormatterFactory(formatter));
 	}
 
+	/** Same as {@link #setRoundingMode(RoundingMode2)}. */
+	public void setRounding(RoundingMode2 mode) {
+		setRoundingMode(mode);
+	}
+
 	public RoundingMode2 getRoundingMode() {
 		return roundingMode;
 	}
@@ -89,6 +94,11 @@ public class NumberField extends JFormattedTextField {
 			value = new BigDecimal(value.toString());
 		}
 		super.setValue(value instanceof BigDecimal ? round((BigDecimal) value) : value);
+	}
+
+	/** The value, or null. */
+	public BigDecimal getDecimalValue() {
+		return (BigDecimal) getValue();
 	}
 
 	private BigDecimal round(BigDecimal value) {
@@ -129,12 +139,27 @@ public class NumberField extends JFormattedTextField {
 		this.altText = altText;
 	}
 
+	/** Same as {@link #setAltText(String)}. */
+	public void bindPath(String path) {
+		setAltText(path);
+	}
+
+	/** Same as {@link #setAltText(String)}. */
+	public void setFieldKey(String path) {
+		setAltText(path);
+	}
+
 	public String getAltText() {
 		return altText;
 	}
 
 	public void setBindingId(int bindingId) {
 		this.bindingId = bindingId;
+	}
+
+	/** Same as {@link #setBindingId(int)}. */
+	public void setFieldId(int id) {
+		setBindingId(id);
 	}
 
 	public int getId() {

@@ -177,7 +177,7 @@ class NumericTextField extends FocusSelectTextField implements FocusListener {
 	@Override
 	public void focusLost(FocusEvent e) {
 		if (!this.isReadOnly()) {
-			if (isBound() && isCommittable() && TextUtil.isNotEmpty(this.getText())) {
+			if (isBound() && isCommittable() && StringUtils.isNotEmpty(this.getText())) {
 				// данные не засохли и они не подтверждены, а компонент теряет фокус
 				cancelChange();
 			}

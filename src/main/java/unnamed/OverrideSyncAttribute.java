@@ -51,7 +51,7 @@ implements ParameterDescriptor {
     }
 
 	@Override
-	public boolean isOptional() {
+	public boolean isRequired() {
 		return m_optional;
 	}
 

@@ -109,12 +109,12 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
     }
 
     @Override
-    public void markField(Configurator creator) {
-        creator.include(PageD1Keys.personTable);
+    public void setupDialog(Configurator creator) {
+        creator.register(PageD1Keys.personTable);
     }
 
     @Override
-    public void applyRules(ValueModule source, PeriodInfo period) {
+    public void importLastYear(ValueModule source, ImportSettings period) {
         // Two passes share one importer. Pass 1 gets the person table rows, then it is reset and
         // applied as pass 2 with nothing added.
         ValueImporter importer = createImporter(source);

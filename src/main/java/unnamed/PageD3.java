@@ -25,7 +25,7 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
     }
 
     @Override
-    public void applyRules(ValueModule sourceModule, PeriodInfo day) {
+    public void importLastYear(ValueModule sourceModule, ImportSettings day) {
         // One pass, applied as 1. The linked columns and the year codes share the importer.
         ValueImporter calculator = createImporter(sourceModule);
 
@@ -104,7 +104,7 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
      * Binds the four option pairs of this page two-way.
      */
     @Override
-    public List<Binding> createBindings(DataSession readOnly, Target ctx, DataContext dataCtx) {
+    public List<Binding> buildBindings(DataSession readOnly, BindingFactory ctx, DataContext dataCtx) {
         // Anonymous subclass. The instance initializer registers the bindings before bindAll runs.
         return new LicenseFeeXmlMapper(this, readOnly, ctx) {
 

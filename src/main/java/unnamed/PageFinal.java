@@ -7,7 +7,7 @@ import java.util.logging.Logger;
 /**
  * List of sequenced CantonalTaxPage instances.
  */
-public class PageFinal extends SequenceModel implements Validatable {
+public class PageFinal extends SequenceModel implements Bindable {
     
     private static final Logger logger = Logger.getLogger(PageFinal.class.getName());
 
@@ -36,7 +36,7 @@ public class PageFinal extends SequenceModel implements Validatable {
         return "EG_SB2H";
     }
     
-    public AbstractValue getModel() {
+    public BaseField getModel() {
         return model;
     }
     
@@ -45,21 +45,21 @@ public class PageFinal extends SequenceModel implements Validatable {
     }
 
     @Override
-    public List<Binding> createBindings(Source source, Target target, DataContext scope) {
+    public List<Binding> buildBindings(DataSession source, BindingFactory target, DataContext scope) {
         List<Binding> bindings = new ArrayList<Binding>();
 
         // bind every element of the sequence below "/taxcalc2/cantonal"
-        scope = scope.createChild(source.resolveScopeId("/taxcalc2/"));
-        bindings.add(target.bindSequence(this, scope, "/taxcalc2/cantonal", BindingMode.TwoWay, new BindingFactory() {
+        scope = scope.forScope(source.resolveScopeId("/taxcalc2/"));
+        bindings.add(target.bindCollection(this, scope, "/taxcalc2/cantonal", BindingMode.TwoWay, new BindingCreator() {
             @Override
-            public List<Binding> create(DataContext childScope, ElementItem item) {
+            public List<Binding> createBindings(DataContext childScope, BindingPage item) {
                 // Each element builds its own bindings in its child scope. The cast requires
-                // elements to implement Validatable, which CantonalTaxPage does.
-                return ((Validatable)item).createBindings(source, target, childScope);
+                // elements to implement Bindable, which CantonalTaxPage does.
+                return ((Bindable)item).buildBindings(source, target, childScope);
             }
         }));
         // tax total
-        bindings.add(target.bindValue(getModel(), scope, "/taxcalc2/taxTotal", BindingMode.OneWayToSource));
+        bindings.add(target.createBinding(getModel(), scope, "/taxcalc2/taxTotal", BindingMode.OneWayToSource));
 
         return bindings;
     }

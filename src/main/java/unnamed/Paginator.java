@@ -3,7 +3,7 @@ package unnamed;
 import java.util.logging.Logger;
 
 /**
- * Holds a page index. Observers are notified through fireChanged whenever the changed flag is set
+ * Holds a page index. Observers are notified through fireChange whenever the changed flag is set
  * or cleared.
  */
 public final class Paginator extends ObservableBase {
@@ -83,7 +83,7 @@ public final class Paginator extends ObservableBase {
 
     public void setChanged(boolean changed) {
         this.changed = changed;
-        super.fireChanged();
+        super.fireChange();
     }
 
     public boolean isChanged() {

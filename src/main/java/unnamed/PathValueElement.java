@@ -11,7 +11,7 @@ public class PathValueElement extends PathType
    private static final Logger logger = Logger.getLogger(PathValueElement.class.getName());
 
    @XmlTransient
-   private ParameterSpec expression;
+   private Expression expression;
 
    @Override
    public String toString()

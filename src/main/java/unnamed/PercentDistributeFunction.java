@@ -15,11 +15,11 @@ public class PercentDistributeFunction
     protected void process(ProcessingContext pctx, DataContext ctx, SourceInfo info)
     {
         ArrayParameter array = getArray(PercentDistributeParameter.array);
-        ValueParameter amount = array.getValueParameter(PercentDistributeParameter.amount);
+        ValueParameter amount = array.getValue(PercentDistributeParameter.amount);
 
-        boolean allowNegamitve = amount.hasOption("allowNegative");
+        boolean allowNegamitve = amount.isSupported("allowNegative");
 
-        int c = array.size3(ctx);
+        int c = array.size(ctx);
         BigDecimal total = null;
         BigDecimal[] values = new BigDecimal[c];
         BigDecimal[] results = new BigDecimal[c];
@@ -27,7 +27,7 @@ public class PercentDistributeFunction
         // calculate total
         for (int i = 0; i < c; i++)
         {
-            DataContext childCtx = array.getElementContext(ctx, i);
+            DataContext childCtx = array.getElementScope(ctx, i);
             BigDecimal value = (BigDecimal) amount.getValue(childCtx, "exact");
             if (value != null)
             {
@@ -70,7 +70,7 @@ public class PercentDistributeFunction
         boolean[] changed = new boolean[c];
         for (int i = 0; i < c; i++)
         {
-            DataContext childCtx = array.getElementContext(ctx, i);
+            DataContext childCtx = array.getElementScope(ctx, i);
             // Percents are written silently first. Only the elements that really changed are
             // reset, and only after all new values are in place.
             changed[i] = array.setValue(childCtx, PercentDistributeParameter.percent, results[i], ChangeOrigin.SILENT);
@@ -94,8 +94,8 @@ public class PercentDistributeFunction
                 {
                     if (changed[i])
                     {
-                        DataContext childCtx = array.getElementContext(ctx, i);
-                        array.getValueParameter(PercentDistributeParameter.percent).reset(childCtx);
+                        DataContext childCtx = array.getElementScope(ctx, i);
+                        array.getValue(PercentDistributeParameter.percent).reset(childCtx);
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class PercentDistributeFunction
     }
 
     @Override
-    protected ParameterDescriptor fromArgumentName(String argument) throws IllegalArgumentException
+    protected ParameterDescriptor findDescriptor(String argument) throws IllegalArgumentException
     {
         return PercentDistributeParameter.fromArgumentName(argument);
     }

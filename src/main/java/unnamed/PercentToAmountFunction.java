@@ -21,15 +21,15 @@ public class PercentToAmountFunction
 
         ArrayParameter array = getArray(PercentToAmountParameter.array);
 
-        int c = array.size3(ctx);
+        int c = array.size(ctx);
         BigDecimal[] results = new BigDecimal[c];
         int first = -1;
         BigDecimal accumulator = total;
         for (int i = 0; i < c; i++)
         {
-            DataContext childCtx = array.getElementContext(ctx, i);
+            DataContext childCtx = array.getElementScope(ctx, i);
 
-            BigDecimal percentg = (BigDecimal) array.getValueParameter(PercentToAmountParameter.percent).getValue(childCtx, "exact");
+            BigDecimal percentg = (BigDecimal) array.getValue(PercentToAmountParameter.percent).getValue(childCtx, "exact");
             // E.g. total 200 and percent 12.5 give 25 before rounding.
             BigDecimal value = DecimalMath.divide(DecimalMath.multiply(total, percentg), DecimalMath.HUNDRED);
             value = DecimalMath.round(value, RoundingMode.HALF_UP, null);
@@ -66,7 +66,7 @@ public class PercentToAmountFunction
         boolean[] changed = new boolean[c];
         for (int i = 0; i < c; i++)
         {
-            DataContext childCtx = array.getElementContext(ctx, i);
+            DataContext childCtx = array.getElementScope(ctx, i);
             // Amounts are written silently. Changed elements are reset only after all amounts have
             // been written.
             changed[i] = array.setValue(childCtx, PercentToAmountParameter.amount, results[i], ChangeOrigin.SILENT);
@@ -81,15 +81,15 @@ public class PercentToAmountFunction
             {
                 if (changed[i])
                 {
-                    DataContext childCtx = array.getElementContext(ctx, i);
-                    array.getValueParameter(PercentToAmountParameter.amount).reset(childCtx);
+                    DataContext childCtx = array.getElementScope(ctx, i);
+                    array.getValue(PercentToAmountParameter.amount).reset(childCtx);
                 }
             }
         }
     }
 
     @Override
-    protected ParameterDescriptor fromArgumentName(String argument) throws IllegalArgumentException
+    protected ParameterDescriptor findDescriptor(String argument) throws IllegalArgumentException
     {
         return PercentToAmountParameter.fromArgumentName(argument);
     }

@@ -21,7 +21,7 @@ public class PersonalBaseTaxCalc extends TransportTaxCalc {
 	 */
 	protected BigDecimal computeBaseTax(IUtcTaxGlobalsCH globals,
 			IUtcPersonalRevenue revenue, CalcInput input) {
-		return applyRateSchedule(globals, getServiceConfig().getBaseSchedule(),
+		return findBracketValue(globals, getServiceConfig().getBaseTiers(),
 				DecimalMath.add(input.getBaseAmount(), input.getBaseSurcharge()));
 	}
 

@@ -38,7 +38,7 @@ public class PersonalDataSectionForm extends DetailPage implements Bindable {
 	}
 
 	@Override
-	public List<Binding> createBindings(DataSession binder, BindingFactory factory, DataContext ctx) {
+	public List<Binding> buildBindings(DataSession binder, BindingFactory factory, DataContext ctx) {
 		// Each call builds a new mapper and a new set of bindings. Nothing is cached between
 		// calls.
 		return this.createMapper(binder, factory).bind(ctx);

@@ -30,7 +30,7 @@ public class Pillar3aLocalMax extends AbstractTaxCalcServiceFunction<PersonalTax
 		try {
 			
 			// Get the globals interface
-			final IUtcTaxGlobalsCH globalIntf = getGlobals(dataContext);
+			final IUtcTaxGlobalsCH globalIntf = createGlobals(dataContext);
 			
 			// Get the amount
 			final BigDecimal revenue = (BigDecimal)getParam(1).evaluate(dataContext);

@@ -30,13 +30,13 @@ public class Pillar3aMaxDeduction extends AbstractTaxCalcServiceFunction<Persona
 		try {
 			
 			// Get the globals interface
-			final IUtcTaxGlobalsCH globalIntf = getGlobals(dataContext);
+			final IUtcTaxGlobalsCH globalIntf = createGlobals(dataContext);
 			
 			// Get additional information
-			final IUtcTaxablePerson personIntf = getTaxablePerson(1, dataContext);
+			final IUtcTaxablePerson personIntf = createTaxablePersonBridge(1, dataContext);
 			// Parameters 1 and 2 are read here. The optional fourth parameter is not read in this
 			// method.
-			final IUtcPersonalRevenue personalRevenueIntf = getPersonalRevenue(2, dataContext);
+			final IUtcPersonalRevenue personalRevenueIntf = createPersonalRevenueBridge(2, dataContext);
 			
 			// Delegate to the service registered to the context
 			final PersonalTaxService service = findService(serviceClass(), dataContext, globalIntf);

@@ -80,14 +80,14 @@ public class Pillar3aTaxCalc extends AbstractInsuranceDeductionService<Deduction
             BigDecimal amount = globals.getAmountPillar2or3a();
             if (amount != null && amount.compareTo(BigDecimal.ZERO) > 0) {
                 // Bei bezahltem positivem Betrag wird der Abzug aus dem Betrag und der Konfiguration ermittelt
-                BigDecimal rate = getServiceConfig().getInsuranceDeductionsConfig().amount(
+                BigDecimal rate = getServiceConfig().getInsuranceDeductionsConfig().deductionFor(
                         globals.isCouple(), false, deductionType);
 
                 // The rate is applied to the paid amount, and capAt limits the result by the
                 // config value read with the second argument true. Both values depend on the
                 // couple flag and the deduction type.
                 return DecimalMath.capAt(getServiceConfig().getInsuranceDeductionsConfig()
-                        .amount(globals.isCouple(), true, deductionType),
+                        .deductionFor(globals.isCouple(), true, deductionType),
                         DecimalMath.applyRate(rate, amount));
             }
         }

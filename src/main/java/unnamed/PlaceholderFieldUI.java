@@ -35,7 +35,7 @@ class PlaceholderFieldUI extends BasicTextFieldUI implements FocusListener {
         placeholder = ph;
         placeholderColor = col;
         alwaysShow = always;
-        hasPlaceholder = TextUtil.hasText(placeholder);
+        hasPlaceholder = StringUtils.hasText(placeholder);
         // A separate text field is used only to stamp the placeholder. Its transparent background
         // lets the editor's own background show through.
         this.placeholderField = new JTextField();
@@ -62,7 +62,7 @@ class PlaceholderFieldUI extends BasicTextFieldUI implements FocusListener {
         placeholder = text;
         // paintSafely checks only the flag, so it must be recomputed with the text. No repaint is
         // triggered here.
-        hasPlaceholder = TextUtil.hasText(placeholder);
+        hasPlaceholder = StringUtils.hasText(placeholder);
     }
 
     private void repaintEditor() {

@@ -21,4 +21,15 @@ public interface ProcessingContext extends DataContext {
      * @return this context with an extended scope corresponding to the given element scope.
      */
     ProcessingContext withElement(ElementScope elementScope);
+
+    /**
+     * The context whose flag switches the processors on and off together; null when there is
+     * none.
+     */
+    ProcessingContext getActivation();
+
+    /**
+     * Whether the processors of this context run.
+     */
+    boolean isActive();
 }

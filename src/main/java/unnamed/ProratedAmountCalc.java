@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.Set;
@@ -12,7 +11,7 @@ import java.util.Set;
  * Education-phase deduction per child: the configured step amount, reduced by tax days, scaled by
  * the child's amount.
  */
-public class ProratedAmountCalc extends AbstractChildFactorService implements
+public class ProratedAmountCalc extends AbstractChildFactorService<DeductionConfig> implements
     EducationPhaseDeductionService {
 
   public ProratedAmountCalc(ITaxRegistry registry, TripleDeductionConfig config) {
@@ -74,7 +73,7 @@ public class ProratedAmountCalc extends AbstractChildFactorService implements
   }
 
   @Override
-  public TaxCalcConfig getServiceConfig() {
+  public DeductionConfig getServiceConfig() {
     return getTypedConfig();
   }
 

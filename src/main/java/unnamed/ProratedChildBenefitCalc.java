@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -13,7 +12,7 @@ import java.util.Set;
 /**
  * The calculator of the prorated child supplementary tax allowances.
  */
-public class ProratedChildBenefitCalc extends AbstractChildFactorService
+public class ProratedChildBenefitCalc extends AbstractChildFactorService<DeductionConfig>
         implements EducationPhaseDeductionService {
 
     public ProratedChildBenefitCalc(ITaxRegistry registry, SocialDeductionConfig calcConfig) {
@@ -151,7 +150,7 @@ public class ProratedChildBenefitCalc extends AbstractChildFactorService
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getCalcConfig();
     }
 

@@ -25,7 +25,7 @@ public class QualifiedRevenueBusinessDeduction extends AbstractTaxCalcServiceFun
 
     @Override
     protected final Object compute(DataContext inDataContext) {
-        IUtcTaxGlobalsCH globals = getGlobals(inDataContext);
+        IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
         // Parameter 1 must evaluate to a BigDecimal or null, or the cast throws
         // ClassCastException. The optional targetCanton parameter is not read here.
         BigDecimal revenue = (BigDecimal) getParam(1).evaluate(inDataContext);

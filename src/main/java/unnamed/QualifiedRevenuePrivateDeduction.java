@@ -25,7 +25,7 @@ public class QualifiedRevenuePrivateDeduction extends AbstractTaxCalcServiceFunc
 
     @Override
     protected final Object compute(DataContext inDataContext) {
-        IUtcTaxGlobalsCH globals = getGlobals(inDataContext);
+        IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
         // Parameter 1 must evaluate to a BigDecimal or null, or the cast throws
         // ClassCastException.
         BigDecimal revenue = (BigDecimal) getParam(1).evaluate(inDataContext);

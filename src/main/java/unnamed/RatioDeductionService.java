@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.logging.Logger;
@@ -26,14 +25,14 @@ public class RatioDeductionService extends PersonSupportDeductionService {
 	public BigDecimal computePersonSupportDeduction(IUtcTaxGlobalsCH globals, InsurancePersonData personData) {
 		// The day-reduced deductionLimit replaces personSupportDeductionAmount here. Eligibility
 		// still comes from the inherited check against personSupportDeductionAmount.
-		BigDecimal deductionAmount = reduceByTaxDays(globals, getRatioDeductionConfig().deductionLimit());
+		BigDecimal deductionAmount = reduceByTaxDays(globals, getRatioDeductionConfig().getSupportedPersonDeduction());
 		deductionAmount = DecimalMath.cap(personData.getAmount(), deductionAmount);
 		deductionAmount = DecimalMath.multiply(deductionAmount, personSupportEligibleShare(globals, personData));
 		return deductionAmount;
 	}
 
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		return getRatioDeductionConfig();
 	}
 

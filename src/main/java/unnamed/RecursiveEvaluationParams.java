@@ -5,35 +5,35 @@ public enum RecursiveEvaluationParams implements ParameterDescriptor
    /**
     * Inactive is the only entry whose isRequired reports true.
     */
-   Inactive("inactive", Nature.INPUT, true, false),
-   MaxRecursionCount("maxRecursionCount", Nature.INPUT),
+   Inactive("inactive", ParameterDirection.INPUT, true, false),
+   MaxRecursionCount("maxRecursionCount", ParameterDirection.INPUT),
    /**
     * OUTPUT_DIRECT because the rule sets and clears this flag itself as a re-entry guard.
     */
-   RecursionActive("recursionActive", Nature.OUTPUT_DIRECT),
+   RecursionActive("recursionActive", ParameterDirection.OUTPUT_DIRECT),
    /**
     * The fourth constructor argument makes the source and target lists repeatable. The third is
     * the optional flag that isRequired returns.
     */
-   Source("source", Nature.INPUT, false, true),
-   Target("target", Nature.OUTPUT_DIRECT, false, true),
-   SourceTax("sourceTax", Nature.INPUT, false, true),
-   TargetTax("targetTax", Nature.OUTPUT_DIRECT, false, true);
+   Source("source", ParameterDirection.INPUT, false, true),
+   Target("target", ParameterDirection.OUTPUT_DIRECT, false, true),
+   SourceTax("sourceTax", ParameterDirection.INPUT, false, true),
+   TargetTax("targetTax", ParameterDirection.OUTPUT_DIRECT, false, true);
 
    private final String m_value;
-   private final Nature m_nature;
+   private final ParameterDirection m_nature;
    private final boolean m_allowMultipleEntries;
    private final boolean m_optional;
 
    /**
     * Two-argument entries are neither optional nor repeatable.
     */
-   private RecursiveEvaluationParams(String arg, Nature nature)
+   private RecursiveEvaluationParams(String arg, ParameterDirection nature)
    {
       this(arg, nature, false, false);
    }
 
-   private RecursiveEvaluationParams(String arg, Nature nature, boolean optional,
+   private RecursiveEvaluationParams(String arg, ParameterDirection nature, boolean optional,
          boolean allowMultipleEntries)
    {
       m_value = arg;
@@ -59,7 +59,7 @@ public enum RecursiveEvaluationParams implements ParameterDescriptor
    }
 
    @Override
-   public Nature getDirection()
+   public ParameterDirection getDirection()
    {
       return m_nature;
    }

@@ -45,7 +45,7 @@ public class RecursiveEvaluationRule extends AbstractParameterBuilder
             for (int x = 0; x < countOf(RecursiveEvaluationParams.Source); x++)
             {
                // aktuellen Wert holen und weitergeben
-               Object value = getParameter(RecursiveEvaluationParams.Source, x).getValue(dc);
+               Object value = getParameter(RecursiveEvaluationParams.Source, x).evaluate(dc);
                Parameter target = getParameter(RecursiveEvaluationParams.Target, x);
                if (target.isRequired())
                {
@@ -59,7 +59,7 @@ public class RecursiveEvaluationRule extends AbstractParameterBuilder
             // Nun mit den Steuerdaten das gleiche.
             for (int x = 0; x < countOf(RecursiveEvaluationParams.SourceTax); x++)
             {
-               Object value = getParameter(RecursiveEvaluationParams.SourceTax, x).getValue(dc);
+               Object value = getParameter(RecursiveEvaluationParams.SourceTax, x).evaluate(dc);
                Parameter target = getParameter(RecursiveEvaluationParams.TargetTax, x);
                if (target.isRequired())
                {

@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 
 public class ReentryTaxCalc
 		extends UTCAbstractTaxCalcService<CalcConfig>
-		implements ReentryTaxCalcContract {
+		implements ExpenseTaxContract {
 
 	public ReentryTaxCalc(ITaxRegistry registry, CalcConfig config) {
 		super(registry, config);
@@ -45,7 +45,7 @@ public class ReentryTaxCalc
 	}
 
 	@Override
-	public BigDecimal calculateTax(ReentryCalcMethod calcMethod,
+	public BigDecimal getAmount(ExpenseCalcMethod calcMethod,
 			IUtcTaxGlobalsCH globals, IUtcPersonalRevenue revenue,
 			CalcInput input) {
 		// Amounts come straight from the input; FLAT yields null, like an unlisted method.

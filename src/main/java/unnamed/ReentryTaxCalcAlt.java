@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 
 public class ReentryTaxCalcAlt
 		extends UTCAbstractTaxCalcService<CalcConfig>
-		implements ReentryTaxCalcContract {
+		implements ExpenseTaxContract {
 
 	public ReentryTaxCalcAlt(ITaxRegistry registry, CalcConfig config) {
 		super(registry, config);
@@ -45,7 +45,7 @@ public class ReentryTaxCalcAlt
 	}
 
 	@Override
-	public BigDecimal calculateTax(ReentryCalcMethod calcMethod,
+	public BigDecimal getAmount(ExpenseCalcMethod calcMethod,
 			IUtcTaxGlobalsCH globals, IUtcPersonalRevenue revenue,
 			CalcInput input) {
 		// STANDARD and EFFECTIVE pass input amounts through; FLAT and unlisted methods give null.

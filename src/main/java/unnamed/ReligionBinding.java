@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 /**
  * Maps a person's Religion entry to the matching Konfession id held in a list range value.
  */
-public class ReligionBinding implements ValueBinding, PropertyChangeListener
+public class ReligionBinding extends ValueBinding implements PropertyChangeListener
 {
    /**
     * Common logger.
@@ -29,7 +29,7 @@ public class ReligionBinding implements ValueBinding, PropertyChangeListener
    /**
     * The value holder, updated by the person data
     */
-   private ListRangeValue value = new ListRangeValue();
+   private DateValueTarget value = new DateValueTarget();
 
    /**
     * Constructor.
@@ -75,7 +75,7 @@ public class ReligionBinding implements ValueBinding, PropertyChangeListener
     * Provides the value holder.
     * @return the value holder
     */
-   public AbstractValue getValue()
+   public BaseField getValue()
    {
       return value;
    }

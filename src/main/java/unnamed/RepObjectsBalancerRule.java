@@ -87,9 +87,9 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
    private void removeCommonRepObject(DataContext dc, int index)
    {
       ArrayParameter arraySource = getArray(RepObjectsParams.commonRepObjects);
-      ElementScope scope = arraySource.scopeAt(dc, index);
+      ElementScope scope = arraySource.getElement(dc, index);
       // A missing scope or a fixed common entry leaves the common list unchanged.
-      if (scope != null && !arraySource.isEntryFixed2(dc.forScope(scope)))
+      if (scope != null && !arraySource.isEntryFixed(dc.forScope(scope)))
       {
          arraySource.removeElement(dc, scope, ChangeOrigin.USER);
       }
@@ -98,14 +98,14 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
    private void propagateRemovedRepObject(DataContext dc, int index, ProcessingContext pc)
    {
       ArrayParameter arrayCantoncal = getArray(RepObjectsParams.cantonal);
-      ArrayParameter arrayRepObjects = arrayCantoncal.getChildArray(RepObjectsParams.cantonalRepObjects);
-      for (ElementScope cantonal : arrayCantoncal.getScopes(dc))
+      ArrayParameter arrayRepObjects = arrayCantoncal.getArray(RepObjectsParams.cantonalRepObjects);
+      for (ElementScope cantonal : arrayCantoncal.getElements(dc))
       {
          // The cantonal list that raised the event is skipped. Every other list loses the entry at
          // the same index, with origin MODEL.
          if (!cantonal.equals(pc.getScope()))
          {
-            arrayRepObjects.removeElementAt(dc.forScope(cantonal), index, ChangeOrigin.MODEL);
+            arrayRepObjects.removeElement(dc.forScope(cantonal), index, ChangeOrigin.MODEL);
          }
       }
    }
@@ -115,7 +115,7 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
       // immer vom MaxBestand ausgehen
       ArrayParameter arraySource = getArray(RepObjectsParams.commonRepObjects);
       ArrayParameter arrayCantoncal = getArray(RepObjectsParams.cantonal);
-      ArrayParameter arrayRepObjects = arrayCantoncal.getChildArray(RepObjectsParams.cantonalRepObjects);
+      ArrayParameter arrayRepObjects = arrayCantoncal.getArray(RepObjectsParams.cantonalRepObjects);
    
       // Example: common entries [a, empty, b, empty, empty] give 3, with 2 of them fixed. Cantonal
       // sizes 4 and 1 then make every cantonal list 4 long.
@@ -123,27 +123,27 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
       int fixedCount = countSetEntries(dc, getArray(RepObjectsParams.commonRepObjects));
       // maximaler Bestand in einem der untergeordneten RepObjects
       int maxElements = 0;
-      for (ElementScope cantonal : arrayCantoncal.getScopes(dc))
+      for (ElementScope cantonal : arrayCantoncal.getElements(dc))
       {
-         maxElements = Math.max(maxElements, arrayRepObjects.size3(dc.forScope(cantonal)));
+         maxElements = Math.max(maxElements, arrayRepObjects.size(dc.forScope(cantonal)));
       }
       // maximal der  hoechste nicht leere Eintrag in den übergeordneten Repobjekten, 
       // oder der hoechste nicht gesetzte Eintrag in den untergeordneten
       maxElements = Math.max(maxElements, Math.max(fixedCount, firstEmpty));
       
       // Schleife über alle untergeordneten RepObjects
-      for (ElementScope cantonal : arrayCantoncal.getScopes(dc))
+      for (ElementScope cantonal : arrayCantoncal.getElements(dc))
       {
          DataContext cantonalDC = dc.forScope(cantonal);
          adjustListSize(arrayRepObjects, cantonalDC, maxElements);
          // The fixed marking runs under the array's own shield key. The finally block always
          // lowers it again.
-         cantonalDC.increaseShield(arrayRepObjects.getShieldKey());
+         cantonalDC.increaseShield(arrayRepObjects.getName());
          try
          {
             // setze bis zum fixedCount alles auf FIXED
             int idx = 0;
-            for (ElementScope broker : arrayRepObjects.getScopes(cantonalDC))
+            for (ElementScope broker : arrayRepObjects.getElements(cantonalDC))
             {
                // Positions below fixedCount are marked fixed by position, not by which common
                // entries are fixed.
@@ -153,7 +153,7 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
          }
          finally
          {
-            cantonalDC.decreaseShield(arrayRepObjects.getShieldKey());
+            cantonalDC.decreaseShield(arrayRepObjects.getName());
          }
       }
    }
@@ -161,9 +161,9 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
    private int countSetEntries(DataContext dc, ArrayParameter pArray)
    {
       int fixedCount = 0;
-      for (ElementScope elementScope : pArray.getScopes(dc))
+      for (ElementScope elementScope : pArray.getElements(dc))
       {
-         if (pArray.isEntryFixed2(dc.forScope(elementScope)))
+         if (pArray.isEntryFixed(dc.forScope(elementScope)))
             ++fixedCount;
       }
       return fixedCount;
@@ -172,7 +172,7 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
    private int countTrailingUnset(DataContext dc, ArrayParameter pArray)
    {
       //build up list of Entries's scopes
-      List<ElementScope> lstElementScopes = new ArrayList<ElementScope>(pArray.getScopes(dc));
+      List<ElementScope> lstElementScopes = new ArrayList<ElementScope>(pArray.getElements(dc));
       //reverse it
       Collections.reverse(lstElementScopes);
       // Returns the length up to and including the last non-empty entry. An all-empty or empty
@@ -182,7 +182,7 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
       for (ElementScope elementScope : lstElementScopes)
       {
          DataContext elemContext = dc.forScope(elementScope);
-         if (pArray.isElementEmpty3(dc, elemContext))
+         if (pArray.isElementEmpty(dc, elemContext))
             firstEmpty -= 1;
          else
             break;
@@ -195,15 +195,15 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
       // shrink size of unused objects
       ArrayParameter arraySource = getArray(RepObjectsParams.commonRepObjects);
       ArrayParameter arrayCantoncal = getArray(RepObjectsParams.cantonal);
-      ArrayParameter arrayRepObjects = arrayCantoncal.getChildArray(RepObjectsParams.cantonalRepObjects);
+      ArrayParameter arrayRepObjects = arrayCantoncal.getArray(RepObjectsParams.cantonalRepObjects);
    
-      int sizeSource = arraySource.size3(dc);
+      int sizeSource = arraySource.size(dc);
       int fixedCount = countSetEntries(dc, arraySource);
       // maximaler Bestand in einem der untergeordneten RepObjects
       int maxElements = 0;
-      for (ElementScope cantonal : arrayCantoncal.getScopes(dc))
+      for (ElementScope cantonal : arrayCantoncal.getElements(dc))
       {
-         maxElements = Math.max(maxElements, arrayRepObjects.size3(dc.forScope(cantonal)));
+         maxElements = Math.max(maxElements, arrayRepObjects.size(dc.forScope(cantonal)));
       }
       // maximal der hoechste nicht leere Eintrag in den übergeordneten Repobjekten, 
       // oder der hoechste nicht gesetzte Eintrag in den untergeordneten
@@ -214,13 +214,13 @@ public class RepObjectsBalancerRule extends AbstractParameterBuilder
    private void adjustListSize(ArrayParameter pArray, DataContext dc, int pTargetCount)
    {
       // Appends at the end or removes from the end. At most one of the two loops does any work.
-      for (int i = pArray.size3(dc); i < pTargetCount; i++)
+      for (int i = pArray.size(dc); i < pTargetCount; i++)
       {
          pArray.insertNewElement(dc, i, ChangeOrigin.MODEL, true);
       }
-      for (int i = pArray.size3(dc); i > pTargetCount; i--)
+      for (int i = pArray.size(dc); i > pTargetCount; i--)
       {
-         pArray.removeElementAt(dc, i - 1, ChangeOrigin.MODEL, true);
+         pArray.removeElement(dc, i - 1, ChangeOrigin.MODEL, true);
       }
    }
 

@@ -6,16 +6,16 @@ package unnamed;
  */
 public enum RepObjectsParams implements ParameterDescriptor
 {
-   commonRepObjects("commonRepObjects", Nature.BIDI),
-   cantonal("cantonal", Nature.INPUT),
-   cantonalRepObjects("cantonal.repObjects", Nature.BIDI);
+   commonRepObjects("commonRepObjects", ParameterDirection.BIDI),
+   cantonal("cantonal", ParameterDirection.INPUT),
+   cantonalRepObjects("cantonal.repObjects", ParameterDirection.BIDI);
 
    private final String m_value;
-   private final Nature m_nature;
+   private final ParameterDirection m_nature;
    private final boolean m_optional;
    private final boolean m_list;
 
-   private RepObjectsParams(String arg, Nature nature, boolean optional, boolean list)
+   private RepObjectsParams(String arg, ParameterDirection nature, boolean optional, boolean list)
    {
       m_value = arg;
       m_nature = nature;
@@ -23,11 +23,11 @@ public enum RepObjectsParams implements ParameterDescriptor
       m_optional = optional;
    }
 
-   private RepObjectsParams(String arg, Nature nature)
+   private RepObjectsParams(String arg, ParameterDirection nature)
    {
       // Optional is true only for OUTPUT entries, and none exist here, so isRequired is false for
       // all. isRepeatable is always false.
-      this(arg, nature, nature == Nature.OUTPUT, false);
+      this(arg, nature, nature == ParameterDirection.OUTPUT, false);
    }
 
    /**
@@ -48,7 +48,7 @@ public enum RepObjectsParams implements ParameterDescriptor
    }
 
    @Override
-   public Nature getDirection()
+   public ParameterDirection getDirection()
    {
       return m_nature;
    }

@@ -57,7 +57,7 @@ public class RepartitionRule extends AbstractParameterBuilder
 
    private void adjustRepartitionCount(ArrayParameter pArray, DataContext pDc, int pTargetCount)
    {
-      for (int i = pArray.size3(pDc); i < pTargetCount; ++i)
+      for (int i = pArray.size(pDc); i < pTargetCount; ++i)
       {
          pDc.increaseShield(addRepartitionKey);
          try
@@ -69,7 +69,7 @@ public class RepartitionRule extends AbstractParameterBuilder
             pDc.decreaseShield(addRepartitionKey);
          }
       }
-      for (int i = pArray.size3(pDc); i > pTargetCount; --i)
+      for (int i = pArray.size(pDc); i > pTargetCount; --i)
       {
          pDc.increaseShield(removeRepartitionKey);
          try

@@ -35,9 +35,9 @@ class ReportRowModel extends ReportTableModel {
     }
 
     @Override
-    public List<AbstractValue> clearValues() {
-        List<AbstractValue> values = super.clearValues();
-        for (AbstractValue cell : values) {
+    public List<BaseField> clearValues() {
+        List<BaseField> values = super.clearValues();
+        for (BaseField cell : values) {
             if (cell instanceof FormattedValue) {
                 ((FormattedValue) cell).setLabelSource((Labeled) null);
             }

@@ -5,22 +5,22 @@ public enum ResetTriggerParams implements ParameterDescriptor
    /**
     * BIDI_DIRECT because the rule writes null back into this parameter after acting on it.
     */
-   trigger("trigger", Nature.BIDI_DIRECT),
+   trigger("trigger", ParameterDirection.BIDI_DIRECT),
    /**
     * Repeatable, so any number of targets can be bound. countOf drives the loop in the rule.
     */
-   target("target", Nature.OUTPUT_DIRECT, true);
+   target("target", ParameterDirection.OUTPUT_DIRECT, true);
 
    private final String m_value;
-   private final Nature m_nature;
+   private final ParameterDirection m_nature;
    private final boolean m_allowMultipleEntries;
 
-   private ResetTriggerParams(String arg, Nature nature)
+   private ResetTriggerParams(String arg, ParameterDirection nature)
    {
       this(arg, nature, false);
    }
    
-   private ResetTriggerParams(String arg, Nature nature,
+   private ResetTriggerParams(String arg, ParameterDirection nature,
          boolean allowMultipleEntries)
    {
       m_value = arg;
@@ -46,7 +46,7 @@ public enum ResetTriggerParams implements ParameterDescriptor
    }
 
    @Override
-   public Nature getDirection()
+   public ParameterDirection getDirection()
    {
       return m_nature;
    }

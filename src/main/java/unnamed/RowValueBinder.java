@@ -49,7 +49,7 @@ public class RowValueBinder extends ModelChangeListener
     *
     */
    @Override
-   protected void onValueChanged(AbstractValue valueHolder)
+   protected void onValueChanged(BaseField valueHolder)
    {
       // A change is handled exactly like an update.
       onValueUpdated(valueHolder);
@@ -60,7 +60,7 @@ public class RowValueBinder extends ModelChangeListener
     *
     */
    @Override
-   protected void onValueUpdated(AbstractValue valueHolder)
+   protected void onValueUpdated(BaseField valueHolder)
    {
       // Values that are not a ValueRange are ignored.
       if (valueHolder instanceof ValueRange)

@@ -22,10 +22,10 @@ public abstract class ScheduleTaxService extends ProratedTaxService {
     if (factor != null && factor.compareTo(BigDecimal.ZERO) > 0) {
       FlatRateParameters flatRateParams = getRateSchedule();
       if (flatRateParams != null) {
-        BigDecimal base = prorate(taxGlobals, stiInput, flatRateParams.getBase());
-        result = DecimalMath.add(base, DecimalMath.multiply(factor, flatRateParams.getPercentage()));
-        result = DecimalMath.max(result, prorate(taxGlobals, stiInput, flatRateParams.getMinimum()));
-        result = DecimalMath.min(result, prorate(taxGlobals, stiInput, flatRateParams.getMaximum()));
+        BigDecimal base = prorate(taxGlobals, stiInput, flatRateParams.getFixedAmount());
+        result = DecimalMath.add(base, DecimalMath.multiply(factor, flatRateParams.getPercent()));
+        result = DecimalMath.max(result, prorate(taxGlobals, stiInput, flatRateParams.getMinThreshold()));
+        result = DecimalMath.min(result, prorate(taxGlobals, stiInput, flatRateParams.getMaxValue()));
         result = DecimalMath.min(result, factor);
       }
     }
@@ -51,7 +51,7 @@ public abstract class ScheduleTaxService extends ProratedTaxService {
    */
   @Override
   protected BigDecimal prorate(IUtcTaxGlobalsCH taxGlobals, CalcInput stiInput, BigDecimal value) {
-    if (getRateSchedule() == null || getRateSchedule().isProrated()) {
+    if (getRateSchedule() == null || getRateSchedule().isMainJob()) {
       return super.prorate(taxGlobals, stiInput, value);
     } else {
       return value;

@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcRevenue;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
@@ -82,7 +81,7 @@ public class ScholarDeductionCalc extends ChildAllowanceCalc {
             BigDecimal factor = incomeFactorOne(EducationPhase.SCHOLAR, globals, child);
 
             if (factor != null && factor != BigDecimal.ZERO) {
-                BigDecimal ded = getScholarConfig().scholarDeductionAmount();
+                BigDecimal ded = getScholarConfig().baseAmount();
                 if (types.contains(EducationPhase.PRE_SCHOLAR)) {
                     ded = DecimalMath.add(ded, new BigDecimal(getScholarConfig().childDeductionAmount(0)));
                 }
@@ -145,7 +144,7 @@ public class ScholarDeductionCalc extends ChildAllowanceCalc {
     }
 
     @Override
-    public TaxCalcConfig getServiceConfig() {
+    public DeductionConfig getServiceConfig() {
         return getScholarConfig();
     }
 }

@@ -36,7 +36,7 @@ public class SearchField extends JPanel {
      * size.
      */
     private static ImageIcon closeIcon = Beans.isDesignTime() ? null :
-            ImageLoader.getIcon("close.icon");
+            LocaleResources.getIcon("close.icon");
     
     /**
      * Package-private so SearchKeyListener can read the text and selection directly.
@@ -274,8 +274,8 @@ public class SearchField extends JPanel {
      */
     final void updateClearButton() {
         if (isAutoHide()) {
-            // The button is shown only when TextUtil.hasText accepts the current text.
-            clearButton.setVisible(TextUtil.hasText(textField.getText()));
+            // The button is shown only when StringUtils.hasText accepts the current text.
+            clearButton.setVisible(StringUtils.hasText(textField.getText()));
         } else {
             clearButton.setVisible(true);
         }

@@ -50,7 +50,7 @@ class SearchHelper {
 
 	/**
 	 * Searches by valor or ISIN number, else by name, within the group or type of the request;
-	 * a single valor found is selected at once.
+	 * the first valor found is selected.
 	 *
 	 * @return the number of valors found
 	 */
@@ -72,7 +72,7 @@ class SearchHelper {
 			}
 		}
 		model.fireTableDataChanged();
-		if (valors.size() == 1) {
+		if (!valors.isEmpty()) {
 			table.setRowSelectionInterval(0, 0);
 		}
 		return valors.size();
@@ -123,7 +123,7 @@ class SearchHelper {
 		return resultPanel;
 	}
 
-	/** Selects the first valor found, unless one is selected already. */
+	/** Shows the list with a valor selected: the first, unless one is selected already. */
 	public void loadList() {
 		if (table.getSelectedRow() < 0 && !valors.isEmpty()) {
 			table.setRowSelectionInterval(0, 0);

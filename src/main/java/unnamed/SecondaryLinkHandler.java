@@ -97,7 +97,7 @@ public class SecondaryLinkHandler extends AbstractParameterBuilder {
                 // is dropped while the chooser is still reset.
                 if (container != null) {
                     BindingContext binding = container.resolveKey(secondaryChooser.getFormat());
-                    pc.getChangeTracker().add(new ChangeRejection(code, binding, secondaryUuid));
+                    pc.getChangeTracker().addEvent(new ChangeRejection(code, binding, secondaryUuid));
                 }
                 return;
             }
@@ -162,7 +162,7 @@ public class SecondaryLinkHandler extends AbstractParameterBuilder {
     }
 
     @Override
-    protected ArgumentDefinition findDescriptor(String name) throws IllegalArgumentException {
+    protected ParameterDescriptor findDescriptor(String name) throws IllegalArgumentException {
         return LinkArgument.forValue(name);
     }
 

@@ -208,12 +208,12 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
     }
 
     @Override
-    public JComponent getContentPanel() {
+    public JComponent createContent() {
         return contentPanel;
     }
 
     @Override
-    protected final Border getBorder() {
+    protected final Border createContentBorder() {
         return null;
     }
 
@@ -313,7 +313,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
     // //////////////////////////
 
     @Override
-    public void handleRequest(RequestAction action, final SearchRequest sink) {
+    public void handleRequest(SyncContext action, final SearchRequest sink) {
         // Every action is moved to the event dispatch thread. Unlisted actions are ignored.
         switch (action) {
         case CREATE:
@@ -833,12 +833,12 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
                     // resolve name of delivery service...
                     try {
                         DomainReference ref = currentEditor.getResolver()
-                                .lookup("/securities/targetSourceName/" + source);
-                        source = (String) currentEditor.getResolver().resolve(ref).getValue();
+                                .resolveReference("/securities/targetSourceName/" + source);
+                        source = (String) currentEditor.getResolver().resolveValueHandle(ref).getValue2();
                     } catch (Exception e) {
                         logger.log(Level.WARNING, "unexpected", e);
                     }
-                    currentEditor.getSettings().put("source", source);
+                    currentEditor.getSettings().setValue("source", source);
                     done = false;
                 }
             }
@@ -866,7 +866,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
             }
 
             // notify the changes asynchronously
-            context.getEventCollector().schedule(new Runnable() {
+            context.getEventCollector().add(new Runnable() {
                 @Override
                 public void run() {
                     for (ChangeTracker t : trackers) {
@@ -888,12 +888,12 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      * Null or non-Boolean values count as false.
      */
     private boolean isNettoTaxMode() {
-        Object val = currentEditor.getValues().get("da1Mode", null);
+        Object val = currentEditor.getValues().getValue("da1Mode", null);
         return Boolean.TRUE.equals(val);
     }
 
     private boolean hasWithholdingTax() {
-        Object val = currentEditor.getValues().get("details/hasWithholdingTaxRevenue", null);
+        Object val = currentEditor.getValues().getValue("details/hasWithholdingTaxRevenue", null);
         return Boolean.TRUE.equals(val);
     }
 
@@ -901,7 +901,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      * Only a Number above zero counts. Null, zero and values of other types are false.
      */
     private boolean hasFlatRateTax() {
-        Object val = currentEditor.getValues().get("details/flatRateTaxChargingRate", null);
+        Object val = currentEditor.getValues().getValue("details/flatRateTaxChargingRate", null);
         if (val instanceof Number) {
             return ((Number) val).doubleValue() > 0.0d;
         }

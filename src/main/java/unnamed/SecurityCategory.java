@@ -8,20 +8,14 @@ import java.util.List;
  * {@link SecurityGroup}).
  */
 public enum SecurityCategory {
-	Aktien("Aktien"),
-	Anlagefonds("Anlagefonds"),
-	Anleihen("Anleihen"),
-	DerivativeFinanzinstrumente("Derivative Finanzinstrumente"),
-	GmbhGenossenschaftsanteile("GmbH- und Genossenschaftsanteile"),
-	BankKassenobligationen("Kassenobligationen"),
-	GoldmuenzenUndEdelmetalle("Goldmünzen und Edelmetalle"),
-	UebrigeGuthaben("Übrige Guthaben");
-
-	private final String label;
-
-	private SecurityCategory(String label) {
-		this.label = label;
-	}
+	Aktien,
+	Anlagefonds,
+	Anleihen,
+	DerivativeFinanzinstrumente,
+	GmbhGenossenschaftsanteile,
+	BankKassenobligationen,
+	GoldmuenzenUndEdelmetalle,
+	UebrigeGuthaben;
 
 	/** The types of this group, in declaration order. */
 	public SecurityGroup[] getTypes() {
@@ -36,6 +30,6 @@ public enum SecurityCategory {
 
 	@Override
 	public String toString() {
-		return label;
+		return Messages2.getString("SecurityCategory." + name());
 	}
 }

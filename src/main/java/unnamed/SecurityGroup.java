@@ -5,49 +5,46 @@ package unnamed;
  * instrument code of a Kursliste valor is the name of its type.
  */
 public enum SecurityGroup implements SecurityItem {
-	Inhaberaktien(SecurityCategory.Aktien, "Inhaberaktien"),
-	Inhaberzertifikate(SecurityCategory.Aktien, "Inhaberzertifikate"),
-	Genussschein(SecurityCategory.Aktien, "Genussscheine"),
-	Namenaktien(SecurityCategory.Aktien, "Namenaktien"),
-	Partizipationsscheine(SecurityCategory.Aktien, "Partizipationsscheine"),
-	Stammaktien(SecurityCategory.Aktien, "Stammaktien"),
-	Vorzugsaktien(SecurityCategory.Aktien, "Vorzugsaktien"),
-	Ausschuettungsfonds(SecurityCategory.Anlagefonds, "Ausschüttungsfonds"),
-	ImmobilienfondsMitDirektemGrundbesitz(SecurityCategory.Anlagefonds, "Immobilienfonds mit direktem Grundbesitz"),
-	Thesaurierungsfonds(SecurityCategory.Anlagefonds, "Thesaurierungsfonds"),
-	Obligationen(SecurityCategory.Anleihen, "Obligationen"),
-	Optionsanleihen(SecurityCategory.Anleihen, "Optionsanleihen"),
-	Wandelanleihen(SecurityCategory.Anleihen, "Wandelanleihen"),
-	AnlagefondsaehnlicheVermoegen(SecurityCategory.DerivativeFinanzinstrumente, "Anlagefondsähnliche Vermögen"),
-	IndexUndBasketzertifikate(SecurityCategory.DerivativeFinanzinstrumente, "Index- und Basketzertifikate"),
-	KombinierteProdukte(SecurityCategory.DerivativeFinanzinstrumente, "Kombinierte Produkte"),
-	Kassenobligationen(SecurityCategory.BankKassenobligationen, "Kassenobligationen"),
-	GmbhAnteilschein(SecurityCategory.GmbhGenossenschaftsanteile, "GmbH-Anteilscheine"),
-	Genossenschaftsanteil(SecurityCategory.GmbhGenossenschaftsanteile, "Genossenschaftsanteile"),
-	Raiffeisenanteil(SecurityCategory.GmbhGenossenschaftsanteile, "Raiffeisenanteile"),
-	GuthabenAnteil(SecurityCategory.GmbhGenossenschaftsanteile, "Guthaben-Anteile"),
-	AnteileStWEG(SecurityCategory.GmbhGenossenschaftsanteile, "Anteile StWEG"),
-	Grabfond(SecurityCategory.GmbhGenossenschaftsanteile, "Grabfonds"),
-	Goldmuenzen(SecurityCategory.GoldmuenzenUndEdelmetalle, "Goldmünzen"),
-	Edelmetalle(SecurityCategory.GoldmuenzenUndEdelmetalle, "Edelmetalle"),
-	Kontokorrent(SecurityCategory.UebrigeGuthaben, "Kontokorrent"),
-	Mietkautionskonto(SecurityCategory.UebrigeGuthaben, "Mietkautionskonto"),
-	Postkonto(SecurityCategory.UebrigeGuthaben, "Postkonto"),
-	Praemiendepot(SecurityCategory.UebrigeGuthaben, "Prämiendepot"),
-	Bankkonto(SecurityCategory.UebrigeGuthaben, "Bankkonto"),
-	UebrigesKonto(SecurityCategory.UebrigeGuthaben, "Übriges Konto"),
-	SonstigeGuthaben(SecurityCategory.UebrigeGuthaben, "Sonstige Guthaben"),
-	SteuerbewerteterDepotsauszug(SecurityCategory.UebrigeGuthaben, "Steuerbewerteter Depotauszug"),
-	Lotteriegewinn(SecurityCategory.UebrigeGuthaben, "Lotteriegewinn"),
-	VerguetungsAusgleichszins(SecurityCategory.UebrigeGuthaben, "Vergütungs- und Ausgleichszins"),
-	ErtragloseKapitalie(SecurityCategory.UebrigeGuthaben, "Ertraglose Kapitalien");
+	Inhaberaktien(SecurityCategory.Aktien),
+	Inhaberzertifikate(SecurityCategory.Aktien),
+	Genussschein(SecurityCategory.Aktien),
+	Namenaktien(SecurityCategory.Aktien),
+	Partizipationsscheine(SecurityCategory.Aktien),
+	Stammaktien(SecurityCategory.Aktien),
+	Vorzugsaktien(SecurityCategory.Aktien),
+	Ausschuettungsfonds(SecurityCategory.Anlagefonds),
+	ImmobilienfondsMitDirektemGrundbesitz(SecurityCategory.Anlagefonds),
+	Thesaurierungsfonds(SecurityCategory.Anlagefonds),
+	Obligationen(SecurityCategory.Anleihen),
+	Optionsanleihen(SecurityCategory.Anleihen),
+	Wandelanleihen(SecurityCategory.Anleihen),
+	AnlagefondsaehnlicheVermoegen(SecurityCategory.DerivativeFinanzinstrumente),
+	IndexUndBasketzertifikate(SecurityCategory.DerivativeFinanzinstrumente),
+	KombinierteProdukte(SecurityCategory.DerivativeFinanzinstrumente),
+	Kassenobligationen(SecurityCategory.BankKassenobligationen),
+	GmbhAnteilschein(SecurityCategory.GmbhGenossenschaftsanteile),
+	Genossenschaftsanteil(SecurityCategory.GmbhGenossenschaftsanteile),
+	Raiffeisenanteil(SecurityCategory.GmbhGenossenschaftsanteile),
+	GuthabenAnteil(SecurityCategory.GmbhGenossenschaftsanteile),
+	AnteileStWEG(SecurityCategory.GmbhGenossenschaftsanteile),
+	Grabfond(SecurityCategory.GmbhGenossenschaftsanteile),
+	Goldmuenzen(SecurityCategory.GoldmuenzenUndEdelmetalle),
+	Edelmetalle(SecurityCategory.GoldmuenzenUndEdelmetalle),
+	Kontokorrent(SecurityCategory.UebrigeGuthaben),
+	Mietkautionskonto(SecurityCategory.UebrigeGuthaben),
+	Postkonto(SecurityCategory.UebrigeGuthaben),
+	Praemiendepot(SecurityCategory.UebrigeGuthaben),
+	Bankkonto(SecurityCategory.UebrigeGuthaben),
+	UebrigesKonto(SecurityCategory.UebrigeGuthaben),
+	SonstigeGuthaben(SecurityCategory.UebrigeGuthaben),
+	SteuerbewerteterDepotsauszug(SecurityCategory.UebrigeGuthaben),
+	Lotteriegewinn(SecurityCategory.UebrigeGuthaben),
+	VerguetungsAusgleichszins(SecurityCategory.UebrigeGuthaben),
+	ErtragloseKapitalie(SecurityCategory.UebrigeGuthaben);
 
 	private final SecurityCategory category;
-	private final String label;
-
-	private SecurityGroup(SecurityCategory category, String label) {
+	private SecurityGroup(SecurityCategory category) {
 		this.category = category;
-		this.label = label;
 	}
 
 	public SecurityCategory getCategory() {
@@ -91,6 +88,6 @@ public enum SecurityGroup implements SecurityItem {
 
 	@Override
 	public String toString() {
-		return label;
+		return Messages2.getString("SecurityGroup." + name());
 	}
 }

@@ -54,7 +54,7 @@ public class SecuritySortFunction
             // sort immediately
             ArrayParameter array = getArray(SecuritySortParameter.array);
             List<SortEntry> l = new ArrayList<SortEntry>();
-            for (ElementScope handle : array.getElementScopes(ctx))
+            for (ElementScope handle : array.listElements(ctx))
             {
                 DataContext childCtx = ctx.forScope(handle);
 
@@ -83,7 +83,7 @@ public class SecuritySortFunction
     }
 
     @Override
-    protected ParameterDescriptor fromArgumentName(String argument) throws IllegalArgumentException
+    protected ParameterDescriptor findDescriptor(String argument) throws IllegalArgumentException
     {
         return SecuritySortParameter.fromArgumentName(argument);
     }

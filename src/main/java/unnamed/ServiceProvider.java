@@ -28,7 +28,7 @@ public class ServiceProvider {
 	/**
 	 * A value was changed in the dialog.
 	 *
-	 * @param value the new value, or the report cell that holds it
+	 * @param value the new value
 	 */
 	public synchronized void notifyValueChanged(String path, ElementScope scope, Object value) {
 		String key = path + "@" + scope;
@@ -37,7 +37,7 @@ public class ServiceProvider {
 			change = new Change(path, scope);
 			changes.put(key, change);
 		}
-		change.value = value instanceof ReportNodeData ? ((ReportNodeData) value).getValue() : value;
+		change.value = value;
 	}
 
 	public synchronized boolean hasChanges() {

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
  * Tax calculation for dependent sideline income.
  */
 public class SidelineTaxCalc extends ScheduleTaxService
-		implements SidelineTaxCalcContract {
+		implements ExpenseTaxContract {
 
 	public SidelineTaxCalc(ITaxRegistry registry, CalcConfig config) {
 		super(registry, config);
@@ -19,15 +19,15 @@ public class SidelineTaxCalc extends ScheduleTaxService
 
 	@Override
 	protected FlatRateParameters getRateSchedule() {
-		return getServiceConfig().getSidelineRateParameters();
+		return getServiceConfig().getSideJobFlatRate();
 	}
 
 	@Override
 	protected BigDecimal getAdditionalRate() {
 		// Without sideline rate parameters the additional rate is null instead of an exception
 		// being thrown.
-		if (getServiceConfig().getSidelineRateParameters() != null) {
-			return getServiceConfig().getSidelineRateParameters().getAdditionalRate();
+		if (getServiceConfig().getSideJobFlatRate() != null) {
+			return getServiceConfig().getSideJobFlatRate().getMaxValue();
 		} else {
 			return null;
 		}
@@ -63,7 +63,7 @@ public class SidelineTaxCalc extends ScheduleTaxService
 	}
 
 	@Override
-	public BigDecimal calculateTax(SidelineCalcMethod calcMethod,
+	public BigDecimal getAmount(ExpenseCalcMethod calcMethod,
 			IUtcTaxGlobalsCH globals, IUtcPersonalRevenue revenue,
 			CalcInput input) {
 		switch (calcMethod) {
@@ -73,7 +73,7 @@ public class SidelineTaxCalc extends ScheduleTaxService
 				// Fire service income counts only up to the configured limit, and that part is
 				// taken off the flat base before the schedule applies.
 				BigDecimal taxable = DecimalMath.cap(revenue.getFireService(),
-						getServiceConfig().getFireServiceLimit());
+						getServiceConfig().getFireServiceExemption());
 				BigDecimal adjusted = DecimalMath.subtract(
 						revenue.getJobExpensesSidelineFlatBase(), taxable);
 				return computeScheduledTax(globals, input, adjusted);

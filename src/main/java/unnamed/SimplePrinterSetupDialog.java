@@ -57,7 +57,7 @@ public class SimplePrinterSetupDialog extends AbstractPrinterConfigDialog {
 	@Override
 	protected void initTexts() {
 		// dialogHeader is created in initComponents, so that must run before this.
-		dialogHeader.setHeaderTitle(localize("MainTitle"));
+		dialogHeader.setTitle(localize("MainTitle"));
 		dialogHeader.setHeaderText(localize("Header"));
 	}
 	
@@ -93,7 +93,7 @@ public class SimplePrinterSetupDialog extends AbstractPrinterConfigDialog {
 			// ======== dialogFooter ========
 			{
 				dialogFooter.setName("dialogFooter");
-				Container dialogFooterContentPane = dialogFooter.getContentPane();
+				Container dialogFooterContentPane = dialogFooter.getButtonContainer();
 				// The growing middle column pushes the close button to the right edge.
 				dialogFooterContentPane.setLayout(new FormLayout(
 						"default, $lcgap, default:grow, $lcgap, default",
@@ -159,7 +159,7 @@ public class SimplePrinterSetupDialog extends AbstractPrinterConfigDialog {
 	}
 
 	private void onClose(ActionEvent e) {
-		closeDialog();
+		close();
 	}
 
 	@Override

@@ -438,8 +438,8 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
 
     ButtonBarPanel buttonPanel = new ButtonBarPanel();
     // The growing first column pushes the default buttons to the right edge.
-    buttonPanel.getContentPanel().setLayout(new FormLayout("1dlu:G, 2dlu, P", "P"));
-    buttonPanel.getContentPanel().add(createDefaultButtonBar(true), cc.xy(3, 1));
+    buttonPanel.getButtonContainer().setLayout(new FormLayout("1dlu:G, 2dlu, P", "P"));
+    buttonPanel.getButtonContainer().add(createDefaultButtonBar(true), cc.xy(3, 1));
     builder.add(buttonPanel, cc.xy(1, 5));
 
     builder.getPanel().setOpaque(true);

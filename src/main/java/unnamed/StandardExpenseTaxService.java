@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 public class StandardExpenseTaxService extends JobExpenseTaxService {
 
 	public StandardExpenseTaxService(final ITaxRegistry registry,
-			final ServiceConfig pConfig) {
+			final CalcConfig pConfig) {
 
 		super(registry, pConfig);
 	}

@@ -1,4 +1,41 @@
 package unnamed;
 
-public class StreamDocumentLoader {
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Loads a data model that ModelWriter wrote: its version, properties and metadata.
+ */
+public class StreamDocumentLoader implements DocumentLoader {
+
+	private final InputStream in;
+
+	public StreamDocumentLoader(InputStream in) {
+		this.in = in;
+	}
+
+	@Override
+	public void load(DocumentReader reader) throws IOException {
+		DataInputStream data = new DataInputStream(in);
+		data.readUTF();
+		reader.setVersion(data.readInt());
+		int tag;
+		while ((tag = data.readByte()) != ModelWriter.END) {
+			int count = data.readInt();
+			Map<String, String> entries = new LinkedHashMap<>();
+			for (int i = 0; i < count; i++)
+				entries.put(data.readUTF(), data.readUTF());
+			if (tag == ModelWriter.PROPERTIES) {
+				reader.setProperties(entries);
+			} else if (tag == ModelWriter.METADATA && reader.getMetadata() != null) {
+				for (Map.Entry<String, String> entry : entries.entrySet())
+					reader.getMetadata().setProperty(entry.getKey(), entry.getValue());
+			} else {
+				throw new IOException("Unknown block " + tag + " in data model");
+			}
+		}
+	}
 }

@@ -52,13 +52,13 @@ public class StringEntity extends StringEntityType
 			// match only decides whether events are published. The enumeration rule is thrown
 			// either way.
 			if (match)
-				publishEvent(context, new StringConstraint(context.resolveKey(getId()), value, result, ConstraintType.MaxLength, new Integer(maxLength)));
+				publishEvent(context, new StringConstraint(context.resolveKey(getId()), value, result, StringConstraintKind.MaxLength, new Integer(maxLength)));
 		}
 
 		if (!getConstraints().isRequired() && !getConstraints().getEnumerationValues(context).contains(result))
 		{
 			if (match)
-				publishEvent(context, new StringConstraint(context.resolveKey(getId()), value, result, ConstraintType.Enumeration));
+				publishEvent(context, new StringConstraint(context.resolveKey(getId()), value, result, StringConstraintKind.Enumeration));
 			throw new ListValueRule(context.resolveKey(getId()), value, getConstraints().evaluateList(context));
 		}
 

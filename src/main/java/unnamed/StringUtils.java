@@ -82,7 +82,7 @@ public final class StringUtils {
     }
 
     /** Joins the parts that hold text with the separator between them. */
-    public static String join(String separator, String[] parts) {
+    public static String join(String separator, String... parts) {
         StringBuilder b = new StringBuilder();
         for (String part : parts) {
             if (hasText(part)) {
@@ -130,6 +130,11 @@ public final class StringUtils {
             b.append(c);
         }
         return b.toString();
+    }
+
+    /** The text of an object; null for none. */
+    public static String asString(Object o) {
+        return (o == null) ? null : o.toString();
     }
 
     /** The text of an object for a log line; "null" for none. */

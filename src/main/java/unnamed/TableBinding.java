@@ -384,7 +384,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 
 				DataContext cellCtx = ctx.forScope(scope);
 
-				boolean active = cellCtx.getScope().isActive();
+				boolean active = cellCtx.getScope().isValid();
 
 				if (getTable().getEntryState(rowIdx) != active) {
 					getTable().setEntryState(rowIdx, active);

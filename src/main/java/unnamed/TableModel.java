@@ -29,6 +29,9 @@ public class TableModel extends BaseField {
 	private boolean multiRow = true;
 	private byte aggregation;
 	private boolean importing;
+	private Object style;
+	private String description = "";
+	private final java.beans.PropertyChangeListener cellListener = event -> fireCellChanged(event);
 
 	public TableModel() {
 		super((byte) 6);
@@ -59,8 +62,24 @@ public class TableModel extends BaseField {
 		columnKeys.add(columnKey);
 		templates.add(template);
 		for (CellRecord row : rows)
-			row.putCell(columnKey, template.createEmptyCopy());
+			row.putCell(columnKey, adopt(template.createEmptyCopy()));
 		return columnKeys.size() - 1;
+	}
+
+	/** The value type of a component type name of a template: "number", "checkbox", "date", "label" or text. */
+	public int getComponentType(String typeName) {
+		switch (typeName == null ? "" : typeName) {
+			case "number":
+				return 2;
+			case "checkbox":
+				return 4;
+			case "date":
+				return 5;
+			case "label":
+				return 9;
+			default:
+				return 3;
+		}
 	}
 
 	public int getColumnCount() {
@@ -127,7 +146,7 @@ public class TableModel extends BaseField {
 	public CellRecord appendRow() {
 		CellRecord row = new CellRecord();
 		for (int i = 0; i < columnKeys.size(); i++)
-			row.putCell(columnKeys.get(i), templates.get(i).createEmptyCopy());
+			row.putCell(columnKeys.get(i), adopt(templates.get(i).createEmptyCopy()));
 		row.setIndex(rows.size());
 		rows.add(row);
 		fireStateChanged();
@@ -187,6 +206,11 @@ public class TableModel extends BaseField {
 		return next;
 	}
 
+	/** True when the row is marked, such as to be skipped by an export. */
+	public boolean isMarked(int row) {
+		return rows.get(row).isMarked();
+	}
+
 	public boolean isRowEmpty(int row, boolean ignored) {
 		return rows.get(row).isEmpty();
 	}
@@ -201,7 +225,7 @@ public class TableModel extends BaseField {
 		String columnKey = columnKeys.get(column);
 		BaseField cell = record.getCell(columnKey);
 		if (cell == null) {
-			cell = templates.get(column).createEmptyCopy();
+			cell = adopt(templates.get(column).createEmptyCopy());
 			record.putCell(columnKey, cell);
 		}
 		return cell;
@@ -271,14 +295,49 @@ public class TableModel extends BaseField {
 		}
 	}
 
+	/** Has the table tell its listeners of every change of one of its cells. */
+	private BaseField adopt(BaseField cell) {
+		cell.addPropertyChangeListener(cellListener);
+		return cell;
+	}
+
+	private void fireCellChanged(java.beans.PropertyChangeEvent event) {
+		if ("value".equals(event.getPropertyName()))
+			fireValueChanged(null, this);
+	}
+
+	/** The template of the column, which stands for the column as a whole. */
+	public BaseField getColumnValue(int column) {
+		return templates.get(column);
+	}
+
 	// ---- table state
+
+	public Object getStyle() {
+		return style;
+	}
+
+	public void setStyle(Object style) {
+		this.style = style;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description == null ? "" : description;
+	}
 
 	public TableDescriptor getDescriptor() {
 		return descriptor;
 	}
 
+	/** Sets the descriptor; a descriptor without columns is given this table's columns. */
 	public void setDescriptor(TableDescriptor descriptor) {
 		this.descriptor = descriptor;
+		if (descriptor instanceof ExtendedReportData && descriptor.getColumnCount() == 0)
+			((ExtendedReportData) descriptor).addColumns(this);
 	}
 
 	public boolean isHandlersRegistered() {
@@ -373,7 +432,7 @@ public class TableModel extends BaseField {
 		for (CellRecord row : rows)
 			for (int column = 0; column < columnKeys.size(); column++)
 				if (row.getCell(columnKeys.get(column)) == null)
-					row.putCell(columnKeys.get(column), templates.get(column).createEmptyCopy());
+					row.putCell(columnKeys.get(column), adopt(templates.get(column).createEmptyCopy()));
 	}
 
 	// ---- value
@@ -413,7 +472,7 @@ public class TableModel extends BaseField {
 			row.setStatus(sourceRow.getStatus());
 			row.setLabel(sourceRow.getLabel());
 			for (Map.Entry<String, BaseField> cell : sourceRow.getCellMap().entrySet())
-				row.putCell(cell.getKey(), (BaseField) cell.getValue().clone());
+				row.putCell(cell.getKey(), adopt((BaseField) cell.getValue().clone()));
 		}
 	}
 
@@ -495,7 +554,7 @@ public class TableModel extends BaseField {
 				String columnKey = in.readUTF();
 				BaseField cell = FieldText.createValue(in.readByte(), columnKey);
 				cell.read(in);
-				row.putCell(columnKey, cell);
+				row.putCell(columnKey, adopt(cell));
 			}
 			rows.add(row);
 		}

@@ -8,7 +8,7 @@ import java.util.logging.Logger;
 /**
  * Queue implementation specialised on Task objects.
  */
-public class TaskQueue extends ArrayList<Task> implements Queue {
+public class TaskQueue extends ArrayList<Task> implements Queue<Task> {
     private static final Logger LOG = Logger.getLogger(TaskQueue.class.getName());
 
     /**
@@ -61,22 +61,22 @@ public class TaskQueue extends ArrayList<Task> implements Queue {
     }
 
     @Override
-    public Object peek() {
+    public Task peek() {
         return peekTask();
     }
 
     @Override
-    public Object element() {
+    public Task element() {
         return elementTask();
     }
 
     @Override
-    public Object poll() {
+    public Task poll() {
         return pollTask();
     }
 
     @Override
-    public Object remove() {
+    public Task remove() {
         return removeTask();
     }
 
@@ -84,7 +84,7 @@ public class TaskQueue extends ArrayList<Task> implements Queue {
      * A task already present is not added again, and false is returned.
      */
     @Override
-    public boolean offer(final Object e) {
-        return addIfAbsent((Task) e);
+    public boolean offer(final Task e) {
+        return addIfAbsent(e);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.beltavia.app.tool.Dialogs;
+import com.beltavia.app.tool.MessageBox;
 import com.beltavia.app.tool.Disposable;
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.ToolContext;
@@ -79,7 +79,7 @@ public class TaxActionController extends TaxModuleBase {
         // Checked before scheduling, so a blocked state shows the message at once and queues no
         // work.
         if (AppContext.getInstance().isBlocked()) {
-            Dialogs.showMessage(TaxTexts.getBlockedMessage());
+            MessageBox.showMessage(TaxTexts.getBlockedMessage());
             return;
         }
 
@@ -120,7 +120,7 @@ public class TaxActionController extends TaxModuleBase {
 
             SecuritiesFormModel form = new SecuritiesFormModel(taxData, domainModel, securityDetailsColl, row);
             SecuritiesDialog dialog = new SecuritiesDialog(taxData.getContext(), form, configService);
-            dialog.open();
+            dialog.display();
 
             // Disposed after open() returns; the cast is unchecked because generic types are not
             // checked at runtime.
@@ -148,9 +148,9 @@ public class TaxActionController extends TaxModuleBase {
         ArrayHandle securities = model.resolveArrayHandle(secRef);
 
         for (int i = 0; i < securities.size2(); i++) {
-            ElementHandle valor = securities.valueAt(i, "details/modeAssistant");
+            ValueHandle valor = securities.valueAt(i, "details/modeAssistant");
             // The cast picks which setValue overload receives null.
-            valor.setValue((ValuationModeBundle) null);
+            valor.setValue((Object) null);
         }
     }
 

@@ -3,7 +3,6 @@ package unnamed;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 import java.util.Set;
@@ -85,7 +84,7 @@ public class TaxBenefitCalc extends AbstractChildFactorService<DeductionConfig> 
   }
 
   @Override
-  public TaxCalcConfig getServiceConfig() {
+  public DeductionConfig getServiceConfig() {
     return getTypedConfig();
   }
 }

@@ -478,11 +478,11 @@ public class TaxCalculator2 implements ITaxDataProvider {
         // are stored without rounding.
         TaxCalculator taxCalc = new TaxCalculator(taxCalculation2);
 
-        double incomeRate = taxCalc.calculateIncomeTax();
-        double assetRate = taxCalc.calculateAssetTax();
+        Double incomeRate = taxCalc.calculateIncomeTax();
+        Double assetRate = taxCalc.calculateAssetTax();
 
-        progressionRates.setDouble(CalcKey.IncomeRate, incomeRate);
-        progressionRates.setDouble(CalcKey.AssetRate, assetRate);
+        progressionRates.setValue(CalcKey.IncomeRate, incomeRate);
+        progressionRates.setValue(CalcKey.AssetRate, assetRate);
     }
 
 
@@ -738,7 +738,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
             // Counts the occurrences of each gemeindeId, starting at 0 for the first one. The
             // second authority with the same id picks the second matching detail.
             Map<Integer, Integer> idCountMap = new HashMap<Integer, Integer>();
-            for (TaxAuthorityEntry entry : taxRecord.getAuthorities()) {
+            for (TaxAuthorityEntry entry : taxRecord.getChildren()) {
                 // several authorities may share the same gemeindeId (split quotas),
                 // so the details are picked by their occurrence.
 
@@ -825,7 +825,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
 
             taxTotalMunicipal.setValue(CalcKey.Tax, NullableMath.add(sumTaxMunicipalIncome, sumTaxMunicipalAsset));
         } else {
-            for (TaxAuthorityEntry entry : taxRecord.getAuthorities()) {
+            for (TaxAuthorityEntry entry : taxRecord.getChildren()) {
                 ValueAccessor taxAccAuth = entry.getValueFor(AuthorityKind.Municipality);
 
                 taxAccAuth.setValue(CalcKey.IncomeTax, null);
@@ -940,7 +940,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
             // several municipalities may have the same id (split parts),
             // so the details are picked by their occurrence.
 
-            for (TaxAuthorityEntry entry : taxRecord.getAuthorities()) {
+            for (TaxAuthorityEntry entry : taxRecord.getChildren()) {
                 Integer gemeindeId = entry.getOrder();
 
                 int cnt = -1;
@@ -1018,7 +1018,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
             taxTotalChurch.setValue(CalcKey.AssetTax, taxChurchAsset);
             taxTotalChurch.setValue(CalcKey.Tax, sumTaxAll);
         } else {
-            for (TaxAuthorityEntry entry : taxRecord.getAuthorities()) {
+            for (TaxAuthorityEntry entry : taxRecord.getChildren()) {
                 ValueAccessor accChurchAuth = entry.getValueFor(authority);
                 accChurchAuth.setValue(CalcKey.IncomeRate, null);
                 accChurchAuth.setValue(CalcKey.IncomeTax, null);
@@ -1062,7 +1062,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
 
 
             boolean computed = false;
-            for (TaxAuthorityEntry entry : taxRecord.getAuthorities()) {
+            for (TaxAuthorityEntry entry : taxRecord.getChildren()) {
                 ValueAccessor accChurchAuth = entry.getValueFor(authority);
                 // The shared church tax is computed only on the first authority. All later
                 // authorities are cleared.
@@ -1139,7 +1139,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
             taxTotalChurch.setValue(CalcKey.AssetTax, taxChurchAsset);
             taxTotalChurch.setValue(CalcKey.Tax, sumTaxAll);
         } else {
-            for (TaxAuthorityEntry entry : taxRecord.getAuthorities()) {
+            for (TaxAuthorityEntry entry : taxRecord.getChildren()) {
                 ValueAccessor accChurchAuth = entry.getValueFor(authority);
                 accChurchAuth.setValue(CalcKey.IncomeRate, null);
                 accChurchAuth.setValue(CalcKey.IncomeTax, null);
@@ -1922,7 +1922,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
 
         // gemeindesteuersplitting:
 
-        List<TaxAuthorityEntry> authorities = record.getAuthorities();
+        List<? extends TaxAuthorityEntry> authorities = record.getChildren();
         // With no authorities no municipal split parameters are added at all. The split code below
         // reads the first authority, so it needs at least one.
         if(authorities.size() == 0){
@@ -1943,11 +1943,11 @@ public class TaxCalculator2 implements ITaxDataProvider {
         double splitAssetSum = 0.0;
         for (int i = 0; i< numberOfCommunities; i++) {
             TaxAuthorityEntry child = authorities.get(i);
-            if (child.getRateValue() > 0) {
-                splitIncomeSum += child.getRateValue();
-            }
             if (child.getRateLimit() > 0) {
-                splitAssetSum += child.getRateLimit();
+                splitIncomeSum += child.getRateLimit();
+            }
+            if (child.getRateValue() > 0) {
+                splitAssetSum += child.getRateValue();
             }
         }
 
@@ -1958,13 +1958,13 @@ public class TaxCalculator2 implements ITaxDataProvider {
         // municipality keeps the whole split. The guard also keeps the division from running on a
         // zero sum.
         if (splitIncomeSum> 0) {
-            double splitQuota = child.getRateValue() / splitIncomeSum;
+            double splitQuota = child.getRateLimit() / splitIncomeSum;
             if (splitQuota > 0) {
                 splitIncome.addTeil(child.getOrder(), splitQuota);
             }
             }
             if (splitAssetSum > 0) {
-                double splitQuota = child.getRateLimit() / splitAssetSum;
+                double splitQuota = child.getRateValue() / splitAssetSum;
                 if (splitQuota > 0) {
                     splitAsset.addTeil(child.getOrder(), splitQuota);
                 }

@@ -29,7 +29,7 @@ public final class TaxDataFactory {
 			SteType taxType = st;
 			// Resolution runs on the new instance. The type must be set before rebuild.
 			if (taxTypeRequired) {
-				taxType = result.resolveType(taxType);
+				taxType = result.resolveTaxType(taxType);
 			}
 			result.setTaxType(taxType);
 			result.rebuild();

@@ -110,7 +110,7 @@ public class TaxDaysFunction extends FunctionBase {
 		}
 		// The ordinal of the looked-up value selects the Module, so both enums must keep the same
 		// order.
-		int ord = ModuleLookup.find(module).ordinal();
+		int ord = ModuleLookup.fromCode(module).ordinal();
 		// The third argument is the day count of the tax year for this module, calculation type
 		// NP.
 		return BigDecimal.valueOf(

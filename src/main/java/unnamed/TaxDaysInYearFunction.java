@@ -75,7 +75,7 @@ public class TaxDaysInYearFunction extends FunctionBase {
 		ITaxRates taxData = taxDataProvider.getTaxData(taxYear.intValue());
 		// The ordinal of the looked-up value selects the Module, so both enums must keep the same
 		// order.
-		int ord = ModuleLookup.find(module).ordinal();
+		int ord = ModuleLookup.fromCode(module).ordinal();
 		return BigDecimal.valueOf(taxData.getTageimJahr(Module.get(ord), Berechnungsart.NP));
 	}
 

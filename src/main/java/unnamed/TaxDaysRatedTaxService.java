@@ -15,7 +15,7 @@ public class TaxDaysRatedTaxService extends CateringTaxService {
 	 */
 	public TaxDaysRatedTaxService(
 			final ITaxRegistry registry,
-			final ServiceConfig pConfig) {
+			final CalcConfig pConfig) {
 
 		super(registry, pConfig);
 	}
@@ -35,10 +35,10 @@ public class TaxDaysRatedTaxService extends CateringTaxService {
 
 		// Regular expenses amount will be prorated to the configured days per year
 		BigDecimal lExpenses = DecimalMath.multiply(pRate,
-				DecimalMath.divide(pLimit.getYearlyAmount(), getServiceConfig().getDaysPerYear()));
+				DecimalMath.divide(pLimit.getMaxAmount(), getServiceConfig().getMaxWorkingDays()));
 
 		// The day-based amount never exceeds the yearly limit as reduced by tax days.
 		return DecimalMath.atMost(lExpenses,
-				reduceByTaxDays(globals, pLimit.getYearlyAmount()));
+				reduceByTaxDays(globals, pLimit.getMaxAmount()));
 	}
 }

@@ -118,7 +118,7 @@ public class TaxDocument {
     public FormSheet getForm(final String formCode) {
         FormSheet ret = null;
         // A null or empty code returns null without a map lookup.
-        if (StringHelper.isNotEmpty(formCode)) {
+        if (StringUtils.isNotEmpty(formCode)) {
             ret = this.forms.get(formCode.toUpperCase());
         }
         return ret;
@@ -132,7 +132,7 @@ public class TaxDocument {
      */
     public boolean hasForm(final String formCode) {
         boolean ret = false;
-        if (StringHelper.isNotEmpty(formCode)) {
+        if (StringUtils.isNotEmpty(formCode)) {
             ret = this.forms.containsKey(formCode.toUpperCase());
         }
         return ret;

@@ -405,10 +405,10 @@ public enum TaxFormField implements ParameterDescriptor {
     }
 
     @Override
-    public boolean isOptional() {
-        // This is false for INPUT entries built with the two-argument constructor and true for
+    public boolean isRequired() {
+        // This is true for INPUT entries built with the two-argument constructor and false for
         // every OUTPUT entry.
-        return m_optional;
+        return !m_optional;
     }
 
     @Override

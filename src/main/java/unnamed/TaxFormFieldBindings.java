@@ -87,12 +87,11 @@ public class TaxFormFieldBindings extends AbstractFormItemBuilder {
 		bindings.add(thiz.bindField(TaxFormFields.nr024, rootContext_expenditureTaxation_expenditure_ownedMultipleDwelling, thiz.resolvePath("/expenditureTaxation/expenditure/ownedMultipleDwelling/rentalValue", userData)));
 		
 		DataContext rootContext_expenditureTaxation_expenditure_ownedSingleDwelling = thiz.resolveContext(context, thiz.resolvePath("/expenditureTaxation/expenditure/ownedSingleDwelling/", userData));
-		// Field numbers in this group run out of order (nr017, nr016, then numberOfGarages, nr019,
+		// Field numbers in this group run out of order (nr017, nr016, then nr020, nr019,
 		// nr015, nr018, nr021) because the lines follow the leaf names alphabetically.
-		// numberOfGarages is the only key here not in the nrNNN form.
 		bindings.add(thiz.bindField(TaxFormFields.nr017, rootContext_expenditureTaxation_expenditure_ownedSingleDwelling, thiz.resolvePath("/expenditureTaxation/expenditure/ownedSingleDwelling/constructionYear", userData)));
 		bindings.add(thiz.bindField(TaxFormFields.nr016, rootContext_expenditureTaxation_expenditure_ownedSingleDwelling, thiz.resolvePath("/expenditureTaxation/expenditure/ownedSingleDwelling/improvements", userData)));
-		bindings.add(thiz.bindField(TaxFormFields.numberOfGarages, rootContext_expenditureTaxation_expenditure_ownedSingleDwelling, thiz.resolvePath("/expenditureTaxation/expenditure/ownedSingleDwelling/numberOfGarages", userData)));
+		bindings.add(thiz.bindField(TaxFormFields.nr020, rootContext_expenditureTaxation_expenditure_ownedSingleDwelling, thiz.resolvePath("/expenditureTaxation/expenditure/ownedSingleDwelling/numberOfGarages", userData)));
 		bindings.add(thiz.bindField(TaxFormFields.nr019, rootContext_expenditureTaxation_expenditure_ownedSingleDwelling, thiz.resolvePath("/expenditureTaxation/expenditure/ownedSingleDwelling/numberOfRooms", userData)));
 		bindings.add(thiz.bindField(TaxFormFields.nr015, rootContext_expenditureTaxation_expenditure_ownedSingleDwelling, thiz.resolvePath("/expenditureTaxation/expenditure/ownedSingleDwelling/purchasePrice", userData)));
 		bindings.add(thiz.bindField(TaxFormFields.nr018, rootContext_expenditureTaxation_expenditure_ownedSingleDwelling, thiz.resolvePath("/expenditureTaxation/expenditure/ownedSingleDwelling/purchaseYear", userData)));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.TaxFormFields.*;
+import static unnamed.TaxFormSchedule.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class TaxRepartitionBuilder extends AbstractFormItemBuilder {
         // 12 pairs "asset/assetQuota" with aktivAnteil2; it is the only column other than country
         // outside revenue/. The column paths are not passed through resolvePath, so the prefix map
         // does not reach them here.
-        bindings.add(createBinding(tb000, repartitionContext, resolvePath("/taxRepartition/repCH", prefixes), new String[] {"country", "revenue/propertyRevenue", "revenue/businessEquityCapital", "revenue/equityCapitalInterest", "revenue/partnerLoanInterest", "revenue/businessDebtInterest", "revenue/securitiesRevenue", "revenue/undistributedHeritageRevenue", "revenue/adminCostsMovableAsset", "revenue/revenueOnAssets", "revenue/corrRevenueOnAssets", "revenue/adjustedRevenueOnAssets", "asset/assetQuota", "revenue/debtInterestDist", "revenue/businessDebtInterestDist", "revenue/paymentPensionDist", "revenue/revenueOnAssets2", "revenue/distDebtInterest", "revenue/corrRevenueOnAssets2", "revenue/equityCapitalInterest2", "revenue/revenueOnAssets3", "revenue/independent", "revenue/partnership", "revenue/dependentMainP1", "revenue/dependentMainP2", "revenue/dependentSideline", "revenue/pensionAHVIV", "revenue/pension", "revenue/lostIncomeCompensation", "revenue/alimonies", "revenue/otherRevenue", "revenue/lumpSumPayments", "revenue/otherRevenue1", "revenue/otherRevenue2", "revenue/revenueSubtotal"}, new FieldKey[] {txCountry, ertragLg, eigenkapitalG, kalkZinsG, gesDarlZins, schuldzinsenG, ertragWs, ertragUe, verwKosten, vermErtrag, gewinnungskostenUebers, vermErtrag2, aktivAnteil2, schuldzinsenNA, schuldzinsenGNA, rentenNA, subTotalVermErtr, umlageUngedeckZinsenKantonal, gewinnungskostenUebers2, kalkZinsG2, subTotalVermErtr2, selbstErwerb, personenGes, unselbstErwerbP1, unselbstErwerbP2, unselbstNebenerwerb, ahvIvRente, renten, ausfallentsch, unterhalt, sonstEink, kapitalAbfind, sonstEink1, sonstEink2, einkommen}));
+        bindings.add(createBinding(tb000, repartitionContext, resolvePath("/taxRepartition/repCH", prefixes), new String[] {"country", "revenue/propertyRevenue", "revenue/businessEquityCapital", "revenue/equityCapitalInterest", "revenue/partnerLoanInterest", "revenue/businessDebtInterest", "revenue/securitiesRevenue", "revenue/undistributedHeritageRevenue", "revenue/adminCostsMovableAsset", "revenue/revenueOnAssets", "revenue/corrRevenueOnAssets", "revenue/adjustedRevenueOnAssets", "asset/assetQuota", "revenue/debtInterestDist", "revenue/businessDebtInterestDist", "revenue/paymentPensionDist", "revenue/revenueOnAssets2", "revenue/distDebtInterest", "revenue/corrRevenueOnAssets2", "revenue/equityCapitalInterest2", "revenue/revenueOnAssets3", "revenue/independent", "revenue/partnership", "revenue/dependentMainP1", "revenue/dependentMainP2", "revenue/dependentSideline", "revenue/pensionAHVIV", "revenue/pension", "revenue/lostIncomeCompensation", "revenue/alimonies", "revenue/otherRevenue", "revenue/lumpSumPayments", "revenue/otherRevenue1", "revenue/otherRevenue2", "revenue/revenueSubtotal"}, new FieldKey[] {txCountry, ertragLg, eigenkapitalG, kalkZinsG, gesDarlZins, schuldzinsenG, ertragWs, ertragUe, verwKosten, vermErtrag, gewinnungskostenUebers, vermErtrag2, aktivAnteil2, schuldzinsenNa, schuldzinsenGNa, rentenNa, subTotalVermErtr, umlageUngedeckZinsenKantonal, gewinnungskostenUebers2, kalkZinsG2, subTotalVermErtr2, selbstErwerb, personenGes, unselbstErwerbP1, unselbstErwerbP2, unselbstNebenerwerb, ahvIvRente, renten, ausfallentsch, unterhalt, sonstEink, kapitalAbfind, sonstEink1, sonstEink2, einkommen}));
         // enabled tables also get a binding for the directory node
         if (isEnabled(tb000)) {
             // The cast throws ClassCastException if getDirectoryNode returns anything that is not
@@ -90,7 +90,7 @@ public class TaxRepartitionBuilder extends AbstractFormItemBuilder {
         // position. For example, index 3 is equityCapitalInterest with kalkZinsG in tb000 and
         // equityCapitalInterestGu with kalkZinsGGu here. Index 26 is spelled
         // "revenue/pensionAHVIV_Gu", with an underscore the other Gu columns lack.
-        bindings.add(createBinding(tb000Gu, repartitionContext, resolvePath("/taxRepartition/repCH", prefixes), new String[] {"country", "taxDays", "revenue/propertyRevenueGu", "revenue/equityCapitalInterestGu", "revenue/partnerLoanInterestGu", "revenue/businessDebtInterestGu", "revenue/securitiesRevenueGu", "revenue/undistributedHeritageRevenueGu", "revenue/adminCostsMovableAssetGu", "revenue/revenueOnAssetsGu", "revenue/corrRevenueOnAssetsGu", "revenue/adjustedRevenueOnAssetsGu", "asset/assetQuotaGu", "revenue/debtInterestDistGu", "revenue/businessDebtInterestDistGu", "revenue/paymentPensionDistGu", "revenue/revenueOnAssets2Gu", "revenue/distDebtInterestGu", "revenue/corrRevenueOnAssets2Gu", "revenue/equityCapitalInterest2Gu", "revenue/revenueOnAssets3Gu", "revenue/independentGu", "revenue/partnershipGu", "revenue/dependentMainP1Gu", "revenue/dependentMainP2Gu", "revenue/dependentSidelineGu", "revenue/pensionAHVIV_Gu", "revenue/pensionGu", "revenue/lostIncomeCompensationGu", "revenue/alimoniesGu", "revenue/otherRevenueGu", "revenue/lumpSumPaymentsGu", "revenue/otherRevenue1Gu", "revenue/otherRevenue2Gu", "revenue/revenueSubtotalGu"}, new FieldKey[] {txCountryGu, lb022, ertragLgGu, kalkZinsGGu, gesDarlZinsGu, schuldzinsenGGu, ertragWsGu, ertragUeGu, verwKostenGu, vermErtragGu, gewinnungskostenUebersGu, vermErtrag2Gu, aktivAnteil2Gu, schuldzinsenNAGu, schuldzinsenGNAGu, rentenNAGu, subTotalVermErtrGu, umlageUngedeckZinsenKantonalGu, gewinnungskostenUebers2Gu, kalkZinsG2Gu, subTotalVermErtr2Gu, selbstErwerbGu, personenGesGu, unselbstErwerbP1Gu, unselbstErwerbP2Gu, unselbstNebenerwerbGu, ahvIvRenteGu, rentenGu, ausfallentschGu, unterhaltGu, sonstEinkGu, kapitalAbfindGu, sonstEink1Gu, sonstEink2Gu, einkommenGu}));
+        bindings.add(createBinding(tb000Gu, repartitionContext, resolvePath("/taxRepartition/repCH", prefixes), new String[] {"country", "taxDays", "revenue/propertyRevenueGu", "revenue/equityCapitalInterestGu", "revenue/partnerLoanInterestGu", "revenue/businessDebtInterestGu", "revenue/securitiesRevenueGu", "revenue/undistributedHeritageRevenueGu", "revenue/adminCostsMovableAssetGu", "revenue/revenueOnAssetsGu", "revenue/corrRevenueOnAssetsGu", "revenue/adjustedRevenueOnAssetsGu", "asset/assetQuotaGu", "revenue/debtInterestDistGu", "revenue/businessDebtInterestDistGu", "revenue/paymentPensionDistGu", "revenue/revenueOnAssets2Gu", "revenue/distDebtInterestGu", "revenue/corrRevenueOnAssets2Gu", "revenue/equityCapitalInterest2Gu", "revenue/revenueOnAssets3Gu", "revenue/independentGu", "revenue/partnershipGu", "revenue/dependentMainP1Gu", "revenue/dependentMainP2Gu", "revenue/dependentSidelineGu", "revenue/pensionAHVIV_Gu", "revenue/pensionGu", "revenue/lostIncomeCompensationGu", "revenue/alimoniesGu", "revenue/otherRevenueGu", "revenue/lumpSumPaymentsGu", "revenue/otherRevenue1Gu", "revenue/otherRevenue2Gu", "revenue/revenueSubtotalGu"}, new FieldKey[] {txCountryGu, lb022, ertragLgGu, kalkZinsGGu, gesDarlZinsGu, schuldzinsenGGu, ertragWsGu, ertragUeGu, verwKostenGu, vermErtragGu, gewinnungskostenUebersGu, vermErtrag2Gu, aktivAnteil2Gu, schuldzinsenNaGu, schuldzinsenGNaGu, rentenNaGu, subTotalVermErtrGu, umlageUngedeckZinsenKantonalGu, gewinnungskostenUebers2Gu, kalkZinsG2Gu, subTotalVermErtr2Gu, selbstErwerbGu, personenGesGu, unselbstErwerbP1Gu, unselbstErwerbP2Gu, unselbstNebenerwerbGu, ahvIvRenteGu, rentenGu, ausfallentschGu, unterhaltGu, sonstEinkGu, kapitalAbfindGu, sonstEink1Gu, sonstEink2Gu, einkommenGu}));
         // Each table has its own enabled flag. Enabling only tb000Gu still adds one directory
         // binding, right after the tb000Gu table binding.
         if (isEnabled(tb000Gu)) {
@@ -188,20 +188,20 @@ public class TaxRepartitionBuilder extends AbstractFormItemBuilder {
         // aktivAnteil2T, shares the stem of the "asset/assetQuota" column in tb000.
         bindings.add(createBinding(aktivAnteil2T, revenueChTotalsContext5, resolvePath("/taxRepartition/revenueChTotals/assetQuotaTotal", prefixes)));
         // "businessDebtInterestDist" sorts before "businessDebtInterestGu..." ("D" before "G"), so
-        // this item, with the schuldzinsenGNA stem, comes before the one with the schuldzinsenG
+        // this item, with the schuldzinsenGNa stem, comes before the one with the schuldzinsenG
         // stem.
         bindings.add(createBinding(nr181, revenueChTotalsContext5, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistGuFactor", prefixes)));
-        bindings.add(createBinding(schuldzinsenGNATGu, revenueChTotalsContext5, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistGuTotal", prefixes)));
+        bindings.add(createBinding(schuldzinsenGNaTGu, revenueChTotalsContext5, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistGuTotal", prefixes)));
         final DataContext businessDebtInterestDistRateDetContext = scopeFor(dataContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/", prefixes));
-        bindings.add(createBinding(schuldzinsenGNAPa, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/amount", prefixes)));
-        bindings.add(createBinding(schuldzinsenGNATPaGu, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/amountGu", prefixes)));
-        bindings.add(createBinding(schuldzinsenGNATPaTc, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/amountTc", prefixes)));
-        bindings.add(createBinding(schuldzinsenGNATPaTcGu, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/amountTcGu", prefixes)));
-        bindings.add(createBinding(schuldzinsenGNAIro, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/irregularOther", prefixes)));
-        bindings.add(createBinding(schuldzinsenGNAIr, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/irregularTc", prefixes)));
+        bindings.add(createBinding(schuldzinsenGNaPa, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/amount", prefixes)));
+        bindings.add(createBinding(schuldzinsenGNaTPaGu, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/amountGu", prefixes)));
+        bindings.add(createBinding(schuldzinsenGNaTPaTc, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/amountTc", prefixes)));
+        bindings.add(createBinding(schuldzinsenGNaTPaTcGu, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/amountTcGu", prefixes)));
+        bindings.add(createBinding(schuldzinsenGNaIro, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/irregularOther", prefixes)));
+        bindings.add(createBinding(schuldzinsenGNaIr, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/irregularTc", prefixes)));
         bindings.add(createBinding(li011, businessDebtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistRateDet/type", prefixes)));
         final DataContext revenueChTotalsContext6 = scopeFor(dataContext, resolvePath("/taxRepartition/revenueChTotals/", prefixes));
-        bindings.add(createBinding(schuldzinsenGNAT, revenueChTotalsContext6, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistTotal", prefixes)));
+        bindings.add(createBinding(schuldzinsenGNaT, revenueChTotalsContext6, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestDistTotal", prefixes)));
         // businessDebtInterest uses the schuldzinsenG stem, and its rate-detail type goes to
         // li005.
         bindings.add(createBinding(nr176, revenueChTotalsContext6, resolvePath("/taxRepartition/revenueChTotals/businessDebtInterestGuFactor", prefixes)));
@@ -286,19 +286,19 @@ public class TaxRepartitionBuilder extends AbstractFormItemBuilder {
         bindings.add(createBinding(gewinnungskostenUebersTPaTcGu, corrRevenueOnAssetsRateDetContext, resolvePath("/taxRepartition/revenueChTotals/corrRevenueOnAssetsRateDet/amountTcGu", prefixes)));
         final DataContext revenueChTotalsContext13 = scopeFor(dataContext, resolvePath("/taxRepartition/revenueChTotals/", prefixes));
         bindings.add(createBinding(gewinnungskostenUebersT, revenueChTotalsContext13, resolvePath("/taxRepartition/revenueChTotals/corrRevenueOnAssetsTotal", prefixes)));
-        // debtInterestDist uses the schuldzinsenNA stem, and its rate-detail type goes to li009.
+        // debtInterestDist uses the schuldzinsenNa stem, and its rate-detail type goes to li009.
         bindings.add(createBinding(nr180, revenueChTotalsContext13, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistGuFactor", prefixes)));
-        bindings.add(createBinding(schuldzinsenNATGu, revenueChTotalsContext13, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistGuTotal", prefixes)));
+        bindings.add(createBinding(schuldzinsenNaTGu, revenueChTotalsContext13, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistGuTotal", prefixes)));
         final DataContext debtInterestDistRateDetContext = scopeFor(dataContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/", prefixes));
-        bindings.add(createBinding(schuldzinsenNAPa, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/amount", prefixes)));
-        bindings.add(createBinding(schuldzinsenNATPaGu, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/amountGu", prefixes)));
-        bindings.add(createBinding(schuldzinsenNATPaTc, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/amountTc", prefixes)));
-        bindings.add(createBinding(schuldzinsenNATPaTcGu, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/amountTcGu", prefixes)));
-        bindings.add(createBinding(schuldzinsenNAIro, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/irregularOther", prefixes)));
-        bindings.add(createBinding(schuldzinsenNAIr, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/irregularTc", prefixes)));
+        bindings.add(createBinding(schuldzinsenNaPa, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/amount", prefixes)));
+        bindings.add(createBinding(schuldzinsenNaTPaGu, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/amountGu", prefixes)));
+        bindings.add(createBinding(schuldzinsenNaTPaTc, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/amountTc", prefixes)));
+        bindings.add(createBinding(schuldzinsenNaTPaTcGu, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/amountTcGu", prefixes)));
+        bindings.add(createBinding(schuldzinsenNaIro, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/irregularOther", prefixes)));
+        bindings.add(createBinding(schuldzinsenNaIr, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/irregularTc", prefixes)));
         bindings.add(createBinding(li009, debtInterestDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistRateDet/type", prefixes)));
         final DataContext revenueChTotalsContext14 = scopeFor(dataContext, resolvePath("/taxRepartition/revenueChTotals/", prefixes));
-        bindings.add(createBinding(schuldzinsenNAT, revenueChTotalsContext14, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistTotal", prefixes)));
+        bindings.add(createBinding(schuldzinsenNaT, revenueChTotalsContext14, resolvePath("/taxRepartition/revenueChTotals/debtInterestDistTotal", prefixes)));
         // deductionCharity uses the gemZuwendung stem, and its amountGu goes to the shorter TPa
         // key.
         bindings.add(createBinding(nr210, revenueChTotalsContext14, resolvePath("/taxRepartition/revenueChTotals/deductionCharityGuFactor", prefixes)));
@@ -784,20 +784,20 @@ public class TaxRepartitionBuilder extends AbstractFormItemBuilder {
         bindings.add(createBinding(li040, paymentAlimonyRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentAlimonyRateDet/type", prefixes)));
         final DataContext revenueChTotalsContext50 = scopeFor(dataContext, resolvePath("/taxRepartition/revenueChTotals/", prefixes));
         bindings.add(createBinding(unterhaltBezT, revenueChTotalsContext50, resolvePath("/taxRepartition/revenueChTotals/paymentAlimonyTotal", prefixes)));
-        // paymentPensionDist uses the rentenNA stem. Its type key is rentenNAType rather than an
+        // paymentPensionDist uses the rentenNa stem. Its type key is rentenNAType rather than an
         // li key.
         bindings.add(createBinding(nr182, revenueChTotalsContext50, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistGuFactor", prefixes)));
-        bindings.add(createBinding(rentenNATGu, revenueChTotalsContext50, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistGuTotal", prefixes)));
+        bindings.add(createBinding(rentenNaTGu, revenueChTotalsContext50, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistGuTotal", prefixes)));
         final DataContext paymentPensionDistRateDetContext = scopeFor(dataContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/", prefixes));
-        bindings.add(createBinding(rentenNAPa, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/amount", prefixes)));
-        bindings.add(createBinding(rentenNATPaGu, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/amountGu", prefixes)));
-        bindings.add(createBinding(rentenNATPaTc, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/amountTc", prefixes)));
-        bindings.add(createBinding(rentenNATPaTcGu, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/amountTcGu", prefixes)));
-        bindings.add(createBinding(rentenNAIro, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/irregularOther", prefixes)));
-        bindings.add(createBinding(rentenNAIr, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/irregularTc", prefixes)));
+        bindings.add(createBinding(rentenNaPa, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/amount", prefixes)));
+        bindings.add(createBinding(rentenNaTPaGu, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/amountGu", prefixes)));
+        bindings.add(createBinding(rentenNaTPaTc, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/amountTc", prefixes)));
+        bindings.add(createBinding(rentenNaTPaTcGu, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/amountTcGu", prefixes)));
+        bindings.add(createBinding(rentenNaIro, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/irregularOther", prefixes)));
+        bindings.add(createBinding(rentenNaIr, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/irregularTc", prefixes)));
         bindings.add(createBinding(rentenNAType, paymentPensionDistRateDetContext, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistRateDet/type", prefixes)));
         final DataContext revenueChTotalsContext51 = scopeFor(dataContext, resolvePath("/taxRepartition/revenueChTotals/", prefixes));
-        bindings.add(createBinding(rentenNAT, revenueChTotalsContext51, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistTotal", prefixes)));
+        bindings.add(createBinding(rentenNaT, revenueChTotalsContext51, resolvePath("/taxRepartition/revenueChTotals/paymentPensionDistTotal", prefixes)));
         // As with the pillar 2 item, "pensionAHVIVTotal" comes before "pensionAHVIV_GuFactor"
         // because "T" sorts before "_", and the Gu and rate-detail paths carry the underscore.
         bindings.add(createBinding(ahvIvRenteT, revenueChTotalsContext51, resolvePath("/taxRepartition/revenueChTotals/pensionAHVIVTotal", prefixes)));

@@ -48,7 +48,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     String targetCanton = readString(dataContext, TaxFormField.TargetCanton);
     // A blank target canton stops here, before any field is written, so earlier results stay in
     // the form.
-    if (TextUtil.isBlank(targetCanton)) {
+    if (StringUtils.isBlank(targetCanton)) {
       return;
     }
 
@@ -98,7 +98,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     taxation.setCalculationFlag(Boolean.TRUE.equals(readBoolean(dataContext, TaxFormField.CalculateProgressionRate)));
     taxation.recalculate();
     Double[] calculation = sumCantonTotals(canton);
-    Double totalFederal = sumFederalTax(taxation.getFederalTaxes());
+    Double totalFederal = sumFederalTax(taxation.getSection());
     // The cantonal grand total plus the federal total goes to TotalTax. The cantonal income tax
     // plus the same federal total goes to IncomeTax. This relies on index 0 being the total and
     // index 1 the income tax.
@@ -111,10 +111,10 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     writeValue(dataContext, TaxFormField.TotalTaxFederal, totalFederal);
     // The federal section is cast to FederalTaxCase both here and in writeFederalTaxes. A
     // different section type fails there.
-    writeTariffs(dataContext, canton, (FederalTaxCase) taxation.getFederalTaxes());
+    writeTariffs(dataContext, canton, (FederalTaxCase) taxation.getSection());
     writeSimpleTaxes(dataContext, canton);
     writeCantonalTaxes(dataContext, canton);
-    writeFederalTaxes(dataContext, (FederalTaxCase) taxation.getFederalTaxes());
+    writeFederalTaxes(dataContext, (FederalTaxCase) taxation.getSection());
     writeProgressionRates(dataContext, canton);
     writeTaxFreedomDay(dataContext, canton);
     writeMunicipalTaxes(dataContext, canton);
@@ -125,7 +125,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
   private void writeMunicipalEntry(DataContext context, ArrayParameter array, int index, String id, String name, String code, Integer taxDays,
     TaxAuthorityEntry entry, boolean singleDetails) {
     // 1_0 Element ermitteln
-    if (index + 1 > array.size3(context)) {
+    if (index + 1 > array.size(context)) {
       array.insertNewElement(context, index, ChangeOrigin.MODEL);
     }
     // 1_1 Context des Elements ermitteln
@@ -173,7 +173,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       }
     }
     // Spalten auffuellen um alte Werte zu entfernen
-    for (int i = index; i < array.size3(context); i++) {
+    for (int i = index; i < array.size(context); i++) {
       writeMunicipalDetailEntry(context, array, i, null, null, null, null, null, null);
     }
   }
@@ -198,8 +198,8 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     int index = 0;
     if (canton != null) {
       // Every canton except NE lists all five authority kinds in the detail rows.
-      boolean singleDetails = !"NE".equals(canton.getCantonCode());
-      for (TaxAuthorityEntry group : canton.getEntries()) {
+      boolean singleDetails = !"NE".equals(canton.getName());
+      for (TaxAuthorityEntry group : canton.getChildren()) {
         // Every canton entry must be a Municipality, as added in applyCanton. The cast fails for
         // any other entry type.
         Municipality municipality = (Municipality) group;
@@ -208,7 +208,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
           singleDetails);
       }
     }
-    for (int i = index; i < array.size3(context); i++) {
+    for (int i = index; i < array.size(context); i++) {
       // Remaining rows get null id, name and entry. A null entry also clears their detail rows,
       // and false limits that to the first detail slot check.
       writeMunicipalEntry(context, array, i, null, null, null, null, null, false);
@@ -218,8 +218,8 @@ public class TaxResultWriter extends AbstractParameterBuilder {
 
   private void writeTariffs(DataContext context, Canton canton, FederalTaxCase federal) {
     // Without a canton, the cantonal tariff is cleared. The federal tariff is still written.
-    TaxationType cantonalTariff = (canton == null ? null : canton.getTariffType());
-    TaxationType federalTariff = federal.getTariff();
+    TaxationType cantonalTariff = (canton == null ? null : canton.getParameters());
+    TaxationType federalTariff = federal.getParameters();
     writeValue(context, TaxFormField.Tariff, tariffName(cantonalTariff));
     writeValue(context, TaxFormField.TariffFederal, tariffName(federalTariff));
   }
@@ -251,7 +251,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     Object progressionRateAsset = null;
     // Without a canton, both progression rates are written as null, which clears old values.
     if (canton != null) {
-      ValueAccessor taxesProgressive = canton.getItem(TaxItemKey.ProgressionRate);
+      ValueAccessor taxesProgressive = canton.getValueFor(TaxItemKey.ProgressionRate);
       progressionRateIncome = taxesProgressive.getValue(CalcKey.IncomeRate);
       progressionRateAsset = taxesProgressive.getValue(CalcKey.AssetRate);
     }
@@ -261,7 +261,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
 
   private void writeTaxFreedomDay(DataContext context, Canton canton) {
     // Null when no canton matched the target.
-    writeValue(context, TaxFormField.TaxFreedomDay, canton == null ? null : canton.getTaxFreedomDay());
+    writeValue(context, TaxFormField.TaxFreedomDay, canton == null ? null : canton.getDate());
   }
 
   private void writeSimpleTaxEntry(DataContext context, ArrayParameter array, int index, String type, Object total, Object fix, Object external, Object calcValue, Object rate,
@@ -284,67 +284,67 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     ArrayParameter array = getArray(TaxFormField.SimpleTax);
     int index = 0;
     if (canton != null) {
-      ValueAccessor detIncome = canton.getItem(TaxItemKey.IncomeRateDetermining);
+      ValueAccessor detIncome = canton.getValueFor(TaxItemKey.IncomeRateDetermining);
       // The rate-determining income is taxable minus non-taxable, e.g. 120000 - 20000 = 100000.
       // The same value is repeated in every income row below.
-      Number detIncomeValue = NumberMath.subtract((Number) detIncome.getValue(CalcKey.TaxableLocal), (Number) detIncome.getValue(CalcKey.NotTaxableLocal));
+      Number detIncomeValue = NullableMath.subtract((Number) detIncome.getValue(CalcKey.TaxableLocal), (Number) detIncome.getValue(CalcKey.NotTaxableLocal));
 
-      ValueAccessor taxesIncomeAll = canton.getItem(TaxItemKey.IncomeRegular);
+      ValueAccessor taxesIncomeAll = canton.getValueFor(TaxItemKey.IncomeRegular);
       if (taxesIncomeAll.getDouble(CalcKey.TaxableLocal) > 0) {
         writeSimpleTaxEntry(context, array, index++, "incomeRegular", taxesIncomeAll.getValue(CalcKey.Declared), taxesIncomeAll.getTaxableLocal(), taxesIncomeAll.getValue(CalcKey.TaxableExternal),
           detIncomeValue, taxesIncomeAll.getValue(CalcKey.Taxrate), taxesIncomeAll.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesIncomePriv = canton.getItem(TaxItemKey.IncomeQualifiedPrivate);
+      ValueAccessor taxesIncomePriv = canton.getValueFor(TaxItemKey.IncomeQualifiedPrivate);
       if (taxesIncomePriv.getDouble(CalcKey.TaxableLocal) > 0) {
         writeSimpleTaxEntry(context, array, index++, "incomeQualifiedPrivate", taxesIncomePriv.getValue(CalcKey.Declared), taxesIncomePriv.getTaxableLocal(), taxesIncomePriv.getValue(CalcKey.TaxableExternal),
           detIncomeValue, taxesIncomePriv.getValue(CalcKey.Taxrate), taxesIncomePriv.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesIncomeBus = canton.getItem(TaxItemKey.IncomeQualifiedBusiness);
+      ValueAccessor taxesIncomeBus = canton.getValueFor(TaxItemKey.IncomeQualifiedBusiness);
       if (taxesIncomeBus.getDouble(CalcKey.TaxableLocal) > 0) {
         writeSimpleTaxEntry(context, array, index++, "incomeQualifiedBusiness", taxesIncomeBus.getValue(CalcKey.Declared), taxesIncomeBus.getTaxableLocal(), taxesIncomeBus.getValue(CalcKey.TaxableExternal),
           detIncomeValue, taxesIncomeBus.getValue(CalcKey.Taxrate), taxesIncomeBus.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesIncomeLottery = canton.getItem(TaxItemKey.IncomeLottery);
+      ValueAccessor taxesIncomeLottery = canton.getValueFor(TaxItemKey.IncomeLottery);
       // Lottery rows and the child reduction are selected by a non-zero tax. The other simple
       // taxes are selected by a positive local taxable amount.
       if (taxesIncomeLottery.getDouble(CalcKey.Tax) != 0) {
         writeSimpleTaxEntry(context, array, index++, "incomeLottery", null, taxesIncomeLottery.getTaxableLocal(), taxesIncomeLottery.getValue(CalcKey.TaxableExternal), null,
           taxesIncomeLottery.getValue(CalcKey.Taxrate), taxesIncomeLottery.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesIncomePensionCapital = canton.getItem(TaxItemKey.IncomePensionCapital);
+      ValueAccessor taxesIncomePensionCapital = canton.getValueFor(TaxItemKey.IncomePensionCapital);
       if (taxesIncomePensionCapital.getDouble(CalcKey.TaxableLocal) > 0) {
         // Pension capital rows carry no determining value and no rate.
         writeSimpleTaxEntry(context, array, index++, "incomePensionCapital", taxesIncomePensionCapital.getValue(CalcKey.Declared), taxesIncomePensionCapital.getTaxableLocal(),
           taxesIncomePensionCapital.getValue(CalcKey.TaxableExternal), null, null, taxesIncomePensionCapital.getValue(CalcKey.Tax));
       }
-      ValueAccessor detAsset = canton.getItem(TaxItemKey.AssetRateDetermining);
+      ValueAccessor detAsset = canton.getValueFor(TaxItemKey.AssetRateDetermining);
       // The asset determining value is computed the same way as the income one and is shared by
       // the three asset rows.
-      Number detAssetValue = NumberMath.subtract((Number) detAsset.getValue(CalcKey.TaxableLocal), (Number) detAsset.getValue(CalcKey.NotTaxableLocal));
+      Number detAssetValue = NullableMath.subtract((Number) detAsset.getValue(CalcKey.TaxableLocal), (Number) detAsset.getValue(CalcKey.NotTaxableLocal));
 
-      ValueAccessor taxesAssetAll = canton.getItem(TaxItemKey.AssetRegular);
+      ValueAccessor taxesAssetAll = canton.getValueFor(TaxItemKey.AssetRegular);
       if (taxesAssetAll.getDouble(CalcKey.TaxableLocal) > 0) {
         writeSimpleTaxEntry(context, array, index++, "assetRegular", taxesAssetAll.getValue(CalcKey.Declared), taxesAssetAll.getTaxableLocal(), taxesAssetAll.getValue(CalcKey.TaxableExternal), detAssetValue,
           taxesAssetAll.getValue(CalcKey.Taxrate), taxesAssetAll.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesAssetPriv = canton.getItem(TaxItemKey.AssetQualifiedPrivate);
+      ValueAccessor taxesAssetPriv = canton.getValueFor(TaxItemKey.AssetQualifiedPrivate);
       if (taxesAssetPriv.getDouble(CalcKey.TaxableLocal) > 0) {
         writeSimpleTaxEntry(context, array, index++, "assetQualifiedPrivate", taxesAssetPriv.getValue(CalcKey.Declared), taxesAssetPriv.getTaxableLocal(),
           taxesAssetPriv.getValue(CalcKey.TaxableExternal), detAssetValue, taxesAssetPriv.getValue(CalcKey.Taxrate), taxesAssetPriv.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesAssetBus = canton.getItem(TaxItemKey.AssetQualifiedBusiness);
+      ValueAccessor taxesAssetBus = canton.getValueFor(TaxItemKey.AssetQualifiedBusiness);
       if (taxesAssetBus.getDouble(CalcKey.TaxableLocal) > 0) {
         writeSimpleTaxEntry(context, array, index++, "assetQualifiedBusiness", taxesAssetBus.getValue(CalcKey.Declared), taxesAssetBus.getTaxableLocal(), taxesAssetBus.getValue(CalcKey.TaxableExternal),
           detAssetValue, taxesAssetBus.getValue(CalcKey.Taxrate), taxesAssetBus.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesIncomeChildren = canton.getItem(TaxItemKey.SimpleIncomeTaxReductionChildren);
+      ValueAccessor taxesIncomeChildren = canton.getValueFor(TaxItemKey.SimpleIncomeTaxReductionChildren);
       if (taxesIncomeChildren.getDouble(CalcKey.Tax) != 0) {
         writeSimpleTaxEntry(context, array, index++, "incomeTaxReductionChildren", null, null, null, null, taxesIncomeChildren.getValue(CalcKey.Taxrate),
           taxesIncomeChildren.getValue(CalcKey.Tax));
       }
     }
     // uebrige Eintraege leeren
-    for (int i = index; i < array.size3(context); i++) {
+    for (int i = index; i < array.size(context); i++) {
       writeSimpleTaxEntry(context, array, i, null, null, null, null, null, null, null);
     }
   }
@@ -369,28 +369,28 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     int index = 0;
     if (canton != null) {
       // Saetze nur ausweisen, wenn weniger als zwei Gemeinden vorhanden sind
-      boolean singleRateTaxes = (canton.getEntries().size() < 2);
+      boolean singleRateTaxes = (canton.getChildren().size() < 2);
       // in NE keine Kirchensteuern ausweisen
-      boolean hasChurchTaxes = !"NE".equals(canton.getCantonCode());
+      boolean hasChurchTaxes = !"NE".equals(canton.getName());
 
-      ValueAccessor cantonal = canton.getItem(TaxItemKey.TaxCantonal);
+      ValueAccessor cantonal = canton.getValueFor(TaxItemKey.TaxCantonal);
       // The cantonal row and the municipal row are always written, even when their tax is zero.
       // The other rows appear only when their condition holds.
       writeCantonalTaxEntry(context, array, index++, "taxCantonal", cantonal.getValue(CalcKey.Taxrate), null, cantonal.getValue(CalcKey.IncomeTax), cantonal.getValue(CalcKey.AssetTax),
         cantonal.getValue(CalcKey.Tax));
       // The child reduction row appears for any non-zero tax, so a negative amount is listed as
       // well.
-      ValueAccessor taxesIncomeChildren = canton.getItem(TaxItemKey.IncomeTaxReductionChildren);
+      ValueAccessor taxesIncomeChildren = canton.getValueFor(TaxItemKey.IncomeTaxReductionChildren);
       if (taxesIncomeChildren.getDouble(CalcKey.Tax) != 0) {
         writeCantonalTaxEntry(context, array, index++, "incomeTaxReductionChildren", null, null, taxesIncomeChildren.getValue(CalcKey.IncomeTax), taxesIncomeChildren.getValue(CalcKey.AssetTax),
           taxesIncomeChildren.getValue(CalcKey.Tax));
       }
-      ValueAccessor totalMunicipal = canton.getItem(TaxItemKey.TaxTotalMunicipal);
+      ValueAccessor totalMunicipal = canton.getValueFor(TaxItemKey.TaxTotalMunicipal);
       writeCantonalTaxEntry(context, array, index++, "taxMunicipal", (singleRateTaxes ? totalMunicipal.getValue(CalcKey.IncomeRate) : null), (singleRateTaxes
         ? totalMunicipal.getValue(CalcKey.AssetRate)
         : null), totalMunicipal.getValue(CalcKey.IncomeTax), totalMunicipal.getValue(CalcKey.AssetTax), totalMunicipal.getValue(CalcKey.Tax));
       if (hasChurchTaxes) {
-        ValueAccessor totalReformed = canton.getItem(TaxItemKey.TaxTotalReformed);
+        ValueAccessor totalReformed = canton.getValueFor(TaxItemKey.TaxTotalReformed);
         // Church rows appear only for a positive tax.
         if (totalReformed.getDouble(CalcKey.Tax) > 0) {
           writeCantonalTaxEntry(context, array, index++, "taxChurchReformed", (singleRateTaxes
@@ -398,21 +398,21 @@ public class TaxResultWriter extends AbstractParameterBuilder {
             : null), (singleRateTaxes ? totalReformed.getValue(CalcKey.AssetRate) : null), totalReformed.getValue(CalcKey.IncomeTax), totalReformed.getValue(CalcKey.AssetTax),
             totalReformed.getValue(CalcKey.Tax));
         }
-        ValueAccessor totalRomanCatholic = canton.getItem(TaxItemKey.TaxTotalRomanCatholic);
+        ValueAccessor totalRomanCatholic = canton.getValueFor(TaxItemKey.TaxTotalRomanCatholic);
         if (totalRomanCatholic.getDouble(CalcKey.Tax) > 0) {
           writeCantonalTaxEntry(context, array, index++, "taxChurchRomanCatholic", (singleRateTaxes
             ? totalRomanCatholic.getValue(CalcKey.IncomeRate)
             : null), (singleRateTaxes ? totalRomanCatholic.getValue(CalcKey.AssetRate) : null), totalRomanCatholic.getValue(CalcKey.IncomeTax), totalRomanCatholic.getValue(CalcKey.AssetTax),
             totalRomanCatholic.getValue(CalcKey.Tax));
         }
-        ValueAccessor totalChristianCatholic = canton.getItem(TaxItemKey.TaxTotalChristianCatholic);
+        ValueAccessor totalChristianCatholic = canton.getValueFor(TaxItemKey.TaxTotalChristianCatholic);
         if (totalChristianCatholic.getDouble(CalcKey.Tax) > 0) {
           writeCantonalTaxEntry(context, array, index++, "taxChurchChristianCatholic", (singleRateTaxes
             ? totalChristianCatholic.getValue(CalcKey.IncomeRate)
             : null), (singleRateTaxes ? totalChristianCatholic.getValue(CalcKey.AssetRate) : null), totalChristianCatholic.getValue(CalcKey.IncomeTax),
             totalChristianCatholic.getValue(CalcKey.AssetTax), totalChristianCatholic.getValue(CalcKey.Tax));
         }
-        ValueAccessor totalIsraelic = canton.getItem(TaxItemKey.TaxTotalIsraelic);
+        ValueAccessor totalIsraelic = canton.getValueFor(TaxItemKey.TaxTotalIsraelic);
         if (totalIsraelic.getDouble(CalcKey.Tax) > 0) {
           writeCantonalTaxEntry(context, array, index++, "taxChurchIsraelic", (singleRateTaxes
             ? totalIsraelic.getValue(CalcKey.IncomeRate)
@@ -420,37 +420,37 @@ public class TaxResultWriter extends AbstractParameterBuilder {
             totalIsraelic.getValue(CalcKey.Tax));
         }
       }
-      ValueAccessor taxesPers = canton.getItem(TaxItemKey.TaxPersonal);
+      ValueAccessor taxesPers = canton.getValueFor(TaxItemKey.TaxPersonal);
       if (taxesPers.getDouble(CalcKey.Tax) > 0) {
         writeCantonalTaxEntry(context, array, index++, "taxPersonal", taxesPers.getValue(CalcKey.Taxrate), null, taxesPers.getValue(CalcKey.IncomeTax), taxesPers.getValue(CalcKey.AssetTax),
           taxesPers.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesFire = canton.getItem(TaxItemKey.TaxFireservice);
+      ValueAccessor taxesFire = canton.getValueFor(TaxItemKey.TaxFireservice);
       if (taxesFire.getDouble(CalcKey.Tax) > 0) {
         writeCantonalTaxEntry(context, array, index++, "taxFireservice", null, null, taxesFire.getValue(CalcKey.IncomeTax), taxesFire.getValue(CalcKey.AssetTax), taxesFire.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesLottery = canton.getItem(TaxItemKey.TaxLottery);
+      ValueAccessor taxesLottery = canton.getValueFor(TaxItemKey.TaxLottery);
       if (taxesLottery.getDouble(CalcKey.Tax) > 0) {
         writeCantonalTaxEntry(context, array, index++, "taxLottery", null, null, taxesLottery.getValue(CalcKey.IncomeTax), taxesLottery.getValue(CalcKey.AssetTax), taxesLottery.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesProperty = canton.getItem(TaxItemKey.TaxProperty);
+      ValueAccessor taxesProperty = canton.getValueFor(TaxItemKey.TaxProperty);
       if (taxesProperty.getDouble(CalcKey.Tax) > 0) {
         writeCantonalTaxEntry(context, array, index++, "taxProperty", taxesProperty.getValue(CalcKey.Taxrate), null, taxesProperty.getValue(CalcKey.IncomeTax), taxesProperty.getValue(CalcKey.AssetTax),
           taxesProperty.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesOther = canton.getItem(TaxItemKey.TaxOther);
+      ValueAccessor taxesOther = canton.getValueFor(TaxItemKey.TaxOther);
       if (taxesOther.getDouble(CalcKey.Tax) > 0) {
         writeCantonalTaxEntry(context, array, index++, "taxOther", taxesOther.getValue(CalcKey.Taxrate), null, taxesOther.getValue(CalcKey.IncomeTax), taxesOther.getValue(CalcKey.AssetTax),
           taxesOther.getValue(CalcKey.Tax));
       }
-      ValueAccessor taxesRed = canton.getItem(TaxItemKey.TaxReduction);
+      ValueAccessor taxesRed = canton.getValueFor(TaxItemKey.TaxReduction);
       // The reduction row is written whenever a tax value exists, so a zero or negative reduction
       // is still listed.
       if (taxesRed.getValue(CalcKey.Tax) != null) {
         writeCantonalTaxEntry(context, array, index++, "taxReduction", null, null, taxesRed.getValue(CalcKey.IncomeTax), taxesRed.getValue(CalcKey.AssetTax), taxesRed.getValue(CalcKey.Tax));
       }
 
-      ValueAccessor taxTotalSchool = canton.getItem(TaxItemKey.TaxTotalSchool);
+      ValueAccessor taxTotalSchool = canton.getValueFor(TaxItemKey.TaxTotalSchool);
       // The school total is shown whenever its tax is set, including zero. Unlike the church rows,
       // it always shows its rates.
       if (taxTotalSchool.getValue(CalcKey.Tax) != null) {
@@ -459,7 +459,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       }
     }
     // uebrige Eintraege leeren
-    for (int i = index; i < array.size3(context); i++) {
+    for (int i = index; i < array.size(context); i++) {
       writeCantonalTaxEntry(context, array, i, null, null, null, null, null, null);
     }
   }
@@ -484,36 +484,36 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     ArrayParameter array = getArray(TaxFormField.FederalTax);
 
     // The federal case must not be null here. Unlike the cantonal writers, there is no null path.
-    ValueAccessor detIncome = federal.getEntry(SectionKey.IncomeRateDetermining);
-    Number detIncomeValue = NumberMath.subtract((Number) detIncome.getValue(CalcKey.TaxableLocal), (Number) detIncome.getValue(CalcKey.NotTaxableLocal));
+    ValueAccessor detIncome = federal.getSectionCalc(SectionKey.IncomeRateDetermining);
+    Number detIncomeValue = NullableMath.subtract((Number) detIncome.getValue(CalcKey.TaxableLocal), (Number) detIncome.getValue(CalcKey.NotTaxableLocal));
 
     int index = 0;
-    ValueAccessor taxesIncomeAll = federal.getEntry(SectionKey.IncomeRegular);
+    ValueAccessor taxesIncomeAll = federal.getSectionCalc(SectionKey.IncomeRegular);
     if (taxesIncomeAll.getDouble(CalcKey.TaxableLocal) > 0) {
       writeFederalTaxEntry(context, array, index++, "incomeRegular", taxesIncomeAll.getValue(CalcKey.Declared), taxesIncomeAll.getTaxableLocal(), taxesIncomeAll.getValue(CalcKey.TaxableExternal),
         detIncomeValue, taxesIncomeAll.getValue(CalcKey.Taxrate), taxesIncomeAll.getValue(CalcKey.Tax));
     }
-    ValueAccessor taxesIncomePriv = federal.getEntry(SectionKey.IncomeQualifiedPrivate);
+    ValueAccessor taxesIncomePriv = federal.getSectionCalc(SectionKey.IncomeQualifiedPrivate);
     // The qualified parts are selected by the declared amount, while regular income is selected by
     // the local taxable amount. Both are set to the same input in applyRevenues.
     if (taxesIncomePriv.getDouble(CalcKey.Declared) > 0) {
       writeFederalTaxEntry(context, array, index++, "incomeQualifiedPrivate", taxesIncomePriv.getValue(CalcKey.Declared), taxesIncomePriv.getTaxableLocal(), taxesIncomePriv.getValue(CalcKey.TaxableExternal),
         detIncomeValue, taxesIncomePriv.getValue(CalcKey.Taxrate), taxesIncomePriv.getValue(CalcKey.Tax));
     }
-    ValueAccessor taxesIncomeBus = federal.getEntry(SectionKey.IncomeQualifiedBusiness);
+    ValueAccessor taxesIncomeBus = federal.getSectionCalc(SectionKey.IncomeQualifiedBusiness);
     if (taxesIncomeBus.getDouble(CalcKey.Declared) > 0) {
       writeFederalTaxEntry(context, array, index++, "incomeQualifiedBusiness", taxesIncomeBus.getValue(CalcKey.Declared), taxesIncomeBus.getTaxableLocal(), taxesIncomeBus.getValue(CalcKey.TaxableExternal),
         detIncomeValue, taxesIncomeBus.getValue(CalcKey.Taxrate), taxesIncomeBus.getValue(CalcKey.Tax));
     }
 
-    ValueAccessor taxesChildren = federal.getEntry(SectionKey.TaxReductionChildren);
+    ValueAccessor taxesChildren = federal.getSectionCalc(SectionKey.TaxReductionChildren);
     // The child reduction is selected by its quota, and that quota is written into the rate
     // column.
     if (taxesChildren.getDouble(CalcKey.Quota) > 0) {
       writeFederalTaxEntry(context, array, index++, "taxReductionChildrenSuppPers", null, null, null, null, taxesChildren.getValue(CalcKey.Quota), taxesChildren.getValue(CalcKey.Tax));
     }
     // for-Schleife um die evtl. Situation zu behandeln, dass nicht die gesamte Spalte gefuellt wird
-    for (int i = index; i < array.size3(context); i++) {
+    for (int i = index; i < array.size(context); i++) {
       writeFederalTaxEntry(context, array, i, null, null, null, null, null, null, null);
     }
   }
@@ -551,14 +551,14 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     // business gives 25000 external.
     BigDecimal revenueOut = DecimalMath.subtract(DecimalMath.subtract(DecimalMath.subtract(calcValueFederal, revenueIn), revenuePrivatDirekt), revenueCommercialDirekt);
     // bemessungsgrundlage des bundes
-    TaxSection section = taxation.getFederalTaxes();
-    section.getEntry(SectionKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal, calcValueFederal);
-    section.getEntry(SectionKey.IncomeRegular).setValue(CalcKey.TaxableLocal, revenueIn);
-    section.getEntry(SectionKey.IncomeRegular).setValue(CalcKey.TaxableExternal, revenueOut);
-    section.getEntry(SectionKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared, revenuePrivatDirekt);
-    section.getEntry(SectionKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal, revenuePrivatDirekt);
-    section.getEntry(SectionKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared, revenueCommercialDirekt);
-    section.getEntry(SectionKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal, revenueCommercialDirekt);
+    TaxSection section = taxation.getSection();
+    section.getSectionCalc(SectionKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal, calcValueFederal);
+    section.getSectionCalc(SectionKey.IncomeRegular).setValue(CalcKey.TaxableLocal, revenueIn);
+    section.getSectionCalc(SectionKey.IncomeRegular).setValue(CalcKey.TaxableExternal, revenueOut);
+    section.getSectionCalc(SectionKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared, revenuePrivatDirekt);
+    section.getSectionCalc(SectionKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal, revenuePrivatDirekt);
+    section.getSectionCalc(SectionKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared, revenueCommercialDirekt);
+    section.getSectionCalc(SectionKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal, revenueCommercialDirekt);
   }
 
   /**
@@ -579,14 +579,14 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     // Only these eight items make up the cantonal totals. Fire service, lottery, property, other
     // and school taxes are not added.
     List<ValueAccessor> groups = new ArrayList<>();
-    groups.add(canton.getItem(TaxItemKey.TaxCantonal));
-    groups.add(canton.getItem(TaxItemKey.TaxTotalMunicipal));
-    groups.add(canton.getItem(TaxItemKey.TaxTotalReformed));
-    groups.add(canton.getItem(TaxItemKey.TaxTotalRomanCatholic));
-    groups.add(canton.getItem(TaxItemKey.TaxTotalChristianCatholic));
-    groups.add(canton.getItem(TaxItemKey.TaxTotalIsraelic));
-    groups.add(canton.getItem(TaxItemKey.TaxReduction));
-    groups.add(canton.getItem(TaxItemKey.TaxPersonal));
+    groups.add(canton.getValueFor(TaxItemKey.TaxCantonal));
+    groups.add(canton.getValueFor(TaxItemKey.TaxTotalMunicipal));
+    groups.add(canton.getValueFor(TaxItemKey.TaxTotalReformed));
+    groups.add(canton.getValueFor(TaxItemKey.TaxTotalRomanCatholic));
+    groups.add(canton.getValueFor(TaxItemKey.TaxTotalChristianCatholic));
+    groups.add(canton.getValueFor(TaxItemKey.TaxTotalIsraelic));
+    groups.add(canton.getValueFor(TaxItemKey.TaxReduction));
+    groups.add(canton.getValueFor(TaxItemKey.TaxPersonal));
 
     Double total = null;
     Double tax1 = null;
@@ -604,10 +604,10 @@ public class TaxResultWriter extends AbstractParameterBuilder {
    */
   private Double sumFederalTax(TaxSection section) {
     List<ValueAccessor> groups = new ArrayList<>();
-    groups.add(section.getEntry(SectionKey.IncomeRegular));
-    groups.add(section.getEntry(SectionKey.IncomeQualifiedPrivate));
-    groups.add(section.getEntry(SectionKey.IncomeQualifiedBusiness));
-    groups.add(section.getEntry(SectionKey.TaxReductionChildren));
+    groups.add(section.getSectionCalc(SectionKey.IncomeRegular));
+    groups.add(section.getSectionCalc(SectionKey.IncomeQualifiedPrivate));
+    groups.add(section.getSectionCalc(SectionKey.IncomeQualifiedBusiness));
+    groups.add(section.getSectionCalc(SectionKey.TaxReductionChildren));
     Double total = null;
     for (ValueAccessor group : groups) {
       total = NullableMath.add(total, group.getValue(CalcKey.Tax));
@@ -629,7 +629,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       // Only the first row for the target canton creates the canton and loads its base values.
       // Later rows for the same canton reuse it and only add their municipality and shares, so the
       // form-level amounts are never applied twice.
-      cantonCase = (Canton) taxation.getCanton(cantonCode);
+      cantonCase = (Canton) taxation.getRecord(cantonCode);
       if (cantonCase == null) {
         cantonCase = new Canton(this, taxation, cantonCode);
         taxation.addCanton(cantonCase);
@@ -644,35 +644,35 @@ public class TaxResultWriter extends AbstractParameterBuilder {
         BigDecimal incomeGrossIn = readDecimal(context, TaxFormField.GrossRevenue);
 
         // A missing asset base becomes zero. A missing income base is passed on as it is.
-        cantonCase.getItem(TaxItemKey.AssetRateDetermining).setValue(CalcKey.TaxableLocal, DecimalMath.orDefault(assetDirectCantonal, BigDecimal.ZERO));
-        cantonCase.getItem(TaxItemKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal, revenueDirectCantonal);
+        cantonCase.getValueFor(TaxItemKey.AssetRateDetermining).setValue(CalcKey.TaxableLocal, DecimalMath.orDefault(assetDirectCantonal, BigDecimal.ZERO));
+        cantonCase.getValueFor(TaxItemKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal, revenueDirectCantonal);
 
         // ausserkantonaler Anteil: Bemessungsgrundlage abzueglich der direkt zugeordneten Teile
         BigDecimal incomeRegular = DecimalMath.subtract(DecimalMath.subtract(revenueDirectCantonal, revenuePrivateDirect), revenueCommercialDirect);
         BigDecimal assetRegular = DecimalMath.subtract(DecimalMath.subtract(assetDirectCantonal, assetPrivateDirect), assetCommercialDirect);
-        cantonCase.getItem(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableExternal, assetRegular);
-        cantonCase.getItem(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableExternal, incomeRegular);
-        cantonCase.getItem(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared, revenuePrivateDirect);
-        cantonCase.getItem(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal, revenuePrivateDirect);
+        cantonCase.getValueFor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableExternal, assetRegular);
+        cantonCase.getValueFor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableExternal, incomeRegular);
+        cantonCase.getValueFor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared, revenuePrivateDirect);
+        cantonCase.getValueFor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal, revenuePrivateDirect);
         // The deducted local amount of each directly assigned part is reset to null.
-        cantonCase.getItem(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.DeductedLocal, null);
-        cantonCase.getItem(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared, revenueCommercialDirect);
-        cantonCase.getItem(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal, revenueCommercialDirect);
-        cantonCase.getItem(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.DeductedLocal, null);
-        cantonCase.getItem(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.Declared, assetPrivateDirect);
-        cantonCase.getItem(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.TaxableLocal, assetPrivateDirect);
-        cantonCase.getItem(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.DeductedLocal, null);
-        cantonCase.getItem(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.Declared, assetCommercialDirect);
-        cantonCase.getItem(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.TaxableLocal, assetCommercialDirect);
-        cantonCase.getItem(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.DeductedLocal, null);
+        cantonCase.getValueFor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.DeductedLocal, null);
+        cantonCase.getValueFor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared, revenueCommercialDirect);
+        cantonCase.getValueFor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal, revenueCommercialDirect);
+        cantonCase.getValueFor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.DeductedLocal, null);
+        cantonCase.getValueFor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.Declared, assetPrivateDirect);
+        cantonCase.getValueFor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.TaxableLocal, assetPrivateDirect);
+        cantonCase.getValueFor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.DeductedLocal, null);
+        cantonCase.getValueFor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.Declared, assetCommercialDirect);
+        cantonCase.getValueFor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.TaxableLocal, assetCommercialDirect);
+        cantonCase.getValueFor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.DeductedLocal, null);
         // The declared wealth income comes from the net field, and the taxable wealth income from
         // the taxable field.
-        cantonCase.getItem(TaxItemKey.IncomeWealth).setValue(CalcKey.Declared, wealthIn);
-        cantonCase.getItem(TaxItemKey.IncomeWealth).setValue(CalcKey.TaxableLocal, wealthOut);
-        cantonCase.getItem(TaxItemKey.IncomeNet).setValue(CalcKey.TaxableLocal, incomeNetIn);
-        cantonCase.getItem(TaxItemKey.IncomeGross).setValue(CalcKey.Declared, incomeGrossIn);
-        cantonCase.getItem(TaxItemKey.IncomeLottery).setValue(CalcKey.Declared, revenueLottery);
-        cantonCase.getItem(TaxItemKey.IncomeLottery).setValue(CalcKey.TaxableLocal, revenueLottery);
+        cantonCase.getValueFor(TaxItemKey.IncomeWealth).setValue(CalcKey.Declared, wealthIn);
+        cantonCase.getValueFor(TaxItemKey.IncomeWealth).setValue(CalcKey.TaxableLocal, wealthOut);
+        cantonCase.getValueFor(TaxItemKey.IncomeNet).setValue(CalcKey.TaxableLocal, incomeNetIn);
+        cantonCase.getValueFor(TaxItemKey.IncomeGross).setValue(CalcKey.Declared, incomeGrossIn);
+        cantonCase.getValueFor(TaxItemKey.IncomeLottery).setValue(CalcKey.Declared, revenueLottery);
+        cantonCase.getValueFor(TaxItemKey.IncomeLottery).setValue(CalcKey.TaxableLocal, revenueLottery);
       }
       String municipalityKey = array.getString(cantonContext, TaxFormField.RepCantCommUuid);
       String municipalityName = array.getString(cantonContext, TaxFormField.RepCantCommMunipality);
@@ -684,12 +684,12 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       // so the sum of both stays at the base set above. For example, external starts at 80000; a
       // row with revenueOwn 30000 adds 30000 to local and leaves 50000 external. A null share adds
       // nothing to local and skips the negation.
-      cantonCase.addAmount(TaxItemKey.IncomeRegular, CalcKey.TaxableLocal, revenueOwn);
+      cantonCase.setResultValue(TaxItemKey.IncomeRegular, CalcKey.TaxableLocal, revenueOwn);
       if (revenueOwn != null)
-        cantonCase.addAmount(TaxItemKey.IncomeRegular, CalcKey.TaxableExternal, revenueOwn.negate());
-      cantonCase.addAmount(TaxItemKey.AssetRegular, CalcKey.TaxableLocal, assetOwn);
+        cantonCase.setResultValue(TaxItemKey.IncomeRegular, CalcKey.TaxableExternal, revenueOwn.negate());
+      cantonCase.setResultValue(TaxItemKey.AssetRegular, CalcKey.TaxableLocal, assetOwn);
       if (assetOwn != null)
-        cantonCase.addAmount(TaxItemKey.AssetRegular, CalcKey.TaxableExternal, assetOwn.negate());
+        cantonCase.setResultValue(TaxItemKey.AssetRegular, CalcKey.TaxableExternal, assetOwn.negate());
       // One municipality is added per matching row. The foreign shares are set after it has been
       // added to the canton.
       Municipality municipality = new Municipality(this, cantonCase, municipalityKey, municipalityName);
@@ -705,7 +705,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     TaxPeriod2[] taxablePersons = new TaxPeriod2[2];
     // The church municipality is resolved only for AI.
     boolean appenzell = "AI".equals(readString(context, TaxFormField.TargetCanton));
-    MaritalStatus status = MaritalStatus.fromCode(readString(context, TaxFormField.MaritalState));
+    MaritalStatus status = MaritalStatus.fromValue(readString(context, TaxFormField.MaritalState));
     Date since = readDate(context, TaxFormField.MaritalStateSince);
     ArrayParameter array = getArray(TaxFormField.TaxablePerson);
     int index = 0;
@@ -730,7 +730,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     return taxablePersons;
   }
 
-  private Map<String, IVGemeinde> getMunicipalities(String canton) {
+  Map<String, IVGemeinde> getMunicipalities(String canton) {
     if (!municipalityCache.containsKey(canton)) {
       ITaxRates ratesAPI = ModuleDataLoader.getTaxRates();
       if (ratesAPI != null) {

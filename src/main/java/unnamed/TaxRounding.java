@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltavia.tax.components.tools.Round;
+
 import java.util.logging.Logger;
 
 public class TaxRounding {
@@ -11,6 +13,6 @@ public class TaxRounding {
      */
     public static double roundedFee(double baseValue){
         // Example: 20000 gives 200, and any value up to 10000 gives the floor of 100.
-        return DoubleValue.roundAmount(Math.max(100, baseValue * 0.01));
+        return Round.roundToScale(Math.max(100, baseValue * 0.01), 0);
     }
 }

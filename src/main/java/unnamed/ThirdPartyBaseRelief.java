@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 
@@ -50,7 +49,7 @@ public class ThirdPartyBaseRelief extends ChildCareDeduction2 {
 	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
 	 */
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		return getBaseConfig();
 	}
 	

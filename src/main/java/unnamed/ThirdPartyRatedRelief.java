@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 
@@ -39,7 +38,7 @@ public class ThirdPartyRatedRelief extends ChildCareDeduction2 {
 				// The cap depends on the child's care rating, scaled by the factor and reduced by
 				// tax days. E.g. a rating maximum of 6000 × 0.5 gives 3000, so net costs of 4000
 				// yield 3000.
-				BigDecimal amount = getRatedConfig().maxDeductionByRating(child.getCareRating());
+				BigDecimal amount = getRatedConfig().getExternalCareDeduction(child.getCareRating());
 				amount = DecimalMath.multiply(amount, factor);
 				amount = reduceByTaxDays(taxGlobals, amount);
 				dTot = DecimalMath.min(dTot, amount);
@@ -53,7 +52,7 @@ public class ThirdPartyRatedRelief extends ChildCareDeduction2 {
 	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
 	 */
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		return getRatedConfig();
 	}
 

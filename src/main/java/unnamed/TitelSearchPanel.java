@@ -114,7 +114,7 @@ class TitelSearchPanel
   {
     prepareDefine(paramSecurityGroup);
     SearchRequest localSink = new SearchRequest(null, paramSecurityGroup.getCategory(), paramSecurityGroup, true);
-    dispatchRequest(RequestAction.CREATE, localSink);
+    dispatchRequest(SyncContext.CREATE, localSink);
   }
   
   /**
@@ -151,7 +151,7 @@ class TitelSearchPanel
   private void applySearch(String paramString, SecurityGroup paramSecurityGroup)
   {
     this.creating = false;
-    if (StringHelper.hasText(paramString)) {
+    if (StringUtils.hasText(paramString)) {
       this.criteriaField.setText(paramString);
     }
     this.updating = true;
@@ -162,7 +162,7 @@ class TitelSearchPanel
       this.typeCombo.setModel(localComboBoxModel);
       this.typeCombo.setEnabled(isTypeSelectable());
       this.typeCombo.setSelectedItem(paramSecurityGroup);
-      if (StringHelper.hasText(paramString))
+      if (StringUtils.hasText(paramString))
       {
         this.groupCombo.setEnabled(false);
         this.typeCombo.setEnabled(false);
@@ -333,7 +333,7 @@ class TitelSearchPanel
       refreshTypes();
     }
     this.creating = false;
-    dispatchRequest(RequestAction.SEARCH, buildRequest(this.criteriaField.getText(), true));
+    dispatchRequest(SyncContext.SEARCH, buildRequest(this.criteriaField.getText(), true));
   }
   
   private void doClear()
@@ -342,7 +342,7 @@ class TitelSearchPanel
       refreshTypes();
     }
     this.creating = false;
-    dispatchRequest(RequestAction.CLEAR, buildRequest("", true));
+    dispatchRequest(SyncContext.CLEAR, buildRequest("", true));
   }
   
   /**
@@ -352,7 +352,7 @@ class TitelSearchPanel
   {
     this.creating = true;
     SearchRequest localSink = buildRequestFor("", true, this.criteriaField.getText());
-    dispatchRequest(RequestAction.CREATE, localSink);
+    dispatchRequest(SyncContext.CREATE, localSink);
   }
   
   public SearchRequest getSearchCriteria()
@@ -371,7 +371,7 @@ class TitelSearchPanel
    */
   private SearchRequest buildRequestFor(String paramString1, boolean paramBoolean, String paramString2)
   {
-    if (StringHelper.hasText(paramString1)) {
+    if (StringUtils.hasText(paramString1)) {
       paramString1 = paramString1.replaceAll("\\*+", "%");
     }
     SecurityCategory localSecurityCategory = null;
@@ -389,7 +389,7 @@ class TitelSearchPanel
       }
     }
     SearchRequest localSink = new SearchRequest(paramString1, localSecurityCategory, localSecurityGroup, paramBoolean);
-    if (StringHelper.hasText(paramString2)) {
+    if (StringUtils.hasText(paramString2)) {
       localSink.setDefinitionText(paramString2);
     }
     return localSink;
@@ -522,9 +522,9 @@ class TitelSearchPanel
    */
   private void routeRequest(SearchRequest paramSink)
   {
-    RequestAction localContext = (!hasSearchText()) && (!paramSink.isUserTriggered()) ? RequestAction.CREATE : RequestAction.SEARCH;
+    SyncContext localContext = (!hasSearchText()) && (!paramSink.isUserTriggered()) ? SyncContext.CREATE : SyncContext.SEARCH;
     if (this.creating) {
-      localContext = RequestAction.CREATE;
+      localContext = SyncContext.CREATE;
     }
     dispatchRequest(localContext, paramSink);
   }
@@ -532,13 +532,13 @@ class TitelSearchPanel
   /**
    * A SEARCH whose request is empty is never remembered, so it is sent every time.
    */
-  private void dispatchRequest(RequestAction paramContext, SearchRequest paramSink)
+  private void dispatchRequest(SyncContext paramContext, SearchRequest paramSink)
   {
     // a request equal to the last one is not sent again
     if (paramSink.isSameAs(this.lastRequest)) {
       return;
     }
-    if ((paramContext == RequestAction.SEARCH) && (paramSink.isEmpty())) {
+    if ((paramContext == SyncContext.SEARCH) && (paramSink.isEmpty())) {
       this.lastRequest = null;
     } else {
       this.lastRequest = paramSink;
@@ -568,7 +568,7 @@ class TitelSearchPanel
   
   private boolean hasSearchText()
   {
-    return StringHelper.hasText(this.criteriaField.getText());
+    return StringUtils.hasText(this.criteriaField.getText());
   }
   
   public void triggerDefine()

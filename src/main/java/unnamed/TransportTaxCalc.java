@@ -58,7 +58,7 @@ public class TransportTaxCalc
     protected BigDecimal bikeLimit(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        BigDecimal aLimit = getTopBracketValue(aRates,getServiceConfig().getBikeLimit());
+        BigDecimal aLimit = getTopBracketValue(aRates,getServiceConfig().getBicycleTiers());
 
         return reduceByTaxDays(aRates,aLimit);
     }
@@ -70,24 +70,24 @@ public class TransportTaxCalc
     protected BigDecimal bikeAmount(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        BigDecimal aBase = getTopBracketValue(aRates,getServiceConfig().getBikeLimit());
+        BigDecimal aBase = getTopBracketValue(aRates,getServiceConfig().getBicycleTiers());
 
         if(aInput.getWorkDaysInYear() != null)
             return DecimalMath.divide(aBase,aInput.getWorkDaysInYear());
         else
-            return DecimalMath.divide(aBase,getServiceConfig().getBikeDivisor());
+            return DecimalMath.divide(aBase,getServiceConfig().getMaxWorkingDays());
     }
 
     protected BigDecimal motorVehicleLimit(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        return reduceByTaxDays(aRates,getServiceConfig().getMotorVehicleLimit());
+        return reduceByTaxDays(aRates,getServiceConfig().getUpperLimit());
     }
 
     protected BigDecimal standardLimit(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        return reduceByTaxDays(aRates,getServiceConfig().getStandardLimit());
+        return reduceByTaxDays(aRates,getServiceConfig().getLowerLimit());
     }
 
     protected BigDecimal bike(IUtcTaxGlobalsCH aRates,
@@ -143,7 +143,7 @@ public class TransportTaxCalc
     protected BigDecimal motorbikeRate(IUtcTaxGlobalsCH aRates,
             IUtcPersonalRevenue aPerson, CalcInput aInput)
     {
-        return findBracketValue(aRates, getServiceConfig().getMotorbikeTiers(), aInput.getTransportDistanceMotorbike());
+        return findBracketValue(aRates, getServiceConfig().getMotorcycleTiers(), aInput.getTransportDistanceMotorbike());
     }
 
     /**
@@ -166,7 +166,7 @@ public class TransportTaxCalc
         // by tax days.
         if (aExpenses != null)
         {
-            return DecimalMath.min(aExpenses,getTopBracketValue(aRates,getServiceConfig().getPublicTransportLimit()));
+            return DecimalMath.min(aExpenses,getTopBracketValue(aRates,getServiceConfig().getBaseTiers()));
         }
         return aExpenses;
     }

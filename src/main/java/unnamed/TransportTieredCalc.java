@@ -36,14 +36,14 @@ public class TransportTieredCalc
                 // Tier limits act as widths, not cumulative thresholds, because each one is
                 // subtracted from the remainder. Example: tiers (10, 0.7) and (20, 0.5) with
                 // distance 15 give 7 + 2.5 = 9.5, which averages to about 0.633.
-                aRate = DecimalMath.add(aRate, DecimalMath.multiply(DecimalMath.min(aRemainder,aBracket.getLimit()),aBracket.getRate()));
+                aRate = DecimalMath.add(aRate, DecimalMath.multiply(DecimalMath.min(aRemainder,aBracket.getDistance()),aBracket.getRatePerKm()));
 
                 // A tier with a null limit takes the rest of the distance and ends the loop.
-                if(aBracket.getLimit() == null)
+                if(aBracket.getDistance() == null)
                     break;
 
-                if(DecimalMath.compare(aRemainder, aBracket.getLimit()) > 0)
-                    aRemainder = DecimalMath.subtract(aRemainder, aBracket.getLimit());
+                if(DecimalMath.compare(aRemainder, aBracket.getDistance()) > 0)
+                    aRemainder = DecimalMath.subtract(aRemainder, aBracket.getDistance());
                 else
                     break;
             }
@@ -51,7 +51,7 @@ public class TransportTieredCalc
             return aRate;
         }
         else
-            return aBrackets[0].getRate();
+            return aBrackets[0].getRatePerKm();
     }
 
 }

@@ -25,13 +25,13 @@ public class TriggeredCopyFunction
                 for (int i = 0; i < c; i++)
                 {
                     Parameter activeParam = getParameter(TriggeredCopyParameter.active, i);
-                    if (Boolean.TRUE.equals(activeParam.getValue(ctx)))
+                    if (Boolean.TRUE.equals(activeParam.evaluate(ctx)))
                     {
                         Parameter sourceParam = getParameter(TriggeredCopyParameter.source, i);
                         Parameter targetParam = getParameter(TriggeredCopyParameter.target, i);
                         if (targetParam.isRequired())
                         {
-                            Object value = sourceParam.getValue(ctx);
+                            Object value = sourceParam.evaluate(ctx);
                             targetParam.asValue().setValue(ctx, value, ChangeOrigin.MODEL);
                         }
                     }
@@ -46,7 +46,7 @@ public class TriggeredCopyFunction
     }
 
     @Override
-    protected ParameterDescriptor fromArgumentName(String argument) throws IllegalArgumentException
+    protected ParameterDescriptor findDescriptor(String argument) throws IllegalArgumentException
     {
         return TriggeredCopyParameter.fromArgumentName(argument);
     }

@@ -68,7 +68,7 @@ enum UncoveredInterestInputField implements ParameterDescriptor {
         return m_nature;
     }
     @Override
-    public boolean isOptional() {
+    public boolean isRequired() {
         return m_optional ;
     }
     @Override

@@ -44,7 +44,7 @@ public class UncoveredInterestInputProcessor extends AbstractParameterBuilder {
                     continue;
 
                 // Only the first revenue element of each commune is read.
-                DataContext revContext = repCCContext.forScope(revenue.getElementScope(repCCContext, 0));
+                DataContext revContext = repCCContext.forScope(revenue.getElement(repCCContext, 0));
                 BigDecimal dDcantInterest = revenue.getDecimal(revContext, UncoveredInterestInputField.REPC_REPC_REV_D_INTEREST_CANTONAL);
                 BigDecimal dDcomInterest = revenue.getDecimal(revContext, UncoveredInterestInputField.REPC_REPC_REV_D_INTEREST_COMMUNAL);
 
@@ -62,7 +62,7 @@ public class UncoveredInterestInputProcessor extends AbstractParameterBuilder {
         boolean[] cantChanged = new boolean[count];
         boolean[] comChanged = new boolean[count];
         for (int i = 0; i < count; i++) {
-            DataContext repCCContext = repCC.getElement(dataContext, i);
+            DataContext repCCContext = repCC.getElementScope(dataContext, i);
             // An entry with no matching uuid gets null written to both outputs, which clears any
             // earlier value.
             shares = cantonalShares.get(repCC.getString(repCCContext, UncoveredInterestInputField.REPCC_UUID));
@@ -70,7 +70,7 @@ public class UncoveredInterestInputProcessor extends AbstractParameterBuilder {
             dCantInterest = shares == null ? null : shares.getCantonalInterest();
             dComInterest = shares == null ? null : shares.getCommunalInterest();
 
-            DataContext revContext = repCCContext.forScope(revenueCC.getElementScope(repCCContext, 0));
+            DataContext revContext = repCCContext.forScope(revenueCC.getElement(repCCContext, 0));
             // setValue reports whether the stored value changed. These flags decide which items
             // are applied in the second pass.
             cantChanged[i] = revenueCC.setValue(revContext, UncoveredInterestInputField.REPCC_REV_D_INTEREST_CANTONAL, dCantInterest, ChangeOrigin.SILENT);
@@ -86,8 +86,8 @@ public class UncoveredInterestInputProcessor extends AbstractParameterBuilder {
             try {
                 for (int i = 0; i < count; i++) {
                     if (cantChanged[i] || comChanged[i]) {
-                        DataContext repCCContext = repCC.getElement(dataContext, i);
-                        DataContext revContext = repCCContext.forScope(revenueCC.getElementScope(repCCContext, 0));
+                        DataContext repCCContext = repCC.getElementScope(dataContext, i);
+                        DataContext revContext = repCCContext.forScope(revenueCC.getElement(repCCContext, 0));
 
                         if (cantChanged[i])
                             revenueCC.getItem(UncoveredInterestInputField.REPCC_REV_D_INTEREST_CANTONAL).apply(revContext);

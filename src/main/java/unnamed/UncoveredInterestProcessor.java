@@ -1,7 +1,7 @@
 package unnamed;
 
 import static unnamed.CantonRepartitionField.*;
-import static unnamed.ValueOrigin.MODEL;
+import static unnamed.ChangeOrigin.MODEL;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -103,7 +103,7 @@ public class UncoveredInterestProcessor extends AbstractParameterBuilder {
 
 			int i = 0;
 			for (final CantonRepartition cantCr : cantonRepartitions.values()) {
-				final DataContext ctx = dctx.forScope(repartitionC.getElementScope(dctx, i));
+				final DataContext ctx = dctx.forScope(repartitionC.getElement(dctx, i));
 				repartitionC.setValue(ctx, REPC_CANTON, cantCr.getCanton(), MODEL);
 				repartitionC.setValue(ctx, REPC_AS_QUOTA, cantCr.getAssetQuotaSum(), MODEL);
 				repartitionC.setValue(ctx, REPC_REV_REVENUE, cantCr.getRevenueSum(), MODEL);
@@ -136,7 +136,7 @@ public class UncoveredInterestProcessor extends AbstractParameterBuilder {
 				int j = -1;
 				for (final Repartition repCr : repCrs) {
 					j++;
-					final DataContext repCrCtx = repartitionCr.getElement(ctx, j);
+					final DataContext repCrCtx = repartitionCr.getElementScope(ctx, j);
 					repartitionCr.setValue(repCrCtx, REPC_REPC_UUID, repCr.getUuid(), MODEL);
 					repartitionCr.setValue(repCrCtx, REPC_REPC_COMMUNE, repCr.getCommune(), MODEL);
 					repartitionCr.setValue(repCrCtx, REPC_REPC_AS_QUOTA, repCr.getAssetQuota(), MODEL);

@@ -91,7 +91,7 @@ enum UncoveredInterestRepartitionField implements ParameterDescriptor {
         return m_nature;
     }
     @Override
-    public boolean isOptional() {
+    public boolean isRequired() {
         return m_optional ;
     }
     @Override

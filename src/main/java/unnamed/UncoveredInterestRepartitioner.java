@@ -20,7 +20,7 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
         if (dataContext != null) {
             if (!dataContext.isScopeAvailable())
                 return;
-            if (dataContext.getScope() != null && !dataContext.getScope().isActive())
+            if (dataContext.getScope() != null && !dataContext.getScope().isValid())
                     return;
         }
         if (context != null && context.getDataContext() != null)
@@ -53,13 +53,13 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
         residualRevenues = new BigDecimal[repCC.size(dataContext)];
 
         for (int index = 0; index < repCC.size(dataContext); index++) {
-            DataContext repCCContext = repCC.getElement(dataContext, index);
+            DataContext repCCContext = repCC.getElementScope(dataContext, index);
 
             cantons[index] = repCC.getString(repCCContext, UncoveredInterestRepartitionField.REPCC_CANTON);
             // Quotas and cantons are read once. Only the residual revenues change between rounds.
             resQuotas[index] = (BigDecimal) repCC.getSourceParameter(UncoveredInterestRepartitionField.REPCC_AS_QUOTA).getValue(repCCContext, "exact");
 
-            DataContext revenueContext = rev.getElement(repCCContext, 0);
+            DataContext revenueContext = rev.getElementScope(repCCContext, 0);
             residualRevenues[index] = rev.getDecimal(revenueContext, UncoveredInterestRepartitionField.REPCC_REV_REVENUE);
         }
         logInputs(cantons, resQuotas, residualRevenues);
@@ -84,8 +84,8 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
             boolean isFullyCovered =  eligibleRevenueTotal != null;
 
             for (int index = 0; index < repCC.size(dataContext); index++) {
-                DataContext communeContext = repCC.getElement(dataContext, index);
-                DataContext revenueContext = rev.getElement(communeContext, 0);
+                DataContext communeContext = repCC.getElementScope(dataContext, index);
+                DataContext revenueContext = rev.getElementScope(communeContext, 0);
                 DataContext revenueDistContext;
 
                 // Dist elements left by an earlier run are reused. A new one is inserted only when
@@ -94,7 +94,7 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
                 {
                     dist.insertNewElement(revenueContext, stepNb, ChangeOrigin.MODEL);
                 }
-                revenueDistContext = dist.getElement(revenueContext, stepNb);
+                revenueDistContext = dist.getElementScope(revenueContext, stepNb);
 
                 // A unit's uncovered interest is its negated revenue, so revenue -50 gives 50.
                 // Zero, positive or null revenue gives null.
@@ -119,9 +119,9 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
 
                 uncoveredDebtInterestTotal = null;
                 for (int index = 0; index < repCC.size(dataContext); index++) {
-                    DataContext revContext = repCC.getElement(dataContext, index);
-                    DataContext revenueContext = rev.getElement(revContext, 0);
-                    DataContext revenueDistContext = dist.getElement(revenueContext, stepNb);
+                    DataContext revContext = repCC.getElementScope(dataContext, index);
+                    DataContext revenueContext = rev.getElementScope(revContext, 0);
+                    DataContext revenueDistContext = dist.getElementScope(revenueContext, stepNb);
 
                     uncoveredDebtInterest = DecimalMath.multiply(dist.getDecimal(revenueDistContext, UncoveredInterestRepartitionField.REPCC_REV_DIST_U_INTEREST), coef);
                     dist.setValue(revenueDistContext, UncoveredInterestRepartitionField.REPCC_REV_DIST_U_INTEREST, uncoveredDebtInterest, ChangeOrigin.MODEL);
@@ -135,9 +135,9 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
 
                 if (delta != null && BigDecimal.ZERO.compareTo(delta) != 0) {
                     for (int index = 0; index < repCC.size(dataContext); index++) {
-                        DataContext revContext = repCC.getElement(dataContext, index);
-                        DataContext revenueContext = rev.getElement(revContext, 0);
-                        DataContext revenueDistContext = dist.getElement(revenueContext, stepNb);
+                        DataContext revContext = repCC.getElementScope(dataContext, index);
+                        DataContext revenueContext = rev.getElementScope(revContext, 0);
+                        DataContext revenueDistContext = dist.getElementScope(revenueContext, stepNb);
                         uncoveredDebtInterest = dist.getDecimal(revenueDistContext, UncoveredInterestRepartitionField.REPCC_REV_DIST_U_INTEREST);
 
                         if (uncoveredDebtInterest != null) {
@@ -156,9 +156,9 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
             }
 
             for (int index = 0; index < repCC.size(dataContext); index++) {
-                DataContext communeContext = repCC.getElement(dataContext, index);
-                DataContext revenueContext = rev.getElement(communeContext, 0);
-                DataContext revenueDistContext = dist.getElement(revenueContext, stepNb);
+                DataContext communeContext = repCC.getElementScope(dataContext, index);
+                DataContext revenueContext = rev.getElementScope(communeContext, 0);
+                DataContext revenueDistContext = dist.getElementScope(revenueContext, stepNb);
 
                 // Only units with positive residual revenue share the interest. No unit shares it
                 // in a round without uncovered interest.
@@ -174,9 +174,9 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
 
             distDebtInterests = new BigDecimal[repCC.size(dataContext)];
             for (int index = 0; index < repCC.size(dataContext); index++) {
-                DataContext revContext = repCC.getElement(dataContext, index);
-                DataContext revenueContext = rev.getElement(revContext, 0);
-                DataContext revenueDistContext = dist.getElement(revenueContext, stepNb);
+                DataContext revContext = repCC.getElementScope(dataContext, index);
+                DataContext revenueContext = rev.getElementScope(revContext, 0);
+                DataContext revenueDistContext = dist.getElementScope(revenueContext, stepNb);
 
                 // Share = -uncoveredTotal * quota / quotaTotal. Example: quotas 0.3 and 0.7 with
                 // an uncovered total of 50 give -15 and -35.
@@ -205,9 +205,9 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
                         BigDecimal previous = DecimalMath.subtract(distDebtInterestTotal, distDebtInterests[index]);
                         BigDecimal corrected = DecimalMath.add(distDebtInterests[index], delta);
 
-                        DataContext communeContext = repCC.getElement(dataContext, index);
-                        DataContext revenueContext = rev.getElement(communeContext, 0);
-                        DataContext revenueDistContext = dist.getElement(revenueContext, stepNb);
+                        DataContext communeContext = repCC.getElementScope(dataContext, index);
+                        DataContext revenueContext = rev.getElementScope(communeContext, 0);
+                        DataContext revenueDistContext = dist.getElementScope(revenueContext, stepNb);
 
                         dist.setValue(revenueDistContext, UncoveredInterestRepartitionField.REPCC_REV_DIST_D_INTEREST, corrected, ChangeOrigin.MODEL);
 
@@ -222,9 +222,9 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
 
             // compute remaining revenue for next round
             for (int index = 0; index < repCC.size(dataContext ); index++) {
-                DataContext revCommuneContext = repCC.getElement(dataContext, index);
-                DataContext revenueContext = rev.getElement(revCommuneContext, 0);
-                DataContext revenueDistContext = dist.getElement(revenueContext, stepNb);
+                DataContext revCommuneContext = repCC.getElementScope(dataContext, index);
+                DataContext revenueContext = rev.getElementScope(revCommuneContext, 0);
+                DataContext revenueDistContext = dist.getElementScope(revenueContext, stepNb);
 
                 // New residual = residual + share paid (negative) + uncovered interest received
                 // (positive). Example: a deficit unit goes from -50 to -50 + 50 = 0, and a payer
@@ -256,7 +256,7 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
             // Totals for round stepNb follow the same reuse rule as the per-unit dist elements.
             if (distTotals.size(dataContext ) < stepNb+1)
                 distTotals.insertNewElement(dataContext, stepNb, ChangeOrigin.MODEL);
-            DataContext distTotalsContext = distTotals.getElement(dataContext, stepNb);
+            DataContext distTotalsContext = distTotals.getElementScope(dataContext, stepNb);
 
             distTotals.setValue(distTotalsContext, UncoveredInterestRepartitionField.DIST_TOTALS_U_INTEREST, uncoveredDebtInterestTotal, ChangeOrigin.MODEL);
             distTotals.setValue(distTotalsContext, UncoveredInterestRepartitionField.DIST_TOTALS_QUOTA, residualAssetQuotaTotal, ChangeOrigin.MODEL);
@@ -269,8 +269,8 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
 
         // trim unused elements
         for (int index = 0; index < repCC.size(dataContext); index++) {
-            DataContext repCCContext = repCC.getElement(dataContext, index);
-            DataContext revenueContext = rev.getElement(repCCContext, 0);
+            DataContext repCCContext = repCC.getElementScope(dataContext, index);
+            DataContext revenueContext = rev.getElementScope(repCCContext, 0);
             // Removes dist elements left by an earlier run that needed more rounds.
             for (int j = dist.size(revenueContext) - 1; j > stepNb; j--) {
                 dist.removeElement(revenueContext, j, ChangeOrigin.MODEL);
@@ -285,13 +285,13 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
         StringBuilder distDebtInterestsTotalLogString = new StringBuilder();
         distDebtInterestsTotalLogString.append("dist debt interest total: ");
         for (int index = 0; index < repCC.size(dataContext ); index++) {
-            DataContext repCCContext = repCC.getElement(dataContext, index);
-            DataContext revenueContext = rev.getElement(repCCContext, 0);
+            DataContext repCCContext = repCC.getElementScope(dataContext, index);
+            DataContext revenueContext = rev.getElementScope(repCCContext, 0);
 
             BigDecimal distDebtInterestsTotal = null;
             // Per-unit total over all kept rounds: uncovered interest received plus shares paid.
             for (int j = 0; j < dist.size(revenueContext); j++) {
-                DataContext revenueDistContext = dist.getElement(revenueContext, j);
+                DataContext revenueDistContext = dist.getElementScope(revenueContext, j);
                 BigDecimal dDint = dist.getDecimal(revenueDistContext, UncoveredInterestRepartitionField.REPCC_REV_DIST_D_INTEREST);
                 BigDecimal uint = dist.getDecimal(revenueDistContext, UncoveredInterestRepartitionField.REPCC_REV_DIST_U_INTEREST);
                 distDebtInterestsTotal = DecimalMath.add(
@@ -325,9 +325,9 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
             dDLogString.append( "dist debt interest: ");
             residualRevenueLogString.append("residual revenue: ");
             for (int i = 0; i < repCC.size(dataContext ); i++) {
-                DataContext repCCContext = repCC.getElement(dataContext, i);
-                DataContext revenueContext = rev.getElement(repCCContext, 0);
-                DataContext revenueDistContext = dist.getElement(revenueContext, index);
+                DataContext repCCContext = repCC.getElementScope(dataContext, i);
+                DataContext revenueContext = rev.getElementScope(repCCContext, 0);
+                DataContext revenueDistContext = dist.getElementScope(revenueContext, index);
 
                 if (i != 0) {
                     uncoveredDebtInterestsLogString.append(" | ");

@@ -555,7 +555,7 @@ public abstract class ValueModule implements ValueOwner {
         String[] ids = builder.getIds();
         String[] keys = builder.getLabelKeys();
         String[] tooltips = builder.getTooltipKeys();
-        boolean singleRow = builder.getTable().isSingleRow();
+        boolean singleRow = builder.getTable().isSingleRowTable();
         for (int i = 0; i < ids.length; i = i + 1) {
             String id = ids[i];
             if (id != null && id.length() > 0) {
@@ -1230,7 +1230,7 @@ public abstract class ValueModule implements ValueOwner {
     }
 
     private void applyCategoryFlags(BaseField descriptor, int targetCategory) {
-        final boolean enabled1 = DayCount.matches(targetCategory, descriptor.getCategoryFlags());
+        final boolean enabled1 = ControlMapping.matches(targetCategory, descriptor.getCategoryFlags());
         descriptor.setCategoryVisible(enabled1);
         descriptor.setEnabled(!enabled1);
     }
@@ -1481,7 +1481,7 @@ public abstract class ValueModule implements ValueOwner {
                 list.add(id);
                 for (BaseField field : resolveCells(descr)) {
                     if (field != null) {
-                        DayCount.apply(field, category);
+                        ControlMapping.apply(field, category);
                         CategoryInfo info = getCategoryInfo(category);
                         if (info != null) {
                             field.applyCategory(info);
@@ -2776,7 +2776,7 @@ public abstract class ValueModule implements ValueOwner {
         return (text != null ? text : "");
     }
 
-    protected final void writeTextProperty(ComboField field, String fieldId, IPropertyBag properties) {
+    protected final void exportProperty(ComboField field, String fieldId, IPropertyBag properties) {
         try {
             // An empty field is written as a null property rather than as empty text.
             properties.putProperty(PropertyFactory.newProperty(fieldId, field.isEmpty() ? null : field.getDisplayText()));
@@ -2785,7 +2785,7 @@ public abstract class ValueModule implements ValueOwner {
         }
     }
 
-    protected final void writeDateProperty(DateCell field, String fieldId, IPropertyBag properties) {
+    protected final void exportProperty(DateCell field, String fieldId, IPropertyBag properties) {
         try {
             properties.putProperty(PropertyFactory.newProperty(fieldId, field.isEmpty() ? null : field.getDateText()));
         } catch (PropertyException e) {
@@ -2793,7 +2793,7 @@ public abstract class ValueModule implements ValueOwner {
         }
     }
 
-    protected final void writeBooleanProperty(BooleanCell field, String fieldId, IPropertyBag properties) {
+    protected final void exportProperty(BooleanCell field, String fieldId, IPropertyBag properties) {
         try {
             properties.putProperty(PropertyFactory.newProperty(fieldId, field.isChecked()));
         } catch (PropertyException e) {
@@ -3147,6 +3147,18 @@ public abstract class ValueModule implements ValueOwner {
      */
     @Override
     public void prepareConnectedValues() {
+    }
+
+    /**
+     * Sets the values the mappings name (their control ids) in this module.
+     */
+    public void setMappings(List<TextUtils> mappings) {
+        for (final TextUtils mapping : mappings) {
+            final BaseField value = resolveValue(mapping.getControlId(), -1, true);
+            if (value != null && !mapping.isIgnored()) {
+                value.setValue(mapping.getValue());
+            }
+        }
     }
 
     public final boolean isDirty() {

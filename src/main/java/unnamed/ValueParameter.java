@@ -69,4 +69,9 @@ public interface ValueParameter extends ValueHolder, Parameter {
      * Locked parameter are immutable.
      */
     public boolean isLocked();
+
+    /**
+     * Reports the value as changed in the context, to the bindings and the dependants.
+     */
+    void fireChanged(DataContext context);
 }

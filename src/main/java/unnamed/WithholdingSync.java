@@ -26,13 +26,13 @@ class WithholdingSync implements Disposable {
 
         listener = new ModelChangeListener() {
             @Override
-            protected void onValueChanged(AbstractValue abstractvalue) {
+            protected void onValueChanged(BaseField abstractvalue) {
 
                 applyWithholding(items.getRow(abstractvalue.getRowIndex()), true);
             }
 
             @Override
-            protected void onValueUpdated(AbstractValue abstractvalue) {
+            protected void onValueUpdated(BaseField abstractvalue) {
 
                 applyWithholding(items.getRow(abstractvalue.getRowIndex()), true);
             }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-import com.beltavia.utc.calc.core.TaxCalcConfig;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
@@ -53,7 +52,7 @@ public class YoungChildRelief extends ChildCareDeduction2 {
 		if (isChildYoungerThan(taxGlobals, child, 14)
 			&& (child.hasParentalCare() || child.isEntSap())) {
 
-			final BigDecimal deductibleAmount = new BigDecimal(getYoungChildConfig().extraDeduction());
+			final BigDecimal deductibleAmount = new BigDecimal(getYoungChildConfig().getExtraAmount());
 			final BigDecimal factor = factorByCareType(CareProviderType.PARENTAL, taxGlobals, child);
 			deduction = DecimalMath.add(deduction, DecimalMath.multiply(deductibleAmount, factor));
 		}
@@ -114,7 +113,7 @@ public class YoungChildRelief extends ChildCareDeduction2 {
 	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
 	 */
 	@Override
-	public TaxCalcConfig getServiceConfig() {
+	public DeductionConfig getServiceConfig() {
 		// Returns the cast config so inherited code sees a NidwaldenModule.
 		return getYoungChildConfig();
 	}

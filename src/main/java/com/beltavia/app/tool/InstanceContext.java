@@ -2,7 +2,11 @@ package com.beltavia.app.tool;
 
 import java.awt.Insets;
 
+import unnamed.DndService;
+import unnamed.DomainRegistry;
+import unnamed.EventBus;
 import unnamed.MainFrame;
+import unnamed.NavigationTarget;
 import unnamed.TaxChecker;
 import unnamed.ModuleApplication;
 import unnamed.ZoomSettings;
@@ -21,6 +25,14 @@ public class InstanceContext {
     private Insets customTopPanelImageInsets = new Insets(0, 0, 0, 0);
     private final Zoom zoom = new Zoom();
     private TaxChecker taxChecker;
+    private final EventBus applicationEventBus = new EventBus();
+    private final DomainRegistry domainModelRegistry = new DomainRegistry();
+    private final DomainRegistry domainImportRegistry = new DomainRegistry();
+    private Object domainModel;
+    private final DndService eventCollector = new DndService();
+    private final Navigator navigator = new Navigator();
+    private final TaxManager taxManager = new TaxManager();
+    private final AttachmentsManager attachmentsManager = new AttachmentsManager();
 
     public InstanceContext(ModuleApplication startupClass) {
         this.startupClass = startupClass;
@@ -64,12 +76,56 @@ public class InstanceContext {
         this.customTopPanelImageInsets = customTopPanelImageInsets;
     }
 
+    /** The events of the whole program, such as a change of the declaration's data. */
+    public EventBus getApplicationEventBus() {
+        return applicationEventBus;
+    }
+
+    /** The data definitions of the declarations. */
+    public DomainRegistry getDomainModelRegistry() {
+        return domainModelRegistry;
+    }
+
+    /** The data definitions of declarations of another year that are imported. */
+    public DomainRegistry getDomainImportRegistry() {
+        return domainImportRegistry;
+    }
+
+    /** The calculation controller of the declaration constructed last. */
+    public Object getDomainModel() {
+        return domainModel;
+    }
+
+    public void setDomainModel(Object domainModel) {
+        this.domainModel = domainModel;
+    }
+
+    /** Runs the tasks handed to it later, in order, on the event thread. */
+    public DndService getEventCollector() {
+        return eventCollector;
+    }
+
+    /** The links between fields that the page view follows from one field to the next. */
+    public Navigator getNavigator() {
+        return navigator;
+    }
+
+    /** Loads the program's engines on request. */
+    public TaxManager getTaxManager() {
+        return taxManager;
+    }
+
     /** The tax check of the open declaration. */
     public TaxChecker getTaxChecker() {
         if (taxChecker == null) {
             taxChecker = new TaxChecker(this);
         }
         return taxChecker;
+    }
+
+    /** Whether the attachments of the open declaration are shown. */
+    public AttachmentsManager getAttachmentsManager() {
+        return attachmentsManager;
     }
 
     /** The zoom of the page view. */
@@ -109,6 +165,103 @@ public class InstanceContext {
         /** The view hands in how it centres itself. */
         public void setCenterer(Runnable centerer) {
             this.centerer = centerer;
+        }
+    }
+
+    /**
+     * Whether the main window shows the panel of the open declaration's attachments; listeners of
+     * "enabled" are told when it changes.
+     */
+    public final class AttachmentsManager {
+
+        private final java.beans.PropertyChangeSupport changes = new java.beans.PropertyChangeSupport(this);
+        private boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public void enable() {
+            setEnabled(true);
+        }
+
+        public void disable() {
+            setEnabled(false);
+        }
+
+        private void setEnabled(boolean enabled) {
+            boolean old = this.enabled;
+            this.enabled = enabled;
+            changes.firePropertyChange("enabled", old, enabled);
+        }
+
+        public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
+            changes.addPropertyChangeListener(listener);
+        }
+
+        /** True when attachments were added to the open declaration since it was saved. */
+        public boolean hasUnsaved() {
+            return (mainModule != null) && mainModule.hasUnsavedAttachments();
+        }
+
+        /** The attachments of the open declaration. */
+        public java.util.List<unnamed.Attachment> getAttachments() {
+            java.util.List<unnamed.Attachment> list = new java.util.ArrayList<unnamed.Attachment>();
+            unnamed.AbstractTaxData taxData = (mainModule == null) ? null : mainModule.getCurrentTaxData();
+            if (taxData != null) {
+                for (int i = 0; i < taxData.getAttachmentSet().size(); i++) {
+                    list.add(taxData.getAttachmentSet().get(i));
+                }
+            }
+            return list;
+        }
+    }
+
+    /**
+     * The links from a field to the fields the user is taken to from it: the pages register them
+     * when they are set up, the page view follows them.
+     */
+    public static final class Navigator {
+
+        private final java.util.Map<String, java.util.List<NavigationTarget>> links = new java.util.HashMap<>();
+
+        /**
+         * Registers the link from the origin to the goal.
+         *
+         * @param byCategory true when the origin stands for its category of fields
+         * @param select true when the goal is to be selected, not only shown
+         */
+        public void navigate(boolean byCategory, NavigationTarget origin, NavigationTarget goal, boolean select) {
+            links.computeIfAbsent(origin.getKey(), k -> new java.util.ArrayList<>()).add(goal);
+        }
+
+        /** The goals linked from the field of the key, in the order they were registered. */
+        public java.util.List<NavigationTarget> getTargets(String key) {
+            return links.getOrDefault(key, java.util.Collections.<NavigationTarget>emptyList());
+        }
+    }
+
+    /** Loads the program's engines on request, such as the report engine of the printed forms. */
+    public static final class TaxManager {
+
+        /** The command that loads the report engine; it answers Boolean.TRUE when it is there. */
+        public static final String LOAD_REPORT_ENGINE = "LOAD.JASPER.REPORT.ENGINE";
+
+        /**
+         * Runs the command; an unknown command answers null.
+         */
+        public Object callDocumentManager(String command, Object argument) {
+            if (LOAD_REPORT_ENGINE.equals(command)) {
+                try {
+                    Class.forName("net.sf.jasperreports.engine.JasperFillManager");
+                    return Boolean.TRUE;
+                } catch (ClassNotFoundException | LinkageError e) {
+                    java.util.logging.Logger.getLogger(InstanceContext.class.getName())
+                            .log(java.util.logging.Level.WARNING, "no report engine", e);
+                    return Boolean.FALSE;
+                }
+            }
+            return null;
         }
     }
 }

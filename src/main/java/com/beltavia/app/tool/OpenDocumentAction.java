@@ -40,7 +40,7 @@ public class OpenDocumentAction extends AbstractAction {
     }
 
     /** The document as a file; a name that is not found stands as it is, so opening it reports the failure. */
-    File resolveDocument() {
+    public File resolveDocument() {
         URL url = LocaleResources.getResourceUrl(LocaleResources.getLanguagePath(path));
         if (url == null) {
             url = LocaleResources.getResourceUrl(path);

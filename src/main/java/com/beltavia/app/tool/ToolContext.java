@@ -28,6 +28,7 @@ import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.DocumentSelection;
 import unnamed.LocaleResources;
+import unnamed.ModuleHandle;
 import unnamed.SteType;
 import unnamed.StatusDisplay;
 import unnamed.TaxDataFactory;
@@ -55,9 +56,21 @@ public class ToolContext {
     private boolean modified;
     private byte viewMode = 1;
     private int taxYear;
+    private boolean attachmentsUnsaved;
 
     public ToolContext(InstanceContext context) {
         this.context = context;
+        context.getApplicationEventBus().get(DataChangedEvent.class).register(this);
+    }
+
+    /** A value of the open declaration changed: it has changes to save. */
+    @com.beltavia.eventbus.Subscribe
+    public void dataChanged(DataChangedEvent event) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            setModified(true);
+        } else {
+            SwingUtilities.invokeLater(() -> setModified(true));
+        }
     }
 
     public InstanceContext getContext() {
@@ -260,6 +273,7 @@ public class ToolContext {
             return false;
         }
         setModified(false);
+        attachmentsUnsaved = false;
         AppContext.getInstance().setDirty(false);
         StatusDisplay.showMessage(selection.getName());
         return true;
@@ -456,6 +470,132 @@ public class ToolContext {
     /** The module's command: recalculate the declaration. */
     public Commands getCommands() {
         return commands;
+    }
+
+    /**
+     * The handle of the page of the namespace and index of the open declaration, or null when
+     * there is none.
+     */
+    public ModuleHandle findModule(String namespace, int index) {
+        ValueModule page = (currentTaxData == null) ? null : currentTaxData.findModuleByName(namespace, index);
+        return (page == null) ? null : new PageHandle(page);
+    }
+
+    /** The same; a page that does not exist is not made. */
+    public ModuleHandle findModule(String namespace, int index, boolean create) {
+        return findModule(namespace, index);
+    }
+
+    /** True: the declaration's values are bound to its tables, so the calculation gets its factors. */
+    public boolean getTableBinding() {
+        return true;
+    }
+
+    /** False: the checks of partial-year declarations are not applied unless asked for. */
+    public boolean applyRelevanceFlags() {
+        return false;
+    }
+
+    /** Tells the user that the memory ran out while a declaration was read, and closes it. */
+    public void handleOutOfMemory() {
+        LOG.severe("out of memory");
+        showError(LocaleResources.getFallbackString("Framework", "Message.OutOfMemory.text"),
+                new IllegalStateException(Runtime.getRuntime().maxMemory() / (1024 * 1024) + " MB"));
+    }
+
+    /** A page of the open declaration as the main window shows it. */
+    private final class PageHandle implements ModuleHandle {
+
+        private final ValueModule page;
+
+        PageHandle(ValueModule page) {
+            this.page = page;
+        }
+
+        @Override
+        public boolean isLoaded() {
+            return currentTaxData != null;
+        }
+
+        @Override
+        public boolean isModified() {
+            return page.isModified();
+        }
+
+        /** The page view shows the page's values anew. */
+        @Override
+        public void refresh() {
+            updateDisplay();
+        }
+
+        /** What is being typed on the page is taken over. */
+        @Override
+        public void save() {
+            viewState.flush();
+        }
+
+        @Override
+        public void reset() {
+            updateDisplay();
+        }
+
+        /** A part of the page changed: the page view shows it anew. */
+        @Override
+        public void setState(int state, int index) {
+            updateDisplay();
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Attachments of the open declaration
+    // ------------------------------------------------------------------------------------------
+
+    /**
+     * Adds the file to the declaration's attachments.
+     *
+     * @return the new attachment's id
+     */
+    public String importAttachment(File file, String plainTextLabel, String toUser, String voucherText,
+            String senderAddress, String senderName) {
+        try {
+            unnamed.Attachment attachment = currentTaxData.getAttachmentSet().importFile(file);
+            currentTaxData.addAttachment(attachment);
+            attachmentsUnsaved = true;
+            setModified(true);
+            return attachment.getId();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The content of the attachment with the id, or null. */
+    public unnamed.AttachmentStore findAttachment(String id) {
+        return (currentTaxData == null) ? null : currentTaxData.getAttachmentSet().getStore(id);
+    }
+
+    /** Removes the attachment with the id or file name from the declaration and its pages. */
+    public void removeAttachment(String id) {
+        unnamed.Attachment attachment = (currentTaxData == null) ? null
+                : currentTaxData.getAttachmentSet().getAttachment(id);
+        if (attachment != null) {
+            currentTaxData.postAttachment(attachment);
+            setModified(true);
+        }
+    }
+
+    public void deleteAttachment(String name) {
+        removeAttachment(name);
+    }
+
+    public void removeAttachments(String[] names) {
+        for (String name : names) {
+            removeAttachment(name);
+        }
+    }
+
+    /** True when attachments were added since the declaration was last saved. */
+    public boolean hasUnsavedAttachments() {
+        return attachmentsUnsaved;
     }
 
     // ------------------------------------------------------------------------------------------

@@ -20,6 +20,16 @@ public interface ITaxRates
 	IFederalConstants getFederalConstants();
 
 	/**
+	 * The deduction constants of the federal tax.
+	 */
+	IModuleConstantsNp getFederalConstantsNp();
+
+	/**
+	 * The deduction constants of the module.
+	 */
+	IModuleConstantsNp getModuleConstantsNp( Module module );
+
+	/**
 	 * The number of days of the tax year in the module.
 	 */
 	int getTageimJahr( Module module, Berechnungsart art );

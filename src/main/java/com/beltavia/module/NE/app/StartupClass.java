@@ -126,7 +126,7 @@ public final class StartupClass extends ModuleApplication {
 			public void showWelcomeDialog(boolean aWriteToFile) {
 				// With aWriteToFile false, the dialog opens even when it has been suppressed.
 				if (!aWriteToFile || !WelcomeNoteDialog.isSkipWelcomeNote()) {
-					(new WelcomeNoteDialog(getContext().getMainFrame())).open();
+					(new WelcomeNoteDialog(getContext().getMainFrame())).display();
 				}
 			}
 		});

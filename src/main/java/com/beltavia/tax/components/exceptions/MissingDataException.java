@@ -12,16 +12,16 @@ public class MissingDataException extends Exception
 	private final Gp parameter;
 
 	/**
-	 * @param parameter the missing parameter, <code>null</code> for the module or tax year
+	 * @param parameter the missing parameter
 	 */
 	public MissingDataException( final Gp parameter )
 	{
-		super( "Missing: " + ( parameter == null ? "module/year" : parameter.toString() ) );
+		super( "Missing: " + parameter );
 		this.parameter = parameter;
 	}
 
 	/**
-	 * The missing parameter, or <code>null</code>.
+	 * The missing parameter.
 	 */
 	public Gp getParameter()
 	{

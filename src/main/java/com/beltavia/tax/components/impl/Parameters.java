@@ -5,6 +5,8 @@ import com.beltavia.tax.components.interfaces.Gp;
 import com.beltavia.tax.components.interfaces.IGenericParameter;
 import com.beltavia.tax.components.interfaces.IParameters;
 import com.beltavia.tax.components.interfaces.Module;
+import com.beltavia.tax.components.parameters.GenericParameter;
+import com.beltavia.tax.components.parameters.IntegerParameter;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -26,8 +28,6 @@ public class Parameters implements IParameters
 			Gp.TarifEinkommen, Gp.TarifVermoegen, Gp.TarifBundessteuer, Gp.VermoegenssteuerErleichterung );
 
 	private final Map<Gp, IGenericParameter> parameters = new EnumMap<>( Gp.class );
-	private Module module;
-	private Integer steuerjahr;
 
 	@Override
 	public void add( final IGenericParameter parameter )
@@ -49,32 +49,49 @@ public class Parameters implements IParameters
 		return parameters.values().iterator();
 	}
 
+	/**
+	 * Module and year are parameters too (under {@link Gp#Modul} and {@link Gp#Steuerjahr}), so
+	 * that they are copied with the others.
+	 */
 	@Override
 	public void setModuleAndYear( final Module module, final int steuerjahr )
 	{
-		this.module = module;
-		this.steuerjahr = steuerjahr;
+		add( new ModuleParameter( module ) );
+		add( new IntegerParameter( Gp.Steuerjahr, steuerjahr ) );
 	}
 
 	@Override
 	public Module getModule() throws MissingDataException
 	{
-		if ( module == null )
-			throw new MissingDataException( null );
-		return module;
+		final ModuleParameter module = get( Gp.Modul, ModuleParameter.class );
+		if ( module == null || module.getValue() == null )
+			throw new MissingDataException( Gp.Modul );
+		return module.getValue();
 	}
 
 	@Override
 	public int getSteuerjahr() throws MissingDataException
 	{
-		if ( steuerjahr == null )
-			throw new MissingDataException( null );
-		return steuerjahr;
+		final IntegerParameter steuerjahr = get( Gp.Steuerjahr, IntegerParameter.class );
+		if ( steuerjahr == null || steuerjahr.getValue() == null )
+			throw new MissingDataException( Gp.Steuerjahr );
+		return steuerjahr.getValue();
 	}
 
 	@Override
 	public void resetCalculatedValues()
 	{
 		parameters.keySet().removeAll( CALCULATED );
+	}
+
+	/**
+	 * The module of the calculation.
+	 */
+	private static final class ModuleParameter extends GenericParameter<Module>
+	{
+		ModuleParameter( final Module module )
+		{
+			super( Gp.Modul, module );
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.beltavia.utc.calc.core;
 
+import com.beltavia.tax.components.interfaces.Module;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.util.Date;
@@ -10,6 +11,11 @@ import java.util.Date;
 public interface TaxCalcConfig
 {
 	ModuleType getModuleType();
+
+	/**
+	 * The module of the tax calculation, <code>null</code> for the federal tax.
+	 */
+	Module getModule();
 
 	int getTaxYear();
 

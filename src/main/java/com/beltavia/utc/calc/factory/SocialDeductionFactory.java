@@ -6,6 +6,7 @@ import com.beltavia.utc.calc.core.TaxCalcServiceFactory;
 import com.beltavia.utc.calc.core.TaxCalcServiceRegistry;
 import com.beltavia.utc.domain.ModuleType;
 
+import unnamed.ChildAllowanceCalc;
 import unnamed.ChildBenefitRules;
 import unnamed.ParentBenefitRules;
 import unnamed.SpouseBenefitRules;
@@ -63,11 +64,6 @@ import unnamed.ValaisDeductions;
 import unnamed.ZugDeductions;
 import unnamed.ZurichDeductions;
 import unnamed.BaseDeductionCalcService;
-import unnamed.SingleHouseholdCalcService;
-import unnamed.SupportedPersonCalcService;
-import unnamed.ChildDeductionCalcService;
-import unnamed.SingleDeductionCalcService;
-import unnamed.ConfigDeductionCalcService;
 import unnamed.SingleHouseholdDeduction;
 import unnamed.ThirdPartyCareDeduction;
 import unnamed.ThirdPartyCareZeroDeduction;
@@ -92,7 +88,6 @@ import unnamed.ScholarDeductionCalc;
 import unnamed.IncomeLimitCalc;
 import unnamed.TaxReductionDeductionCalc;
 import unnamed.MinorChildFactorCalc;
-import unnamed.AltConfigBaseService;
 import unnamed.ChildIncomeCalc;
 import unnamed.ChildAssetCalc;
 import unnamed.ChildDeductionCalc2;
@@ -124,12 +119,6 @@ import unnamed.ProratedChildBenefitCalc;
 import unnamed.ExternalCareDeductionCalc;
 import unnamed.ChildSupportDeductionCalc;
 import unnamed.NoOpChildTaxCalcService;
-import unnamed.ChildSupportDeductionService;
-import unnamed.ChildBenefitCalcService;
-import unnamed.ChildIncomeFactorService;
-import unnamed.ChildSupportConfigService;
-import unnamed.ChildBenefitFactorService;
-import unnamed.DefaultChildTaxCalcService;
 import unnamed.CouplesAllowanceService;
 import unnamed.ChDonationDeductionService;
 import unnamed.ChDualIncomeDeductionService;
@@ -344,7 +333,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_GR)));
         serviceRegistry.addTaxCalcService(InsuranceFeeService.class, initService(new PersonSupportDeductionService(registry, module_GR)));
         serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new BaseDeductionCalc(registry, module_GR)));
-        serviceRegistry.addTaxCalcService(AssetService.class, initService(new SingleDeductionCalcService(registry, module_GR)));
+        serviceRegistry.addTaxCalcService(AssetService.class, initService(new BaseDeductionCalcService(registry, module_GR)));
         serviceRegistry.addTaxCalcService(DonationDeductionService.class, initService(new ChDonationDeductionService(registry, module_GR)));
         serviceRegistry.addTaxCalcService(BusinessDeductionService.class, initService(new ProRataDualIncomeDeductionService(registry, module_GR)));
         serviceRegistry.addTaxCalcService(HealthCostService.class, initService(new HealthCostsDeductionCalcService(registry, module_GR)));
@@ -356,10 +345,10 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         // registerServicesCH, so a change to it affects both the GE and CH registrations.
         serviceRegistry.addTaxCalcService(IncomeAssetDeductionService.class, initService(new ChildAssetCalc(registry, module_GE)));
         serviceRegistry.addTaxCalcService(CareDeductionService.class, initService(new ChildCareExternalRelief(registry, module_GE)));
-        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildBenefitCalcService(registry, module_GE)));
+        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_GE)));
         serviceRegistry.addTaxCalcService(InsuranceFeeService.class, initService(new ChildDeductionService(registry, module_GE)));
         serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new BaseDeductionCalc(registry, module_GE)));
-        serviceRegistry.addTaxCalcService(AssetService.class, initService(new SupportedPersonCalcService(registry, module_GE)));
+        serviceRegistry.addTaxCalcService(AssetService.class, initService(new BaseDeductionCalcService(registry, module_GE)));
         serviceRegistry.addTaxCalcService(BusinessDeductionService.class, initService(new DualIncomeDeductionService(registry, module_GE)));
         serviceRegistry.addTaxCalcService(PersonalTaxService.class, initService(new Pillar3aDeductionService(registry, module_GE)));
         serviceRegistry.addTaxCalcService(DonationDeductionService.class, initService(new ChDonationDeductionService(registry, module_GE)));
@@ -375,7 +364,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_GL)));
         serviceRegistry.addTaxCalcService(InsuranceFeeService.class, initService(new PersonSupportDeductionService(registry, module_GL)));
         serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new BaseDeductionCalc(registry, module_GL)));
-        serviceRegistry.addTaxCalcService(AssetService.class, initService(new ChildDeductionCalcService(registry, module_GL)));
+        serviceRegistry.addTaxCalcService(AssetService.class, initService(new BaseDeductionCalcService(registry, module_GL)));
     }
 
     private void registerServicesCH(ITaxRegistry registry, TaxCalcServiceRegistry serviceRegistry, int year) {
@@ -400,11 +389,11 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         serviceRegistry.addTaxCalcService(HouseholdBenefitRules.class, initService(new HouseholdRulesService(registry, module_CH)));
         serviceRegistry.addTaxCalcService(DisabledPersonBenefitRules.class, initService(new DisabledRulesService(registry, module_CH)));
 
-        // This anonymous subclass's instance initializer runs after the AltConfigBaseService
+        // This anonymous subclass's instance initializer runs after the ChildAllowanceCalc
         // constructor has returned, and before initService wraps the new object. Both alternate
         // configs are therefore registered before the service initializes. registry and year are
         // captured by the inner classes, so they must stay effectively final in this method.
-        serviceRegistry.addTaxCalcService(IncomeAssetDeductionService.class, initService(new AltConfigBaseService(registry, module_CH) {
+        serviceRegistry.addTaxCalcService(IncomeAssetDeductionService.class, initService(new ChildAllowanceCalc(registry, module_CH) {
             {
                 // Alternate configs are keyed by plain strings, not ModuleType values. A mistyped
                 // key still compiles and is registered as written.
@@ -478,7 +467,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         // or a subclass of it. ZH uses AdultChildTariffService, and VS uses
         // MinorChildTariffService.
         serviceRegistry.addTaxCalcService(IncomeFactorService.class, initService(new AdultChildTariffService(registry, module_ZH)));
-        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new DefaultChildTaxCalcService(registry, module_ZH)));
+        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_ZH)));
         serviceRegistry.addTaxCalcService(InsuranceFeeService.class, initService(new PersonSupportDeductionService(registry, module_ZH)));
         serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new BaseDeductionCalc(registry, module_ZH)));
         serviceRegistry.addTaxCalcService(DonationDeductionService.class, initService(new ChDonationDeductionService(registry, module_ZH)));
@@ -571,7 +560,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         serviceRegistry.addTaxCalcService(EducationPhaseDeductionService.class, initService(new EducationCostCalculator(registry, module_BE)));
         serviceRegistry.addTaxCalcService(HealthCostService.class, initService(new HealthCostsDeductionCalcService(registry, module_BE)));
         serviceRegistry.addTaxCalcService(DonationDeductionService.class, initService(new ChDonationDeductionService(registry, module_BE)));
-        serviceRegistry.addTaxCalcService(AssetService.class, initService(new SingleHouseholdCalcService(registry, module_BE)));
+        serviceRegistry.addTaxCalcService(AssetService.class, initService(new SingleHouseholdDeduction(registry, module_BE)));
         // MovementMarkerService is registered only for BE, OW and VD, each with a different
         // implementation.
         serviceRegistry.addTaxCalcService(MovementMarkerService.class, initService(new ChildCareFeeService(registry, module_BE)));
@@ -749,7 +738,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new ServiceDelegatingCalc(registry, module_TG)));
         // TG uses ChildIncomeFactorService for ParentalRevenueService, where most modules use
         // ChildSupportDeductionCalc.
-        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildIncomeFactorService(registry, module_TG)));
+        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_TG)));
         serviceRegistry.addTaxCalcService(CareDeductionService.class, initService(new ThirdPartyRelief(registry, module_TG)));
         serviceRegistry.addTaxCalcService(IncomeFactorService.class, initService(new ChildCareTariffService(registry, module_TG)));
         // PersonSupportSpendService is used only by TG.
@@ -762,7 +751,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         TicinoDeductions module_TI = new TicinoDeductions(registry.getTaxDataProvider(), year);
         serviceRegistry.addTaxCalcService(IncomeAssetDeductionService.class, initService(new ChildAgeCapDeductionCalc(registry, module_TI)));
         serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new BaseDeductionCalc(registry, module_TI)));
-        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportConfigService(registry, module_TI)));
+        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_TI)));
         serviceRegistry.addTaxCalcService(CareDeductionService.class, initService(new ThirdPartyRatedRelief(registry, module_TI)));
         serviceRegistry.addTaxCalcService(IncomeFactorService.class, initService(new ChildCareTariffService(registry, module_TI)));
         // RatioDeductionService is used only by TI.
@@ -811,7 +800,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
 
         serviceRegistry.addTaxCalcService(IncomeAssetDeductionService.class, initService(new ScholarshipFactorCalculator(registry, module_ZG)));
         serviceRegistry.addTaxCalcService(CareDeductionService.class, initService(new ChildCareCapCalc(registry, module_ZG)));
-        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildBenefitFactorService(registry, module_ZG)));
+        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_ZG)));
 
         serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new BaseDeductionCalc(registry, module_ZG)));
         serviceRegistry.addTaxCalcService(IncomeFactorService.class, initService(new ChildCareTariffService(registry, module_ZG)));
@@ -836,7 +825,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         serviceRegistry.addTaxCalcService(HealthCostService.class, initService(new HealthCostsDeductionCalcService(registry, module_FR)));
         serviceRegistry.addTaxCalcService(IncomeAssetDeductionService.class, initService(new ChildIncomeCalc(registry, module_FR)));
         serviceRegistry.addTaxCalcService(CareDeductionService.class, initService(new DualCareRelief(registry, module_FR)));
-        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionService(registry, module_FR)));
+        serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_FR)));
         serviceRegistry.addTaxCalcService(IncomeFactorService.class, initService(new ChildCareTariffService(registry, module_FR)));
         // FR and JU both fill InsuranceDeductionService with ChildrenDeductionCalc.
         serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new ChildrenDeductionCalc(registry, module_FR)));
@@ -866,7 +855,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         serviceRegistry.addTaxCalcService(EducationPhaseDeductionService.class, initService(new TaxBenefitCalc(registry, module_JU)));
 
         // ConfigDeductionCalcService is used only by JU.
-        serviceRegistry.addTaxCalcService(AssetService.class, initService(new ConfigDeductionCalcService(registry, module_JU)));
+        serviceRegistry.addTaxCalcService(AssetService.class, initService(new BaseDeductionCalcService(registry, module_JU)));
 
         serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new ChildrenDeductionCalc(registry, module_JU)));
 

@@ -114,7 +114,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 
 	@Override
-	public void hideFields(Configurator c) {
+	public void setupDialog(Configurator c) {
 		// These four fields are only hidden; their values stay bound and still appear in the tr1
 		// to tr3 triggers below.
 		c.setVisible(NeTaxFormFieldsEf.numberField008, false);
@@ -440,7 +440,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
     }
 	
 	@Override
-    public List<Binding> createMappings(final DataSession session,
+    public List<Binding> buildBindings(final DataSession session,
                                                 final BindingFactory factory,
                                                 DataContext data) {
         final BusinessPropertyMapper builder =

@@ -920,7 +920,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     }
 
     @Override
-    public List<Binding> createChecks(DataSession session,
+    public List<Binding> buildBindings(DataSession session,
                                       BindingFactory factory, DataContext context) {
         return new CantonalDeductionMapper(this, session, factory) {
             {

@@ -47,35 +47,35 @@ public class Annexe100Page extends Page
 			
 			fields.bind( 
 				fields.getSecondaryStatus().getOwnerField(), 
-				this.getField( QuestionFields.POSTAL_ACCOUNT ) 
+				this.bindField(QuestionFields.POSTAL_ACCOUNT) 
 			);
 			
 			fields.bind(
 				fields.getSecondaryStatus().getHolderField(), 
-				this.getField( QuestionFields.POSTAL_HOLDER )
+				this.bindField(QuestionFields.POSTAL_HOLDER)
 			);
 			
-			this.getField( QuestionFields.POSTAL_ACCOUNT ).setEnabled( true );
-			this.getField( QuestionFields.POSTAL_HOLDER ).setEnabled( true );
+			this.bindField(QuestionFields.POSTAL_ACCOUNT).setEnabled( true );
+			this.bindField(QuestionFields.POSTAL_HOLDER).setEnabled( true );
 
 			fields.bind(
 				fields.getSecondaryStatus().getCodeField(), 
-				this.getField( QuestionFields.BANK_ACCOUNT )
+				this.bindField(QuestionFields.BANK_ACCOUNT)
 			);
 			
 			fields.bind(
 				fields.getSecondaryStatus().getNoteField(), 
-				this.getField( QuestionFields.BANK_HOLDER )
+				this.bindField(QuestionFields.BANK_HOLDER)
 			);
 			
 			fields.bind(
 				fields.getSecondaryStatus().getFlagField(), 
-				this.getField( QuestionFields.BANK_IBAN_FLAG )
+				this.bindField(QuestionFields.BANK_IBAN_FLAG)
 			);
 			
-			this.getField( QuestionFields.BANK_ACCOUNT ).setEnabled( true );
-			this.getField( QuestionFields.BANK_HOLDER ).setEnabled( true );
-			this.getField( QuestionFields.BANK_IBAN_FLAG ).setEnabled( true );
+			this.bindField(QuestionFields.BANK_ACCOUNT).setEnabled( true );
+			this.bindField(QuestionFields.BANK_HOLDER).setEnabled( true );
+			this.bindField(QuestionFields.BANK_IBAN_FLAG).setEnabled( true );
 		}	
 	}
 		
@@ -104,8 +104,8 @@ public class Annexe100Page extends Page
 				"répondu aux questions complémentaires." 
 			);
 		
-		message.markField( this.getField( QuestionFields.NOTE_B ) );
-		message.markField( this.getField( QuestionFields.NOTE_C ) );
+		message.markField( this.bindField(QuestionFields.NOTE_B) );
+		message.markField( this.bindField(QuestionFields.NOTE_C) );
 		addRule( message );
 		
 		{
@@ -118,13 +118,13 @@ public class Annexe100Page extends Page
 			// A filled postal number makes the postal account required.
 			check.addCondition( 
 				new FilledCondition( 
-					getField( QuestionFields.POSTAL_NUMBER ) 
+					bindField(QuestionFields.POSTAL_NUMBER) 
 				) 
 			);
 			
 			check.addCheck(
 				new RequiredField( 
-					getField( QuestionFields.POSTAL_ACCOUNT ), false
+					bindField(QuestionFields.POSTAL_ACCOUNT), false
 				)
 			);
 		
@@ -142,19 +142,19 @@ public class Annexe100Page extends Page
 			// message.
 			check.addCondition( 
 					new FilledCondition( 
-							getField( QuestionFields.BANK_NUMBER ) 
+							bindField(QuestionFields.BANK_NUMBER) 
 					) 
 			);
 			
 			check.addCheck(
 					new RequiredField( 
-							getField( QuestionFields.BANK_ACCOUNT ), false
+							bindField(QuestionFields.BANK_ACCOUNT), false
 					)
 			);
 
 			check.addCheck(
 				new RequiredField( 
-					getField( QuestionFields.BANK_IBAN_FLAG ), false
+					bindField(QuestionFields.BANK_IBAN_FLAG), false
 				)
 			);
 			
@@ -171,13 +171,13 @@ public class Annexe100Page extends Page
 		
 			check.addCondition( 
 				new FilledCondition( 
-					getField( QuestionFields.POSTAL_NUMBER ) 
+					bindField(QuestionFields.POSTAL_NUMBER) 
 				) 
 			);
 			
 			check.addCheck(
 				new RequiredField( 
-					getField( QuestionFields.POSTAL_HOLDER ), false
+					bindField(QuestionFields.POSTAL_HOLDER), false
 				)
 			);
 			
@@ -195,13 +195,13 @@ public class Annexe100Page extends Page
 		
 			check.addCondition( 
 				new FilledCondition( 
-					getField( QuestionFields.BANK_NUMBER )
+					bindField(QuestionFields.BANK_NUMBER)
 				)
 			);
 			
 			check.addCheck(
 				new RequiredField( 
-					getField( QuestionFields.BANK_HOLDER ), false
+					bindField(QuestionFields.BANK_HOLDER), false
 				)
 			);
 			
@@ -212,7 +212,7 @@ public class Annexe100Page extends Page
 		// messages carry the "Questions complémentaires, " prefix.
 		addRule(
 			new IbanCheck(
-				getField( QuestionFields.POSTAL_ACCOUNT ) , 
+				bindField(QuestionFields.POSTAL_ACCOUNT) , 
 				taxData.linkCommonFields().getAccountOptions(), true, 
 				"Questions complémentaires, "
 			)
@@ -220,7 +220,7 @@ public class Annexe100Page extends Page
 		
 		addRule(
 			new IbanCheck(
-				getField( QuestionFields.BANK_ACCOUNT ), 
+				bindField(QuestionFields.BANK_ACCOUNT), 
 				taxData.linkCommonFields().getAccountOptions(), true, 
 				"Questions complémentaires, "
 			)

@@ -43,7 +43,7 @@ import unnamed.TableModel;
 import unnamed.TaxConstants;
 import unnamed.TaxDocument;
 import unnamed.TextUtils;
-import unnamed.Validatable;
+import unnamed.Bindable;
 import unnamed.ErrorMessage;
 import unnamed.ValidationRule;
 import unnamed.ValueImporter;
@@ -55,7 +55,7 @@ import unnamed.ValueModule;
  * Form page for one property; several pages can exist, and getIndex() numbers the property in
  * messages, document name and line codes.
  */
-public class Annexe5Neuchatel extends BindingPage implements Bindable, Configurable, Validatable, Refreshable {
+public class Annexe5Neuchatel extends BindingPage implements Bindable, Configurable, Refreshable {
 	private static final Logger logger = Logger.getLogger(Annexe5Neuchatel.class.getName());
 
 	protected TaxData taxData;
@@ -118,7 +118,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		kantone.load();
 		// Choices come from the code list loaded just above, so load() must run before getValues()
 		// is read here.
-		bindField(NeFields.CANTON).setChoices(kantone.getValues().toArray(new String[kantone.getValues().size()]), null);
+		bindField(NeFields.CANTON).setLists(kantone.getValues().toArray(new String[kantone.getValues().size()]), null);
 		bindField(NeFields.CANTON).setRequired(true);
 		bindField(NeFields.CANTON).setValue(TaxConstants.DEFAULT_CANTON);
 
@@ -143,11 +143,11 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	}
 	
 	@Override
-	public void applyDefaultFlags(Configurator configurator) {
-		configurator.setFlag(NeFields.VALUE_N003, false);
-		configurator.setFlag(NeFields.OFFICIAL_VALUE, false);
-		configurator.setFlag(NeFields.PROPERTY_ENTRY_1, false);
-		configurator.setFlag(NeFields.PROPERTY_ENTRY_2, false);
+	public void setupDialog(Configurator configurator) {
+		configurator.setVisible(NeFields.VALUE_N003, false);
+		configurator.setVisible(NeFields.OFFICIAL_VALUE, false);
+		configurator.setVisible(NeFields.PROPERTY_ENTRY_1, false);
+		configurator.setVisible(NeFields.PROPERTY_ENTRY_2, false);
 	}
 	
 	@Override
@@ -436,7 +436,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	}	
 	
 	@Override
-	public List<Binding> getMappedItems(DataSession dataSession, BindingFactory bindingFactory, DataContext dataModel) {
+	public List<Binding> buildBindings(DataSession dataSession, BindingFactory bindingFactory, DataContext dataModel) {
 		// The initializer block sets the binding spec before map() is called.
 		XmlMapper xmlBinding = new XmlMapper(this, dataSession, bindingFactory) {{
 			setSpec(BindingSpec2.STANDARD);

@@ -285,7 +285,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     }
 
     @Override
-    public List<Binding> getTemplates(DataSession session,
+    public List<Binding> buildBindings(DataSession session,
             BindingFactory bindingFactory, DataContext dataContext)
     {
         List<Binding> results = new ArrayList<>();
@@ -293,7 +293,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
         for (int i = 0; i < this.getPageCount(); i++)
         {
             results.addAll(((Bindable) getPage(i))
-                    .getTemplates(session, bindingFactory, dataContext));
+                    .buildBindings(session, bindingFactory, dataContext));
         }
         return results;
     }

@@ -379,7 +379,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
     }
 
     @Override
-    public void registerFields(Configurator configurator)
+    public void setupDialog(Configurator configurator)
     {
         // page 1
         configurator.register(Annexe6Keys.COMPANY_NAME);
@@ -671,7 +671,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
 
     @SuppressWarnings("unused")
     @Override
-    public List<Binding> getTemplates(DataSession session,
+    public List<Binding> buildBindings(DataSession session,
             BindingFactory bindingFactory, DataContext dataContext)
     {
         // Bindings are registered in an instance initializer, which runs after the
@@ -758,7 +758,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
         Map<String, String> patternMap = new HashMap<String, String>();
         // Template paths matching this pattern are mapped to the page's own folder.
         patternMap.put("^/selfemployed/pX/typeX/", templateFolder);
-        return selfEmployedMapper.buildSelfEmployedItems(dataContext,
+        return selfEmployedMapper.createBindings(dataContext,
                 patternMap);
 
     }

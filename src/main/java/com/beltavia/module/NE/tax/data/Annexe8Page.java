@@ -93,20 +93,20 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		TaxReferenceForm fields = taxData.linkCommonFields();
 
 		fields.bind( fields.getReferenceNrPart1(), 
-				this.getField( FormFields.REF_PART1_ALT )
+				this.bindField(FormFields.REF_PART1_ALT)
 		);
 		fields.bind( fields.getReferenceNrPart2(), 
-				this.getField( FormFields.REF_PART2_ALT )
+				this.bindField(FormFields.REF_PART2_ALT)
 		);
 		fields.bind( fields.getReferenceNrSuffix(), 
-				this.getField( FormFields.REF_SUFFIX_ALT )
+				this.bindField(FormFields.REF_SUFFIX_ALT)
 		);
 		
 		fields.bind( fields.getPostalAddress().getStreetField(), 
-				this.getField( FormFields.POSTAL_ADDRESS )
+				this.bindField(FormFields.POSTAL_ADDRESS)
 		);
 		fields.bind( fields.getPostalAddress().getZipField(), 
-				this.getField( FormFields.POSTAL_ZIP )
+				this.bindField(FormFields.POSTAL_ZIP)
 		);
 		
 		// FLAG_AA, FLAG_AC and FLAG_AB are bound and enabled only in extended mode. In any other
@@ -115,22 +115,22 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 			fields.bind(
 				fields.getSecondaryStatus().getOwnerField(), 
-				this.getField( FormFields.FLAG_AA ) 
+				this.bindField(FormFields.FLAG_AA) 
 			);
-			this.getField( FormFields.FLAG_AA ).setEnabled( true );
+			this.bindField(FormFields.FLAG_AA).setEnabled( true );
 			
 			fields.bind(
 					fields.getSecondaryStatus().getCodeField(), 
-					this.getField( FormFields.FLAG_AC )
+					this.bindField(FormFields.FLAG_AC)
 			);
 			
 			fields.bind(
 					fields.getSecondaryStatus().getFlagField(), 
-					this.getField( FormFields.FLAG_AB )
+					this.bindField(FormFields.FLAG_AB)
 			);
 			
-			this.getField( FormFields.FLAG_AC ).setEnabled( true );
-			this.getField( FormFields.FLAG_AB ).setEnabled( true );
+			this.bindField(FormFields.FLAG_AC).setEnabled( true );
+			this.bindField(FormFields.FLAG_AB).setEnabled( true );
 
 		}
 	}
@@ -142,7 +142,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		// required, RATE_M is hidden, and VALUE_Z_TWO is locked.
 		TableModel group = taxData.getDataModel().getGroup(
 			ConfigService.DA_1, this
-		).getField( FormFields.ASSET_TABLE );
+		).bindField(FormFields.ASSET_TABLE);
 
 		group.add( FormFields.ASSET_CODE );
 		
@@ -285,25 +285,25 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		}
 		
 		builder.setValueFromRow(
-			getField(FormFields.FIELD_A010 ), page.getField( "A010" ) 
+			bindField(FormFields.FIELD_A010), page.getField( "A010" ) 
 		);
 
 		builder.setValueFromRow(
-			getField(FormFields.FIELD_A011 ), page.getField( "A011" ) 
+			bindField(FormFields.FIELD_A011), page.getField( "A011" ) 
 		);
 
 		// The source keys are not in step with the flag names: FLAG_AA reads A012, FLAG_AC reads
 		// A015, and FLAG_AB reads A014.
 		builder.setValueFromRow( 
-			(BaseField)getField(FormFields.FLAG_AA ), page.getField( "A012" ) 
+			(BaseField)bindField(FormFields.FLAG_AA), page.getField( "A012" ) 
 		);
 		
 		builder.setValueFromRow(
-			(BaseField)getField(FormFields.FLAG_AC ), page.getField( "A015" ) 
+			(BaseField)bindField(FormFields.FLAG_AC), page.getField( "A015" ) 
 		);
 		
 		builder.setValueFromRow(
-			(BaseField)getField(FormFields.FLAG_AB ), page.getField( "A014" ) 
+			(BaseField)bindField(FormFields.FLAG_AB), page.getField( "A014" ) 
 		);
 
 		applyTableImporter( builder, 2 );
@@ -469,9 +469,9 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 		// The three trigger fields are the condition. FLAG_AA or FLAG_AC must then hold a value.
 		check.addCondition( new FilledCondition(
-			getField(FormFields.IBAN_TRIGGER_FIRST ), 
-			getField(FormFields.IBAN_TRIGGER_SECOND ), 
-			getField(FormFields.IBAN_TRIGGER_THIRD )
+			bindField(FormFields.IBAN_TRIGGER_FIRST), 
+			bindField(FormFields.IBAN_TRIGGER_SECOND), 
+			bindField(FormFields.IBAN_TRIGGER_THIRD)
 		) );
 		
 		check.addCheck( new RequiredOneOf(
@@ -485,7 +485,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		// messages carry the "Annexe 8, page 2, " prefix.
 		addRule(
 			new IbanCheck(
-				getField( FormFields.FLAG_AA ),  
+				bindField(FormFields.FLAG_AA),  
 				taxData.linkCommonFields().getAccountOptions(), true,
 				"Annexe 8, page 2, "
 			)
@@ -493,7 +493,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 		addRule(
 			new IbanCheck(
-				getField( FormFields.FLAG_AC ),  
+				bindField(FormFields.FLAG_AC),  
 				taxData.linkCommonFields().getAccountOptions(), true,
 				"Annexe 8, page 2, "
 			)

@@ -27,7 +27,7 @@ class AssetManagementCostRows extends AssetAndRevenueMapper {
 		this.bind(FormFields.OPTION_5, BindingSpec2.DEFAULT);
 		// The same session is passed in twice, and the cost type list is read from its domain
 		// model.
-		final NamedValueList costTypes = session.getDomainModel().getValueList("assetManagementCostTypes");
+		final NamedValueList costTypes = session.getDomainModel().findNamedList("assetManagementCostTypes");
 		final AssetManagementCostEvaluator evaluator = new AssetManagementCostEvaluator(this, costTypes, "assetManagementCosts");
 		this.bind(FormFields.ASSET_MANAGEMENT_COST_TYPE, new BindingSpec2(BindingMode.OneWayToSource, evaluator, null));
 	}

@@ -42,7 +42,7 @@ class ChildAgeWarningListener implements PropertyChangeListener {
                // Re-attached so later edits are still checked.
                watchedField.a(this);
 
-               MessageBox.a(warningMessage);
+               MessageBox.showMessage(warningMessage);
             }
         }
     }

@@ -14,7 +14,7 @@ import unnamed.Bindable;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.CellRecord;
-import unnamed.ChangeEvent;
+import unnamed.ChangeEvent2;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DateCell;
@@ -266,11 +266,11 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
     }
 
     @Override
-    public void onChildChanged(ValueModule child, ChangeEvent changeInfo) {
+    public void onChildChanged(ValueModule child, ChangeEvent2 changeInfo) {
     }
 
     @Override
-    public List<Binding> createDescriptors(DataSession dataSession, BindingFactory bindingFactory,
+    public List<Binding> buildBindings(DataSession dataSession, BindingFactory bindingFactory,
             DataContext dataContext) {
         ChildrenFormBindings bindings = new ChildrenFormBindings(this, dataSession, bindingFactory);
         return bindings.build(dataContext);

@@ -9,12 +9,12 @@ import unnamed.Page;
 import unnamed.Source;
 import unnamed.Target;
 import unnamed.AppContext;
-import unnamed.Validatable;
+import unnamed.Bindable;
 
 /**
  * Page for module number 49, listed last in both getModules lists of TaxFormTypeMapper.
  */
-public class ConditionalAnnexModule extends Page implements Validatable {
+public class ConditionalAnnexModule extends Page implements Bindable {
 
     private static final Logger logger = Logger.getLogger(ConditionalAnnexModule.class.getName());
 
@@ -60,7 +60,7 @@ public class ConditionalAnnexModule extends Page implements Validatable {
     }
 
     @Override
-    public List<Binding> createBindings(Source source, Target target, DataContext scope) {
+    public List<Binding> buildBindings(DataSession source, BindingFactory target, DataContext scope) {
         // Zeilen werden nur im interaktiven Modus erzeugt
         if (AppContext.getInstance().isInteractiveMode()) {
             final AnnexRowGenerator rowGenerator = new AnnexRowGenerator(this, source, target);

@@ -35,7 +35,7 @@ class DateFieldValidator extends RowValidator {
             int year = FieldText.getInt(f);
 
             if (year < 1800 || year > AppContext.getInstance().getTaxYear()) {
-                com.beltavia.app.tool.MessageBox.show("Le format de date est erroné ! (AAAA)");
+                com.beltavia.app.tool.MessageBox.showMessage("Le format de date est erroné ! (AAAA)");
                 f.clear();
             }
 

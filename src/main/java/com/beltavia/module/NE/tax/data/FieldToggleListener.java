@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import unnamed.AbstractValue;
+import unnamed.BaseField;
 import unnamed.AppContext;
 
 class FieldToggleListener implements PropertyChangeListener {
@@ -41,7 +41,7 @@ class FieldToggleListener implements PropertyChangeListener {
 	 * only decides whether the field is locked when linked. Unlinking clears and unlocks the
 	 * field.
 	 */
-	private void applyFieldState(AbstractValue toField, AbstractValue fromField, boolean enable, boolean copyFirst){
+	private void applyFieldState(BaseField toField, BaseField fromField, boolean enable, boolean copyFirst){
 		if(enable){
 			if(!toField.isLinked()) {
 				toField.linkTo(fromField);

@@ -115,7 +115,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	}
 
 	@Override
-	public void applyVisibility(Configurator aConfigurator) {
+	public void setupDialog(Configurator aConfigurator) {
 		aConfigurator.setVisible(Annex51Fields.TAX_VALUE, false);
 		aConfigurator.setVisible(Annex51Fields.RENTAL_VALUE, false);
 		aConfigurator.setVisible(Annex51Fields.OTHER_COSTS, false);
@@ -454,7 +454,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	}
 
 	@Override
-	public List<Binding> mapSchema(DataSession aDataSession, BindingFactory aBindingFactory,
+	public List<Binding> buildBindings(DataSession aDataSession, BindingFactory aBindingFactory,
 			DataContext aDataContext) {
 		// The instance initializer sets the default spec before build runs.
 		SchemaBindingBuilder builder = new SchemaBindingBuilder(this, aDataSession, aBindingFactory) {

@@ -147,7 +147,7 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
             new BindingCreator() {
 
               @Override
-              public List<Binding> createItemBindings(DataContext context,
+              public List<Binding> createBindings(DataContext context,
                                      BindingPage bindingPage) {
                 return ((Bindable) bindingPage).buildBindings(
                         session, bindingFactory, context);

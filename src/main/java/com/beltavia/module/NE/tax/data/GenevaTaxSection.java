@@ -51,7 +51,7 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 	}
 
 	@Override
-	public List<Binding> mapSchema(DataSession session, BindingFactory factory, DataContext dataContext) {
+	public List<Binding> buildBindings(DataSession session, BindingFactory factory, DataContext dataContext) {
 		// Every field gets DEFAULT_MODE except those listed, which get FIELD_MODE. The anonymous
 		// initializer runs inside the constructor, so all modes are set before map() is called.
 		FamilyMapper mapper = new FamilyMapper(this, session, factory) {

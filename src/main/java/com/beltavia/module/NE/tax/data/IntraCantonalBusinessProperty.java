@@ -45,7 +45,7 @@ import unnamed.CantonDefaults;
 import unnamed.ComboListBinder;
 import unnamed.ComboListType;
 import unnamed.FieldJoiner;
-import unnamed.TextUtil;
+import unnamed.StringUtils;
 import unnamed.FieldKey;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
@@ -102,7 +102,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		CodeList cantons = new CodeList("SYS.Kantone", false);
 		cantons.load();
 		String[] available = cantons.getValues().toArray(new String[cantons.getValues().size()]);
-		bindField(IntraCantonalKeys.CANTON).setChoices(available, null);
+		bindField(IntraCantonalKeys.CANTON).setLists(available, null);
 		bindField(IntraCantonalKeys.CANTON).setReadOnly(true);
 		bindField(IntraCantonalKeys.CANTON).applyText(CantonDefaults.CODE);
 		new ComboListBinder(ComboListType.VGemeinden, this, IntraCantonalKeys.COMMUNE);
@@ -117,7 +117,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	}
 
 	@Override
-	public void applyVisibility(Configurator configurator) {
+	public void setupDialog(Configurator configurator) {
 		configurator.setVisible(IntraCantonalKeys.GROSS_INCOME, false);
 		configurator.setVisible(IntraCantonalKeys.NET_INCOME, false);
 		configurator.setVisible(IntraCantonalKeys.OTHER_COSTS, false);
@@ -370,7 +370,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		int page = 4;
 		// "4" followed by the last two digits of the zero-padded position. For example, position 3
 		// gives "403" and position 12 gives "412".
-		String entryCode = String.valueOf(page) + TextUtil.right("00" + String.valueOf(position), 2);
+		String entryCode = String.valueOf(page) + StringUtils.right("00" + String.valueOf(position), 2);
 		bindField(IntraCantonalKeys.CODE_LINE_7).applyText(FormCodes.build("120", 7, entryCode));
 		bindField(IntraCantonalKeys.CODE_LINE_8).applyText(FormCodes.build("120", 8, entryCode));
 		bindField(IntraCantonalKeys.CODE_LINE_9).applyText(FormCodes.build("120", 9, entryCode));

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.util.List;
 import java.util.logging.Logger;
 
-import unnamed.AbstractValue;
+import unnamed.BaseField;
 import unnamed.ValidationRule;
 import unnamed.Bindable2;
 import unnamed.Binding;
@@ -18,7 +18,7 @@ import unnamed.DataContext;
 import unnamed.FieldVisitor;
 import unnamed.FormExporter;
 import unnamed.ImportContext;
-import unnamed.ListRangeValue;
+import unnamed.DateValueTarget;
 import unnamed.LoadEvent;
 import unnamed.Loadable;
 import unnamed.Page;
@@ -34,7 +34,7 @@ import unnamed.ErrorMessage;
 import unnamed.RowMarker;
 import unnamed.Source;
 import unnamed.Target;
-import unnamed.Validatable;
+import unnamed.Bindable;
 import unnamed.ErrorMessage;
 import unnamed.ValidationRule;
 
@@ -42,7 +42,7 @@ import unnamed.ValidationRule;
  * Page for module number 12, the number TaxFormTypeMapper captions as "Annexe 3". It holds two row
  * tables, medical and handicap expenses. Each table has payment date, label and amount columns.
  */
-public class MedicalExpensesAnnexModule extends Page implements Validatable, Calculable, Bindable2, Loadable {
+public class MedicalExpensesAnnexModule extends Page implements Bindable, Calculable, Bindable2, Loadable {
 
 	private static final Logger logger = Logger.getLogger(MedicalExpensesAnnexModule.class.getName());
 	
@@ -115,7 +115,7 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
 		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel),
 		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)));
 		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate), false, false));
-		        // RowTarget and setRowIndex attach the rule and its message to this row.
+		        // RowNumberMarker and setRow attach the rule and its message to this row.
 		        group.setMarker((RowMarker) new RowNumberMarker(row));
 		        group.setRow(row);
 		        // {0} receives the 1-based line number built by missingFieldError.
@@ -148,7 +148,7 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
 		        // RequiredField.
 		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate),
 		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel)));
-		        group.addCheck(new RequiredOneOf(new AbstractValue[]{
+		        group.addCheck(new RequiredOneOf(new BaseField[]{
 		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)}));
 		        group.setMarker((RowMarker) new RowNumberMarker(row));
 		        group.setRow(row);
@@ -196,7 +196,7 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
 		        ValidationRule group = new ValidationRule();
 		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate),
 		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel)));
-		        group.addCheck(new RequiredOneOf(new AbstractValue[]{
+		        group.addCheck(new RequiredOneOf(new BaseField[]{
 		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)}));
 		        group.setMarker((RowMarker) new RowNumberMarker(row));
 		        group.setRow(row);
@@ -216,7 +216,7 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
         // Row indexes start at 0, but the message counts lines from 1: row 0 becomes "en ligne 1"
         // and row 4 becomes "en ligne 5".
         return new ErrorMessage(errorId,
-                new AbstractValue[]{new ListRangeValue("row", row + 1 /*zeile startet bei 0*/)});
+                new BaseField[]{new DateValueTarget("row", row + 1 /*zeile startet bei 0*/)});
     }
 	
 	@Override
@@ -290,7 +290,7 @@ public class MedicalExpensesAnnexModule extends Page implements Validatable, Cal
 	}
 
 	@Override
-	public List<Binding> createBindings(Source source, Target target, DataContext scope) {
+	public List<Binding> buildBindings(DataSession source, BindingFactory target, DataContext scope) {
 		// The instance initializer sets ROWS mode as soon as the generator is constructed, so
 		// generate always runs in that mode.
 		final AnnexRowGenerator rowGenerator = new AnnexRowGenerator(this, source, target) {

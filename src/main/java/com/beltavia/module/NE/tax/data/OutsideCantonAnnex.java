@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import unnamed.AbstractValue;
+import unnamed.BaseField;
 import unnamed.AnnexPrinter;
 import unnamed.Binding;
 import unnamed.Calculable;
@@ -21,14 +21,14 @@ import unnamed.DataSource2;
 import unnamed.DataTable;
 import unnamed.DayCount;
 import unnamed.EditableTextCell;
-import unnamed.ElementItem;
+import unnamed.BindingPage;
 import unnamed.DataContext;
 import unnamed.FieldKey;
 import unnamed.FieldLink;
 import unnamed.FieldVisitor;
 import unnamed.FilledCondition;
 import unnamed.RowValidator;
-import unnamed.ListRangeValue;
+import unnamed.DateValueTarget;
 import unnamed.LocationTypeLink;
 import unnamed.MappingMode;
 import unnamed.ErrorMessage;
@@ -48,7 +48,7 @@ import unnamed.RuleGroup;
 import unnamed.Source;
 import unnamed.Target;
 import unnamed.AppContext;
-import unnamed.Validatable;
+import unnamed.Bindable;
 import unnamed.ValidationRule;
 import unnamed.YearContext;
 
@@ -56,7 +56,7 @@ import unnamed.YearContext;
  * One property entry of the outside-canton annex. OutsideCantonAnnexes creates one per entry and
  * prints, imports and maps each of them on its own.
  */
-public class OutsideCantonAnnex extends ElementItem implements Validatable, Calculable, RowImportable, Refreshable {
+public class OutsideCantonAnnex extends BindingPage implements Bindable, Calculable, RowImportable, Refreshable {
 
     private static final Logger logger = Logger.getLogger(OutsideCantonAnnex.class.getName());
 
@@ -227,7 +227,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
                     bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.description),
                     bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
                 ));
-                rule.addCheck(new RequiredOneOf(new AbstractValue[]{
+                rule.addCheck(new RequiredOneOf(new BaseField[]{
                         bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.improvementCosts),
                     bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
                     bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts)
@@ -321,7 +321,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
             bindField(AnnexKeys.netValue)
         ));
         // At least one of the five property kinds must be checked.
-        rulePropertyType.addCheck(new RequiredOneOf(new AbstractValue[]{
+        rulePropertyType.addCheck(new RequiredOneOf(new BaseField[]{
                 bindField(AnnexKeys.villa),
             bindField(AnnexKeys.condominium),
             bindField(AnnexKeys.farm),
@@ -504,12 +504,12 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
             if (entry.get("A003") != null) {
                 String v = entry.get("A003").getText();
                 String main = CommunityRegistry.getInstance().resolveMainName(v);
-                binder.bind((AbstractValue) bindField(AnnexKeys.location),
+                binder.bind((BaseField) bindField(AnnexKeys.location),
                         (main != null) ? main : v);
             }
-            binder.bind((AbstractValue) bindField(AnnexKeys.community),
+            binder.bind((BaseField) bindField(AnnexKeys.community),
                     entry.get("A004"));
-            binder.bind((AbstractValue) bindField(AnnexKeys.street),
+            binder.bind((BaseField) bindField(AnnexKeys.street),
                     entry.get("A005"));
 
             binder.bind(bindField(AnnexKeys.villa),
@@ -594,7 +594,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
             int index
     ) {
         return new ErrorMessage(cr_ref,
-                new AbstractValue[]{getIndexValue()});
+                new BaseField[]{getIndexValue()});
     }
 
     /**
@@ -612,7 +612,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
             int row_index
     ) {
         return new ErrorMessage(cr_ref,
-                new AbstractValue[]{getIndexValue(), new ListRangeValue("row", row_index + 1)});
+                new BaseField[]{getIndexValue(), new DateValueTarget("row", row_index + 1)});
     }
 
     @Override
@@ -632,7 +632,7 @@ public class OutsideCantonAnnex extends ElementItem implements Validatable, Calc
     }
 
 	@Override
-	public List<Binding> mapSchema(Source dataContext, Target target, DataContext scope) {
+	public List<Binding> buildBindings(DataSession dataContext, BindingFactory target, DataContext scope) {
 		// The anonymous subclass sets the Alternate mapping mode before map runs.
 		SchemaMapper binding = new SchemaMapper(this, dataContext, target) {{
 			setMode(MappingMode.Alternate);

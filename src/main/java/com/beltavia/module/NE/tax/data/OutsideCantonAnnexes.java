@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import unnamed.AbstractValue;
+import unnamed.BaseField;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingMode;
 import unnamed.CardHost;
 import unnamed.DataSource2;
 import unnamed.DataTable;
-import unnamed.ElementItem;
+import unnamed.BindingPage;
 import unnamed.DataContext;
 import unnamed.FormField;
 import unnamed.Page;
@@ -22,7 +22,7 @@ import unnamed.RowImportable;
 import unnamed.Source;
 import unnamed.Target;
 import unnamed.TextField;
-import unnamed.Validatable;
+import unnamed.Bindable;
 import unnamed.ValueRange;
 import unnamed.YearContext;
 
@@ -30,7 +30,7 @@ import unnamed.YearContext;
  * Host of up to 20 OutsideCantonAnnex entries, each created by createPage. It imports, prints and
  * maps them as one collection.
  */
-public final class OutsideCantonAnnexes extends CardHost implements Validatable {
+public final class OutsideCantonAnnexes extends CardHost implements Bindable {
 
     private static final Logger logger = Logger.getLogger(OutsideCantonAnnexes.class.getName());
 
@@ -93,7 +93,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Validatable 
     public boolean hasNonZeroTotal() {
         // A field that is not a ValueRange is logged and counts as zero instead of failing.
         for (TextField key : new TextField[]{AnnexKeys.otherIncome, AnnexKeys.netIncome}) {
-            AbstractValue val = findField(key.getName(), -1);
+            BaseField val = findField(key.getName(), -1);
             if (val instanceof ValueRange) {
                 if (((ValueRange) val).getTotal() != 0.0) {
                     return true;
@@ -197,15 +197,15 @@ public final class OutsideCantonAnnexes extends CardHost implements Validatable 
     }
 
 	@Override
-	public List<Binding> mapSchema(final Source dataContext, Target target, final DataContext scope) {
+	public List<Binding> buildBindings(final DataSession dataContext, BindingFactory target, final DataContext scope) {
 		final Source sourceA = dataContext.resolve("/properties/");
 		final Target targetA = target;
 		// One two-way binding covers the whole collection, with /properties/ as its source. Each
 		// entry maps itself through its own mapSchema, so every entry item must be Validatable.
 		return Collections.singletonList(target.bind(this, scope.withSource(sourceA), "/properties/privatePropertyOtherCH", BindingMode.TwoWay, new BindingFactory() {
 			@Override
-			public List<Binding> create(DataContext childScope, ElementItem item) {
-				return ((Validatable) item).mapSchema(dataContext, targetA, childScope);
+			public List<Binding> create(DataContext childScope, BindingPage item) {
+				return ((Bindable) item).buildBindings(dataContext, targetA, childScope);
 			}
 		}));
 	}

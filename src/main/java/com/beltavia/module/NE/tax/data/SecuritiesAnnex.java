@@ -80,13 +80,13 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	}
 
 	@Override
-	public void registerVisibleFields(Configurator configurator) {
-		configurator.addVisibleField(FormFields.EXPORT_SECTION_1);
-		configurator.addVisibleField(FormFields.SECURITIES);
-		configurator.addVisibleField(FormFields.EXPORT_SECTION_2);
-		configurator.addVisibleField(FormFields.EXPORT_SECTION_3);
-		configurator.addVisibleField(FormFields.OPTION_6);
-		configurator.addVisibleField(FormFields.OPTION_7);
+	public void setupDialog(Configurator configurator) {
+		configurator.register(FormFields.EXPORT_SECTION_1);
+		configurator.register(FormFields.SECURITIES);
+		configurator.register(FormFields.EXPORT_SECTION_2);
+		configurator.register(FormFields.EXPORT_SECTION_3);
+		configurator.register(FormFields.OPTION_6);
+		configurator.register(FormFields.OPTION_7);
 	}
 
 	@Override
@@ -314,7 +314,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	 * Extended mode binds the asset management costs. Otherwise only the lottery revenue is bound.
 	 */
 	@Override
-	public List<Binding> createRows(final DataSession dataSession, final BindingFactory bindingFactory, final DataContext sourceDataContext) {
+	public List<Binding> buildBindings(final DataSession dataSession, final BindingFactory bindingFactory, final DataContext sourceDataContext) {
 		if (AppContext.getInstance().isExtendedMode()) {
 			return new AssetManagementCostRows(this, this, dataSession, bindingFactory, dataSession).buildBindings(sourceDataContext);
 		}

@@ -703,7 +703,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
     }
 
     @Override
-    public List<Binding> createBindings(DataSession dataSession, BindingFactory bindingFactory, DataContext context) {
+    public List<Binding> buildBindings(DataSession dataSession, BindingFactory bindingFactory, DataContext context) {
 
         return new FormBindings(this, dataSession, bindingFactory) {{
             FieldKey[] fields = new FieldKey[]{GhFields.n, GhFields.o};

@@ -114,7 +114,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   }
 
   @Override
-  public void applyVisibility(Configurator configurator) {
+  public void setupDialog(Configurator configurator) {
     configurator.setVisible(SpousePropertyFields.hiddenValue1, false);
     configurator.setVisible(SpousePropertyFields.hiddenValue2, false);
     configurator.setVisible(SpousePropertyFields.hiddenValue3, false);

@@ -330,10 +330,10 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   }
 
   @Override
-  protected void registerExtraHandlers(BuilderFactory handlers) {
+  protected void registerBuilders(BuilderFactory handlers) {
     // The superclass handlers are registered first. The names here are the keys the handlers are
     // looked up by.
-    super.registerExtraHandlers(handlers);
+    super.registerBuilders(handlers);
 
     handlers.register("childrenExpensesManager", ChildrenExpensesManager.class);
     handlers.register("taxCalc", TaxCalc.class);

@@ -38,7 +38,7 @@ public class TaxFormIf extends ValueModule implements Bindable {
     }
 
     @Override
-    public List<Binding> createDescriptors(DataSession dataSession, BindingFactory bindingFactory,
+    public List<Binding> buildBindings(DataSession dataSession, BindingFactory bindingFactory,
             DataContext dataContext) {
         // A new set of bindings is built on every call.
         TaxFormIfBindings bindings = new TaxFormIfBindings(this, dataSession, bindingFactory);

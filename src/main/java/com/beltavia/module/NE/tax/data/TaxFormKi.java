@@ -61,14 +61,14 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
     }
 
     @Override
-    public void registerFields(Configurator c) {
+    public void setupDialog(Configurator c) {
         // Only the print and export fields are registered with the configurator.
         c.register(KiFieldKeys.PRINT_FIELD);
         c.register(KiFieldKeys.EXPORT_FIELD);
     }
 
     @Override
-    public List<Binding> createDescriptors(DataSession dataSession, BindingFactory bindingFactory,
+    public List<Binding> buildBindings(DataSession dataSession, BindingFactory bindingFactory,
             DataContext dataContext) {
         // Bindings are set up in the instance initializer of this anonymous subclass. It runs
         // during construction, before build() is called below.

@@ -61,7 +61,7 @@ public class EfilingSubmission {
 
 	public void run() {
 		EfilingAccessDialog dialog = new EfilingAccessDialog(context);
-		dialog.open();
+		dialog.display();
 		if (dialog.isCanceled() || dialog.isNoAccessSelected()) {
 			return;
 		}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A checkbox control of a form template (type 6), with the step of the page sequence it belongs to. First version written by part forms for ValueModule; part print fills it.
+ */
+public class BooleanControl extends PrintControl {
+
+	public BooleanControl() {
+		super((byte) 6);
+	}
+
+	private int stepNumber = -1;
+
+	public int getStepNumber() {
+		return stepNumber;
+	}
+
+	public void setStepNumber(int stepNumber) {
+		this.stepNumber = stepNumber;
+	}
+}

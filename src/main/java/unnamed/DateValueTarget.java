@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * A formatted whole number (type 1), such as a row number shown in a message. First version
+ * written by part forms for ValueModule and FieldText; part ne fills it.
+ */
+public class DateValueTarget extends BaseField {
+
+	private int number;
+
+	public DateValueTarget() {
+		super((byte) 1, "");
+	}
+
+	/** Sets the number, such as the index a list range value stands for. */
+	public void setIndex(int index) {
+		setValue(Integer.valueOf(index));
+	}
+
+	public DateValueTarget(String key) {
+		super((byte) 1, key);
+	}
+
+	public DateValueTarget(String key, int number) {
+		super((byte) 1, key);
+		setValue(Integer.valueOf(number));
+	}
+
+	public DateValueTarget(DateValueTarget source) {
+		super(source);
+		number = source.number;
+	}
+
+	@Override
+	public Object getValue() {
+		return isEmpty() ? null : Integer.valueOf(number);
+	}
+
+	@Override
+	public boolean setValue(Object value) {
+		if (value instanceof BaseField)
+			value = ((BaseField) value).getValue();
+		Object old = getValue();
+		if (value instanceof Number) {
+			number = ((Number) value).intValue();
+			empty = false;
+		} else if (value instanceof String && !((String) value).trim().isEmpty()) {
+			number = FieldText.parseInt((String) value);
+			empty = false;
+		} else {
+			number = 0;
+			empty = true;
+		}
+		Object now = getValue();
+		if (old == null ? now == null : old.equals(now))
+			return false;
+		fireValueChanged(old, now);
+		return true;
+	}
+
+	@Override
+	public Object clone() {
+		return new DateValueTarget(this);
+	}
+
+	@Override
+	protected void writeData(DataOutputStream out) throws IOException {
+		out.writeInt(number);
+	}
+
+	@Override
+	protected void readData(DataInputStream in) throws IOException {
+		number = in.readInt();
+	}
+}

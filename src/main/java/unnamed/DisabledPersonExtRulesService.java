@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.ITaxRegistry;
+import com.beltavia.utc.calc.core.UTCAbstractTaxCalcService;
+import com.beltavia.utc.domain.UtdTaxDeclaration;
+import com.beltavia.utc.domain.person.DisabledPersonSupportType;
+
+/**
+ * The disabled person deduction ext config of the module. The declaration this layer receives (UtdTaxDeclaration) carries the
+ * child-parent relations and the tax period but no amounts, so every rule finds no amount.
+ */
+public class DisabledPersonExtRulesService extends UTCAbstractTaxCalcService<DeductionConfig> implements DisabledPersonDeductionExtConfig {
+
+	private static final double NONE = 0.0;
+
+	public DisabledPersonExtRulesService(ITaxRegistry registry, DeductionConfig config) {
+		super(registry, config);
+	}
+
+	@Override
+	public double getDisabledSupportDeduction(UtdTaxDeclaration owner, DisabledPersonSupportType type) {
+		return NONE;
+	}
+
+	@Override
+	public double getDisabledPersonDeduction(UtdTaxDeclaration owner) {
+		return NONE;
+	}
+
+	@Override
+	public double getDisabledPersonAmount(UtdTaxDeclaration owner) {
+		return NONE;
+	}
+
+	@Override
+	public double getDisabledPersonSpecialDeduction(UtdTaxDeclaration owner) {
+		return NONE;
+	}
+}

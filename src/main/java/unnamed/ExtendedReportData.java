@@ -1,0 +1,78 @@
+package unnamed;
+
+
+/**
+ * The descriptor of a table a module builds from a template table: its columns, and the choice it
+ * refers to and the cell controls of its template. First version written by part forms for
+ * ValueModule; part print fills it.
+ */
+public class ExtendedReportData extends TableDescriptor {
+
+	private ReferenceName referenceName;
+	private TableControlInfo controlInfo;
+	private int rowCount;
+
+	public ExtendedReportData() {
+	}
+
+	/** Describes each column of the table by its key and template. */
+	public void addColumns(TableModel table) {
+		clearColumns();
+		for (int i = 0; i < table.getColumnCount(); i++) {
+			BaseField template = table.getTemplate(i);
+			addColumn(table, table.getColumnName(i), 1.0, null, template, null, template, table.getColumnName(i));
+		}
+		rowCount = table.getRowCount();
+	}
+
+	/** Makes a descriptor that was read from a declaration ready: its texts from their keys. */
+	public void initialize() {
+		translateResources();
+	}
+
+	public ReferenceName getReferenceName() {
+		return referenceName;
+	}
+
+	public void setReferenceName(ReferenceName referenceName) {
+		this.referenceName = referenceName;
+	}
+
+	public TableControlInfo getControlInfo() {
+		return controlInfo;
+	}
+
+	public void setControlInfo(TableControlInfo controlInfo) {
+		this.controlInfo = controlInfo;
+	}
+
+	@Override
+	public TableDescriptor copy() {
+		ExtendedReportData copy = new ExtendedReportData();
+		copy.referenceName = referenceName;
+		copy.controlInfo = controlInfo;
+		copy.rowCount = rowCount;
+		return copy;
+	}
+
+	@Override
+	public int getRowCount() {
+		return rowCount;
+	}
+
+	@Override
+	public String[] getColumnNames() {
+		String[] names = new String[getColumnCount()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = getColumn(i).getName();
+		return names;
+	}
+
+	@Override
+	public int computeWidth() {
+		double width = 0;
+		for (int i = 0; i < getColumnCount(); i++)
+			width += getColumn(i).getWidth();
+		return (int) Math.round(width);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * An icon control of a form template (type 12): an image, or a text. First version written by part forms for ValueModule; part print fills it.
+ */
+public class IconControl extends PrintControl {
+
+	public IconControl() {
+		super((byte) 12);
+	}
+
+	private boolean image;
+
+	public boolean isImage() {
+		return image;
+	}
+
+	public void setImage(boolean image) {
+		this.image = image;
+	}
+}

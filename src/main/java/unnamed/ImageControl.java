@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A list control of a form template (type 8): free text or a choice from the list. First version written by part forms for ValueModule; part print fills it.
+ */
+public class ImageControl extends PrintControl {
+
+	public ImageControl() {
+		super((byte) 8);
+	}
+
+	private boolean freeText;
+
+	public boolean isFreeText() {
+		return freeText;
+	}
+
+	public void setFreeText(boolean freeText) {
+		this.freeText = freeText;
+	}
+}

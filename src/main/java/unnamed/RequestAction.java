@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * What the search panel asks the securities dialog to do with a request.
- */
-enum RequestAction {
-	CREATE, SEARCH, CLEAR
-}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Texts of the securities actions.
+ */
+final class TaxTexts {
+
+	private TaxTexts() {
+	}
+
+	/** Told when the program does not allow changes. */
+	static String getBlockedMessage() {
+		return Messages2.getString("msgBlocked");
+	}
+}

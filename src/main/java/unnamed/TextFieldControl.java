@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A text field control of a form template (type 1, a text value). First version written by part forms for ValueModule; part print fills it.
+ */
+public class TextFieldControl extends PrintControl {
+
+	public TextFieldControl() {
+		super((byte) 1);
+	}
+
+	private byte mode;
+
+	public byte getMode() {
+		return mode;
+	}
+
+	public void setMode(byte mode) {
+		this.mode = mode;
+	}
+}
