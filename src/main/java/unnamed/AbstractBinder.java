@@ -306,7 +306,7 @@ public abstract class AbstractBinder implements BindingFactory, Disposable {
 		// This local list hides the registry field of the same name.
 		List<Binding> bindings = new ArrayList<Binding>();
 		DomainReference scopeSpec = getModel().resolveReference(modelPath);
-		DataHandle collectionHandle = getModel().resolveArrayHandle(scopeSpec);
+		ArrayHandle collectionHandle = getModel().resolveArrayHandle(scopeSpec);
 		// Child i is bound to element scope i, so every child must be Bindable and the collection
 		// needs at least as many elements as the panel has children.
 		for (int i = 0; i < groupPanel.size(); ++i) {

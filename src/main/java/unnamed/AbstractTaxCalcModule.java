@@ -25,8 +25,8 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		DomicileInfoProvider {
 	private final static Logger log = Logger.getLogger(AbstractTaxCalcModule.class.getName());
 
-	private FamilyInfoProvider familyInfoProvider = null;
-	private CheckBindingSet taxDataProvider = null;
+	private FormBinding familyInfoProvider = null;
+	private CheckBinding taxDataProvider = null;
 	private KurslisteHandlers dataBinder;
 	private TaxDeclaration factorTable;
 	private TaxCalcFactors taxCalcFactors;
@@ -184,27 +184,27 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	/**
 	 * Created lazily through the overridable refreshPartner and cached until dispose.
 	 */
-	public FamilyInfoProvider computeFlags() {
+	public FormBinding computeFlags() {
 		if (familyInfoProvider==null)
 			familyInfoProvider=refreshPartner();
 		return familyInfoProvider;
 	}
 
-	protected FamilyInfoProvider refreshPartner() {
+	protected FormBinding refreshPartner() {
 		return new TaxFormModel(this, this);
 	}
 
 	/**
 	 * Created lazily through the overridable runCaseProcessing and cached until dispose.
 	 */
-	public CheckBindingSet refreshSecondary() {
+	public CheckBinding refreshSecondary() {
 		if (taxDataProvider==null)
 			taxDataProvider = runCaseProcessing();
 			
 		return taxDataProvider;
 	}
 
-	protected CheckBindingSet runCaseProcessing() {
+	protected CheckBinding runCaseProcessing() {
 		return new TaxCheckBindings(this, this);
 	}
 
@@ -214,7 +214,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 */
 	public TaxFormBinding resolveValues() {
 		if (computeFlags() != null)
-			return computeFlags().getSozialabzugData();
+			return computeFlags().getBinding();
 		else {
 			System.err.println("WARN! TaxDataNP.getSozialabzugData: FamilyInfoProvider is NULL.");
 			return null;
@@ -365,35 +365,35 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 */
 	@Override
 	public void bindProperty(FunctionArg arg, PropertyChangeListener listener) {
-		FamilyInfoProvider fInfo = computeFlags();
+		FormBinding fInfo = computeFlags();
 		if (fInfo != null) {
 			if (arg.usesStatusMarried()) {
-				if (fInfo.getStatusMarried()!=null) {
-					fInfo.getStatusMarried().addListener(listener);
+				if (fInfo.getPrimaryField()!=null) {
+					fInfo.getPrimaryField().addListener(listener);
 				} else {
 					log.warning("status married is null. "+ arg.getName()+", fomula: "+arg);
 				}
 			}
 
 			if (arg.usesStatusSeniorCitizen()) {
-				if (fInfo.getStatusSeniorCitizen()!=null) {
-					fInfo.getStatusSeniorCitizen().addListener(listener);
+				if (fInfo.getSecondaryField()!=null) {
+					fInfo.getSecondaryField().addListener(listener);
 				} else {
 					log.warning("status senior citizen is null. "+ arg.getName()+", fomula: "+arg);
 				}
 			}
 
 			if (arg.usesSozialabzug()) {
-				if (fInfo.getSozialabzugData()!=null) {
-					fInfo.getSozialabzugData().addListener(listener);
+				if (fInfo.getBinding()!=null) {
+					fInfo.getBinding().addListener(listener);
 				} else {
 					log.warning("sozialabzug data is null. "+ arg.getName()+", fomula: "+arg);
 				}
 			}
 			
 			if (arg.usesSozialabzugB()) {
-				if (fInfo.getSozialabzugData()!=null) {
-					fInfo.getSozialabzugData().addOtherListener(listener);
+				if (fInfo.getBinding()!=null) {
+					fInfo.getBinding().addOtherListener(listener);
 				} else {
 					log.warning("sozialabzug data is null. "+ arg.getName()+", fomula: "+arg);
 				}
@@ -402,15 +402,15 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 			// SozialabzugB and SozialabzugC attach to the same data object as Sozialabzug, through
 			// separate listener lists.
 			if (arg.usesSozialabzugC()) {
-				if (fInfo.getSozialabzugData()!=null) {
-					fInfo.getSozialabzugData().addThirdListener(listener);
+				if (fInfo.getBinding()!=null) {
+					fInfo.getBinding().addThirdListener(listener);
 				} else {
 					log.warning("sozialabzug data is null. "+ arg.getName()+", fomula: "+arg);
 				}
 			}
 		}
 		
-		CheckBindingSet cSet = refreshSecondary();
+		CheckBinding cSet = refreshSecondary();
 		if (cSet != null) {
 			if (arg.usesNettoEinkommenS()) {
 				if (cSet.getNettoEinkommenS()!=null) {
@@ -811,14 +811,14 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	@Override
 	protected void registerBuilders(BuilderFactory factory) {
 		super.registerBuilders(factory);
-		factory.register("oneWaySynchronizer", OneWaySynchronizerHandler.class);
-		factory.register("clearOverride", ClearOverrideHandler.class);
+		factory.register("oneWaySynchronizer", SourceToTargetProcessor.class);
+		factory.register("clearOverride", ResetTriggeredTargetsRule.class);
 		factory.register("conditionalClearOverride", ConditionalResetRule.class);
-		factory.register("groupOverride", GroupOverrideHandler.class);
+		factory.register("groupOverride", TriggeredCopyFunction.class);
 		factory.register("securityInventorySynchronizer", SecurityInventorySynchronizerHandler.class);
 		factory.register("kursliste", KurslisteProcessor.class);
 		factory.register("securitiesNumber", SecuritiesNumberProcessor.class);
-		factory.register("flatRateTaxChargingRates", FlatRateTaxChargingRatesHandler.class);
+		factory.register("flatRateTaxChargingRates", FundRatesFunction.class);
 		factory.register("twoWaySynchronizer", TwoWaySynchronizerHandler.class);
 		factory.register("twoWayDecimalToStrSynchronizer", TwoWayDecimalToStrSynchronizerHandler.class);
 		factory.register("twoWayDateToStrSynchronizer", TwoWayDateToStrSynchronizerHandler.class);
@@ -826,34 +826,34 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		factory.register("securityArraySorter", SecuritySortFunction.class);
 		factory.register("securityDetailInitializer", SecurityDetailInitializerHandler.class);
 		
-		factory.register("taxMunicipalityAddress", TaxMunicipalityAddressHandler.class);
-		factory.register("addressFormatter", AddressFormatterHandler.class);
+		factory.register("taxMunicipalityAddress", AddressLookupHandler.class);
+		factory.register("addressFormatter", AddressLineProcessor.class);
 		
-		factory.register("partialTaxPeriod", PartialTaxPeriodHandler.class);
-		factory.register("taxRepartition", TaxRepartitionHandler.class);
+		factory.register("partialTaxPeriod", PeriodPartialHandler.class);
+		factory.register("taxRepartition", RepartitionRule.class);
 		
-		factory.register("uncoveredInterestInput", UncoveredInterestInputHandler.class);
-		factory.register("uncoveredInterestOutput", UncoveredInterestOutputHandler.class);
-		factory.register("uncoveredInterestRepartition", UncoveredInterestRepartitionHandler.class);
+		factory.register("uncoveredInterestInput", UncoveredInterestInputProcessor.class);
+		factory.register("uncoveredInterestOutput", UncoveredInterestProcessor.class);
+		factory.register("uncoveredInterestRepartition", UncoveredInterestRepartitioner.class);
 
-		factory.register("cantonalLossCompensation", CantonalLossCompensationHandler.class);
-		factory.register("alimonyChildChanger", AlimonyChildChangerHandler.class);
+		factory.register("cantonalLossCompensation", CantonalCompensationProcessor.class);
+		factory.register("alimonyChildChanger", AlimonyChildListener.class);
 		
-		factory.register("primaryUuidChooser", PrimaryUuidChooserHandler.class);
+		factory.register("primaryUuidChooser", SecondaryLinkHandler.class);
 		
 		factory.register("taxCalcData", TaxCalcDataHandler.class);
-		factory.register("taxCalc", TaxCalcHandler.class);
+		factory.register("taxCalc", TaxResultWriter.class);
 		
-		factory.register("commonRepartitionObjects", CommonRepartitionObjectsHandler.class);
-		factory.register("multiTaxRepartition", MultiTaxRepartitionHandler.class);
-		factory.register("percentageDistribution", PercentageDistributionHandler.class);
-		factory.register("percentageSplitTotal", PercentageSplitTotalHandler.class);
+		factory.register("commonRepartitionObjects", RepObjectsBalancerRule.class);
+		factory.register("multiTaxRepartition", CantonRepartitionRule.class);
+		factory.register("percentageDistribution", PercentDistributeFunction.class);
+		factory.register("percentageSplitTotal", PercentToAmountFunction.class);
 		
-		factory.register("mutualRelease", MutualReleaseHandler.class);
-		factory.register("recursionController", RecursionControllerHandler.class);
-		factory.register("grossupRecursionController", GrossupRecursionControllerHandler.class);
+		factory.register("mutualRelease", DefaultValueFunction.class);
+		factory.register("recursionController", RecursiveEvaluationRule.class);
+		factory.register("grossupRecursionController", FixedPointCopyFunction.class);
 		
-		factory.register("oneWayArraySizeSynchronizer", OneWayArraySizeSynchronizerHandler.class);
+		factory.register("oneWayArraySizeSynchronizer", ArrayResizeFunction.class);
 		factory.register("conditionalOneWayArrayEntitySynchronizer", ArrayCopyRule.class);
 	}
 
@@ -1064,7 +1064,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 */
 	@Override
 	protected void onFinalize() {
-		registerMessage("WV_InfoKreisschr40", new AsyncAction() {
+		registerMessage("WV_InfoKreisschr40", new MessageAction() {
 
 			@Override
 			protected void execute() {
@@ -1139,7 +1139,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	}
 	
 	@Override
-	public void importFromDc(byte[] state, AbstractTaxData taxData, TaxDay cutoff, boolean reloadTaxInfo) {
+	public void importFromDc(byte[] state, AbstractTaxData taxData, ImportSettings cutoff, boolean reloadTaxInfo) {
 		super.importFromDc(state, taxData, cutoff, reloadTaxInfo);
 	}
 

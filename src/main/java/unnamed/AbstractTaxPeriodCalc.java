@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.beltavia.app.tool.Disposable;
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.tm.model.CH.ICHKursliste2;
 

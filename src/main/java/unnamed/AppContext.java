@@ -189,6 +189,11 @@ public final class AppContext {
         return !isLegacyMode();
     }
 
+    /** The choice the startup dialog opens on: 0 a new declaration, 1 a declaration file. */
+    public int getStartupPage() {
+        return 0;
+    }
+
     /** True: the declaration is edited in the program's own main window. */
     public boolean isMainWindowMode() {
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Iterator;
+
 /**
  * The page of one entry of a directory bound to an array of the domain model.
  */
@@ -11,5 +13,18 @@ public abstract class BindingPage extends ValueModule {
 
     protected BindingPage(BindingPage source) {
         super(source);
+    }
+
+    /** The position of this page among the entries of the directory that holds it; -1 while none does. */
+    public int getIndex() {
+        for (Iterator<ValueOwner> modules = getOwner().iterateModules(); modules.hasNext();) {
+            ValueOwner module = modules.next();
+            if (module instanceof DirectoryNode) {
+                int index = ((DirectoryNode) module).getChildren().indexOf(this);
+                if (index >= 0)
+                    return index;
+            }
+        }
+        return -1;
     }
 }

@@ -17,7 +17,7 @@ public class CantonalCompensationProcessor extends AbstractParameterBuilder {
     protected void process(ProcessingContext context, DataContext mainScope, SourceInfo sourceInfo) {
         // Returns early only when a status exists and is inactive. A null context or a null status
         // still runs.
-        if (context != null && context.getStatus() != null && !context.getStatus().isActive()) return;
+        if (context != null && context.getActivation() != null && !context.getActivation().isActive()) return;
 
         ArrayParameter repcc = getArray(CantonalCompParams.REPCC);
         CompositeParameter repccRev = repcc.getComposite(CantonalCompParams.REPCC_REV);

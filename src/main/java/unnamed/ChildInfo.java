@@ -108,7 +108,7 @@ public interface ChildInfo {
         return null;
     }
 
-    default BigDecimal getBirthOrder() {
+    default Integer getBirthOrder() {
         return null;
     }
 
@@ -124,7 +124,7 @@ public interface ChildInfo {
         return null;
     }
 
-    default BigDecimal getChildNumber() {
+    default Integer getChildNumber() {
         return null;
     }
 

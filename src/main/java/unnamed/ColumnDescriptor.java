@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Table column descriptor.
  */
-public class ColumnDescriptor implements ColumnInfo {
+public class ColumnDescriptor implements ReportColumn {
    private String name;
    private double width;
    private int[] indexes;
@@ -113,7 +113,7 @@ public class ColumnDescriptor implements ColumnInfo {
 		this.description = description;
 		// The control's view is refreshed so it shows the new description.
 		if (control != null)
-         control.updateView();
+         control.refreshState();
 	}
 
 	public short getAlignment() {
@@ -139,7 +139,7 @@ public class ColumnDescriptor implements ColumnInfo {
    void translateName() {
       // The name is replaced only when nameKey has text.
       if (StringUtils.hasText(nameKey))
-         name = ValueModule.getString(nameKey);
+         name = ValueModule.getText(nameKey);
    }
 
 }

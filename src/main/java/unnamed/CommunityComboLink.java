@@ -246,7 +246,7 @@ public class CommunityComboLink extends AbstractSelectionLink {
 		}
 	}
 	
-	@Override protected void onSelectionChanged(int row, int col) {
+	@Override protected void valueChanged(int row, int col) {
 		if (reentrancyDepth == 0) {
 			try {
 				reentrancyDepth++;

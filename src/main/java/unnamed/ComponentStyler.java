@@ -34,6 +34,11 @@ public final class ComponentStyler {
 		}
 	}
 
+	/** Same as {@link #style(JComponent)}. */
+	public static void applyStyle(JComponent component) {
+		style(component);
+	}
+
 	private static int fontSize() {
 		Font font = UIManager.getFont("Label.font");
 		return font == null ? 12 : font.getSize();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,6 +13,7 @@ import java.util.List;
 public abstract class DirectoryNode extends ValueModule implements NodeContainer {
 
 	private final List<ValueModule> rows = new ArrayList<>();
+	private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
 	private boolean generated;
 
 	protected DirectoryNode(AbstractTaxData owner, byte kind) {
@@ -90,6 +93,8 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 		while (table.getRowCount() < rows.size())
 			table.appendRow();
 		onRowChanged(row, index, false);
+		if (index < rows.size() - 1)
+			fire(row, DirectoryEvent.INSERTED_AND_INITIALIZED);
 	}
 
 	public void removeRow(int index) {
@@ -98,6 +103,70 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 		if (index < table.getRowCount())
 			table.removeRow(index);
 		onRowChanged(null, index, false);
+	}
+
+	// ---- entries, as the bindings of the list see them
+
+	public int size() {
+		return rows.size();
+	}
+
+	public BindingPage getEntryAt(int index) {
+		return (BindingPage) rows.get(index);
+	}
+
+	/** Adds an entry at the end; the listeners hear ADDED_AND_INITIALIZED. */
+	public ValueModule addEntry() {
+		ValueModule row = createRow();
+		if (row != null)
+			fire(row, DirectoryEvent.ADDED_AND_INITIALIZED);
+		return row;
+	}
+
+	/** Removes an entry; the listeners hear BEFORE_DELETE, then DELETED. */
+	public void removeEntry(int index) {
+		ValueModule row = rows.get(index);
+		fire(row, DirectoryEvent.BEFORE_DELETE);
+		removeRow(index);
+		fire(row, DirectoryEvent.DELETED);
+	}
+
+	public void moveEntry(int from, int to) {
+		rows.add(to, rows.remove(from));
+		onRowChanged(rows.get(to), to, false);
+	}
+
+	public void refreshAt(int index) {
+		rows.get(index).refreshCurrent();
+	}
+
+	/** The fewest entries the list keeps. */
+	public int getMinSize() {
+		return 0;
+	}
+
+	public String getOwnerKey() {
+		return getNamespace();
+	}
+
+	/** The entry with the instance id, or null. */
+	public ValueModule findItem(String id) {
+		for (ValueModule row : rows)
+			if (row.getInstanceId().equals(id))
+				return row;
+		return null;
+	}
+
+	public void addListener(PropertyChangeListener listener) {
+		changes.addPropertyChangeListener(listener);
+	}
+
+	public void removeListener(PropertyChangeListener listener) {
+		changes.removePropertyChangeListener(listener);
+	}
+
+	private void fire(ValueModule row, DirectoryEvent event) {
+		changes.firePropertyChange("directory_changed", row.getInstanceId(), event);
 	}
 
 	public ValueModule getRow(int index) {

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.beltavia.utc.calc.core.AbstractTaxCalcService;
+import com.beltavia.utc.calc.core.UTCAbstractTaxCalcService;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.TaxCalcConfig;
 
 import java.math.BigDecimal;
 
-public class DoubleTieredTaxCalcService extends AbstractTaxCalcService<TaxCalcConfig> implements RoundingService {
+public class DoubleTieredTaxCalcService extends UTCAbstractTaxCalcService<TaxCalcConfig> implements RoundingService {
 
 	public DoubleTieredTaxCalcService(ITaxRegistry registry, TaxCalcConfig config) {
 		super(registry, config);

@@ -115,6 +115,13 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 		return (ArrayEntity) super.getValueEntity();
 	}
 
+	/**
+	 * The pages of the directory bind their own values, so there is nothing to fill here.
+	 */
+	@Override
+	public void update(DataContext dataContext) {
+	}
+
 	@Override
 	public List<Binding> prepareBindings(DataContext dataContext, ChangeOrigin changeOrigin) {
 		List<Binding> bindings = new ArrayList<Binding>();
@@ -223,7 +230,7 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 	}
 
 	@Override
-	public DataContext getSimpleTarget() {
+	public DataContext getUpdateTarget() {
 		throw new UnsupportedOperationException("simple updating target is not supported.");
 	}
 

@@ -37,10 +37,10 @@ public class FamilyZero extends DetailPage implements
 
 	@Override
 	public void bindUi() {
-		bindField(FamilyZeroKeys.COMMUNITY_MALE).setChoices(
-				AppContext.getInstance().getCommunities());
-		bindField(FamilyZeroKeys.COMMUNITY_FEMALE).setChoices(
-				AppContext.getInstance().getCommunities());
+		bindField(FamilyZeroKeys.COMMUNITY_MALE).setLists(
+				AppContext.getInstance().getCommunities(), null);
+		bindField(FamilyZeroKeys.COMMUNITY_FEMALE).setLists(
+				AppContext.getInstance().getCommunities(), null);
 
 		bindField(FamilyZeroKeys.ALT_COMMUNITY_MALE).setLists(AppContext.getInstance().getCommunities(), null);
 		bindField(FamilyZeroKeys.ALT_COMMUNITY_FEMALE).setLists(AppContext.getInstance().getCommunities(), null);

@@ -30,7 +30,7 @@ final class FirstPersonInfo implements PersonData {
 	}
 
 	@Override
-	public MaritalStatus getMaritalState() {
+	public MaritalStatus getMaritalStatus() {
 		return maritalState;
 	}
 
@@ -41,7 +41,7 @@ final class FirstPersonInfo implements PersonData {
 	}
 
 	@Override
-	public Date getMaritalStateSince() {
+	public Date getStatusChangeDate() {
 		return this.maritalStateSince;
 	}
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.ResourceBundle;
-
 /**
  * A function of the form formulas (for instance Percent(value, percent)). One instance of each
  * function is kept for registration; create makes the instance that a formula calls, holding the
@@ -145,7 +143,7 @@ public abstract class Function2
 	{
 		try
 		{
-			return ResourceBundle.getBundle("com/beltavia/app/Framework").getString(key);
+			return LocaleResources.getFallbackString("Framework", key);
 		}
 		catch (RuntimeException e)
 		{

@@ -6,9 +6,10 @@ import javax.swing.JLabel;
  * A label that shows a value of the declaration's data (bound by its path, the alt text) as
  * HTML text.
  */
-public class HtmlValueLabel extends JLabel {
+public class HtmlValueLabel extends JLabel implements ReportElement2 {
 
 	private String altText;
+	private int bindingId;
 
 	public void setAltText(String altText) {
 		this.altText = altText;
@@ -16,6 +17,15 @@ public class HtmlValueLabel extends JLabel {
 
 	public String getAltText() {
 		return altText;
+	}
+
+	public void setBindingId(int bindingId) {
+		this.bindingId = bindingId;
+	}
+
+	@Override
+	public int getId() {
+		return bindingId;
 	}
 
 	@Override

@@ -57,7 +57,7 @@ class InfoBanner extends AbstractBannerPanel {
 		setInfoText(infoText);
 
 		// set confirm text (if filled) or hide link
-		if (StringTools.isNotEmpty(confirmText)) {
+		if (StringUtils.isNotEmpty(confirmText)) {
 			setConfirmText(confirmText);
 		} else {
 			confirmLink.setVisible(false);

@@ -49,6 +49,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     private final NavigationController navigation = new NavigationController(this);
     private JToolBar toolBar;
     private ValueModule currentPage;
+    private AttachmentPanel attachments;
 
     public MainFrame(InstanceContext context) {
         super(Feedback.getInstance().getTitle());
@@ -81,8 +82,24 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
                 "toolbar", "statusbar", "modified", "selection" }) {
             module.addPropertyListener(property, this);
         }
+        context.getAttachmentsManager().addPropertyChangeListener(e -> showAttachments());
         applySettings();
         showTaxData();
+    }
+
+    /** Shows the open declaration's attachments beside the page while the attachments manager is enabled. */
+    private void showAttachments() {
+        if (attachments != null) {
+            getContentPane().remove(attachments.getComponent());
+            attachments.onClose();
+            attachments = null;
+        }
+        if (context.getAttachmentsManager().isEnabled()) {
+            attachments = new AttachmentPanel(context);
+            attachments.getComponent().setPreferredSize(new Dimension(240, 400));
+            getContentPane().add(attachments.getComponent(), BorderLayout.EAST);
+        }
+        revalidate();
     }
 
     public InstanceContext getContext() {
@@ -190,6 +207,9 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             }
         }
         ((DefaultTreeModel) pageTree.getModel()).reload();
+        if (attachments != null) {
+            attachments.refresh();
+        }
         setTitle(context.getMainModule().getCaptionInfo().getTitle());
         showMainPage();
     }
@@ -227,7 +247,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     }
 
     private JComponent createPageView(ValueModule page) {
-        return new JLabel(pageTitle(page), SwingConstants.CENTER);
+        return new PageView(context, page);
     }
 
     /** The page's title from the TaxData bundle, else its namespace. */

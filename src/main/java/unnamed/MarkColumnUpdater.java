@@ -22,18 +22,18 @@ class MarkColumnUpdater extends AbstractSelectionLink {
     }
 
     @Override
-    protected void onRowsInserted(int index, int count) {
+    protected void rowInserted(int index) {
         // Only the row at index is recalculated.
         updateMarkColumn(index);
     }
 
     @Override
-    protected void onRowDeleted(int index) {
+    protected void rowDeleted(int index) {
         updateMarkColumn(index);
     }
 
     @Override
-    protected void onRowChanged(int index) {
+    protected void valueChanged(int index, int column) {
         updateMarkColumn(index);
     }
 

@@ -22,7 +22,7 @@ import javax.swing.text.NumberFormatter;
  * thousands separators (1'234.50). Its value (property "value") is a BigDecimal or null. It is
  * bound to the declaration's data by its path (alt text) and id.
  */
-public class NumberField extends JFormattedTextField {
+public class NumberField extends JFormattedTextField implements ReportElement2 {
 
 	private String altText;
 	private int bindingId;

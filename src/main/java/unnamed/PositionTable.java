@@ -111,7 +111,7 @@ public class PositionTable extends BaseTable<Lot> {
 		pos.setSecurityName(dlg.getSelectedValor().getWaehrungscode());
 		pos.setGroup(SecurityGroup.fromInstrumentType(dlg.getSelectedValor().getInstrumentType()));
 		AbstractTaxData taxData = dlg.getContext().getMainModule().getTaxData();
-		CalcSettings calcSettings = ((TaxWindowHolder)taxData).getTaxWindow().getCalcSettings();
+		CalcSettings calcSettings = ((TaxWindowHolder)taxData).getDataBinder().getSettings();
 		switch (vt) {
 			// Akt and Anl share one path. Opt differs only in the last flag, and Obl uses the bond
 			// calculation.

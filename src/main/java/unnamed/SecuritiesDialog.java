@@ -726,7 +726,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      * own EventBus under "utcEventBus".
      */
     private DataSession createEventModel() {
-        DataSession eventBus = context.getMainModule().getApplication().getDataSession().copy();
+        DataSession eventBus = context.getMainModule().getApplication().getDocumentModel().copy();
         eventBus.putProperty("utcEventBus", new EventBus());
         return eventBus;
     }
@@ -845,7 +845,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
 
             // Trackers are collected against the application's data session, not against this
             // dialog's event model. The tracker is cleared right after.
-            DataSession eventModel = context.getMainModule().getApplication().getDataSession();
+            DataSession eventModel = context.getMainModule().getApplication().getDocumentModel();
             // collect trackers
             final List<ChangeTracker> trackers = changeTracker.collectTrackers(eventModel);
             changeTracker.clear();
@@ -871,7 +871,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
                 public void run() {
                     for (ChangeTracker t : trackers) {
                         t.complete();
-                        context.getMainModule().getApplication().fireChange(t, this);
+                        context.getMainModule().getApplication().applyChangeTracker(t, this);
                     }
                 }
             });

@@ -184,7 +184,7 @@ class SelectableTable extends JTable implements RowCountHintProvider, KeyEventDi
      * Delete, insert and cut follow whether the given row is editable.
      */
     private void updateActions(int row) {
-        final boolean isRowEditable = EditableTablePanel.access$5200(owner, row);
+        final boolean isRowEditable = owner.isRowEditable(row);
         owner.deleteButton.setEnabled(isRowEditable);
         owner.insertButton.setEnabled(isRowEditable);
         owner.cutButton.setEnabled(isRowEditable);

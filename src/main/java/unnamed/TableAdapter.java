@@ -8,7 +8,7 @@ class TableAdapter extends AbstractSelectionLink {
    TableModel table;
 
    @Override
-   protected void selectionChanged(int column, int row) {
+   protected void valueChanged(int column, int row) {
       CellRecord cr = table.getCellRecord(column);
       if (cr != null) {
          if (cr.getCell(row) != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.beltavia.core.domain.jaxb.ViewType;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,9 +110,9 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	@Override
-	public List<Binding> createBindings(DataContext ctx, int rowIdx) {
+	public List<Binding> getElementBindings(DataContext ctx, int rowIdx) {
 		// A second call for the same scope keeps the existing list and returns an empty one.
-		if (hasBindings(ctx.getScopeId())) {
+		if (hasBindingsFor(ctx.getScopeId())) {
 			logger.log(Level.WARNING,
 					"unexpected",
 					new Exception("bindings for this scope are already prepared."));
@@ -178,7 +179,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 
 		// update entry state
 		if (needsEntryStateUpdate()) {
-			updateEntryState(rowIdx);
+			onEntryChanged(rowIdx);
 		}
 
 		return result;
@@ -192,7 +193,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	@Override
-	public List<Binding> createElementBindings(DataContext ctx, ChangeOrigin origin) {
+	public List<Binding> prepareBindings(DataContext ctx, ChangeOrigin origin) {
 		List<Binding> result = new ArrayList<Binding>();
 
 		try {
@@ -255,7 +256,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 
 			// iterate over domain scopes
 			for (int i = 0; i < getEntity().getElementScopes(ctx).size(); i++) {
-				result.addAll(createBindings(ctx.forScope(getEntity()
+				result.addAll(getElementBindings(ctx.forScope(getEntity()
 						.getElementScope(ctx, i)), i));
 			}
 		} catch (Throwable e) {
@@ -267,7 +268,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	@Override
-	public List<Binding> removeBindings(ElementScope scope) {
+	public List<Binding> removeBindingsFor(ElementScope scope) {
 		// Returns null for a scope that has no bindings.
 		return bindingsByScope.remove(scope);
 	}
@@ -278,7 +279,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	@Override
-	public Set<ElementScope> getScopes() {
+	public Set<ElementScope> getBindingKeys() {
 		// This is the map's live key set, so it reflects later creations and removals.
 		return bindingsByScope.keySet();
 	}
@@ -288,7 +289,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	public ArrayEntity getEntity() {
-		return (ArrayEntity) super.getContext();
+		return (ArrayEntity) super.getEntity();
 	}
 
 	private DataContext getCellScope(int row, int col) {
@@ -301,7 +302,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 			if (b == null) {
 				return null;
 			}
-			return b.getSimpleScope();
+			return b.getUpdateTarget();
 		} else {
 			logger.warning("Ignoring cell update for row that has no domain model equivalent: entity="
 					+ getEntity().getPath() + ", row=" + row + ", col=" + col);
@@ -338,7 +339,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	@Override
-	public void insertRow(int rowIdx) {
+	public void refreshAt(int rowIdx) {
 		// In OneWayToSource mode, before any bindings exist, the single row kept by
 		// createElementBindings is reused for index 0 instead of adding a second row.
 		if (getMode() == BindingMode.OneWayToSource && rowIdx == 0 && bindingsByScope.size() == 0 && getTable().getRowCount() == 1) {
@@ -349,24 +350,24 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	@Override
-	public void removeRow(int rowIdx) {
+	public void removeEntryAt(int rowIdx) {
 		getTable().removeRow(rowIdx);
 	}
 
 	@Override
-	public DataContext getSimpleScope() {
+	public DataContext getUpdateTarget() {
 		// A table binding has no single scope; updates go through its per-cell bindings.
 		throw new UnsupportedOperationException(
 				"simple updating target is not supported.");
 	}
 
 	@Override
-	public Object getTarget2() {
+	public Object getValue() {
 		return getTable();
 	}
 
 	@Override
-	public void updateEntryState(int rowIdx) {
+	public void onEntryChanged(int rowIdx) {
 		DataContext ctx = getDataContext();
 
 		try {
@@ -469,17 +470,17 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	@Override
-	public boolean hasBindings(ElementScope scope) {
+	public boolean hasBindingsFor(ElementScope scope) {
 		return bindingsByScope.get(scope) != null;
 	}
 
 	@Override
-	public void setCellValue(int row, int col) {
+	public void moveEntry(int row, int col) {
 		getTable().updateCell(row, col);
 	}
 
 	@Override
-	public void localize(DataContext ctx, Locale locale) {
+	public void setScopeLocale(DataContext ctx, Locale locale) {
 		DataContext currentCtx = getDataContext();
 
 		for (ElementScope scope : getEntity().getElementScopes(currentCtx)) {
@@ -492,8 +493,8 @@ class TableBinding extends AbstractBinding implements BindingSource {
 					continue;
 				}
 
-				if (binding.getListener() instanceof Releasable) {
-					((Releasable) binding.getListener()).release();
+				if (binding.getConverter() instanceof Releasable) {
+					((Releasable) binding.getConverter()).release();
 				}
 
 				DataContext elementCtx = currentCtx.forScope(scope);
@@ -504,7 +505,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 					PropertyBinding.fillComboBoxValues(elementCtx, pb, locale);
 				}
 
-				binding.update(elementCtx.forScope(binding.getScopeBinding()
+				binding.update(elementCtx.forScope(binding.getContext()
 						.getScope()));
 			}
 		}
@@ -516,7 +517,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	@Override
-	public DomainEntity getContext() {
+	public DomainEntity getBindingModel() {
 		return getEntity();
 	}
 

@@ -1,49 +1,39 @@
 package unnamed;
 
 /**
- * A column of a template table: its cell control, caption and width, and whether its cells refer
- * to another table. First version written by part forms for ValueModule; part ui fills it.
+ * A column of a table: in a report table of the securities dialog its data path and title, in a
+ * template (print form) table its cell control, caption, width and whether its cells refer to
+ * another table. Each kind overrides what it has.
  */
-public class TableColumn {
+public interface TableColumn {
 
-	private final PrintControl control;
-	private String caption = "";
-	private double width = 1.0;
-	private String referenceKey;
-
-	public TableColumn(PrintControl control) {
-		this.control = control;
+	/** The path of the column's value in a row; null for a template column. */
+	default String getDomainPath() {
+		return null;
 	}
 
-	public PrintControl getControl() {
-		return control;
+	default String getTitle() {
+		return getCaption();
 	}
 
-	public String getCaption() {
-		return caption;
+	/** The control of the column's cells; null for a report column. */
+	default PrintControl getControl() {
+		return null;
 	}
 
-	public void setCaption(String caption) {
-		this.caption = caption;
+	default String getCaption() {
+		return "";
 	}
 
-	public double getWidth() {
-		return width;
+	default double getWidth() {
+		return 1.0;
 	}
 
-	public void setWidth(double width) {
-		this.width = width;
+	default boolean isReference() {
+		return getReferenceKey() != null;
 	}
 
-	public boolean isReference() {
-		return referenceKey != null;
-	}
-
-	public String getReferenceKey() {
-		return referenceKey;
-	}
-
-	public void setReferenceKey(String referenceKey) {
-		this.referenceKey = referenceKey;
+	default String getReferenceKey() {
+		return null;
 	}
 }

@@ -323,11 +323,11 @@ public abstract class TableDescriptor implements NamedItem {
       // translations.
       try {
          if (StringUtils.hasText(captionKey))
-            caption = ValueModule.getString(captionKey);
+            caption = ValueModule.getText(captionKey);
          if (StringUtils.hasText(tooltipKey))
-            tooltip = ValueModule.getString(tooltipKey);
+            tooltip = ValueModule.getText(tooltipKey);
          if (StringUtils.hasText(hintKey))
-            hint = ValueModule.getString(hintKey);
+            hint = ValueModule.getText(hintKey);
 
          for (ColumnDescriptor cd : columns)
             cd.translateName();
@@ -340,7 +340,7 @@ public abstract class TableDescriptor implements NamedItem {
    }
 
 	@Override
-	public ColumnInfo getColumnInfo(int column) {
+	public ReportColumn getColumnInfo(int column) {
 		return getColumn(column);
 	}
 

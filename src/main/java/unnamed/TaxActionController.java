@@ -89,7 +89,7 @@ public class TaxActionController extends TaxModuleBase {
             public void run() {
                 AbstractTaxData taxData = context.getMainModule().getTaxData();
                 // Throws ClassCastException if the tax data is not a TaxWindowHolder.
-                KurslisteHandlers handlers = ((TaxWindowHolder) taxData).getKurslisteHandlers();
+                KurslisteHandlers handlers = ((TaxWindowHolder) taxData).getDataBinder();
 
                 // Extended mode sends taxable types to the securities form and others to the row
                 // calculation; other modes use the valor search.

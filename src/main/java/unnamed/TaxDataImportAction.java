@@ -40,8 +40,8 @@ public abstract class TaxDataImportAction extends ModuleActionBase {
 		DomicileInfoProvider steuerdomizilInfoProvider = (DomicileInfoProvider) abstractTaxData;
 
 		List listOfDomiziele = new ArrayList<>();
-		listOfDomiziele.add(steuerdomizilInfoProvider.getPrimaryDomicile());
-		List additionalSteuerdomizele = steuerdomizilInfoProvider.getAdditionalDomiciles();
+		listOfDomiziele.add(steuerdomizilInfoProvider.getDomicile());
+		List additionalSteuerdomizele = steuerdomizilInfoProvider.getDomiciles();
 		if (additionalSteuerdomizele != null) {
 			listOfDomiziele.addAll(additionalSteuerdomizele);
 		}

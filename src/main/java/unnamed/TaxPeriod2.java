@@ -67,7 +67,7 @@ import java.math.BigDecimal;
      * @return the start date
      */
     @Override
-    public java.util.Date getFrom() {
+    public java.util.Date getBirthDate() {
         return from;
     }
 
@@ -77,7 +77,7 @@ import java.math.BigDecimal;
      * @return the period type
      */
     @Override
-    public Gender getPeriodType() {
+    public Gender getGender() {
         return periodType;
     }
 
@@ -87,7 +87,7 @@ import java.math.BigDecimal;
      * @return the tax type
      */
     @Override
-    public MaritalStatus getTaxType() {
+    public MaritalStatus getMaritalStatus() {
         return taxType;
     }
 
@@ -97,7 +97,7 @@ import java.math.BigDecimal;
      * @return the end date
      */
     @Override
-    public java.util.Date getUntil() {
+    public java.util.Date getStatusChangeDate() {
         return until;
     }
 
@@ -107,7 +107,7 @@ import java.math.BigDecimal;
      * @return the item
      */
     @Override
-    public Religion getItem() {
+    public Religion getReligion() {
         return item;
     }
 

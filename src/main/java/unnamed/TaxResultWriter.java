@@ -712,8 +712,8 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     for (ElementScope scope : array.elements(context)) {
       DataContext taxablePerson = context.forScope(scope);
       Date dateOfBirth = array.getDate(taxablePerson, TaxFormField.TaxablePersonDateOfBirth);
-      Gender gender = Gender.fromCode(array.getString(taxablePerson, TaxFormField.TaxablePersonGender));
-      Religion religion = Religion.fromCode(array.getString(taxablePerson, TaxFormField.TaxablePersonReligon));
+      Gender gender = Gender.fromValue(array.getString(taxablePerson, TaxFormField.TaxablePersonGender));
+      Religion religion = Religion.fromValue(array.getString(taxablePerson, TaxFormField.TaxablePersonReligon));
       TaxPeriod2 taxablePeriod = new TaxPeriod2(this, dateOfBirth, gender, status, since, religion);
       taxablePeriod.setConfirmed(array.getBoolean(taxablePerson, TaxFormField.TaxablePersonFireserviceFree));
       taxablePeriod.setAmount(array.getDecimal(taxablePerson, TaxFormField.TaxablePersonYearsOfFireservice));

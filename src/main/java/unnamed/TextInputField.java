@@ -5,9 +5,10 @@ import javax.swing.JTextField;
 /**
  * A text field bound to the declaration's data by its path (alt text).
  */
-public class TextInputField extends JTextField {
+public class TextInputField extends JTextField implements ReportElement2 {
 
 	private String altText;
+	private int bindingId;
 
 	public void setAltText(String altText) {
 		this.altText = altText;
@@ -15,6 +16,15 @@ public class TextInputField extends JTextField {
 
 	public String getAltText() {
 		return altText;
+	}
+
+	public void setBindingId(int bindingId) {
+		this.bindingId = bindingId;
+	}
+
+	@Override
+	public int getId() {
+		return bindingId;
 	}
 
 	public void setHintText(String hint) {

@@ -281,13 +281,13 @@ class TitelSearchPanel
         TitelSearchPanel.this.onTypeChanged();
       }
     });
-    ComponentStyler.style(this.filterLabel);
-    ComponentStyler.style(this.criteriaLabel);
-    ComponentStyler.style(this.searchButton);
-    ComponentStyler.style(this.defineButton);
-    ComponentStyler.style(this.criteriaField);
-    ComponentStyler.style(this.groupCombo);
-    ComponentStyler.style(this.typeCombo);
+    ComponentStyler.applyStyle(this.filterLabel);
+    ComponentStyler.applyStyle(this.criteriaLabel);
+    ComponentStyler.applyStyle(this.searchButton);
+    ComponentStyler.applyStyle(this.defineButton);
+    ComponentStyler.applyStyle(this.criteriaField);
+    ComponentStyler.applyStyle(this.groupCombo);
+    ComponentStyler.applyStyle(this.typeCombo);
     applyMode(SearchMode.SEARCH);
     if (this.context.isReadOnly())
     {

@@ -3114,6 +3114,12 @@ public abstract class ValueModule implements ValueOwner {
     }
 
     /**
+     * Hook called when the page is switched on or off; pages that react override it.
+     */
+    public void setActive(boolean active) {
+    }
+
+    /**
      * A module is active while its status cell marks it as holding data relevant for output.
      */
     @Override

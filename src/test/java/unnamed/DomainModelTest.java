@@ -30,6 +30,9 @@ class DomainModelTest {
     void openNewDeclaration() throws Exception {
         DomainRegistry registry = new DomainRegistry();
         registry.register("domain", "com/beltavia/app/NE/domainModel/domain.xml");
+        registry.getBuilderFactory().register("securitiesNumber", SecuritiesNumberProcessor.class);
+        registry.getClassRegistry().register("expandToYear", ExpandToYear.class);
+        registry.put("taxDataProvider", ModuleDataLoader.create());
         model = registry.openDomainModel("domain", false);
         ModelBuilder document = new ModelBuilder();
         root = new DataContextImpl(document, document.getRootScope(), new HashMap<String, Object>());
@@ -67,6 +70,32 @@ class DomainModelTest {
 
         rows.removeElementScope(fees, 1, ChangeOrigin.MODEL);
         assertEquals(0, new BigDecimal("2000").compareTo((BigDecimal) value("/licenseFees/grossRevenue").getValue(fees)));
+    }
+
+    @Test
+    void monthlyRentIsExpandedToTheYearOfThePeriod() throws Exception {
+        DataContext personal = scopeOf("/personalData/taxYear");
+        value("/personalData/taxYear").updateValue(personal, "2015", ChangeOrigin.USER);
+        value("/personalData/moduleCode").updateValue(personal, "NE", ChangeOrigin.USER);
+        value("/personalData/taxPeriodStart").updateValue(personal, java.sql.Date.valueOf("2015-01-01"), ChangeOrigin.USER);
+        value("/personalData/taxPeriodEnd").updateValue(personal, java.sql.Date.valueOf("2015-06-30"), ChangeOrigin.USER);
+        DataContext hotel = scopeOf("/expenditureTaxation/expenditure/hotel/dailyMonthlyRent");
+        value("/expenditureTaxation/expenditure/hotel/dailyMonthlyRent").updateValue(hotel, "1000", ChangeOrigin.USER);
+
+        BigDecimal annual = (BigDecimal) value("/expenditureTaxation/expenditure/hotel/annualRent").getValue(hotel);
+        assertEquals(0, new BigDecimal("24000").compareTo(annual.setScale(0, java.math.RoundingMode.HALF_UP)));
+    }
+
+    @Test
+    void processorDeclaredInTheDefinitionsRunsOnItsRow() {
+        DataContext securities = scopeOf("/securities/securities");
+        ElementScope row = ((ArrayEntity) model.findEntity("/securities/securities")).insertNewElementScope(securities, 0, ChangeOrigin.USER);
+        DataContext details = securities.forScope(((ElementEntity) model.findEntity("/securities/securities/details")).adjustElementScopeId(row));
+        value("/securities/securities/detailedDescription").updateValue(securities.forScope(row), "Aktie VNr 1234567", ChangeOrigin.USER);
+        value("/securities/securities/details/extractSecuritiesNumber").updateValue(details, Boolean.TRUE, ChangeOrigin.USER);
+
+        assertEquals("1234567", value("/securities/securities/securitiesNumber").getValue(securities.forScope(row)));
+        assertNull(value("/securities/securities/details/extractSecuritiesNumber").getValue(details));
     }
 
     @Test

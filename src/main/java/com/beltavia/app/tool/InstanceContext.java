@@ -5,8 +5,10 @@ import java.awt.Insets;
 import unnamed.DndService;
 import unnamed.DomainRegistry;
 import unnamed.EventBus;
+import unnamed.InlineCalculator;
 import unnamed.MainFrame;
 import unnamed.NavigationTarget;
+import unnamed.RenderContext;
 import unnamed.TaxChecker;
 import unnamed.ModuleApplication;
 import unnamed.ZoomSettings;
@@ -33,6 +35,7 @@ public class InstanceContext {
     private final Navigator navigator = new Navigator();
     private final TaxManager taxManager = new TaxManager();
     private final AttachmentsManager attachmentsManager = new AttachmentsManager();
+    private RenderContext printPreferences;
 
     public InstanceContext(ModuleApplication startupClass) {
         this.startupClass = startupClass;
@@ -105,6 +108,14 @@ public class InstanceContext {
         return eventCollector;
     }
 
+    /** The print settings of the open declaration, made on first use. */
+    public RenderContext getPrintPreferencesForTaxDeclaration() {
+        if (printPreferences == null) {
+            printPreferences = new RenderContext(this);
+        }
+        return printPreferences;
+    }
+
     /** The links between fields that the page view follows from one field to the next. */
     public Navigator getNavigator() {
         return navigator;
@@ -126,6 +137,11 @@ public class InstanceContext {
     /** Whether the attachments of the open declaration are shown. */
     public AttachmentsManager getAttachmentsManager() {
         return attachmentsManager;
+    }
+
+    /** A calculator for the focused field, rounding its results with the given rounding mode. */
+    public InlineCalculator getInlineCalulator(int roundingMode, String text) {
+        return new InlineCalculator(getMainFrame(), roundingMode, text);
     }
 
     /** The zoom of the page view. */

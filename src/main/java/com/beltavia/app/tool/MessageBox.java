@@ -116,6 +116,11 @@ public final class MessageBox {
         return showQuestion(parent, message, optionType);
     }
 
+    /** The same question, over the main window. */
+    public static int showConfirmDialog(String message, int optionType) {
+        return showQuestion(null, message, optionType);
+    }
+
     /** The look and feel's words for the two answers. */
     private static final class UIManagerText {
 

@@ -29,6 +29,7 @@ import unnamed.AppContext;
 import unnamed.DocumentSelection;
 import unnamed.LocaleResources;
 import unnamed.ModuleHandle;
+import unnamed.ProfileManager;
 import unnamed.SteType;
 import unnamed.StatusDisplay;
 import unnamed.TaxDataFactory;
@@ -50,6 +51,7 @@ public class ToolContext {
     private final DocumentSelection selection = new DocumentSelection();
     private final ViewState viewState = new ViewState();
     private final Commands commands = new Commands();
+    private final ProfileManager profileManager = new ProfileManager();
     private AbstractTaxData currentTaxData;
     private Action[] guideActions = new Action[0];
     private boolean checkRequested;
@@ -303,6 +305,11 @@ public class ToolContext {
     public void discardChanges() {
         setModified(false);
         performAction("applyCurrentFile");
+    }
+
+    /** The user's profiles. */
+    public ProfileManager getProfileManager() {
+        return profileManager;
     }
 
     /** Asks for the kind of a new declaration. */

@@ -21,7 +21,7 @@ class PercentRangeGuard extends AbstractSelectionLink {
 	}
 
 	@Override
-	protected void onCellChanged(final int row, final int column) {
+	protected void valueChanged(final int row, final int column) {
 		// Only changes in the percent column are checked.
 		if (column == this.table.getColumnIndex(FormFields.PARTICIPATION_PERCENT)) {
 			final double value = this.table.getCell(row, FormFields.PARTICIPATION_PERCENT).getDoubleValue();

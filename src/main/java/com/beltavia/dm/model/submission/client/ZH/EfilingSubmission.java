@@ -20,6 +20,7 @@ import java.awt.GridLayout;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -44,14 +45,17 @@ import unnamed.ValueModule;
 /**
  * Submits the open declaration from the main window: asks for the access (private, professional or
  * later), logs in at that portal and submits the declaration's values and attachments, then shows
- * the receipt number or the tax office's answer. An expired session, a wrong password or an unknown
- * login ask for the login again.
+ * the receipt number or the tax office's answer. The login is asked for when there is no session
+ * yet, when the session expired, and again after a wrong password or an unknown user.
  */
 public class EfilingSubmission {
 
 	private static final Logger LOGGER = Logger.getLogger(EfilingSubmission.class.getName());
 
 	private static final String TITLE = "Guichet Unique";
+
+	/** One client per address, so that its session is kept from one submission to the next. */
+	private static final Map<String, SubmissionClient> CLIENTS = new HashMap<>();
 
 	private final InstanceContext context;
 
@@ -68,7 +72,7 @@ public class EfilingSubmission {
 		ProxySettings settings = new ProxySettings();
 		settings.load();
 		String url = dialog.isPrivateAccessSelected() ? settings.getPrivateEfilingUrl() : settings.getProfessionalEfilingUrl();
-		SubmissionClient client = new SubmissionClient(url, settings);
+		SubmissionClient client = CLIENTS.computeIfAbsent(url, address -> new SubmissionClient(address, settings));
 
 		AbstractTaxData data = (AbstractTaxData) context.getMainModule().getData();
 		Map<String, String> values = collectValues(data);

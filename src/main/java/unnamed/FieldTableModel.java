@@ -1,0 +1,240 @@
+package unnamed;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * The rows of a table value of the declaration as a Swing table, with its row commands: add,
+ * insert, delete, clear, move, and cut, copy and paste as lines of tab-separated texts. A row
+ * command keeps the values of the other rows; the table's totals follow its cells.
+ */
+public class FieldTableModel extends AbstractTableModel implements RowCountHintProvider {
+
+	private final TableModel table;
+	private final Map<Integer, Integer> widths = new HashMap<Integer, Integer>();
+	private final BaseTableCellEditor[] editors;
+
+	public FieldTableModel(TableModel table) {
+		this.table = table;
+		this.editors = new BaseTableCellEditor[table.getColumnCount()];
+		for (int column = 0; column < editors.length; column++) {
+			BaseField template = table.getTemplate(column);
+			if (template instanceof BooleanCell) {
+				editors[column] = new BooleanCellEditor(true);
+			} else {
+				editors[column] = new CellTextEditor(true, false, 0,
+						(template instanceof DoubleValue) ? SwingConstants.RIGHT : SwingConstants.LEFT);
+			}
+		}
+	}
+
+	public TableModel getTable() {
+		return table;
+	}
+
+	@Override
+	public int getRowCount() {
+		return table.getRowCount();
+	}
+
+	@Override
+	public int getColumnCount() {
+		return table.getColumnCount();
+	}
+
+	/** The column's title: its template's label, else its key. */
+	public String getColumnHeader(int column) {
+		BaseField template = table.getTemplate(column);
+		return ((template != null) && (template.getLabel() != null) && !template.getLabel().isEmpty())
+				? template.getLabel() : table.getColumnName(column);
+	}
+
+	@Override
+	public String getColumnName(int column) {
+		return getColumnHeader(column);
+	}
+
+	public BaseTableCellEditor getCellEditor(int column) {
+		return editors[column];
+	}
+
+	public int getPreferredWidth(int column) {
+		Integer width = widths.get(Integer.valueOf(column));
+		return (width != null) ? width.intValue() : ((table.getTemplate(column) instanceof BooleanCell) ? 60 : 140);
+	}
+
+	public void setPreferredWidth(int column, int width) {
+		widths.put(Integer.valueOf(column), Integer.valueOf(width));
+	}
+
+	public boolean isReadOnly() {
+		return table.isReadOnly();
+	}
+
+	@Override
+	public int getRowCountHint() {
+		return Math.max(3, Math.min(getRowCount() + 1, 12));
+	}
+
+	@Override
+	public boolean isCellEditable(int row, int column) {
+		return !isReadOnly() && !table.getCell(row, column).isReadOnly()
+				&& !(table.getCell(row, column) instanceof ChoiceField);
+	}
+
+	/** Check boxes and lists take their cell, the others its text. */
+	@Override
+	public Object getValueAt(int row, int column) {
+		BaseField cell = table.getCell(row, column);
+		return ((cell instanceof BooleanCell) || (cell instanceof ComboField) || (cell instanceof ChoiceField)) ? cell
+				: cell.getText();
+	}
+
+	@Override
+	public void setValueAt(Object value, int row, int column) {
+		BaseField cell = table.getCell(row, column);
+		if (cell instanceof BooleanCell) {
+			((BooleanCell) cell).setChecked(Boolean.TRUE.equals(value));
+		} else {
+			PageView.commit(cell, (value == null) ? "" : value.toString());
+		}
+		fireTableRowsUpdated(row, row);
+	}
+
+	// ---- row commands
+
+	public boolean isLocked() {
+		return isReadOnly();
+	}
+
+	public boolean isSummaryRow(int row) {
+		return false;
+	}
+
+	public boolean isTitleRow(int row) {
+		return false;
+	}
+
+	public boolean isLockedRow(int row) {
+		return false;
+	}
+
+	/** Rows are inserted where asked. */
+	public int toInsertionRow(int row) {
+		return row;
+	}
+
+	public void addRow() {
+		appendRow();
+	}
+
+	public void appendRow() {
+		table.appendRow();
+		fireTableDataChanged();
+	}
+
+	/** Inserts one empty row before each selected row; the rows from there move down. */
+	public void insertRows(ListSelectionModel selection) {
+		for (int row = getRowCount() - 1; row >= 0; row--) {
+			if (selection.isSelectedIndex(row)) {
+				table.appendRow();
+				for (int moved = table.getRowCount() - 1; moved > row; moved--) {
+					swap(moved, moved - 1);
+				}
+			}
+		}
+		fireTableDataChanged();
+	}
+
+	public void removeRows(ListSelectionModel selection) {
+		for (int row = getRowCount() - 1; row >= 0; row--) {
+			if (selection.isSelectedIndex(row)) {
+				table.removeRow(row);
+			}
+		}
+		fireTableDataChanged();
+	}
+
+	/** Empties the cells of the row. */
+	public void clearRow(int row) {
+		for (int column = 0; column < getColumnCount(); column++) {
+			table.getCell(row, column).setValue(null);
+		}
+	}
+
+	/** Exchanges the row with the one at the target index; false when the target is out of range. */
+	public boolean moveRow(int row, int target) {
+		if ((row < 0) || (row >= getRowCount()) || (target < 0) || (target >= getRowCount())) {
+			return false;
+		}
+		swap(row, target);
+		fireTableDataChanged();
+		return true;
+	}
+
+	private void swap(int a, int b) {
+		for (int column = 0; column < getColumnCount(); column++) {
+			BaseField first = table.getCell(a, column);
+			BaseField second = table.getCell(b, column);
+			Object value = first.getValue();
+			first.setValue(second.getValue());
+			second.setValue(value);
+		}
+	}
+
+	public Transferable copyRows(ListSelectionModel selection) {
+		StringBuilder text = new StringBuilder();
+		for (int row = 0; row < getRowCount(); row++) {
+			if (selection.isSelectedIndex(row)) {
+				for (int column = 0; column < getColumnCount(); column++) {
+					text.append((column > 0) ? "\t" : "").append(table.getCell(row, column).getText());
+				}
+				text.append('\n');
+			}
+		}
+		return new StringSelection(text.toString());
+	}
+
+	public Transferable cutRows(ListSelectionModel selection) {
+		Transferable contents = copyRows(selection);
+		removeRows(selection);
+		return contents;
+	}
+
+	public boolean canPaste(Transferable contents) {
+		return !isLocked() && (contents != null) && contents.isDataFlavorSupported(DataFlavor.stringFlavor);
+	}
+
+	/** Writes the lines of tab-separated texts into the rows from the first selected one on, adding rows. */
+	public void pasteRows(Transferable contents, ListSelectionModel selection) {
+		try {
+			paste((selection == null) ? 0 : Math.max(0, selection.getMinSelectionIndex()), (String) contents.getTransferData(DataFlavor.stringFlavor));
+		} catch (Exception e) {
+			java.awt.Toolkit.getDefaultToolkit().beep();
+		}
+	}
+
+	/** Writes the lines of tab-separated texts into the rows from the index on, adding rows; returns the last row. */
+	int paste(int index, String text) {
+		int row = index;
+		for (String line : text.split("\r?\n")) {
+			while (row >= table.getRowCount()) {
+				table.appendRow();
+			}
+			String[] texts = line.split("\t", -1);
+			for (int column = 0; (column < texts.length) && (column < getColumnCount()); column++) {
+				PageView.commit(table.getCell(row, column), texts[column].trim());
+			}
+			row++;
+		}
+		fireTableDataChanged();
+		return row - 1;
+	}
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+
+import com.beltavia.app.tool.InstanceContext;
+
+/**
+ * One page of the declaration for editing: its title, then each of its values as a label and an
+ * editor of its kind (amounts and texts in fields, dates as dd.mm.yyyy, yes/no as check boxes,
+ * lists as combo boxes, read-only labels), and its tables ({@link EditableTablePanel}) with their
+ * row commands. An editor writes to its value when the user leaves it or presses Enter;
+ * a change of the value (such as a total the calculation updates) is shown at once.
+ */
+public class PageView extends JPanel {
+
+    private final InstanceContext context;
+    private final ValueModule page;
+    private final List<Runnable> detachers = new ArrayList<Runnable>();
+    private final GridBagConstraints cell = new GridBagConstraints();
+
+    public PageView(InstanceContext context, ValueModule page) {
+        super(new GridBagLayout());
+        this.context = context;
+        this.page = page;
+        cell.insets = new Insets(3, 6, 3, 6);
+        cell.anchor = GridBagConstraints.WEST;
+        cell.gridy = 0;
+        JLabel title = new JLabel(MainFrame.pageTitle(page));
+        title.setFont(title.getFont().deriveFont(Font.BOLD, title.getFont().getSize2D() + 4f));
+        add(title, 0, 2, 0);
+        for (BaseField value : page.getValues()) {
+            if (value instanceof TableModel) {
+                JLabel label = new JLabel(labelOf(value));
+                label.setFont(label.getFont().deriveFont(Font.BOLD));
+                add(label, 0, 2, 0);
+                final EditableTablePanel table = new EditableTablePanel((TableModel) value, true);
+                detachers.add(table::release);
+                final PropertyChangeListener refresh = e -> table.tableModel.fireTableDataChanged();
+                value.addPropertyChangeListener(refresh);
+                detachers.add(() -> value.removePropertyChangeListener(refresh));
+                add(table, 0, 2, 1);
+            } else {
+                add(new JLabel(labelOf(value)), 0, 1, 0);
+                cell.gridy--;
+                add(createEditor(value), 1, 1, 1);
+            }
+        }
+        cell.weighty = 1;
+        add(new JLabel(), 0, 2, 0);
+    }
+
+    public ValueModule getPage() {
+        return page;
+    }
+
+    public InstanceContext getContext() {
+        return context;
+    }
+
+    private void add(Component component, int x, int width, double weightx) {
+        cell.gridx = x;
+        cell.gridwidth = width;
+        cell.weightx = weightx;
+        cell.fill = (weightx > 0) ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
+        add(component, cell);
+        cell.gridy++;
+    }
+
+    static String labelOf(BaseField value) {
+        return ((value.getLabel() != null) && !value.getLabel().isEmpty()) ? value.getLabel() : value.getName();
+    }
+
+    /** The editor of a value by its kind, kept up to date with it. */
+    JComponent createEditor(final BaseField value) {
+        final JComponent editor;
+        final Runnable show;
+        if (value instanceof BooleanCell) {
+            final JCheckBox box = new JCheckBox();
+            box.addActionListener(e -> ((BooleanCell) value).setChecked(box.isSelected()));
+            show = () -> box.setSelected(((BooleanCell) value).isChecked());
+            editor = box;
+        } else if ((value instanceof ComboField) && (((ComboField) value).getKeys() != null)
+                && (((ComboField) value).getKeys().length > 0)) {
+            final ComboField combo = (ComboField) value;
+            final JComboBox<String> box = new JComboBox<String>(combo.getLabels());
+            box.addActionListener(e -> {
+                if (box.getSelectedIndex() != combo.getListIndex()) {
+                    combo.selectIndex(box.getSelectedIndex());
+                }
+            });
+            show = () -> box.setSelectedIndex(combo.getListIndex());
+            editor = box;
+        } else if (value instanceof ChoiceField) {
+            final JLabel label = new JLabel();
+            show = () -> label.setText(value.getDisplayText());
+            editor = label;
+        } else {
+            final JTextField field = new JTextField(18);
+            if (value instanceof DoubleValue) {
+                field.setHorizontalAlignment(SwingConstants.RIGHT);
+            }
+            field.addActionListener(e -> commit(value, field.getText()));
+            field.addFocusListener(new FocusAdapter() {
+                @Override
+                public void focusLost(FocusEvent e) {
+                    commit(value, field.getText());
+                }
+            });
+            show = () -> {
+                if (!field.getText().equals(value.getText())) {
+                    field.setText(value.getText());
+                }
+            };
+            editor = field;
+        }
+        show.run();
+        editor.setEnabled(!value.isReadOnly() && value.isEnabled());
+        final PropertyChangeListener listener = e -> show.run();
+        value.addPropertyChangeListener(listener);
+        detachers.add(() -> value.removePropertyChangeListener(listener));
+        return editor;
+    }
+
+    /** Writes typed text to a value of any kind. */
+    static void commit(BaseField value, String text) {
+        if (text.equals(value.getText())) {
+            return;
+        }
+        if (value instanceof DoubleValue) {
+            ((DoubleValue) value).setText(text);
+        } else if (value instanceof DateCell) {
+            ((DateCell) value).setText(text);
+        } else if (value instanceof ComboField) {
+            ((ComboField) value).setText(text);
+        } else {
+            value.setValue(text);
+        }
+    }
+
+    /** Stops following the values when the view leaves the window. */
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        for (Runnable detacher : detachers) {
+            detacher.run();
+        }
+        detachers.clear();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Says how many rows a table should show without scrolling. */
+public interface RowCountHintProvider {
+
+	int getRowCountHint();
+}

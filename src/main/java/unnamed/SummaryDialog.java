@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import com.beltavia.app.tool.InstanceContext;
+
+/**
+ * Shows the summary of the declaration, as the tax calculation sees it: its blocks as branches
+ * and each value as "label: value".
+ */
+public class SummaryDialog extends AbstractDialog {
+
+    private final InstanceContext context;
+    private final Block summary;
+
+    public SummaryDialog(InstanceContext context, Block summary) {
+        super(context.getMainFrame());
+        this.context = context;
+        this.summary = summary;
+        setTitle(ConfirmDialog.text("SummaryDialog.title"));
+    }
+
+    @Override
+    public InstanceContext getContext() {
+        return context;
+    }
+
+    /** Opens the dialog (modal) when visible is true. */
+    @Override
+    public void setVisible(boolean visible) {
+        if (visible && !isVisible() && (getContentPane().getComponentCount() == 0)) {
+            display();
+        } else {
+            super.setVisible(visible);
+        }
+    }
+
+    @Override
+    protected JComponent createContent() {
+        JTree tree = new JTree(createNode(summary));
+        for (int row = 0; row < tree.getRowCount(); row++) {
+            tree.expandRow(row);
+        }
+        JScrollPane scroller = new JScrollPane(tree);
+        scroller.setPreferredSize(new Dimension(480, 420));
+        JPanel panel = new JPanel(new BorderLayout(0, 8));
+        panel.add(scroller, BorderLayout.CENTER);
+        panel.add(ConfirmDialog.createButtonBar(this, ConfirmDialog.text("Button.close"), null), BorderLayout.SOUTH);
+        return panel;
+    }
+
+    /** The node of a block: its values, then its child blocks. */
+    static DefaultMutableTreeNode createNode(Block block) {
+        DefaultMutableTreeNode node = new DefaultMutableTreeNode(labelOf(block));
+        UnitValueFormatter formatter = new UnitValueFormatter();
+        for (Unit unit : block.getUnits().values()) {
+            String value = formatter.format(unit);
+            node.add(new DefaultMutableTreeNode(labelOf(unit) + ": " + ((value != null) ? value : "")));
+        }
+        for (Block child : block.getChildren().values()) {
+            node.add(createNode(child));
+        }
+        return node;
+    }
+
+    private static String labelOf(TreeItem item) {
+        return (item.getLabel() != null) ? item.getLabel() : item.getName();
+    }
+}
