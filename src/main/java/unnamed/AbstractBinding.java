@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  * 
  *
  */
-abstract class AbstractBinding extends AbstractValueBinding {
+abstract class AbstractBinding extends AbstractValueBinding implements CellBinding {
 	private static final Logger logger = Logger.getLogger(AbstractBinding.class
 			.getName());
 
@@ -53,7 +53,7 @@ abstract class AbstractBinding extends AbstractValueBinding {
 
 			// Without a converter, disabled is the negation of the entity's enabled state.
 			boolean disabled = converter != null ? converter.computeDisabled(
-					getModel(), this, ctx) : !getContext().isEnabled(ctx);
+					getModel(), this, ctx) : !getEntity().isEnabled(ctx);
 			// Writes only on change, so the result reports real changes. An exception leaves any
 			// earlier change applied and counted.
 			if (getModel().isDisabled() != disabled) {
@@ -62,7 +62,7 @@ abstract class AbstractBinding extends AbstractValueBinding {
 			}
 
 			boolean active = converter != null ? converter.computeHidden(
-					getModel(), this, ctx) : getContext().isActive(ctx);
+					getModel(), this, ctx) : getEntity().isActive(ctx);
 			if (getModel().isHidden() != active) {
 				getModel().setHidden(active, !passive);
 

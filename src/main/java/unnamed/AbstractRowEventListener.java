@@ -177,9 +177,9 @@ public abstract class AbstractRowEventListener implements PropertyChangeListener
      * Instance ids are compared case-insensitively. The first match resets the id of the new row.
      */
     private void applyClipboardName(ValueModule dcc) {
-        Iterator<DirectoryRowEntry> rows = dagModel.rowIterator();
+        Iterator<ValueModule> rows = dagModel.rowIterator();
         while (rows.hasNext()) {
-            DirectoryRowEntry next = rows.next();
+            ValueModule next = rows.next();
             if (dcc.getInstanceId().equalsIgnoreCase(next.getInstanceId())) {
                 dcc.resetInstanceId();
                 break;

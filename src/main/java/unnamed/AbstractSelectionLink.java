@@ -4,35 +4,28 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Listens to a table value: the table's events are handed to the hook of their kind, with the row
- * (and column) they concern. A table fires {@link #VALUE_CHANGED} with the new value
- * {@code int[] {row, column}}, and {@link #ROW_ADDED}, {@link #ROW_INSERTED}, {@link #ROW_DELETED}
- * with the row as an Integer.
+ * Listens to a table value: the table's events are handed to the hook of their kind. A table fires
+ * "row_changed" (old value the column, new value the row) when a cell's value changes,
+ * "row_added" and "row_inserted" (new value the row) and "row_deleted" (old value the row).
  */
 public abstract class AbstractSelectionLink implements PropertyChangeListener {
 
-	public static final String VALUE_CHANGED = "valueChanged";
-	public static final String ROW_ADDED = "rowAdded";
-	public static final String ROW_INSERTED = "rowInserted";
-	public static final String ROW_DELETED = "rowDeleted";
-
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object at = event.getNewValue();
+		int row = (event.getNewValue() instanceof Integer) ? ((Integer) event.getNewValue()).intValue() : -1;
+		int old = (event.getOldValue() instanceof Integer) ? ((Integer) event.getOldValue()).intValue() : -1;
 		switch (String.valueOf(event.getPropertyName())) {
-			case VALUE_CHANGED:
-				if (at instanceof int[]) {
-					valueChanged(((int[]) at)[0], ((int[]) at)[1]);
-				}
+			case "row_changed":
+				valueChanged(row, old);
 				break;
-			case ROW_ADDED:
-				rowAdded(((Integer) at).intValue());
+			case "row_added":
+				rowAdded(row);
 				break;
-			case ROW_INSERTED:
-				rowInserted(((Integer) at).intValue());
+			case "row_inserted":
+				rowInserted(row);
 				break;
-			case ROW_DELETED:
-				rowDeleted(((Integer) at).intValue());
+			case "row_deleted":
+				rowDeleted(old);
 				break;
 			default:
 				break;

@@ -124,4 +124,11 @@ public abstract class AbstractStammdata extends ValueModule {
 	public IPropertyBag getMandatsleiterProperties() {
 		return null;
 	}
+
+	/** Called when a calculation run starts and ends; the master data of a module may react. */
+	public void onCalcStart() {
+	}
+
+	public void onCalcEnd() {
+	}
 }

@@ -86,7 +86,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * Requires the form model to be a FormModel, or the cast fails.
 	 */
 	public final FormModel getLocalCodes() {
-		return (FormModel) getFormModel();
+		return (FormModel) getStammdata();
 	}
 
 	/**
@@ -303,9 +303,9 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * stays null, and onPreSave and onPostSave skip start and stop.
 	 */
 	@Override
-	public void onFirstUse() {
+	public void onInitialized() {
 		if (getContext().getMainModule().getTableBinding()) {
-			((FormModel)getFormModel()).initTaxCalcMapping();
+			((FormModel)getStammdata()).initTaxCalcMapping();
 			
 			// create TaxCalcFactors factor objects
 			taxCalcFactors = new TaxCalcFactors();
@@ -320,7 +320,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 */
 	@Override
 	public final void onPreSave() {
-		getFormModel().onCalcStart();
+		getStammdata().onCalcStart();
 		if (taxCalcFactors!=null)
 			taxCalcFactors.start();
 	}
@@ -330,7 +330,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 */
 	@Override
 	public final void onPostSave() {
-		getFormModel().onCalcEnd();
+		getStammdata().onCalcEnd();
 		if (taxCalcFactors!=null)
 			taxCalcFactors.stop();
 	}
@@ -600,7 +600,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	}
 
 	@Override
-	protected void afterLoad() {
+	public void onLoaded() {
 		new FormRefreshListener(this);
 	}
 
@@ -952,8 +952,8 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * name "utcEventBus".
 	 */
 	@Override
-	protected void onDocumentModelSet(DataSession docModel) {
-		super.onDocumentModelSet(docModel);
+	protected void onDocumentModelCreated(DataSession docModel) {
+		super.onDocumentModelCreated(docModel);
 		
 		docModel.putProperty("utcEventBus", getUtcContext().getEventBus());
 	}
@@ -1018,7 +1018,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * current document model.
 	 */
 	@Override
-	public void onReady() {
+	public void onModelReady() {
 		if (moduleBindings != null) {
 			moduleBindings.dispose();
 		}
@@ -1190,12 +1190,12 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * the inherited behaviour applies.
 	 */
 	@Override
-	public void onSuspend(boolean suspend) {
+	public void setSuspended(boolean suspend) {
 		ValueHandle valueHandle = getRecursionInactiveFlag();
 		if (valueHandle != null) {
 			setRecursionFlag(valueHandle, !suspend);
 		} else {
-			super.onSuspend(suspend);
+			super.setSuspended(suspend);
 		}
 	}
 	
@@ -1204,7 +1204,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 * true.
 	 */
 	@Override
-	public boolean hasPendingChanges() {
+	public boolean isUpdatePending() {
 		ValueHandle valueHandle = getRecursionInactiveFlag();
 
 		// single sided.
@@ -1213,7 +1213,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		if (valueHandle != null) {
 			return !Boolean.TRUE.equals(valueHandle.getValue2());
 		} else {
-			return super.hasPendingChanges();
+			return super.isUpdatePending();
 		}
 	}
 	

@@ -85,7 +85,6 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     private ValueRegistry valueRegistry = new ValueRegistry();
 
-    private TableBinding tableBinding = null;
 
     private int currentIndex = -1;
 
@@ -2713,16 +2712,6 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return null;
     }
 
-    public TableBinding getTableBinding()
-    {
-
-        if (tableBinding == null)
-        {
-            tableBinding = new TableBinding(this);
-        }
-        return tableBinding;
-    }
-
     /**
      * Returns the value module instances sorted by the module order comparator.
      */
@@ -3304,6 +3293,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     public CalculationCache getCalculationCache()
     {
+        calculationCache.bind(this);
         return calculationCache;
     }
 
@@ -4321,6 +4311,183 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         SteType taxType = getTaxType();
         return taxType == SteType.type_NP_AU || taxType == SteType.type_NP_AU_UJ;
+    }
+
+    // ---- hooks the calculation module and the main window override or call
+
+    /** A full copy of this declaration; the modules that can be copied override it. */
+    public AbstractTaxData copy()
+    {
+        throw new UnsupportedOperationException("not implemented for this taxdata");
+    }
+
+    /** The version (tax year) of the data this declaration is made for; 0 when it names none. */
+    public int getVersion()
+    {
+        return 0;
+    }
+
+    public String getAdminName()
+    {
+        return null;
+    }
+
+    public String getAdminFirstName()
+    {
+        return null;
+    }
+
+    public String getAdminStreet()
+    {
+        return null;
+    }
+
+    public String getAdminZip()
+    {
+        return null;
+    }
+
+    public String getAdminCity()
+    {
+        return null;
+    }
+
+    public Date getFromDate()
+    {
+        return getStartDate();
+    }
+
+    public Date getToDate()
+    {
+        return getEndDate();
+    }
+
+    public Date getPeriodStart()
+    {
+        return getStartDateValue();
+    }
+
+    public Date getPeriodEnd()
+    {
+        return getEndDateValue();
+    }
+
+    public String getDescription()
+    {
+        return getDisplayName();
+    }
+
+    public String getShortDescription()
+    {
+        return getTaxTypeLabel();
+    }
+
+    /** Reads the declaration's properties from an exported property bag. */
+    public void readModuleProperties(IPropertyBag bag, boolean progress)
+    {
+        try
+        {
+            readProperties(bag);
+        }
+        catch (Exception e)
+        {
+            logger.log(Level.WARNING, "unexpected", e);
+        }
+    }
+
+    /** Called before and after a calculation run. */
+    public void onPreSave()
+    {
+    }
+
+    public void onPostSave()
+    {
+    }
+
+    /** Called when the declaration is exported (main window: export data). */
+    public void onReset()
+    {
+    }
+
+    /** Asks for a recalculation later; the calculation module overrides it. */
+    public void scheduleRecalculate()
+    {
+    }
+
+    public boolean isTableEnabled(TableModel table)
+    {
+        return true;
+    }
+
+    /** Applies the module defaults to a module that was just created. */
+    protected void applyDefault(ValueModule module)
+    {
+    }
+
+    public int getConfigA()
+    {
+        return getDeclarationTypeNumberSecondary();
+    }
+
+    public int getConfigB()
+    {
+        return getDeclarationTypeNumberTertiary();
+    }
+
+    public int getConfigC()
+    {
+        return getDeclarationTypeNumberAlt();
+    }
+
+    /** Brings every module up to date (main window: show the tax). */
+    public void onRefresh()
+    {
+        updateAllModules();
+    }
+
+    /** The summary view of the declaration; null when the module has none. */
+    public Block createDipView()
+    {
+        return null;
+    }
+
+    /** The code and sub-code of the declaration that name its PDF file; null for none. */
+    public String getCode()
+    {
+        return null;
+    }
+
+    public String getSubCode()
+    {
+        return null;
+    }
+
+    /** True when the declaration already knows that a partner is declared. */
+    public boolean isPartnerEnabled()
+    {
+        return false;
+    }
+
+    /** The module's say on a print: by default the decision of the main window stands. */
+    public com.beltavia.app.tool.PrintDecision adaptResult(com.beltavia.app.tool.PrintDecision decision)
+    {
+        return decision;
+    }
+
+    /** Imports an XML file into the declaration (main window: import); modules that can override it. */
+    public void onMessage(String path)
+    {
+    }
+
+    public ControlsModule getCoreModule()
+    {
+        return coreModule;
+    }
+
+    /** The calculation's declaration data, refreshed; null when the module calculates nothing. */
+    public TaxDeclaration refreshAll()
+    {
+        return null;
     }
 
 }

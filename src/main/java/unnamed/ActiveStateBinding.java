@@ -26,7 +26,7 @@ class ActiveStateBinding extends AbstractValueBinding implements ActiveStateTarg
 	public void update(DataContext dataContext) {
 		// Nothing changes while the owner is locked; the state is set only when it differs from
 		// the domain value.
-		if (!getTarget().getOwner().isLocked()) {
+		if (!getTarget().getOwner().isSuspended()) {
 			boolean active = getEntity().isActive(dataContext);
 			if (ActiveStates.isActive(getTarget(), true, true) != active) {
 				ActiveStates.setActive(getTarget(), active);
@@ -40,7 +40,7 @@ class ActiveStateBinding extends AbstractValueBinding implements ActiveStateTarg
 	public void pushActive(DataContext dataContext) {
 		// Unlike update, sets the state without comparing first; still skipped while the owner is
 		// locked.
-		if (!getTarget().getOwner().isLocked()) {
+		if (!getTarget().getOwner().isSuspended()) {
 			boolean active = getEntity().isActive(dataContext);
 			ActiveStates.setActive(getTarget(), active);
 		}

@@ -85,7 +85,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 	 */
 	private void updateAlimonyChild(final ProcessingContext context, final DataContext dataContext) {
 		// Get the selection
-		final Object selectionUUID = context.getParameter().getCurrentValue(context);
+		final Object selectionUUID = context.getParameter().evaluate(context);
 
 		// Get the array
 		final ArrayParameter parameter = getArray(AlimonyChildArgument.alimonyChild);
@@ -105,7 +105,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 			// A choice is accepted only if a child with that uuid exists, has no relation id yet,
 			// and is not already an element of the alimony list. The inserted element reuses the
 			// child's own scope.
-			if (selectedChildScope != null && !parameter.getElementScopes(dataContext).contains(selectedChildScope)) {
+			if (selectedChildScope != null && !parameter.getElements(dataContext).contains(selectedChildScope)) {
 				
 				// Insert the selected child's scope as a new element
 				parameter.insertElement(dataContext, index, selectedChildScope, ChangeOrigin.MODEL, false);
@@ -114,23 +114,23 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 				final DataContext selectionContext = dataContext.forScope(selectedChildScope);
 
 				// Copy the selection to the chooser of the inserted element
-				parameter.getChildParameter(AlimonyChildArgument.alimonyChildChooser).setValue(selectionContext, selectionUUID, ChangeOrigin.MODEL);
+				parameter.getValue(AlimonyChildArgument.alimonyChildChooser).setValue(selectionContext, selectionUUID, ChangeOrigin.MODEL);
 
 				// Copy the relation type
-				Object selectionRelationType = getInputParameter(AlimonyChildArgument.relationType).getValue(dataContext);
-				parameter.getChildParameter(AlimonyChildArgument.alimonyChildRelationType).setValue(selectionContext, selectionRelationType, ChangeOrigin.MODEL);
+				Object selectionRelationType = getValue(AlimonyChildArgument.relationType).getValue(dataContext);
+				parameter.getValue(AlimonyChildArgument.alimonyChildRelationType).setValue(selectionContext, selectionRelationType, ChangeOrigin.MODEL);
 
 				// Copy the relation uuid to the relation id
-				Object selectionRelationUUID = getInputParameter(AlimonyChildArgument.relationUuid).getValue(dataContext);
-				parameter.getChildParameter(AlimonyChildArgument.alimonyChildRelationId).setValue(selectionContext, selectionRelationUUID, ChangeOrigin.MODEL);
+				Object selectionRelationUUID = getValue(AlimonyChildArgument.relationUuid).getValue(dataContext);
+				parameter.getValue(AlimonyChildArgument.alimonyChildRelationId).setValue(selectionContext, selectionRelationUUID, ChangeOrigin.MODEL);
 			}
 			else {
 				
 				// Read the current alimony child uuid
-				Object chooserAlimonyChildId = parameter.getElementValue(context, AlimonyChildArgument.alimonyChildUuid);
+				Object chooserAlimonyChildId = parameter.getObject(context, AlimonyChildArgument.alimonyChildUuid);
 
 				// Restore the previous choice if it is still selectable
-				ValueParameter chooserParameter = parameter.getChildParameter(AlimonyChildArgument.alimonyChildChooser);
+				ValueParameter chooserParameter = parameter.getValue(AlimonyChildArgument.alimonyChildChooser);
 				// For a rejected choice, restore the old uuid if it is still selectable, otherwise
 				// clear the chooser.
 				if (chooserParameter.hasChoice(context, chooserAlimonyChildId)) {
@@ -147,7 +147,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 				DataContext choiceContext = chooserParameter.getChoiceContext(context);
 				if (choiceContext != null) {
 					BindingContext bindings = choiceContext.resolveKey(chooserParameter.getFormat());
-					context.getRejectionCollector().add(new ChangeRejection(rejectMessageCode, bindings, chooserAlimonyChildId));
+					context.getChangeTracker().addEvent(new ChangeRejection(rejectMessageCode, bindings, chooserAlimonyChildId));
 				}
 				// Return so that a rejected choice never removes the existing element.
 				return;				
@@ -162,7 +162,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 		if (context.isExisting()) {			
 
 			// Remove the old relation id
-			parameter.getChildParameter(AlimonyChildArgument.alimonyChildRelationId).setValue(context, null, ChangeOrigin.MODEL);
+			parameter.getValue(AlimonyChildArgument.alimonyChildRelationId).setValue(context, null, ChangeOrigin.MODEL);
 
 			// Remove the old element
 			parameter.removeElement(dataContext, context.getElementScope(), ChangeOrigin.MODEL);
@@ -179,12 +179,12 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 		final ArrayParameter childParameter = getArray(AlimonyChildArgument.child);
 
 		// Get the children's uuid parameter 
-		final ValueParameter childUuidParameter = childParameter.getChildParameter(AlimonyChildArgument.childUuid);
+		final ValueParameter childUuidParameter = childParameter.getValue(AlimonyChildArgument.childUuid);
 		// Children that already have a relation id cannot be selected.
-		final ValueParameter childRelationIdParameter = childParameter.getChildParameter(AlimonyChildArgument.childRelationId);
+		final ValueParameter childRelationIdParameter = childParameter.getValue(AlimonyChildArgument.childRelationId);
 
 		// Get the list of all the child scopes
-		final List<ElementScope> childScopes = childParameter.getElementScopes(dataContext);
+		final List<ElementScope> childScopes = childParameter.getElements(dataContext);
 
 		// For each child, get the uuid scoped parameter's value
 		for (ElementScope childScope : childScopes) {
@@ -219,13 +219,13 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 	 */
 	private void removeAlimonyChild(final ProcessingContext context, final DataContext dataContext, final ScopedChangeEvent event) {
 		// Context of the removed element, so the clears below apply to that element's fields.
-		final ProcessingContext removedContext = context.forElementScope(event.getScopeId());
+		final ProcessingContext removedContext = context.withElement(event.getScopeId());
 		// The relation id is cleared only for user removals; model removals keep it. The chooser
 		// is always cleared.
 		if (event.getOrigin() == ChangeOrigin.USER) {
-			getArray(AlimonyChildArgument.alimonyChild).getChildParameter(AlimonyChildArgument.alimonyChildRelationId).setValue(removedContext, null, ChangeOrigin.MODEL);
+			getArray(AlimonyChildArgument.alimonyChild).getValue(AlimonyChildArgument.alimonyChildRelationId).setValue(removedContext, null, ChangeOrigin.MODEL);
 		}
-		getArray(AlimonyChildArgument.alimonyChild).getChildParameter(AlimonyChildArgument.alimonyChildChooser).setValue(removedContext, null, ChangeOrigin.MODEL);
+		getArray(AlimonyChildArgument.alimonyChild).getValue(AlimonyChildArgument.alimonyChildChooser).setValue(removedContext, null, ChangeOrigin.MODEL);
 	}
 	
 	/**
@@ -257,7 +257,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 	private void onChildAdded(final ProcessingContext context, final DataContext dataContext, final ElementScope scopeId) {
 		// Get the array with the alimony child records
 		final ArrayParameter alimonyArray = getArray(AlimonyChildArgument.alimonyChild);	
-		final List<ElementScope> elementScopes = alimonyArray.getElementScopes(dataContext);
+		final List<ElementScope> elementScopes = alimonyArray.getElements(dataContext);
 
 		// Check if the added element is on the list
 		if (elementScopes.contains(scopeId)) {
@@ -278,10 +278,10 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 		
 		// Get the current alimony child uuid
 		final ArrayParameter alimonyArray = getArray(AlimonyChildArgument.alimonyChild);
-		Object alimonyChildUuid = alimonyArray.getElementValue(sourceDataContext, AlimonyChildArgument.alimonyChildUuid);
+		Object alimonyChildUuid = alimonyArray.getObject(sourceDataContext, AlimonyChildArgument.alimonyChildUuid);
 
 		// Get the alimony child choice, the selection stays the same on async changes
-		ValueParameter alimonyChooserParameter = alimonyArray.getChildParameter(AlimonyChildArgument.alimonyChildChooser);   
+		ValueParameter alimonyChooserParameter = alimonyArray.getValue(AlimonyChildArgument.alimonyChildChooser);   
 		if (async || alimonyChooserParameter.hasChoice(sourceDataContext, alimonyChildUuid)) {
 			
 			// Copy the uuid back to the chooser 

@@ -60,7 +60,7 @@ public abstract class BaseDialog extends AbstractDialog {
 
 	/** Makes the button the dialog's default button, in the default style. */
 	protected void installButton(StyledButton button) {
-		button.setStyle(ButtonStyle.Default);
+		button.setStyle(ButtonStyle.PRIMARY);
 		setDefaultButton(button);
 	}
 

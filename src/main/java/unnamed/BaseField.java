@@ -38,6 +38,11 @@ public abstract class BaseField implements Cloneable {
 	private int categoryFlags;
 	private boolean categoryVisible = true;
 	private boolean enabled = true;
+	private boolean hidden;
+	private int rowIndex = -1;
+	private BaseField sourceField;
+	private boolean override;
+	private final PropertyChangeListener sourceListener = event -> showSource();
 	private boolean mandatory;
 	private boolean tabStop = true;
 	private boolean exported;
@@ -420,6 +425,107 @@ public abstract class BaseField implements Cloneable {
 		}
 	}
 
+	/** Disabled by its binding; a passive change tells no listener. */
+	public boolean isDisabled() {
+		return !enabled;
+	}
+
+	public void setDisabled(boolean disabled, boolean passive) {
+		if (passive)
+			enabled = !disabled;
+		else
+			setEnabled(!disabled);
+	}
+
+	/** Hidden from the page by its binding; notify tells the listeners. */
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	public void setHidden(boolean hidden, boolean notify) {
+		this.hidden = hidden;
+		if (notify)
+			fireStateChanged();
+	}
+
+	public void setVisible(boolean visible) {
+		setHidden(!visible, true);
+	}
+
+	public void setEditable(boolean editable) {
+		setReadOnly(!editable);
+	}
+
+	// ---- connected source: a computed value the field shows until it is typed over
+
+	public boolean isConnected() {
+		return sourceField != null;
+	}
+
+	/**
+	 * From now on the field shows the value of the source, which the calculation writes, unless
+	 * the field is overridden. The value is taken over as loaded, so it is not reported back to
+	 * the data model as typed; listeners hear of a state change.
+	 */
+	public void connectSource(BaseField source) {
+		disconnect();
+		sourceField = source;
+		source.addPropertyChangeListener(sourceListener);
+		showSource();
+	}
+
+	public BaseField getSourceField() {
+		return sourceField;
+	}
+
+	public void disconnect() {
+		if (sourceField != null) {
+			sourceField.removePropertyChangeListener(sourceListener);
+			sourceField = null;
+		}
+	}
+
+	/** True when the user typed over the computed value. */
+	public boolean hasOverride() {
+		return override;
+	}
+
+	public void setOverride() {
+		override = true;
+		fireStateChanged();
+	}
+
+	/** Drops the typed value; the field shows the computed one again. */
+	public void clearOverride() {
+		override = false;
+		showSource();
+	}
+
+	private void showSource() {
+		if (sourceField != null && !override)
+			loadValue(sourceField.getValue());
+		fireStateChanged();
+	}
+
+	/** Tells the listeners that the field's state changed. */
+	public void fireChange() {
+		fireStateChanged();
+	}
+
+	/** The path of the field: its key. */
+	public String getPath() {
+		return getKey();
+	}
+
+	/** The row of a table cell; -1 outside a table. */
+	public int getRowIndex() {
+		return rowIndex;
+	}
+
+	void setRowIndex(int rowIndex) {
+		this.rowIndex = rowIndex;
+	}
+
 	public boolean isMandatory() {
 		return mandatory;
 	}
@@ -565,6 +671,15 @@ public abstract class BaseField implements Cloneable {
 
 	public void removePropertyChangeListener(PropertyChangeListener listener) {
 		changes.removePropertyChangeListener(listener);
+	}
+
+	/** The same as addPropertyChangeListener; the pages and bindings call it so. */
+	public void addListener(PropertyChangeListener listener) {
+		addPropertyChangeListener(listener);
+	}
+
+	public void removeListener(PropertyChangeListener listener) {
+		removePropertyChangeListener(listener);
 	}
 
 	public PropertyChangeListener[] getPropertyChangeListeners() {

@@ -260,6 +260,11 @@ public abstract class BaseTableCellEditor extends AbstractCellEditor implements 
 		return true;
 	}
 
+	/** An editable cell value is checked as the field it is. */
+	public boolean canEditCell(EditableCell cell) {
+		return canEditCell((cell instanceof BaseField) ? (BaseField) cell : null);
+	}
+
 	/**
 	 * Ability to edit content may be blocked by {@link #setEditBlocked(boolean)}.
 	 */

@@ -29,6 +29,8 @@ public class BoundCheckBox extends JCheckBox implements VisibleComponent, Observ
     private String altText = "";
     /** Hint text. */
     private String hintText = "";
+    /** The id the box's changes are reported under. */
+    private int bindingId;
     /** Backing data binding. */
     ReportNodeData binding = null;
     /** Whether the control is forced to display as selected. */
@@ -319,6 +321,15 @@ public class BoundCheckBox extends JCheckBox implements VisibleComponent, Observ
         return altText;
     }
     
+    @Override
+    public int getId() {
+        return bindingId;
+    }
+
+    public void setBindingId(int bindingId) {
+        this.bindingId = bindingId;
+    }
+
     /**
      * Sets the alternate text.
      *

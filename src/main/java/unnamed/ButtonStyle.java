@@ -1,6 +1,6 @@
 package unnamed;
 
-/** How a {@link StyledButton} looks: the default (main) action or a plain one. */
+/** How a {@link StyledButton} looks: the dialog's main action or a plain one. */
 public enum ButtonStyle {
-	Default, Plain
+	PRIMARY, PLAIN
 }

@@ -85,7 +85,7 @@ public class CantonRepartitionRule
       ArrayParameter objects = getArray(RepartitionField.REPOBJS);
       CompositeParameter commonFields = objects.getComposite(RepartitionField.REPOBJS_COMMON);
       
-      for (ElementScope objectElement : objects.getElementScopes(dataContext)) {
+      for (ElementScope objectElement : objects.getElements(dataContext)) {
         DataContext objectContext = dataContext.forScope(objectElement);
         DataContext commonContext = commonFields.getElementScope(objectContext, 0);
         

@@ -33,13 +33,13 @@ public class CantonalCompensationProcessor extends AbstractParameterBuilder {
             // Obtain canton list
             TreeSet<String> cantons = new TreeSet<String>();
             for (int r = 0; r < repcc.size(mainScope); r++) {
-                String canton = repcc.getString(repcc.getElement(mainScope, r), CantonalCompParams.REPCC_CANTON);
+                String canton = repcc.getString(repcc.getElementScope(mainScope, r), CantonalCompParams.REPCC_CANTON);
                 if (StringUtils.hasText(canton)) cantons.add(canton);
             }
             
             // Fill composition 
             for (int r = 0; r < repcc.size(mainScope); r++) {
-                DataContext scope = repcc.getElement(mainScope, r);
+                DataContext scope = repcc.getElementScope(mainScope, r);
                 // Every row gets one composition row per canton, including rows that have no
                 // canton.
                 resizeRows(repccRevComp, repccRev.getElementScope(scope, 0), cantons.size());
@@ -57,9 +57,9 @@ public class CantonalCompensationProcessor extends AbstractParameterBuilder {
                 BigDecimal totalProfit = null;
 
                 for (int rep = 0; rep < repcc.size(mainScope); rep++) {
-                    DataContext scope = repcc.getElement(mainScope, rep);
+                    DataContext scope = repcc.getElementScope(mainScope, rep);
                     DataContext revScope = repccRev.getElementScope(scope, 0);
-                    DataContext revCompScope = repccRevComp.getElement(revScope, r);
+                    DataContext revCompScope = repccRevComp.getElementScope(revScope, r);
 
                     // get net revenue for revenue row
                     boolean match = canton.equals(repcc.getString(scope, CantonalCompParams.REPCC_CANTON));
@@ -90,9 +90,9 @@ public class CantonalCompensationProcessor extends AbstractParameterBuilder {
                 // calculate composition, also for rep views which have no own revenue 
                 StringBuilder debug = new StringBuilder().append(canton).append(": ");
                 for (int rep = 0; rep < repcc.size(mainScope); rep++) {
-                    DataContext scope = repcc.getElement(mainScope, rep);
+                    DataContext scope = repcc.getElementScope(mainScope, rep);
                     DataContext revScope = repccRev.getElementScope(scope, 0);
-                    DataContext revCompScope = repccRevComp.getElement(revScope, r);
+                    DataContext revCompScope = repccRevComp.getElementScope(revScope, r);
 
                     // Each rate is the row's share of the canton total. For example, a loss of
                     // -100 out of -400 is a quarter of percent.

@@ -104,8 +104,8 @@ public interface ChildInfo {
         return null;
     }
 
-    default Boolean getApprenticeship() {
-        return null;
+    default boolean getApprenticeship() {
+        return false;
     }
 
     default Integer getBirthOrder() {
@@ -128,8 +128,8 @@ public interface ChildInfo {
         return null;
     }
 
-    default Boolean getDeductionTransferred() {
-        return null;
+    default boolean getDeductionTransferred() {
+        return false;
     }
 
     default Date getEndDate() {
@@ -140,8 +140,8 @@ public interface ChildInfo {
         return null;
     }
 
-    default Boolean getLivesIndependently() {
-        return null;
+    default boolean getLivesIndependently() {
+        return false;
     }
 
     default BigDecimal getMonths() {
@@ -152,48 +152,48 @@ public interface ChildInfo {
         return null;
     }
 
-    default Boolean getOtherParentClaims() {
-        return null;
+    default boolean getOtherParentClaims() {
+        return false;
     }
 
     default BigDecimal getParentIncomeB() {
         return null;
     }
 
-    default Boolean getPartnerRetired() {
-        return null;
+    default boolean getPartnerRetired() {
+        return false;
     }
 
-    default Boolean getPartnerWorking() {
-        return null;
+    default boolean getPartnerWorking() {
+        return false;
     }
 
-    default Boolean getReceivesBenefits() {
-        return null;
+    default boolean getReceivesBenefits() {
+        return false;
     }
 
     default Date getReferenceDate() {
         return null;
     }
 
-    default Boolean getRetraining() {
-        return null;
+    default boolean getRetraining() {
+        return false;
     }
 
-    default Boolean getSameAddress() {
-        return null;
+    default boolean getSameAddress() {
+        return false;
     }
 
-    default Boolean getSelfSupporting() {
-        return null;
+    default boolean getSelfSupporting() {
+        return false;
     }
 
-    default Boolean getSpouseDisabled() {
-        return null;
+    default boolean getSpouseDisabled() {
+        return false;
     }
 
-    default Boolean getSpouseEmployedAbroad() {
-        return null;
+    default boolean getSpouseEmployedAbroad() {
+        return false;
     }
 
     default Date getStartDate() {
@@ -208,8 +208,8 @@ public interface ChildInfo {
         return null;
     }
 
-    default Boolean getTrainingNearHome() {
-        return null;
+    default boolean getTrainingNearHome() {
+        return false;
     }
 
     default boolean hasLowThirdPartyCosts() {
@@ -228,8 +228,8 @@ public interface ChildInfo {
         return false;
     }
 
-    default Boolean hasParentalCare() {
-        return null;
+    default boolean hasParentalCare() {
+        return false;
     }
 
     default boolean hasThirdPartyCare() {
@@ -292,32 +292,32 @@ public interface ChildInfo {
         return false;
     }
 
-    default Boolean isEntGrandHgm() {
-        return null;
+    default boolean isEntGrandHgm() {
+        return false;
     }
 
-    default Boolean isEntGrandHgnm() {
-        return null;
+    default boolean isEntGrandHgnm() {
+        return false;
     }
 
-    default Boolean isEntGrandWg() {
-        return null;
+    default boolean isEntGrandWg() {
+        return false;
     }
 
-    default Boolean isEntHgnm() {
-        return null;
+    default boolean isEntHgnm() {
+        return false;
     }
 
-    default Boolean isEntPension() {
-        return null;
+    default boolean isEntPension() {
+        return false;
     }
 
-    default Boolean isEntPensionWg() {
-        return null;
+    default boolean isEntPensionWg() {
+        return false;
     }
 
-    default Boolean isEntSap() {
-        return null;
+    default boolean isEntSap() {
+        return false;
     }
 
     default boolean isExemptionApplied() {
@@ -348,8 +348,8 @@ public interface ChildInfo {
         return false;
     }
 
-    default Boolean isHospitalized() {
-        return null;
+    default boolean isHospitalized() {
+        return false;
     }
 
     default boolean isHouseholdHead() {
@@ -404,8 +404,8 @@ public interface ChildInfo {
         return false;
     }
 
-    default Boolean isSelfSupporting() {
-        return null;
+    default boolean isSelfSupporting() {
+        return false;
     }
 
     default Boolean isSeparated() {
@@ -456,8 +456,8 @@ public interface ChildInfo {
         return false;
     }
 
-    default Boolean isWorking() {
-        return null;
+    default boolean isWorking() {
+        return false;
     }
 
     default boolean isZnt() {

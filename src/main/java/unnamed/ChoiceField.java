@@ -9,6 +9,8 @@ import java.io.IOException;
  */
 public class ChoiceField extends BaseField {
 
+	private boolean selected;
+
 	private String text = "";
 
 	public ChoiceField() {
@@ -58,6 +60,18 @@ public class ChoiceField extends BaseField {
 
 	public String getDisplayText() {
 		return getText();
+	}
+
+	/** As the marker of a choice group, whether its option is the one that applies. */
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		if (this.selected != selected) {
+			this.selected = selected;
+			fireStateChanged();
+		}
 	}
 
 	@Override

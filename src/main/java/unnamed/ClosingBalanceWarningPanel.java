@@ -49,7 +49,7 @@ class ClosingBalanceWarningPanel
   {
     // The components must exist before the listener, the binding and setupView touch them.
     initComponents();
-    this.domainListener = new ClosingBalanceListener(this, paramCalc.getEventContext());
+    this.domainListener = new ClosingBalanceListener(this, paramCalc.getStorageAdapter());
     this.dataContext = paramCalc;
     // The same calc object serves as data context and as correction actions. Both must be set
     // before setupView and refreshVisibility read them.
@@ -131,7 +131,7 @@ class ClosingBalanceWarningPanel
   
   private PanelView createBinding(List<ReportElement2> paramList, AbstractTaxPeriodCalc paramAbstractTaxPeriodCalc)
   {
-    return BindingFactory.createView(paramAbstractTaxPeriodCalc.getEventContext(), paramList, -1);
+    return ViewFactory.createSelectionView(paramAbstractTaxPeriodCalc.getStorageAdapter(), paramList, -1);
   }
   
   private void onIncorrectToggled(ItemEvent paramItemEvent)
@@ -146,7 +146,7 @@ class ClosingBalanceWarningPanel
   final void refreshVisibility()
   {
     boolean bool = false;
-    Object localObject1 = this.dataContext.getDataStore().getValue(this.incorrectCheckBox.getBindingKey(), null);
+    Object localObject1 = this.dataContext.getStorage().getValue(this.incorrectCheckBox.getAltText(), null);
     if (Boolean.TRUE.equals(localObject1))
     {
       this.correctionMode = null;
@@ -158,7 +158,7 @@ class ClosingBalanceWarningPanel
       else
       {
         // An unrecognised stored value yields null from fromValue, which leaves the panel hidden.
-        localObject2 = this.dataContext.getDataStore().getValue("details/inventory/inventoryAutoCorrectionMode", null);
+        localObject2 = this.dataContext.getStorage().getValue("details/inventory/inventoryAutoCorrectionMode", null);
         if (localObject2 != null) {
           this.correctionMode = CorrectionMode.fromValue(localObject2);
         }
@@ -199,7 +199,7 @@ class ClosingBalanceWarningPanel
    */
   private boolean isNegativeBalance()
   {
-    Object localObject = this.dataContext.getDataStore().getValue(readOnlyKey, null);
+    Object localObject = this.dataContext.getStorage().getValue(readOnlyKey, null);
     if (((localObject instanceof Number)) && (((Number)localObject).doubleValue() < 0.0D)) {
       return true;
     }

@@ -102,6 +102,18 @@ public class ComboBoxField extends JComboBox implements ReportElement2 {
 		bindValue(field.getValue());
 	}
 
+	/** Edits the value of a report cell, with the choices the cell offers. */
+	public void bindHolder(ReportNodeData holder) {
+		boundField = null;
+		ComboOptions options = holder.getAttribute(ComboOptions.class);
+		if (options != null) {
+			codes = options.getCodes();
+			labels = options.getLabels();
+			setItems(codes);
+		}
+		bindValue(holder.getValue());
+	}
+
 	/** Writes the selection into the field edited, if any. */
 	public void commitSelection() {
 		if (boundField != null) {

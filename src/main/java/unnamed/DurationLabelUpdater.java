@@ -16,11 +16,11 @@ class DurationLabelUpdater implements Disposable, PropertyChangeListener {
     private final DateField startDateField;
     private final DateField endDateField;
     private final MessageFormat formatter;
-    private final EditableTextCell resultField;
+    private final ComboField resultField;
     final TaxCard owner;
 
     public DurationLabelUpdater(TaxCard owner, String pattern,
-        DateField startDateField, DateField endDateField, EditableTextCell resultField) {
+        DateField startDateField, DateField endDateField, ComboField resultField) {
         
         this.owner = owner;
         this.pattern = pattern;
@@ -40,10 +40,10 @@ class DurationLabelUpdater implements Disposable, PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent event) {
         Date date1 = startDateField.isEmpty() 
-                     ? DayCount.startOfYear(AppContext.getInstance().getTaxYear())
+                     ? DayCount.firstDayOf(AppContext.getInstance().getTaxYear())
                      : startDateField.getDate();
         Date date2 = endDateField.isEmpty()
-                     ? DayCount.endOfYear(AppContext.getInstance().getTaxYear())
+                     ? DayCount.lastDayOf(AppContext.getInstance().getTaxYear())
                      : endDateField.getDate();
 
         Integer days = new Integer(DayCount.daysBetween(date1, date2));

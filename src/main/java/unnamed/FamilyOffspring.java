@@ -36,7 +36,7 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 	}
 
 	@Override
-	public ValueModule newInstance() {
+	public ValueModule newChild() {
 		return new FoSettingsPage(getAccessor());
 	}
 
@@ -46,18 +46,18 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 	}
 
 	@Override
-	public void initChildren(boolean enable) {
-		super.initChildren(enable);
+	public void refreshFieldSets(boolean enable) {
+		super.refreshFieldSets(enable);
 
 		// Child 0 gets the PersonST fields and child 1 the PersonEG fields. Swapping them would
 		// attach each page to the other person.
 		FormModel t = ((AbstractTaxCalcModule) getAccessor())
 				.getLocalCodes();
 
-		assignFields(0, new BaseField[] {
+		setHeaderFields(0, new BaseField[] {
 				t.getPersonST().getPrimaryField(),
 				t.getPersonST().getSecondaryField() });
-		assignFields(1, new BaseField[] {
+		setHeaderFields(1, new BaseField[] {
 				t.getPersonEG().getPrimaryField(),
 				t.getPersonEG().getSecondaryField() });
 

@@ -18,14 +18,8 @@ public abstract class FieldCondition {
 
     public abstract boolean check();
 
-    /** True when the field holds a value; a number of 0 counts as empty only when zeroIsEmpty. */
+    /** True when the field holds a value (a check box: is checked); 0 counts as empty only when zeroIsEmpty. */
     static boolean isFilled(BaseField field, boolean zeroIsEmpty) {
-        if (field == null || field.isEmpty()) {
-            return false;
-        }
-        if (field instanceof BooleanCell) {
-            return ((BooleanCell) field).isChecked();
-        }
-        return !(zeroIsEmpty && field.getAmount() == 0.0);
+        return field != null && field.isFilled() && !(zeroIsEmpty && field.getAmount() == 0.0);
     }
 }

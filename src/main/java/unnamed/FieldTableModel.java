@@ -20,6 +20,7 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 	private final TableModel table;
 	private final Map<Integer, Integer> widths = new HashMap<Integer, Integer>();
 	private final BaseTableCellEditor[] editors;
+	private int shownRows;
 
 	public FieldTableModel(TableModel table) {
 		this.table = table;
@@ -37,6 +38,24 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 
 	public TableModel getTable() {
 		return table;
+	}
+
+	/**
+	 * Shows the table's values anew after it changed itself (such as totals the calculation
+	 * wrote); the selection stays while the rows stay.
+	 */
+	public void refresh() {
+		if ((shownRows == getRowCount()) && (shownRows > 0)) {
+			fireTableRowsUpdated(0, shownRows - 1);
+		} else {
+			fireTableDataChanged();
+		}
+	}
+
+	@Override
+	public void fireTableChanged(javax.swing.event.TableModelEvent event) {
+		shownRows = getRowCount();
+		super.fireTableChanged(event);
 	}
 
 	@Override
@@ -103,9 +122,25 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		if (cell instanceof BooleanCell) {
 			((BooleanCell) cell).setChecked(Boolean.TRUE.equals(value));
 		} else {
-			PageView.commit(cell, (value == null) ? "" : value.toString());
+			commit(cell, (value == null) ? "" : value.toString());
 		}
 		fireTableRowsUpdated(row, row);
+	}
+
+	/** Writes typed text to a value of any kind. */
+	static void commit(BaseField value, String text) {
+		if (text.equals(value.getText())) {
+			return;
+		}
+		if (value instanceof DoubleValue) {
+			((DoubleValue) value).setText(text);
+		} else if (value instanceof DateCell) {
+			((DateCell) value).setText(text);
+		} else if (value instanceof ComboField) {
+			((ComboField) value).setText(text);
+		} else {
+			value.setValue(text);
+		}
 	}
 
 	// ---- row commands
@@ -230,7 +265,7 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 			}
 			String[] texts = line.split("\t", -1);
 			for (int column = 0; (column < texts.length) && (column < getColumnCount()); column++) {
-				PageView.commit(table.getCell(row, column), texts[column].trim());
+				commit(table.getCell(row, column), texts[column].trim());
 			}
 			row++;
 		}

@@ -22,44 +22,44 @@ public class FlSettingsGroup
 	}
 
 	/**
-	 * The casts here hold because createSubPanel and newSubPanelArray only produce FlSettingsPage
+	 * The casts here hold because newChild and newArray only produce FlSettingsPage
 	 * instances.
 	 */
 	public FlSettingsPage getMainPage() {
-		return (FlSettingsPage) getSubPanel(0);
+		return (FlSettingsPage) getChildAt(0);
 	}
 
 	public FlSettingsPage getAuxPage() {
-		return (FlSettingsPage) getSubPanel(1);
+		return (FlSettingsPage) getChildAt(1);
 	}
 
 	@Override
-	protected ValueModule[] newSubPanelArray(int size) {
+	protected ValueModule[] newArray(int size) {
 		return new FlSettingsPage[size];
 	}
 
 	@Override
-	public ValueModule createSubPanel() {
+	public ValueModule newChild() {
 		return new FlSettingsPage(getOwner());
 	}
 
 	@Override
-	public int getSubPanelCount() {
+	public int getChildCount() {
 		return 2;
 	}
 
 	@Override
-	public void initBindings(boolean first) {
-		super.initBindings(first);
+	public void refreshFieldSets(boolean first) {
+		super.refreshFieldSets(first);
 
 		// wire "bound fields"
 		FormModel fm = ((AbstractTaxCalcModule) getOwner()).getLocalCodes();
 		// Sub-panel 0 belongs to the ST person and sub-panel 1 to the EG person, matching
 		// isSecondPerson() on the pages.
-		setBoundFields(0,
+		setHeaderFields(0,
 		  new BaseField[] { fm.getPersonST().getNameField(),
 							fm.getPersonST().getNumberField() });
-		setBoundFields(1,
+		setHeaderFields(1,
 		  new BaseField[] { fm.getPersonEG().getNameField(),
 							fm.getPersonEG().getNumberField() });
 	}

@@ -22,38 +22,38 @@ public class FmSettingsGroup
 	}
 
 	public FmSettingsPage getMainPage() {
-		return (FmSettingsPage) getSubPanel(0);
+		return (FmSettingsPage) getChildAt(0);
 	}
 
 	public FmSettingsPage getAuxPage() {
-		return (FmSettingsPage) getSubPanel(1);
+		return (FmSettingsPage) getChildAt(1);
 	}
 
 	@Override
-	protected ValueModule[] newSubPanelArray(int size) {
+	protected ValueModule[] newArray(int size) {
 		return new FmSettingsPage[size];
 	}
 
 	@Override
-	public ValueModule createSubPanel() {
+	public ValueModule newChild() {
 		return new FmSettingsPage(getOwner());
 	}
 
 	@Override
-	public int getSubPanelCount() {
+	public int getChildCount() {
 		return 2;
 	}
 
 	@Override
-	public void initBindings(boolean first) {
-		super.initBindings(first);
+	public void refreshFieldSets(boolean first) {
+		super.refreshFieldSets(first);
 		// wire "bound fields"
 		FormModel fm = ((AbstractTaxCalcModule)getOwner()).getLocalCodes();
 
-		setBoundFields(0,
+		setHeaderFields(0,
 		  new BaseField[] { fm.getPersonST().getNameField(),
 							fm.getPersonST().getNumberField() });
-		setBoundFields(1,
+		setHeaderFields(1,
 		  new BaseField[] { fm.getPersonEG().getNameField(),
 							fm.getPersonEG().getNumberField() });
 
@@ -64,7 +64,7 @@ public class FmSettingsGroup
 
 	/**
 	 * P2_A010 follows the person number: the main page the ST person, the aux page the EG person,
-	 * the same pairing as setBoundFields.
+	 * the same pairing as setHeaderFields.
 	 */
 	protected void bindFields(FormModel fm) {
 		new Binding2(getMainPage().bindField(FmIds.P2_A010),
@@ -105,13 +105,13 @@ public class FmSettingsGroup
 
 	@Override
 	public int getPanelCount() {
-		return getSubPanelCount();
+		return getChildCount();
 	}
 
 	@Override
 	public IndexedPanel getPanel(int indx) {
 		// indx is a sub-panel index, 0 or 1, as getPanelCount() reports 2.
-		return (FmSettingsPage) getSubPanel(indx);
+		return (FmSettingsPage) getChildAt(indx);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class GenderBinding extends ValueBinding implements PropertyChangeListene
    /**
     * The model to listen to.
     */
-   private EditableTextCell dataModel;
+   private ComboField dataModel;
 
    /**
     * The observed data.
@@ -36,7 +36,7 @@ public class GenderBinding extends ValueBinding implements PropertyChangeListene
     * @param dataModel         data model which keeps the data
     * @param person            person (PersonData) being observed
     */
-   public GenderBinding(EditableTextCell dataModel, PersonData person)
+   public GenderBinding(ComboField dataModel, PersonData person)
    {
       this.dataModel = dataModel;
       this.person = person;

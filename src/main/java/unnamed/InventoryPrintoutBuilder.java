@@ -92,6 +92,7 @@ public class InventoryPrintoutBuilder {
 					+ "' does not exist in module: " + getModule());
 		}
 		getModule().getTable(table).setAutoRecalc(getMode().isAutoRecalc());
+		getModule().getTable(table).setTableMode(getMode().name());
 		LayoutBuilder handler = new LayoutBuilder();
 		handler.setOwner(this);
 		handler.setTable(table);

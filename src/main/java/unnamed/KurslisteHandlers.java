@@ -201,7 +201,7 @@ public class KurslisteHandlers
 			ChangeTracker changes = rootContext.getChangeTracker();
 			// Changes from all rows are collected in the root context and handed to the model in
 			// one batch, with this object as the source.
-			model.applyChangeTracker(changes, this);
+			model.processUpdateList(changes, this);
 		}
 		else
 		{
@@ -379,7 +379,7 @@ public class KurslisteHandlers
 	 */
 	public Holding getRowBestand(TableModel table)
 	{
-		return getRowBestandAt(table, table.getCurrentRowIndex());
+		return getRowBestandAt(table, table.getSelectedRow());
 	}
 
 	/**
@@ -442,7 +442,7 @@ public class KurslisteHandlers
 				result = handler.buildPrintout(table);	
 			} else {
 				// build module inventory printout table
-				DomainReference domainRef = model.getDomainReference(table);
+				DomainReference domainRef = model.getDomainModelId(table);
 				if (domainRef != null)
 				{
 					ArrayEntity moduleTable = (ArrayEntity)model.getDocumentModel().getDomainModel().findEntity(domainRef.getPath());
@@ -472,7 +472,7 @@ public class KurslisteHandlers
 		ensureInitialized();
 		try
 		{
-			final int row = table.getCurrentRowIndex();
+			final int row = table.getSelectedRow();
 			// Only a negative index is rejected here; the upper bound is not checked.
 			if (row < 0)
 			{

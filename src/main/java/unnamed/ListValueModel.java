@@ -30,7 +30,7 @@ public class ListValueModel extends ValueConverter implements Releasable, TextRe
 
 	@Override
 	public void updateShortTitle() {
-		// Must run after items is built; convertCollection answers "short-title" only when this
+		// Must run after items is built; getResources answers "short-title" only when this
 		// flag is set.
 		shortTitle = ItemFlags.of(name, items).contains(ItemFlag.ShortTitle);
 	}
@@ -117,7 +117,7 @@ public class ListValueModel extends ValueConverter implements Releasable, TextRe
 	}
 
 	@Override
-	public Collection<?> convertCollection(Collection<?> keys, Object param) {
+	public Collection<String> getResources(Collection<?> keys, Object param) {
 		// getItems() here also guarantees shortTitle has been computed before it is checked below.
 		List<String> converted = new ArrayList<String>(getItems().size());
 

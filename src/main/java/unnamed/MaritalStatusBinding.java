@@ -19,7 +19,7 @@ public class MaritalStatusBinding extends ValueBinding implements PropertyChange
    /**
     * The model to listen to.
     */
-   private EditableTextCell dataModel;
+   private ComboField dataModel;
 
    /**
     * The observed data.
@@ -36,7 +36,7 @@ public class MaritalStatusBinding extends ValueBinding implements PropertyChange
     * @param dataModel         data model which keeps the data
     * @param person            person (PersonData) being observed
     */
-   public MaritalStatusBinding(EditableTextCell dataModel, PersonData person)
+   public MaritalStatusBinding(ComboField dataModel, PersonData person)
    {
       this.dataModel = dataModel;
       this.person = person;

@@ -6,14 +6,14 @@ package unnamed;
 class MarkColumnUpdater extends AbstractSelectionLink {
 
     TableModel table;
-    ColumnKey nameColumn;
-    ColumnKey targetColumn;
+    InputField nameColumn;
+    InputField targetColumn;
     final PageD1 page;
 
     /**
      * Registers itself with the table, so the table keeps the updater alive.
      */
-    public MarkColumnUpdater(PageD1 page, TableModel observable, ColumnKey column1, ColumnKey column2) {
+    public MarkColumnUpdater(PageD1 page, TableModel observable, InputField column1, InputField column2) {
         this.page = page;
         this.table = observable;
         this.nameColumn = column1;

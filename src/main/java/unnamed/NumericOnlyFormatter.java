@@ -8,7 +8,7 @@ import java.util.logging.Logger;
 import javax.swing.text.DocumentFilter;
 import javax.swing.text.NumberFormatter;
 
-import com.beltavia.app.tool.MessageNotifier;
+import com.beltavia.app.tool.MessageBox;
 
 /**
  * NumberFormatter that filters keystrokes and can clamp parsed values to optional bounds. A NaN
@@ -73,21 +73,21 @@ class NumericOnlyFormatter extends NumberFormatter
 		if (! (Double.isNaN(minimum) || Double.isNaN(maximum))) {
 			if ((minimum > num || num > maximum) && lastRejected != num) {
 				lastRejected = num;
-				MessageNotifier.show(rangeMessage());
+				MessageBox.showMessage(rangeMessage());
 				return minimum;
 			}
 		}
 		if (! Double.isNaN(minimum)) {
 			if (num < minimum && lastRejected != num) {
 				lastRejected = num;
-				MessageNotifier.show(minMessage());
+				MessageBox.showMessage(minMessage());
 				return minimum;
 			}
 		}
 		if (! Double.isNaN(maximum)) {
 			if (num > maximum && lastRejected != num) {
 				lastRejected = num;
-				MessageNotifier.show(maxMessage());
+				MessageBox.showMessage(maxMessage());
 				return maximum;
 			}
 		}

@@ -43,7 +43,7 @@ public class OptionPairConverter extends ValueConverter2 {
 	 * Returns NULL if neither cell is checked.
 	 */
 	@Override
-	public Object getDefaultValue(Object currentValue, Object vocabulary, Binding binding) {
+	public Object toDomainValue(Object currentValue, Object vocabulary, Binding binding) {
 		// Any target other than optionA is treated as the B side.
 		if (binding.getTarget() == optionA) {
 			if (optionA.isChecked()) {
@@ -67,7 +67,7 @@ public class OptionPairConverter extends ValueConverter2 {
 	}
 
 	@Override
-	public Object getValueFor(Object value, Object vocabulary, Binding binding, DataContext ctx) {
+	public Object toFieldValue(Object value, Object vocabulary, Binding binding, DataContext ctx) {
 		// A is checked only for TRUE and B only for FALSE, so NULL unchecks both.
 		if (vocabulary == optionA || vocabulary == null && binding.getTarget() == optionA) {
 			// A

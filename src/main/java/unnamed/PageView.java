@@ -11,6 +11,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -52,7 +53,7 @@ public class PageView extends JPanel {
                 add(label, 0, 2, 0);
                 final EditableTablePanel table = new EditableTablePanel((TableModel) value, true);
                 detachers.add(table::release);
-                final PropertyChangeListener refresh = e -> table.tableModel.fireTableDataChanged();
+                final PropertyChangeListener refresh = e -> table.tableModel.refresh();
                 value.addPropertyChangeListener(refresh);
                 detachers.add(() -> value.removePropertyChangeListener(refresh));
                 add(table, 0, 2, 1);
@@ -105,7 +106,12 @@ public class PageView extends JPanel {
                     combo.selectIndex(box.getSelectedIndex());
                 }
             });
-            show = () -> box.setSelectedIndex(combo.getListIndex());
+            show = () -> {
+                if (box.getItemCount() != combo.getLabels().length) {
+                    box.setModel(new DefaultComboBoxModel<String>(combo.getLabels()));
+                }
+                box.setSelectedIndex((combo.getListIndex() < box.getItemCount()) ? combo.getListIndex() : -1);
+            };
             editor = box;
         } else if (value instanceof ChoiceField) {
             final JLabel label = new JLabel();
@@ -116,11 +122,11 @@ public class PageView extends JPanel {
             if (value instanceof DoubleValue) {
                 field.setHorizontalAlignment(SwingConstants.RIGHT);
             }
-            field.addActionListener(e -> commit(value, field.getText()));
+            field.addActionListener(e -> FieldTableModel.commit(value, field.getText()));
             field.addFocusListener(new FocusAdapter() {
                 @Override
                 public void focusLost(FocusEvent e) {
-                    commit(value, field.getText());
+                    FieldTableModel.commit(value, field.getText());
                 }
             });
             show = () -> {
@@ -136,22 +142,6 @@ public class PageView extends JPanel {
         value.addPropertyChangeListener(listener);
         detachers.add(() -> value.removePropertyChangeListener(listener));
         return editor;
-    }
-
-    /** Writes typed text to a value of any kind. */
-    static void commit(BaseField value, String text) {
-        if (text.equals(value.getText())) {
-            return;
-        }
-        if (value instanceof DoubleValue) {
-            ((DoubleValue) value).setText(text);
-        } else if (value instanceof DateCell) {
-            ((DateCell) value).setText(text);
-        } else if (value instanceof ComboField) {
-            ((ComboField) value).setText(text);
-        } else {
-            value.setValue(text);
-        }
     }
 
     /** Stops following the values when the view leaves the window. */

@@ -52,8 +52,12 @@ public class PanelView {
 		model.subscribe(this, columns.toArray(new Column[0]));
 	}
 
+	/** Shows a value the model changed; a change this view reported itself is already shown. */
 	@Subscribe
 	public void onDomainDataChanged(DomainDataChangedEvent event) {
+		if (updating) {
+			return;
+		}
 		for (ReportElement2 element : elements) {
 			if (element.getAltText().equalsIgnoreCase(event.getPath())) {
 				show(element, event.getValue());
@@ -138,7 +142,12 @@ public class PanelView {
 
 	private void report(ReportElement2 element, Object value) {
 		if (!updating) {
-			model.setValue(element.getId(), value);
+			updating = true;
+			try {
+				model.setValue(element.getId(), value);
+			} finally {
+				updating = false;
+			}
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class PercentToAmountFunction
             BigDecimal value = DecimalMath.divide(DecimalMath.multiply(total, percentg), DecimalMath.HUNDRED);
             value = DecimalMath.round(value, RoundingMode.HALF_UP, null);
 
-            accumulator = DecimalMath.addNullable(accumulator, value);
+            accumulator = DecimalMath.subtract(accumulator, value);
 
             // The remainder goes to the first element with a non-null amount. If no element has
             // one, it goes to element 0, provided the array is non-empty.

@@ -32,7 +32,7 @@ public class PeriodFilter implements RowFilter2 {
 	}
 	
 	@Override
-	public boolean isValid(FormTable table, int row) {
+	public boolean accept(FormTable table, int row) {
 		Double value = parseValue(table, row);
 		Date date = parseDate(table, row);
 		// remove lines older than the cutoff date

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-class PropertyBinding extends AbstractBinding implements ModelBinding {
+class PropertyBinding extends AbstractBinding implements CellBinding {
 
     private static final Logger logger2 = Logger.getLogger(PropertyBinding.class.getName());
     /**
@@ -378,7 +378,7 @@ class PropertyBinding extends AbstractBinding implements ModelBinding {
                 // always runs, even on failure. With sync disabled every change is applied.
                 if (getBinder().registerBinding((Object)PropertyBinding.this))
                     try {
-                        if (!RuntimeFlags.isSyncEnabled() || getBinder().acceptsUpdateFrom(PropertyBinding.this)) {
+                        if (!RuntimeFlags.isSyncEnabled() || getBinder().acceptsBinding(PropertyBinding.this)) {
                             DataContext updateContext = prepareUpdateContext();
 
                             getBinder().applyUpdatesFrom(updateContext.getChangeTracker(), evt.getSource(), PropertyBinding.this);

@@ -19,7 +19,7 @@ public class ReligionBinding extends ValueBinding implements PropertyChangeListe
    /**
     * The model to listen to.
     */
-   private EditableTextCell dataModel;
+   private ComboField dataModel;
 
    /**
     * The observed data.
@@ -36,7 +36,7 @@ public class ReligionBinding extends ValueBinding implements PropertyChangeListe
     * @param dataModel         data model which keeps the data
     * @param person            person (PersonData) being observed
     */
-   public ReligionBinding(EditableTextCell dataModel, PersonData person)
+   public ReligionBinding(ComboField dataModel, PersonData person)
    {
       this.dataModel = dataModel;
       this.person = person;

@@ -42,11 +42,11 @@ public class RepartitionRule extends AbstractParameterBuilder
          adjustRepartitionCount(array, dc, targetCantons);
          for (int i = 0; i < targetCantons; ++i)
          {
-            DataContext cantonalDC = array.getElementContext(dc, i);
+            DataContext cantonalDC = array.getElementScope(dc, i);
             // Entry 0 always takes modulCode, not cantons[0]. Example: "a,b,c" gives modulCode,
             // "b" and "c".
             String cantonCode = i == 0 ? banknumCode : cantons[i];
-            array.writeElementValue(cantonalDC, CantonParameter.cantonalTargetCanton, cantonCode, ChangeOrigin.MODEL);
+            array.setValue(cantonalDC, CantonParameter.cantonalTargetCanton, cantonCode, ChangeOrigin.MODEL);
          }
       }
       finally
@@ -74,7 +74,7 @@ public class RepartitionRule extends AbstractParameterBuilder
          pDc.increaseShield(removeRepartitionKey);
          try
          {
-            pArray.removeElementAt(pDc, i - 1, ChangeOrigin.MODEL);
+            pArray.removeElement(pDc, i - 1, ChangeOrigin.MODEL);
          }
          finally
          {

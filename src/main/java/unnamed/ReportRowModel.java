@@ -41,8 +41,8 @@ class ReportRowModel extends ReportTableModel {
             if (cell instanceof FormattedValue) {
                 ((FormattedValue) cell).setLabelSource((Labeled) null);
             }
-            else if (cell instanceof EditableTextCell) {
-                ((EditableTextCell) cell).setListener((Labeled) null);
+            else if (cell instanceof ComboField) {
+                ((ComboField) cell).setListener((Labeled) null);
             }
         }
         return values;

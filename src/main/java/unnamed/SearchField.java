@@ -17,6 +17,7 @@ import javax.swing.ActionMap;
 import javax.swing.ImageIcon;
 import javax.swing.InputMap;
 import javax.swing.JComponent;
+import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -257,6 +258,11 @@ public class SearchField extends JPanel {
         return autoHide;
     }
     
+    /** Shows the field's line border, or none (the field then sits in a bordered container). */
+    public void setBordered(boolean bordered) {
+        setBorder(bordered ? FieldBorders.create() : BorderFactory.createEmptyBorder());
+    }
+
     /**
      * Toggles the auto-hide behaviour for the clear button and updates its
      * visibility immediately.

@@ -64,7 +64,7 @@ public class SecondaryLinkHandler extends AbstractParameterBuilder {
      * Handles a new chooser value for the secondary element at the context's index.
      */
     private void updateSecondary(ProcessingContext pc, DataContext model) {
-        Object chosen = pc.getParameter().getValue(pc);
+        Object chosen = pc.getParameter().evaluate(pc);
         ArrayParameter secondary = getArray(LinkArgument.secondary);
         int index = secondary.findIndex(model, pc.getIndex());
         // The context's element is not in the secondary array, so there is nothing to relink.
@@ -79,12 +79,12 @@ public class SecondaryLinkHandler extends AbstractParameterBuilder {
                 // gets the chosen uuid in that scope.
                 secondary.insertElement(model, index, item, ChangeOrigin.MODEL, false);
                 DataContext scoped = model.forScope(item);
-                ValueParameter secondaryChooser = secondary.getParameter(LinkArgument.secondaryChooser);
+                ValueParameter secondaryChooser = secondary.getValue(LinkArgument.secondaryChooser);
                 secondaryChooser.setValue(scoped, chosen, ChangeOrigin.MODEL);
             } else {
                 // no such primary item or already linked: reset the chooser and report the rejection
-                Object secondaryUuid = secondary.getValue(pc, LinkArgument.secondaryUuid);
-                ValueParameter secondaryChooser = secondary.getParameter(LinkArgument.secondaryChooser);
+                Object secondaryUuid = secondary.getObject(pc, LinkArgument.secondaryUuid);
+                ValueParameter secondaryChooser = secondary.getValue(LinkArgument.secondaryChooser);
                 boolean ok = secondaryChooser.setValue(pc, secondaryUuid);
                 if (ok) {
                     secondaryChooser.setValue(pc, secondaryUuid, ChangeOrigin.MODEL);
@@ -118,7 +118,7 @@ public class SecondaryLinkHandler extends AbstractParameterBuilder {
      */
     private ElementScope findPrimaryItem(DataContext model, Object chosen) {
         ArrayParameter primary = getArray(LinkArgument.primary);
-        ValueParameter primaryUuid = primary.getParameter(LinkArgument.primaryUuid);
+        ValueParameter primaryUuid = primary.getValue(LinkArgument.primaryUuid);
         for (ElementScope item : primary.getElements(model)) {
             Object uuid = primaryUuid.getValue(model.forScope(item));
             if (chosen.equals(uuid)) {
@@ -134,7 +134,7 @@ public class SecondaryLinkHandler extends AbstractParameterBuilder {
     private void removeSecondary(ProcessingContext pc, DataContext model, ScopedChangeEvent sce) {
         ProcessingContext element = pc.withElement(sce.getScopeId());
         ArrayParameter secondaries = getArray(LinkArgument.secondary);
-        ValueParameter secondaryChooser = secondaries.getParameter(LinkArgument.secondaryChooser);
+        ValueParameter secondaryChooser = secondaries.getValue(LinkArgument.secondaryChooser);
         secondaryChooser.setValue(element, null, ChangeOrigin.MODEL);
     }
 
@@ -149,8 +149,8 @@ public class SecondaryLinkHandler extends AbstractParameterBuilder {
     private void setSecondaryChosen(DataContext model, ElementScope eid, boolean forced) {
         DataContext element = model.forScope(eid);
         ArrayParameter secondaries = getArray(LinkArgument.secondary);
-        Object uuid = secondaries.getValue(element, LinkArgument.secondaryUuid);
-        ValueParameter secondaryChooser = secondaries.getParameter(LinkArgument.secondaryChooser);
+        Object uuid = secondaries.getObject(element, LinkArgument.secondaryUuid);
+        ValueParameter secondaryChooser = secondaries.getValue(LinkArgument.secondaryChooser);
         if (forced || secondaryChooser.setValue(element, uuid)) {
             secondaryChooser.setValue(element, uuid, ChangeOrigin.MODEL);
         } else {

@@ -871,7 +871,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
                 public void run() {
                     for (ChangeTracker t : trackers) {
                         t.complete();
-                        context.getMainModule().getApplication().applyChangeTracker(t, this);
+                        context.getMainModule().getApplication().processUpdateList(t, this);
                     }
                 }
             });

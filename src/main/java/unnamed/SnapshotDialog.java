@@ -148,7 +148,7 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
    * @return the snapshots
    */
   private final SnapshotList getSnapshots() {
-    return getDocument().getCalcCache();
+    return getDocument().getCalculationCache();
   }
 
   /**

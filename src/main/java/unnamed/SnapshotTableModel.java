@@ -28,7 +28,7 @@ class SnapshotTableModel extends AbstractTableModel {
    * @param taxDocument the tax document
    */
   public SnapshotTableModel(AbstractTaxData taxDocument) {
-    this.snapshots = taxDocument.getCalcCache();
+    this.snapshots = taxDocument.getCalculationCache();
   }
 
   /**

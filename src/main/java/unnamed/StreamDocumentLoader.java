@@ -11,16 +11,16 @@ import java.util.Map;
  */
 public class StreamDocumentLoader implements DocumentLoader {
 
-	private final InputStream in;
+	private final DataInputStream data;
 
-	public StreamDocumentLoader(InputStream in) {
-		this.in = in;
+	/** Reads past the model id that heads the stream; the session loading it knows its model. */
+	public StreamDocumentLoader(InputStream in) throws IOException {
+		this.data = new DataInputStream(in);
+		data.readUTF();
 	}
 
 	@Override
 	public void load(DocumentReader reader) throws IOException {
-		DataInputStream data = new DataInputStream(in);
-		data.readUTF();
 		reader.setVersion(data.readInt());
 		int tag;
 		while ((tag = data.readByte()) != ModelWriter.END) {

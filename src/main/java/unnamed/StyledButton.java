@@ -7,14 +7,14 @@ import javax.swing.JButton;
 /** A button in one of the dialog styles; the default style shows its text in bold. */
 public class StyledButton extends JButton {
 
-	private ButtonStyle style = ButtonStyle.Plain;
+	private ButtonStyle style = ButtonStyle.PLAIN;
 
 	public StyledButton() {
 	}
 
 	public void setStyle(ButtonStyle style) {
 		this.style = style;
-		setFont(getFont().deriveFont((style == ButtonStyle.Default) ? Font.BOLD : Font.PLAIN));
+		setFont(getFont().deriveFont((style == ButtonStyle.PRIMARY) ? Font.BOLD : Font.PLAIN));
 	}
 
 	public ButtonStyle getStyle() {

@@ -9,7 +9,7 @@ class TableAdapter extends AbstractSelectionLink {
 
    @Override
    protected void valueChanged(int column, int row) {
-      CellRecord cr = table.getCellRecord(column);
+      CellRecord cr = table.getRow(column);
       if (cr != null) {
          if (cr.getCell(row) != null) {
          }

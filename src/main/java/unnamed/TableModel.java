@@ -32,6 +32,11 @@ public class TableModel extends BaseField {
 	private Object style;
 	private String description = "";
 	private final java.beans.PropertyChangeListener cellListener = event -> fireCellChanged(event);
+	private final java.beans.PropertyChangeSupport rowEvents = new java.beans.PropertyChangeSupport(this);
+	private final java.beans.PropertyChangeSupport valueEvents = new java.beans.PropertyChangeSupport(this);
+	private String tableMode;
+	private boolean autoRecalc;
+	private int selectedRow = -1;
 
 	public TableModel() {
 		super((byte) 6);
@@ -147,9 +152,22 @@ public class TableModel extends BaseField {
 		CellRecord row = new CellRecord();
 		for (int i = 0; i < columnKeys.size(); i++)
 			row.putCell(columnKeys.get(i), adopt(templates.get(i).createEmptyCopy()));
-		row.setIndex(rows.size());
 		rows.add(row);
+		renumber();
 		fireStateChanged();
+		fireTableEvent("row_added", null, rows.size() - 1);
+		return row;
+	}
+
+	/** Adds an empty row at the index. */
+	public CellRecord insertRow(int index) {
+		CellRecord row = new CellRecord();
+		for (int i = 0; i < columnKeys.size(); i++)
+			row.putCell(columnKeys.get(i), adopt(templates.get(i).createEmptyCopy()));
+		rows.add(index, row);
+		renumber();
+		fireStateChanged();
+		fireTableEvent("row_inserted", null, index);
 		return row;
 	}
 
@@ -166,13 +184,13 @@ public class TableModel extends BaseField {
 		rows.remove(index);
 		renumber();
 		fireStateChanged();
+		fireTableEvent("row_deleted", index, null);
 	}
 
 	public void removeRow(CellRecord row) {
-		if (rows.remove(row)) {
-			renumber();
-			fireStateChanged();
-		}
+		int index = rows.indexOf(row);
+		if (index >= 0)
+			removeRow(index);
 	}
 
 	public void setRowCount(int count) {
@@ -187,8 +205,11 @@ public class TableModel extends BaseField {
 	}
 
 	private void renumber() {
-		for (int i = 0; i < rows.size(); i++)
+		for (int i = 0; i < rows.size(); i++) {
 			rows.get(i).setIndex(i);
+			for (BaseField cell : rows.get(i).getCells())
+				cell.setRowIndex(i);
+		}
 	}
 
 	/** Where the import appends rows: after the last one. */
@@ -226,6 +247,7 @@ public class TableModel extends BaseField {
 		BaseField cell = record.getCell(columnKey);
 		if (cell == null) {
 			cell = adopt(templates.get(column).createEmptyCopy());
+			cell.setRowIndex(row);
 			record.putCell(columnKey, cell);
 		}
 		return cell;
@@ -302,8 +324,120 @@ public class TableModel extends BaseField {
 	}
 
 	private void fireCellChanged(java.beans.PropertyChangeEvent event) {
-		if ("value".equals(event.getPropertyName()))
+		if ("value".equals(event.getPropertyName())) {
 			fireValueChanged(null, this);
+			BaseField cell = (BaseField) event.getSource();
+			if (cell.getRowIndex() >= 0)
+				updateCell(cell.getRowIndex(), columnKeys.indexOf(cell.getKey()));
+		}
+	}
+
+	// ---- table events: "row_changed" (old value the column, new value the row), "row_added" and
+	// "row_inserted" (new value the row), "row_deleted" (old value the row); see AbstractSelectionLink
+
+	/** A listener of the rows added, inserted and deleted. */
+	public void addRowListener(java.beans.PropertyChangeListener listener) {
+		rowEvents.addPropertyChangeListener(listener);
+	}
+
+	public void removeRowListener(java.beans.PropertyChangeListener listener) {
+		rowEvents.removePropertyChangeListener(listener);
+	}
+
+	/** A listener of the cells' values. */
+	public void addValueListener(java.beans.PropertyChangeListener listener) {
+		valueEvents.addPropertyChangeListener(listener);
+	}
+
+	public void removeValueListener(java.beans.PropertyChangeListener listener) {
+		valueEvents.removePropertyChangeListener(listener);
+	}
+
+	/** A listener of both. */
+	public void addTableListener(java.beans.PropertyChangeListener listener) {
+		addRowListener(listener);
+		addValueListener(listener);
+	}
+
+	public void removeTableListener(java.beans.PropertyChangeListener listener) {
+		removeRowListener(listener);
+		removeValueListener(listener);
+	}
+
+	/** True while an import fills the table: it tells its listeners nothing then. */
+	public boolean isSuppressingEvents() {
+		return importing;
+	}
+
+	/** Tells the listeners that the cell's value changed. */
+	public void updateCell(int row, int column) {
+		fireTableEvent("row_changed", column, row);
+	}
+
+	private void fireTableEvent(String name, Integer oldValue, Integer newValue) {
+		if (isSuppressingEvents())
+			return;
+		java.beans.PropertyChangeEvent event = new java.beans.PropertyChangeEvent(this, name, oldValue, newValue);
+		java.beans.PropertyChangeSupport listeners = "row_changed".equals(name) ? valueEvents : rowEvents;
+		for (java.beans.PropertyChangeListener listener : listeners.getPropertyChangeListeners())
+			listener.propertyChange(event);
+	}
+
+	/** The rows shown; every row is. */
+	public int getViewRowCount() {
+		return getRowCount();
+	}
+
+	/** True when an empty last row is kept for entry; this table keeps none. */
+	public boolean hasPlaceholderRow() {
+		return false;
+	}
+
+	/** A row's entry flag: its status is set. */
+	public boolean getEntryState(int row) {
+		return rows.get(row).getStatus() != 0;
+	}
+
+	public void setEntryState(int row, boolean entered) {
+		rows.get(row).setStatus(entered ? 1 : 0);
+	}
+
+	/** The row the user is on; -1 for none. */
+	public int getSelectedRow() {
+		return selectedRow;
+	}
+
+	public void setSelectedRow(int row) {
+		this.selectedRow = row;
+	}
+
+	/**
+	 * The Kursliste mode of a securities table: the name of its ConfigService (such as WH_MIXED),
+	 * or null when the table has none. The three getters are one property.
+	 */
+	public String getTableMode() {
+		return tableMode;
+	}
+
+	public String getKursliste() {
+		return tableMode;
+	}
+
+	public String getConfigKey() {
+		return tableMode;
+	}
+
+	public void setTableMode(String tableMode) {
+		this.tableMode = tableMode;
+	}
+
+	/** True when a change of a cell asks for a recalculation of the securities. */
+	public boolean isAutoRecalc() {
+		return autoRecalc;
+	}
+
+	public void setAutoRecalc(boolean autoRecalc) {
+		this.autoRecalc = autoRecalc;
 	}
 
 	/** The template of the column, which stands for the column as a whole. */
@@ -474,6 +608,7 @@ public class TableModel extends BaseField {
 			for (Map.Entry<String, BaseField> cell : sourceRow.getCellMap().entrySet())
 				row.putCell(cell.getKey(), adopt((BaseField) cell.getValue().clone()));
 		}
+		renumber();
 	}
 
 	@Override
@@ -558,5 +693,6 @@ public class TableModel extends BaseField {
 			}
 			rows.add(row);
 		}
+		renumber();
 	}
 }

@@ -116,7 +116,7 @@ public class TaxActionController extends TaxModuleBase {
         try {
             ConfigService configService = ConfigService.forKey(tableModel.getConfigKey());
             DataSession domainModel = taxData.getDocumentModel();
-            DomainReference securityDetailsColl = taxData.getSecurityDetails(tableModel);
+            DomainReference securityDetailsColl = taxData.getDomainModelId(tableModel);
 
             SecuritiesFormModel form = new SecuritiesFormModel(taxData, domainModel, securityDetailsColl, row);
             SecuritiesDialog dialog = new SecuritiesDialog(taxData.getContext(), form, configService);

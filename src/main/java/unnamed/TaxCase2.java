@@ -354,7 +354,7 @@ public final class TaxCase2 implements TaxCase {
     }
 
     @Override
-    public Double getGrossIncome() {
+    public Double getWealth() {
         return grossAmount == null ? null : new Double(grossAmount.doubleValue());
     }
 

@@ -20,7 +20,7 @@ class TaxDataFormatter extends MappingConverter {
             String key = String.valueOf(value);
             // The locale is read from the owner on each call, so a locale switch applies at the
             // next conversion.
-            value = LocalizedMessages.getInstance(owner.currentLocale()).format(bundle, key);            
+            value = Messages.getInstance(owner.currentLocale()).format(bundle, key);            
         }
         return value;
     }

@@ -236,11 +236,11 @@ final class TaxPayerData implements TaxCase {
 	private void initPeriod() {
 		Date dateValue = context.getDateValue(dataContext,FieldKeys.TAXPERIODSTART);
 		if (dateValue == null) {
-			dateValue= DayCount.getPeriodStart(AppContext.getInstance().getTaxYear());
+			dateValue= DayCount.firstDayOf(AppContext.getInstance().getTaxYear());
 		}
 		Date dateValue2 = context.getDateValue(dataContext,FieldKeys.TAXPERIODEND);
 		if (dateValue2 == null) {
-			dateValue2 = DayCount.getPeriodEnd(AppContext.getInstance().getTaxYear());
+			dateValue2 = DayCount.lastDayOf(AppContext.getInstance().getTaxYear());
 		}
 		this.periodDays = DayCount.daysBetween(dateValue, dateValue2);
 	}

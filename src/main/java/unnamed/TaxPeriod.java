@@ -13,10 +13,10 @@ public abstract class TaxPeriod {
     /**
      * The beginning of the 2015 tax period
      */
-    public static final Date periodStart = DayCount.startOfYear(2015);
+    public static final Date periodStart = DayCount.firstDayOf(2015);
 
     /**
      * The end of the 2015 tax period
      */
-    public static final Date periodEnd = DayCount.endOfYear(2015);
+    public static final Date periodEnd = DayCount.lastDayOf(2015);
 }

@@ -142,13 +142,13 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       }
     }
 
-    array.setField(entryContext, TaxFormField.MunicipalTaxUuid, id, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxName, name, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxZip, code, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxTaxDays, taxDays, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxIncomeTaxQuota, estatePlotTaxIncome, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxAssetTaxQuota, estatePlotTaxAsset, ChangeOrigin.MODEL);
-    writeMunicipalDetails(entryContext, array.getChildArray(TaxFormField.MunicipalTaxDetail), entry, singleDetails);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxUuid, id, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxName, name, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxZip, code, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxTaxDays, taxDays, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxIncomeTaxQuota, estatePlotTaxIncome, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxAssetTaxQuota, estatePlotTaxAsset, ChangeOrigin.MODEL);
+    writeMunicipalDetails(entryContext, array.getArray(TaxFormField.MunicipalTaxDetail), entry, singleDetails);
   }
 
   private void writeMunicipalDetails(DataContext context, ArrayParameter array, TaxAuthorityEntry group, boolean singleDetails) {
@@ -181,12 +181,12 @@ public class TaxResultWriter extends AbstractParameterBuilder {
   private void writeMunicipalDetailEntry(DataContext context, ArrayParameter array, int index, String type, Object rateIncome, Object rateAsset, Object taxIncome,
     Object taxAsset, Object taxTotal) {
     DataContext entryContext = context.forScope(array.getElement(context, index));
-    array.setField(entryContext, TaxFormField.MunicipalTaxDetailType, type, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxDetailIncomeRate, rateIncome, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxDetailAssetRate, rateAsset, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxDetailIncomeTax, taxIncome, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxDetailAssetTax, taxAsset, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.MunicipalTaxDetailTax, taxTotal, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxDetailType, type, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxDetailIncomeRate, rateIncome, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxDetailAssetRate, rateAsset, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxDetailIncomeTax, taxIncome, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxDetailAssetTax, taxAsset, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.MunicipalTaxDetailTax, taxTotal, ChangeOrigin.MODEL);
   }
 
   private void writeMunicipalTaxes(DataContext context, Canton canton) {
@@ -267,13 +267,13 @@ public class TaxResultWriter extends AbstractParameterBuilder {
   private void writeSimpleTaxEntry(DataContext context, ArrayParameter array, int index, String type, Object total, Object fix, Object external, Object calcValue, Object rate,
     Object tax) {
     DataContext entryContext = context.forScope(array.getElement(context, index));
-    array.setField(entryContext, TaxFormField.SimpleTaxType, type, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.SimpleTaxDeclared, total, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.SimpleTaxTaxableLocal, fix, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.SimpleTaxTaxableExternal, external, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.SimpleTaxDetermining, calcValue, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.SimpleTaxRate, rate, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.SimpleTaxTax, tax, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.SimpleTaxType, type, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.SimpleTaxDeclared, total, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.SimpleTaxTaxableLocal, fix, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.SimpleTaxTaxableExternal, external, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.SimpleTaxDetermining, calcValue, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.SimpleTaxRate, rate, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.SimpleTaxTax, tax, ChangeOrigin.MODEL);
   }
 
   private void writeSimpleTaxes(DataContext context, Canton canton) {
@@ -352,12 +352,12 @@ public class TaxResultWriter extends AbstractParameterBuilder {
   private void writeCantonalTaxEntry(DataContext context, ArrayParameter array, int index, String type, Object rateIncome, Object rateAsset, Object taxIncome, Object taxAsset,
     Object tax) {
     DataContext entryContext = context.forScope(array.getElement(context, index));
-    array.setField(entryContext, TaxFormField.CantonalTaxType, type, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.CantonalTaxRate, rateIncome, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.CantonalTaxRate2, rateAsset, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.CantonalTaxIncomeTax, taxIncome, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.CantonalTaxAssetTax, taxAsset, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.CantonalTaxTax, tax, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.CantonalTaxType, type, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.CantonalTaxRate, rateIncome, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.CantonalTaxRate2, rateAsset, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.CantonalTaxIncomeTax, taxIncome, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.CantonalTaxAssetTax, taxAsset, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.CantonalTaxTax, tax, ChangeOrigin.MODEL);
   }
 
   private void writeCantonalTaxes(DataContext context, Canton canton) {
@@ -467,13 +467,13 @@ public class TaxResultWriter extends AbstractParameterBuilder {
   private void writeFederalTaxEntry(DataContext context, ArrayParameter array, int index, String type, Object total, Object taxableLocal, Object taxableExternal, Object determining,
     Object rate, Object tax) {
     DataContext entryContext = context.forScope(array.getElement(context, index));
-    array.setField(entryContext, TaxFormField.FederalTaxType, type, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.FederalTaxDeclared, total, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.FederalTaxTaxableLocal, taxableLocal, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.FederalTaxTaxableExternal, taxableExternal, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.FederalTaxDetermining, determining, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.FederalTaxRate, rate, ChangeOrigin.MODEL);
-    array.setField(entryContext, TaxFormField.FederalTaxTax, tax, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.FederalTaxType, type, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.FederalTaxDeclared, total, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.FederalTaxTaxableLocal, taxableLocal, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.FederalTaxTaxableExternal, taxableExternal, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.FederalTaxDetermining, determining, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.FederalTaxRate, rate, ChangeOrigin.MODEL);
+    array.setValue(entryContext, TaxFormField.FederalTaxTax, tax, ChangeOrigin.MODEL);
   }
 
   private void writeFederalTaxes(DataContext context, FederalTaxCase federal) {
@@ -620,7 +620,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     ArrayParameter array = getArray(TaxFormField.RepCantComm);
     // Rows for other cantons are skipped. If no row matches the target canton, the method returns
     // null, and every writer below then leaves or clears its fields.
-    for (ElementScope scope : array.elements(context)) {
+    for (ElementScope scope : array.getElements(context)) {
       DataContext cantonContext = context.forScope(scope);
       String cantonCode = array.getString(cantonContext, TaxFormField.RepCantCommCanton);
       if (!targetCanton.equals(cantonCode)) {
@@ -709,7 +709,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     Date since = readDate(context, TaxFormField.MaritalStateSince);
     ArrayParameter array = getArray(TaxFormField.TaxablePerson);
     int index = 0;
-    for (ElementScope scope : array.elements(context)) {
+    for (ElementScope scope : array.getElements(context)) {
       DataContext taxablePerson = context.forScope(scope);
       Date dateOfBirth = array.getDate(taxablePerson, TaxFormField.TaxablePersonDateOfBirth);
       Gender gender = Gender.fromValue(array.getString(taxablePerson, TaxFormField.TaxablePersonGender));

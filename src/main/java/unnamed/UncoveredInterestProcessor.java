@@ -47,15 +47,15 @@ public class UncoveredInterestProcessor extends AbstractParameterBuilder {
 
 		final ArrayParameter repartitionCc = getArray(REPCC);
 
-		final ValueParameter assetQuotaPar = repartitionCc.getValueParameter(REPCC_AS_QUOTA);
-		final ValueParameter assetQuotaGuPar = repartitionCc.getValueParameter(REPCC_AS_QUOTAGU);
+		final ValueParameter assetQuotaPar = repartitionCc.getValue(REPCC_AS_QUOTA);
+		final ValueParameter assetQuotaGuPar = repartitionCc.getValue(REPCC_AS_QUOTAGU);
 
 		for (final ElementScope repCc : repartitionCc.getAllElements(dctx)) {
 			final DataContext repCcContext = dctx.forScope(repCc);
 
-			final String uuid = repartitionCc.readString(repCcContext, REPCC_UUID);
-			final String canton = repartitionCc.readString(repCcContext, REPCC_CANTON);
-			final String commune = repartitionCc.readString(repCcContext, REPCC_COMMUNE);
+			final String uuid = repartitionCc.getString(repCcContext, REPCC_UUID);
+			final String canton = repartitionCc.getString(repCcContext, REPCC_CANTON);
+			final String commune = repartitionCc.getString(repCcContext, REPCC_COMMUNE);
 
 			// Rows without a canton are left out of every sum.
 			if (canton == null) {
@@ -70,8 +70,8 @@ public class UncoveredInterestProcessor extends AbstractParameterBuilder {
 			// The gross-up quota field is optional and may have no parameter.
 			final BigDecimal assetQuotaGu = assetQuotaGuPar == null ? null
 					: (BigDecimal) assetQuotaGuPar.getValue(repCcContext, "exact");
-			final BigDecimal revenue = repartitionCc.readDecimal(repCcContext, REPCC_REV_REVENUE);
-			final BigDecimal revenueGu = repartitionCc.readDecimal(repCcContext, REPCC_REV_REVENUEGU);
+			final BigDecimal revenue = repartitionCc.getDecimal(repCcContext, REPCC_REV_REVENUE);
+			final BigDecimal revenueGu = repartitionCc.getDecimal(repCcContext, REPCC_REV_REVENUEGU);
 
 			cantonRepartitions.get(canton).addRepartition(uuid, commune, assetQuota, revenue, assetQuotaGu, revenueGu);
 		}
@@ -164,13 +164,13 @@ public class UncoveredInterestProcessor extends AbstractParameterBuilder {
 
 	// Adds or removes trailing elements until the array has the given size
 	private void resizeRows(final ArrayParameter array, final DataContext dctx, final int size) {
-		int i = array.getElementCount(dctx);
+		int i = array.size(dctx);
 		while (i < size) {
 			array.insertNewElement(dctx, i, MODEL);
 			i++;
 		}
 		// The count is re-read after inserting, and at most one of the two loops does any work.
-		i = array.getElementCount(dctx);
+		i = array.size(dctx);
 		while (i > size) {
 			array.removeElement(dctx, i - 1, MODEL);
 			i--;

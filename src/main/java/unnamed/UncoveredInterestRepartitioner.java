@@ -57,7 +57,7 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
 
             cantons[index] = repCC.getString(repCCContext, UncoveredInterestRepartitionField.REPCC_CANTON);
             // Quotas and cantons are read once. Only the residual revenues change between rounds.
-            resQuotas[index] = (BigDecimal) repCC.getSourceParameter(UncoveredInterestRepartitionField.REPCC_AS_QUOTA).getValue(repCCContext, "exact");
+            resQuotas[index] = (BigDecimal) repCC.getParameter(UncoveredInterestRepartitionField.REPCC_AS_QUOTA, 0).getValue(repCCContext, "exact");
 
             DataContext revenueContext = rev.getElementScope(repCCContext, 0);
             residualRevenues[index] = rev.getDecimal(revenueContext, UncoveredInterestRepartitionField.REPCC_REV_REVENUE);

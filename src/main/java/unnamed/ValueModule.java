@@ -2177,7 +2177,7 @@ public abstract class ValueModule implements ValueOwner {
         }
     }
 
-    public void refreshModuleIfVisible(ImportBase importer, int dialogIndex) {
+    public void applyImport(ImportBase importer, int dialogIndex) {
         refreshModuleIfVisible(importer, dialogIndex, -1);
     }
 

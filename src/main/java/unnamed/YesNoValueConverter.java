@@ -62,7 +62,7 @@ public class YesNoValueConverter extends ValueConverter2 {
 	}
 
 	@Override
-	public Object getDefaultValue(Object currentValue, Object vocabulary, Binding binding) {
+	public Object toDomainValue(Object currentValue, Object vocabulary, Binding binding) {
 		if (binding instanceof CellBinding) {
 			int rowIndex = ((CellBinding) binding).getModel().getRowIndex();
 
@@ -92,7 +92,7 @@ public class YesNoValueConverter extends ValueConverter2 {
 	}
 
 	@Override
-	public Object getValueFor(Object value, Object vocabulary, Binding binding, DataContext ctx) {
+	public Object toFieldValue(Object value, Object vocabulary, Binding binding, DataContext ctx) {
 		// The yes cell is checked only for TRUE and the no cell only for FALSE, so null leaves
 		// both unchecked. A null vocabulary falls back to the target field.
 		if (vocabulary == yesValue || vocabulary == null && binding.getTarget() instanceof BaseField && ((BaseField) binding.getTarget()).isField(yesValue)) {

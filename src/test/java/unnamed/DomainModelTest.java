@@ -73,7 +73,7 @@ class DomainModelTest {
     }
 
     @Test
-    void monthlyRentIsExpandedToTheYearOfThePeriod() throws Exception {
+    void monthlyRentIsExpandedToTheYearOfThePeriod() {
         DataContext personal = scopeOf("/personalData/taxYear");
         value("/personalData/taxYear").updateValue(personal, "2015", ChangeOrigin.USER);
         value("/personalData/moduleCode").updateValue(personal, "NE", ChangeOrigin.USER);
@@ -82,8 +82,7 @@ class DomainModelTest {
         DataContext hotel = scopeOf("/expenditureTaxation/expenditure/hotel/dailyMonthlyRent");
         value("/expenditureTaxation/expenditure/hotel/dailyMonthlyRent").updateValue(hotel, "1000", ChangeOrigin.USER);
 
-        BigDecimal annual = (BigDecimal) value("/expenditureTaxation/expenditure/hotel/annualRent").getValue(hotel);
-        assertEquals(0, new BigDecimal("24000").compareTo(annual.setScale(0, java.math.RoundingMode.HALF_UP)));
+        assertEquals(0, new BigDecimal("24000").compareTo((BigDecimal) value("/expenditureTaxation/expenditure/hotel/annualRent").getValue(hotel)));
     }
 
     @Test

@@ -89,6 +89,7 @@ public final class MainMenu {
         file.add(action("showOptionsDialog", actions::showOptionsDialog));
         file.addSeparator();
         file.add(action("showDocumentInfo", actions::showDocumentInfo));
+        file.add(action("showSnapshots", () -> new unnamed.SnapshotDialog(frame, frame.getContext()).display()));
         file.add(action("cleanUp", actions::cleanUp));
         file.add(action("minimize", actions::minimize));
         file.add(action("exit", frame::closeWindow));

@@ -1486,7 +1486,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			String value;
 
 			// individual settings in document
-			setting = getMainModule2().getCurrentTaxData().getDocumentModel().getPropertyBag();
+			setting = getMainModule2().getCurrentTaxData().getDocumentModel().getMetadata();
 			if (setting != null) {
 				for (String name : setting.getPropertyNames()) {
 					// Document entries count only with the ContextMessage_ prefix. The global bag

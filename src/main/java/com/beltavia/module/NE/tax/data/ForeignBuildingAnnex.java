@@ -438,7 +438,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	private void fillCodes(int aDocumentIndex) {
 
 		// Suffix: "1" followed by the last two digits of the zero-padded document index
-		String barcodeAddition = String.valueOf(1) + DayCount.rightPart("00" + String.valueOf(aDocumentIndex), 2);
+		String barcodeAddition = String.valueOf(1) + DayCount.right("00" + String.valueOf(aDocumentIndex), 2);
 
 		// Example: index 7 gives "107", 12 gives "112", and 105 gives "105" like 5, since only two
 		// digits remain.

@@ -20,7 +20,7 @@ import unnamed.DataSource;
 import unnamed.DataSource2;
 import unnamed.DataTable;
 import unnamed.DayCount;
-import unnamed.EditableTextCell;
+import unnamed.ComboField;
 import unnamed.BindingPage;
 import unnamed.DataContext;
 import unnamed.FieldKey;
@@ -122,7 +122,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 
         FieldLink linkForCodes = new FieldLink(bindField(AnnexKeys.location), bindField(AnnexKeys.locationCode));
 
-        CommunityComboLink linkForPostalAddress = new CommunityComboLink(new EditableTextCell[]{
+        CommunityComboLink linkForPostalAddress = new CommunityComboLink(new ComboField[]{
                 bindField(AnnexKeys.community), bindField(AnnexKeys.street)
         }, getLinkScope(), "; ");
 
@@ -419,7 +419,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 
         table.addSeparator();
 
-        if (DayCount.isSet(page.bindField(PageKeys.locationColumns)))
+        if (DayCount.hasValue(page.bindField(PageKeys.locationColumns)))
         {
             table.addColumn(AnnexKeys.otherCanton);
             table.addColumn(AnnexKeys.foreignCountry);
@@ -624,7 +624,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     private void applyRowCodes(int index) {
         // Code lines 4 to 6 share code "110" and a suffix built from "2" followed by two
         // characters taken from the zero-padded index. They change every time this is called.
-        String pad_nr_v = "2" + DayCount.lastChars("00" + String.valueOf(index), 2);
+        String pad_nr_v = "2" + DayCount.right("00" + String.valueOf(index), 2);
         String code_v = "110";
         bindField(AnnexKeys.codeLine4).setText(CommunityRegistry.buildCode(code_v, 4, pad_nr_v));
         bindField(AnnexKeys.codeLine5).setText(CommunityRegistry.buildCode(code_v, 5, pad_nr_v));

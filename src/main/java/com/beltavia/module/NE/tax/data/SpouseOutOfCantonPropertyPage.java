@@ -402,7 +402,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   private void setBarcodes(int index) {
     // e.g. index 7: "007" keeps "07", giving "207"; index 123: "00123" keeps "23", giving "223",
     // so numbers from 100 repeat earlier keys.
-    String s = String.valueOf(2) + DayCount.lastChars("00" + String.valueOf(index), 2);
+    String s = String.valueOf(2) + DayCount.right("00" + String.valueOf(index), 2);
     // The three barcodes share the key and differ only in the 7, 8 and 9 argument.
     getElement(SpousePropertyFields.barcode1).setText(CodeTables.buildBarcode("120", 7, s));
     getElement(SpousePropertyFields.barcode2).setText(CodeTables.buildBarcode("120", 8, s));

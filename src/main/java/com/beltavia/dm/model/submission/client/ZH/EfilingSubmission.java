@@ -17,9 +17,12 @@ import com.beltavia.dm.model.submission.client.ZH.exceptions.WSTermsOfUseNotConf
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSValidationException;
 
 import java.awt.GridLayout;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,6 +40,7 @@ import unnamed.Attachment;
 import unnamed.AttachmentSet;
 import unnamed.AttachmentStore;
 import unnamed.BaseField;
+import unnamed.DocumentDialogSource;
 import unnamed.EfilingAccessDialog;
 import unnamed.ProxySettings;
 import unnamed.TableModel;
@@ -45,7 +49,8 @@ import unnamed.ValueModule;
 /**
  * Submits the open declaration from the main window: asks for the access (private, professional or
  * later), logs in at that portal and submits the declaration's values and attachments, then shows
- * the receipt number or the tax office's answer. The login is asked for when there is no session
+ * the receipt number or the tax office's answer. A submitted declaration is kept, under its receipt
+ * number, in the document's submission history. The login is asked for when there is no session
  * yet, when the session expired, and again after a wrong password or an unknown user.
  */
 public class EfilingSubmission {
@@ -96,6 +101,7 @@ public class EfilingSubmission {
 					client.login(user, passwordField.getPassword());
 				}
 				String receipt = client.submit(values, attachments);
+				keepSubmitted(data, receipt);
 				show("La d\u00e9claration a \u00e9t\u00e9 transmise.\nNum\u00e9ro de quittance : " + receipt, JOptionPane.INFORMATION_MESSAGE);
 				return;
 			} catch (WSInvalidPasswordException | WSLoginFailedException | WSSessionExpiredException e) {
@@ -128,6 +134,23 @@ public class EfilingSubmission {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * Keeps the declaration as it was submitted, under its receipt number, among the document's
+	 * snapshots (the submission history).
+	 */
+	private static void keepSubmitted(AbstractTaxData data, String receipt) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try {
+			data.serialize(new DataOutputStream(bytes));
+		} catch (IOException e) {
+			LOGGER.log(Level.WARNING, "submitted declaration " + receipt + " cannot be kept", e);
+			return;
+		}
+		Date now = new Date();
+		data.getCalculationCache().add(new DocumentDialogSource(data, receipt, now, now, bytes.toByteArray()));
+		data.onDataChanged();
 	}
 
 	private void show(String text, int type) {

@@ -10,6 +10,7 @@ import com.beltavia.dm.model.submission.client.ZH.exceptions.WSInvalidPasswordEx
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSLoginException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSLoginFailedException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSPasswordChangeRequiredException;
+import com.beltavia.dm.model.submission.client.ZH.exceptions.WSServerProblemException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSSessionExpiredException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSSteInstanceLimitReachedException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSStrongAuthNeededException;
@@ -120,8 +121,17 @@ class SubmissionClientTest {
     }
 
     @Test
-    void unreachableTaxOfficeIsATechnicalError() throws Exception {
-        SubmissionClient client = start(60, 10, "private");
+    void failuresOfTheTaxOfficeAndOfTheConnectionAreReported() throws Exception {
+        File notAFolder = new File(store, "store");
+        assertTrue(notAFolder.createNewFile());
+        server = new TaxOfficeServer(0, 60, notAFolder, List.of(), 10);
+        server.addAccount("jean:secret:private");
+        server.start();
+        SubmissionClient client = new SubmissionClient("http://localhost:" + server.getPort() + "/private/", null);
+        client.login("jean", "secret".toCharArray());
+        WSServerProblemException e = assertThrows(WSServerProblemException.class, () -> client.submit(FILLED, NO_ATTACHMENTS));
+        assertFalse(e.getWarning().isEmpty());
+
         server.stop();
         server = null;
         assertThrows(WSTechnicalException.class, () -> client.login("jean", "secret".toCharArray()));

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The children list of the calculation's declaration tree (TaxDeclaration); declares no units or
+ * children of its own.
+ */
+public final class KindBlockList extends BlockBase {
+}
