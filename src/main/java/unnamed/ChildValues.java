@@ -31,6 +31,23 @@ public class ChildValues extends AbstractValueAccessor implements ChildInfo {
    */
   public ChildValues(final GlobalsStore globals, final DataContext dataContext, final int index) {
     super(globals, dataContext, index);
+    this.index = index;
+  }
+
+  /** The position of this child in the declaration's list, 0 for the first. */
+  private final int index;
+
+  /**
+   * The place of this child in the declaration's list, 1 for the first.
+   */
+  @Override
+  public Integer getBirthOrder() {
+    return index + 1;
+  }
+
+  @Override
+  public Integer getChildNumber() {
+    return index + 1;
   }
 
   @Override

@@ -28,6 +28,7 @@ public class StartupDialog extends AbstractDialog {
     private final SteType[] types;
     final JRadioButton newDeclaration = new JRadioButton(ConfirmDialog.text("StartupDialog.new"));
     final JRadioButton openDeclaration = new JRadioButton(ConfirmDialog.text("StartupDialog.open"));
+    final JRadioButton importDeclaration = new JRadioButton(ConfirmDialog.text("StartupDialog.import"));
     final JComboBox<String> typeBox = new JComboBox<String>();
     final JComboBox<Integer> yearBox = new JComboBox<Integer>();
 
@@ -50,8 +51,9 @@ public class StartupDialog extends AbstractDialog {
         ButtonGroup group = new ButtonGroup();
         group.add(newDeclaration);
         group.add(openDeclaration);
+        group.add(importDeclaration);
         (startupPage == OPEN_PAGE ? openDeclaration : newDeclaration).setSelected(true);
-        for (JComponent c : new JComponent[] { newDeclaration, openDeclaration, typeBox, yearBox }) {
+        for (JComponent c : new JComponent[] { newDeclaration, openDeclaration, importDeclaration, typeBox, yearBox }) {
             c.setEnabled(editable);
         }
     }
@@ -76,6 +78,8 @@ public class StartupDialog extends AbstractDialog {
         form.add(new JLabel(ConfirmDialog.text("StartupDialog.year")));
         form.add(yearBox);
         form.add(openDeclaration);
+        form.add(new JLabel());
+        form.add(importDeclaration);
         form.add(new JLabel());
         DialogHeaderPanel header = new DialogHeaderPanel();
         header.setTitle(getTitle());
@@ -108,6 +112,11 @@ public class StartupDialog extends AbstractDialog {
                 }
                 tool.selectDocument(file.getPath());
                 tool.performAction("applyCurrentFile");
+            } else if (importDeclaration.isSelected()) {
+                File file = tool.chooseDeclarationFile(true);
+                if (file == null || !tool.importPreviousYear(file)) {
+                    return;
+                }
             } else if (getSelectedType() != null) {
                 tool.setTaxTypeAndIndex(getSelectedType(), getSelectedYear());
                 if (tool.validateTaxData()) {

@@ -44,6 +44,8 @@ import unnamed.ValueModule;
  */
 public class ToolContext {
 
+    private final DeclarationService declarationService = new DeclarationService();
+
     private static final Logger LOG = Logger.getLogger(ToolContext.class.getName());
 
     private final InstanceContext context;
@@ -122,6 +124,49 @@ public class ToolContext {
 
     public AbstractTaxData getApplication() {
         return currentTaxData;
+    }
+
+    public AbstractTaxData getCurrentDeclaration() {
+        return currentTaxData;
+    }
+
+    /** Describes the open declaration to the caller of a module action. */
+    public DeclarationService getDeclarationService() {
+        return declarationService;
+    }
+
+    /** Makes a declaration read or imported by a module action the open one; it has no file yet. */
+    public void showTaxData(AbstractTaxData taxData) {
+        selection.clear();
+        replaceTaxData(taxData);
+        finishPreparation();
+        updateDisplay();
+    }
+
+    /**
+     * Makes a new declaration that takes over the values of last year's declaration saved in the
+     * file (the module's TaxDataImportAction, as a declaration headed as last year's).
+     *
+     * @return false, after telling the user, when the file could not be taken over
+     */
+    public boolean importPreviousYear(File file) {
+        try {
+            byte[] marker = unnamed.ModuleActionBase.PREVIOUS_YEAR_DC.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            byte[] saved = java.nio.file.Files.readAllBytes(file.toPath());
+            byte[] content = java.util.Arrays.copyOf(marker, marker.length + saved.length);
+            System.arraycopy(saved, 0, content, marker.length, saved.length);
+            unnamed.TaxDataImportAction action = new unnamed.TaxDataImportAction() {
+            };
+            action.setContext(context);
+            action.perform("ImportDcDataFromPreviousYear",
+                    new Object[] { new java.io.ByteArrayInputStream(content), new com.beltavia.dm.core.PropertyBag() });
+            setModified(true);
+            return true;
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, "failed to import " + file, e);
+            showError(LocaleResources.getFallbackString("Framework", "Message.IncorrectImportFromPreviousYear.text"), e);
+            return false;
+        }
     }
 
     /** True when a declaration is open. */

@@ -14,4 +14,9 @@ public interface IProperty {
 		Object value = getValue();
 		return value == null ? null : value.toString();
 	}
+
+	/** True when the value is true or the text "true". */
+	default boolean getBooleanValue() {
+		return Boolean.parseBoolean(getStringValue());
+	}
 }

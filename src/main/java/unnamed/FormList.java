@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The printable forms of a declaration: one FormItem for each of its pages that
+ * holds a value.
+ */
+public class FormList {
+
+    /** Gives the form list of the open declaration. */
+    public interface Holder {
+        FormList getFormList();
+    }
+
+    private final List<FormItem> forms = new ArrayList<FormItem>();
+
+    public FormList(AbstractTaxData taxData) {
+        if (taxData != null) {
+            for (ValueModule module : taxData.getAllModules()) {
+                FormItem form = new FormItem(module, forms.size());
+                if (!form.getLines().isEmpty()) {
+                    forms.add(form);
+                }
+            }
+        }
+    }
+
+    public List<FormItem> getForms() {
+        return forms;
+    }
+
+    public List<FormItem> getAllForms() {
+        return forms;
+    }
+
+    public FormItem findForm(String formKey) {
+        for (FormItem form : forms) {
+            if (form.getFormKey().equals(formKey)) {
+                return form;
+            }
+        }
+        return null;
+    }
+}
