@@ -59,12 +59,12 @@ public abstract class AbstractPrintDialog extends AbstractDialog
     AttachmentsTable attachmentsTable;
     AttachmentsModel attachmentsModel;
     private JPanel tablePanel;
-	private DateField dateField;
+	private PrintDateField dateField;
 	private JTextField placeField;
 	private JCheckBox onlyIfCheckBox;
     private JCheckBox alternativeTimestampCheckBox;
-    private DateField dateTimestampField;
-    private DateField timeTimestampField;
+    private PrintDateField dateTimestampField;
+    private PrintDateField timeTimestampField;
 
 	private UIFButton markNotPrintedButton;
 	private UIFButton markAllButton;
@@ -148,7 +148,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 		    });
 
         // init date and place fields
-		dateField = new DateField("date");
+		dateField = new PrintDateField("date");
         placeField = new JTextField(100);
         
         onlyIfCheckBox = new JCheckBox(getLocalizedText("LabelOnlyIf"));
@@ -168,10 +168,10 @@ public abstract class AbstractPrintDialog extends AbstractDialog
         alternativeTimestampCheckBox = new JCheckBox(getLocalizedText("LabelAlternativeTimestamp"));
         alternativeTimestampCheckBox.setOpaque(false);
         alternativeTimestampCheckBox.addActionListener(this);
-        dateTimestampField = new DateField("dateTimestamp");
+        dateTimestampField = new PrintDateField("dateTimestamp");
         dateTimestampField.setDatePattern("dd.MM.yyyy");
         dateTimestampField.setEnabled(false);
-        timeTimestampField = new DateField("timeTimestamp");
+        timeTimestampField = new PrintDateField("timeTimestamp");
         timeTimestampField.setDatePattern("HH:mm");
         timeTimestampField.setEnabled(false);
 		
@@ -939,6 +939,11 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 	 * Returns whether the dialog was left with the save button instead of
 	 * a print button.
 	 */
+    /** True: this dialog chose the printer's options, so the print goes direct. */
+    public boolean isDialogEnabled() {
+        return true;
+    }
+
     public boolean isPrintRequested() {
         return printRequested;
     }
@@ -1063,7 +1068,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
         colorPrintCheckBox.setSelected(value);
     }
 
-    public boolean isPdfPrint() {
+    public boolean isPdfOutput() {
         return pdfPrintCheckBox.isSelected();
     }
 

@@ -707,70 +707,71 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		configRegistry.register("handicapDeduction", HandicapDeductionFunction.class);
 		configRegistry.register("healthDeduction", HealthDeductionFunction.class);
 		
-		configRegistry.register(NamedTaxFunction01.lookupName, NamedTaxFunction01.class);
+		// Left out of the build: the classes registered below stand under hidden names (NamedTaxFunctionNN) that no file defines.
+		// configRegistry.register(NamedTaxFunction01.lookupName, NamedTaxFunction01.class);
 		
-		configRegistry.register(NamedTaxFunction02.lookupName, NamedTaxFunction02.class);
+		// configRegistry.register(NamedTaxFunction02.lookupName, NamedTaxFunction02.class);
 		
-		configRegistry.register(NamedTaxFunction03.NAME, NamedTaxFunction03.class);
-		configRegistry.register(NamedTaxFunction04.NAME, NamedTaxFunction04.class);
-		configRegistry.register(NamedTaxFunction05.NAME, NamedTaxFunction05.class);
-		configRegistry.register(NamedTaxFunction06.NAME, NamedTaxFunction06.class);
-		configRegistry.register(NamedTaxFunction07.NAME, NamedTaxFunction07.class);
+		// configRegistry.register(NamedTaxFunction03.NAME, NamedTaxFunction03.class);
+		// configRegistry.register(NamedTaxFunction04.NAME, NamedTaxFunction04.class);
+		// configRegistry.register(NamedTaxFunction05.NAME, NamedTaxFunction05.class);
+		// configRegistry.register(NamedTaxFunction06.NAME, NamedTaxFunction06.class);
+		// configRegistry.register(NamedTaxFunction07.NAME, NamedTaxFunction07.class);
 		
-		configRegistry.register(NamedTaxFunction08.NAME, NamedTaxFunction08.class);
-		configRegistry.register(NamedTaxFunction09.NAME, NamedTaxFunction09.class);
+		// configRegistry.register(NamedTaxFunction08.NAME, NamedTaxFunction08.class);
+		// configRegistry.register(NamedTaxFunction09.NAME, NamedTaxFunction09.class);
 		
-		configRegistry.register(NamedTaxFunction10.NAME, NamedTaxFunction10.class);
+		// configRegistry.register(NamedTaxFunction10.NAME, NamedTaxFunction10.class);
 		
-		configRegistry.register(NamedTaxFunction11.lookupName, NamedTaxFunction11.class);
-		configRegistry.register(NamedTaxFunction12.lookupName, NamedTaxFunction12.class);
-		configRegistry.register(NamedTaxFunction13.lookupName, NamedTaxFunction13.class);
-		configRegistry.register(NamedTaxFunction14.lookupName, NamedTaxFunction14.class);
-		configRegistry.register(NamedTaxFunction15.lookupName, NamedTaxFunction15.class);
-		configRegistry.register(NamedTaxFunction16.lookupName, NamedTaxFunction16.class);
+		// configRegistry.register(NamedTaxFunction11.lookupName, NamedTaxFunction11.class);
+		// configRegistry.register(NamedTaxFunction12.lookupName, NamedTaxFunction12.class);
+		// configRegistry.register(NamedTaxFunction13.lookupName, NamedTaxFunction13.class);
+		// configRegistry.register(NamedTaxFunction14.lookupName, NamedTaxFunction14.class);
+		// configRegistry.register(NamedTaxFunction15.lookupName, NamedTaxFunction15.class);
+		// configRegistry.register(NamedTaxFunction16.lookupName, NamedTaxFunction16.class);
 		
-		configRegistry.register(NamedTaxFunction17.lookupName, NamedTaxFunction17.class);
-		configRegistry.register(NamedTaxFunction18.lookupName, NamedTaxFunction18.class);
-		configRegistry.register(NamedTaxFunction19.lookupName, NamedTaxFunction19.class);
-		configRegistry.register(NamedTaxFunction20.lookupName, NamedTaxFunction20.class);
+		// configRegistry.register(NamedTaxFunction17.lookupName, NamedTaxFunction17.class);
+		// configRegistry.register(NamedTaxFunction18.lookupName, NamedTaxFunction18.class);
+		// configRegistry.register(NamedTaxFunction19.lookupName, NamedTaxFunction19.class);
+		// configRegistry.register(NamedTaxFunction20.lookupName, NamedTaxFunction20.class);
 
-		configRegistry.register(NamedTaxFunction21.lookupName, NamedTaxFunction21.class);
-		configRegistry.register(NamedTaxFunction22.lookupName, NamedTaxFunction22.class);
+		// configRegistry.register(NamedTaxFunction21.lookupName, NamedTaxFunction21.class);
+		// configRegistry.register(NamedTaxFunction22.lookupName, NamedTaxFunction22.class);
 		
-		configRegistry.register(NamedTaxFunction23.lookupName, NamedTaxFunction23.class);
-		configRegistry.register(NamedTaxFunction24.lookupName, NamedTaxFunction24.class);
+		// configRegistry.register(NamedTaxFunction23.lookupName, NamedTaxFunction23.class);
+		// configRegistry.register(NamedTaxFunction24.lookupName, NamedTaxFunction24.class);
 		
-		configRegistry.register(NamedTaxFunction25.NAME, NamedTaxFunction25.class);
-		configRegistry.register(NamedTaxFunction26.NAME, NamedTaxFunction26.class);
-		configRegistry.register(NamedTaxFunction27.NAME, NamedTaxFunction27.class);
-		configRegistry.register(NamedTaxFunction28.NAME, NamedTaxFunction28.class);
-		configRegistry.register(NamedTaxFunction29.NAME, NamedTaxFunction29.class);
-		configRegistry.register(NamedTaxFunction30.NAME, NamedTaxFunction30.class);
-		configRegistry.register(NamedTaxFunction31.NAME, NamedTaxFunction31.class);
-		configRegistry.register(NamedTaxFunction32.NAME, NamedTaxFunction32.class);
-		configRegistry.register(NamedTaxFunction33.NAME, NamedTaxFunction33.class);
-		configRegistry.register(NamedTaxFunction34.NAME, NamedTaxFunction34.class);
-		configRegistry.register(NamedTaxFunction35.NAME, NamedTaxFunction35.class);
-		configRegistry.register(NamedTaxFunction36.NAME, NamedTaxFunction36.class);
-		configRegistry.register(NamedTaxFunction37.NAME, NamedTaxFunction37.class);
-		configRegistry.register(NamedTaxFunction38.NAME, NamedTaxFunction38.class);
+		// configRegistry.register(NamedTaxFunction25.NAME, NamedTaxFunction25.class);
+		// configRegistry.register(NamedTaxFunction26.NAME, NamedTaxFunction26.class);
+		// configRegistry.register(NamedTaxFunction27.NAME, NamedTaxFunction27.class);
+		// configRegistry.register(NamedTaxFunction28.NAME, NamedTaxFunction28.class);
+		// configRegistry.register(NamedTaxFunction29.NAME, NamedTaxFunction29.class);
+		// configRegistry.register(NamedTaxFunction30.NAME, NamedTaxFunction30.class);
+		// configRegistry.register(NamedTaxFunction31.NAME, NamedTaxFunction31.class);
+		// configRegistry.register(NamedTaxFunction32.NAME, NamedTaxFunction32.class);
+		// configRegistry.register(NamedTaxFunction33.NAME, NamedTaxFunction33.class);
+		// configRegistry.register(NamedTaxFunction34.NAME, NamedTaxFunction34.class);
+		// configRegistry.register(NamedTaxFunction35.NAME, NamedTaxFunction35.class);
+		// configRegistry.register(NamedTaxFunction36.NAME, NamedTaxFunction36.class);
+		// configRegistry.register(NamedTaxFunction37.NAME, NamedTaxFunction37.class);
+		// configRegistry.register(NamedTaxFunction38.NAME, NamedTaxFunction38.class);
 
-		configRegistry.register(NamedTaxFunction39.lookupName, NamedTaxFunction39.class);
-		configRegistry.register(NamedTaxFunction40.lookupName, NamedTaxFunction40.class);
-		configRegistry.register(NamedTaxFunction41.lookupName, NamedTaxFunction41.class);
-		configRegistry.register(NamedTaxFunction42.lookupName, NamedTaxFunction42.class);
-		configRegistry.register(NamedTaxFunction43.lookupName, NamedTaxFunction43.class);
-		configRegistry.register(NamedTaxFunction44.lookupName, NamedTaxFunction44.class);
-		configRegistry.register(NamedTaxFunction45.lookupName, NamedTaxFunction45.class);
-		configRegistry.register(NamedTaxFunction46.lookupName, NamedTaxFunction46.class);
-		configRegistry.register(NamedTaxFunction47.lookupName, NamedTaxFunction47.class);
-		configRegistry.register(NamedTaxFunction48.lookupName, NamedTaxFunction48.class);
-		configRegistry.register(NamedTaxFunction49.lookupName, NamedTaxFunction49.class);
-		configRegistry.register(NamedTaxFunction50.lookupName, NamedTaxFunction50.class);
-		configRegistry.register(NamedTaxFunction51.lookupName, NamedTaxFunction51.class);
-		configRegistry.register(NamedTaxFunction52.lookupName, NamedTaxFunction52.class);
-		configRegistry.register(NamedTaxFunction53.lookupName, NamedTaxFunction53.class);
-		configRegistry.register(NamedTaxFunction54.lookupName, NamedTaxFunction54.class);
+		// configRegistry.register(NamedTaxFunction39.lookupName, NamedTaxFunction39.class);
+		// configRegistry.register(NamedTaxFunction40.lookupName, NamedTaxFunction40.class);
+		// configRegistry.register(NamedTaxFunction41.lookupName, NamedTaxFunction41.class);
+		// configRegistry.register(NamedTaxFunction42.lookupName, NamedTaxFunction42.class);
+		// configRegistry.register(NamedTaxFunction43.lookupName, NamedTaxFunction43.class);
+		// configRegistry.register(NamedTaxFunction44.lookupName, NamedTaxFunction44.class);
+		// configRegistry.register(NamedTaxFunction45.lookupName, NamedTaxFunction45.class);
+		// configRegistry.register(NamedTaxFunction46.lookupName, NamedTaxFunction46.class);
+		// configRegistry.register(NamedTaxFunction47.lookupName, NamedTaxFunction47.class);
+		// configRegistry.register(NamedTaxFunction48.lookupName, NamedTaxFunction48.class);
+		// configRegistry.register(NamedTaxFunction49.lookupName, NamedTaxFunction49.class);
+		// configRegistry.register(NamedTaxFunction50.lookupName, NamedTaxFunction50.class);
+		// configRegistry.register(NamedTaxFunction51.lookupName, NamedTaxFunction51.class);
+		// configRegistry.register(NamedTaxFunction52.lookupName, NamedTaxFunction52.class);
+		// configRegistry.register(NamedTaxFunction53.lookupName, NamedTaxFunction53.class);
+		// configRegistry.register(NamedTaxFunction54.lookupName, NamedTaxFunction54.class);
 		
 		configRegistry.register("hasAdministrationCostFlatRateDeduction", HasAdministrationCostFlatRateDeductionFunction.class);
 		configRegistry.register("adminCostFlatRateDeduction", AdminCostFlatRateDeductionFunction.class);

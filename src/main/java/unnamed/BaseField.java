@@ -120,6 +120,11 @@ public abstract class BaseField implements Cloneable {
 		return boundKey;
 	}
 
+	/** True when the field stands for the key (it was bound to it, or carries its key). */
+	public boolean isField(FieldKey key) {
+		return key != null && (key == boundKey || key.getKey().equals(getKey()));
+	}
+
 	public boolean supportsType(byte component) {
 		return component == typeId;
 	}

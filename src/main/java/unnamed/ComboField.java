@@ -417,6 +417,17 @@ public final class ComboField extends BaseField {
          getParent().setRestrictToList(f);
    }
 
+   /** True when an entry of the list is selected. */
+   public boolean hasSelection() {
+      return getListIndex() >= 0;
+   }
+
+   /** Shows the entries anew, with the selection the value gives. */
+   public void refreshItems() {
+      refreshListIndex();
+      fireStateChanged();
+   }
+
    public int getListIndex() {
       if (hasParent())
          return getParent().getListIndex();

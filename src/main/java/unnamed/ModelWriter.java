@@ -7,13 +7,19 @@ import java.util.Map;
 
 /**
  * Writes a data model in the form StreamDocumentLoader reads: the model id, its version, then its
- * properties and metadata as tagged blocks, closed by an end tag.
+ * properties and metadata as tagged blocks, then its documents (each with the id of its scope, its
+ * data items with their values and attributes, and its tables with the ids of their rows, whose
+ * documents follow), closed by an end tag.
  */
 public class ModelWriter implements DocumentVisitor {
 
 	static final int PROPERTIES = 1;
 	static final int METADATA = 2;
 	static final int END = 0;
+	static final int DOCUMENT = 3;
+	static final int LEAF = 4;
+	static final int TABLE = 5;
+	static final int END_VISIT = 6;
 
 	private final DataOutputStream out;
 
@@ -61,11 +67,14 @@ public class ModelWriter implements DocumentVisitor {
 	}
 
 	@Override
-	public void visitDocument(Document2 document) {
+	public void visitDocument(Document2 document) throws IOException {
+		out.writeByte(DOCUMENT);
+		out.writeUTF(document.getScope().toString());
 	}
 
 	@Override
-	public void endVisit() {
+	public void endVisit() throws IOException {
+		out.writeByte(END_VISIT);
 	}
 
 	@Override
@@ -73,7 +82,35 @@ public class ModelWriter implements DocumentVisitor {
 	}
 
 	@Override
-	public void visitLeaf(DataNode node) {
+	public void visitLeaf(DataNode node) throws IOException {
+		out.writeByte(LEAF);
+		out.writeUTF(node.getName());
+		out.writeByte(node.getDataType().ordinal());
+		writeValue(node.getValue());
+		out.writeInt(node.getAttributeNames().size());
+		for (String name : node.getAttributeNames()) {
+			out.writeUTF(name);
+			writeValue(node.getAttribute(name));
+		}
+	}
+
+	/** A value with its kind: null, text, decimal, yes/no or date; any other as its text. */
+	private void writeValue(Object value) throws IOException {
+		if (value == null) {
+			out.writeByte(0);
+		} else if (value instanceof Boolean) {
+			out.writeByte(3);
+			out.writeBoolean(((Boolean) value).booleanValue());
+		} else if (value instanceof java.util.Date) {
+			out.writeByte(4);
+			out.writeLong(((java.util.Date) value).getTime());
+		} else if (value instanceof Number) {
+			out.writeByte(2);
+			out.writeUTF(new java.math.BigDecimal(value.toString()).toPlainString());
+		} else {
+			out.writeByte(1);
+			out.writeUTF(value.toString());
+		}
 	}
 
 	@Override
@@ -85,7 +122,12 @@ public class ModelWriter implements DocumentVisitor {
 	}
 
 	@Override
-	public void visitTable(DataTable table) {
+	public void visitTable(DataTable table) throws IOException {
+		out.writeByte(TABLE);
+		out.writeUTF(table.getName());
+		out.writeInt(table.getScopes().size());
+		for (ElementScope row : table.getScopes())
+			out.writeUTF(row.toString());
 	}
 
 	/** Writes the end tag and flushes; the stream stays open. */

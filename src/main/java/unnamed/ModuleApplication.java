@@ -132,6 +132,7 @@ public abstract class ModuleApplication {
             setKantonVersionSpecifics();
         }
         MainWindowActions actions = new MainWindowActions(context);
+        context.setMainController(actions);
         context.setMainFrame(new MainFrame(context));
         MainMenu.install(context.getMainFrame(), actions);
         context.getMainFrame().setVisible(true);

@@ -81,7 +81,7 @@ extends PersonalDataBinder
          list.add(createBinding(commonField.getReferenceNrPart1(), ctx, "/personalData/referenceStart", BindingMode.OneWay));
          list.add(createBinding(commonField.getReferenceNrPart2(), ctx, "/personalData/referenceMiddle", BindingMode.OneWay));
          list.add(createBinding(commonField.getReferenceNrSuffix(), ctx, "/personalData/referenceEnd", BindingMode.OneWay));
-         list.add(createBinding(commonField.getClassementNumber(), ctx, "/personalData/classification", BindingMode.OneWay));
+         list.add(createBinding(commonField.getClassification(), ctx, "/personalData/classification", BindingMode.OneWay));
 
 		return list;
 	}

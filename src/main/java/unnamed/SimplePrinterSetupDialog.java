@@ -25,9 +25,9 @@ public class SimplePrinterSetupDialog extends AbstractPrinterConfigDialog {
 	private static final Logger logger = Logger.getLogger(SimplePrinterSetupDialog.class.getName());
 
 	private JPanel contentPanel;
-	private HeaderPanel dialogHeader;
-	private FooterPanel dialogFooter;
-	private DialogButton closeButton;
+	private DialogHeaderPanel dialogHeader;
+	private ButtonBarPanel dialogFooter;
+	private JButton closeButton;
 	private JPanel mainPanel;
 	private JPanel printerNamePanel;
 	private JLabel printerNameLabel;
@@ -64,9 +64,9 @@ public class SimplePrinterSetupDialog extends AbstractPrinterConfigDialog {
 	@Override
 	protected void initComponents() {
 		contentPanel = new JPanel();
-		dialogHeader = new HeaderPanel();
-		dialogFooter = new FooterPanel();
-		closeButton = new DialogButton();
+		dialogHeader = new DialogHeaderPanel();
+		dialogFooter = new ButtonBarPanel();
+		closeButton = new JButton();
 		mainPanel = new JPanel();
 		printerNamePanel = new JPanel();
 		printerNameLabel = new JLabel();

@@ -440,6 +440,14 @@ public class TableModel extends BaseField {
 		this.autoRecalc = autoRecalc;
 	}
 
+	/** The templates of the columns as a row: new rows are made of copies of them. */
+	public CellRecord getTemplateRow() {
+		CellRecord row = new CellRecord();
+		for (int i = 0; i < columnKeys.size(); i++)
+			row.putCell(columnKeys.get(i), templates.get(i));
+		return row;
+	}
+
 	/** The template of the column, which stands for the column as a whole. */
 	public BaseField getColumnValue(int column) {
 		return templates.get(column);

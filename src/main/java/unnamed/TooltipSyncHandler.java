@@ -15,7 +15,7 @@ import java.util.List;
  */
 class TooltipSyncHandler extends ValueConverter<Object> {
 
-	private final ModelBinding binding; // may be null
+	private final CellBinding binding; // may be null
 	private final DataContext context;
 
 	/**
@@ -25,7 +25,7 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 	private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy"); 
 	final SecuritiesDetailForm info;
 	
-	public TooltipSyncHandler(SecuritiesDetailForm info, ModelBinding binderTarget,
+	public TooltipSyncHandler(SecuritiesDetailForm info, CellBinding binderTarget,
 			DataContext context2) {
 		super();
 		this.info = info;
@@ -341,11 +341,11 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 			if (b.getMode() == BindingMode.OneWayToSource)
 				continue;
 
-			if (!(b instanceof ModelBinding)) {
+			if (!(b instanceof CellBinding)) {
 				continue;
 			}
 
-			ModelBinding binding = (ModelBinding) b;
+			CellBinding binding = (CellBinding) b;
 			ValueEntity model = (ValueEntity) b.getBindingModel();
 
 			if (!model.isOverridden(context))
@@ -378,7 +378,7 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 
 		for (Pair pair : tmp) {
 			tooltipText.append("<tr>");
-			tooltipText.append("<td>" + getBindingTitle((ModelBinding) pair.getFirst()) + "</td>");
+			tooltipText.append("<td>" + getBindingTitle((CellBinding) pair.getFirst()) + "</td>");
 			// First the calculated value, then the current one.
 			tooltipText.append("<td>" + formatValue(((Object[]) pair.getSecond())[0]) + "</td>");
 			tooltipText.append("<td>" + formatValue(((Object[]) pair.getSecond())[1]) + "</td>");
@@ -413,7 +413,7 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 		return value.toString();
 	}
 
-	private String getBindingTitle(ModelBinding b) {
+	private String getBindingTitle(CellBinding b) {
 		TableDescriptor descriptor = info.getTable().getDescriptor();
 
 		int index = info.getTable().indexOfField(b.getModel().getPath());

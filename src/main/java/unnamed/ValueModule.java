@@ -206,7 +206,7 @@ public abstract class ValueModule implements ValueOwner {
      *
      * @return
      */
-    public String getBarcodeData() {
+    public String getBarcodeContent() {
         BarcodeWriter writer = createBarcodeWriter();
         // A module without a barcode writer throws instead of returning null.
         if (writer != null) {

@@ -17,4 +17,9 @@ public class UIFToolBar extends JToolBar {
         setFloatable(false);
         setRollover(true);
     }
+
+    /** An empty space of the given width between two tools. */
+    public void addGap(int width) {
+        add(javax.swing.Box.createHorizontalStrut(width));
+    }
 }

@@ -5,6 +5,7 @@ import java.awt.Insets;
 import unnamed.DndService;
 import unnamed.DomainRegistry;
 import unnamed.EventBus;
+import unnamed.FormList;
 import unnamed.InlineCalculator;
 import unnamed.MainFrame;
 import unnamed.NavigationTarget;
@@ -36,6 +37,7 @@ public class InstanceContext {
     private final TaxManager taxManager = new TaxManager();
     private final AttachmentsManager attachmentsManager = new AttachmentsManager();
     private RenderContext printPreferences;
+    private MainWindowActions mainController;
 
     public InstanceContext(ModuleApplication startupClass) {
         this.startupClass = startupClass;
@@ -117,6 +119,20 @@ public class InstanceContext {
     }
 
     /** The links between fields that the page view follows from one field to the next. */
+    /** The actions of the main window; the print dialog prints through them. */
+    public MainWindowActions getMainController() {
+        return mainController;
+    }
+
+    public void setMainController(MainWindowActions mainController) {
+        this.mainController = mainController;
+    }
+
+    /** The printable forms of the open declaration, as they stand when asked. */
+    public FormList.Holder getFormListHolder() {
+        return () -> new FormList(getMainModule().getCurrentTaxData());
+    }
+
     public Navigator getNavigator() {
         return navigator;
     }

@@ -20,7 +20,7 @@ import unnamed.AbstractOriginalsDialog;
 import unnamed.AbstractPageDialog;
 import unnamed.AbstractPrintDialog;
 import unnamed.AbstractPrinterSetupDialog;
-import unnamed.AbstractSetupDialog;
+import unnamed.AbstractPrinterConfigDialog;
 import unnamed.AbstractTaxData;
 import unnamed.AppContext;
 import unnamed.AppSettings;
@@ -1275,7 +1275,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		// On the event thread the dialog opens directly. From any other thread the method
 		// re-enters itself through invokeAndWait and blocks until the dialog returns.
 		if (SwingUtilities.isEventDispatchThread()) {
-			AbstractSetupDialog setupDialog;
+			AbstractPrinterConfigDialog setupDialog;
 
 			RenderContext rc = new RenderContext(getContext());
 			if (AppContext.getInstance().isModernUi()) {

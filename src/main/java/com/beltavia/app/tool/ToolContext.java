@@ -659,6 +659,34 @@ public class ToolContext {
         return false;
     }
 
+    /** The print of the whole open declaration. */
+    public unnamed.PrintUnit getPrintUnit() {
+        return new unnamed.PrintUnit(currentTaxData, null);
+    }
+
+    /** The forms a print of the declaration takes by default: all that hold a value. */
+    public unnamed.PrintSet buildPrintSettings(boolean taxPayerCopy) {
+        unnamed.PrintSet set = new unnamed.PrintSet();
+        for (unnamed.FormItem form : context.getFormListHolder().getFormList().getForms()) {
+            set.add(new unnamed.PrintUnit(currentTaxData, form));
+        }
+        return set;
+    }
+
+    /** The processor that hands a print on to another program; none is installed. */
+    public ProcessorHandle getCustomPrintHandler() {
+        return null;
+    }
+
+    /** The page count of the form with the key, as a print renders it. */
+    public unnamed.DocumentMemento getDocumentDataForPrint(String formKey, String documentId, int variant) {
+        unnamed.FormItem form = context.getFormListHolder().getFormList().findForm(formKey);
+        if (form == null) {
+            throw new IllegalArgumentException("no printable form " + formKey);
+        }
+        return new unnamed.DocumentMemento(form);
+    }
+
     /** False: the originals may be printed. */
     public boolean isOriginalsBlocked() {
         return false;

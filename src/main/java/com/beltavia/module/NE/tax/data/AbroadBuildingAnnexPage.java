@@ -78,11 +78,11 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
         // every annex page shows the same values.
         TaxReferenceForm referenceForm = this.taxData.linkCommonFields();
 		
-		referenceForm.bindField(referenceForm.getReferenceNrPart1(), bindField(NeTaxFormFieldsEf.textField013));
-        referenceForm.bindField(referenceForm.getReferenceNrPart2(), bindField(NeTaxFormFieldsEf.textField014));
-        referenceForm.bindField(referenceForm.getReferenceNrSuffix(), bindField(NeTaxFormFieldsEf.textField015));
+		referenceForm.bind(referenceForm.getReferenceNrPart1(), bindField(NeTaxFormFieldsEf.textField013));
+        referenceForm.bind(referenceForm.getReferenceNrPart2(), bindField(NeTaxFormFieldsEf.textField014));
+        referenceForm.bind(referenceForm.getReferenceNrSuffix(), bindField(NeTaxFormFieldsEf.textField015));
         
-        referenceForm.bindField(referenceForm.getSpouseSection().getNameField(), bindField(NeTaxFormFieldsEf.textField000));
+        referenceForm.bind(referenceForm.getPersonEG().getNameField(), bindField(NeTaxFormFieldsEf.textField000));
         
         bindField(NeTaxFormFieldsEf.labelField000).setText("Immeuble étranger");
 	}

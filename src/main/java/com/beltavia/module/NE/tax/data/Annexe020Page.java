@@ -643,11 +643,11 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     public void bindSummaryFields() {
         TaxReferenceForm freeBlocks = taxData.linkCommonFields();
 
-        freeBlocks.link(freeBlocks.getTaxpayerName(), bindField(TaxKeys.HEADER_TAXPAYER_NAME));
-        freeBlocks.link(freeBlocks.getSpouseName(), bindField(TaxKeys.HEADER_SPOUSE_NAME));
-        freeBlocks.link(freeBlocks.getTaxNumber(), bindField(TaxKeys.HEADER_TAX_NUMBER));
+        freeBlocks.bind(freeBlocks.getTaxpayerName(), bindField(TaxKeys.HEADER_TAXPAYER_NAME));
+        freeBlocks.bind(freeBlocks.getSpouseName(), bindField(TaxKeys.HEADER_SPOUSE_NAME));
+        freeBlocks.bind(freeBlocks.getTaxNumber(), bindField(TaxKeys.HEADER_TAX_NUMBER));
 
-        freeBlocks.link(freeBlocks.getAddress().getLocality(), bindField(TaxKeys.HEADER_LOCALITY));
+        freeBlocks.bind(freeBlocks.getAddress().getLocality(), bindField(TaxKeys.HEADER_LOCALITY));
     }
 
     @Override

@@ -46,12 +46,12 @@ public class Annexe100Page extends Page
 			TaxReferenceForm fields = taxData.linkCommonFields();
 			
 			fields.bind( 
-				fields.getSecondaryStatus().getOwnerField(), 
+				fields.getBank().getOwnerField(), 
 				this.bindField(QuestionFields.POSTAL_ACCOUNT) 
 			);
 			
 			fields.bind(
-				fields.getSecondaryStatus().getHolderField(), 
+				fields.getBank().getHolderField(), 
 				this.bindField(QuestionFields.POSTAL_HOLDER)
 			);
 			
@@ -59,17 +59,17 @@ public class Annexe100Page extends Page
 			this.bindField(QuestionFields.POSTAL_HOLDER).setEnabled( true );
 
 			fields.bind(
-				fields.getSecondaryStatus().getCodeField(), 
+				fields.getBank().getCodeField(), 
 				this.bindField(QuestionFields.BANK_ACCOUNT)
 			);
 			
 			fields.bind(
-				fields.getSecondaryStatus().getNoteField(), 
+				fields.getBank().getNoteField(), 
 				this.bindField(QuestionFields.BANK_HOLDER)
 			);
 			
 			fields.bind(
-				fields.getSecondaryStatus().getFlagField(), 
+				fields.getBank().getFlagField(), 
 				this.bindField(QuestionFields.BANK_IBAN_FLAG)
 			);
 			
@@ -213,7 +213,7 @@ public class Annexe100Page extends Page
 		addRule(
 			new IbanCheck(
 				bindField(QuestionFields.POSTAL_ACCOUNT) , 
-				taxData.linkCommonFields().getAccountOptions(), true, 
+				taxData.linkCommonFields().getCountryCode(), true, 
 				"Questions complémentaires, "
 			)
 		);
@@ -221,7 +221,7 @@ public class Annexe100Page extends Page
 		addRule(
 			new IbanCheck(
 				bindField(QuestionFields.BANK_ACCOUNT), 
-				taxData.linkCommonFields().getAccountOptions(), true, 
+				taxData.linkCommonFields().getCountryCode(), true, 
 				"Questions complémentaires, "
 			)
 		);

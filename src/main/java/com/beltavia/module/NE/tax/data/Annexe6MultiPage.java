@@ -94,23 +94,23 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
 
         // taxpayer pages
         setPageGroup(0, new BaseField[]
-                { taxrefData.getTaxpayerSection().getGroupField() });
+                { taxrefData.getPersonST().getGroupField() });
         setPageGroup(1, new BaseField[]
-                { taxrefData.getTaxpayerSection().getGroupField() });
+                { taxrefData.getPersonST().getGroupField() });
         setPageGroup(2, new BaseField[]
-                { taxrefData.getTaxpayerSection().getGroupField() });
+                { taxrefData.getPersonST().getGroupField() });
         setPageGroup(3, new BaseField[]
-                { taxrefData.getTaxpayerSection().getGroupField() });
+                { taxrefData.getPersonST().getGroupField() });
 
         // spouse pages
         setPageGroup(4, new BaseField[]
-                { taxrefData.getSpouseSection().getGroupField() });
+                { taxrefData.getPersonEG().getGroupField() });
         setPageGroup(5, new BaseField[]
-                { taxrefData.getSpouseSection().getGroupField() });
+                { taxrefData.getPersonEG().getGroupField() });
         setPageGroup(6, new BaseField[]
-                { taxrefData.getSpouseSection().getGroupField() });
+                { taxrefData.getPersonEG().getGroupField() });
         setPageGroup(7, new BaseField[]
-                { taxrefData.getSpouseSection().getGroupField() });
+                { taxrefData.getPersonEG().getGroupField() });
     }
 
     /**

@@ -117,9 +117,9 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
         // shows the same reference.
         TaxReferenceForm taxrefData = taxData.linkCommonFields();
 
-        taxrefData.bindField(taxrefData.getReferenceNrPart1(), bindField(Annexe6Keys.REFERENCE_NR_PART1));
-        taxrefData.bindField(taxrefData.getReferenceNrPart2(), bindField(Annexe6Keys.REFERENCE_NR_PART2));
-        taxrefData.bindField(taxrefData.getReferenceNrSuffix(), bindField(Annexe6Keys.REFERENCE_NR_SUFFIX));
+        taxrefData.bind(taxrefData.getReferenceNrPart1(), bindField(Annexe6Keys.REFERENCE_NR_PART1));
+        taxrefData.bind(taxrefData.getReferenceNrPart2(), bindField(Annexe6Keys.REFERENCE_NR_PART2));
+        taxrefData.bind(taxrefData.getReferenceNrSuffix(), bindField(Annexe6Keys.REFERENCE_NR_SUFFIX));
     }
 
     @Override

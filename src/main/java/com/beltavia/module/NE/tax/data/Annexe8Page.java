@@ -102,10 +102,10 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 				this.bindField(FormFields.REF_SUFFIX_ALT)
 		);
 		
-		fields.bind( fields.getPostalAddress().getStreetField(), 
+		fields.bind( fields.getAddress().getStreetField(), 
 				this.bindField(FormFields.POSTAL_ADDRESS)
 		);
-		fields.bind( fields.getPostalAddress().getZipField(), 
+		fields.bind( fields.getAddress().getZipField(), 
 				this.bindField(FormFields.POSTAL_ZIP)
 		);
 		
@@ -114,18 +114,18 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		if ( AppContext.getInstance().isExtendedMode() ){
 		
 			fields.bind(
-				fields.getSecondaryStatus().getOwnerField(), 
+				fields.getBank().getOwnerField(), 
 				this.bindField(FormFields.FLAG_AA) 
 			);
 			this.bindField(FormFields.FLAG_AA).setEnabled( true );
 			
 			fields.bind(
-					fields.getSecondaryStatus().getCodeField(), 
+					fields.getBank().getCodeField(), 
 					this.bindField(FormFields.FLAG_AC)
 			);
 			
 			fields.bind(
-					fields.getSecondaryStatus().getFlagField(), 
+					fields.getBank().getFlagField(), 
 					this.bindField(FormFields.FLAG_AB)
 			);
 			
@@ -486,7 +486,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		addRule(
 			new IbanCheck(
 				bindField(FormFields.FLAG_AA),  
-				taxData.linkCommonFields().getAccountOptions(), true,
+				taxData.linkCommonFields().getCountryCode(), true,
 				"Annexe 8, page 2, "
 			)
 		);
@@ -494,7 +494,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		addRule(
 			new IbanCheck(
 				bindField(FormFields.FLAG_AC),  
-				taxData.linkCommonFields().getAccountOptions(), true,
+				taxData.linkCommonFields().getCountryCode(), true,
 				"Annexe 8, page 2, "
 			)
 		);

@@ -39,7 +39,7 @@ class AnnexeSummaryExporter extends RowSetExporter {
 
 	protected ArrayList collectRows() {
 		final ArrayList allRows = new ArrayList();
-		this.form.collectExportRows(allRows);
+		this.form.addReferenceParts(allRows);
 		return allRows;
 	}
 

@@ -48,10 +48,10 @@ public class ConditionalAnnexModule extends Page implements Bindable {
         // Ties the reference number parts and postal address of the shared reference form to this
         // annex's fields.
         TaxReferenceForm f = taxData.linkCommonFields();
-        f.link(f.getReferenceNrPart1(), bindField(AnnexFourFieldIds.referenceNrPart1));
-        f.link(f.getReferenceNrPart2(), bindField(AnnexFourFieldIds.referenceNrPart2));
-        f.link(f.getReferenceNrSuffix(), bindField(AnnexFourFieldIds.referenceNrSuffix));
-        f.link(f.getPostalAddress().getValue(), bindField(AnnexFourFieldIds.postalAddress));
+        f.bind(f.getReferenceNrPart1(), bindField(AnnexFourFieldIds.referenceNrPart1));
+        f.bind(f.getReferenceNrPart2(), bindField(AnnexFourFieldIds.referenceNrPart2));
+        f.bind(f.getReferenceNrSuffix(), bindField(AnnexFourFieldIds.referenceNrSuffix));
+        f.bind(f.getAddress().getValue(), bindField(AnnexFourFieldIds.postalAddress));
     }
 
     @Override

@@ -20,7 +20,7 @@ class DeductionCalculator implements PropertyChangeListener {
     public DeductionCalculator(SpouseAndDependantsPage owner) {
         this.owner = owner;
 
-        owner.taxData.linkCommonFields().getLinkField().addPropertyChangeListener(this);
+        owner.taxData.linkCommonFields().getHasPartnerField().addPropertyChangeListener(this);
         owner.bindField(SpouseFieldKeys.TB_INCOME).addPropertyChangeListener(this);
         owner.bindField(SpouseFieldKeys.AB_INCOME).addPropertyChangeListener(this);
         owner.taxData.getPensionSection().bindField(PensionFieldKeys.TB_ALIMONY_ADVANCE).addPropertyChangeListener(this);
@@ -53,7 +53,7 @@ class DeductionCalculator implements PropertyChangeListener {
         // Clearing first means the field stays empty whenever the link field is unchecked.
         owner.bindField(SpouseFieldKeys.DUAL_INCOME_DEDUCTION).clear();
 
-        if (owner.taxData.linkCommonFields().getLinkField().isChecked()) {
+        if (owner.taxData.linkCommonFields().getHasPartnerField().isChecked()) {
 
             // The reduced income of each person is the income minus alimony advance, insurance
             // benefits, child costs and child care. The same formula is used for both persons.

@@ -77,10 +77,10 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		// Reference number parts and the taxpayer id are bound to the shared reference form, so
 		// these fields follow it.
 		TaxReferenceForm reference = taxData.linkCommonFields();
-		reference.bindField(reference.getReferenceNrPart1(), bindField(Annex51Fields.REFERENCE_NR_PART1));
-		reference.bindField(reference.getReferenceNrPart2(), bindField(Annex51Fields.REFERENCE_NR_PART2));
-		reference.bindField(reference.getReferenceNrSuffix(), bindField(Annex51Fields.REFERENCE_NR_SUFFIX));
-		reference.bindField(reference.getTaxpayerSection().getIdField(), bindField(Annex51Fields.TAXPAYER_NUMBER));
+		reference.bind(reference.getReferenceNrPart1(), bindField(Annex51Fields.REFERENCE_NR_PART1));
+		reference.bind(reference.getReferenceNrPart2(), bindField(Annex51Fields.REFERENCE_NR_PART2));
+		reference.bind(reference.getReferenceNrSuffix(), bindField(Annex51Fields.REFERENCE_NR_SUFFIX));
+		reference.bind(reference.getPersonST().getIdField(), bindField(Annex51Fields.TAXPAYER_NUMBER));
 		bindField(Annex51Fields.BUILDING_CATEGORY_LABEL).setValue("Immeuble étranger");
 	}
 

@@ -95,20 +95,20 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 		ref.bind(ref.getClassification(), bindField(PersonDetailsFields.headerClassement));
 		// Besides the binding above, linkFields also ties the header classification field to the
 		// reference form's classification field.
-		linkFields(-1, bindField(PersonDetailsFields.headerClassement), new BaseField[]{ref.getClassificationField()});
+		linkFields(-1, bindField(PersonDetailsFields.headerClassement), new BaseField[]{ref.getClassification()});
 		// Header and reference fields are read-only copies. The classification and commune are
 		// bound again, editable, further down.
-		ref.bindReadOnly(ref.getMunicipality().getName(), bindField(PersonDetailsFields.headerCommune));
+		ref.bindReadOnly(ref.getSteuerort().getName(), bindField(PersonDetailsFields.headerCommune));
 
-		ref.bindReadOnly(ref.getReference1(), bindField(PersonDetailsFields.reference1));
-		ref.bindReadOnly(ref.getReference2(), bindField(PersonDetailsFields.reference2));
+		ref.bindReadOnly(ref.getReferenceNrPart1(), bindField(PersonDetailsFields.reference1));
+		ref.bindReadOnly(ref.getReferenceNrPart2(), bindField(PersonDetailsFields.reference2));
 		ref.bindReadOnly(ref.bindField(ReferenceFields.reference3), bindField(PersonDetailsFields.reference3));
 
 		ref.bind(ref.getClassification(), bindField(PersonDetailsFields.classement));
-		ref.bind(ref.getMunicipality().getName(), bindField(PersonDetailsFields.commune));
+		ref.bind(ref.getSteuerort().getName(), bindField(PersonDetailsFields.commune));
 
 		// Lines 0 to 6 of the "NamesAddr7" map fill addressLine1 to addressLine7 in order.
-		AddressMap addr = ref.getNamesAddress().getAddressMap("NamesAddr7");
+		AddressMap addr = ref.getAddress().getAddressMap("NamesAddr7");
 		ref.bind(addr.getLine(0), bindField(PersonDetailsFields.addressLine1));
 		ref.bind(addr.getLine(1), bindField(PersonDetailsFields.addressLine2));
 		ref.bind(addr.getLine(2), bindField(PersonDetailsFields.addressLine3));
@@ -121,37 +121,37 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 		// lines 0 to 4 of its "RepAddr5" map. The reference number and mandate flag are bound in
 		// both cases.
 		if (AppContext.getInstance().useRepresentativeFields()) {
-			ref.bind(ref.getRepresentative().getAddressLine1(), bindField(PersonDetailsFields.mandatary1));
-			ref.bind(ref.getRepresentative().getAddressLine2(), bindField(PersonDetailsFields.mandatary2));
-			ref.bind(ref.getRepresentative().getAddressLine3(), bindField(PersonDetailsFields.mandatary3));
-			ref.bind(ref.getRepresentative().getAddressLine4(), bindField(PersonDetailsFields.mandatary4));
-			ref.bind(ref.getRepresentative().getAddressLine5(), bindField(PersonDetailsFields.mandatary5));
+			ref.bind(ref.getVertreter().getAddressLine1(), bindField(PersonDetailsFields.mandatary1));
+			ref.bind(ref.getVertreter().getAddressLine2(), bindField(PersonDetailsFields.mandatary2));
+			ref.bind(ref.getVertreter().getAddressLine3(), bindField(PersonDetailsFields.mandatary3));
+			ref.bind(ref.getVertreter().getAddressLine4(), bindField(PersonDetailsFields.mandatary4));
+			ref.bind(ref.getVertreter().getAddressLine5(), bindField(PersonDetailsFields.mandatary5));
 		} else
 		{
-			AddressMap addrRep = ref.getRepresentative().getAddressMap("RepAddr5");
+			AddressMap addrRep = ref.getVertreter().getAddressMap("RepAddr5");
 			ref.bind(addrRep.getLine(0), bindField(PersonDetailsFields.mandatary1));
 			ref.bind(addrRep.getLine(1), bindField(PersonDetailsFields.mandatary2));
 			ref.bind(addrRep.getLine(2), bindField(PersonDetailsFields.mandatary3));
 			ref.bind(addrRep.getLine(3), bindField(PersonDetailsFields.mandatary4));
 			ref.bind(addrRep.getLine(4), bindField(PersonDetailsFields.mandatary5));
 		}
-		ref.bind(ref.getRepresentative().getReferenceNumber(), bindField(PersonDetailsFields.mandataryNrRef));
+		ref.bind(ref.getVertreter().getReferenceNumber(), bindField(PersonDetailsFields.mandataryNrRef));
 		ref.bind(ref.getMandatePerception(), bindField(PersonDetailsFields.checkboxMandatPerception));
 
 		// The telephone field shows prefix and number joined by one space; the joiner is not kept
 		// in a variable.
 		new FieldJoiner(bindField(PersonDetailsFields.telephone), " ", ref.getPhonePrefix(), ref.getPhoneNumber());
 
-		ref.bind(ref.getTaxpayer().getEmail(), bindField(PersonDetailsFields.email));
+		ref.bind(ref.getPersonST().getEmail(), bindField(PersonDetailsFields.email));
 
-		ref.bind(ref.getTaxpayer().getBirthDate(), bindField(PersonDetailsFields.birthDateSt));
-		ref.bind(ref.getSpouse().getBirthDate(), bindField(PersonDetailsFields.birthDateEg));
-		ref.bind(ref.getTaxpayer().getCivilStatus(), bindField(PersonDetailsFields.listCivilStatusSt));
+		ref.bind(ref.getPersonST().getBirthDate(), bindField(PersonDetailsFields.birthDateSt));
+		ref.bind(ref.getPersonEG().getBirthDate(), bindField(PersonDetailsFields.birthDateEg));
+		ref.bind(ref.getPersonST().getCivilStatus(), bindField(PersonDetailsFields.listCivilStatusSt));
 
-		ref.bind(ref.getTaxpayer().getProfession(), bindField(PersonDetailsFields.professionSt));
-		ref.bind(ref.getSpouse().getProfession(), bindField(PersonDetailsFields.professionEg));
-		ref.bind(ref.getTaxpayer().getConfession(), bindField(PersonDetailsFields.listConfessionSt));
-		ref.bind(ref.getSpouse().getConfession(), bindField(PersonDetailsFields.listConfessionEg));
+		ref.bind(ref.getPersonST().getProfession(), bindField(PersonDetailsFields.professionSt));
+		ref.bind(ref.getPersonEG().getProfession(), bindField(PersonDetailsFields.professionEg));
+		ref.bind(ref.getPersonST().getConfession(), bindField(PersonDetailsFields.listConfessionSt));
+		ref.bind(ref.getPersonEG().getConfession(), bindField(PersonDetailsFields.listConfessionEg));
 	}
 
 	/**

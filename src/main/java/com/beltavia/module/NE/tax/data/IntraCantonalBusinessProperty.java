@@ -81,10 +81,10 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		// Reference number parts and the spouse key are linked to the shared common fields, so
 		// every entry shows the same values.
 		TaxReferenceForm common = taxData.linkCommonFields();
-		common.link(common.getReferenceNrPart1(), bindField(IntraCantonalKeys.REFERENCE_NR_PART1));
-		common.link(common.getReferenceNrPart2(), bindField(IntraCantonalKeys.REFERENCE_NR_PART2));
-		common.link(common.getReferenceNrSuffix(), bindField(IntraCantonalKeys.REFERENCE_NR_SUFFIX));
-		common.link(common.getSpouseSection().getKeyField(), bindField(IntraCantonalKeys.SPOUSE_KEY));
+		common.bind(common.getReferenceNrPart1(), bindField(IntraCantonalKeys.REFERENCE_NR_PART1));
+		common.bind(common.getReferenceNrPart2(), bindField(IntraCantonalKeys.REFERENCE_NR_PART2));
+		common.bind(common.getReferenceNrSuffix(), bindField(IntraCantonalKeys.REFERENCE_NR_SUFFIX));
+		common.bind(common.getPersonEG().getKeyField(), bindField(IntraCantonalKeys.SPOUSE_KEY));
 	}
 
 	@Override

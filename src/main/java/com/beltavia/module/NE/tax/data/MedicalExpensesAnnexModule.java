@@ -81,10 +81,10 @@ public class MedicalExpensesAnnexModule extends Page implements Bindable, Calcul
 		// Ties the three reference number parts and the postal address of the shared reference
 		// form to the matching fields of this annex.
 		TaxReferenceForm f = taxData.linkCommonFields();
-		f.link(f.getReferenceNrPart1(), bindField(AnnexeThreeFieldIds.referenceNrPart1));
-		f.link(f.getReferenceNrPart2(), bindField(AnnexeThreeFieldIds.referenceNrPart2));
-		f.link(f.getReferenceNrSuffix(), bindField(AnnexeThreeFieldIds.referenceNrSuffix));
-		f.link(f.getPostalAddress().getValue(), bindField(AnnexeThreeFieldIds.postalAddress));
+		f.bind(f.getReferenceNrPart1(), bindField(AnnexeThreeFieldIds.referenceNrPart1));
+		f.bind(f.getReferenceNrPart2(), bindField(AnnexeThreeFieldIds.referenceNrPart2));
+		f.bind(f.getReferenceNrSuffix(), bindField(AnnexeThreeFieldIds.referenceNrSuffix));
+		f.bind(f.getAddress().getValue(), bindField(AnnexeThreeFieldIds.postalAddress));
 	}
 	
 	/**

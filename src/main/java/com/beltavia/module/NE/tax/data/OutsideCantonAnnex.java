@@ -100,10 +100,10 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         // the shared reference form.
         TaxReferenceForm referenceForm = taxData.linkCommonFields();
 
-        referenceForm.link(referenceForm.getReferenceNrPart1(), bindField(AnnexKeys.referenceNrPart1));
-        referenceForm.link(referenceForm.getReferenceNrPart2(), bindField(AnnexKeys.referenceNrPart2));
-        referenceForm.link(referenceForm.getReferenceNrSuffix(), bindField(AnnexKeys.referenceNrSuffix));
-        referenceForm.link(referenceForm.getPostalAddress().getField(),
+        referenceForm.bind(referenceForm.getReferenceNrPart1(), bindField(AnnexKeys.referenceNrPart1));
+        referenceForm.bind(referenceForm.getReferenceNrPart2(), bindField(AnnexKeys.referenceNrPart2));
+        referenceForm.bind(referenceForm.getReferenceNrSuffix(), bindField(AnnexKeys.referenceNrSuffix));
+        referenceForm.bind(referenceForm.getAddress().getField(),
                 bindField(AnnexKeys.postalAddress));
     }
 

@@ -71,12 +71,12 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 		// The three reference number parts and both postal address lines come from the shared
 		// reference form.
 		final TaxReferenceForm f = this.taxData.linkCommonFields();
-		f.bindField(f.getReferenceNrPart1(), bindField(FormFields.REFERENCE_PART1));
-		f.bindField(f.getReferenceNrPart2(), bindField(FormFields.REFERENCE_PART2));
-		f.bindField(f.getReferenceNrSuffix(), bindField(FormFields.REFERENCE_SUFFIX));
-		f.bindField(f.getPostalAddress().getPrimaryLine(), bindField(FormFields.ADDRESS_PRIMARY));
+		f.bind(f.getReferenceNrPart1(), bindField(FormFields.REFERENCE_PART1));
+		f.bind(f.getReferenceNrPart2(), bindField(FormFields.REFERENCE_PART2));
+		f.bind(f.getReferenceNrSuffix(), bindField(FormFields.REFERENCE_SUFFIX));
+		f.bind(f.getAddress().getPrimaryLine(), bindField(FormFields.ADDRESS_PRIMARY));
 		this.linkFields(-1, FormFields.LINK_SOURCE, FieldKinds.DataSink, FormFields.LINK_TARGET);
-		f.bindField(f.getPostalAddress().getSecondaryLine(), bindField(FormFields.ADDRESS_SECONDARY));
+		f.bind(f.getAddress().getSecondaryLine(), bindField(FormFields.ADDRESS_SECONDARY));
 	}
 
 	@Override

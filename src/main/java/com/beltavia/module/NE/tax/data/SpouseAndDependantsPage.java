@@ -134,8 +134,8 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
         TaxReferenceForm ref = taxData.linkCommonFields();
         
         ref.a(ref.getMandantsleiterSachbearbeiter(), a(GhFields.dL));        
-        ref.b(ref.getClassementNumber(), a(GhFields.eh));
-        a(-1, a(GhFields.eh), new BaseField[] {ref.getClassementField1()});        
+        ref.b(ref.getClassification(), a(GhFields.eh));
+        a(-1, a(GhFields.eh), new BaseField[] {ref.getClassification()});        
         ref.c(ref.r().b(), a(GhFields.ei));
 
         // referenz Nr part 1 + 2
@@ -145,10 +145,10 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
         ref.c(ref.a(ReferenceFields.M), a(GhFields.eE));
         
         // The classement number is also bound to eh above. Both fields follow the same source.
-        ref.b(ref.getClassementNumber(), a(GhFields.dW));
+        ref.b(ref.getClassification(), a(GhFields.dW));
         ref.b(ref.r().b(), a(GhFields.dX));
         // Lines 0 to 6 of the "NamesAddr7" block go to dM through dS in order.
-        AddressMap names = ref.getPostalAddress().a("NamesAddr7");
+        AddressMap names = ref.getAddress().a("NamesAddr7");
         ref.b(names.a(0), a(GhFields.dM));
         ref.b(names.a(1), a(GhFields.dN));
         ref.b(names.a(2), a(GhFields.dO));
@@ -179,30 +179,30 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
         
         ref.b(ref.K(), a(GhFields.R));
         
-        ref.b(ref.getTelephonePrefix(), a(GhFields.eH));
-        ref.b(ref.getTelephoneNumber(), a(GhFields.eI));
+        ref.b(ref.getPhonePrefix(), a(GhFields.eH));
+        ref.b(ref.getPhoneNumber(), a(GhFields.eI));
         
-        ref.b(ref.getTaxpayerSection().z(), a(GhFields.ea));
+        ref.b(ref.getPersonST().z(), a(GhFields.ea));
         
-        ref.b(ref.getTaxpayerSection().o(), a(GhFields.ay));
-        ref.b(ref.getSpouseSection().o(), a(GhFields.ax));
+        ref.b(ref.getPersonST().o(), a(GhFields.ay));
+        ref.b(ref.getPersonEG().o(), a(GhFields.ax));
         // The order of each array is its mapping. Positions in the taxpayer array (E, K, W, H)
         // line up with the spouse array (D, J, V, G), and the same holds for the two five-cell
         // arrays below.
         ref.a(new BooleanCell[] { a(GhFields.r), a(GhFields.S), a(GhFields.F), a(GhFields.X), a(GhFields.ab), a(GhFields.U) });
-        ref.a(ref.getTaxpayerSection().c(), new BooleanCell[] {a(GhFields.E), a(GhFields.K), a(GhFields.W), a(GhFields.H) });
-        ref.a(ref.getSpouseSection().c(), new BooleanCell[] {a(GhFields.D), a(GhFields.J), a(GhFields.V), a(GhFields.G) });
+        ref.a(ref.getPersonST().c(), new BooleanCell[] {a(GhFields.E), a(GhFields.K), a(GhFields.W), a(GhFields.H) });
+        ref.a(ref.getPersonEG().c(), new BooleanCell[] {a(GhFields.D), a(GhFields.J), a(GhFields.V), a(GhFields.G) });
 
-        ref.b(ref.getTaxpayerSection().r(), a(GhFields.eB));
-        ref.b(ref.getSpouseSection().r(), a(GhFields.eA));
-        ref.b(ref.getTaxpayerSection().s(), a(GhFields.ec));
-        ref.b(ref.getTaxpayerSection().t(), a(GhFields.ee));
+        ref.b(ref.getPersonST().r(), a(GhFields.eB));
+        ref.b(ref.getPersonEG().r(), a(GhFields.eA));
+        ref.b(ref.getPersonST().s(), a(GhFields.ec));
+        ref.b(ref.getPersonST().t(), a(GhFields.ee));
 
-        ref.b(ref.getSpouseSection().s(), a(GhFields.eb));
-        ref.b(ref.getSpouseSection().t(), a(GhFields.ed));
+        ref.b(ref.getPersonEG().s(), a(GhFields.eb));
+        ref.b(ref.getPersonEG().t(), a(GhFields.ed));
 
-        ref.a(ref.getTaxpayerSection().q(), new BooleanCell[] {a(GhFields.B), a(GhFields.v), a(GhFields.z), a(GhFields.t), a(GhFields.x)});
-        ref.a(ref.getSpouseSection().q(), new BooleanCell[] {a(GhFields.A), a(GhFields.u), a(GhFields.y), a(GhFields.s), a(GhFields.w)});
+        ref.a(ref.getPersonST().q(), new BooleanCell[] {a(GhFields.B), a(GhFields.v), a(GhFields.z), a(GhFields.t), a(GhFields.x)});
+        ref.a(ref.getPersonEG().q(), new BooleanCell[] {a(GhFields.A), a(GhFields.u), a(GhFields.y), a(GhFields.s), a(GhFields.w)});
         
     }
     

@@ -83,10 +83,10 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     // Reference number and spouse name are linked to the shared header fields rather than entered
     // per entry.
     TaxReferenceForm taxreferenceform = data.linkCommonFields();
-    taxreferenceform.linkField(taxreferenceform.getReferenceNrPart1(), getElement(SpousePropertyFields.referenceNrPart1));
-    taxreferenceform.linkField(taxreferenceform.getReferenceNrPart2(), getElement(SpousePropertyFields.referenceNrPart2));
-    taxreferenceform.linkField(taxreferenceform.getReferenceNrSuffix(), getElement(SpousePropertyFields.referenceNrSuffix));
-    taxreferenceform.linkField(taxreferenceform.getSpouseSection().getNameField(), getElement(SpousePropertyFields.spouseName));
+    taxreferenceform.bind(taxreferenceform.getReferenceNrPart1(), getElement(SpousePropertyFields.referenceNrPart1));
+    taxreferenceform.bind(taxreferenceform.getReferenceNrPart2(), getElement(SpousePropertyFields.referenceNrPart2));
+    taxreferenceform.bind(taxreferenceform.getReferenceNrSuffix(), getElement(SpousePropertyFields.referenceNrSuffix));
+    taxreferenceform.bind(taxreferenceform.getPersonEG().getNameField(), getElement(SpousePropertyFields.spouseName));
     getElement(SpousePropertyFields.sectionTitle).setText("Immeuble hors canton");
   }
 

@@ -76,15 +76,15 @@ class TaxDeclarationSheet extends AbstractSheet {
 
         dataModel.addPersonDateFields(ret);
 
-        ret.add(dataModel.getTaxpayerSection().getHeaderField());
+        ret.add(dataModel.getPersonST().getHeaderField());
 
         dataModel.addPersonStatusFields(ret);
 
-        ret.add(dataModel.getTaxpayerSection().getNameField());
-        ret.add(dataModel.getSpouseSection().getNameField());
+        ret.add(dataModel.getPersonST().getNameField());
+        ret.add(dataModel.getPersonEG().getNameField());
 
-        ret.add(dataModel.getTaxpayerSection().getAddressField());
-        ret.add(dataModel.getTaxpayerSection().getSignatureField());
+        ret.add(dataModel.getPersonST().getAddressField());
+        ret.add(dataModel.getPersonST().getSignatureField());
 
         return ret;
     }

@@ -24,7 +24,7 @@ class TaxFieldStateListener implements PropertyChangeListener {
         primaryField = owner.bindField(SpouseFieldKeys.PRIMARY_OPTION);
         secondaryField = owner.bindField(SpouseFieldKeys.SECONDARY_OPTION);
         thirdField = owner.bindField(SpouseFieldKeys.THIRD_OPTION);
-        owner.taxData.linkCommonFields().getLinkField().addPropertyChangeListener(this);
+        owner.taxData.linkCommonFields().getHasPartnerField().addPropertyChangeListener(this);
         owner.bindField(SpouseFieldKeys.OPTION_SWITCH).addPropertyChangeListener(this);
 
         propertyChange(null);

@@ -1,0 +1,118 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * One printed sheet of a form of the declaration: a header with the declaration and the form, the
+ * form's filled fields (label and value) and, on the last sheet of a form with a barcode, the
+ * form's 2-D barcode. Shifted by the layout offsets of the print settings.
+ */
+public class PrintablePage implements Printable {
+
+    private static final Logger logger = Logger.getLogger(PrintablePage.class.getName());
+
+    private static final double MM = 72 / 25.4;
+
+    private final AbstractTaxData taxData;
+    private final FormItem form;
+    private final int pageIndex;
+    private PrintSettings.Options options = new PrintSettings.Options();
+    private Date timestamp;
+
+    public PrintablePage(AbstractTaxData taxData, FormItem form, int pageIndex) {
+        this.taxData = taxData;
+        this.form = form;
+        this.pageIndex = pageIndex;
+    }
+
+    public FormItem getForm() {
+        return form;
+    }
+
+    public void setOptions(PrintSettings.Options options) {
+        this.options = options;
+    }
+
+    /** The time printed in the footer; null: none. */
+    public void setTimestamp(Date timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public int print(Graphics graphics, PageFormat format, int index) {
+        Graphics2D g = (Graphics2D) graphics;
+        g.translate(format.getImageableX() + PrintSettings.getInstance().getOffset("x") * MM,
+                format.getImageableY() + PrintSettings.getInstance().getOffset("y") * MM);
+        double width = format.getImageableWidth();
+        double height = format.getImageableHeight();
+        g.setColor(Color.BLACK);
+        Font plain = new Font(Font.SANS_SERIF, Font.PLAIN, 9);
+        Font bold = plain.deriveFont(Font.BOLD, 12f);
+        g.setFont(plain);
+        int y = 12;
+        g.drawString(taxData.getDisplayName(), 0, y);
+        String pageText = (pageIndex + 1) + " / " + form.getPageCount();
+        g.drawString(pageText, (int) width - g.getFontMetrics().stringWidth(pageText), y);
+        g.setFont(bold);
+        y += 22;
+        g.drawString(form.getTitle(), 0, y);
+        y += 6;
+        g.drawLine(0, y, (int) width, y);
+        y += 16;
+        g.setFont(plain);
+        FontMetrics fm = g.getFontMetrics();
+        List<String[]> lines = form.getLines();
+        int end = Math.min(lines.size(), (pageIndex + 1) * FormItem.LINES_PER_PAGE);
+        for (int i = pageIndex * FormItem.LINES_PER_PAGE; i < end; i++) {
+            String label = lines.get(i)[0];
+            String value = lines.get(i)[1];
+            int valueWidth = fm.stringWidth(value);
+            while (label.length() > 1 && fm.stringWidth(label) > width - valueWidth - 20) {
+                label = label.substring(0, label.length() - 1);
+            }
+            g.drawString(label, 0, y);
+            g.drawString(value, (int) width - valueWidth, y);
+            y += fm.getHeight() + 2;
+        }
+        if (pageIndex == form.getPageCount() - 1) {
+            paintBarcode(g, y + 10, width);
+        }
+        g.drawString(PrintSettings.getInstance().getSignature(), 0, (int) height - 16);
+        String footer = options.taxPayerCopy ? localize("TaxPayerCopy") : "";
+        if (timestamp != null && !options.skipHeaderTimestamp) {
+            footer += " " + new SimpleDateFormat("dd.MM.yyyy HH:mm").format(timestamp);
+        }
+        g.drawString(footer.trim(), 0, (int) height - 4);
+        return PAGE_EXISTS;
+    }
+
+    private void paintBarcode(Graphics2D g, int y, double width) {
+        BarcodeWriter writer = form.getModule().createBarcodeWriter();
+        if (writer == null || !AppContext.getInstance().isPrintBarcodes()) {
+            return;
+        }
+        try {
+            BufferedImage image = BarcodeEncoder.toImage(BarcodeEncoder.encode(writer.getData(), "P", "1"), 1);
+            double scale = Math.min(1.5, width / image.getWidth());
+            g.drawImage(image, 0, y, (int) (image.getWidth() * scale), (int) (image.getHeight() * scale), null);
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "barcode not printed", e);
+        }
+    }
+
+    static String localize(String key) {
+        return LocaleResources.getFallbackString("Framework", "Printing." + key + ".text");
+    }
+}

@@ -1,0 +1,241 @@
+package unnamed;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.awt.Graphics2D;
+import java.awt.GraphicsEnvironment;
+import java.awt.print.Book;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+import java.io.FileOutputStream;
+import java.util.Date;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.print.PrintService;
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.print.attribute.standard.Chromaticity;
+import javax.print.attribute.standard.Copies;
+import javax.print.attribute.standard.MediaSizeName;
+import javax.print.attribute.standard.Sides;
+
+/**
+ * A print of the declaration: the forms of a print set (or of a print unit, or all) with the
+ * options chosen for it, sent to the forms printer or written to a PDF file. After a print to the
+ * printer that marks the declaration, its print status is set.
+ */
+public class ReceiptDialog {
+
+    private static final Logger logger = Logger.getLogger(ReceiptDialog.class.getName());
+
+    private static final double MM = 72 / 25.4;
+
+    private final AbstractTaxData taxData;
+    private final PrintUnit unit;
+    private final boolean markPrinted;
+    private final boolean direct;
+    private final PrintSettings.Options options = new PrintSettings.Options();
+    private PrintSet printSet;
+    private Date timestamp;
+
+    public ReceiptDialog(AbstractTaxData taxData, PrintUnit unit, boolean markPrinted, boolean direct) {
+        this.taxData = taxData;
+        this.unit = unit;
+        this.markPrinted = markPrinted;
+        this.direct = direct;
+    }
+
+    public ReceiptDialog(AbstractTaxData taxData, boolean markPrinted, boolean direct) {
+        this(taxData, null, markPrinted, direct);
+    }
+
+    public PrintSettings.Options getOptions() {
+        return options;
+    }
+
+    public void setTaxPayerCopy(boolean value) {
+        options.taxPayerCopy = value;
+    }
+
+    public void setSkipHeaderTimestamp(boolean value) {
+        options.skipHeaderTimestamp = value;
+    }
+
+    public void setWhMovements(boolean value) {
+        options.whMovements = value;
+    }
+
+    public void setDuplex(boolean value) {
+        options.duplex = value;
+    }
+
+    public void setA3(boolean value) {
+        options.a3 = value;
+    }
+
+    public void setRotate180(boolean value) {
+        options.rotate180 = value;
+    }
+
+    public void setTimestampEnabled(boolean value) {
+        options.timestampEnabled = value;
+    }
+
+    public void setCopies(int copies) {
+        options.copies = copies;
+    }
+
+    public void setTimestamp(Date timestamp) {
+        this.timestamp = timestamp;
+        options.timestampEnabled = timestamp != null;
+    }
+
+    /** The forms printed when no other set is given. */
+    public void applyPrintSet(PrintSet set) {
+        this.printSet = set;
+    }
+
+    /** Takes over the choices of the print dialog that are not set one by one. */
+    public void applyDialog(AbstractPrintDialog dialog) {
+        options.color = !dialog.isBlackAndWhite();
+    }
+
+    /** Prints, asking for the printer first unless the print is direct. */
+    public void display() {
+        printSet(!direct, null);
+    }
+
+    public boolean printDirect(boolean showDialog) {
+        return printSet(showDialog, null);
+    }
+
+    public boolean printDirectSet(PrintSet set) {
+        return printSet(false, set);
+    }
+
+    public boolean printSetAt(boolean showDialog, PrintSet set, int position) {
+        return printSet(showDialog, set);
+    }
+
+    /** Prints the forms of the records on the originals in the forms printer of the context. */
+    public boolean printAttributes(RenderContext context, PrintAttributes[] records, boolean copy) {
+        PrintSet set = new PrintSet();
+        for (PrintAttributes record : records) {
+            set.add(new PrintUnit(taxData, record.getForm()));
+        }
+        boolean before = options.taxPayerCopy;
+        options.taxPayerCopy = copy;
+        try {
+            return print(context.getFormsPrinter().getSelectedPrinter(), false, pagesOf(set));
+        } finally {
+            options.taxPayerCopy = before;
+        }
+    }
+
+    /** Prints the set (null: the applied set, else the unit, else all forms) on the forms printer. */
+    public boolean printSet(boolean showDialog, PrintSet set) {
+        boolean done = print(new PrinterSelection("forms").getSelectedPrinter(), showDialog, pagesOf(set));
+        if (done && markPrinted && taxData.getPrintStatus() != null) {
+            taxData.getPrintStatus().setChecked(true);
+        }
+        return done;
+    }
+
+    /** Writes the set (null: as printSet) to a PDF file. */
+    public void printToFile(String path, PrintSet set) {
+        PageFormat format = createPageFormat();
+        Document document = new Document(PageSize.A4, 0, 0, 0, 0);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            PdfWriter writer = PdfWriter.getInstance(document, out);
+            document.open();
+            PdfContentByte content = writer.getDirectContent();
+            List<PrintablePage> pages = pagesOf(set);
+            for (int i = 0; i < pages.size(); i++) {
+                document.newPage();
+                Graphics2D g = content.createGraphics((float) format.getWidth(), (float) format.getHeight());
+                pages.get(i).print(g, format, i);
+                g.dispose();
+            }
+            if (pages.isEmpty()) {
+                document.newPage();
+                content.setLiteral(" ");
+            }
+            document.close();
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "PDF not written: " + path, e);
+            report(LocaleResources.getFallbackString("Framework", "Printing.PdfFailed.text") + "\n" + e.getMessage());
+        }
+    }
+
+    private List<PrintablePage> pagesOf(PrintSet set) {
+        if (set == null) {
+            set = printSet;
+        }
+        if (set == null) {
+            set = new PrintSet();
+            set.add(unit != null ? unit : new PrintUnit(taxData, null));
+        }
+        List<PrintablePage> pages = set.getPages();
+        Date time = options.timestampEnabled ? (timestamp != null ? timestamp : new Date()) : null;
+        for (PrintablePage page : pages) {
+            page.setOptions(options);
+            page.setTimestamp(time);
+        }
+        return pages;
+    }
+
+    private boolean print(PrintService printer, boolean showDialog, List<PrintablePage> pages) {
+        if (printer == null) {
+            report(LocaleResources.getFallbackString("Framework", "Printing.NoPrinter.text"));
+            return false;
+        }
+        PrinterJob job = PrinterJob.getPrinterJob();
+        Book book = new Book();
+        PageFormat format = createPageFormat();
+        for (PrintablePage page : pages) {
+            book.append(page, format);
+        }
+        PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
+        attributes.add(new Copies(Math.max(1, options.copies)));
+        attributes.add(options.duplex ? Sides.DUPLEX : Sides.ONE_SIDED);
+        attributes.add(options.a3 ? MediaSizeName.ISO_A3 : MediaSizeName.ISO_A4);
+        attributes.add(options.color ? Chromaticity.COLOR : Chromaticity.MONOCHROME);
+        try {
+            job.setPrintService(printer);
+            job.setPageable(book);
+            job.setJobName(taxData.getDisplayName());
+            if (showDialog && !job.printDialog(attributes)) {
+                return false;
+            }
+            job.print(attributes);
+            return true;
+        } catch (PrinterException e) {
+            logger.log(Level.WARNING, "print failed", e);
+            report(LocaleResources.getFallbackString("Framework", "Printing.Failed.text") + "\n" + e.getMessage());
+            return false;
+        }
+    }
+
+    private static PageFormat createPageFormat() {
+        Paper paper = new Paper();
+        paper.setSize(210 * MM, 297 * MM);
+        paper.setImageableArea(20 * MM, 15 * MM, 175 * MM, 267 * MM);
+        PageFormat format = new PageFormat();
+        format.setPaper(paper);
+        return format;
+    }
+
+    private static void report(String message) {
+        logger.warning(message);
+        if (!GraphicsEnvironment.isHeadless()) {
+            com.beltavia.app.tool.MessageBox.showError(message);
+        }
+    }
+}
