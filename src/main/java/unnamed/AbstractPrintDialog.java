@@ -222,13 +222,13 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 		duplexCheckBox.setOpaque(false);
 		a3CheckBox = new JCheckBox(getLocalizedText("PrintDoubleSideOnA3"));
 		a3CheckBox.setOpaque(false);
-        // The rotate-180 box exists only when A3 printing is supported for everyone or for tax
-        // payer copies. The code below dereferences it otherwise unguarded.
+        // The rotate-180 box always exists; it reacts to A3 only when A3 printing is supported for
+        // everyone or for tax payer copies.
+        rotate180CheckBox = new JCheckBox(getLocalizedText("checkBoxRotate180"));
+        rotate180CheckBox.setOpaque(false);
+        rotate180CheckBox.setEnabled(false);
         if(AppSettings.getInstance().isA3PrintSupported() ||
            AppSettings.getInstance().isA3TaxPayerPrintSupported()) {
-            rotate180CheckBox = new JCheckBox(getLocalizedText("checkBoxRotate180"));
-            rotate180CheckBox.setOpaque(false);
-            rotate180CheckBox.setEnabled(false);
 
             a3CheckBox.addActionListener(new ActionListener() {
                 @Override

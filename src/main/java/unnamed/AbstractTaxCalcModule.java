@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.beltavia.app.tool.InstanceContext;
-import com.beltavia.app.tool.ModuleFlags;
+import com.beltavia.app.tool.ActiveStates;
 import com.beltavia.app.tool.UtcInstanceContext;
 import com.beltavia.dm.model.IPropertyBag;
 import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
@@ -41,8 +41,8 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		super(other);
 	}
 
-	protected abstract AbstractTaxCalcModule canSerialize();
-	protected abstract ValueModule isNotRestoring();
+	protected abstract AbstractTaxCalcModule createNewInstance();
+	protected abstract ValueModule createReferenceModule();
 	
 	/**
 	 * The order matters. The tax type is set before beforeBuild, and the form module gets a fresh
@@ -51,15 +51,15 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 */
 	@Override
 	public AbstractTaxData copy() {
-		AbstractTaxCalcModule rval = canSerialize();
+		AbstractTaxCalcModule rval = createNewInstance();
 		rval.setTaxType(getTaxType());
 		rval.beforeBuild();
 
-		ValueModule formModule = isNotRestoring();
+		ValueModule formModule = createReferenceModule();
 		// Without a form module nothing is registered and null is returned instead of a copy.
 		if (formModule != null) {
 			formModule.resetInstanceId();
-			formModule.setFrozen(true);
+			formModule.markFrozen();
 			rval.registerModule(formModule);
 			rval.loadModules();
 			rval.setupDataModel();
@@ -90,15 +90,15 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	}
 
 	/**
-	 * Returns the first AdminModule in module iteration order, or null when there is none. The
+	 * Returns the first FormModel in module iteration order, or null when there is none. The
 	 * admin getters below dereference the result directly, so they require such a module.
 	 */
-	private AdminModule findFamilyModule() {
+	private FormModel findFamilyModule() {
 		for (Iterator it = iterateModules(); it.hasNext();) {
 			ValueModule mod = (ValueModule)it.next();
 
-			if (mod instanceof AdminModule)
-				return (AdminModule)mod;
+			if (mod instanceof FormModel)
+				return (FormModel)mod;
 		}
 
 		return null;
@@ -128,47 +128,47 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 
 	@Override
 	public String getAdminName() {
-		return FieldText.toText(findFamilyModule().getNameField());
+		return FieldText.toText(findFamilyModule().getLastNameST());
 	}
 
 	@Override
 	public String getAdminFirstName() {
-		return FieldText.toText(findFamilyModule().getFirstNameField());
+		return FieldText.toText(findFamilyModule().getFirstNameST());
 	}
 
 	@Override
 	public String getAdminStreet() {
-		return FieldText.toText(findFamilyModule().getStreetField());
+		return FieldText.toText(findFamilyModule().getAddress().getStrasse());
 	}
 
 	@Override
 	public String getAdminZip() {
-		return FieldText.toText(findFamilyModule().getZipField());
+		return FieldText.toText(findFamilyModule().getPostPlz());
 	}
 
 	@Override
 	public String getAdminCity() {
-		return FieldText.toText(findFamilyModule().getCityField());
+		return FieldText.toText(findFamilyModule().getPostOrt());
 	}
 
 	@Override
 	public Date getFromDate() {
-		return findFamilyModule().getFromDateField().getDate();
+		return findFamilyModule().getTaxPeriodStartST().getDate();
 	}
 
 	@Override
 	public Date getToDate() {
-		return findFamilyModule().getToDateField().getDate();
+		return findFamilyModule().getTaxPeriodEndST().getDate();
 	}
 
 	@Override
 	public Date getPeriodStart() {
-		return findFamilyModule().getPeriodStartField().getDate();
+		return findFamilyModule().getPeriodBegin().getDate();
 	}
 
 	@Override
 	public Date getPeriodEnd() {
-		return findFamilyModule().getPeriodEndField().getDate();
+		return findFamilyModule().getPeriodEnd().getDate();
 	}
 
 	@Override
@@ -228,13 +228,13 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	@Override
 	public final void readModuleProperties(IPropertyBag bag, boolean progress) {
 		if (!AppConfig.isSpecialMode())
-			getLocalCodes().readProperties(bag, progress);
+			getLocalCodes().importProperties(bag, progress);
 	}
 
 	@Override
 	protected final void writeExtraProperties(IPropertyBag bag) throws Exception {
 		if (!AppConfig.isSpecialMode())
-			getLocalCodes().writeProperties(bag);
+			getLocalCodes().exportProperties(bag);
 	}
 
 	/**
@@ -247,12 +247,12 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 
 	@Override
 	public void readProperties(IPropertyBag bag) throws Exception {
-		getLocalCodes().readFormProperties(bag);
+		getLocalCodes().importVertreter(bag);
 	}
 
 	@Override
 	public void readExtraProperties(IPropertyBag bag) throws Exception {
-		getLocalCodes().readExtraProperties(bag);
+		getLocalCodes().importProperties(bag, false);
 	}
 
 	/**
@@ -567,23 +567,23 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 */
 	@Override
 	protected void applyDefault(ValueModule module) {
-		if (module.isTaxRelevant()) {
+		if (module.isEgModule()) {
 			boolean taxRelevant = saveDocumentModel();
-			ModuleFlags.apply(module, taxRelevant);
+			ActiveStates.setActive(module, taxRelevant);
 			
 			ValueModule parent = findOwnerModule(module);
 			if (parent!=null)
-				ModuleFlags.apply(parent, taxRelevant);
+				ActiveStates.setActive(parent, taxRelevant);
 
 		}
 
-		if (module.getCategoryB()) {
+		if (module.isStModule()) {
 			boolean buildTable = buildNamespaceIndex();
-			ModuleFlags.apply(module, buildTable);
+			ActiveStates.setActive(module, buildTable);
 			
 			ValueModule parent = findOwnerModule(module);
 			if (parent!=null)
-				ModuleFlags.apply(parent, buildTable);
+				ActiveStates.setActive(parent, buildTable);
 		}
 	}
 
@@ -816,7 +816,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		factory.register("clearOverride", ResetTriggeredTargetsRule.class);
 		factory.register("conditionalClearOverride", ConditionalResetRule.class);
 		factory.register("groupOverride", TriggeredCopyFunction.class);
-		factory.register("securityInventorySynchronizer", SecurityInventorySynchronizerHandler.class);
+		factory.register("securityInventorySynchronizer", SourceToTargetProcessor.class);
 		factory.register("kursliste", KurslisteProcessor.class);
 		factory.register("securitiesNumber", SecuritiesNumberProcessor.class);
 		factory.register("flatRateTaxChargingRates", FundRatesFunction.class);
@@ -825,7 +825,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		factory.register("twoWayDateToStrSynchronizer", TwoWayDateToStrSynchronizerHandler.class);
 		factory.register("prepareSecurityForRecalc", PrepareSecurityForRecalcHandler.class);
 		factory.register("securityArraySorter", SecuritySortFunction.class);
-		factory.register("securityDetailInitializer", SecurityDetailInitializerHandler.class);
+		factory.register("securityDetailInitializer", TriggeredCopyFunction.class);
 		
 		factory.register("taxMunicipalityAddress", AddressLookupHandler.class);
 		factory.register("addressFormatter", AddressLineProcessor.class);
@@ -1009,7 +1009,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 					log.log(Level.SEVERE, "unexcepted", new Exception("Unable to get the event lock. Can't create module bindings."));
 				}
 			} finally {
-				moduleBindings.onEnd();	
+				moduleBindings.onStop();	
 			}
 		}
 	}

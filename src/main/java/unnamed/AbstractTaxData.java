@@ -2140,7 +2140,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         if (target == null)
             return;
 
-        if (!(target instanceof ExportableTwo))
+        if (!(target instanceof Exportable2))
         {
             logger.log(Level.WARNING, "Cannot import module '" + target.getNamespace() + "' because it does not implement ImportableFromVB");
             return;
@@ -2151,12 +2151,12 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             target.onPrepare();
         }
 
-        importLastYearModuleFromVB((ExportableTwo) (target), src, dateRelevant);
+        importLastYearModuleFromVB((Exportable2) (target), src, dateRelevant);
     }
 
     /** Imports a VB module by directly accessing the VB file. */
 
-    public static void importLastYearModuleFromVB(ExportableTwo target, TaxDocument source, ImportSettings dateRelevant)
+    public static void importLastYearModuleFromVB(Exportable2 target, TaxDocument source, ImportSettings dateRelevant)
     {
         try
         {

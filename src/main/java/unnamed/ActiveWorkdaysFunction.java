@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltavia.utc.domain.utils.DateUtils;
+
 import com.beltavia.utc.calc.core.IUtcId;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
@@ -50,7 +52,7 @@ public class ActiveWorkdaysFunction extends AbstractBridgeFunction {
 		// other value means false.
 		final boolean active = getParamCount() > 3 ? Boolean.TRUE.equals(getParam(3).evaluate(context)) : true;
 
-		// Omitted day counts are passed as null to DecimalMath. A value that is not a
+		// Omitted day counts are passed as null to DateUtils. A value that is not a
 		// BigDecimal throws ClassCastException.
 		final BigDecimal daysInYear = getParamCount() > 4 ? (BigDecimal) getParam(4).evaluate(context)
 				: null;
@@ -58,9 +60,7 @@ public class ActiveWorkdaysFunction extends AbstractBridgeFunction {
 		final BigDecimal daysInMonth = getParamCount() > 5 ? (BigDecimal) getParam(5).evaluate(context)
 				: null;
 
-		final DecimalMath util = new DecimalMath(daysInYear, daysInMonth);
-
-		return util.activeWorkdays(
+		return DateUtils.activeWorkdays(daysInYear, daysInMonth,
 				globals.getPeriodFrom(),
 				globals.getPeriodTo(),
 				starts, ends, active);

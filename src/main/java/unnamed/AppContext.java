@@ -377,6 +377,21 @@ public final class AppContext {
         return getModuleCode();
     }
 
+    /**
+     * The communes of the module's canton in the tax year ("zip name" each), the choices of the
+     * commune fields; none without tax data for the year.
+     */
+    public String[] getCommunities() {
+        com.beltavia.tax.data.IModuleData data = ModuleDataLoader.load(getModuleCode(), getTaxYear());
+        List<String> names = new ArrayList<String>();
+        if (data != null) {
+            for (com.beltavia.tax.data.IVGemeinde commune : data.getVGemeinden().getVGemeinden()) {
+                names.add(commune.toString());
+            }
+        }
+        return names.toArray(new String[0]);
+    }
+
     public int getTaxYear() {
         return AppConfig.isNoInstance() ? 0 : config().getEffectiveTaxYear();
     }

@@ -51,6 +51,16 @@ public class AttachmentsModel extends AbstractTableModel {
         fireTableRowsUpdated(row, row);
     }
 
+    public List<Attachment> getSelectedAttachments() {
+        List<Attachment> result = new ArrayList<Attachment>();
+        for (int i = 0; i < attachments.size(); i++) {
+            if (selected.get(i)) {
+                result.add(attachments.get(i));
+            }
+        }
+        return result;
+    }
+
     public void setAllSelected(boolean value) {
         for (int i = 0; i < selected.size(); i++) {
             selected.set(i, value);

@@ -3,7 +3,9 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * The page of one entry of a directory bound to an array of the domain model.
+ * The page of one entry of a directory bound to an array of the domain model, and the base of the
+ * canton's pages: setup labels the page, attaches its listeners and binds the reference data; the
+ * hooks below default to nothing.
  */
 public abstract class BindingPage extends ValueModule {
 
@@ -26,5 +28,137 @@ public abstract class BindingPage extends ValueModule {
             }
         }
         return -1;
+    }
+
+    @Override
+    public void setup(boolean initial) {
+        super.setup(initial);
+        applyLabels();
+        initDefaults();
+        bindReferences();
+    }
+
+    @Override
+    public void onLoadComplete() {
+        super.onLoadComplete();
+        onDataLoaded(isLoaded());
+    }
+
+    @Override
+    public void reset(boolean full) throws ModuleException {
+        super.reset(full);
+        resetValues();
+    }
+
+    /** After the declaration was loaded; loaded is true when the values came from a file. */
+    public void onDataLoaded(boolean loaded) {
+    }
+
+    /** Sets the labels and headings of the page. */
+    public void applyLabels() {
+    }
+
+    /** Sets default values and attaches the page's listeners and calculators. */
+    public void initDefaults() {
+    }
+
+    /** Shows the shared reference data of the declaration on the page. */
+    public void bindReferences() {
+    }
+
+    /** Clears what a reset leaves beside the values. */
+    protected void resetValues() {
+    }
+
+    /** The name of the printed page. */
+    public String getDocumentName() {
+        return getNamespace();
+    }
+
+    /** Whether a printed page of the page is produced. */
+    public boolean isPageEnabled(int page, int field) {
+        return true;
+    }
+
+    public boolean isVisible() {
+        return true;
+    }
+
+    /** The fields that must be filled for the page to count as filled in. */
+    protected FieldKey[] getRequiredFields() {
+        return new FieldKey[0];
+    }
+
+    /** Whether further entries may be added after this one. */
+    public boolean isExtendable() {
+        return false;
+    }
+
+    public boolean isMandatory() {
+        return false;
+    }
+
+    public boolean isAutoFilled() {
+        return false;
+    }
+
+    /** Whether values from another program may be taken over unchecked. */
+    public void setTrustedDataSource(boolean trusted) {
+    }
+
+    public void setEditable(boolean editable) {
+        setLocked(!editable);
+    }
+
+    /** Updates the page's values from the state of another page. */
+    public void applySectionState(boolean automatic) {
+    }
+
+    /**
+     * The page's part of the declaration's barcode: each entered value as key, "=", its text and
+     * ";", in the order of the keys.
+     */
+    @Override
+    public BarcodeWriter createBarcodeWriter() {
+        return () -> {
+            java.util.TreeMap<String, String> texts = new java.util.TreeMap<>();
+            for (BaseField value : getValues()) {
+                if (!value.isEmpty() && value.getKey() != null)
+                    texts.put(value.getKey(), value.getDisplayText());
+            }
+            StringBuilder data = new StringBuilder();
+            for (java.util.Map.Entry<String, String> text : texts.entrySet())
+                data.append(text.getKey()).append('=').append(text.getValue()).append(';');
+            return data.toString();
+        };
+    }
+
+    /** Whether the page holds a maintenance amount large enough to need its invoice. */
+    public boolean hasLargeMaintenance() {
+        return false;
+    }
+
+    /** Whether the page holds any entered value. */
+    public boolean isUsed() {
+        for (BaseField value : getValues()) {
+            if (!value.isEmpty())
+                return true;
+        }
+        return false;
+    }
+
+    /** Whether the page is printed: as an entry of a list, whether it holds any value. */
+    public boolean isPrintable() {
+        return isUsed();
+    }
+
+    /** Whether a barcode code of a page and line belongs to the page. */
+    public boolean isValidCode(int page, int line) {
+        return true;
+    }
+
+    /** The entry's number among the entries of its directory, as a value for messages. */
+    public BaseField getHeaderField() {
+        return new DateValueTarget("index", getIndex() + 1);
     }
 }

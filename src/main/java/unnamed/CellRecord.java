@@ -25,6 +25,22 @@ public class CellRecord {
 		return cells.get(column.getName());
 	}
 
+	public DoubleValue getCell(TextField column) {
+		return (DoubleValue) getCell((FieldKey) column);
+	}
+
+	public ComboField getCell(InputField column) {
+		return (ComboField) getCell((FieldKey) column);
+	}
+
+	public BooleanCell getCell(CheckboxField column) {
+		return (BooleanCell) getCell((FieldKey) column);
+	}
+
+	public DateCell getCell(DateField2 column) {
+		return (DateCell) getCell((FieldKey) column);
+	}
+
 	/** The cell of the column at that position in the row. */
 	public BaseField getCell(int column) {
 		return new ArrayList<>(cells.values()).get(column);
@@ -82,6 +98,14 @@ public class CellRecord {
 	public boolean isEmpty() {
 		for (BaseField cell : cells.values())
 			if (!cell.isEmpty())
+				return false;
+		return true;
+	}
+
+	/** The same; with blanks, a cell holding only blanks counts as empty too. */
+	public boolean isEmpty(boolean blanks) {
+		for (BaseField cell : cells.values())
+			if (!cell.isEmpty() && !(blanks && FieldText.textOf(cell).trim().isEmpty()))
 				return false;
 		return true;
 	}

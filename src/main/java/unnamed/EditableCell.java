@@ -9,4 +9,7 @@ public interface EditableCell {
 	void setOverridden(boolean overridden);
 
 	boolean isOverridden();
+
+	/** The number the cell holds, 0 when empty. */
+	double getDoubleValue();
 }

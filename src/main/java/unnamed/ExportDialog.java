@@ -1,10 +1,73 @@
 package unnamed;
 
+import com.beltavia.app.tool.MainWindowActions;
+import com.beltavia.app.tool.MessageBox;
+import com.beltavia.app.tool.XmlFileFilter;
+import com.beltavia.core.domain.export.forms.jaxb.ExportType;
+import com.beltavia.core.domain.export.forms.jaxb.ObjectFactory;
+
+import java.io.File;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JFileChooser;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
+import javax.xml.bind.Marshaller;
+
 /**
- * Exports the values of a declaration to an XML file the user chooses.
+ * Exports the values of a declaration to an XML file the user chooses (forms-export/1): one form
+ * a page of the declaration with a value, and in it one string element a filled field, its key as
+ * id and its text as content.
  */
 public class ExportDialog {
 
+    private static final Logger logger = Logger.getLogger(ExportDialog.class.getName());
+
     public void showFor(AbstractTaxData taxData) {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileFilter(new XmlFileFilter());
+        chooser.setSelectedFile(new File(taxData.getDisplayName() + ".xml"));
+        if (chooser.showSaveDialog(taxData.getContext().getMainFrame()) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        File file = MainWindowActions.resolveFileName(chooser.getSelectedFile(), ".xml");
+        if (!MainWindowActions.confirmOverwrite(file)) {
+            return;
+        }
+        try {
+            write(taxData, file);
+        } catch (JAXBException e) {
+            logger.log(Level.WARNING, "export failed", e);
+            MessageBox.showError(LocaleResources.getFallbackString("Framework", "Message.ExportFailed.text")
+                    + "\n" + e.getMessage());
+        }
+    }
+
+    /** The declaration's values as an export tree. */
+    public static ExportType export(AbstractTaxData taxData) {
+        ExportRoot root = new ExportRoot();
+        for (FormItem form : new FormList(taxData).getForms()) {
+            FormNode formNode = new FormNode();
+            formNode.setId(form.getFormKey());
+            SourceNode source = new SourceNode();
+            for (BaseField field : form.getModule().getValues()) {
+                if (!field.isEmpty() && StringUtils.hasText(field.getDisplayText())) {
+                    StringField element = new StringField();
+                    element.setId(field.getKey());
+                    element.setValue(field.getDisplayText());
+                    source.getElements().add(element);
+                }
+            }
+            formNode.getSources().add(source);
+            root.getForms().add(formNode);
+        }
+        return root;
+    }
+
+    public static void write(AbstractTaxData taxData, File file) throws JAXBException {
+        Marshaller marshaller = JAXBContext.newInstance(ObjectFactory.class).createMarshaller();
+        marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+        marshaller.marshal(new ObjectFactory().createExport(export(taxData)), file);
     }
 }

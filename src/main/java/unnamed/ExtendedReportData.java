@@ -12,7 +12,38 @@ public class ExtendedReportData extends TableDescriptor {
 	private TableControlInfo controlInfo;
 	private int rowCount;
 
+	private String footer;
+
 	public ExtendedReportData() {
+	}
+
+	/** A printout's table data: its title and footer and the source's columns. */
+	public ExtendedReportData(TableModel table, String title, String footer, ReportColumn... columns) {
+		setCaption(title);
+		this.footer = footer;
+		for (ReportColumn column : columns) {
+			if (column instanceof ColumnDescriptor) {
+				addColumn((ColumnDescriptor) column);
+			}
+		}
+		rowCount = table.getRowCount();
+	}
+
+	public String getFooter() {
+		return footer;
+	}
+
+	public java.util.List<ReportColumn> getColumns() {
+		java.util.List<ReportColumn> list = new java.util.ArrayList<ReportColumn>();
+		for (int i = 0; i < getColumnCount(); i++) {
+			list.add(getColumn(i));
+		}
+		return list;
+	}
+
+	/** Ends the set-up: the column texts are resolved. */
+	public void finish() {
+		translateResources();
 	}
 
 	/** Describes each column of the table by its key and template. */
@@ -52,6 +83,7 @@ public class ExtendedReportData extends TableDescriptor {
 		copy.referenceName = referenceName;
 		copy.controlInfo = controlInfo;
 		copy.rowCount = rowCount;
+		copy.footer = footer;
 		return copy;
 	}
 

@@ -54,10 +54,10 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	@Override
 	public void initControls() {
 		// All four choice fields share the same community list from AppContext.
-		this.bindField(FaFieldIds.CANTON).setLists(AppContext.current().getCommunityList(), null);
-		this.bindField(FaFieldIds.COMMUNITY).setLists(AppContext.current().getCommunityList(), null);
-		this.bindField(FaFieldIds.CANTON_OTHER).setLists(AppContext.current().getCommunityList(), null);
-		this.bindField(FaFieldIds.COMMUNITY_OTHER).setLists(AppContext.current().getCommunityList(), null);
+		this.bindField(FaFieldIds.CANTON).setLists(AppContext.current().getCommunities(), null);
+		this.bindField(FaFieldIds.COMMUNITY).setLists(AppContext.current().getCommunities(), null);
+		this.bindField(FaFieldIds.CANTON_OTHER).setLists(AppContext.current().getCommunities(), null);
+		this.bindField(FaFieldIds.COMMUNITY_OTHER).setLists(AppContext.current().getCommunities(), null);
 		// The link and the monitors below are created and not kept. Only their constructors wire
 		// them to the fields.
 		new CommunityComboLink(this, FaFieldIds.CANTON, FaFieldIds.COMMUNITY);
@@ -167,11 +167,11 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 		// The A023 and A027 flags are copied through links to their _LINK targets rather than by
 		// importColumn.
 		final LinkBuilder syw_flag = new LinkBuilder(bindings, FaFieldIds.P1_A023);
-		syw_flag.addTarget(FaFieldIds.P1_A023_LINK);
-		syw_flag.apply();
+		syw_flag.addColumn(FaFieldIds.P1_A023_LINK);
+		syw_flag.build();
 		final LinkBuilder edu_grant = new LinkBuilder(bindings, FaFieldIds.P1_A027);
-		edu_grant.addTarget(FaFieldIds.P1_A027_LINK);
-		edu_grant.apply();
+		edu_grant.addColumn(FaFieldIds.P1_A027_LINK);
+		edu_grant.build();
 		this.copyPageExtras(bindings, 1, this.getSlotIndex());
 		bindings.nextPage();
 		bindings.importColumn(FaFieldIds.P2_A000);
@@ -179,15 +179,15 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 		bindings.importColumn(FaFieldIds.P2_A002);
 		bindings.importColumn(FaFieldIds.P2_A003);
 		final LinkBuilder midsizedCompanies = new LinkBuilder(bindings, FaFieldIds.P2_A004_TABLE);
-		midsizedCompanies.addTarget(FaFieldIds.P2_A004_COLUMN);
-		midsizedCompanies.apply();
+		midsizedCompanies.addColumn(FaFieldIds.P2_A004_COLUMN);
+		midsizedCompanies.build();
 		// These fields take cells from EgFaFields columns: N023 from nr045, N026 from nr048, R1010
 		// from nr067, R1011 from nr068.
 		bindings.importCellCopy(FaFieldIds.P2_N023, EgFaFields.nr045);
 		bindings.importCellCopy(FaFieldIds.P2_N026, EgFaFields.nr048);
 		final LinkBuilder cap_reduction = new LinkBuilder(bindings, FaFieldIds.P2_A006_TABLE);
-		cap_reduction.addTarget(FaFieldIds.P2_A006_COLUMN);
-		cap_reduction.apply();
+		cap_reduction.addColumn(FaFieldIds.P2_A006_COLUMN);
+		cap_reduction.build();
 		bindings.importCellCopy(FaFieldIds.P2_R1010, EgFaFields.nr067);
 		bindings.importCellCopy(FaFieldIds.P2_R1011, EgFaFields.nr068);
 		bindings.importColumn(FaFieldIds.P2_A008);

@@ -53,7 +53,7 @@ public class FamilyAdultsPanel extends GroupPanelBase
 	}
 
 	@Override
-	public void applyValues(final TaxDocument doc, final ReferenceDate refDate) {
+	public void importLastYear(final TaxDocument doc, final ImportSettings refDate) {
 		final TableImporter site = this.getCellRefresher();
 		// Form "FAM" fills the first section and "FAF" the second. If a form is missing, that
 		// section is left unchanged.

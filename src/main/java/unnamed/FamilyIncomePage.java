@@ -52,10 +52,10 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 
 	@Override
 	public void initControls() {
-		this.bindField(FiFieldIds.CANTON).setLists(AppContext.current().getCommunityList(), null);
-		this.bindField(FiFieldIds.COMMUNITY).setLists(AppContext.current().getCommunityList(), null);
-		this.bindField(FiFieldIds.CANTON_OTHER).setLists(AppContext.current().getCommunityList(), null);
-		this.bindField(FiFieldIds.COMMUNITY_OTHER).setLists(AppContext.current().getCommunityList(), null);
+		this.bindField(FiFieldIds.CANTON).setLists(AppContext.current().getCommunities(), null);
+		this.bindField(FiFieldIds.COMMUNITY).setLists(AppContext.current().getCommunities(), null);
+		this.bindField(FiFieldIds.CANTON_OTHER).setLists(AppContext.current().getCommunities(), null);
+		this.bindField(FiFieldIds.COMMUNITY_OTHER).setLists(AppContext.current().getCommunities(), null);
 		// Unlike FamilyAdultPage, this page creates no RequiredFieldsMonitor pairs.
 		new CommunityComboLink(this, FiFieldIds.CANTON, FiFieldIds.COMMUNITY);
 	}
@@ -139,11 +139,11 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 		// Flags A016 and A021 are copied through links to their _LINK targets rather than by
 		// importColumn.
 		final LinkBuilder syw_flag = new LinkBuilder(bindings, FiFieldIds.P1_A016);
-		syw_flag.addTarget(FiFieldIds.P1_A016_LINK);
-		syw_flag.apply();
+		syw_flag.addColumn(FiFieldIds.P1_A016_LINK);
+		syw_flag.build();
 		final LinkBuilder edu_grant = new LinkBuilder(bindings, FiFieldIds.P1_A021);
-		edu_grant.addTarget(FiFieldIds.P1_A021_LINK);
-		edu_grant.apply();
+		edu_grant.addColumn(FiFieldIds.P1_A021_LINK);
+		edu_grant.build();
 		this.copyPageExtras(bindings, 1, this.getSlotIndex());
 		bindings.nextPage();
 		bindings.importColumn(FiFieldIds.P2_A000);
@@ -152,8 +152,8 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 		bindings.importColumn(FiFieldIds.P2_A003);
 		final LinkBuilder midsizedCompanies = new LinkBuilder(
 				bindings, FiFieldIds.P2_A004_TABLE);
-		midsizedCompanies.addTarget(FiFieldIds.P2_A004_COLUMN);
-		midsizedCompanies.apply();
+		midsizedCompanies.addColumn(FiFieldIds.P2_A004_COLUMN);
+		midsizedCompanies.build();
 		// The cell copies come from EgFiFields columns: N023 from nr045, N026 from nr048, N029
 		// from nr051, R1010 from nr067, R1011 from nr068.
 		bindings.importCellCopy(FiFieldIds.P2_N023, EgFiFields.nr045);

@@ -58,7 +58,7 @@ public class FamilyIncomePanel extends GroupPanelBase
 	}
 
 	@Override
-	public void applyValues(final TaxDocument doc, final ReferenceDate refDate) {
+	public void importLastYear(final TaxDocument doc, final ImportSettings refDate) {
 		final TableImporter site = this.getCellRefresher();
 		// Form "FIM" fills the first section and "FIF" the second. If a form is absent, that
 		// section is left untouched.

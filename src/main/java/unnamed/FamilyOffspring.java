@@ -84,7 +84,7 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 	}
 
 	@Override
-	public void loadFromNode(TaxDocument acc, TransferContext ctx) {
+	public void importLastYear(TaxDocument acc, ImportSettings ctx) {
 		TableImporter ti = getTableImporter();
 
 		// load FOM sheet

@@ -234,7 +234,7 @@ public class FamilyZero extends DetailPage implements
 		LinkBuilder lb = new LinkBuilder(iv,
 				FamilyZeroKeys.P1_TABLE_A022);
 		lb.addColumn(FamilyZeroKeys.P1_A022_COPY_COLUMN);
-		lb.apply();
+		lb.build();
 
 		copyExtras(iv, 1,
 				getVariant());
@@ -249,7 +249,7 @@ public class FamilyZero extends DetailPage implements
 		iv.copy(FamilyZeroKeys.P2_A003);
 		lb = new LinkBuilder(iv, FamilyZeroKeys.P2_TABLE_A004);
 		lb.addColumn(FamilyZeroKeys.P2_A004_COLUMN);
-		lb.apply();
+		lb.build();
 
 		// These values are copied through mapped source keys from CopySourceKeys, not by using the
 		// same key on both sides.

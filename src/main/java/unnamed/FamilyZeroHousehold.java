@@ -68,7 +68,7 @@ public class FamilyZeroHousehold extends
 	}
 
 	@Override
-	public void loadFromNode(TaxDocument acc, TransferContext ctx) {
+	public void importLastYear(TaxDocument acc, ImportSettings ctx) {
 		TableImporter ti = getTableImporter();
 
 		// load FZM sheet

@@ -70,7 +70,7 @@ public class FlSettingsGroup
 	}
 
 	@Override
-	public void importDocument(TaxDocument td, Day ref) {
+	public void importLastYear(TaxDocument td, ImportSettings ref) {
 		// The importer
 		TableImporter ti = getTableImporter();
 

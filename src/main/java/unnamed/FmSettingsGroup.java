@@ -79,7 +79,7 @@ public class FmSettingsGroup
 	}
 
 	@Override
-	public void importDocument(TaxDocument td, Day ref) {
+	public void importLastYear(TaxDocument td, ImportSettings ref) {
 		// The importer
 		TableImporter ti = getTableImporter();
 

@@ -13,7 +13,7 @@ public class FormItem {
     /** Printed lines on one sheet. */
     public static final int LINES_PER_PAGE = 48;
 
-    private final ValueModule module;
+    private ValueModule module;
     private final int rowOrder;
     private final List<FormPage> pages = new ArrayList<FormPage>();
     private boolean printed;
@@ -22,9 +22,23 @@ public class FormItem {
     public FormItem(ValueModule module, int rowOrder) {
         this.module = module;
         this.rowOrder = rowOrder;
+        initPages();
+    }
+
+    private void initPages() {
+        pages.clear();
         int count = Math.max(1, (getLines().size() + LINES_PER_PAGE - 1) / LINES_PER_PAGE);
         for (int i = 0; i < count; i++) {
             pages.add(new FormPage(this, i));
+        }
+    }
+
+    /** Lets the item stand for the dataSet-th page of its form (0: the first). */
+    public void selectDataSet(int dataSet) {
+        ValueModule page = module.getOwner().findModuleByName(getFormKey(), dataSet);
+        if (page != null) {
+            module = page;
+            initPages();
         }
     }
 
@@ -38,8 +52,13 @@ public class FormItem {
 
     /** The form's title: its text in the TaxData bundle, else its key. */
     public String getTitle() {
-        String title = module.resolveText("title");
-        return StringUtils.hasText(title) && !title.endsWith(".text") ? title : getFormKey();
+        return text("title", getFormKey());
+    }
+
+    private String text(String key, String fallback) {
+        String textKey = getFormKey() + "." + key + ".text";
+        return LocaleResources.hasString("TaxData", textKey)
+                ? LocaleResources.getFallbackString("TaxData", textKey) : fallback;
     }
 
     /** Label and text of each filled field of the form, in the form's order. */
@@ -50,11 +69,7 @@ public class FormItem {
             if (field.isEmpty() || !StringUtils.hasText(text)) {
                 continue;
             }
-            String label = module.resolveText(field.getKey());
-            if (!StringUtils.hasText(label) || label.endsWith(".text")) {
-                label = field.getKey();
-            }
-            lines.add(new String[] {label, text});
+            lines.add(new String[] {text(field.getKey(), field.getKey()), text});
         }
         return lines;
     }
@@ -130,6 +145,16 @@ public class FormItem {
 
     public boolean requiresAuthorityPrint() {
         return true;
+    }
+
+    /** Shows the form's page in the main window. */
+    public void show() {
+        module.getContext().getMainModule().openPage(getFormKey());
+    }
+
+    /** Shows the form's page; the row and column are where the user is led. */
+    public void focus(Object row, int column) {
+        show();
     }
 
     @Override

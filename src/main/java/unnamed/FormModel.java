@@ -1370,7 +1370,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 	}
 
     @Override
-	public final void importValues(final ValueModule sourceModel, final ValueTable valTable) {
+	public final void importLastYear(final ValueModule sourceModel, final ImportSettings valTable) {
         // Base data is imported before the subclass hook, so overrides can rely on these fields
         // being set.
         importStammdata(sourceModel, valTable, createImporter(sourceModel));
@@ -1378,25 +1378,25 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     }
 
     protected void importAdditionalValues(final ValueModule sourceModel, 
-    		final ValueTable valTable, 
+    		final ImportSettings valTable, 
     		final ValueImporter importer) {
         // subclasses may override this to consume table values
     }
 
     @Override
-	public final void importDocument(final TaxDocument reader, final ValueTable valTable) {
+	public final void importLastYear(final TaxDocument reader, final ImportSettings valTable) {
         // As with importValues(), the document's base data is read before the subclass hook.
         importDocumentStammdata(reader, valTable, getTableImporter());
         importAdditionalDocumentValues(reader, valTable, getTableImporter());
     }
 
     protected void importAdditionalDocumentValues(final TaxDocument reader, 
-    		final ValueTable valTable, 
+    		final ImportSettings valTable, 
     		final TableImporter tableImporter) {
     	// subclasses may override this to consume table values
     }
 
-    public final void importDocumentStammdata(final TaxDocument in, final ValueTable valT, final TableImporter doImport) {
+    public final void importDocumentStammdata(final TaxDocument in, final ImportSettings valT, final TableImporter doImport) {
         final NameModel st = getPersonST();
         final NameModel eg = getPersonEG();
         final AddressModel address = getAddress();
@@ -1796,7 +1796,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     }
 
     public void importStammdata(final ValueModule sourceModel, 
-    				final ValueTable valTable, 
+    				final ImportSettings valTable, 
     				final ValueImporter importer) {
         final NameModel st = getPersonST();
         final NameModel eg = getPersonEG();

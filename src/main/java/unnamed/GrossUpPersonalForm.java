@@ -27,7 +27,7 @@ public class GrossUpPersonalForm extends GroupPanelBase
 
 	@Override
 	public ValueModule newChild() {
-		return new PersonalDataSectionForm(this.appData());
+		return new PersonalDataSectionForm(this.getOwner());
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class GrossUpPersonalForm extends GroupPanelBase
 	}
 
 	@Override
-	public void applyValues(TaxDocument doc, ReferenceDate refDate) {
+	public void importLastYear(TaxDocument doc, ImportSettings refDate) {
 	}
 
 	@Override

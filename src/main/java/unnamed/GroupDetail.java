@@ -165,7 +165,7 @@ public class GroupDetail extends ValueModule implements
 	// load
 
 	@Override
-	public void loadFromNode(TaxDocument acc, TransferContext ctx) {
+	public void importLastYear(TaxDocument acc, ImportSettings ctx) {
 		FormSheet sheet = acc.getForm("GDS");
 		// Without a GDS sheet nothing is imported and all fields keep their values.
 		if (sheet == null)
@@ -514,7 +514,7 @@ public class GroupDetail extends ValueModule implements
 		lb.addColumn(GroupDetailKeys.P3_COL_2);
 		lb.addColumn(GroupDetailKeys.P3_COL_3);
 		lb.addColumn(GroupDetailKeys.P3_COL_4);
-		lb.apply();
+		lb.build();
 
 		iv.copy(GroupDetailKeys.P3_A004);
 		iv.copy(GroupDetailKeys.P3_A005);

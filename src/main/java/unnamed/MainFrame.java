@@ -146,6 +146,22 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         return pages.indexOf(currentPage);
     }
 
+    /** The page the main window shows, null when none. */
+    public ValueModule getCurrentPage() {
+        return currentPage;
+    }
+
+    /** Which of the pages of its form the shown page is (0 for the first), as findModuleByName counts. */
+    public int getCurrentDataSet() {
+        int index = 0;
+        for (ValueModule page : pages.subList(0, Math.max(0, getCurrentPageIndex()))) {
+            if (page.getNamespace().equals(currentPage.getNamespace())) {
+                index++;
+            }
+        }
+        return index;
+    }
+
     void showPageAt(int index) {
         showPage(pages.get(index));
     }

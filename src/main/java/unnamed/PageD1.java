@@ -128,13 +128,13 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
 
     protected void buildRows(ValueModule source, ValueImporter importer) {
         LinkBuilder builder = new LinkBuilder(importer, PageD1Keys.personTable);
-        builder.add(PageD1Keys.pidColumn1);
-        builder.add(PageD1Keys.keyColumn);
-        builder.add(PageD1Keys.nameColumn1);
-        builder.add(PageD1Keys.pidColumn2);
-        builder.add(PageD1Keys.salutationColumn1);
-        builder.add(PageD1Keys.nameColumn2);
-        builder.add(PageD1Keys.professionColumn1);
+        builder.addColumn(PageD1Keys.pidColumn1);
+        builder.addColumn(PageD1Keys.keyColumn);
+        builder.addColumn(PageD1Keys.nameColumn1);
+        builder.addColumn(PageD1Keys.pidColumn2);
+        builder.addColumn(PageD1Keys.salutationColumn1);
+        builder.addColumn(PageD1Keys.nameColumn2);
+        builder.addColumn(PageD1Keys.professionColumn1);
         // Overwrite is on only while the linked columns are built. It is reset so later imports
         // keep existing values.
         importer.setOverwrite(true);
@@ -143,7 +143,7 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
     }
 
     @Override
-    public void loadData(TaxDocument currentUSDocument, PeriodInfo period) {
+    public void importLastYear(TaxDocument currentUSDocument, ImportSettings period) {
         // Without a D1L form nothing is loaded and existing values stay.
         FormSheet page = currentUSDocument.getForm("D1L");
         if (page == null) {
@@ -185,7 +185,7 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
                 }
             }
             // Each source page is applied under its own index: page 0 as 1, page 1 as 2.
-            applyRefresh(refresh, 1);
+            applyImport(refresh, 1);
         }
 
         FormPage2 p2 = page.getPage(1);
@@ -204,7 +204,7 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
             // The A029 field is passed as a BaseField.
             refresh.setValueFromRow((BaseField) bindField(PageD1Keys.formA029), p2.getField("A029"));
 
-            applyRefresh(refresh, 2);
+            applyImport(refresh, 2);
         }
     }
 

@@ -31,10 +31,10 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
 
         calculator.reset();
         LinkBuilder sums = new LinkBuilder(calculator, PageD3Keys.dataTable);
-        sums.add(PageD3Keys.linkedColumn1);
-        sums.add(PageD3Keys.linkedColumn2);
-        sums.add(PageD3Keys.linkedColumn3);
-        sums.add(PageD3Keys.linkedColumn4);
+        sums.addColumn(PageD3Keys.linkedColumn1);
+        sums.addColumn(PageD3Keys.linkedColumn2);
+        sums.addColumn(PageD3Keys.linkedColumn3);
+        sums.addColumn(PageD3Keys.linkedColumn4);
         // Overwrite applies only to the four linked columns. It is reset before the year codes,
         // which keep existing values.
         calculator.setOverwrite(true);
@@ -47,7 +47,7 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
     }
 
     @Override
-    public void loadData(TaxDocument currentUSDocument, PeriodInfo day) {
+    public void importLastYear(TaxDocument currentUSDocument, ImportSettings day) {
         // Without a D3L form nothing is loaded and existing values stay.
         FormSheet taxForm = currentUSDocument.getForm("D3L");
         if (taxForm == null) {
@@ -75,7 +75,7 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
                 }
             }
 
-            applyRefresh(quickRefresh, 1);
+            applyImport(quickRefresh, 1);
         }
 
         FormPage2 p2 = taxForm.getPage(1);
@@ -91,7 +91,7 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
             quickRefresh.setValueFromRow(bindField(PageD3Keys.pair3Second), p2.getField("A005"));
             quickRefresh.setValueFromRow((BaseField) bindField(PageD3Keys.yearCodes), p2.getField("A013"));
 
-            applyRefresh(quickRefresh, 2);
+            applyImport(quickRefresh, 2);
         }
     }
 

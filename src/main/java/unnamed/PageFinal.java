@@ -13,7 +13,7 @@ public class PageFinal extends SequenceModel implements Bindable {
 
     private final Document2 model;
 
-    public PageFinal(DataModel bcm) {
+    public PageFinal(AbstractTaxData bcm) {
         // Every element this sequence creates is a CantonalTaxPage; getPage() casts on that basis.
         super(bcm, (byte)123);
         model = new Document2();

@@ -5,14 +5,24 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The forms chosen for one print, in print order.
+ * The forms chosen for one print, in print order, and the attachments printed after them.
  */
 public class PrintSet {
 
     private final List<PrintUnit> units = new ArrayList<PrintUnit>();
+    private final List<AttachmentStore> attachments = new ArrayList<AttachmentStore>();
 
     public void add(PrintUnit unit) {
         units.add(unit);
+    }
+
+    /** An attachment printed after the forms. */
+    public void addAttachment(AttachmentStore attachment) {
+        attachments.add(attachment);
+    }
+
+    public List<AttachmentStore> getAttachments() {
+        return attachments;
     }
 
     public Iterator<PrintUnit> getUnits() {

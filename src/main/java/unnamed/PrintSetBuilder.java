@@ -12,8 +12,17 @@ public class PrintSetBuilder {
         this.dialog = dialog;
     }
 
+    /** The chosen forms (none in the attachments tab) and, where asked for, the chosen attachments. */
     public void build() {
-        printSet = dialog.printModel.getPrintSet();
+        printSet = dialog.attachmentsMode ? new PrintSet() : dialog.printModel.getPrintSet();
+        if (dialog.isAttachmentsEnabled() && (dialog.attachmentsMode || dialog.printAttachments)) {
+            for (Attachment attachment : dialog.attachmentsModel.getSelectedAttachments()) {
+                AttachmentStore store = dialog.getContext().getMainModule().findAttachment(attachment.getId());
+                if (store != null) {
+                    printSet.addAttachment(store);
+                }
+            }
+        }
     }
 
     public PrintSet getPrintSet() {

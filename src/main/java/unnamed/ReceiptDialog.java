@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Graphics2D;
@@ -28,7 +30,8 @@ import javax.print.attribute.standard.Sides;
 
 /**
  * A print of the declaration: the forms of a print set (or of a print unit, or all) with the
- * options chosen for it, sent to the forms printer or written to a PDF file. After a print to the
+ * options chosen for it, sent to the forms printer or written to a PDF file (with the set's
+ * attachments after the forms). After a print to the
  * printer that marks the declaration, its print status is set.
  */
 public class ReceiptDialog {
@@ -163,7 +166,12 @@ public class ReceiptDialog {
                 pages.get(i).print(g, format, i);
                 g.dispose();
             }
-            if (pages.isEmpty()) {
+            List<AttachmentStore> attachments = set != null ? set.getAttachments()
+                    : printSet != null ? printSet.getAttachments() : java.util.Collections.<AttachmentStore>emptyList();
+            for (AttachmentStore attachment : attachments) {
+                appendAttachment(document, writer, attachment);
+            }
+            if (pages.isEmpty() && attachments.isEmpty()) {
                 document.newPage();
                 content.setLiteral(" ");
             }
@@ -171,6 +179,26 @@ public class ReceiptDialog {
         } catch (Exception e) {
             logger.log(Level.WARNING, "PDF not written: " + path, e);
             report(LocaleResources.getFallbackString("Framework", "Printing.PdfFailed.text") + "\n" + e.getMessage());
+        }
+    }
+
+    /** Adds the pages of a PDF attachment, or an image attachment as one page. */
+    private static void appendAttachment(Document document, PdfWriter writer, AttachmentStore attachment)
+            throws Exception {
+        if (attachment.getName().toLowerCase().endsWith(".pdf")) {
+            PdfReader reader = new PdfReader(attachment.getContent());
+            for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+                document.setPageSize(reader.getPageSizeWithRotation(i));
+                document.newPage();
+                writer.getDirectContent().addTemplate(writer.getImportedPage(reader, i), 0, 0);
+            }
+            document.setPageSize(PageSize.A4);
+        } else {
+            Image image = Image.getInstance(attachment.getContent());
+            image.scaleToFit(PageSize.A4.getWidth() - 72, PageSize.A4.getHeight() - 72);
+            image.setAbsolutePosition(36, PageSize.A4.getHeight() - 36 - image.getScaledHeight());
+            document.newPage();
+            writer.getDirectContent().addImage(image);
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.beltavia.module.NE.tax.data.DeductionFields;
-import com.beltavia.module.NE.tax.data.DeductionSection;
+import com.beltavia.module.NE.tax.data.FormFields;
+import com.beltavia.module.NE.tax.data.SecuritiesAnnex;
 import com.beltavia.module.NE.tax.data.SectionId;
 import com.beltavia.module.NE.tax.data.TaxData;
 import com.beltavia.module.NE.tax.data.TaxReferenceForm;
@@ -36,11 +36,11 @@ extends PersonalDataBinder
         // Copies only outside the canton version. If either section is null, no rows are copied.
         if (AppContext.getInstance().isNotKantonVersion())
         {
-            DeductionSection deductSec = getTaxData().getDeductionSection();
-            DataSection withholdingSec = getTaxData().getWithholdingSection();
+            SecuritiesAnnex deductSec = getTaxData().getDeductionSection();
+            DataSection withholdingSec = getTaxData().getPageExtra();
             if(deductSec != null)
             {
-                TableModel deductions = deductSec.getTable(DeductionFields.tbDeductions);
+                TableModel deductions = deductSec.getTable(FormFields.DEDUCTIONS);
                 if(withholdingSec != null)
                 {
                     TableModel withholding = withholdingSec.getTable(WithholdingFields.tbVVK2);
@@ -53,8 +53,8 @@ extends PersonalDataBinder
                         if (!deductions.isRowEmpty(i, false))
                         {
                             withholding.setRowCount(j + 1);
-                            withholding.getField(j, WithholdingFields.li000).setValue(deductions.getField(i, DeductionFields.amount).getValue());
-                            withholding.getField(j, WithholdingFields.nr008).setValue(deductions.getField(i, DeductionFields.number).getValue());
+                            withholding.getField(j, WithholdingFields.li000).setValue(deductions.getField(i, FormFields.DEDUCTION_AMOUNT).getValue());
+                            withholding.getField(j, WithholdingFields.nr008).setValue(deductions.getField(i, FormFields.number).getValue());
 
                             j++;
                         }

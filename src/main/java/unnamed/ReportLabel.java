@@ -101,7 +101,7 @@ public enum ReportLabel implements StringFormatter {
     private ReportLabel(String key) {
         m_key = PREFIX + key;
         // Cached once, when the class initializes.
-        m_redefinableString = Messages.getFallbackString(BUNDLE, m_key);
+        m_redefinableString = LocaleResources.getFallbackString(BUNDLE, m_key);
     }
 
     /**
@@ -110,8 +110,8 @@ public enum ReportLabel implements StringFormatter {
     public String getText() {
         // While an alternative locale is set, the text is looked up again instead of using the
         // cached value.
-        if (Messages.getAltLocale() != null) {
-            return Messages.getFallbackString(BUNDLE, m_key);
+        if (LocaleResources.getAltLocale() != null) {
+            return LocaleResources.getFallbackString(BUNDLE, m_key);
         }
         return m_redefinableString;
     }
@@ -125,8 +125,8 @@ public enum ReportLabel implements StringFormatter {
         if (args == null) {
             return getText();
         }
-        else if (Messages.getAltLocale() != null) {
-            return MessageFormat.format(Messages.getFallbackString(BUNDLE, m_key), args);
+        else if (LocaleResources.getAltLocale() != null) {
+            return MessageFormat.format(LocaleResources.getFallbackString(BUNDLE, m_key), args);
         }
         else {
             return MessageFormat.format(m_redefinableString, args);

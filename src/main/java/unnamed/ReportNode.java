@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ReportNode
+public interface ReportNode extends com.beltavia.reports.jasper.domain.dsp.impl.INode
 {
 
    /**

@@ -40,4 +40,30 @@ public enum RoundingMode2 {
         }
         return NOT_ROUND;
     }
+
+    /**
+     * The mode that rounds to the given number of decimals: 0 whole units, 1 tenths, 2 hundredths,
+     * 3 and 4 thousandths and ten-thousandths; more decimals are not rounded.
+     */
+    public static RoundingMode2 forDecimals(int decimals) {
+        switch (decimals) {
+            case 1:
+                return ROUND_TO_1;
+            case 2:
+                return ROUND_TO_0_1;
+            case 3:
+                return ROUND_TO_0_0_1;
+            case 4:
+                return ROUND_TO_0_0_0_1;
+            default:
+                return decimals <= 0 ? ROUND_TO_0 : NOT_ROUND;
+        }
+    }
+
+    /**
+     * The rounding a value gets with this mode: the mode itself.
+     */
+    public RoundingMode2 getRounding() {
+        return this;
+    }
 }

@@ -102,6 +102,10 @@ public abstract class TableDescriptor implements NamedItem {
       columns.add(new ColumnDescriptor(name, width, types, control, labelControl, valueControl, nameKey));
 	}
 
+	protected final void addColumn(ColumnDescriptor column) {
+		columns.add(column);
+	}
+
 	public ColumnDescriptor getColumn(int index) {
 		// An out-of-range index returns null. getSecondaryColumn throws instead.
 		if (index < 0 || index >= columns.size())

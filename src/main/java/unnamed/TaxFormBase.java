@@ -107,11 +107,11 @@ public abstract class TaxFormBase extends AbstractTaxCalcModule {
             case 118:
                 return new PageTd(this);
             case 119:
-                return new PageEd(this);
+                return new GrossUpPersonalForm(this);
             case 120:
                 return new Page120(this);
             case 121:
-                return new PageGd(this);
+                return new GroupDetail(this);
             case 122:
                 return new Page122(this);
             case 123:
@@ -124,9 +124,9 @@ public abstract class TaxFormBase extends AbstractTaxCalcModule {
     }
 
     @Override
-    protected void prepareCommonFormValues() {
+    protected void setupModules() {
         // Always throws, so a subclass whose update path calls this must override it.
-        throw new ModelException("Method 'prepareCommonFormValues' is not implemented for Kanton " + AppContext.getInstance().getCanton() + ".");
+        throw new ModelException("Method 'setupModules' is not implemented for Kanton " + AppContext.getInstance().getCanton() + ".");
     }
 
     @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.beltavia.eventbus.EventBus;
 import com.beltavia.tax.data.IKGemeinde;
 import com.beltavia.tax.data.ISGemeinde;
 
@@ -136,7 +135,7 @@ final class TaxPayerData implements TaxCase {
 			if (cc ==null || cc.trim().length()==0) {
 				continue;// no target canton
 			}
-			ArrayParameter deputies = cantons2.getArrayParameter(FieldKeys.CANTONAL_REPCC);
+			ArrayParameter deputies = cantons2.getArray(FieldKeys.CANTONAL_REPCC);
 			for (ElementScope s2 : deputies.getElements(ds2)) {
 				DataContext ds3 = ds2.forScope(s2);
 				String uuid = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_UUID);
@@ -350,7 +349,7 @@ final class TaxPayerData implements TaxCase {
 		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P1);
 		// No entry for the field yields 0. Otherwise the value of element 0 is truncated to an
 		// int.
-		if (edit.getCount(FieldKeys.P1_YEARSOFFIRESERVICE) == 0) {
+		if (edit.countOf(FieldKeys.P1_YEARSOFFIRESERVICE) == 0) {
 			return 0;
 		}
 		BigDecimal store = edit.getDecimal(dataContext.forScope(edit.getElement(dataContext, 0)), FieldKeys.P1_YEARSOFFIRESERVICE);
@@ -360,7 +359,7 @@ final class TaxPayerData implements TaxCase {
 	@Override
 	public int getReligionCode() {
 		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P2);
-		if (edit.getCount(FieldKeys.P2_YEARSOFFIRESERVICE) == 0) {
+		if (edit.countOf(FieldKeys.P2_YEARSOFFIRESERVICE) == 0) {
 			return 0;
 		}
 		BigDecimal store = edit.getDecimal(dataContext.forScope(edit.getElement(dataContext, 0)), FieldKeys.P2_YEARSOFFIRESERVICE);

@@ -17,8 +17,8 @@ public class UncoveredInterestInputProcessor extends AbstractParameterBuilder {
     protected void process(ProcessingContext context, DataContext dataContext, SourceInfo source) {
         // Processing is skipped when the processing context's data context is inactive. A null
         // context or null data context does not stop it.
-        if (context != null && context.getDataContext() != null) {
-            if (!context.getDataContext().isActive())
+        if (context != null && context.getActivation() != null) {
+            if (!context.getActivation().isActive())
                 return;
         }
 
@@ -90,9 +90,9 @@ public class UncoveredInterestInputProcessor extends AbstractParameterBuilder {
                         DataContext revContext = repCCContext.forScope(revenueCC.getElement(repCCContext, 0));
 
                         if (cantChanged[i])
-                            revenueCC.getItem(UncoveredInterestInputField.REPCC_REV_D_INTEREST_CANTONAL).apply(revContext);
+                            revenueCC.getValue(UncoveredInterestInputField.REPCC_REV_D_INTEREST_CANTONAL).fireChanged(revContext);
                         if (comChanged[i])
-                            revenueCC.getItem(UncoveredInterestInputField.REPCC_REV_D_INTEREST_COMMUNAL).apply(revContext);
+                            revenueCC.getValue(UncoveredInterestInputField.REPCC_REV_D_INTEREST_COMMUNAL).fireChanged(revContext);
                     }
                 }
             } finally {

@@ -23,7 +23,7 @@ public class UncoveredInterestProcessor extends AbstractParameterBuilder {
 	protected void process(final ProcessingContext context, final DataContext dctx, final SourceInfo srcInfo) {
 
 		// Skips the run while the model is incomplete. A null context or model does not stop it.
-		if (context != null && context.getModel() != null && !context.getModel().isComplete()) {
+		if (context != null && context.getDataModel() != null && context.getDataModel().getLoadMode() != LoadMode.NORMAL) {
 			return;
 		}
 
@@ -78,7 +78,7 @@ public class UncoveredInterestProcessor extends AbstractParameterBuilder {
 
 		LOGGER.fine("uncoveredInterestInput executed "
 				+ " triggered by " + (context == null ? null
-				: context.getParameter().getDescriptor() + " : " + context.getParameter().describe(context)));
+				: context.getParameter().getDescriptor() + " : " + context.getParameter().toText()));
 
 		// The flag is set before writing and reset in finally, so it reads false again even if
 		// writing throws.

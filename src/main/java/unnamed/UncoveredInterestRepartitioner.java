@@ -23,9 +23,9 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
             if (dataContext.getScope() != null && !dataContext.getScope().isValid())
                     return;
         }
-        if (context != null && context.getDataContext() != null)
+        if (context != null && context.getActivation() != null)
         {
-            if (!context.getDataContext().isActive())
+            if (!context.getActivation().isActive())
                 return;
         }
 
@@ -57,7 +57,7 @@ public class UncoveredInterestRepartitioner extends AbstractParameterBuilder {
 
             cantons[index] = repCC.getString(repCCContext, UncoveredInterestRepartitionField.REPCC_CANTON);
             // Quotas and cantons are read once. Only the residual revenues change between rounds.
-            resQuotas[index] = (BigDecimal) repCC.getParameter(UncoveredInterestRepartitionField.REPCC_AS_QUOTA, 0).getValue(repCCContext, "exact");
+            resQuotas[index] = (BigDecimal) repCC.getValue(UncoveredInterestRepartitionField.REPCC_AS_QUOTA, 0).getValue(repCCContext, "exact");
 
             DataContext revenueContext = rev.getElementScope(repCCContext, 0);
             residualRevenues[index] = rev.getDecimal(revenueContext, UncoveredInterestRepartitionField.REPCC_REV_REVENUE);

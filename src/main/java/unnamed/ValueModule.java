@@ -134,7 +134,8 @@ public abstract class ValueModule implements ValueOwner {
         return getNamespace();
     }
 
-    public abstract void setup(boolean initial);
+    public void setup(boolean initial) {
+    }
 
     /**
      * Returns the namespace of this module's values: the name of its form group, the part of
@@ -175,7 +176,7 @@ public abstract class ValueModule implements ValueOwner {
         return dialogHandler != null;
     }
 
-    protected final boolean isEditable() {
+    public boolean isEditable() {
         return !isLocked();
     }
 
@@ -1977,7 +1978,10 @@ public abstract class ValueModule implements ValueOwner {
         return linkedRefresher;
     }
 
-    public final ImportBase getCellRefresher() {
+    public final TableImporter getCellRefresher() {
+        if (cellRefresher == null) {
+            cellRefresher = new TableImporter(this);
+        }
         return cellRefresher;
     }
 

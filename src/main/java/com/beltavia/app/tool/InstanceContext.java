@@ -3,14 +3,17 @@ package com.beltavia.app.tool;
 import java.awt.Insets;
 
 import unnamed.DndService;
+import unnamed.DomainModel;
 import unnamed.DomainRegistry;
 import unnamed.EventBus;
+import unnamed.FormItem;
 import unnamed.FormList;
 import unnamed.InlineCalculator;
 import unnamed.MainFrame;
 import unnamed.NavigationTarget;
 import unnamed.RenderContext;
 import unnamed.TaxChecker;
+import unnamed.ValueModule;
 import unnamed.ModuleApplication;
 import unnamed.ZoomSettings;
 
@@ -103,6 +106,11 @@ public class InstanceContext {
 
     public void setDomainModel(Object domainModel) {
         this.domainModel = domainModel;
+    }
+
+    /** The named value lists (enumerations) of the open declaration's domain model. */
+    public DomainModel getDictionary() {
+        return getMainModule().getCurrentTaxData().getDocumentModel().getDomainModel();
     }
 
     /** Runs the tasks handed to it later, in order, on the event thread. */
@@ -253,7 +261,7 @@ public class InstanceContext {
      * The links from a field to the fields the user is taken to from it: the pages register them
      * when they are set up, the page view follows them.
      */
-    public static final class Navigator {
+    public final class Navigator {
 
         private final java.util.Map<String, java.util.List<NavigationTarget>> links = new java.util.HashMap<>();
 
@@ -265,6 +273,17 @@ public class InstanceContext {
          */
         public void navigate(boolean byCategory, NavigationTarget origin, NavigationTarget goal, boolean select) {
             links.computeIfAbsent(origin.getKey(), k -> new java.util.ArrayList<>()).add(goal);
+        }
+
+        /** The form of the page the main window shows, null when none. */
+        public FormItem getCurrentForm() {
+            ValueModule page = (mainFrame == null) ? null : mainFrame.getCurrentPage();
+            return (page == null) ? null : new FormItem(page, 0);
+        }
+
+        /** Which of the pages of its form the main window shows (0 for the first). */
+        public int getCurrentDataSet() {
+            return (mainFrame == null || mainFrame.getCurrentPage() == null) ? 0 : mainFrame.getCurrentDataSet();
         }
 
         /** The goals linked from the field of the key, in the order they were registered. */

@@ -12,6 +12,9 @@ import javax.swing.JToolBar;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
+import com.beltavia.dm.model.submission.client.ZH.EfilingSubmission;
+
+import unnamed.AppContext;
 import unnamed.LocaleResources;
 import unnamed.MainFrame;
 
@@ -84,6 +87,10 @@ public final class MainMenu {
         file.add(action("printRange", actions::printRange));
         file.add(action("printCopiesDialog", actions::printCopiesDialog));
         file.add(action("printWithOriginalsDialog", actions::printWithOriginalsDialog));
+        if (AppContext.getInstance().isElectronicSubmission()) {
+            file.add(action("submitDeclaration",
+                    () -> new EfilingSubmission(actions.getContext()).run()));
+        }
         file.add(action("showFindDialog", actions::showFindDialog));
         file.add(action("showMainDialog", actions::showMainDialog));
         file.add(action("showOptionsDialog", actions::showOptionsDialog));
@@ -137,6 +144,7 @@ public final class MainMenu {
         tools.add(action("openReviewView", actions::openReviewView));
         tools.add(action("openAssistant", actions::openAssistant));
         tools.add(action("openWizard", actions::openWizard));
+        tools.add(action("recalculateSecurities", this::recalculateSecurities));
         tools.add(action("openSettingsDialog", actions::openSettingsDialog));
         tools.add(action("refreshInfoPanel", actions::refreshInfoPanel));
         tools.add(action("showStartupDialogEditable", actions::showStartupDialogEditable));
@@ -211,6 +219,13 @@ public final class MainMenu {
         if (file != null) {
             module().selectDocument(file.getPath());
             module().saveDocument();
+        }
+    }
+
+    /** Values every security of the open declaration anew from the course list. */
+    private void recalculateSecurities() {
+        if (module().getCurrentTaxData() != null) {
+            module().getCurrentTaxData().scheduleRecalculate();
         }
     }
 

@@ -27,6 +27,7 @@ import unnamed.AbstractTaxData;
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.DocumentSelection;
+import unnamed.FormItem;
 import unnamed.LocaleResources;
 import unnamed.ModuleHandle;
 import unnamed.ProfileManager;
@@ -397,6 +398,27 @@ public class ToolContext {
     /** Lays the main window out anew. */
     public void recalcLayout() {
         firePropertyChange("layout", null, null);
+    }
+
+    /** Which view the main window shows: the view mode of its page view. */
+    public int getViewIndex() {
+        return viewMode;
+    }
+
+    /** Shows the forms of the declaration: {@link #showForm(FormItem, int)}. */
+    public ToolContext getFormController() {
+        return this;
+    }
+
+    /** Shows the page of the form that is the given one of the pages of that form (0 for the first). */
+    public void showForm(FormItem form, int dataSet) {
+        ValueModule page = (currentTaxData == null) ? null : currentTaxData.findModuleByName(form.getFormKey(), dataSet);
+        firePropertyChange("page", null, (page == null) ? form.getFormKey() : page.getNamespace());
+    }
+
+    /** Shows the declaration's values anew. */
+    public void refresh() {
+        updateDisplay();
     }
 
     /** Shows the page of the given name (its namespace). */

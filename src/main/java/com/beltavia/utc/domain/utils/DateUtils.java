@@ -1,5 +1,7 @@
 package com.beltavia.utc.domain.utils;
 
+import java.math.BigDecimal;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -260,4 +262,34 @@ public class DateUtils {
 		return howmuch;
 	}
 
+	/**
+	 * The active working days of the period from..to: the tax days (counted with daysInYear and
+	 * daysInMonth, 360 and 30 when null) of the intervals starts[i]..ends[i], each cut to the
+	 * period (a missing start or end is the period's). With active false, the days of the period
+	 * outside those intervals. Null without a period.
+	 */
+	public static BigDecimal activeWorkdays(BigDecimal daysInYear, BigDecimal daysInMonth, Date from, Date to,
+			Date[] starts, Date[] ends, boolean active) {
+		if (from == null || to == null) {
+			return null;
+		}
+		int year = daysInYear == null ? ARTIFICIAL_NB_DAYS_IN_YEAR : daysInYear.intValue();
+		int month = daysInMonth == null ? ARTIFICIAL_NB_DAYS_IN_MONTH : daysInMonth.intValue();
+		int days = 0;
+		int count = Math.max(starts == null ? 0 : starts.length, ends == null ? 0 : ends.length);
+		for (int i = 0; i < count; i++) {
+			Date start = starts != null && i < starts.length ? starts[i] : null;
+			Date end = ends != null && i < ends.length ? ends[i] : null;
+			if (start == null && end == null) {
+				continue;
+			}
+			Date first = start == null || start.before(from) ? from : start;
+			Date last = end == null || end.after(to) ? to : end;
+			days += taxDaysBetween(first, last, year, month);
+		}
+		if (!active) {
+			days = Math.max(0, taxDaysBetween(from, to, year, month) - days);
+		}
+		return BigDecimal.valueOf(days);
+	}
 }

@@ -21,9 +21,9 @@ import unnamed.CodeUtil;
 import unnamed.AbstractTaxData;
 import unnamed.ValueModule;
 import unnamed.BindingPage;
-import unnamed.ImportContext;
+import unnamed.ImportSettings;
 import unnamed.Configurable;
-import unnamed.SheetImportable;
+import unnamed.LastYearImportable;
 import unnamed.ValueImporter;
 import unnamed.TableImporter;
 import unnamed.Refreshable;
@@ -51,7 +51,7 @@ import unnamed.BindingSpec2;
  * shared reference fields, imports values from a previous return, decides which pages print and
  * registers the required-field checks.
  */
-public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Configurable, SheetImportable, Refreshable {
+public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable {
 
     private static final Logger logger = Logger.getLogger(AbroadBuildingAnnexPage.class.getName());
 
@@ -69,11 +69,11 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 
 	@Override
-	public void onToggle(boolean on) {
+	public void onDataLoaded(boolean on) {
 	}
 
 	@Override
-	public void bindFields() {
+	public void bindReferences() {
         // The reference number parts and the spouse's name come from the common reference form, so
         // every annex page shows the same values.
         TaxReferenceForm referenceForm = this.taxData.linkCommonFields();
@@ -124,7 +124,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 
 	@Override
-	public void buildFieldList(ValueModule module, ImportContext context) {
+	public void importLastYear(ValueModule module, ImportSettings context) {
         ValueImporter importer = createValueImporter(module);
         
         // Starts from an empty column list, so calling this again does not register a column
@@ -159,7 +159,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 
 	@Override
-	public void loadValues(TaxDocument t, FormSheet sheet, ImportContext context) {
+	public void importLastYearEntry(TaxDocument t, FormSheet sheet, ImportSettings context) {
 		TableImporter importer = getTableImporter();
 		
 		// Only page 0 of the imported sheet is read. If it is missing, nothing is cleared and no
@@ -172,8 +172,8 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 		// Previous values are dropped first, so a field missing from the sheet does not keep data
 		// from an earlier import.
 		importer.clearValues();
-		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox000), page2.getField("A001"));
-		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox001), page2.getField("A002"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox000), page2.getField("A001"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox001), page2.getField("A002"));
 		
         FormField f191 = page2.getField("A003");
         if(f191 != null){
@@ -188,23 +188,23 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 		
 		importer.setValueFromRow((BaseField) bindField(NeTaxFormFieldsEf.textField009), page2.getField("A004"));
 		importer.setValueFromRow((BaseField) bindField(NeTaxFormFieldsEf.textField003), page2.getField("A005"));
-		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox002), page2.getField("A006"));
-		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox003), page2.getField("A007"));
-		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox004), page2.getField("A008"));
-		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox005), page2.getField("A009"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox002), page2.getField("A006"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox003), page2.getField("A007"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox004), page2.getField("A008"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox005), page2.getField("A009"));
 		// A012 goes to checkBox006 even though the neighbouring codes follow one another; keep
 		// this pairing when renumbering.
-		importer.importValue(bindField(NeTaxFormFieldsEf.checkBox006), page2.getField("A012"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox006), page2.getField("A012"));
 		importer.setValueFromRow((BaseField) bindField(NeTaxFormFieldsEf.textField040), page2.getField("A010"));
-		importer.importValue(bindField(NeTaxFormFieldsEf.numberField009), page2.getField("N007"));
-		importer.importValue(bindField(NeTaxFormFieldsEf.numberField010), page2.getField("R1001"));
-		importer.importValue(bindField(NeTaxFormFieldsEf.numberField040), page2.getField("R1003"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField009), page2.getField("N007"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField010), page2.getField("R1001"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField040), page2.getField("R1003"));
 		
 		if (context.getSettings().isFullImport()) {
-			importer.importValue(bindField(NeTaxFormFieldsEf.numberField014), page2.getField("N011"));
-			importer.importValue(bindField(NeTaxFormFieldsEf.numberField015), page2.getField("N012"));
-			importer.importValue(bindField(NeTaxFormFieldsEf.numberField016), page2.getField("N013"));
-			importer.importValue(bindField(NeTaxFormFieldsEf.numberField017), page2.getField("N014"));
+			importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField014), page2.getField("N011"));
+			importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField015), page2.getField("N012"));
+			importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField016), page2.getField("N013"));
+			importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField017), page2.getField("N014"));
 		}
 		
 		addTableImporter(importer, 1);
@@ -221,7 +221,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 
 	@Override
-	public boolean shouldDisplay(int pageNr, int pagePosition) {
+	public boolean isPageEnabled(int pageNr, int pagePosition) {
         // Position 0 is never shown, position 1 only when the expense table has at least one
         // value, and every later position always.
         if (pagePosition == 0) {
@@ -234,7 +234,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 
 	@Override
-	public void applyFieldValue(RefreshEvent p) {
+	public void applyCheckChange(RefreshEvent p) {
         bindField(NeTaxFormFieldsEf.pageImpressionNumber).setValue(p.getImpressionNumber());
 	}
 
@@ -388,7 +388,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	 * True only when some row's numberField024 is strictly above 5000. Exactly 5000 or an empty
 	 * table gives false.
 	 */
-	public boolean hasLargeAmount() {
+	public boolean hasLargeMaintenance() {
 		TableModel table = bindField(NeTaxFormFieldsEf.dataTable000);
 		
 		for (int row = 0; row < table.getRowCount(); row++) {
@@ -412,7 +412,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 
 	@Override
-	public String getAnnexName() {
+	public String getDocumentName() {
 		// The annex name carries the zero-based index, for example "Annexe051d_0" for the first
 		// page.
 		return "Annexe051d_" + getIndex();
@@ -435,7 +435,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 	
     @Override
-    protected void clearField() {
+    protected void resetValues() {
         bindField(NeTaxFormFieldsEf.checkBoxNE).clear();
     }
 	

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Page;
+import unnamed.BindingPage;
 import unnamed.PageExporter;
 
 class Annex3Exporter extends PageExporter  
@@ -11,7 +11,7 @@ class Annex3Exporter extends PageExporter
 	final MedicalExpensesAnnexModule owner;
 	private TaxReferenceForm annexFields;
 	
-	public Annex3Exporter(MedicalExpensesAnnexModule parent, Page clientData, TaxReferenceForm annexFields) {
+	public Annex3Exporter(MedicalExpensesAnnexModule parent, BindingPage clientData, TaxReferenceForm annexFields) {
 		super(clientData);
 		this.owner = parent;
 		this.annexFields = annexFields;

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import unnamed.BindingPage;
 import unnamed.AbstractTaxCalcModule;
 import unnamed.AppContext;
 import unnamed.BaseField;
@@ -29,7 +30,7 @@ import unnamed.FilledCondition;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
 import unnamed.ErrorMessage;
-import unnamed.ImportContext;
+import unnamed.ImportSettings;
 import unnamed.RangeCheck;
 import unnamed.LinkBuilder;
 import unnamed.ErrorMessage;
@@ -54,7 +55,7 @@ import unnamed.ValueModule;
  * locks derived fields, attaches calculators, adds entry warnings, lays out both pages and imports
  * them from the "BAL" form.
  */
-public class Annexe020Page extends ValueModule implements Bindable, Configurable, Exportable2 {
+public class Annexe020Page extends BindingPage implements Bindable, Configurable, Exportable2 {
     private static final Logger logger = Logger.getLogger(Annexe020Page.class.getName());
 
     DoubleValue schichtArbeitStPre = new DoubleValue("SchichtArbeit_ST_pre");
@@ -99,7 +100,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     MealLimitCalculator egHelper;
 
     @Override
-    public String getTypeCode() {
+    public String getNamespace() {
         return "BA";
     }
 
@@ -127,7 +128,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     }
 
     @Override
-    public void initLayout() {
+    public void initDefaults() {
         // The fields locked here are derived ones: totals, subtotals and the max-deduction columns
         // that the calculators below work with. Locking them keeps manual entry out of computed
         // values.
@@ -640,7 +641,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     }
 
     @Override
-    public void bindSummaryFields() {
+    public void bindReferences() {
         TaxReferenceForm freeBlocks = taxData.linkCommonFields();
 
         freeBlocks.bind(freeBlocks.getTaxpayerName(), bindField(TaxKeys.HEADER_TAXPAYER_NAME));
@@ -667,7 +668,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     }
 
     @Override
-    public void buildRecordLayout(ValueModule taxPart, ImportContext selector) {
+    public void importLastYear(ValueModule taxPart, ImportSettings selector) {
         ValueImporter importer = createLayout(taxPart);
         importer.beginPage();
 
@@ -777,7 +778,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     }
 
     @Override
-    public void loadFromData(TaxDocument taxForm, ImportContext selector) {
+    public void importLastYear(TaxDocument taxForm, ImportSettings selector) {
         FormSheet form = taxForm.getForm("BAL");
         // Without a "BAL" form in the document, nothing on this annex is imported.
         if (form == null) {
@@ -792,15 +793,15 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
         FormPage2 formPage = form.getPage(0);
         if (formPage != null) {
             importer.startPage();
-            importer.copyValue(bindField(TaxKeys.BAL_N004), formPage.getField("N004"));
-            importer.copyValue(bindField(TaxKeys.BAL_N005), formPage.getField("N005"));
-            importer.copyValue(bindField(TaxKeys.BAL_N003), formPage.getField("N003"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N004), formPage.getField("N004"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N005), formPage.getField("N005"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N003), formPage.getField("N003"));
 
             importer.copyTable(bindField(TaxKeys.ST_TRAVEL_TABLE), formPage.getField("A021"), new int[]{5});
-            importer.copyValue(bindField(TaxKeys.BAL_A009), formPage.getField("A009"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_A009), formPage.getField("A009"));
 
-            importer.copyValue(bindField(TaxKeys.BAL_N016), formPage.getField("N016"));
-            importer.copyValue(bindField(TaxKeys.BAL_N023), formPage.getField("N023"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N016), formPage.getField("N016"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N023), formPage.getField("N023"));
 
             // Meal tables convert the flat-rate column with "15"/"30" and canteen tables with
             // "7.50"/"22.50", both onto 2 and 3. The taxpayer and spouse blocks repeat the same
@@ -820,17 +821,17 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
                     new FieldKey[]{TaxKeys.ST_CANTEEN_DAYS, TaxKeys.ST_CANTEEN_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
-            importer.copyValue(bindField(TaxKeys.ST_MONTHLY_RENT), formPage.getField("N026"));
-            importer.copyValue(bindField(TaxKeys.ST_RENT_MONTHS), formPage.getField("N027"));
-            importer.copyValue(bindField(TaxKeys.BAL_N029), formPage.getField("N029"));
-            importer.copyValue(bindField(TaxKeys.BAL_N030), formPage.getField("N030"));
-            importer.copyValue(bindField(TaxKeys.BAL_N028), formPage.getField("N028"));
+            importer.setValueFromRow(bindField(TaxKeys.ST_MONTHLY_RENT), formPage.getField("N026"));
+            importer.setValueFromRow(bindField(TaxKeys.ST_RENT_MONTHS), formPage.getField("N027"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N029), formPage.getField("N029"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N030), formPage.getField("N030"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N028), formPage.getField("N028"));
 
             importer.copyTable(bindField(TaxKeys.EG_TRAVEL_TABLE), formPage.getField("A024"), new int[]{5});
-            importer.copyValue(bindField(TaxKeys.BAL_A019), formPage.getField("A019"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_A019), formPage.getField("A019"));
 
-            importer.copyValue(bindField(TaxKeys.BAL_N041), formPage.getField("N041"));
-            importer.copyValue(bindField(TaxKeys.BAL_N048), formPage.getField("N048"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N041), formPage.getField("N041"));
+            importer.setValueFromRow(bindField(TaxKeys.BAL_N048), formPage.getField("N048"));
 
             converter = new ColumnConverter(bindField(TaxKeys.EG_MEALS_TABLE), TaxKeys.EG_MEAL_FLAT_RATE,
                     new String[]{"15", "30"}, new int[]{2, 3});
@@ -844,8 +845,8 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
                     new FieldKey[]{TaxKeys.EG_CANTEEN_DAYS, TaxKeys.EG_CANTEEN_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
-            importer.copyValue(bindField(TaxKeys.EG_MONTHLY_RENT), formPage.getField("N051"));
-            importer.copyValue(bindField(TaxKeys.EG_RENT_MONTHS), formPage.getField("N052"));
+            importer.setValueFromRow(bindField(TaxKeys.EG_MONTHLY_RENT), formPage.getField("N051"));
+            importer.setValueFromRow(bindField(TaxKeys.EG_RENT_MONTHS), formPage.getField("N052"));
 
             applyImport(importer, 1);
         }
@@ -882,7 +883,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     }
 
     @Override
-    public boolean checkPageState(int pageIndex, int state) {
+    public boolean isPageEnabled(int pageIndex, int state) {
         // State 0 means page one is empty. State 1 requires the insurance table, the debts table
         // and both listed page-two sections to be empty. Any other state reports false.
         if (state == 0) {
@@ -910,7 +911,7 @@ public class Annexe020Page extends ValueModule implements Bindable, Configurable
     }
 
     @Override
-    public String getAnnexName() {
+    public String getDocumentName() {
         return "Annexe020";
     }
 

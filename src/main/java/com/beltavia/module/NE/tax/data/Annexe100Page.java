@@ -3,9 +3,9 @@ package com.beltavia.module.NE.tax.data;
 import java.util.logging.Logger;
 
 import unnamed.IbanCheck;
-import unnamed.Page;
+import unnamed.BindingPage;
 import unnamed.ReportBuilder;
-import unnamed.FieldVisitor;
+import unnamed.Configurator;
 import unnamed.ValidationRule;
 import unnamed.FilledCondition;
 import unnamed.RequiredField;
@@ -15,7 +15,7 @@ import unnamed.AppContext;
 /**
  * Page of the complementary questions, with form code "FB" and document name "Annexe100".
  */
-public class Annexe100Page extends Page
+public class Annexe100Page extends BindingPage
 {
 	private static final Logger logger = Logger.getLogger(Annexe100Page.class.getName());
 
@@ -81,13 +81,13 @@ public class Annexe100Page extends Page
 		
 	
 	@Override
-	public void applyVisibility( FieldVisitor visitor ){
+	public void setupDialog( Configurator visitor ){
 	
 		// case B
-		visitor.add( QuestionFields.NOTE_B );
+		visitor.register( QuestionFields.NOTE_B );
 		
 		// case C
-		visitor.add( QuestionFields.NOTE_C );
+		visitor.register( QuestionFields.NOTE_C );
 	}
 	
 	/**

@@ -17,7 +17,7 @@ import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
 import unnamed.BindingSpec2;
-import unnamed.CodeFormatter;
+import unnamed.CodeUtil;
 import unnamed.ComboField;
 import unnamed.Configurable;
 import unnamed.Configurator;
@@ -29,7 +29,7 @@ import unnamed.FieldConcatenator;
 import unnamed.FieldKey;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
-import unnamed.ImportContext;
+import unnamed.ImportSettings;
 import unnamed.RefreshEvent;
 import unnamed.Refreshable;
 import unnamed.RequiredField;
@@ -73,7 +73,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	}
 
 	@Override
-	public void clearObsoleteValues(boolean backupStored) {
+	public void onDataLoaded(boolean backupStored) {
 		// Runs only for tax year 2015 and only after a backup was stored. Each key is checked and
 		// removed on its own, so a file holding just one of them is handled too.
 		if (backupStored && AppContext.getInstance().getTaxYear() == 2015) {
@@ -92,7 +92,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	}
 	
 	@Override
-	public void bindFormFields() {
+	public void bindReferences() {
 		TaxReferenceForm commonFields = taxData.linkCommonFields();
 		commonFields.bind(commonFields.getReferenceNrPart1(), bindField(NeFields.REFERENCE_NR_PART1));
 		commonFields.bind(commonFields.getReferenceNrPart2(), bindField(NeFields.REFERENCE_NR_PART2));
@@ -101,7 +101,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	}
 
 	@Override
-	public void setupFormDefaults() {
+	public void initDefaults() {
 		bindField(NeFields.FORM_TITLE).setValue("Annexe 5, Neuchâtel");
 		
 		bindField(NeFields.UPPERCASE_TEXT_1).setUppercase(true);
@@ -296,12 +296,12 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	
 	
 	@Override
-	public void loadSelectedValue(RefreshEvent selectedValue) {
+	public void applyCheckChange(RefreshEvent selectedValue) {
 		bindField(NeFields.SELECTED_VALUE).setSelection(selectedValue.getValue());
 	}
 	
 	@Override
-	public boolean isSectionEnabled(int rowIndex, int sectionId) {
+	public boolean isPageEnabled(int rowIndex, int sectionId) {
 		// Section 0 is always off, section 1 is on only while the maintenance table has rows, and
 		// any other section is on.
 		if (sectionId == 0)
@@ -312,13 +312,13 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	}
 	
 	@Override
-	protected FieldKey[] getKeyFields() {
+	protected FieldKey[] getRequiredFields() {
 		// The municipality alone is the key field of this page.
 		return new FieldKey[] {NeFields.MUNICIPALITY};
 	};
 
 	@Override
-	public void initColumns(ValueModule columns, ImportContext taxContext) {
+	public void importLastYear(ValueModule columns, ImportSettings taxContext) {
 		// Column order follows addColumn order. The separator splits the choice boxes from the
 		// property data.
 		ValueImporter importer = createValueImporter(columns);	
@@ -349,7 +349,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 
 	/** Imports the field values from the first page of the given form sheet, if there is one. */
 	@Override
-	public void applyValidationCodes(TaxDocument td, FormSheet taxData, ImportContext taxContext) {		
+	public void importLastYearEntry(TaxDocument td, FormSheet taxData, ImportSettings taxContext) {		
 		// Here taxData is the FormSheet parameter and hides the field of the same name.
 		TableImporter tableImporter = createTableImporter();
 		FormPage2 xlsSheet = taxData.getPage(0);
@@ -397,7 +397,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	}
 
 	/** Returns true if any row of the maintenance table has an amount above 5000. */
-	public boolean hasHighAmount() {
+	public boolean hasLargeMaintenance() {
 		TableModel improvementsTable = bindField(NeFields.MAINTENANCE_TABLE);
 		for (int i = 0; i < improvementsTable.getRowCount(); i++) {
 			// The test is strict, so an amount of exactly 5000 does not count. An empty table
@@ -430,9 +430,9 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		suffix = "1" + DayCount.right(suffix, 2);
 		// All three codes share the base "110" and the suffix and differ only in the position
 		// argument.
-		bindField(NeFields.LINE_CODE_4).setValue(CodeFormatter.format("110", 4, suffix));
-		bindField(NeFields.LINE_CODE_5).setValue(CodeFormatter.format("110", 5, suffix));
-		bindField(NeFields.LINE_CODE_6).setValue(CodeFormatter.format("110", 6, suffix));
+		bindField(NeFields.LINE_CODE_4).setValue(CodeUtil.buildBarcode("110", 4, suffix));
+		bindField(NeFields.LINE_CODE_5).setValue(CodeUtil.buildBarcode("110", 5, suffix));
+		bindField(NeFields.LINE_CODE_6).setValue(CodeUtil.buildBarcode("110", 6, suffix));
 	}	
 	
 	@Override

@@ -18,7 +18,7 @@ import unnamed.KeyNormalizer;
 import unnamed.PageEntry;
 import unnamed.TableImporter;
 import unnamed.TaxDocument;
-import unnamed.TransferContext;
+import unnamed.ImportSettings;
 import unnamed.ValueModule;
 
 /**
@@ -62,7 +62,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     }
 
     @Override
-    public int getPageCount()
+    public int getChildCount()
     {
         // The getters, the page groups and isTaxpayerPage all assume exactly eight pages, indexed
         // 0 to 7.
@@ -70,7 +70,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     }
 
     @Override
-    public ValueModule createPage()
+    public ValueModule newChild()
     {
         // All pages are the same class over the same data. Their behaviour differs only through
         // getIndex().
@@ -78,13 +78,13 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     }
 
     @Override
-    protected ValueModule[] createPageArray(int count)
+    protected ValueModule[] newArray(int count)
     {
         return new Annexe6SelfEmployedPage[count];
     }
 
     @Override
-    public void setupPages(boolean withIndex)
+    public void refreshFieldSets(boolean withIndex)
     {
         super.setupPages(withIndex);
 
@@ -187,7 +187,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     }
 
     @Override
-    public void copyFrom(ValueModule sourceData, TransferContext copyDate)
+    public void importLastYear(ValueModule sourceData, ImportSettings copyDate)
     {
         // sourceData must be an Annexe6MultiPage. Each page copies from the source page with the
         // same index, for example spouse company from spouse company.
@@ -218,7 +218,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     }
 
     @Override
-    public void loadData(TaxDocument sourceDoc, TransferContext fiscalYear)
+    public void importLastYear(TaxDocument sourceDoc, ImportSettings fiscalYear)
     {
         // Forms R1M to R4M fill taxpayer pages 0 to 3, and R1F to R4F fill spouse pages 4 to 7. A
         // missing form leaves its page untouched, and one importer is shared by all pages.

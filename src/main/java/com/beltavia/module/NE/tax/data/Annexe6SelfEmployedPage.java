@@ -25,7 +25,7 @@ import unnamed.RequiredOneOf;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DayCount;
-import unnamed.DetailPage;
+import unnamed.BindingPage;
 import unnamed.DomicileLookup;
 import unnamed.FieldKey;
 import unnamed.ErrorMessage;
@@ -43,7 +43,7 @@ import unnamed.RuleGroup;
 import unnamed.StringUtils;
 import unnamed.TableImporter;
 import unnamed.RuleGroup;
-import unnamed.TransferContext;
+import unnamed.ImportSettings;
 import unnamed.ValidationRule;
 import unnamed.ValueImporter;
 import unnamed.ValueModule;
@@ -53,7 +53,7 @@ import unnamed.ValueModule;
  * (main, main off canton, secondary, company) and 4 to 7 are spouse pages in the same order.
  * Labels, codes, locks, rules and templates are all keyed by this index.
  */
-public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
+public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
 {
     static final Logger logger = Logger.getLogger(Annexe6SelfEmployedPage.class.getName());
     protected TaxData taxData;
@@ -111,7 +111,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
     }
 
     @Override
-    public void bindSummaryFields()
+    public void bindReferences()
     {
         // The reference number parts are bound to the shared common fields, so every annex page
         // shows the same reference.
@@ -123,7 +123,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
     }
 
     @Override
-    public void initFields()
+    public void initDefaults()
     {
         bindField(Annexe6Keys.ENABLED_LINK).linkTo(getEnabledField());
 
@@ -310,7 +310,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
      * Copies page 1 and then page 2 from the matching page of the source. Each page is opened with
      * startPage and closed with finishCopy.
      */
-    public void buildLayout(ValueModule sourceData, TransferContext date)
+    public void buildLayout(ValueModule sourceData, ImportSettings date)
     {
         ValueImporter builder = createImporter(sourceData);
 
@@ -339,10 +339,10 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
 
         builder.copy(Annexe6Keys.ACTIVITY_TYPE_4);
 
-        builder.canCopy(Annexe6Keys.RESULT_1001, OldFormKeys.RESULT_1001);
-        builder.canCopy(Annexe6Keys.RESULT_1003, OldFormKeys.RESULT_1003);
-        builder.canCopy(Annexe6Keys.RESULT_1005, OldFormKeys.RESULT_1005);
-        builder.canCopy(Annexe6Keys.RESULT_1007, OldFormKeys.RESULT_1007);
+        builder.canCopy(Annexe6Keys.RESULT_1001, Annexe6Keys.RESULT_1001);
+        builder.canCopy(Annexe6Keys.RESULT_1003, Annexe6Keys.RESULT_1003);
+        builder.canCopy(Annexe6Keys.RESULT_1005, Annexe6Keys.RESULT_1005);
+        builder.canCopy(Annexe6Keys.RESULT_1007, Annexe6Keys.RESULT_1007);
 
         {
             LinkBuilder linkBuilder = new LinkBuilder(builder, Annexe6Keys.PAGE1_TABLE);
@@ -583,7 +583,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
      * A null form imports nothing. A missing section skips only that page, and each present
      * section runs from beginPage to finishImport.
      */
-    public void loadPageData(TableImporter importer, ImportForm form, TransferContext fiscalYear)
+    public void loadPageData(TableImporter importer, ImportForm form, ImportSettings fiscalYear)
     {
         if (form != null)
         {
@@ -620,19 +620,19 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
                 importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_HEADER), section2.getValue("A000"));
                 // Rows 0 to 6 of the page-2 table take their descriptions from A006 to A012, so
                 // the table needs at least seven rows.
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(0).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(0).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A006"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(1).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(1).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A007"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(2).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(2).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A008"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(3).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(3).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A009"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(4).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(4).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A010"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(5).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(5).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A011"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(6).cell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(6).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getValue("A012"));
                 importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_1), section2.getValue("A001"));
                 importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_2), section2.getValue("A002"));
@@ -656,7 +656,7 @@ public class Annexe6SelfEmployedPage extends DetailPage implements Bindable
     }
 
     @Override
-    public String getPageName()
+    public String getDocumentName()
     {
         // Example: index 2 gives "Annexe060_2".
         return "Annexe060_" + getIndex();

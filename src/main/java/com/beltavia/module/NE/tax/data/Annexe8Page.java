@@ -13,8 +13,8 @@ import unnamed.DateValueTarget;
 import unnamed.RequiredOneOf;
 import unnamed.IbanCheck;
 import unnamed.ModelPathMatcher;
-import unnamed.Day;
-import unnamed.Page;
+import unnamed.ImportSettings;
+import unnamed.BindingPage;
 import unnamed.ReportBuilder;
 import unnamed.Configurable;
 import unnamed.Exportable2;
@@ -38,13 +38,19 @@ import unnamed.FormSheet;
 import unnamed.FormPage2;
 import unnamed.ConfigService;
 import unnamed.AppContext;
+import unnamed.FormContainer;
+import unnamed.FormElement;
+import unnamed.CheckboxField;
+import unnamed.InputField;
+import unnamed.TableField;
+import unnamed.TextField;
 
 /**
  * Page of annex 8, with form code "D1" and document name "Annexe080". It binds the shared
  * reference and account fields, sets up and imports the value table, and installs the row and IBAN
  * checks.
  */
-public class Annexe8Page extends Page implements Bindable, Configurable, Exportable2, Loadable{
+public class Annexe8Page extends BindingPage implements Bindable, Configurable, Exportable2, Loadable{
 
 	protected TaxData taxData;
 	
@@ -74,13 +80,13 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 		
 		bindField(FormFields.DEDUCTION_FIRST).setValue( 
 			taxData.getDeductionSection().getValue( 
-				DeductionFields.ANNEX_AZ
+				com.beltavia.module.NE.tax.data.FormFields.ANNEX_AZ
 			)
 		);
 		
 		bindField(FormFields.DEDUCTION_SECOND).setValue( 
 				taxData.getDeductionSection().getValue( 
-					DeductionFields.ANNEX_AA
+					com.beltavia.module.NE.tax.data.FormFields.ANNEX_AA
 				)
 			);
 	}
@@ -136,7 +142,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 	}
 
 	@Override
-	public void setupFields() {
+	public void applyLabels() {
 
 		// The asset table of group DA_1 is adjusted column by column: some columns are added or
 		// required, RATE_M is hidden, and VALUE_Z_TWO is locked.
@@ -169,7 +175,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 	 * Configuration de la table de valeurs.
 	 */
 	@Override
-	public void configureTable(Page parent, Day date) {
+	public void importLastYear(BindingPage parent, ImportSettings date) {
 
 		// One builder serves both passes, applied as 1 and then 2. It is reset before each pass,
 		// so each pass starts from a fresh builder state.
@@ -240,7 +246,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 	 * Lit les champs de la déclaration
 	 */
 	@Override
-	public void loadRows(TaxDocument doc, Day date) {
+	public void importLastYear(TaxDocument doc, ImportSettings date) {
 
 		FormSheet form = doc.getForm( "D1V" );
 
@@ -526,7 +532,7 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 	}
 
 	@Override
-	public boolean isVisibleByDefault() {
+	public boolean isVisible() {
 		return true;
 	}
 	
@@ -545,5 +551,61 @@ public class Annexe8Page extends Page implements Bindable, Configurable, Exporta
 			).buildSecurityItems( context );
 		
 		return Collections.emptyList();
+	}
+
+	/**
+	 * Field definitions of the form "D1" (annex 8, DA-1), the page's own FormFields.
+	 */
+	static final class FormFields extends FormElement {
+
+		private FormFields(FormContainer parent, String name) {
+			super(parent, name);
+		}
+
+		/** Must stay above every field below: static fields are built in textual order. */
+		private static final FormFields owner = new FormFields(RootSection.root, "D1");
+
+		static final TextField INCOME_ENTRY = new TextField(owner, "INCOME_ENTRY", "");
+		static final TextField DEDUCTION_FIRST = new TextField(owner, "DEDUCTION_FIRST", "");
+		static final TextField DEDUCTION_SECOND = new TextField(owner, "DEDUCTION_SECOND", "");
+		static final InputField REF_PART1_ALT = new InputField(owner, "REF_PART1_ALT", "");
+		static final InputField REF_PART2_ALT = new InputField(owner, "REF_PART2_ALT", "");
+		static final InputField REF_SUFFIX_ALT = new InputField(owner, "REF_SUFFIX_ALT", "");
+		static final InputField POSTAL_ADDRESS = new InputField(owner, "POSTAL_ADDRESS", "");
+		static final InputField POSTAL_ZIP = new InputField(owner, "POSTAL_ZIP", "");
+		static final CheckboxField FLAG_AA = new CheckboxField(owner, "FLAG_AA", "");
+		static final CheckboxField FLAG_AC = new CheckboxField(owner, "FLAG_AC", "");
+		static final CheckboxField FLAG_AB = new CheckboxField(owner, "FLAG_AB", "");
+		static final TableField ASSET_TABLE = new TableField(owner, "ASSET_TABLE", "");
+		static final InputField ASSET_CODE = new InputField(owner, "ASSET_CODE", "");
+		static final TextField VALUE_Z = new TextField(owner, "VALUE_Z", "");
+		static final TextField RATE_M = new TextField(owner, "RATE_M", "");
+		static final TextField VALUE_Y = new TextField(owner, "VALUE_Y", "");
+		static final TextField VALUE_Z_TWO = new TextField(owner, "VALUE_Z_TWO", "");
+		static final TextField LINKED_D = new TextField(owner, "LINKED_D", "");
+		static final InputField TYPE_R = new InputField(owner, "TYPE_R", "");
+		static final TextField STATUS_X = new TextField(owner, "STATUS_X", "");
+		static final TextField STATUS_W = new TextField(owner, "STATUS_W", "");
+		static final TextField PERCENT_N = new TextField(owner, "PERCENT_N", "");
+		static final TextField FIELD_A010 = new TextField(owner, "FIELD_A010", "");
+		static final TextField FIELD_A011 = new TextField(owner, "FIELD_A011", "");
+		static final CheckboxField INCOME_CHECK = new CheckboxField(owner, "INCOME_CHECK", "");
+		static final TextField ASSET_EXTRA = new TextField(owner, "ASSET_EXTRA", "");
+		static final InputField IBAN_TRIGGER_FIRST = new InputField(owner, "IBAN_TRIGGER_FIRST", "");
+		static final InputField IBAN_TRIGGER_SECOND = new InputField(owner, "IBAN_TRIGGER_SECOND", "");
+		static final InputField IBAN_TRIGGER_THIRD = new InputField(owner, "IBAN_TRIGGER_THIRD", "");
+		static final TableField securitiesTable = new TableField(owner, "securitiesTable", "");
+		static final TextField faceValueQuantity = new TextField(owner, "faceValueQuantity", "");
+		static final TextField business = new TextField(owner, "business", "");
+		static final InputField detailedDescription = new InputField(owner, "detailedDescription", "");
+		static final TextField qualifiedCmbInput = new TextField(owner, "qualifiedCmbInput", "");
+		static final InputField country = new InputField(owner, "country", "");
+		static final TextField taxValuePerUnit = new TextField(owner, "taxValuePerUnit", "");
+		static final TextField taxValueEndOfYear = new TextField(owner, "taxValueEndOfYear", "");
+		static final TextField grossRevenueB = new TextField(owner, "grossRevenueB", "");
+		static final TextField flatRateTaxChargingRate = new TextField(owner, "flatRateTaxChargingRate", "");
+		static final TextField flatRateTaxCharging = new TextField(owner, "flatRateTaxCharging", "");
+		static final TextField localInputColumn = new TextField(owner, "localInputColumn", "");
+		static final TextField localResultColumn = new TextField(owner, "localResultColumn", "");
 	}
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemReportBuilder;
-import unnamed.Page;
+import unnamed.BindingPage;
 
 /**
  * Report of annex 8, whose items are only the shared reference parts.
@@ -14,7 +14,7 @@ class Annexe8ReportBuilder extends ItemReportBuilder {
 	
 	final Annexe8Page page;
 	
-	public Annexe8ReportBuilder( Annexe8Page pageD1, Page page, TaxReferenceForm form) {
+	public Annexe8ReportBuilder( Annexe8Page pageD1, BindingPage page, TaxReferenceForm form) {
 		super( page );
 		this.page = pageD1;
 		fieldMap = form;

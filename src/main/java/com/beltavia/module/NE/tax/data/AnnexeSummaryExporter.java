@@ -57,10 +57,10 @@ class AnnexeSummaryExporter extends RowSetExporter {
 	protected void prepareRows() {
 		super.prepareRows();
 		if (AppContext.getInstance().isExtendedMode()) {
-			final TableModel source = this.owner.getTable(FormFields.ASSET_MANAGEMENT_COSTS);
+			final TableModel source = this.owner.bindField(FormFields.ASSET_MANAGEMENT_COSTS);
 			// A clone is filled so the live deductions table is left unchanged. Its rows are
 			// cleared before refilling.
-			final TableModel target = (TableModel) this.owner.getTable(FormFields.DEDUCTIONS).clone();
+			final TableModel target = (TableModel) this.owner.bindField(FormFields.DEDUCTIONS).clone();
 			target.clearRows();
 			if (!source.isEmpty()) {
 				// Rows map one to one: cost type becomes the label and cost amount becomes the

@@ -28,65 +28,65 @@ public class AssetAndRevenueMapper extends AbstractFormItemBuilder {
     List<Binding> bindings = new ArrayList<Binding>();
 
     DataContext scope = subContext(context, rewritePath("/assetManagementCosts2/", rewriter));
-    bindings.add(bindValue(AssetRevenueFields.assetManagementAmount, scope, rewritePath("/assetManagementCosts2/amount", rewriter)));
+    bindings.add(bindValue(FormFields.assetManagementAmount, scope, rewritePath("/assetManagementCosts2/amount", rewriter)));
     // The column name array and the field key array are matched by position and must stay the same
     // length.
-    bindings.add(bindTable(AssetRevenueFields.assetManagementExpenses, scope, rewritePath("/assetManagementCosts2/effectiveExpensesSummary", rewriter),
-            new String[] { "description", "amount" }, new FieldKey[] { AssetRevenueFields.expenseDescription, AssetRevenueFields.expenseAmount }));
+    bindings.add(bindTable(FormFields.assetManagementExpenses, scope, rewritePath("/assetManagementCosts2/effectiveExpensesSummary", rewriter),
+            new String[] { "description", "amount" }, new FieldKey[] { FormFields.expenseDescription, FormFields.expenseAmount }));
     // The directory binding is added only when the expense table already holds entries; an empty
     // table gets only its table binding.
-    if (hasEntries(AssetRevenueFields.assetManagementExpenses))
+    if (hasEntries(FormFields.assetManagementExpenses))
       bindings.add(bindDirectory((DirectoryNode)getOwner(), scope,
               rewritePath("/assetManagementCosts2/effectiveExpensesSummary", rewriter),
               this));
 
     scope = subContext(context, rewritePath("/revenue/", rewriter));
-    bindings.add(bindValue(AssetRevenueFields.lotteryRevenue, scope, rewritePath("/revenue/lotteries", rewriter)));
+    bindings.add(bindValue(FormFields.lotteryRevenue, scope, rewritePath("/revenue/lotteries", rewriter)));
 
     scope = subContext(context, rewritePath("/securities/", rewriter));
     bindings.add(
-            bindValue(AssetRevenueFields.deductionPartialTaxationQualifiedPrivate, scope,
+            bindValue(FormFields.deductionPartialTaxationQualifiedPrivate, scope,
                     rewritePath("/securities/deductionPartialTaxationQualifiedPrivate", rewriter)));
-    bindings.add(bindValue(AssetRevenueFields.grossRevenueQualifiedPrivate, scope,
+    bindings.add(bindValue(FormFields.grossRevenueQualifiedPrivate, scope,
             rewritePath("/securities/grossRevenueQualifiedPrivate", rewriter)));
-    bindings.add(bindValue(AssetRevenueFields.netRevenueLotteryCantonal, scope,
+    bindings.add(bindValue(FormFields.netRevenueLotteryCantonal, scope,
             rewritePath("/securities/netRevenueLotteryCantonal", rewriter)));
 
     // Fifteen columns; the last two names are null, so unboundColumn and unboundLastColumn receive
     // no data path.
-    bindings.add(bindTable(AssetRevenueFields.regularSecurities, scope, rewritePath("/securities/regular", rewriter),
+    bindings.add(bindTable(FormFields.regularSecurities, scope, rewritePath("/securities/regular", rewriter),
             new String[] { "faceValueQuantity", "business", "lotteryGain",
                     "securitiesNumber", "detailedDescription", "addition",
                     "divestiture", "revenuePerUnit", "grossRevenueA",
                     "grossRevenueB", "taxValuePerUnit", "qualifiedInput",
                     "taxValueEndOfYear", null, null },
-            new FieldKey[] { AssetRevenueFields.faceValueQuantity,
-                    AssetRevenueFields.business, AssetRevenueFields.lotteryGain, AssetRevenueFields.securitiesNumber,
-                    AssetRevenueFields.detailedDescription, AssetRevenueFields.addition,
-                    AssetRevenueFields.divestiture, AssetRevenueFields.revenuePerUnit,
-                    AssetRevenueFields.grossRevenueA, AssetRevenueFields.grossRevenueB,
-                    AssetRevenueFields.taxValuePerUnit, AssetRevenueFields.qualifiedInput,
-                    AssetRevenueFields.taxValueEndOfYear, AssetRevenueFields.unboundColumn,
-                    AssetRevenueFields.unboundLastColumn }));
-    if (hasEntries(AssetRevenueFields.regularSecurities))
+            new FieldKey[] { FormFields.faceValueQuantity,
+                    FormFields.business, FormFields.lotteryGain, FormFields.securitiesNumber,
+                    FormFields.detailedDescription, FormFields.addition,
+                    FormFields.divestiture, FormFields.revenuePerUnit,
+                    FormFields.grossRevenueA, FormFields.grossRevenueB,
+                    FormFields.taxValuePerUnit, FormFields.qualifiedInput,
+                    FormFields.taxValueEndOfYear, FormFields.unboundColumn,
+                    FormFields.unboundLastColumn }));
+    if (hasEntries(FormFields.regularSecurities))
       bindings.add(bindDirectory((DirectoryNode)getOwner(), scope,
               rewritePath("/securities/regular", rewriter), this));
 
     scope = subContext(context, rewritePath("/securities/totals/", rewriter));
-    bindings.add(bindValue(AssetRevenueFields.grossRevenueBusiness, scope,
+    bindings.add(bindValue(FormFields.grossRevenueBusiness, scope,
             rewritePath("/securities/totals/grossRevenueBusiness", rewriter)));
-    bindings.add(bindValue(AssetRevenueFields.taxValueEndOfYearBusiness, scope,
+    bindings.add(bindValue(FormFields.taxValueEndOfYearBusiness, scope,
             rewritePath("/securities/totals/taxValueEndOfYearBusiness", rewriter)));
 
     // scope was narrowed to the totals node above, so /securities/ has to be opened again before
     // binding withholdingTax.
     scope = subContext(context, rewritePath("/securities/", rewriter));
-    bindings.add(bindValue(AssetRevenueFields.withholdingTax, scope, rewritePath("/securities/withholdingTax", rewriter)));
+    bindings.add(bindValue(FormFields.withholdingTax, scope, rewritePath("/securities/withholdingTax", rewriter)));
 
     // The prior-year withholding tax sits under the separate /taxcalc2/ node, not under
     // securities.
     scope = subContext(context, rewritePath("/taxcalc2/", rewriter));
-    bindings.add(bindValue(AssetRevenueFields.withholdingTaxPrevYear, scope, rewritePath("/taxcalc2/withholdingTaxPrevYear", rewriter)));
+    bindings.add(bindValue(FormFields.withholdingTaxPrevYear, scope, rewritePath("/taxcalc2/withholdingTaxPrevYear", rewriter)));
 
     return bindings;
   }

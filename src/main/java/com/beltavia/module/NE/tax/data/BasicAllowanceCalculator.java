@@ -25,11 +25,11 @@ class BasicAllowanceCalculator implements PropertyChangeListener {
 
         this.owner = owner;
         this.widowField = widower;
-        spouseIncomeField = owner.bindField(SpouseFieldKeys.SPOUSE_INCOME);
-        pensionField = owner.bindField(SpouseFieldKeys.PENSION);
+        spouseIncomeField = owner.bindField(TaxFormFields.SPOUSE_INCOME);
+        pensionField = owner.bindField(TaxFormFields.PENSION);
 
-        incomeField = owner.bindField(SpouseFieldKeys.TAXABLE_INCOME);
-        allowanceField = owner.bindField(SpouseFieldKeys.BASIC_ALLOWANCE);
+        incomeField = owner.bindField(TaxFormFields.TAXABLE_INCOME);
+        allowanceField = owner.bindField(TaxFormFields.BASIC_ALLOWANCE);
 
         widowField.addPropertyChangeListener(this);
         incomeField.addPropertyChangeListener(this);

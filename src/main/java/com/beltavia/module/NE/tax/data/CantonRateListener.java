@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import unnamed.CommunityRegistry;
+import unnamed.CodeUtil;
 import unnamed.LocationType;
 import unnamed.ShareRates;
 
@@ -25,7 +25,7 @@ class CantonRateListener implements PropertyChangeListener {
 
 	private void updateRate() {
 		// When the registry has no code for the location text, shareRate keeps its previous value.
-		String countryCode = CommunityRegistry.getInstance().findCode(owner.bindField(AnnexKeys.location).getText());
+		String countryCode = CodeUtil.getInstance().findCode(owner.bindField(AnnexKeys.location).getText());
 		if(countryCode != null){
 			double rate = ShareRates.getRate(findCanton(), countryCode);
 			owner.bindField(AnnexKeys.shareRate).setValue(rate);

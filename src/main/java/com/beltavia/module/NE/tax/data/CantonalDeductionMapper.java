@@ -35,11 +35,11 @@ public class CantonalDeductionMapper extends AbstractFormItemBuilder {
                                      replace));
         // The p1 and p2 blocks are mirror images; a field added for one person needs the matching
         // line for the other.
-        list.add(bindValue(DeductionFormFields.p1ContributionsPillar2,
+        list.add(bindValue(TaxKeys.p1ContributionsPillar2,
                                        deductionsP1,
                                        replacePath("/deductions/cantonal/p1/contributionsPillar2",
                                                                 replace)));
-        list.add(bindValue(DeductionFormFields.p1ContributionsPillar3A,
+        list.add(bindValue(TaxKeys.p1ContributionsPillar3A,
                                        deductionsP1,
                                        replacePath("/deductions/cantonal/p1/contributionsPillar3A",
                                                                 replace)));
@@ -47,11 +47,11 @@ public class CantonalDeductionMapper extends AbstractFormItemBuilder {
         DataContext deductionsP2 =
             resolveContext(data, replacePath("/deductions/cantonal/p2/",
                                      replace));
-        list.add(bindValue(DeductionFormFields.p2ContributionsPillar2,
+        list.add(bindValue(TaxKeys.p2ContributionsPillar2,
                                        deductionsP2,
                                        replacePath("/deductions/cantonal/p2/contributionsPillar2",
                                                                 replace)));
-        list.add(bindValue(DeductionFormFields.p2ContributionsPillar3A,
+        list.add(bindValue(TaxKeys.p2ContributionsPillar3A,
                                        deductionsP2,
                                        replacePath("/deductions/cantonal/p2/contributionsPillar3A",
                                                                 replace)));
@@ -61,7 +61,7 @@ public class CantonalDeductionMapper extends AbstractFormItemBuilder {
         DataContext insDeduction =
             resolveContext(data, replacePath("/insuranceFeesAndSavingsInterest/deduction/cantonal/",
                                      replace));
-        list.add(bindValue(DeductionFormFields.insuranceDeductionTotal,
+        list.add(bindValue(TaxKeys.insuranceDeductionTotal,
                                        insDeduction,
                                        replacePath("/insuranceFeesAndSavingsInterest/deduction/cantonal/total",
                                                                 replace)));
@@ -69,7 +69,7 @@ public class CantonalDeductionMapper extends AbstractFormItemBuilder {
         DataContext insExpenses =
             resolveContext(data, replacePath("/insuranceFeesAndSavingsInterest/expenses/",
                                      replace));
-        list.add(bindValue(DeductionFormFields.insuranceExpensesTotal,
+        list.add(bindValue(TaxKeys.insuranceExpensesTotal,
                                        insExpenses,
                                        replacePath("/insuranceFeesAndSavingsInterest/expenses/total",
                                                                 replace)));
@@ -77,7 +77,7 @@ public class CantonalDeductionMapper extends AbstractFormItemBuilder {
         DataContext jobExpensesP1 =
             resolveContext(data, replacePath("/jobexpenses/cantonal/p1/",
                                      replace));
-        list.add(bindValue(DeductionFormFields.p1JobExpenses,
+        list.add(bindValue(TaxKeys.p1JobExpenses,
                                        jobExpensesP1,
                                        replacePath("/jobexpenses/cantonal/p1/main",
                                                                 replace)));
@@ -85,7 +85,7 @@ public class CantonalDeductionMapper extends AbstractFormItemBuilder {
         DataContext jobExpensesP2 =
             resolveContext(data, replacePath("/jobexpenses/cantonal/p2/",
                                      replace));
-        list.add(bindValue(DeductionFormFields.p2JobExpenses,
+        list.add(bindValue(TaxKeys.p2JobExpenses,
                                        jobExpensesP2,
                                        replacePath("/jobexpenses/cantonal/p2/main",
                                                                 replace)));

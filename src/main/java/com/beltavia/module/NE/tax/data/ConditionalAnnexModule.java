@@ -5,16 +5,16 @@ import java.util.logging.Logger;
 
 import unnamed.Binding;
 import unnamed.DataContext;
-import unnamed.Page;
-import unnamed.Source;
-import unnamed.Target;
+import unnamed.BindingPage;
+import unnamed.DataSession;
+import unnamed.BindingFactory;
 import unnamed.AppContext;
 import unnamed.Bindable;
 
 /**
  * Page for module number 49, listed last in both getModules lists of TaxFormTypeMapper.
  */
-public class ConditionalAnnexModule extends Page implements Bindable {
+public class ConditionalAnnexModule extends BindingPage implements Bindable {
 
     private static final Logger logger = Logger.getLogger(ConditionalAnnexModule.class.getName());
 
@@ -44,7 +44,7 @@ public class ConditionalAnnexModule extends Page implements Bindable {
     }
 
     @Override
-    public void bindReferenceFields() {
+    public void bindReferences() {
         // Ties the reference number parts and postal address of the shared reference form to this
         // annex's fields.
         TaxReferenceForm f = taxData.linkCommonFields();

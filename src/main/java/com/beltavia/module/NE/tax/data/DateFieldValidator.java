@@ -17,7 +17,7 @@ class DateFieldValidator extends RowValidator {
      * The owner's root must be a TaxData, or the cast throws ClassCastException.
      */
     public DateFieldValidator(SpouseAndDependantsPage owner) {
-        super(owner.bindField(SpouseFieldKeys.ENTRY_TABLE), ((TaxData) owner.getRoot()).resolveValues());
+        super(owner.bindField(TaxFormFields.ENTRY_TABLE), ((TaxData) owner.getRoot()).resolveValues());
         this.owner = owner;
     }
 
@@ -27,7 +27,7 @@ class DateFieldValidator extends RowValidator {
 
     @Override
     protected void validateRow(int recId, int lineState) {
-        BaseField f = table.getCell(recId, SpouseFieldKeys.ENTRY_YEAR);
+        BaseField f = table.getCell(recId, TaxFormFields.ENTRY_YEAR);
         // An empty year is skipped. Accepted years run from 1800 through the tax year, both
         // inclusive; with tax year 2015, 1799 and 2016 are rejected. A rejected year shows the
         // message and is cleared.
@@ -42,12 +42,12 @@ class DateFieldValidator extends RowValidator {
         }
 
         // Flag zum Anzeigen der Aktionen pro Zeile
-        table.getCell(recId, SpouseFieldKeys.ENTRY_HAS_DATA).setChecked(
-                !table.getCell(recId, SpouseFieldKeys.ENTRY_DESCRIPTION).isEmpty() ||
-                        !table.getCell(recId, SpouseFieldKeys.ENTRY_YEAR).isEmpty() ||
-                        !table.getCell(recId, SpouseFieldKeys.ENTRY_REMARK).isEmpty() ||
-                        !table.getCell(recId, SpouseFieldKeys.ENTRY_CERTIFICATE).isEmpty() ||
-                        !table.getCell(recId, SpouseFieldKeys.ENTRY_RECEIPT).isEmpty());
+        table.getCell(recId, TaxFormFields.ENTRY_HAS_DATA).setChecked(
+                !table.getCell(recId, TaxFormFields.ENTRY_DESCRIPTION).isEmpty() ||
+                        !table.getCell(recId, TaxFormFields.ENTRY_YEAR).isEmpty() ||
+                        !table.getCell(recId, TaxFormFields.ENTRY_REMARK).isEmpty() ||
+                        !table.getCell(recId, TaxFormFields.ENTRY_CERTIFICATE).isEmpty() ||
+                        !table.getCell(recId, TaxFormFields.ENTRY_RECEIPT).isEmpty());
 
         /*
          * Erlaubnis der Felder zum Schreiben laut Zeilenstatus
@@ -55,15 +55,15 @@ class DateFieldValidator extends RowValidator {
         boolean b = !table.isRowLocked(recId, false);
 
         // Description, year and remark are editable only while the row is not locked.
-        table.getCell(recId, SpouseFieldKeys.ENTRY_DESCRIPTION).setEditable(b, false);
-        table.getCell(recId, SpouseFieldKeys.ENTRY_YEAR).setEditable(b, false);
-        table.getCell(recId, SpouseFieldKeys.ENTRY_REMARK).setEditable(b, false);
+        table.getCell(recId, TaxFormFields.ENTRY_DESCRIPTION).setEditable(b, false);
+        table.getCell(recId, TaxFormFields.ENTRY_YEAR).setEditable(b, false);
+        table.getCell(recId, TaxFormFields.ENTRY_REMARK).setEditable(b, false);
 
         /*
          * Both flags become read-only as soon as one of them is set.
          */
-        BooleanCell f1 = table.getCell(recId, SpouseFieldKeys.ENTRY_CERTIFICATE);
-        BooleanCell f2 = table.getCell(recId, SpouseFieldKeys.ENTRY_RECEIPT);
+        BooleanCell f1 = table.getCell(recId, TaxFormFields.ENTRY_CERTIFICATE);
+        BooleanCell f2 = table.getCell(recId, TaxFormFields.ENTRY_RECEIPT);
 
         // Once either flag is checked, both become read-only even on an unlocked row. On a locked
         // row both are always read-only.

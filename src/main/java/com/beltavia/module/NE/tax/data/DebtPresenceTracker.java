@@ -19,7 +19,7 @@ class DebtPresenceTracker implements PropertyChangeListener {
 	public DebtPresenceTracker(final SecuritiesAnnex owner) {
 		this.owner = owner;
 		this.amounts = false;
-		(this.table = owner.getTable(FormFields.SECURITIES)).addListener(this);
+		(this.table = owner.bindField(FormFields.SECURITIES)).addListener(this);
 		this.table.addListener(this);
 		// Called with null to compute the flag from the rows already present. The event argument
 		// is not read.

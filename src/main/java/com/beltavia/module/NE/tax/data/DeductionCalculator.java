@@ -21,18 +21,18 @@ class DeductionCalculator implements PropertyChangeListener {
         this.owner = owner;
 
         owner.taxData.linkCommonFields().getHasPartnerField().addPropertyChangeListener(this);
-        owner.bindField(SpouseFieldKeys.TB_INCOME).addPropertyChangeListener(this);
-        owner.bindField(SpouseFieldKeys.AB_INCOME).addPropertyChangeListener(this);
-        owner.taxData.getPensionSection().bindField(PensionFieldKeys.TB_ALIMONY_ADVANCE).addPropertyChangeListener(this);
-        owner.taxData.getPensionSection().bindField(PensionFieldKeys.AB_ALIMONY_ADVANCE).addPropertyChangeListener(this);
-        owner.taxData.getPensionSection().bindField(PensionFieldKeys.TB_INSURANCE_BENEFITS).addPropertyChangeListener(this);
-        owner.taxData.getPensionSection().bindField(PensionFieldKeys.AB_INSURANCE_BENEFITS).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.TB_INCOME).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.AB_INCOME).addPropertyChangeListener(this);
+        owner.taxData.getPensionSection().bindField(TaxKeys.TB_ALIMONY_ADVANCE).addPropertyChangeListener(this);
+        owner.taxData.getPensionSection().bindField(TaxKeys.AB_ALIMONY_ADVANCE).addPropertyChangeListener(this);
+        owner.taxData.getPensionSection().bindField(TaxKeys.TB_INSURANCE_BENEFITS).addPropertyChangeListener(this);
+        owner.taxData.getPensionSection().bindField(TaxKeys.AB_INSURANCE_BENEFITS).addPropertyChangeListener(this);
 
-        owner.bindField(SpouseFieldKeys.TB_CHILD_COSTS).addPropertyChangeListener(this);
-        owner.bindField(SpouseFieldKeys.AB_CHILD_COSTS).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.TB_CHILD_COSTS).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.AB_CHILD_COSTS).addPropertyChangeListener(this);
 
-        owner.bindField(SpouseFieldKeys.TB_CHILD_CARE).addPropertyChangeListener(this);
-        owner.bindField(SpouseFieldKeys.AB_CHILD_CARE).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.TB_CHILD_CARE).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.AB_CHILD_CARE).addPropertyChangeListener(this);
 
         recalculateDeduction();
     }
@@ -51,23 +51,23 @@ class DeductionCalculator implements PropertyChangeListener {
      */
     private void recalculateDeduction() {
         // Clearing first means the field stays empty whenever the link field is unchecked.
-        owner.bindField(SpouseFieldKeys.DUAL_INCOME_DEDUCTION).clear();
+        owner.bindField(TaxFormFields.DUAL_INCOME_DEDUCTION).clear();
 
         if (owner.taxData.linkCommonFields().getHasPartnerField().isChecked()) {
 
             // The reduced income of each person is the income minus alimony advance, insurance
             // benefits, child costs and child care. The same formula is used for both persons.
-            double fal_TB = owner.bindField(SpouseFieldKeys.TB_INCOME).getDoubleValue()
-                    - owner.taxData.getPensionSection().bindField(PensionFieldKeys.TB_ALIMONY_ADVANCE).getDoubleValue()
-                    - owner.taxData.getPensionSection().bindField(PensionFieldKeys.TB_INSURANCE_BENEFITS).getDoubleValue()
-                    - owner.bindField(SpouseFieldKeys.TB_CHILD_COSTS).getDoubleValue()
-                    - owner.bindField(SpouseFieldKeys.TB_CHILD_CARE).getDoubleValue();
+            double fal_TB = owner.bindField(TaxFormFields.TB_INCOME).getDoubleValue()
+                    - owner.taxData.getPensionSection().bindField(TaxKeys.TB_ALIMONY_ADVANCE).getDoubleValue()
+                    - owner.taxData.getPensionSection().bindField(TaxKeys.TB_INSURANCE_BENEFITS).getDoubleValue()
+                    - owner.bindField(TaxFormFields.TB_CHILD_COSTS).getDoubleValue()
+                    - owner.bindField(TaxFormFields.TB_CHILD_CARE).getDoubleValue();
 
-            double fal_AB = owner.bindField(SpouseFieldKeys.AB_INCOME).getDoubleValue()
-                    - owner.taxData.getPensionSection().bindField(PensionFieldKeys.AB_ALIMONY_ADVANCE).getDoubleValue()
-                    - owner.taxData.getPensionSection().bindField(PensionFieldKeys.AB_INSURANCE_BENEFITS).getDoubleValue()
-                    - owner.bindField(SpouseFieldKeys.AB_CHILD_COSTS).getDoubleValue()
-                    - owner.bindField(SpouseFieldKeys.AB_CHILD_CARE).getDoubleValue();
+            double fal_AB = owner.bindField(TaxFormFields.AB_INCOME).getDoubleValue()
+                    - owner.taxData.getPensionSection().bindField(TaxKeys.AB_ALIMONY_ADVANCE).getDoubleValue()
+                    - owner.taxData.getPensionSection().bindField(TaxKeys.AB_INSURANCE_BENEFITS).getDoubleValue()
+                    - owner.bindField(TaxFormFields.AB_CHILD_COSTS).getDoubleValue()
+                    - owner.bindField(TaxFormFields.AB_CHILD_CARE).getDoubleValue();
 
             // Negative Summen kappen
             fal_TB = Math.max(0, fal_TB);
@@ -88,7 +88,7 @@ class DeductionCalculator implements PropertyChangeListener {
                 deduction = Math.min(deduction, maximum); // Maximalwert beachten!
             }
 
-            FieldText.setDouble(owner.bindField(SpouseFieldKeys.DUAL_INCOME_DEDUCTION), deduction);
+            FieldText.setDouble(owner.bindField(TaxFormFields.DUAL_INCOME_DEDUCTION), deduction);
         } // if
     }
 

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import unnamed.TaxConstants;
+import unnamed.TaxLimits;
 
 /**
  * Updates the deduction limit from the base value: 20% of it when the A012 option is selected, 10% otherwise, each
@@ -34,12 +34,12 @@ class DeductionLimitListener2 implements PropertyChangeListener {
 	private void updateDeductionLimit() {
 		double improvements = form.bindField(NeFields.CLAIMED_AMOUNT).doubleValue();
 		double deductionLimit;
-		if (form.bindField(NeFields.CHOICE_A012).isSelected()) {
+		if (form.bindField(NeFields.CHOICE_A012).isChecked()) {
 			// For example, a base of 30000 with A012 selected gives 6000, unless TAXVALUE_LIMIT2
 			// is lower. With a claimed 4000, LIMIT_OUTPUT is 6000 and AMOUNT_OUTPUT is cleared.
-			deductionLimit = Math.min(form.bindField(NeFields.BASE_VALUE).doubleValue() * .2, TaxConstants.TAXVALUE_LIMIT2);
+			deductionLimit = Math.min(form.bindField(NeFields.BASE_VALUE).doubleValue() * .2, TaxLimits.FLAT_RATE_CAP_HIGH);
 		} else {
-			deductionLimit = Math.min(form.bindField(NeFields.BASE_VALUE).doubleValue() * .1, TaxConstants.TAXVALUE_LIMIT1);
+			deductionLimit = Math.min(form.bindField(NeFields.BASE_VALUE).doubleValue() * .1, TaxLimits.FLAT_RATE_CAP_LOW);
 		}
 		// The comparison is strict: a claim exactly equal to the limit takes the else branch.
 		// Exactly one of the two outputs holds a value.

@@ -24,9 +24,9 @@ public class DonationsMapper extends AbstractFormItemBuilder {
   public List<Binding> createBindings(DataContext context, Map<String, String> rewriter) {
     List<Binding> bindings = new ArrayList<Binding>();
     DataContext scope = subContext(context, rewritePath("/donations/effectiveExpenses/", rewriter));
-    bindings.add(bindValue(DonationFields.charityDonations, scope,
+    bindings.add(bindValue(FormFields.charityDonations, scope,
             rewritePath("/donations/effectiveExpenses/charityDonations", rewriter)));
-    bindings.add(bindValue(DonationFields.politicalDonations, scope,
+    bindings.add(bindValue(FormFields.politicalDonations, scope,
             rewritePath("/donations/effectiveExpenses/politicalDonations", rewriter)));
     return bindings;
   }

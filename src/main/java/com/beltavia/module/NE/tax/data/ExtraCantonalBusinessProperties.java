@@ -49,25 +49,25 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 	}
 
 	@Override
-	public ValueModule createEntry() {
+	public ValueModule createSubForm() {
 		return new SpouseOutOfCantonPropertyPage(getOwner());
 	}
 
 	@Override
-	public void setupFields() {
-		super.setupFields();
+	public void applyLabels() {
+		super.applyLabels();
 		bindField(ExtraCantonalKeys.TITLE).applyText("Immeuble(s) commerciaux hors canton");
 	}
 
 	@Override
-	public String buildSummary() {
+	public String getBarcodeContent() {
 		// Entries without data are skipped and the rest are numbered from 1, so the numbers have
 		// no gaps. For example, if cards 0 and 2 hold data, they get titles 1 and 2.
 		StringBuffer sb = new StringBuffer();
 		int i = 0;
-		for (int j = 0; j < getCardCount(); j++) {
-			SpouseOutOfCantonPropertyPage page = (SpouseOutOfCantonPropertyPage) getCard(j);
-			if (page.hasData()) {
+		for (int j = 0; j < size(); j++) {
+			SpouseOutOfCantonPropertyPage page = (SpouseOutOfCantonPropertyPage) getEntryAt(j);
+			if (page.isPrintable()) {
 				i++;
 				sb.append(page.buildRowTitle(i));
 			}
@@ -81,12 +81,12 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 	/**
 	 * @return true if one of the exported totals is not zero
 	 */
-	public boolean hasExportedTotal() {
-		TextField[] revenues = new TextField[] { OutOfCantonKeys.EXPORTED_INCOME, OutOfCantonKeys.EXPORTED_WEALTH };
+	public boolean hasManagementStatement() {
+		TextField[] revenues = new TextField[] { SpousePropertyFields.EXPORTED_INCOME, SpousePropertyFields.EXPORTED_WEALTH };
 		for (TextField revenue : revenues) {
 			// A missing or non-editable field is logged and counted as zero, so on its own it
 			// never makes the result true.
-			BaseField baseField = findField(revenue.getName(), -1);
+			BaseField baseField = resolveValue(revenue.getName(), -1);
 			if (baseField instanceof EditableCell) {
 				EditableCell cell = (EditableCell) baseField;
 				if (cell.getDoubleValue() != 0) {
@@ -104,10 +104,10 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 	 * @return true if any entry has a high-value row
 	 */
 	public boolean anyEntryFlagged() {
-		Iterator it = cardIterator();
+		Iterator it = rowIterator();
 		while (it.hasNext()) {
 			SpouseOutOfCantonPropertyPage next = (SpouseOutOfCantonPropertyPage) it.next();
-			if (next.hasHighValueRow()) {
+			if (next.hasLargeMaintenance()) {
 				return true;
 			}
 		}
@@ -120,12 +120,12 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 	}
 
 	@Override
-	public int getPageCount() {
+	public int getRowLimit() {
 		return 20;
 	}
 
 	@Override
-	public String getPageCode(int index) {
+	public String getEntryKey(int index) {
 		DecimalFormat nf = new DecimalFormat("00");
 		// Page codes run from F50 to F69 for index 0 to 19. For example, index 3 gives "F53".
 		return "F" + nf.format(50 + index);
@@ -137,17 +137,17 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 		// without gaps. It grows by at most one per form, so adding a single card is always enough
 		// to reach it.
 		int idx = -1;
-		int count = getPageCount();
+		int count = getRowLimit();
 		for (int i = 0; i < count; i++) {
-			FormSheet form = doc.getForm(getPageCode(i));
+			FormSheet form = doc.getForm(getEntryKey(i));
 			if (form != null && form.getPage(0) != null) {
 				FormField field0 = form.getPage(0).getField("A001");
 				if (isAffirmative(field0)) {
 					idx++;
-					if (idx > getCardCount() - 1) {
-						getCardList().addCard();
+					if (idx > size() - 1) {
+						addEntry();
 					}
-					ValueModule module = getCard(idx);
+					ValueModule module = getEntryAt(idx);
 					if (module instanceof LastYearImportable) {
 						LastYearImportable importEntry = (LastYearImportable) module;
 						importEntry.importLastYearEntry(doc, form, datePassed);
@@ -177,7 +177,7 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 	public List<Binding> buildBindings(final DataSession session, BindingFactory factory, DataContext context) {
 		// Binds the whole card list two-way at one path, and each card then builds its own
 		// bindings. Every card must therefore implement Bindable, or the cast fails.
-		return Collections.singletonList(factory.createBinding(this, context.resolveKey(session.resolveScopeId("/properties/p2/")),
+		return Collections.singletonList(factory.createBinding(this, context.forScope(session.resolveScopeId("/properties/p2/")),
 				"/properties/p2/businessPropertyExtraCantonal", BindingMode.TwoWay, new BindingCreator() {
 					
 					@Override

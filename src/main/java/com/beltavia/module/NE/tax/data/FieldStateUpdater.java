@@ -16,10 +16,10 @@ class FieldStateUpdater implements PropertyChangeListener {
     public FieldStateUpdater(Annexe5Neuchatel page) {
         this.page = page;
 
-        page.bindField(Annex5Fields.SOLD_FLAG).addPropertyChangeListener(this);
-        page.bindField(Annex5Fields.DEMOLISHED_FLAG).addPropertyChangeListener(this);
-        page.bindField(Annex5Fields.OWNER_FLAG).addPropertyChangeListener(this);
-        page.bindField(Annex5Fields.CO_OWNER_FLAG).addPropertyChangeListener(this);
+        page.bindField(NeFields.SOLD_FLAG).addPropertyChangeListener(this);
+        page.bindField(NeFields.DEMOLISHED_FLAG).addPropertyChangeListener(this);
+        page.bindField(NeFields.OWNER_FLAG).addPropertyChangeListener(this);
+        page.bindField(NeFields.CO_OWNER_FLAG).addPropertyChangeListener(this);
         // Applied once at construction, so the state is right before any flag changes.
         refreshEnablement();
     }
@@ -34,16 +34,16 @@ class FieldStateUpdater implements PropertyChangeListener {
     private void refreshEnablement() {
         // The tax value follows its source only when the building is neither sold nor demolished
         // and the owner or co-owner flag is set.
-        boolean condition = !page.bindField(Annex5Fields.SOLD_FLAG).getBooleanValue()
-                && !page.bindField(Annex5Fields.DEMOLISHED_FLAG).getBooleanValue()
-                && (page.bindField(Annex5Fields.OWNER_FLAG).getBooleanValue()
-                        || page.bindField(Annex5Fields.CO_OWNER_FLAG).getBooleanValue());
+        boolean condition = !page.bindField(NeFields.SOLD_FLAG).getBooleanValue()
+                && !page.bindField(NeFields.DEMOLISHED_FLAG).getBooleanValue()
+                && (page.bindField(NeFields.OWNER_FLAG).getBooleanValue()
+                        || page.bindField(NeFields.CO_OWNER_FLAG).getBooleanValue());
 
-        syncField(page.bindField(Annex5Fields.TAX_VALUE), page.bindField(Annex5Fields.TAX_VALUE_SOURCE), condition, false);
+        syncField(page.bindField(NeFields.TAX_VALUE), page.bindField(NeFields.TAX_VALUE_SOURCE), condition, false);
 
         // The rental value follows its source whenever the building is not sold.
-        boolean updatePolicy = !page.bindField(Annex5Fields.SOLD_FLAG).getBooleanValue();
-        syncField(page.bindField(Annex5Fields.RENTAL_VALUE), page.bindField(Annex5Fields.RENTAL_VALUE_SOURCE), updatePolicy,
+        boolean updatePolicy = !page.bindField(NeFields.SOLD_FLAG).getBooleanValue();
+        syncField(page.bindField(NeFields.RENTAL_VALUE), page.bindField(NeFields.RENTAL_VALUE_SOURCE), updatePolicy,
                 unnamed.AppContext.getInstance().isMarkCopiedValues());
     }
 
@@ -64,7 +64,7 @@ class FieldStateUpdater implements PropertyChangeListener {
             target.clearValue();
             target.setReadOnly(false);
         }
-        target.updateState();
+        target.refreshState();
     }
 
 }

@@ -56,6 +56,6 @@ class FieldToggleListener implements PropertyChangeListener {
 		}
 		
 		// Refreshed on every call, whether or not the link state changed.
-		toField.refresh();
+		toField.refreshState();
 	}
 }

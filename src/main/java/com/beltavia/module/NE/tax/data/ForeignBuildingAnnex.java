@@ -30,13 +30,13 @@ import unnamed.FilledCondition;
 import unnamed.FormField;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
-import unnamed.RecognitionInfo;
+import unnamed.ImportSettings;
 import unnamed.RefreshEvent;
 import unnamed.Refreshable;
 import unnamed.RequiredField;
 import unnamed.RowRuleFactory;
 import unnamed.RuleGroup;
-import unnamed.ScanImportable;
+import unnamed.LastYearImportable;
 import unnamed.SummaryRenderer;
 import unnamed.TableImporter;
 import unnamed.TableModel;
@@ -51,7 +51,7 @@ import unnamed.ValueModule;
  * Page for one foreign building of annex 5.1; instances are told apart by document index, which
  * drives barcodes, document name and error messages.
  */
-public class ForeignBuildingAnnex extends BindingPage implements Bindable, Configurable, ScanImportable, Refreshable {
+public class ForeignBuildingAnnex extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable {
 
 	private static final Logger LOGGER = Logger.getLogger(ForeignBuildingAnnex.class.getName());
 
@@ -110,7 +110,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				getDescriptionField(), "; ");
 
 		// Barcodes here use the index plus one; index 0 gives the suffix "101".
-		fillCodes(getDocumentIndex() + 1);
+		fillCodes(getIndex() + 1);
 
 	}
 
@@ -122,7 +122,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	}
 
 	@Override
-	public void configureTable(ValueModule aImportKey, RecognitionInfo aRecognitionInformation) {
+	public void importLastYear(ValueModule aImportKey, ImportSettings aRecognitionInformation) {
 		// The imported fields must match those that loadRows fills, including the extended field
 		// condition; a field added in one place needs adding in the other.
 		ValueImporter importer = createValueImporter(aImportKey);
@@ -155,7 +155,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	}
 
 	@Override
-	public void loadRows(TaxDocument aTaxDocument, FormSheet aSheet, RecognitionInfo aRecognitionInformation) {
+	public void importLastYearEntry(TaxDocument aTaxDocument, FormSheet aSheet, ImportSettings aRecognitionInformation) {
 
 		TableImporter importer = createTableImporter();
 		// Only the first sheet page is read; when it is missing, nothing is imported and
@@ -264,7 +264,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				rule.setRow(aRow);
 				rule.setMessage((ErrorMessage) newRowError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie",
-						getDocumentIndex(), aRow));
+						getIndex(), aRow));
 				return rule;
 
 			}
@@ -291,7 +291,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				rule.setRow(aRow);
 				rule.setMessage((ErrorMessage) newRowError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie",
-						getDocumentIndex(), aRow));
+						getIndex(), aRow));
 				return rule;
 
 			}
@@ -319,7 +319,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				rule.setRow(aRow);
 				rule.setMessage((ErrorMessage) newRowError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
-						getDocumentIndex(), aRow));
+						getIndex(), aRow));
 				return rule;
 
 			}
@@ -341,7 +341,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		rule
 				.setMessage((ErrorMessage) newError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli",
-						getDocumentIndex()));
+						getIndex()));
 		addRule(rule);
 
 		rule = new ValidationRule();
@@ -356,7 +356,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		rule
 				.setMessage((ErrorMessage) newError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Commune non remplie",
-						getDocumentIndex()));
+						getIndex()));
 		addRule(rule);
 
 		rule = new ValidationRule();
@@ -371,7 +371,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		rule
 				.setMessage((ErrorMessage) newError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
-						getDocumentIndex()));
+						getIndex()));
 		addRule(rule);
 
 		// At least one building kind box is required; the boxes themselves are not part of the
@@ -390,7 +390,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		rule
 				.setMessage((ErrorMessage) newError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Case \"Genre d'immeuble\" non remplie",
-						getDocumentIndex()));
+						getIndex()));
 		addRule(rule);
 
 	}
@@ -399,7 +399,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	 * True when any costs row has an invoice amount strictly above 5000; an amount of exactly 5000
 	 * or an empty table gives false.
 	 */
-	public boolean hasHighValueAsset() {
+	public boolean hasLargeMaintenance() {
 		TableModel table = bindField(Annex51Fields.COSTS_TABLE);
 		for (int i = 0; i < table.getRowCount(); i++) {
 			if (table.getCell(i, Annex51Fields.INVOICE_AMOUNT).getDoubleValue() > 5000D) {
@@ -429,7 +429,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	@Override
 	public String getDocumentName() {
 		// Example: index 3 gives "Annexe051b_3".
-		return "Annexe051b_" + getDocumentIndex();
+		return "Annexe051b_" + getIndex();
 	}
 
 	/**
@@ -443,13 +443,13 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		// Example: index 7 gives "107", 12 gives "112", and 105 gives "105" like 5, since only two
 		// digits remain.
 		bindField(Annex51Fields.BARCODE_FIRST).setValue(
-				CodeUtil.createBarcode("120", 7, barcodeAddition));
+				CodeUtil.buildBarcode("120", 7, barcodeAddition));
 
 		bindField(Annex51Fields.BARCODE_SECOND).setValue(
-				CodeUtil.createBarcode("120", 8, barcodeAddition));
+				CodeUtil.buildBarcode("120", 8, barcodeAddition));
 
 		bindField(Annex51Fields.BARCODE_THIRD).setValue(
-				CodeUtil.createBarcode("120", 9, barcodeAddition));
+				CodeUtil.buildBarcode("120", 9, barcodeAddition));
 
 	}
 

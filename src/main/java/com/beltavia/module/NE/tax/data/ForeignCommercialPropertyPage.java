@@ -19,7 +19,7 @@ import unnamed.FormField;
 import unnamed.FormSheet;
 import unnamed.LastYearImportable;
 import unnamed.TaxDocument;
-import unnamed.TransferContext;
+import unnamed.ImportSettings;
 import unnamed.ValueModule;
 
 /**
@@ -39,26 +39,26 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
   }
 
   @Override
-  public ValueModule createChildNode() {
-    return new AbroadBuildingAnnexPage(getData());
+  public ValueModule createSubForm() {
+    return new AbroadBuildingAnnexPage(getOwner());
   }
 
   @Override
   public void applyLabels() {
     super.applyLabels();
-    getElement(NeTaxSummaryFieldsB.labelField000).setText("Immeuble(s) commerciaux étrangers");
+    bindField(NeTaxSummaryFieldsB.labelField000).setText("Immeuble(s) commerciaux étrangers");
   }
 
   /**
    * Numbering continues from rowCount and counts only filled entries, e.g. rowCount 3 with entries
    * 0 and 2 filled yields reference codes for 4 and 5.
    */
-  public String collectEntryText(int rowCount) {
+  public String getBarcodeContent(int rowCount) {
     StringBuffer stringBuffer = new StringBuffer();
     int k = rowCount;
-    for (int i = 0; i < getEntryCount(); i++) {
-      AbroadBuildingAnnexPage abroadbuildingannexpage = (AbroadBuildingAnnexPage) getEntry(i);
-      if (abroadbuildingannexpage.isFilled()) {
+    for (int i = 0; i < size(); i++) {
+      AbroadBuildingAnnexPage abroadbuildingannexpage = (AbroadBuildingAnnexPage) getEntryAt(i);
+      if (abroadbuildingannexpage.isPrintable()) {
         k++;
         stringBuffer.append(abroadbuildingannexpage
                 .getReferenceCode(k));
@@ -71,12 +71,12 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
   /**
    * True as soon as one entry reports a large amount; a host with no entries returns false.
    */
-  public boolean hasQualifiedItems() {
-    for (Iterator iterator = entryIterator(); iterator
+  public boolean hasLargeMaintenance() {
+    for (Iterator iterator = rowIterator(); iterator
             .hasNext(); ) {
       if (((AbroadBuildingAnnexPage) iterator
               .next())
-              .hasLargeAmount())
+              .hasLargeMaintenance())
         return true;
     }
     return false;
@@ -88,30 +88,30 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
   }
 
   @Override
-  public int getMaxEntries() {
+  public int getRowLimit() {
     return 20;
   }
 
   @Override
-  public String getRowCode(int index) {
+  public String getEntryKey(int index) {
     // Entry index maps to form codes from F70 upward: index 0 gives "F70", index 19 gives "F89".
     DecimalFormat decimalformat = new DecimalFormat("00");
     return "F" + decimalformat.format(index + 70);
   }
 
   @Override
-  public void importFromLastYearData(TaxDocument taxDocument, TransferContext period) {
+  public void importLastYear(TaxDocument taxDocument, ImportSettings period) {
     // k counts matching sheets only, so imported entries are packed without gaps even when some
     // row codes are absent or unticked; a new entry is added only when k passes the current count.
     int k = -1;
-    int l = getMaxEntries();
+    int l = getRowLimit();
     for (int i = 0; i < l; i++) {
-      FormSheet fs2 = taxDocument.getForm(getRowCode(i));
+      FormSheet fs2 = taxDocument.getForm(getEntryKey(i));
       if (fs2 != null && fs2.getPage(0) != null && isYesValue(fs2.getPage(0).getField("A002"))) {
         k++;
-        if (k > getEntryCount() - 1)
-          getHost().addEntry();
-        ValueModule taxelement = getEntry(k);
+        if (k > size() - 1)
+          addEntry();
+        ValueModule taxelement = getEntryAt(k);
         // An entry that cannot import still uses up its slot and is only logged.
         if (taxelement instanceof LastYearImportable)
           ((LastYearImportable) taxelement).importLastYearEntry(taxDocument, fs2,

@@ -4,6 +4,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.logging.Logger;
 
+import unnamed.BindingPage;
 import unnamed.AddressMap;
 import unnamed.AppContext;
 import unnamed.BaseField;
@@ -22,7 +23,7 @@ import unnamed.FormSheet;
 import unnamed.FormTable;
 import unnamed.TableImporter;
 import unnamed.TableModel;
-import unnamed.TaxDate;
+import unnamed.ImportSettings;
 import unnamed.TaxDocument;
 import unnamed.ValueModule;
 
@@ -30,7 +31,7 @@ import unnamed.ValueModule;
  * Value module for form "GE". It maps person-detail fields, binds shared reference data, installs
  * the canton and reduced-tax listeners and imports the "GES" sheet of a tax document.
  */
-public class GenevaTaxSection extends ValueModule implements Bindable, Configurable, Exportable2 {
+public class GenevaTaxSection extends BindingPage implements Bindable, Configurable, Exportable2 {
 
 	private static final Logger logger = Logger.getLogger(GenevaTaxSection.class.getName());
 
@@ -169,7 +170,7 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 	}
 
 	@Override
-	public void loadFromDocument(TaxDocument doc, TaxDate date) {
+	public void importLastYear(TaxDocument doc, ImportSettings date) {
 		// Nothing is imported unless the document holds a "GES" sheet. Each of the two pages is
 		// optional and imported on its own.
 		FormSheet geneve = doc.getForm("GES");
@@ -222,7 +223,7 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 	/**
 	 * Splits the rows of table "A031" on page 1 between child forms and the person table table001.
 	 */
-	private void fillDetailRows(TaxDocument doc, TaxDate date) {
+	private void fillDetailRows(TaxDocument doc, ImportSettings date) {
 
 		ChildrenTaxForm lines = taxData.getChildrenForm();
 		FormSheet geneve = doc.getForm("GES");
@@ -271,10 +272,10 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 		// a checkbox state.
 		String trueA = sourceTable.getCell(sourceRow, 4);
 		String trueB = sourceTable.getCell(sourceRow, 5);
-		table.cell(destRow, PersonDetailsFields.personName).setText(name);
-		table.cell(destRow, PersonDetailsFields.personBirthdate).setValue(imp.parseDate(birthDate));
-		table.cell(destRow, PersonDetailsFields.checkbox037).setChecked(imp.isTrueValue(trueA));
-		table.cell(destRow, PersonDetailsFields.checkbox038).setChecked(imp.isTrueValue(trueB));
+		table.getCell(destRow, PersonDetailsFields.personName).setText(name);
+		table.getCell(destRow, PersonDetailsFields.personBirthdate).setValue(imp.parseDate(birthDate));
+		table.getCell(destRow, PersonDetailsFields.checkbox037).setChecked(imp.isTrueValue(trueA));
+		table.getCell(destRow, PersonDetailsFields.checkbox038).setChecked(imp.isTrueValue(trueB));
 	}
 
 	/**
@@ -283,14 +284,14 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 	 */
 	private void fillEntryFields(TableImporter imp, TaxFormKi form, FormTable table, int row) {
 
-		imp.setValueFromRow(form.bindField(ChildFormFields.name), table.getCell(row, 1));
-		imp.setValueFromString(form.bindField(ChildFormFields.birthDate), table.getCell(row, 2));
-		imp.setValueFromString(form.bindField(ChildFormFields.relation), table.getCell(row, 3));
+		imp.setValueFromRow(form.bindField(KiFieldKeys.name), table.getCell(row, 1));
+		imp.setValueFromString(form.bindField(KiFieldKeys.birthDate), table.getCell(row, 2));
+		imp.setValueFromString(form.bindField(KiFieldKeys.relation), table.getCell(row, 3));
 
 		// Cell 6 sets exactly one of No/Yes. Cell 7 passes Yes first and only ever checks a box,
 		// never clears one.
-		applyYesNoFlags(table.getCell(row, 6), form.bindField(ChildFormFields.column6No), form.bindField(ChildFormFields.column6Yes));
-		applyYesOnlyFlags(table.getCell(row, 7), form.bindField(ChildFormFields.column7Yes), form.bindField(ChildFormFields.column7No));
+		applyYesNoFlags(table.getCell(row, 6), form.bindField(KiFieldKeys.column6No), form.bindField(KiFieldKeys.column6Yes));
+		applyYesOnlyFlags(table.getCell(row, 7), form.bindField(KiFieldKeys.column7Yes), form.bindField(KiFieldKeys.column7No));
 		// The letters "C", "A" and "D" check the matching box. Column 14 knows only "C" and "A",
 		// and any other value, including empty, changes nothing.
 		applyPrimaryCategory(table.getCell(row, 8), form);
@@ -306,32 +307,32 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 		if ((iban10 != null && !"".equals(iban10)) || (congruaOccasionel10 != null && !"".equals(congruaOccasionel10))) {
 			// All four amounts write row 0, monthlyAmount, so the last non-empty cell of 10 to 13
 			// wins. new Double throws NumberFormatException on non-numeric text.
-			form.bindField(ChildFormFields.firstAmountFlag).setChecked(true);
+			form.bindField(KiFieldKeys.firstAmountFlag).setChecked(true);
 			if (iban10 != null && !"".equals(iban10)) {
 				double f = new Double(iban10);
 				// For example, "2400" is stored as 200.0.
-				form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
+				form.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.monthlyAmount).setValue(f / 12.0);
 			}
 			if (congruaOccasionel10 != null && !"".equals(congruaOccasionel10)) {
 				double f = new Double(congruaOccasionel10);
-				form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
+				form.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.monthlyAmount).setValue(f / 12.0);
 			}
 		}
 		if ((iban20 != null && !"".equals(iban20)) || (congruaOccasionel20 != null && !"".equals(congruaOccasionel20))) {
-			form.bindField(ChildFormFields.secondAmountFlag).setChecked(true);
+			form.bindField(KiFieldKeys.secondAmountFlag).setChecked(true);
 			if (iban20 != null && !"".equals(iban20)) {
 				double f = new Double(iban20);
-				form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
+				form.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.monthlyAmount).setValue(f / 12.0);
 			}
 			if (congruaOccasionel20 != null && !"".equals(congruaOccasionel20)) {
 				double f = new Double(congruaOccasionel20);
-				form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.monthlyAmount).setValue(f / 12.0);
+				form.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.monthlyAmount).setValue(f / 12.0);
 			}
 		}
 		// Both dates of row 0 are cleared after any amounts are written, even when no amount was
 		// present.
-		form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.firstDate).setValue((Date) null);
-		form.bindField(ChildFormFields.amountTable).cell(0, ChildFormFields.secondDate).setValue((Date) null);
+		form.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.firstDate).setValue((Date) null);
+		form.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.secondDate).setValue((Date) null);
 	}
 
 	/**
@@ -362,38 +363,38 @@ public class GenevaTaxSection extends ValueModule implements Bindable, Configura
 
 	private void applyPrimaryCategory(String value, TaxFormKi form) {
 		if ("C".equals(value)) {
-			form.bindField(ChildFormFields.column8C).setChecked(true);
+			form.bindField(KiFieldKeys.column8C).setChecked(true);
 		} else if ("A".equals(value)) {
-			form.bindField(ChildFormFields.column8A).setChecked(true);
+			form.bindField(KiFieldKeys.column8A).setChecked(true);
 		} else if ("D".equals(value)) {
-			form.bindField(ChildFormFields.column8D).setChecked(true);
+			form.bindField(KiFieldKeys.column8D).setChecked(true);
 		}
 	}
 
 	private void applySecondaryCategory(String value, TaxFormKi form) {
 
 		if ("C".equals(value)){
-			form.bindField(ChildFormFields.column9C).setChecked(true);
+			form.bindField(KiFieldKeys.column9C).setChecked(true);
 		}
 		else if ("A".equals(value)){ 
-			form.bindField(ChildFormFields.column9A).setChecked(true);
+			form.bindField(KiFieldKeys.column9A).setChecked(true);
 		}
 
 		else if ("D".equals(value)){ 
-			form.bindField(ChildFormFields.column9D).setChecked(true);
+			form.bindField(KiFieldKeys.column9D).setChecked(true);
 		}
 	}
 
 	private void applyTertiaryCategory(String value, TaxFormKi form) {
 		if ("C".equals(value)) {
-			form.bindField(ChildFormFields.column14C).setChecked(true);
+			form.bindField(KiFieldKeys.column14C).setChecked(true);
 		} else if ("A".equals(value)){
-			form.bindField(ChildFormFields.column14A).setChecked(true);
+			form.bindField(KiFieldKeys.column14A).setChecked(true);
 		}
 
 	}
 
 	@Override
-	public void onChildChanged(ValueModule childModule, TaxDate minDate) {
+	public void importLastYear(ValueModule childModule, ImportSettings minDate) {
 	}
 }

@@ -51,7 +51,7 @@ class IdeNumberListener implements PropertyChangeListener
         {
             // Invalid or empty input clears only the display field. The IDE field keeps the text
             // as typed.
-            page.bindField(Annexe6Keys.IDE_DISPLAY).clearText();
+            page.bindField(Annexe6Keys.IDE_DISPLAY).clear();
         }
     }
 }

@@ -132,4 +132,11 @@ public final class IncomeFields extends FormElement {
     private IncomeFields(FormContainer parent, String partialName) {
         super(parent, partialName);
     }
+
+	public static final TextField PRIMARY_EXTRA_FIELD = new TextField(sectionIf, "PRIMARY_EXTRA_FIELD", "");
+	public static final TextField FEDERAL_DEDUCTION_1 = new TextField(sectionIf, "FEDERAL_DEDUCTION_1", "");
+	public static final TextField FEDERAL_DEDUCTION_2 = new TextField(sectionIf, "FEDERAL_DEDUCTION_2", "");
+	public static final TextField FEDERAL_DEDUCTION_3 = new TextField(sectionIf, "FEDERAL_DEDUCTION_3", "");
+	public static final TextField FEDERAL_DEDUCTION_4 = new TextField(sectionIf, "FEDERAL_DEDUCTION_4", "");
+	public static final TextField DEFAULT_ENTRY = new TextField(sectionIf, "DEFAULT_ENTRY", "");
 }

@@ -44,19 +44,19 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 	}
 
 	@Override
-	public ValueModule createEntry() {
+	public ValueModule createSubForm() {
 		return new IntraCantonalBusinessProperty(getOwner());
 	}
 
 	@Override
-	public String buildSummary() {
+	public String getBarcodeContent() {
 		// Entries without data are skipped and the rest are numbered from 1. Each buildLabel call
 		// also rewrites that entry's code lines.
 		StringBuffer sb = new StringBuffer();
 		int i = 0;
-		for (int j = 0; j < getCardCount(); j++) {
-			IntraCantonalBusinessProperty page = (IntraCantonalBusinessProperty) getCard(j);
-			if (page.hasData()) {
+		for (int j = 0; j < size(); j++) {
+			IntraCantonalBusinessProperty page = (IntraCantonalBusinessProperty) getEntryAt(j);
+			if (page.isPrintable()) {
 				i++;
 				sb.append(page.buildLabel(i));
 			}
@@ -67,12 +67,12 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 	/**
 	 * @return true if one of the exported totals is not zero
 	 */
-	public boolean hasExportedTotal() {
+	public boolean hasManagementStatement() {
 		TextField[] revenues = new TextField[] { IntraCantonalKeys.EXPORTED_INCOME, IntraCantonalKeys.EXPORTED_WEALTH };
 		for (TextField revenue : revenues) {
 			// A missing or non-editable field is logged and counted as zero, so on its own it
 			// never makes the result true.
-			BaseField baseField = findField(revenue.getName(), -1);
+			BaseField baseField = resolveValue(revenue.getName(), -1);
 			if (baseField instanceof EditableCell) {
 				EditableCell cell = (EditableCell) baseField;
 				if (cell.getDoubleValue() != 0) {
@@ -89,12 +89,12 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 	/**
 	 * @return true if any entry has a maintenance row with a total above 5000
 	 */
-	public boolean anyEntryHighValue() {
+	public boolean hasLargeMaintenance() {
 		// Stops at the first entry with a maintenance row above 5000.
-		Iterator it = cardIterator();
+		Iterator it = rowIterator();
 		while (it.hasNext()) {
 			IntraCantonalBusinessProperty next = (IntraCantonalBusinessProperty) it.next();
-			if (next.hasHighValueProperty()) {
+			if (next.hasLargeMaintenance()) {
 				return true;
 			}
 		}
@@ -107,12 +107,12 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 	}
 
 	@Override
-	public int getPageCount() {
+	public int getRowLimit() {
 		return 20;
 	}
 
 	@Override
-	public String getPageCode(int index) {
+	public String getEntryKey(int index) {
 		DecimalFormat nf = new DecimalFormat("00");
 		// Page codes run from F00 to F19. For example, index 7 gives "F07".
 		return "F" + nf.format(index);
@@ -123,17 +123,17 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 		// idx counts only affirmative forms, so imported entries fill cards from 0 without gaps.
 		// Adding one card at a time is enough because idx grows by at most one per form.
 		int idx = -1;
-		int count = getPageCount();
+		int count = getRowLimit();
 		for (int i = 0; i < count; i++) {
-			FormSheet form = doc.getForm(getPageCode(i));
+			FormSheet form = doc.getForm(getEntryKey(i));
 			if (form != null && form.getPage(0) != null) {
 				FormField field0 = form.getPage(0).getField("A017");
 				if (isAffirmative(field0)) {
 					idx++;
-					if (idx > getCardCount() - 1) {
-						getCardList().addCard();
+					if (idx > size() - 1) {
+						addEntry();
 					}
-					ValueModule module = getCard(idx);
+					ValueModule module = getEntryAt(idx);
 					if (module instanceof LastYearImportable) {
 						LastYearImportable importEntry = (LastYearImportable) module;
 						importEntry.importLastYearEntry(doc, form, datePassed);
@@ -159,7 +159,7 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 	public List<Binding> buildBindings(final DataSession session, BindingFactory factory, DataContext context) {
 		// Binds the card list two-way at one path, and each card then builds its own bindings.
 		// Every card must implement Bindable, or the cast fails.
-		return Collections.singletonList(factory.createBinding(this, context.resolveKey(session.resolveScopeId("/properties/p2/")), 
+		return Collections.singletonList(factory.createBinding(this, context.forScope(session.resolveScopeId("/properties/p2/")), 
 				"/properties/p2/businessPropertyIntraCantonal", BindingMode.TwoWay, new BindingCreator() {
 					
 					@Override

@@ -40,7 +40,7 @@ import unnamed.ErrorMessage;
 import unnamed.RowValidator;
 import unnamed.RequiredOneOf;
 import unnamed.EntryLabel;
-import unnamed.FormCodes;
+import unnamed.CodeUtil;
 import unnamed.CantonDefaults;
 import unnamed.ComboListBinder;
 import unnamed.ComboListType;
@@ -77,7 +77,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	}
 
 	@Override
-	public void setupFields() {
+	public void applyLabels() {
 		// Reference number parts and the spouse key are linked to the shared common fields, so
 		// every entry shows the same values.
 		TaxReferenceForm common = taxData.linkCommonFields();
@@ -88,7 +88,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	}
 
 	@Override
-	public void initControls() {
+	public void initDefaults() {
 		bindField(IntraCantonalKeys.TAXPAYER_FLAG).refreshIfNeeded(false);
 		bindField(IntraCantonalKeys.OWNER_FLAG).refreshIfNeeded(true);
 		bindField(IntraCantonalKeys.TITLE).applyText("Epouse 2015 (code 240)");
@@ -111,9 +111,9 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		// changes to either one.
 		new FieldJoiner(new ComboField[] { bindField(IntraCantonalKeys.COMMUNE), bindField(IntraCantonalKeys.STREET) },
 				getDescriptionField(), "; ");
-		// Uses getPosition() + 1 here. buildLabel later overwrites the codes with its summary
+		// Uses getIndex() + 1 here. buildLabel later overwrites the codes with its summary
 		// number, which can differ when earlier entries are empty.
-		setCodes(getPosition() + 1);
+		setCodes(getIndex() + 1);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	}
 
 	@Override
-	public void populateEntry(ValueModule entry, ImportSettings datePassed) {
+	public void importLastYear(ValueModule entry, ImportSettings datePassed) {
 		ValueImporter source = importerFor(entry);
 		source.reset();
 		source.importColumn(IntraCantonalKeys.COMMUNE);
@@ -144,8 +144,8 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		source.importColumn(IntraCantonalKeys.FISCAL_VALUE);
 		// These two values are copied from cells under BusinessPropertyKeys, not from columns with
 		// the same key.
-		source.importCellCopy(IntraCantonalKeys.RENTAL_VALUE, BusinessPropertyKeys.RENTAL_VALUE);
-		source.importCellCopy(IntraCantonalKeys.OWN_USE_VALUE, BusinessPropertyKeys.OWN_USE_VALUE);
+		source.importCellCopy(IntraCantonalKeys.RENTAL_VALUE, IntraCantonalKeys.RENTAL_VALUE);
+		source.importCellCopy(IntraCantonalKeys.OWN_USE_VALUE, IntraCantonalKeys.OWN_USE_VALUE);
 		// Share and exported columns are copied only with extended options. Otherwise they keep
 		// whatever the reset left.
 		if (datePassed.getOptions().isExtended()) {
@@ -195,7 +195,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	}
 
 	@Override
-	public boolean isFieldVisible(int index, int usage) {
+	public boolean isPageEnabled(int index, int usage) {
 		// index is ignored. Usage 0 is always hidden, usage 1 is shown only when the maintenance
 		// table has rows, and every other usage is shown.
 		if (usage == 0) {
@@ -208,7 +208,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	}
 
 	@Override
-	public void applyPeriod(RefreshEvent event) {
+	public void applyCheckChange(RefreshEvent event) {
 		bindField(IntraCantonalKeys.PERIOD).setValue(event.getPeriod());
 	}
 
@@ -235,7 +235,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 				set
 						.setMessage((ErrorMessage) newRowReference(
 								"Annexe 5.1, Epouse, Neuchâtel, Immeuble{0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie",
-								getPosition(), row));
+								getIndex(), row));
 				return set;
 			}
 		});
@@ -257,7 +257,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 				set
 						.setMessage((ErrorMessage) newRowReference(
 								"Annexe 5.1, Epouse, Neuchâtel, Immeuble{0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie",
-								getPosition(), row));
+								getIndex(), row));
 				return set;
 			}
 		});
@@ -281,7 +281,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 				set
 						.setMessage((ErrorMessage) newRowReference(
 								"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
-								getPosition(), row));
+								getIndex(), row));
 				return set;
 			}
 		});
@@ -298,7 +298,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		set.setGroup((RuleGroup) scope);
 		set
 				.setMessage((ErrorMessage) newTotalReference(
-						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Commune non remplie", getPosition()));
+						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
 		addRule(set);
 
 		set = new ValidationRule();
@@ -312,7 +312,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		set
 				.setMessage((ErrorMessage) newTotalReference(
 						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
-						getPosition()));
+						getIndex()));
 		addRule(set);
 
 		set = new ValidationRule();
@@ -328,14 +328,14 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		set
 				.setMessage((ErrorMessage) newTotalReference(
 						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie",
-						getPosition()));
+						getIndex()));
 		addRule(set);
 	}
 
 	/**
 	 * @return true if at least one row of the maintenance table has a total above 5000
 	 */
-	public boolean hasHighValueProperty() {
+	public boolean hasLargeMaintenance() {
 		// The comparison is strict: a row totalling exactly 5000 does not count, and an empty
 		// table gives false.
 		TableModel table = bindField(IntraCantonalKeys.MAINTENANCE_TABLE);
@@ -356,9 +356,9 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	}
 
 	@Override
-	public String getPdfName() {
+	public String getDocumentName() {
 		// For example, position 2 gives "Annexe051c_2".
-		return "Annexe051c_" + getPosition();
+		return "Annexe051c_" + getIndex();
 	}
 
 	@Override
@@ -371,9 +371,9 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		// "4" followed by the last two digits of the zero-padded position. For example, position 3
 		// gives "403" and position 12 gives "412".
 		String entryCode = String.valueOf(page) + StringUtils.right("00" + String.valueOf(position), 2);
-		bindField(IntraCantonalKeys.CODE_LINE_7).applyText(FormCodes.build("120", 7, entryCode));
-		bindField(IntraCantonalKeys.CODE_LINE_8).applyText(FormCodes.build("120", 8, entryCode));
-		bindField(IntraCantonalKeys.CODE_LINE_9).applyText(FormCodes.build("120", 9, entryCode));
+		bindField(IntraCantonalKeys.CODE_LINE_7).applyText(CodeUtil.buildBarcode("120", 7, entryCode));
+		bindField(IntraCantonalKeys.CODE_LINE_8).applyText(CodeUtil.buildBarcode("120", 8, entryCode));
+		bindField(IntraCantonalKeys.CODE_LINE_9).applyText(CodeUtil.buildBarcode("120", 9, entryCode));
 	}
 
 	@Override

@@ -12,16 +12,16 @@ import unnamed.Calculable;
 import unnamed.ColumnId;
 import unnamed.DataBinder;
 import unnamed.DataRow;
-import unnamed.DataSource2;
-import unnamed.DataTable;
+import unnamed.TaxDocument;
+import unnamed.FormSheet;
 import unnamed.DataContext;
-import unnamed.FieldVisitor;
+import unnamed.Configurator;
 import unnamed.FormExporter;
-import unnamed.ImportContext;
+import unnamed.ImportSettings;
 import unnamed.DateValueTarget;
 import unnamed.LoadEvent;
 import unnamed.Loadable;
-import unnamed.Page;
+import unnamed.BindingPage;
 import unnamed.RequiredField;
 import unnamed.RequiredOneOf;
 import unnamed.RowBuilder;
@@ -32,8 +32,8 @@ import unnamed.RowValidator;
 import unnamed.FilledCondition;
 import unnamed.ErrorMessage;
 import unnamed.RowMarker;
-import unnamed.Source;
-import unnamed.Target;
+import unnamed.DataSession;
+import unnamed.BindingFactory;
 import unnamed.Bindable;
 import unnamed.ErrorMessage;
 import unnamed.ValidationRule;
@@ -42,7 +42,7 @@ import unnamed.ValidationRule;
  * Page for module number 12, the number TaxFormTypeMapper captions as "Annexe 3". It holds two row
  * tables, medical and handicap expenses. Each table has payment date, label and amount columns.
  */
-public class MedicalExpensesAnnexModule extends Page implements Bindable, Calculable, Bindable2, Loadable {
+public class MedicalExpensesAnnexModule extends BindingPage implements Bindable, Calculable, Bindable2, Loadable {
 
 	private static final Logger logger = Logger.getLogger(MedicalExpensesAnnexModule.class.getName());
 	
@@ -68,16 +68,16 @@ public class MedicalExpensesAnnexModule extends Page implements Bindable, Calcul
 	}
 	
 	@Override
-	public void visitFields(FieldVisitor v) {
-		v.visit(AnnexeThreeFieldIds.medicalTotal);
-		v.visit(AnnexeThreeFieldIds.handicapTotal);
+	public void setupDialog(Configurator v) {
+		v.register(AnnexeThreeFieldIds.medicalTotal);
+		v.register(AnnexeThreeFieldIds.handicapTotal);
 		
-		v.visit(AnnexeThreeFieldIds.medicalExpenses);
-		v.visit(AnnexeThreeFieldIds.handicapExpenses);
+		v.register(AnnexeThreeFieldIds.medicalExpenses);
+		v.register(AnnexeThreeFieldIds.handicapExpenses);
 	}
 	
 	@Override
-	public void bindReferenceFields() {
+	public void bindReferences() {
 		// Ties the three reference number parts and the postal address of the shared reference
 		// form to the matching fields of this annex.
 		TaxReferenceForm f = taxData.linkCommonFields();
@@ -220,7 +220,7 @@ public class MedicalExpensesAnnexModule extends Page implements Bindable, Calcul
     }
 	
 	@Override
-	public String getTemplateName() {
+	public String getDocumentName() {
 		return "Annexe030";
 	}
 	
@@ -240,7 +240,7 @@ public class MedicalExpensesAnnexModule extends Page implements Bindable, Calcul
 	}
 	
 	@Override
-	public void copyFrom(Page page, ImportContext date) {
+	public void importLastYear(BindingPage page, ImportSettings date) {
 		// One builder serves both tables. For each table only the label column is registered
 		// before apply.
 		final RowBuilder builder = createRowBuilder(page);
@@ -253,10 +253,10 @@ public class MedicalExpensesAnnexModule extends Page implements Bindable, Calcul
 	}
 
 	@Override
-	public void importData(DataSource2 source, ImportContext date) {
+	public void importLastYear(TaxDocument source, ImportSettings date) {
         // All imported data comes from table "KKL". If the table is missing, the page is left
         // unchanged.
-        final DataTable table = source.getTable("KKL");
+        final FormSheet table = source.getTable("KKL");
 
         // Ohne Daten keine Mappings
         if (table == null) {

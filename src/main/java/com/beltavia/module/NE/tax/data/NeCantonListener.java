@@ -28,7 +28,7 @@ class NeCantonListener implements PropertyChangeListener
         this.cantonField = page.bindField(Annexe6Keys.CANTON);
 
         // Registered before the initial update, so later domicile changes re-apply the rule.
-        this.domicileField.setListener(this);
+        this.domicileField.addPropertyChangeListener(this);
 
         // finally update for current data
         this.updateCanton();

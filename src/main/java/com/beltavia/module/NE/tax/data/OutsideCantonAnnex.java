@@ -12,20 +12,20 @@ import unnamed.Calculable;
 import unnamed.CommunityComboLink;
 import unnamed.CommunityListLink;
 import unnamed.CommunityListType;
-import unnamed.CommunityRegistry;
+import unnamed.CodeUtil;
 import unnamed.DataBinder;
 import unnamed.DataGrid;
 import unnamed.DataRow;
 import unnamed.DataSource;
-import unnamed.DataSource2;
-import unnamed.DataTable;
+import unnamed.TaxDocument;
+import unnamed.FormSheet;
 import unnamed.DayCount;
 import unnamed.ComboField;
 import unnamed.BindingPage;
 import unnamed.DataContext;
 import unnamed.FieldKey;
 import unnamed.FieldLink;
-import unnamed.FieldVisitor;
+import unnamed.Configurator;
 import unnamed.FilledCondition;
 import unnamed.RowValidator;
 import unnamed.DateValueTarget;
@@ -33,30 +33,30 @@ import unnamed.LocationTypeLink;
 import unnamed.MappingMode;
 import unnamed.ErrorMessage;
 import unnamed.RequiredOneOf;
-import unnamed.Page;
+import unnamed.BindingPage;
 import unnamed.PrintControl;
 import unnamed.RefreshEvent;
 import unnamed.Refreshable;
 import unnamed.RequiredField;
 import unnamed.RowBuilder;
-import unnamed.RowImportable;
+import unnamed.LastYearImportable;
 import unnamed.RowRuleFactory;
 import unnamed.Rule;
 import unnamed.RuleGroup;
 import unnamed.ErrorMessage;
 import unnamed.RuleGroup;
-import unnamed.Source;
-import unnamed.Target;
+import unnamed.DataSession;
+import unnamed.BindingFactory;
 import unnamed.AppContext;
 import unnamed.Bindable;
 import unnamed.ValidationRule;
-import unnamed.YearContext;
+import unnamed.ImportSettings;
 
 /**
  * One property entry of the outside-canton annex. OutsideCantonAnnexes creates one per entry and
  * prints, imports and maps each of them on its own.
  */
-public class OutsideCantonAnnex extends BindingPage implements Bindable, Calculable, RowImportable, Refreshable {
+public class OutsideCantonAnnex extends BindingPage implements Bindable, Calculable, LastYearImportable, Refreshable {
 
     private static final Logger logger = Logger.getLogger(OutsideCantonAnnex.class.getName());
 
@@ -147,7 +147,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     }
 
     @Override
-    public void applyVisibility(FieldVisitor visitor) {
+    public void setupDialog(Configurator visitor) {
         // These four fields are hidden, but they still act as triggers in the page 1 rules below.
         visitor.setVisible(AnnexKeys.assessedValue, false);
         visitor.setVisible(AnnexKeys.officialValue, false);
@@ -158,7 +158,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     @Override
     public void buildValidationRules() {
         // All rules share this one anchor, which ties every message to this entry's index value.
-        final RuleGroup anchor = new RuleGroup(getIndexValue());
+        final RuleGroup anchor = new RuleGroup(getHeaderField());
 
         // There are three per-row rules on the cost grid. Once any of a row's other cells is
         // filled, the first requires the invoice date, the second the company and the third at
@@ -404,7 +404,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     }
 
     @Override
-    public void configureTable(Page page, YearContext provider) {
+    public void importLastYear(BindingPage page, ImportSettings provider) {
         // Columns are added in display order. The location-type columns appear only when the
         // page's locationColumns field is set, and the four income columns only with the extended
         // feature set.
@@ -419,7 +419,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 
         table.addSeparator();
 
-        if (DayCount.hasValue(page.bindField(PageKeys.locationColumns)))
+        if (DayCount.hasValue(page.bindField(AnnexKeys.locationColumns)))
         {
             table.addColumn(AnnexKeys.otherCanton);
             table.addColumn(AnnexKeys.foreignCountry);
@@ -455,7 +455,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     }
 
     @Override
-    public void loadRows(DataSource2 datasource2, DataTable p_level, YearContext provider) {
+    public void importLastYearEntry(TaxDocument datasource2, FormSheet p_level, ImportSettings provider) {
         DataBinder binder = createBinder();
         // Only the first row of the imported table is read; a missing row leaves every field
         // untouched.
@@ -503,7 +503,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             // otherwise kept as imported. A missing A003 binds nothing.
             if (entry.get("A003") != null) {
                 String v = entry.get("A003").getText();
-                String main = CommunityRegistry.getInstance().resolveMainName(v);
+                String main = CodeUtil.getInstance().convertCode(v);
                 binder.bind((BaseField) bindField(AnnexKeys.location),
                         (main != null) ? main : v);
             }
@@ -570,7 +570,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
      * Returns true as soon as one cost row has an amount strictly above 5000. An amount of exactly
      * 5000, or an empty grid, gives false.
      */
-    public boolean hasLargeAmount() {
+    public boolean hasLargeMaintenance() {
         DataGrid dataGrid = bindField(AnnexKeys.costGrid);
 
         for (int i = 0; i < dataGrid.getRowCount(); i++) {
@@ -594,7 +594,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             int index
     ) {
         return new ErrorMessage(cr_ref,
-                new BaseField[]{getIndexValue()});
+                new BaseField[]{getHeaderField()});
     }
 
     /**
@@ -612,7 +612,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             int row_index
     ) {
         return new ErrorMessage(cr_ref,
-                new BaseField[]{getIndexValue(), new DateValueTarget("row", row_index + 1)});
+                new BaseField[]{getHeaderField(), new DateValueTarget("row", row_index + 1)});
     }
 
     @Override
@@ -626,9 +626,9 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         // characters taken from the zero-padded index. They change every time this is called.
         String pad_nr_v = "2" + DayCount.right("00" + String.valueOf(index), 2);
         String code_v = "110";
-        bindField(AnnexKeys.codeLine4).setText(CommunityRegistry.buildCode(code_v, 4, pad_nr_v));
-        bindField(AnnexKeys.codeLine5).setText(CommunityRegistry.buildCode(code_v, 5, pad_nr_v));
-        bindField(AnnexKeys.codeLine6).setText(CommunityRegistry.buildCode(code_v, 6, pad_nr_v));
+        bindField(AnnexKeys.codeLine4).setText(CodeUtil.buildBarcode(code_v, 4, pad_nr_v));
+        bindField(AnnexKeys.codeLine5).setText(CodeUtil.buildBarcode(code_v, 5, pad_nr_v));
+        bindField(AnnexKeys.codeLine6).setText(CodeUtil.buildBarcode(code_v, 6, pad_nr_v));
     }
 
 	@Override

@@ -12,19 +12,19 @@ import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingMode;
 import unnamed.CardHost;
-import unnamed.DataSource2;
-import unnamed.DataTable;
+import unnamed.TaxDocument;
+import unnamed.FormSheet;
 import unnamed.BindingPage;
 import unnamed.DataContext;
 import unnamed.FormField;
-import unnamed.Page;
-import unnamed.RowImportable;
-import unnamed.Source;
-import unnamed.Target;
+import unnamed.BindingPage;
+import unnamed.LastYearImportable;
+import unnamed.DataSession;
+import unnamed.BindingFactory;
 import unnamed.TextField;
 import unnamed.Bindable;
 import unnamed.ValueRange;
-import unnamed.YearContext;
+import unnamed.ImportSettings;
 
 /**
  * Host of up to 20 OutsideCantonAnnex entries, each created by createPage. It imports, prints and
@@ -51,7 +51,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
      * Create a new Page
      */
     @Override
-    public Page createPage() {
+    public Page createSubForm() {
         return new OutsideCantonAnnex(getDataSource());
     }
 
@@ -67,18 +67,18 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
 
         // The two totals are bound to the taxableWealth and taxableValue fields as found across
         // the entries.
-        bindField(AnnexListKeys.wealthTotal).bind(findField(AnnexKeys.taxableWealth.getName(), -1), true);
-        bindField(AnnexListKeys.valueTotal).bind(findField(AnnexKeys.taxableValue.getName(), -1), true);
+        bindField(AnnexListKeys.wealthTotal).bind(resolveValue(AnnexKeys.taxableWealth.getName(), -1), true);
+        bindField(AnnexListKeys.valueTotal).bind(resolveValue(AnnexKeys.taxableValue.getName(), -1), true);
     }
 
     @Override
-    public String renderPrint() {
+    public String getBarcodeContent() {
         StringBuffer buffer = new StringBuffer();
         int page_counter = 0;
         // Only printable entries are printed, numbered consecutively from 1, so skipped entries
         // leave no gap. printedCount is overwritten on each call and is 0 before the first one.
-        for (int z = 0; z < getEntryCount(); z++) {
-            OutsideCantonAnnex annex = (OutsideCantonAnnex) getEntry(z);
+        for (int z = 0; z < size(); z++) {
+            OutsideCantonAnnex annex = (OutsideCantonAnnex) getEntryAt(z);
             if (annex.isPrintable()) {
                 page_counter++;
                 buffer.append(annex.renderEntry(page_counter));
@@ -90,10 +90,10 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
         return buffer.toString();
     }
 
-    public boolean hasNonZeroTotal() {
+    public boolean hasManagementStatement() {
         // A field that is not a ValueRange is logged and counts as zero instead of failing.
         for (TextField key : new TextField[]{AnnexKeys.otherIncome, AnnexKeys.netIncome}) {
-            BaseField val = findField(key.getName(), -1);
+            BaseField val = resolveValue(key.getName(), -1);
             if (val instanceof ValueRange) {
                 if (((ValueRange) val).getTotal() != 0.0) {
                     return true;
@@ -107,12 +107,12 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
         return false;
     }
 
-    public boolean hasLargeEntry() {
+    public boolean hasLargeMaintenance() {
 
-        for (Iterator itr = entryIterator(); itr.hasNext();) {
+        for (Iterator itr = rowIterator(); itr.hasNext();) {
             OutsideCantonAnnex annex = (OutsideCantonAnnex) itr.next();
 
-            if (annex.hasLargeAmount()) {
+            if (annex.hasLargeMaintenance()) {
                 return true;
             }
         }
@@ -124,7 +124,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
      * Maximum number of entries in this element
      */
     @Override
-    public int getMaxEntries() {
+    public int getRowLimit() {
         return 20;
     }
 
@@ -146,7 +146,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
      * Imports the entries of the previous year.
      */
     @Override
-    public void importEntries(DataSource2 luf, YearContext provider) {
+    public void importLastYear(TaxDocument luf, ImportSettings provider) {
         // Counter for the imported entries
         int actual_index = -1;
 
@@ -154,7 +154,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
         // affirmative are skipped. Imported rows are packed from entry 0 upward, so H53 may fill
         // entry 1. Existing entries are reused, and new ones are added only when needed.
         for (int z = 0; z < getMaxEntries(); z++) {
-            DataTable table = luf.getTable(getEntryKey(z));
+            FormSheet table = luf.getTable(getEntryKey(z));
 
             if (table == null || table.getRow(0) == null) {
                 continue;
@@ -164,13 +164,13 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
             }
             // Add an entry if the index is not available yet
             actual_index++;
-            if (actual_index > getEntryCount() - 1) {
+            if (actual_index > size() - 1) {
                 getEntryList().addEntry();
             }
 
-            Page page = getEntry(actual_index);
-            if (page instanceof RowImportable) {
-                ((RowImportable) page).loadRows(luf, table, provider);
+            BindingPage page = getEntryAt(actual_index);
+            if (page instanceof LastYearImportable) {
+                ((LastYearImportable) page).loadRows(luf, table, provider);
             } else {
                 logger.warning("importLastYearFromVB() can not import entry for index " + actual_index
                         + ", does not implement appropriate interface");
@@ -186,7 +186,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
         return false;
     }
 
-    int getPrintedCount() {
+    int getEntryCount() {
         return printedCount;
 
     }
@@ -204,7 +204,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
 		// entry maps itself through its own mapSchema, so every entry item must be Validatable.
 		return Collections.singletonList(target.bind(this, scope.withSource(sourceA), "/properties/privatePropertyOtherCH", BindingMode.TwoWay, new BindingFactory() {
 			@Override
-			public List<Binding> create(DataContext childScope, BindingPage item) {
+			public List<Binding> createBindings(DataContext childScope, BindingPage item) {
 				return ((Bindable) item).buildBindings(dataContext, targetA, childScope);
 			}
 		}));

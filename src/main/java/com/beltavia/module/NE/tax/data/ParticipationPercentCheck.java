@@ -23,9 +23,9 @@ class ParticipationPercentCheck implements RowRuleFactory {
 	@Override
 	public Rule createRule(final int row) {
 		final ValidationRule rowCheckBuilder = new ValidationRule();
-		rowCheckBuilder.addCondition(new EmptyCellCheck(this.owner.getTable(FormFields.QUALIFIED_PARTICIPATIONS).getRow(row)));
+		rowCheckBuilder.addCondition(new EmptyCellCheck(this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getRow(row)));
 		rowCheckBuilder.addCheck(new RequiredField(
-				this.owner.getTable(FormFields.QUALIFIED_PARTICIPATIONS).getCell(row, FormFields.PARTICIPATION_PERCENT), false, false));
+				this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getCell(row, FormFields.PARTICIPATION_PERCENT), false, false));
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
 		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(

@@ -1,6 +1,6 @@
 package com.beltavia.module.NE.tax.data;
 
-import com.beltavia.app.tool.UserMessages;
+import com.beltavia.app.tool.MessageBox;
 
 import unnamed.AbstractSelectionLink;
 import unnamed.TableModel;
@@ -16,20 +16,20 @@ class PercentRangeGuard extends AbstractSelectionLink {
 	public PercentRangeGuard(final SecuritiesAnnex owner) {
 		super();
 		this.owner = owner;
-		this.table = owner.getTable(FormFields.QUALIFIED_PARTICIPATIONS);
+		this.table = owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS);
 		this.table.addListener(this);
 	}
 
 	@Override
 	protected void valueChanged(final int row, final int column) {
 		// Only changes in the percent column are checked.
-		if (column == this.table.getColumnIndex(FormFields.PARTICIPATION_PERCENT)) {
+		if (column == this.table.indexOfKey(FormFields.PARTICIPATION_PERCENT)) {
 			final double value = this.table.getCell(row, FormFields.PARTICIPATION_PERCENT).getDoubleValue();
 			if (value < 0.0) {
-				UserMessages.showMessage("Le minimum autoris\u00e9 est de 0%.");
+				MessageBox.showMessage("Le minimum autoris\u00e9 est de 0%.");
 				this.resetCell(row);
 			} else if (value > 100.0) {
-				UserMessages.showMessage("Le maximum autoris\u00e9 est de 100%.");
+				MessageBox.showMessage("Le maximum autoris\u00e9 est de 100%.");
 				this.resetCell(row);
 			}
 		}

@@ -731,4 +731,25 @@ public final class PersonDetailsFields extends FormElement {
     private PersonDetailsFields(FormContainer parent, String partialName) {
         super(parent, partialName);
     }
+
+	public static final TextField SUMMARY_VALUE = new TextField(sectionGe, "SUMMARY_VALUE", "");
+	public static final TextField MAIN_EMPLOYMENT = new TextField(sectionGe, "MAIN_EMPLOYMENT", "");
+	public static final TextField MAIN_SELF_EMPLOYED = new TextField(sectionGe, "MAIN_SELF_EMPLOYED", "");
+	public static final TextField OTHER_INCOME_1 = new TextField(sectionGe, "OTHER_INCOME_1", "");
+	public static final TextField OTHER_INCOME_2 = new TextField(sectionGe, "OTHER_INCOME_2", "");
+	public static final TextField OTHER_INCOME_3 = new TextField(sectionGe, "OTHER_INCOME_3", "");
+	public static final TextField OTHER_INCOME_4 = new TextField(sectionGe, "OTHER_INCOME_4", "");
+	public static final TextField OTHER_INCOME_5 = new TextField(sectionGe, "OTHER_INCOME_5", "");
+	public static final TextField SECURITIES_INCOME = new TextField(sectionGe, "SECURITIES_INCOME", "");
+	public static final TextField DEDUCTION_1 = new TextField(sectionGe, "DEDUCTION_1", "");
+	public static final TextField DEDUCTION_2 = new TextField(sectionGe, "DEDUCTION_2", "");
+	public static final TextField DEDUCTION_3 = new TextField(sectionGe, "DEDUCTION_3", "");
+	public static final TextField DEDUCTION_4 = new TextField(sectionGe, "DEDUCTION_4", "");
+	public static final TextField DEDUCTION_5 = new TextField(sectionGe, "DEDUCTION_5", "");
+	public static final TextField DEDUCTION_6 = new TextField(sectionGe, "DEDUCTION_6", "");
+	public static final TextField INCOME_BASE = new TextField(sectionGe, "INCOME_BASE", "");
+	public static final TextField RATE_DETERMINING_INCOME = new TextField(sectionGe, "RATE_DETERMINING_INCOME", "");
+	public static final TextField TAXABLE_INCOME = new TextField(sectionGe, "TAXABLE_INCOME", "");
+	public static final TextField TAXABLE_ASSETS = new TextField(sectionGe, "TAXABLE_ASSETS", "");
+	public static final TextField RATE_DETERMINING_ASSETS = new TextField(sectionGe, "RATE_DETERMINING_ASSETS", "");
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import unnamed.BaseField;
 import unnamed.TableField;
 import unnamed.ItemReportBuilder;
-import unnamed.Page;
+import unnamed.BindingPage;
 
 /**
  * Builds the report of the additional questions page
@@ -17,7 +17,7 @@ class QuestionsReportBuilder extends ItemReportBuilder
 	
 	final Annexe100Page page;
 
-	public QuestionsReportBuilder( Annexe100Page page, Page parent, TaxReferenceForm form )
+	public QuestionsReportBuilder( Annexe100Page page, BindingPage parent, TaxReferenceForm form )
 	{
 		super( parent );
 		this.page = page;

@@ -7,7 +7,7 @@ import com.beltavia.app.tool.Disposable;
 
 import unnamed.BooleanCell;
 import unnamed.DoubleValue;
-import unnamed.PrintUtils;
+import unnamed.FieldText;
 import unnamed.ReducedTaxConstants;
 
 /**
@@ -73,7 +73,7 @@ class ReducedTaxCalculator implements Disposable, PropertyChangeListener {
 
 		// From here on the income is a number; the branch choice and the result depend only on the
 		// current field values.
-		double baseIncome = PrintUtils.getDouble(income);
+		double baseIncome = FieldText.getDouble(income);
 		double result = 0.0;
 		double threshold = 0.0;
 		int scale = 0;
@@ -81,7 +81,7 @@ class ReducedTaxCalculator implements Disposable, PropertyChangeListener {
 
 		// The shared rule applies when the toggle is checked or supportedPersonsCount or
 		// childDeductionFactor is above zero.
-		isSharedIncome = PrintUtils.isChecked(toggle) || spouseIncome.getValue() > 0.0 || otherIncome.getValue() > 0.0;
+		isSharedIncome = FieldText.isChecked(toggle) || spouseIncome.getDoubleValue() > 0.0 || otherIncome.getDoubleValue() > 0.0;
 		// the amount drops by a fixed reduction for each full step of income above the threshold
 		if (isSharedIncome) {
 			// The cast applies to the max before dividing, so only full steps count and income
@@ -95,6 +95,6 @@ class ReducedTaxCalculator implements Disposable, PropertyChangeListener {
 			scale = (int) Math.max(0.0, baseIncome - ReducedTaxConstants.SINGLE_INCOME_THRESHOLD) / ReducedTaxConstants.INCOME_STEP;
 			result = Math.max(0, ReducedTaxConstants.SINGLE_BASE_AMOUNT - (scale * ReducedTaxConstants.SINGLE_STEP_REDUCTION));
 		}
-		PrintUtils.setDouble(taxAmount, result);
+		FieldText.setDouble(taxAmount, result);
 	}
 }

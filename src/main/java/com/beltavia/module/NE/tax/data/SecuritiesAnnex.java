@@ -3,6 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.util.List;
 import java.util.logging.Logger;
 
+import unnamed.BindingPage;
 import unnamed.AppContext;
 import unnamed.Bindable;
 import unnamed.Binding;
@@ -37,7 +38,7 @@ import unnamed.ValueImporter;
 import unnamed.ValueModule;
 import unnamed.ErrorMessage;
 import unnamed.RowValidator;
-import unnamed.Period;
+import unnamed.ImportSettings;
 import unnamed.SummaryModel;
 import unnamed.VbSecurityDetailImporter;
 import unnamed.YearFilter;
@@ -46,7 +47,7 @@ import unnamed.YearFilter;
  * Annex module for form "WH". It binds the reference fields, imports the qualified participations
  * and securities tables, builds the summary and registers the row checks for both tables.
  */
-public class SecuritiesAnnex extends ValueModule implements Bindable, Configurable, Exportable2, Loadable {
+public class SecuritiesAnnex extends BindingPage implements Bindable, Configurable, Exportable2, Loadable {
 	private static final Logger LOGGER = Logger.getLogger(SecuritiesAnnex.class.getName());
 	private TaxData taxData;
 	private DebtPresenceTracker tracker;
@@ -62,12 +63,12 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	}
 
 	@Override
-	public void setReadOnly(boolean value) {
+	public void setLocked(boolean value) {
 
 	}
 
 	@Override
-	public void initBindings() {
+	public void bindReferences() {
 		// The three reference number parts and both postal address lines come from the shared
 		// reference form.
 		final TaxReferenceForm f = this.taxData.linkCommonFields();
@@ -97,7 +98,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	}
 
 	@Override
-	public void buildSections(final ValueModule dataOwner, final Period period) {
+	public void importLastYear(final ValueModule dataOwner, final ImportSettings period) {
 		// The importer is reset before any field is added, so every call registers the same fields
 		// in the same order.
 		final ValueImporter importer = this.getImporter(dataOwner);
@@ -129,7 +130,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 			linkBuilder2.addColumn(FormFields.SECURITY_EXTRA_1);
 			linkBuilder2.addColumn(FormFields.SECURITY_EXTRA_2);
 			linkBuilder2.commit();
-			final TableModel securities = this.getTable(FormFields.SECURITIES);
+			final TableModel securities = this.bindField(FormFields.SECURITIES);
 			// Rows are judged by SECURITY_DATE against the fixed year 2015. The summary header
 			// line hardcodes the same year, so change both together.
 			final YearFilter yearFilter = new YearFilter(FormFields.SECURITY_DATE, 2015);
@@ -159,7 +160,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 					&& this.bindField(FormFields.PAGE1_ENTRY_1).isEmpty() && this.bindField(FormFields.PAGE1_ENTRY_2).isEmpty()
 					&& this.bindField(FormFields.PAGE1_A005).isEmpty() && this.bindField(FormFields.PAGE1_A006).isEmpty()
 					&& this.bindField(FormFields.PAGE1_ENTRY_3).isEmpty() && this.bindField(FormFields.PAGE1_ENTRY_4).isEmpty()
-					&& this.getTable(FormFields.QUALIFIED_PARTICIPATIONS).isEmpty();
+					&& this.bindField(FormFields.QUALIFIED_PARTICIPATIONS).isEmpty();
 		}
 		return column > 1;
 	}
@@ -169,7 +170,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	 * skipped. Page 2 is handled only if the form has a second page.
 	 */
 	@Override
-	public void loadImportedData(final TaxDocument taxDocument, final Period period) {
+	public void importLastYear(final TaxDocument taxDocument, final ImportSettings period) {
 		final FormSheet formSheet = taxDocument.getForm("WHV");
 		if (formSheet == null) {
 			return;
@@ -178,17 +179,17 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 		final FormPage2 firstPage = formSheet.getPage(0);
 		// Page-1 values and participation rows are read only in extended mode.
 		if (firstPage != null && AppContext.getInstance().isExtendedMode()) {
-			tableImporter.importValue((BaseField) this.bindField(FormFields.PAGE1_A005), firstPage.getField("A005"));
-			tableImporter.importValue((BaseField) this.bindField(FormFields.PAGE1_A006), firstPage.getField("A006"));
+			tableImporter.setValueFromRow((BaseField) this.bindField(FormFields.PAGE1_A005), firstPage.getField("A005"));
+			tableImporter.setValueFromRow((BaseField) this.bindField(FormFields.PAGE1_A006), firstPage.getField("A006"));
 			// Source columns 0, 1, 4 and 5 feed value, percent, designation and gross yield in
 			// that order. Source columns 2 and 3 are not read.
-			tableImporter.appendRows(firstPage.getField("A009"), this.getTable(FormFields.QUALIFIED_PARTICIPATIONS),
+			tableImporter.appendRows(firstPage.getField("A009"), this.bindField(FormFields.QUALIFIED_PARTICIPATIONS),
 					new FieldKey[] { FormFields.PARTICIPATION_VALUE, FormFields.PARTICIPATION_PERCENT,
 							FormFields.PARTICIPATION_DESIGNATION, FormFields.PARTICIPATION_GROSS_YIELD },
 					new int[] { 0, 1, 4, 5 }, 0, -1);
 			// A value cell whose imported text is blank is cleared, so blank text does not stay in
 			// the cell.
-			for (final CellRecord record : this.getTable(FormFields.QUALIFIED_PARTICIPATIONS).getRows()) {
+			for (final CellRecord record : this.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getRows()) {
 				final ComboField comboField = record.getCell(FormFields.PARTICIPATION_VALUE);
 				if (TextUtils.isBlank(comboField.getText())) {
 					comboField.clear();
@@ -219,13 +220,13 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 			tableImporter.addCallback(vbDetailImporter.getCallback());
 		}
 		try {
-			tableImporter.importRows(secondPage.getField("N180"), this.getTable(FormFields.SECURITIES), securityFields, securityColumns, 0, -1,
+			tableImporter.importRows(secondPage.getField("N180"), this.bindField(FormFields.SECURITIES), securityFields, securityColumns, 0, -1,
 					null, securityFilters, -1);
 		} finally {
 			tableImporter.removeCallback(vbDetailImporter.getCallback());
 			vbDetailImporter.dispose();
 		}
-		tableImporter.importValue(this.bindField(FormFields.PAGE2_N194), secondPage.getField("N194"));
+		tableImporter.setValueFromRow(this.bindField(FormFields.PAGE2_N194), secondPage.getField("N194"));
 		this.finishImport(tableImporter, 2);
 	}
 
@@ -233,7 +234,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	 * The tracker is created last. It reads the securities rows as soon as it is constructed.
 	 */
 	@Override
-	public void initComponents() {
+	public void initDefaults() {
 		this.bindField(FormFields.STATUS).setData(getStatusData());
 		setDefaultFlags();
 		new PercentRangeGuard(this);
@@ -252,7 +253,7 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 		listBinder.bindText(FormFields.SECURITY_EXTRA_2);
 		// This table is excluded from normal handling. In extended mode the summary exporter fills
 		// a clone of it from the asset management costs.
-		this.getTable(FormFields.DEDUCTIONS).setExcluded(true);
+		this.bindField(FormFields.DEDUCTIONS).setExcluded(true);
 		this.tracker = new DebtPresenceTracker(this);
 	}
 
@@ -272,14 +273,14 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	 */
 	@Override
 	public void buildValidationRules() {
-		new RowValidator(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationQualifiedCheck(this));
-		new RowValidator(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationPercentCheck(this));
-		new RowValidator(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationNameCheck(this));
-		new RowValidator(this, this.getTable(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationYieldCheck(this));
-		new RowValidator(this, this.getTable(FormFields.SECURITIES)).forEachRow(new SecuritiesLabelCheck(this));
-		new RowValidator(this, this.getTable(FormFields.SECURITIES)).forEachRow(new SecuritiesTaxNegativeCheck(this));
-		new RowValidator(this, this.getTable(FormFields.SECURITIES)).forEachRow(new SecuritiesIncomeNegativeCheck(this));
-		new RowValidator(this, this.getTable(FormFields.SECURITIES)).forEachRow(new SecuritiesWealthNegativeCheck(this));
+		new RowValidator(this, this.bindField(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationQualifiedCheck(this));
+		new RowValidator(this, this.bindField(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationPercentCheck(this));
+		new RowValidator(this, this.bindField(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationNameCheck(this));
+		new RowValidator(this, this.bindField(FormFields.QUALIFIED_PARTICIPATIONS)).forEachRow(new ParticipationYieldCheck(this));
+		new RowValidator(this, this.bindField(FormFields.SECURITIES)).forEachRow(new SecuritiesLabelCheck(this));
+		new RowValidator(this, this.bindField(FormFields.SECURITIES)).forEachRow(new SecuritiesTaxNegativeCheck(this));
+		new RowValidator(this, this.bindField(FormFields.SECURITIES)).forEachRow(new SecuritiesIncomeNegativeCheck(this));
+		new RowValidator(this, this.bindField(FormFields.SECURITIES)).forEachRow(new SecuritiesWealthNegativeCheck(this));
 	}
 
 	/**
@@ -297,12 +298,12 @@ public class SecuritiesAnnex extends ValueModule implements Bindable, Configurab
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getDocumentName() {
 		return "Annexe010";
 	}
 
 	@Override
-	public void onDataChanged(final LoadEvent loadEvent) {
+	public void onLoad(final LoadEvent loadEvent) {
 	}
 
 	@Override

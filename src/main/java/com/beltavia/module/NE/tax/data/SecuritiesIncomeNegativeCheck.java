@@ -25,11 +25,11 @@ class SecuritiesIncomeNegativeCheck implements RowRuleFactory {
 		final ValidationRule rowCheckBuilder = new ValidationRule();
 
 		rowCheckBuilder.addCondition(
-				new FilledCondition(new BaseField[] { this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME) }));
+				new FilledCondition(new BaseField[] { this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME) }));
 
 		// A lower bound of -50.001 lets -50 pass and rejects -51, matching the message. The upper
 		// bound is Double.MAX_VALUE.
-		rowCheckBuilder.addCheck(new RangeCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME), -50.001, Double.MAX_VALUE));
+		rowCheckBuilder.addCheck(new RangeCheck(this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME), -50.001, Double.MAX_VALUE));
 
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);

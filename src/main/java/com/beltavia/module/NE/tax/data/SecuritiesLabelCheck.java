@@ -27,20 +27,20 @@ class SecuritiesLabelCheck implements RowRuleFactory {
 		// SECURITY_LABEL itself or the two extra columns, so entries only in those cells do not
 		// trigger the label rule.
 		rowCheckBuilder.addCondition(new FilledCondition(
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_1),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_2),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_3),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_5),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_DATE),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_DATE),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_7),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_10),
-						this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WEALTH)));
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_1),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_2),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_3),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_5),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_DATE),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_DATE),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_7),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_INCOME),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_COLUMN_10),
+						this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WEALTH)));
 
 		rowCheckBuilder.addCheck(
-				new RequiredField(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_LABEL), false, false));
+				new RequiredField(this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_LABEL), false, false));
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
 		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(

@@ -36,7 +36,7 @@ public class SecuritiesMapper extends AbstractFormItemBuilder {
         // Property names and FieldKeys are matched by position, so both arrays must keep the same
         // length and order. The last two keys, the local input and result columns, have null as
         // their property name.
-        list.add(bindTable(StandardSecurityValuation.securitiesTable,
+        list.add(bindTable(Annexe8Page.FormFields.securitiesTable,
                              da1rus,
                              replacePath("/securities/da1Rus",
                                           replace),
@@ -55,22 +55,22 @@ public class SecuritiesMapper extends AbstractFormItemBuilder {
                                      null
                              },
                              new FieldKey[]{
-                                     StandardSecurityValuation.faceValueQuantity,
-                                     StandardSecurityValuation.business,
-                                     StandardSecurityValuation.detailedDescription,
-                                     StandardSecurityValuation.qualifiedCmbInput,
-                                     StandardSecurityValuation.country,
-                                     StandardSecurityValuation.taxValuePerUnit,
-                                     StandardSecurityValuation.taxValueEndOfYear,
-                                     StandardSecurityValuation.grossRevenueB,
-                                     StandardSecurityValuation.flatRateTaxChargingRate,
-                                     StandardSecurityValuation.flatRateTaxCharging,
-                                     StandardSecurityValuation.localInputColumn,
-                                     StandardSecurityValuation.localResultColumn
+                                     Annexe8Page.FormFields.faceValueQuantity,
+                                     Annexe8Page.FormFields.business,
+                                     Annexe8Page.FormFields.detailedDescription,
+                                     Annexe8Page.FormFields.qualifiedCmbInput,
+                                     Annexe8Page.FormFields.country,
+                                     Annexe8Page.FormFields.taxValuePerUnit,
+                                     Annexe8Page.FormFields.taxValueEndOfYear,
+                                     Annexe8Page.FormFields.grossRevenueB,
+                                     Annexe8Page.FormFields.flatRateTaxChargingRate,
+                                     Annexe8Page.FormFields.flatRateTaxCharging,
+                                     Annexe8Page.FormFields.localInputColumn,
+                                     Annexe8Page.FormFields.localResultColumn
                              }));
         // Row bindings are added only when the table already has entries; an empty table gets just
         // the table binding.
-        if (hasEntries(StandardSecurityValuation.securitiesTable)) {
+        if (hasEntries(Annexe8Page.FormFields.securitiesTable)) {
             list.add(bindRows((DirectoryNode) getModule(),
                                  da1rus,
                                  replacePath("/securities/da1Rus",

@@ -25,9 +25,9 @@ class SecuritiesTaxNegativeCheck implements RowRuleFactory {
 		final ValidationRule rowCheckBuilder = new ValidationRule();
 
 		rowCheckBuilder.addCondition(
-				new FilledCondition(new BaseField[] { this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD) }));
+				new FilledCondition(new BaseField[] { this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD) }));
 
-		rowCheckBuilder.addCheck(new RangeCheck(this.owner.getTable(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD), 0.001, Double.MAX_VALUE));
+		rowCheckBuilder.addCheck(new RangeCheck(this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD), 0.001, Double.MAX_VALUE));
 
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);

@@ -31,56 +31,56 @@ public class SelfEmployedMapper extends AbstractFormItemBuilder {
 
         // All four activity type check boxes are bound to the same activityType property. A change
         // to that path affects all four.
-        list.add(bindValue(SelfEmployedFormFields.activityTypeCheckBox1,
+        list.add(bindValue(Annexe6Keys.activityTypeCheckBox1,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/activityType",
                                                                   replace)));
-        list.add(bindValue(SelfEmployedFormFields.activityTypeCheckBox2,
+        list.add(bindValue(Annexe6Keys.activityTypeCheckBox2,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/activityType",
                                                                   replace)));
-        list.add(bindValue(SelfEmployedFormFields.activityTypeCheckBox3,
+        list.add(bindValue(Annexe6Keys.activityTypeCheckBox3,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/activityType",
                                                                   replace)));
-        list.add(bindValue(SelfEmployedFormFields.activityTypeCheckBox4,
+        list.add(bindValue(Annexe6Keys.activityTypeCheckBox4,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/activityType",
                                                                   replace)));
 
         // Canton, equity capital and municipality are plain one-to-one bindings.
-        list.add(bindValue(SelfEmployedFormFields.canton,
+        list.add(bindValue(Annexe6Keys.canton,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/canton",
                                                                   replace)));
-        list.add(bindValue(SelfEmployedFormFields.equityCapital,
+        list.add(bindValue(Annexe6Keys.equityCapital,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/equityCapital",
                                                                    replace)));
-        list.add(bindValue(SelfEmployedFormFields.municipality,
+        list.add(bindValue(Annexe6Keys.municipality,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/municipality",
                                                                   replace)));
 
         // The purchase and sale check boxes share the purchaseOrSale property, and the date sits
         // in its own property.
-        list.add(bindValue(SelfEmployedFormFields.purchaseCheckBox,
+        list.add(bindValue(Annexe6Keys.purchaseCheckBox,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/purchaseOrSale",
                                                                   replace)));
-        list.add(bindValue(SelfEmployedFormFields.saleCheckBox,
+        list.add(bindValue(Annexe6Keys.saleCheckBox,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/purchaseOrSale",
                                                                   replace)));
-        list.add(bindValue(SelfEmployedFormFields.purchaseOrSaleDate,
+        list.add(bindValue(Annexe6Keys.purchaseOrSaleDate,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/purchaseOrSaleDate",
                                                                   replace)));
-        list.add(bindValue(SelfEmployedFormFields.revenue,
+        list.add(bindValue(Annexe6Keys.revenue,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/revenue",
                                                                   replace)));
-        list.add(bindValue(SelfEmployedFormFields.taxValue,
+        list.add(bindValue(Annexe6Keys.taxValue,
                                          dataContext,
                                          replacePath("/selfemployed/pX/typeX/taxValue",
                                                                   replace)));

@@ -4,6 +4,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.logging.Logger;
 
+import unnamed.BindingPage;
 import unnamed.AbstractValueConverter;
 import unnamed.AddressMap;
 import unnamed.AlimonyMapper;
@@ -38,7 +39,7 @@ import unnamed.FormSheet;
 import unnamed.FormTable;
 import unnamed.IncompleteRowsRule;
 import unnamed.LinkBuilder;
-import unnamed.LoadContext;
+import unnamed.ImportSettings;
 import unnamed.Rule;
 import unnamed.RowNumberMarker;
 import unnamed.RowRuleFactory;
@@ -56,7 +57,7 @@ import unnamed.ValueImporter;
 import unnamed.ValueModule;
 import unnamed.YesNoValueConverter;
 
-public class SpouseAndDependantsPage extends ValueModule implements Bindable, Configurable, Exportable2 {
+public class SpouseAndDependantsPage extends BindingPage implements Bindable, Configurable, Exportable2 {
     
     private static final Logger logger = Logger.getLogger(SpouseAndDependantsPage.class.getName()); 
     
@@ -341,7 +342,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
     }
 
     @Override
-    public void onChildChanged(ValueModule child, LoadContext context) {
+    public void importLastYear(ValueModule child, ImportSettings context) {
         ValueImporter imp = c(child);
 
         if(AppContext.getInstance().O()) {
@@ -436,7 +437,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
     }
 
     @Override
-    public void loadValues(TaxDocument doc, LoadContext dc) {
+    public void importLastYear(TaxDocument doc, ImportSettings dc) {
         FormSheet ds = doc.b("GHS");
         // Without a "GHS" sheet, nothing is loaded. Each of pages 0 to 2 is imported only if
         // present.
@@ -526,7 +527,7 @@ public class SpouseAndDependantsPage extends ValueModule implements Bindable, Co
         return false;
         }
 
-    private void loadPersons(TaxDocument doc, LoadContext dc) {
+    private void loadPersons(TaxDocument doc, ImportSettings dc) {
         ChildrenTaxForm persons = taxData.getTaxCalcSection();
         FormSheet ds = doc.b("GHS");
         if(ds == null)

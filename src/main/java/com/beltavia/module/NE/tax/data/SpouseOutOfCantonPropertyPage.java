@@ -14,7 +14,7 @@ import unnamed.BindingFactory;
 import unnamed.BindingPage;
 import unnamed.BindingSpec2;
 import unnamed.CantonCodeLink;
-import unnamed.CodeTables;
+import unnamed.CodeUtil;
 import unnamed.ComboField;
 import unnamed.ComboJoinLink;
 import unnamed.CommunityComboLink;
@@ -42,7 +42,7 @@ import unnamed.TableImporter;
 import unnamed.TableModel;
 import unnamed.RowValidator;
 import unnamed.TaxDocument;
-import unnamed.TransferContext;
+import unnamed.ImportSettings;
 import unnamed.Rule;
 import unnamed.RuleGroup;
 import unnamed.ErrorMessage;
@@ -79,33 +79,33 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   }
 
   @Override
-  public void applyHeaderLabels() {
+  public void applyLabels() {
     // Reference number and spouse name are linked to the shared header fields rather than entered
     // per entry.
     TaxReferenceForm taxreferenceform = data.linkCommonFields();
-    taxreferenceform.bind(taxreferenceform.getReferenceNrPart1(), getElement(SpousePropertyFields.referenceNrPart1));
-    taxreferenceform.bind(taxreferenceform.getReferenceNrPart2(), getElement(SpousePropertyFields.referenceNrPart2));
-    taxreferenceform.bind(taxreferenceform.getReferenceNrSuffix(), getElement(SpousePropertyFields.referenceNrSuffix));
-    taxreferenceform.bind(taxreferenceform.getPersonEG().getNameField(), getElement(SpousePropertyFields.spouseName));
-    getElement(SpousePropertyFields.sectionTitle).setText("Immeuble hors canton");
+    taxreferenceform.bind(taxreferenceform.getReferenceNrPart1(), bindField(SpousePropertyFields.referenceNrPart1));
+    taxreferenceform.bind(taxreferenceform.getReferenceNrPart2(), bindField(SpousePropertyFields.referenceNrPart2));
+    taxreferenceform.bind(taxreferenceform.getReferenceNrSuffix(), bindField(SpousePropertyFields.referenceNrSuffix));
+    taxreferenceform.bind(taxreferenceform.getPersonEG().getNameField(), bindField(SpousePropertyFields.spouseName));
+    bindField(SpousePropertyFields.sectionTitle).setText("Immeuble hors canton");
   }
 
   @Override
   public void initDefaults() {
-    getElement(SpousePropertyFields.inactiveField).setEnabled(false);
-    getElement(SpousePropertyFields.clearedField).setEnabled(false);
-    getElement(SpousePropertyFields.situationOption1).setEnabled(true);
-    getElement(SpousePropertyFields.readOnlyField).setReadOnly(true);
-    getElement(SpousePropertyFields.situationOption1).setReadOnly(true);
-    getElement(SpousePropertyFields.situationOption2).setReadOnly(true);
-    getElement(SpousePropertyFields.formTitle).setText("Epouse hors canton 2015 (code 220)");
+    bindField(SpousePropertyFields.inactiveField).setEnabled(false);
+    bindField(SpousePropertyFields.clearedField).setEnabled(false);
+    bindField(SpousePropertyFields.situationOption1).setEnabled(true);
+    bindField(SpousePropertyFields.readOnlyField).setReadOnly(true);
+    bindField(SpousePropertyFields.situationOption1).setReadOnly(true);
+    bindField(SpousePropertyFields.situationOption2).setReadOnly(true);
+    bindField(SpousePropertyFields.formTitle).setText("Epouse hors canton 2015 (code 220)");
     // The links form a chain: the two situation options drive the location, the location drives
     // the canton, and the canton selects the commune list. Commune and street are joined with "; "
     // into the summary target.
-    new LocationOptionLink(getElement(SpousePropertyFields.situationOption1), getElement(SpousePropertyFields.situationOption2),
-            getElement(SpousePropertyFields.situationLocation));
-    new CantonCodeLink(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.situationCanton));
-    new ComboJoinLink(new ComboField[]{getElement(SpousePropertyFields.commune), getElement(SpousePropertyFields.streetAndNumber)},
+    new LocationOptionLink(bindField(SpousePropertyFields.situationOption1), bindField(SpousePropertyFields.situationOption2),
+            bindField(SpousePropertyFields.situationLocation));
+    new CantonCodeLink(bindField(SpousePropertyFields.situationLocation), bindField(SpousePropertyFields.situationCanton));
+    new ComboJoinLink(new ComboField[]{bindField(SpousePropertyFields.commune), bindField(SpousePropertyFields.streetAndNumber)},
             getSummaryTarget(), "; ");
     new CommunityComboLink(this, SpousePropertyFields.situationCanton, SpousePropertyFields.commune,
             CommunityListType.VGemeinden);
@@ -127,7 +127,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   }
 
   @Override
-  public void populateEntry(ValueModule page, TransferContext period) {
+  public void importLastYear(ValueModule page, ImportSettings period) {
     ValueImporter importer = createValueImporter(page);
     // Location and commune are imported with overwrite on; overwrite is switched off from street
     // onward.
@@ -147,8 +147,8 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     importer.importColumn(SpousePropertyFields.valueN007);
     // These two cells take their values from the PropertyAnnexFields keys instead of the same key
     // on the source page.
-    importer.importCellCopy(SpousePropertyFields.valueR1001, PropertyAnnexFields.valueR1001);
-    importer.importCellCopy(SpousePropertyFields.valueR1003, PropertyAnnexFields.valueR1003);
+    importer.importCellCopy(SpousePropertyFields.valueR1001, SpousePropertyFields.valueR1001);
+    importer.importCellCopy(SpousePropertyFields.valueR1003, SpousePropertyFields.valueR1003);
     // N011 to N014 are imported only when the period flags are enabled; importLastYearEntry uses
     // the same condition, so both import paths cover the same fields.
     if (period.getFlags().isEnabled()) {
@@ -162,54 +162,54 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
 
   @Override
   public void importLastYearEntry(TaxDocument taxDocument, FormSheet fs,
-                                  TransferContext period) {
+                                  ImportSettings period) {
     TableImporter tableimporter = createTableImporter();
     FormPage2 page = fs.getPage(0);
     // Without a first page nothing is imported and beginImport is not called.
     if (page == null)
       return;
     tableimporter.beginImport();
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.situationOption1),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.situationOption1),
             page.getField("A001"));
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.situationOption2),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.situationOption2),
             page.getField("A002"));
     FormField formfield = page.getField("A003");
     if (formfield != null) {
       String s = formfield.getValue();
       // A003 is translated through the code table; a value with no mapping is kept as it is.
-      String s1 = CodeTables.getInstance().lookup(s);
-      tableimporter.setValueFromString((BaseField) getElement(SpousePropertyFields.situationLocation), s1 != null ? s1 : s);
+      String s1 = CodeUtil.getInstance().convertCode(s);
+      tableimporter.setValueFromString((BaseField) bindField(SpousePropertyFields.situationLocation), s1 != null ? s1 : s);
     }
-    tableimporter.setValueFromRow((BaseField) getElement(SpousePropertyFields.commune),
+    tableimporter.setValueFromRow((BaseField) bindField(SpousePropertyFields.commune),
             page.getField("A004"));
-    tableimporter.setValueFromRow((BaseField) getElement(SpousePropertyFields.streetAndNumber),
+    tableimporter.setValueFromRow((BaseField) bindField(SpousePropertyFields.streetAndNumber),
             page.getField("A005"));
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType1),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType1),
             page.getField("A006"));
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType2),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType2),
             page.getField("A007"));
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType3),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType3),
             page.getField("A008"));
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType4),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType4),
             page.getField("A009"));
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.propertyType5),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType5),
             page.getField("A012"));
-    tableimporter.setValueFromRow((BaseField) getElement(SpousePropertyFields.valueA010),
+    tableimporter.setValueFromRow((BaseField) bindField(SpousePropertyFields.valueA010),
             page.getField("A010"));
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN007),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN007),
             page.getField("N007"));
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueR1001),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueR1001),
             page.getField("R1001"));
-    tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueR1003),
+    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueR1003),
             page.getField("R1003"));
     if (period.getFlags().isEnabled()) {
-      tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN011),
+      tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN011),
               page.getField("N011"));
-      tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN012),
+      tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN012),
               page.getField("N012"));
-      tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN013),
+      tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN013),
               page.getField("N013"));
-      tableimporter.setReferenceFromRow(getElement(SpousePropertyFields.valueN014),
+      tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN014),
               page.getField("N014"));
     }
     commitTableImport(tableimporter, 1);
@@ -217,23 +217,23 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
 
   public String buildRowTitle(int i) {
     setBarcodes(i);
-    return (new RowTitleBuilder(this, data.linkCommonFields(), i, getElement(SpousePropertyFields.formTitle), 2)).build();
+    return (new RowTitleBuilder(this, data.linkCommonFields(), i, bindField(SpousePropertyFields.formTitle), 2)).build();
   }
 
   @Override
-  public boolean isFieldVisible(int j, int i) {
+  public boolean isPageEnabled(int j, int i) {
     // Column 0 is always hidden, and column 1 only shows once the maintenance table has data.
     if (i == 0)
       return false;
     if (i == 1)
-      return getElement(SpousePropertyFields.maintenanceTable).hasData();
+      return bindField(SpousePropertyFields.maintenanceTable).hasData();
     else
       return true;
   }
 
   @Override
-  public void applyPeriod(RefreshEvent refreshevent) {
-    getElement(SpousePropertyFields.periodField).setValue(refreshevent.getPeriod());
+  public void applyCheckChange(RefreshEvent refreshevent) {
+    bindField(SpousePropertyFields.periodField).setValue(refreshevent.getPeriod());
   }
 
   @Override
@@ -244,19 +244,19 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     // The three per-row rules check each other: any other filled cell requires a contractor, the
     // next rule requires an invoice date, and the third requires at least one of the three cost
     // columns. A fully blank row sets off none of them.
-    new RowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowRuleFactory() {
+    new RowValidator(this, bindField(SpousePropertyFields.maintenanceTable)).forEachRow(new RowRuleFactory() {
 
       @Override
       public Rule createRule(int i) {
         ValidationRule rule = new ValidationRule();
         rule.addCondition(new FilledCondition(
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2)));
-        rule.addCheck(new RequiredField(getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor), false, false));
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2)));
+        rule.addCheck(new RequiredField(bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor), false, false));
         rule.setGroup(validationContext);
         rule.setRow(i);
         // Apostrophes are written doubled in all these messages; new text should follow the same
@@ -265,26 +265,26 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
         return rule;
       }
     });
-    new RowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowRuleFactory() {
+    new RowValidator(this, bindField(SpousePropertyFields.maintenanceTable)).forEachRow(new RowRuleFactory() {
 
       @Override
       public Rule createRule(int i) {
         ValidationRule rule = new ValidationRule();
         rule.addCondition(new FilledCondition(
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2)));
-        rule.addCheck(new RequiredField(getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate), false, false));
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2)));
+        rule.addCheck(new RequiredField(bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate), false, false));
         rule.setGroup(validationContext);
         rule.setRow(i);
         rule.setMessage((ErrorMessage) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie", getIndex(), i));
         return rule;
       }
     });
-    new RowValidator(this, getElement(SpousePropertyFields.maintenanceTable)).forEachRow(new RowRuleFactory() {
+    new RowValidator(this, bindField(SpousePropertyFields.maintenanceTable)).forEachRow(new RowRuleFactory() {
 
       @Override
       public Rule createRule(int i) {
@@ -292,14 +292,14 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
         // Cost columns are left out of this trigger, so filling only a cost column does not demand
         // another one.
         rule.addCondition(new FilledCondition(
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1)));
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.contractor),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail2),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.costDetail1)));
         rule.addCheck(new RequiredOneOf(new BaseField[]{
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
-                getElement(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts)}));
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.improvementCosts),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.energySavingCosts),
+                bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts)}));
         rule.setGroup(validationContext);
         rule.setRow(i);
         rule.setMessage((ErrorMessage) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies", getIndex(), i));
@@ -310,65 +310,65 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     // value field is filled. Each trigger list leaves out the field it requires, so an empty field
     // cannot set off its own check.
     ValidationRule rule1 = new ValidationRule();
-    rule1.addCondition(new FilledCondition(getElement(SpousePropertyFields.commune), getElement(SpousePropertyFields.streetAndNumber),
-            getElement(SpousePropertyFields.detailValue1), getElement(SpousePropertyFields.detailValue2),
-            getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
-            getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
-            getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
-            getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
-            getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
-    rule1.addCheck(new RequiredField(getElement(SpousePropertyFields.situationLocation), false));
+    rule1.addCondition(new FilledCondition(bindField(SpousePropertyFields.commune), bindField(SpousePropertyFields.streetAndNumber),
+            bindField(SpousePropertyFields.detailValue1), bindField(SpousePropertyFields.detailValue2),
+            bindField(SpousePropertyFields.hiddenValue1), bindField(SpousePropertyFields.valueN007),
+            bindField(SpousePropertyFields.hiddenValue2), bindField(SpousePropertyFields.detailValue3),
+            bindField(SpousePropertyFields.detailValue4), bindField(SpousePropertyFields.detailValue5),
+            bindField(SpousePropertyFields.detailValue6), bindField(SpousePropertyFields.hiddenValue3),
+            bindField(SpousePropertyFields.hiddenValue4), bindField(SpousePropertyFields.detailValue7)));
+    rule1.addCheck(new RequiredField(bindField(SpousePropertyFields.situationLocation), false));
     rule1.setGroup(validationContext);
     rule1.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli", getIndex()));
     addRule(rule1);
     ValidationRule rule2 = new ValidationRule();
-    rule2.addCondition(new FilledCondition(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.streetAndNumber),
-            getElement(SpousePropertyFields.detailValue1), getElement(SpousePropertyFields.detailValue2),
-            getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
-            getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
-            getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
-            getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
-            getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
-    rule2.addCheck(new RequiredField(getElement(SpousePropertyFields.commune), false, false));
+    rule2.addCondition(new FilledCondition(bindField(SpousePropertyFields.situationLocation), bindField(SpousePropertyFields.streetAndNumber),
+            bindField(SpousePropertyFields.detailValue1), bindField(SpousePropertyFields.detailValue2),
+            bindField(SpousePropertyFields.hiddenValue1), bindField(SpousePropertyFields.valueN007),
+            bindField(SpousePropertyFields.hiddenValue2), bindField(SpousePropertyFields.detailValue3),
+            bindField(SpousePropertyFields.detailValue4), bindField(SpousePropertyFields.detailValue5),
+            bindField(SpousePropertyFields.detailValue6), bindField(SpousePropertyFields.hiddenValue3),
+            bindField(SpousePropertyFields.hiddenValue4), bindField(SpousePropertyFields.detailValue7)));
+    rule2.addCheck(new RequiredField(bindField(SpousePropertyFields.commune), false, false));
     rule2.setGroup(validationContext);
     rule2.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
     addRule(rule2);
     ValidationRule rule3 = new ValidationRule();
-    rule3.addCondition(new FilledCondition(getElement(SpousePropertyFields.situationLocation), getElement(SpousePropertyFields.commune),
-            getElement(SpousePropertyFields.detailValue1), getElement(SpousePropertyFields.detailValue2),
-            getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
-            getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
-            getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
-            getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
-            getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
-    rule3.addCheck(new RequiredField(getElement(SpousePropertyFields.streetAndNumber), false, false));
+    rule3.addCondition(new FilledCondition(bindField(SpousePropertyFields.situationLocation), bindField(SpousePropertyFields.commune),
+            bindField(SpousePropertyFields.detailValue1), bindField(SpousePropertyFields.detailValue2),
+            bindField(SpousePropertyFields.hiddenValue1), bindField(SpousePropertyFields.valueN007),
+            bindField(SpousePropertyFields.hiddenValue2), bindField(SpousePropertyFields.detailValue3),
+            bindField(SpousePropertyFields.detailValue4), bindField(SpousePropertyFields.detailValue5),
+            bindField(SpousePropertyFields.detailValue6), bindField(SpousePropertyFields.hiddenValue3),
+            bindField(SpousePropertyFields.hiddenValue4), bindField(SpousePropertyFields.detailValue7)));
+    rule3.addCheck(new RequiredField(bindField(SpousePropertyFields.streetAndNumber), false, false));
     rule3.setGroup(validationContext);
     rule3.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli", getIndex()));
     addRule(rule3);
     ValidationRule rule4 = new ValidationRule();
     rule4.addCondition(new FilledCondition(
-            getElement(SpousePropertyFields.situationLocation),
-            getElement(SpousePropertyFields.commune), getElement(SpousePropertyFields.streetAndNumber),
-            getElement(SpousePropertyFields.detailValue2),
-            getElement(SpousePropertyFields.hiddenValue1), getElement(SpousePropertyFields.valueN007),
-            getElement(SpousePropertyFields.hiddenValue2), getElement(SpousePropertyFields.detailValue3),
-            getElement(SpousePropertyFields.detailValue4), getElement(SpousePropertyFields.detailValue5),
-            getElement(SpousePropertyFields.detailValue6), getElement(SpousePropertyFields.hiddenValue3),
-            getElement(SpousePropertyFields.hiddenValue4), getElement(SpousePropertyFields.detailValue7)));
+            bindField(SpousePropertyFields.situationLocation),
+            bindField(SpousePropertyFields.commune), bindField(SpousePropertyFields.streetAndNumber),
+            bindField(SpousePropertyFields.detailValue2),
+            bindField(SpousePropertyFields.hiddenValue1), bindField(SpousePropertyFields.valueN007),
+            bindField(SpousePropertyFields.hiddenValue2), bindField(SpousePropertyFields.detailValue3),
+            bindField(SpousePropertyFields.detailValue4), bindField(SpousePropertyFields.detailValue5),
+            bindField(SpousePropertyFields.detailValue6), bindField(SpousePropertyFields.hiddenValue3),
+            bindField(SpousePropertyFields.hiddenValue4), bindField(SpousePropertyFields.detailValue7)));
     // At least one of the five property type boxes must be ticked once the designation is started.
     rule4.addCheck(new RequiredOneOf(new BaseField[]{
-            getElement(SpousePropertyFields.propertyType1),
-            getElement(SpousePropertyFields.propertyType2),
-            getElement(SpousePropertyFields.propertyType3),
-            getElement(SpousePropertyFields.propertyType4),
-            getElement(SpousePropertyFields.propertyType5)}));
+            bindField(SpousePropertyFields.propertyType1),
+            bindField(SpousePropertyFields.propertyType2),
+            bindField(SpousePropertyFields.propertyType3),
+            bindField(SpousePropertyFields.propertyType4),
+            bindField(SpousePropertyFields.propertyType5)}));
     rule4.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie", getIndex()));
     rule4.setGroup(validationContext);
     addRule(rule4);
   }
 
-  public boolean hasHighValueRow() {
-    TableModel tablemodel = getElement(SpousePropertyFields.maintenanceTable);
+  public boolean hasLargeMaintenance() {
+    TableModel tablemodel = bindField(SpousePropertyFields.maintenanceTable);
     // Strictly greater: a cost of exactly 5000 does not count, and an empty table returns false.
     for (int i = 0; i < tablemodel.getRowCount(); i++)
       if (tablemodel.getCell(i, SpousePropertyFields.costAmount).doubleValue() > 5000D)
@@ -388,7 +388,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   }
 
   @Override
-  public String getPdfName() {
+  public String getDocumentName() {
     // e.g. index 3 gives "Annexe051d_3".
     return "Annexe051d_" + getIndex();
   }
@@ -404,15 +404,15 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     // so numbers from 100 repeat earlier keys.
     String s = String.valueOf(2) + DayCount.right("00" + String.valueOf(index), 2);
     // The three barcodes share the key and differ only in the 7, 8 and 9 argument.
-    getElement(SpousePropertyFields.barcode1).setText(CodeTables.buildBarcode("120", 7, s));
-    getElement(SpousePropertyFields.barcode2).setText(CodeTables.buildBarcode("120", 8, s));
-    getElement(SpousePropertyFields.barcode3).setText(CodeTables.buildBarcode("120", 9, s));
+    bindField(SpousePropertyFields.barcode1).setText(CodeUtil.buildBarcode("120", 7, s));
+    bindField(SpousePropertyFields.barcode2).setText(CodeUtil.buildBarcode("120", 8, s));
+    bindField(SpousePropertyFields.barcode3).setText(CodeUtil.buildBarcode("120", 9, s));
   }
 
   @Override
   protected void resetValues() {
     // Only clearedField is cleared on reset; all other fields keep their values.
-    getElement(SpousePropertyFields.clearedField).clear();
+    bindField(SpousePropertyFields.clearedField).clear();
   }
 
   @Override

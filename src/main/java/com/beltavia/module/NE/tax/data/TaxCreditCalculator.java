@@ -13,11 +13,11 @@ class TaxCreditCalculator implements PropertyChangeListener {
     public TaxCreditCalculator(SpouseAndDependantsPage owner) {
         this.owner = owner;
 
-        owner.taxData.getPensionSection().bindField(PensionFieldKeys.PENSION_MINIMUM).addPropertyChangeListener(this);
-        owner.taxData.getPensionSection().bindField(PensionFieldKeys.PENSION_TOTAL).addPropertyChangeListener(this);
-        owner.taxData.getDeductionSection().bindField(DeductionFieldKeys.TOTAL_DEDUCTIONS).addPropertyChangeListener(this);
-        owner.bindField(SpouseFieldKeys.INSURANCE_DEDUCTION).addPropertyChangeListener(this);
-        owner.bindField(SpouseFieldKeys.CARE_DEDUCTION).addPropertyChangeListener(this);
+        owner.taxData.getPensionSection().bindField(TaxKeys.PENSION_MINIMUM).addPropertyChangeListener(this);
+        owner.taxData.getPensionSection().bindField(TaxKeys.PENSION_TOTAL).addPropertyChangeListener(this);
+        owner.taxData.getDeductionSection().bindField(FormFields.TOTAL_DEDUCTIONS).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.INSURANCE_DEDUCTION).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.CARE_DEDUCTION).addPropertyChangeListener(this);
 
         recalculate();
     }
@@ -32,28 +32,28 @@ class TaxCreditCalculator implements PropertyChangeListener {
         /*
          * Déductions possibles
          */
-        double ab_1 = owner.taxData.getDeductionSection().bindField(DeductionFieldKeys.TOTAL_DEDUCTIONS).getDoubleValue();
-        double ab_2 = owner.bindField(SpouseFieldKeys.INSURANCE_DEDUCTION).getDoubleValue()
-                + owner.bindField(SpouseFieldKeys.CARE_DEDUCTION).getDoubleValue();
+        double ab_1 = owner.taxData.getDeductionSection().bindField(FormFields.TOTAL_DEDUCTIONS).getDoubleValue();
+        double ab_2 = owner.bindField(TaxFormFields.INSURANCE_DEDUCTION).getDoubleValue()
+                + owner.bindField(TaxFormFields.CARE_DEDUCTION).getDoubleValue();
         // A fixed 50000 is added to the other deductions. With totals 1000, other 0, insurance 500
         // and care 300, deduction is 51800.
-        double deduction = 50000 + ab_1 + owner.bindField(SpouseFieldKeys.OTHER_DEDUCTION).getDoubleValue() + ab_2;
+        double deduction = 50000 + ab_1 + owner.bindField(TaxFormFields.OTHER_DEDUCTION).getDoubleValue() + ab_2;
 
         /*
          * Prestations possibles
          */
-        double pension = Math.max(0, owner.taxData.getPensionSection().bindField(PensionFieldKeys.PENSION_MINIMUM).getDoubleValue());
+        double pension = Math.max(0, owner.taxData.getPensionSection().bindField(TaxKeys.PENSION_MINIMUM).getDoubleValue());
 
         // The benefit is the minimum plus the lesser of (total − minimum) and the deduction. With
         // minimum 2000, total 60000 and deduction 51800, it is 53800. With total 1500, it is 1500,
         // below the minimum.
         pension += Math.min(
-                owner.taxData.getPensionSection().bindField(PensionFieldKeys.PENSION_TOTAL).getDoubleValue()
+                owner.taxData.getPensionSection().bindField(TaxKeys.PENSION_TOTAL).getDoubleValue()
                         - pension,
                 deduction);
 
         FieldText.setDouble(
-                owner.bindField(SpouseFieldKeys.ALLOWED_BENEFIT),
+                owner.bindField(TaxFormFields.ALLOWED_BENEFIT),
                 pension);
     }
 

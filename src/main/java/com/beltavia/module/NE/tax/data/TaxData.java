@@ -30,7 +30,7 @@ import unnamed.DeclarationInfo;
 import unnamed.DomainRegistry;
 import unnamed.DoubleValue;
 import unnamed.ExtraFields;
-import unnamed.FactorTable;
+import unnamed.TaxCalcFactors;
 import unnamed.FieldKey;
 import unnamed.InfoTable;
 import unnamed.MessageAction;
@@ -60,7 +60,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   @Override
   protected AbstractModule createFactory() {
     // The factory is told whether the professional edition is running.
-    return new TaxModuleFactory(AppContext.getInstance().isProfessionalEdition());
+    return new TaxFormTypeMapper(AppContext.getInstance().isProfessionalEdition());
   }
 
   public TaxReferenceForm linkCommonFields() {
@@ -110,8 +110,8 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     return (Annex7Section) getModule((byte) 14);
   }
 
-  public DeductionSection getDeductionSection() {
-    return (DeductionSection) getModule((byte) 15);
+  public SecuritiesAnnex getDeductionSection() {
+    return (SecuritiesAnnex) getModule((byte) 15);
   }
 
   public ChildrenSection getChildrenSection() {
@@ -224,7 +224,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
       case 14:
         return new Annex7Section(this);
       case 15:
-        return new DeductionSection(this);
+        return new SecuritiesAnnex(this);
       case 16:
         return new ChildrenSection(this);
       case 21:
@@ -272,7 +272,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
       case 48:
         return new RentDeductionSection(this);
       case 49:
-        return new RentControlSection(this);
+        return new ConditionalAnnexModule(this);
     }
 
     ValueModule result = super.createModule(moduleNumber);
@@ -291,7 +291,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   }
 
   @Override
-  protected String getDefaultName(SteType taxType) {
+  protected String getTypeName(SteType taxType) {
     return AppContext.getInstance().getDefaultName(getDeclarationTypeNumber(), AppContext.getInstance().isPrivateEdition());
   }
 
@@ -406,19 +406,19 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     // A5H
     code.append(getHomeSection().getBarcodeContent());
     // A5F
-    code.append(getRevenueSection().getBarcodeContent(getHomeSection().getTable()));
+    code.append(getRevenueSection().getBarcodeContent(getHomeSection().getEntryCount()));
     // A51CN
     code.append(getSecuritySection().getBarcodeContent());
     // A51CH
     code.append(getPropertyOwnerSection().getBarcodeContent());
     // A51CF
-    code.append(getRentSection().getBarcodeContent(getPropertyOwnerSection().getTable()));
+    code.append(getRentSection().getBarcodeContent(getPropertyOwnerSection().getEntryCount()));
     // A51EN
     code.append(getEnergySection().getBarcodeContent());
     // A51EH
     code.append(getEnergyOwnerSection().getBarcodeContent());
     // A51EF
-    code.append(getRentAnnexSection().getBarcodeContent(getEnergyOwnerSection().getTable()));
+    code.append(getRentAnnexSection().getBarcodeContent(getEnergyOwnerSection().getEntryCount()));
 
     code.append(getAssetSection().getBarcodeContent());
     // A7
@@ -491,7 +491,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     // The private edition binds the declaration info to the asset management cost field. Other
     // editions use the name.
     if (AppContext.getInstance().isPrivateEdition()) {
-      return new DeclarationInfo(getDeductionSection().bindField(DeductionFields.ASSET_MANAGEMENT_COSTS));
+      return new DeclarationInfo(getDeductionSection().bindField(FormFields.ASSET_MANAGEMENT_COSTS));
     }
 
     return new DeclarationInfo("commonAssetManagementCosts");
@@ -540,10 +540,10 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     StringBuffer result = new StringBuffer();
 
     {
-      if (getIncomeSection().bindField(IncomeFields.MAIN_EMPLOYMENT_P2).doubleValue() != 0 ||
-              getIncomeSection().bindField(IncomeFields.MAIN_EMPLOYMENT_P1).doubleValue() != 0 ||
-              getIncomeSection().bindField(IncomeFields.SIDE_EMPLOYMENT_P2).doubleValue() != 0 ||
-              getIncomeSection().bindField(IncomeFields.SIDE_EMPLOYMENT_P1).doubleValue() != 0) {
+      if (getIncomeSection().bindField(TaxFormFields.MAIN_EMPLOYMENT_P2).doubleValue() != 0 ||
+              getIncomeSection().bindField(TaxFormFields.MAIN_EMPLOYMENT_P1).doubleValue() != 0 ||
+              getIncomeSection().bindField(TaxFormFields.SIDE_EMPLOYMENT_P2).doubleValue() != 0 ||
+              getIncomeSection().bindField(TaxFormFields.SIDE_EMPLOYMENT_P1).doubleValue() != 0) {
 
         result.append("Certificat(s) de salaire pour l'activit\u00e9 principale et/ou accessoire\n");
       }
@@ -562,8 +562,8 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
       }
 
       // Either lottery field being non-empty, even with a zero value, adds this line.
-      if (!getDeductionSection().bindField(DeductionFields.LOTTERY_WINNINGS_1).isEmpty() ||
-              !getDeductionSection().bindField(DeductionFields.LOTTERY_WINNINGS_2).isEmpty()) {
+      if (!getDeductionSection().bindField(FormFields.LOTTERY_WINNINGS_1).isEmpty() ||
+              !getDeductionSection().bindField(FormFields.LOTTERY_WINNINGS_2).isEmpty()) {
         result.append("Pi\u00e8ces justificatives et/ou attestations fiscales pour les gains en loterie\n");
       }
 
@@ -602,18 +602,18 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
         result.append("Facture pour les frais d'entretien d'immeuble(s) sup\u00e9rieures \u00e0 CHF 5'000.-\n");
       }
 
-      if (getPensionSection().bindField(PensionFields.SECOND_PILLAR_1).doubleValue() != 0 ||
-              getPensionSection().bindField(PensionFields.SECOND_PILLAR_2).doubleValue() != 0) {
+      if (getPensionSection().bindField(TaxKeys.SECOND_PILLAR_1).doubleValue() != 0 ||
+              getPensionSection().bindField(TaxKeys.SECOND_PILLAR_2).doubleValue() != 0) {
         result.append("Attestation officielle des cotisations et/ou rachats vers\u00e9s pour la pr\u00e9voyance professionnelle (2e pilier)\n");
       }
 
-      if (getPensionSection().bindField(PensionFields.THIRD_PILLAR_1).doubleValue() != 0 ||
-              getPensionSection().bindField(PensionFields.THIRD_PILLAR_2).doubleValue() != 0) {
+      if (getPensionSection().bindField(TaxKeys.THIRD_PILLAR_1).doubleValue() != 0 ||
+              getPensionSection().bindField(TaxKeys.THIRD_PILLAR_2).doubleValue() != 0) {
         result.append("Attestation officielle des cotisations vers\u00e9es \u00e0 des formes reconnues de la pr\u00e9voyance individuelle li\u00e9e (3e pilier A)\n");
       }
 
-      if (getPensionSection().bindField(PensionFields.TRAINING_COSTS_1).doubleValue() != 0 ||
-              getPensionSection().bindField(PensionFields.TRAINING_COSTS_2).doubleValue() != 0) {
+      if (getPensionSection().bindField(TaxKeys.TRAINING_COSTS_1).doubleValue() != 0 ||
+              getPensionSection().bindField(TaxKeys.TRAINING_COSTS_2).doubleValue() != 0) {
         result.append("Liste r\u00e9capitulative et justificatifs des frais formation/perfectionnement. Attestation de l'employeur.\n");
       }
 
@@ -695,8 +695,8 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
     // Extra fields are assigned only for full filings. In AK they are left as they are.
     if (isFullFiling()) {
-      extraFields.setSecond(getIncomeSection().bindField(IncomeFields.SECONDARY_EXTRA_FIELD));
-      extraFields.setFirst(getLiabilitySection().bindField(LiabilityFields.PRIMARY_EXTRA_FIELD));
+      extraFields.setSecond(getIncomeSection().bindField(TaxFormFields.SECONDARY_EXTRA_FIELD));
+      extraFields.setFirst(getLiabilitySection().bindField(IncomeFields.PRIMARY_EXTRA_FIELD));
     }
   }
 
@@ -780,94 +780,94 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
     // AK reads the summary from the salary section, full filings from the income section.
     if (isSimplified()) {
-      return getSalarySection().bindField(SalaryFields.SUMMARY_VALUE);
+      return getSalarySection().bindField(PersonDetailsFields.SUMMARY_VALUE);
     }
 
-    return getIncomeSection().bindField(IncomeFields.SUMMARY_VALUE);
+    return getIncomeSection().bindField(TaxFormFields.SUMMARY_VALUE);
   }
 
   @Override
-  protected void fillFactors(FactorTable factors, ITaxCalcComponent tctMethodes) {
+  protected void mapFactorValues(TaxCalcFactors factors, ITaxCalcComponent tctMethodes) {
 
     ITccFaktoren mapping = tctMethodes.getFaktorenMapping();
 
     // AK takes every factor from the salary section. Full filings combine the income, deduction
     // and liability sections and fill both persons.
     if (isSimplified()) {
-      factors.put(mapping.get("EinkHauptErwerbCalc_P1"), getSalarySection().bindField(SalaryFields.MAIN_EMPLOYMENT));
-      factors.put(mapping.get("EinkHauptSelbstCalc_P1"), getSalarySection().bindField(SalaryFields.MAIN_SELF_EMPLOYED));
-      factors.put(mapping.get("EinkSonstigesCalc_P1"), ValueSum.of(getSalarySection().bindField(SalaryFields.OTHER_INCOME_1), getSalarySection().bindField(SalaryFields.OTHER_INCOME_2), getSalarySection().bindField(SalaryFields.OTHER_INCOME_3), getSalarySection().bindField(SalaryFields.OTHER_INCOME_4), getSalarySection().bindField(SalaryFields.OTHER_INCOME_5)));
-      factors.put(mapping.get("EinkWertschriftenCalc_P1"), getSalarySection().bindField(SalaryFields.SECURITIES_INCOME));
+      factors.put(mapping.get("EinkHauptErwerbCalc_P1"), getSalarySection().bindField(PersonDetailsFields.MAIN_EMPLOYMENT));
+      factors.put(mapping.get("EinkHauptSelbstCalc_P1"), getSalarySection().bindField(PersonDetailsFields.MAIN_SELF_EMPLOYED));
+      factors.put(mapping.get("EinkSonstigesCalc_P1"), ValueSum.of(getSalarySection().bindField(PersonDetailsFields.OTHER_INCOME_1), getSalarySection().bindField(PersonDetailsFields.OTHER_INCOME_2), getSalarySection().bindField(PersonDetailsFields.OTHER_INCOME_3), getSalarySection().bindField(PersonDetailsFields.OTHER_INCOME_4), getSalarySection().bindField(PersonDetailsFields.OTHER_INCOME_5)));
+      factors.put(mapping.get("EinkWertschriftenCalc_P1"), getSalarySection().bindField(PersonDetailsFields.SECURITIES_INCOME));
       // In the simplified form the cantonal and federal deduction totals are built from the same
       // six deduction fields.
-      factors.put(mapping.get("TotalAbzuegeKantonCalc"), ValueSum.of(getSalarySection().bindField(SalaryFields.DEDUCTION_1), getSalarySection().bindField(SalaryFields.DEDUCTION_2), getSalarySection().bindField(SalaryFields.DEDUCTION_3), getSalarySection().bindField(SalaryFields.DEDUCTION_4), getSalarySection().bindField(SalaryFields.DEDUCTION_5), getSalarySection().bindField(SalaryFields.DEDUCTION_6)));
-      factors.put(mapping.get("TotalAbzuegeBundCalc"), ValueSum.of(getSalarySection().bindField(SalaryFields.DEDUCTION_1), getSalarySection().bindField(SalaryFields.DEDUCTION_2), getSalarySection().bindField(SalaryFields.DEDUCTION_3), getSalarySection().bindField(SalaryFields.DEDUCTION_4), getSalarySection().bindField(SalaryFields.DEDUCTION_5), getSalarySection().bindField(SalaryFields.DEDUCTION_6)));
+      factors.put(mapping.get("TotalAbzuegeKantonCalc"), ValueSum.of(getSalarySection().bindField(PersonDetailsFields.DEDUCTION_1), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_2), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_3), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_4), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_5), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_6)));
+      factors.put(mapping.get("TotalAbzuegeBundCalc"), ValueSum.of(getSalarySection().bindField(PersonDetailsFields.DEDUCTION_1), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_2), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_3), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_4), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_5), getSalarySection().bindField(PersonDetailsFields.DEDUCTION_6)));
 
       // The calculator is registered with the salary section before its result is used as the
       // federal foreign income factor.
-      ForeignIncomeCalculator ha = new ForeignIncomeCalculator(this, getSalarySection().bindField(SalaryFields.INCOME_BASE), getSalarySection().bindField(SalaryFields.RATE_DETERMINING_INCOME));
+      ForeignIncomeCalculator ha = new ForeignIncomeCalculator(this, getSalarySection().bindField(PersonDetailsFields.INCOME_BASE), getSalarySection().bindField(PersonDetailsFields.RATE_DETERMINING_INCOME));
       getSalarySection().addCalculator(ha);
       factors.put(mapping.get("EinkAuslandBund"), ha.getResult());
-      factors.put(mapping.get("EinkommenSteuerbarStaat"), getSalarySection().bindField(SalaryFields.TAXABLE_INCOME));
-      factors.put(mapping.get("EinkommenSatzbestimmendStaat"), getSalarySection().bindField(SalaryFields.RATE_DETERMINING_INCOME));
+      factors.put(mapping.get("EinkommenSteuerbarStaat"), getSalarySection().bindField(PersonDetailsFields.TAXABLE_INCOME));
+      factors.put(mapping.get("EinkommenSatzbestimmendStaat"), getSalarySection().bindField(PersonDetailsFields.RATE_DETERMINING_INCOME));
       // Foreign cantonal income is the rate-determining income minus taxable income. Example:
       // 80000 rate-determining and 60000 taxable give 20000.
-      factors.put(mapping.get("EinkAuslandStaat"), ValueDifference.of(getSalarySection().bindField(SalaryFields.RATE_DETERMINING_INCOME), getSalarySection().bindField(SalaryFields.TAXABLE_INCOME)));
+      factors.put(mapping.get("EinkAuslandStaat"), ValueDifference.of(getSalarySection().bindField(PersonDetailsFields.RATE_DETERMINING_INCOME), getSalarySection().bindField(PersonDetailsFields.TAXABLE_INCOME)));
 
-      factors.put(mapping.get("VermoegenSteuerbarStaat"), getSalarySection().bindField(SalaryFields.TAXABLE_ASSETS));
-      factors.put(mapping.get("VermoegenSatzbestimmendStaat"), getSalarySection().bindField(SalaryFields.RATE_DETERMINING_ASSETS));
+      factors.put(mapping.get("VermoegenSteuerbarStaat"), getSalarySection().bindField(PersonDetailsFields.TAXABLE_ASSETS));
+      factors.put(mapping.get("VermoegenSatzbestimmendStaat"), getSalarySection().bindField(PersonDetailsFields.RATE_DETERMINING_ASSETS));
     } else {
-      factors.put(mapping.get("EinkHauptErwerbCalc_P1"), getIncomeSection().bindField(IncomeFields.MAIN_EMPLOYMENT_P1));
-      factors.put(mapping.get("EinkHauptErwerbCalc_P2"), getIncomeSection().bindField(IncomeFields.MAIN_EMPLOYMENT_P2));
+      factors.put(mapping.get("EinkHauptErwerbCalc_P1"), getIncomeSection().bindField(TaxFormFields.MAIN_EMPLOYMENT_P1));
+      factors.put(mapping.get("EinkHauptErwerbCalc_P2"), getIncomeSection().bindField(TaxFormFields.MAIN_EMPLOYMENT_P2));
 
-      factors.put(mapping.get("EinkNebenErwerbCalc_P1"), getIncomeSection().bindField(IncomeFields.SIDE_EMPLOYMENT_P1));
-      factors.put(mapping.get("EinkNebenErwerbCalc_P2"), getIncomeSection().bindField(IncomeFields.SIDE_EMPLOYMENT_P2));
+      factors.put(mapping.get("EinkNebenErwerbCalc_P1"), getIncomeSection().bindField(TaxFormFields.SIDE_EMPLOYMENT_P1));
+      factors.put(mapping.get("EinkNebenErwerbCalc_P2"), getIncomeSection().bindField(TaxFormFields.SIDE_EMPLOYMENT_P2));
 
       // Main self-employed income includes agricultural income for each person.
-      factors.put(mapping.get("EinkHauptSelbstCalc_P1"), ValueSum.of(getIncomeSection().bindField(IncomeFields.MAIN_SELF_EMPLOYED_P1), getIncomeSection().bindField(IncomeFields.MAIN_AGRICULTURE_P1)));
-      factors.put(mapping.get("EinkHauptSelbstCalc_P2"), ValueSum.of(getIncomeSection().bindField(IncomeFields.MAIN_SELF_EMPLOYED_P2), getIncomeSection().bindField(IncomeFields.MAIN_AGRICULTURE_P2)));
+      factors.put(mapping.get("EinkHauptSelbstCalc_P1"), ValueSum.of(getIncomeSection().bindField(TaxFormFields.MAIN_SELF_EMPLOYED_P1), getIncomeSection().bindField(TaxFormFields.MAIN_AGRICULTURE_P1)));
+      factors.put(mapping.get("EinkHauptSelbstCalc_P2"), ValueSum.of(getIncomeSection().bindField(TaxFormFields.MAIN_SELF_EMPLOYED_P2), getIncomeSection().bindField(TaxFormFields.MAIN_AGRICULTURE_P2)));
 
-      factors.put(mapping.get("EinkNebenSelbstCalc_P1"), getIncomeSection().bindField(IncomeFields.SIDE_SELF_EMPLOYED_P1));
-      factors.put(mapping.get("EinkNebenSelbstCalc_P2"), getIncomeSection().bindField(IncomeFields.SIDE_SELF_EMPLOYED_P2));
+      factors.put(mapping.get("EinkNebenSelbstCalc_P1"), getIncomeSection().bindField(TaxFormFields.SIDE_SELF_EMPLOYED_P1));
+      factors.put(mapping.get("EinkNebenSelbstCalc_P2"), getIncomeSection().bindField(TaxFormFields.SIDE_SELF_EMPLOYED_P2));
       // P1 sums fifteen other-income fields and P2 sums eleven. Each list is maintained
       // separately.
-      factors.put(mapping.get("EinkSonstigesCalc_P1"), ValueSum.of(getIncomeSection().bindField(IncomeFields.OTHER_INCOME_1_P1), getIncomeSection().bindField(IncomeFields.OTHER_INCOME_2_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_3_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_4_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_5_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_6_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_7_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_8_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_9_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_10_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_11_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_12_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_13_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_14_P1),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_15_P1)));
+      factors.put(mapping.get("EinkSonstigesCalc_P1"), ValueSum.of(getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_1_P1), getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_2_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_3_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_4_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_5_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_6_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_7_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_8_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_9_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_10_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_11_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_12_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_13_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_14_P1),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_15_P1)));
 
-      factors.put(mapping.get("EinkSonstigesCalc_P2"), ValueSum.of(getIncomeSection().bindField(IncomeFields.OTHER_INCOME_1_P2), getIncomeSection().bindField(IncomeFields.OTHER_INCOME_2_P2),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_3_P2),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_4_P2),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_5_P2),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_6_P2),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_7_P2),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_8_P2),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_9_P2),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_10_P2),
-              getIncomeSection().bindField(IncomeFields.OTHER_INCOME_11_P2)));
+      factors.put(mapping.get("EinkSonstigesCalc_P2"), ValueSum.of(getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_1_P2), getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_2_P2),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_3_P2),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_4_P2),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_5_P2),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_6_P2),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_7_P2),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_8_P2),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_9_P2),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_10_P2),
+              getIncomeSection().bindField(TaxFormFields.OTHER_INCOME_11_P2)));
 
       // Securities income enters the calculation net of the reduction entered in the deduction
       // section.
-      factors.put(mapping.get("EinkWertschriftenCalc_P1"), ValueDifference.of(getIncomeSection().bindField(IncomeFields.SECURITIES_INCOME), getDeductionSection().bindField(DeductionFields.SECURITIES_INCOME_REDUCTION)));
-      factors.put(mapping.get("EinkAusQualBeteilPrivatCalc"), getDeductionSection().bindField(DeductionFields.QUALIFIED_PARTICIPATION_INCOME));
+      factors.put(mapping.get("EinkWertschriftenCalc_P1"), ValueDifference.of(getIncomeSection().bindField(TaxFormFields.SECURITIES_INCOME), getDeductionSection().bindField(FormFields.SECURITIES_INCOME_REDUCTION)));
+      factors.put(mapping.get("EinkAusQualBeteilPrivatCalc"), getDeductionSection().bindField(FormFields.QUALIFIED_PARTICIPATION_INCOME));
 
-      factors.put(mapping.get("TotalAbzuegeKantonCalc"), ValueSum.of(getIncomeSection().bindField(IncomeFields.CANTONAL_DEDUCTION_1), getIncomeSection().bindField(IncomeFields.CANTONAL_DEDUCTION_2), getIncomeSection().bindField(IncomeFields.CANTONAL_DEDUCTION_3), getIncomeSection().bindField(IncomeFields.CANTONAL_DEDUCTION_4)));
+      factors.put(mapping.get("TotalAbzuegeKantonCalc"), ValueSum.of(getIncomeSection().bindField(TaxFormFields.CANTONAL_DEDUCTION_1), getIncomeSection().bindField(TaxFormFields.CANTONAL_DEDUCTION_2), getIncomeSection().bindField(TaxFormFields.CANTONAL_DEDUCTION_3), getIncomeSection().bindField(TaxFormFields.CANTONAL_DEDUCTION_4)));
 
-      factors.put(mapping.get("TotalAbzuegeBundCalc"), ValueSum.of(getLiabilitySection().bindField(LiabilityFields.FEDERAL_DEDUCTION_1), getLiabilitySection().bindField(LiabilityFields.FEDERAL_DEDUCTION_2), getLiabilitySection().bindField(LiabilityFields.FEDERAL_DEDUCTION_3), getLiabilitySection().bindField(LiabilityFields.FEDERAL_DEDUCTION_4)));
+      factors.put(mapping.get("TotalAbzuegeBundCalc"), ValueSum.of(getLiabilitySection().bindField(IncomeFields.FEDERAL_DEDUCTION_1), getLiabilitySection().bindField(IncomeFields.FEDERAL_DEDUCTION_2), getLiabilitySection().bindField(IncomeFields.FEDERAL_DEDUCTION_3), getLiabilitySection().bindField(IncomeFields.FEDERAL_DEDUCTION_4)));
 
-      factors.put(mapping.get("VermoegenSteuerbarStaat"), getIncomeSection().bindField(IncomeFields.TAXABLE_ASSETS));
-      factors.put(mapping.get("VermoegenSatzbestimmendStaat"), getIncomeSection().bindField(IncomeFields.RATE_DETERMINING_ASSETS));
+      factors.put(mapping.get("VermoegenSteuerbarStaat"), getIncomeSection().bindField(TaxFormFields.TAXABLE_ASSETS));
+      factors.put(mapping.get("VermoegenSatzbestimmendStaat"), getIncomeSection().bindField(TaxFormFields.RATE_DETERMINING_ASSETS));
     }
   }
 
@@ -902,8 +902,8 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
     if (AppContext.getInstance().isProfessionalEdition()) {
       return new FieldKey[]{
-              DeductionFields.OPTION_VALUE_1,
-              DeductionFields.OPTION_VALUE_2,
+              FormFields.OPTION_VALUE_1,
+              FormFields.OPTION_VALUE_2,
               DocumentFields.OPTION_VALUE,
               OptionFields.OPTION_VALUE
       };
@@ -921,13 +921,13 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
       // Converted references are checked before the tax calc table. Outside the professional
       // edition every model goes to the superclass.
-      if (model.refersTo(DeductionFields.CONVERTED_REFERENCE) ||
+      if (model.refersTo(FormFields.CONVERTED_REFERENCE) ||
               model.refersTo(DocumentFields.CONVERTED_REFERENCE)) {
 
         return getReferenceConverter().convert(model, options);
       }
 
-      if (model.refersTo(TaxCalcFields.TAX_CALC_TABLE)) {
+      if (model.refersTo(ChildrenFieldKeys.TAX_CALC_TABLE)) {
         return getTaxCalcSection().getTable();
       }
     }

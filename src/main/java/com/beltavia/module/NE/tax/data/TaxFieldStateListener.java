@@ -21,21 +21,21 @@ class TaxFieldStateListener implements PropertyChangeListener {
     public TaxFieldStateListener(SpouseAndDependantsPage owner) {
         this.owner = owner;
 
-        primaryField = owner.bindField(SpouseFieldKeys.PRIMARY_OPTION);
-        secondaryField = owner.bindField(SpouseFieldKeys.SECONDARY_OPTION);
-        thirdField = owner.bindField(SpouseFieldKeys.THIRD_OPTION);
+        primaryField = owner.bindField(TaxFormFields.PRIMARY_OPTION);
+        secondaryField = owner.bindField(TaxFormFields.SECONDARY_OPTION);
+        thirdField = owner.bindField(TaxFormFields.THIRD_OPTION);
         owner.taxData.linkCommonFields().getHasPartnerField().addPropertyChangeListener(this);
-        owner.bindField(SpouseFieldKeys.OPTION_SWITCH).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.OPTION_SWITCH).addPropertyChangeListener(this);
 
         propertyChange(null);
     }
 
     @Override
     public void propertyChange(PropertyChangeEvent event) {
-        boolean linked = owner.taxData.linkCommonFields().isLinked();
+        boolean linked = owner.taxData.linkCommonFields().hasPartner();
         // Despite its name, this is true when the option switch is unchecked; the link state is
         // held in linked.
-        boolean isLinked = !owner.bindField(SpouseFieldKeys.OPTION_SWITCH).isChecked();
+        boolean isLinked = !owner.bindField(TaxFormFields.OPTION_SWITCH).isChecked();
 
         // The third option is always hidden. The first two are editable only while unlinked, and
         // the second is shown only while linked.

@@ -3,6 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.util.List;
 import java.util.logging.Logger;
 
+import unnamed.BindingPage;
 import unnamed.AppContext;
 import unnamed.Bindable;
 import unnamed.Binding;
@@ -14,7 +15,7 @@ import unnamed.ValueModule;
 /**
  * IF form. <br/>
  */
-public class TaxFormIf extends ValueModule implements Bindable {
+public class TaxFormIf extends BindingPage implements Bindable {
     private static final Logger logger = Logger.getLogger(TaxFormIf.class.getName());
 
     public TaxFormIf(TaxData parent) {

@@ -53,11 +53,11 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
     }
 
     @Override
-    public void initBindings() {
+    public void bindReferences() {
     }
 
     @Override
-    public void onChildChanged(ValueModule child, ChangeEvent changeInfo) {
+    public void importLastYear(ValueModule child, ChangeEvent changeInfo) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import unnamed.PrintUtils;
+import unnamed.FieldText;
 
 class WealthTaxListener implements PropertyChangeListener {
 
@@ -21,7 +21,7 @@ class WealthTaxListener implements PropertyChangeListener {
 
 	private void pushTax(){
 		double tax = computeTax();
-		PrintUtils.setAmount(owner.bindField(AnnexKeys.scaledAmount), tax);
+		FieldText.setDouble(owner.bindField(AnnexKeys.scaledAmount), tax);
 	}
 	
 	/**

@@ -12,7 +12,7 @@ import unnamed.ExportRoot;
 import unnamed.ExpressionElement;
 import unnamed.FormNode;
 import unnamed.GroupNode;
-import unnamed.ParameterNode;
+import unnamed.ParameterField;
 import unnamed.PathField;
 import unnamed.PersonInfoItemNode;
 import unnamed.PersonInfoNode;
@@ -96,7 +96,7 @@ public class ObjectFactory {
 	}
 
 	public ParameterType createParameterType() {
-		return new ParameterNode();
+		return new ParameterField();
 	}
 
 	public PersonInfoItemType createPersonInfoItemType() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A module that takes over last year's values from a declaration of another program.
  */
-public interface ExportableTwo {
+public interface Exportable2 {
 
 	void importLastYear(TaxDocument source, ImportSettings settings) throws Exception;
 }

@@ -1,0 +1,35 @@
+package com.beltavia.module.NE.tax.data;
+
+import unnamed.BindingPage;
+
+/**
+ * The barcode page (BC): it prints the 2-D code that holds the declaration's values, as
+ * TaxData.createBarcode encodes them.
+ */
+public class BarcodeSection extends BindingPage {
+
+	private byte[] barcodeData;
+
+	public BarcodeSection(TaxData owner) {
+		super(owner, (byte) 21);
+	}
+
+	protected BarcodeSection(BarcodeSection original) {
+		super(original);
+		barcodeData = original.barcodeData;
+	}
+
+	@Override
+	public String getNamespace() {
+		return "BC";
+	}
+
+	/** The encoded barcode to print. */
+	public void setBarcodeData(byte[] data) {
+		barcodeData = data;
+	}
+
+	public byte[] getBarcodeData() {
+		return barcodeData;
+	}
+}

@@ -1,0 +1,30 @@
+package com.beltavia.module.NE.tax.data;
+
+import unnamed.FormContainer;
+import unnamed.FormElement;
+import unnamed.CheckboxField;
+import unnamed.DateField2;
+import unnamed.InputField;
+import unnamed.TableField;
+import unnamed.TextField;
+
+/**
+ * Field definitions of the form "KI_H" (the list of children).
+ */
+public final class ChildrenFieldKeys extends FormElement {
+
+	private ChildrenFieldKeys(FormContainer parent, String name) {
+		super(parent, name);
+	}
+
+	/** Must stay above every field below: static fields are built in textual order. */
+	private static final ChildrenFieldKeys owner = new ChildrenFieldKeys(RootSection.root, "KI_H");
+
+	public static final TableField CHILDREN = new TableField(owner, "CHILDREN", "");
+	public static final InputField NAME = new InputField(owner, "NAME", "");
+	public static final DateField2 BIRTH_DATE = new DateField2(owner, "BIRTH_DATE", "");
+	public static final TextField SCHOOL = new TextField(owner, "SCHOOL", "");
+	public static final TextField EDUCATION_END = new TextField(owner, "EDUCATION_END", "");
+	public static final CheckboxField SELECTED = new CheckboxField(owner, "SELECTED", "");
+	public static final TableField TAX_CALC_TABLE = new TableField(owner, "TAX_CALC_TABLE", "");
+}

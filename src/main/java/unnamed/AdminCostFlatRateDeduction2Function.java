@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
+
+import java.math.BigDecimal;
+
+/**
+ * Formula function that returns the flat-rate deduction of the administration costs of a list of
+ * securities: their flat-rate base with the rate bands of the valuation service applied.
+ */
+public class AdminCostFlatRateDeduction2Function extends AbstractTaxCalcServiceFunction<ValuationService> {
+
+    @Override
+    public String getName() {
+        return "adminCostFlatRateDeduction2";
+    }
+
+    @Override
+    public String getSyntax() {
+        return getName() + "(globalsInterface, securityIntf [, region [, targetCanton]])";
+    }
+
+    @Override
+    protected final Object compute(DataContext inDataContext) {
+        IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
+        CalcItem[] items = createSecurityBridges(1, inDataContext);
+        // The region is the third argument when given; a fourth is the target canton.
+        String region = getParamCount() > 2 ? (String) getParam(2).evaluate(inDataContext) : null;
+        ValuationService service = findService(serviceClass(), inDataContext, globals);
+        if (service != null) {
+            return service.calculate(globals, region, items);
+        }
+        return null;
+    }
+
+    @Override
+    protected Class serviceClass() {
+        return ValuationService.class;
+    }
+
+    @Override
+    protected int getMinParams() {
+        return 2;
+    }
+
+    @Override
+    protected int getMaxParams() {
+        return 4;
+    }
+}

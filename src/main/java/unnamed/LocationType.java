@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a building outside Neuchâtel lies: in another canton or abroad. */
+public enum LocationType {
+	Cantonal, ForeignCountry
+}

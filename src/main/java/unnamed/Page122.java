@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Page 122 of the common forms. A page of kind 122, made by TaxFormBase; its values are kept under its
+ * namespace. The first commit carries no fields of its own for it.
+ */
+public class Page122 extends ValueModule {
+
+    public Page122(AbstractTaxData owner) {
+        super(owner, (byte) 122);
+    }
+
+    @Override
+    public String getNamespace() {
+        return "EG_122";
+    }
+}

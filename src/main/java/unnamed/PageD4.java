@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Page D4, the form of the United States (its fields: UsTaxFields). A page of kind 104, made by TaxFormBase; its values are kept under its
+ * namespace. The first commit carries no fields of its own for it.
+ */
+public class PageD4 extends ValueModule {
+
+    public PageD4(AbstractTaxData owner) {
+        super(owner, (byte) 104);
+    }
+
+    @Override
+    public String getNamespace() {
+        return "EG_US";
+    }
+}

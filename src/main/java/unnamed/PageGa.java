@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Page GA of the common forms. A page of kind 115, made by TaxFormBase; its values are kept under its
+ * namespace. The first commit carries no fields of its own for it.
+ */
+public class PageGa extends ValueModule {
+
+    public PageGa(AbstractTaxData owner) {
+        super(owner, (byte) 115);
+    }
+
+    @Override
+    public String getNamespace() {
+        return "EG_GA";
+    }
+}
