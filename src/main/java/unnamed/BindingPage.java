@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import com.beltavia.app.tool.ModuleException;
 
 /**
  * The page of one entry of a directory bound to an array of the domain model, and the base of the

@@ -48,7 +48,7 @@ public class CantonalTaxPage extends BindingPage
     public void refresh(boolean wasRemoved) {
         super.refresh(wasRemoved);
         // The canton field gets the default focus only after the base refresh has run.
-        getView().setDefaultFocus(bindField(FieldKeys.CANTON));
+        getView().setDefaultFocus(bindField(FieldId.CANTON));
     }
 
 
@@ -57,7 +57,7 @@ public class CantonalTaxPage extends BindingPage
 	 */
 	@Override
 	public void collectFields(FieldVisitor collector) {
-		collector.add(FieldKeys.DETAIL_SECTION, false);
+		collector.add(FieldId.DETAIL_SECTION, false);
 	}
     
     Locale currentLocale() {
@@ -90,13 +90,13 @@ public class CantonalTaxPage extends BindingPage
 			    };
 			    
 			    // The header and the selection field share one list model.
-			    addBinding(FieldKeys.HEADER_CANTON, new Binding3(BindingMode.OneWayToSource, listModel, null));
-			    addBinding(FieldKeys.CANTON, new Binding3(BindingMode.OneWayToSource, listModel, null));
+			    addBinding(FieldId.HEADER_CANTON, new Binding3(BindingMode.OneWayToSource, listModel, null));
+			    addBinding(FieldId.CANTON, new Binding3(BindingMode.OneWayToSource, listModel, null));
 
 		        // personal data
                 ValueEntity id = (ValueEntity) getSource().getDomainModel().findEntity("/personalData/identification");
-                addBinding(FieldKeys.IDENTIFICATION, new Binding3(BindingMode.TwoWay, new LookupConverter(id), null));
-                addBinding(FieldKeys.DURATION, new Binding3(BindingMode.TwoWay, new LookupConverter("taxcalc2.cantonal.taxPeriodDuration"), null));
+                addBinding(FieldId.IDENTIFICATION, new Binding3(BindingMode.TwoWay, new LookupConverter(id), null));
+                addBinding(FieldId.DURATION, new Binding3(BindingMode.TwoWay, new LookupConverter("taxcalc2.cantonal.taxPeriodDuration"), null));
                 ComboBoxDefinition religions = source.getDomainModel().getListDefinition("religion");
                 ListValueModel religionsModel = new ListValueModel(religions, "religion") {
                     @Override
@@ -107,15 +107,15 @@ public class CantonalTaxPage extends BindingPage
                         return item == null ? value : item.getDisplayName();
                     }
                 };
-                addBinding(FieldKeys.RELIGION_P1, new Binding3(BindingMode.TwoWay, religionsModel, null));
-                addBinding(FieldKeys.RELIGION_P2, new Binding3(BindingMode.TwoWay, religionsModel, null));
+                addBinding(FieldId.RELIGION_P1, new Binding3(BindingMode.TwoWay, religionsModel, null));
+                addBinding(FieldId.RELIGION_P2, new Binding3(BindingMode.TwoWay, religionsModel, null));
                 // RELIGION_P1 and RELIGION_P2 are each bound a second time, with their caption
                 // field as the extra argument.
-                addBinding(FieldKeys.RELIGION_P1, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldKeys.RELIGION_P1_CAPTION)));
-                addBinding(FieldKeys.RELIGION_P2, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldKeys.RELIGION_P2_CAPTION)));
+                addBinding(FieldId.RELIGION_P1, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P1_CAPTION)));
+                addBinding(FieldId.RELIGION_P2, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P2_CAPTION)));
 
-                addBinding(FieldKeys.TARIFF_CANTONAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.cantonal"), null));
-                addBinding(FieldKeys.TARIFF_FEDERAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.federal"), null));
+                addBinding(FieldId.TARIFF_CANTONAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.cantonal"), null));
+                addBinding(FieldId.TARIFF_FEDERAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.federal"), null));
 
                 // converter for texts from the Framework bundle (LabelField)
                 BaseConverter<String> messageConverter = new BaseConverter<String>() {
@@ -132,13 +132,13 @@ public class CantonalTaxPage extends BindingPage
                         return text;
                     }                
                 };
-                addBinding(FieldKeys.HEADER_TITLE, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.header.title"));
-                addBinding(FieldKeys.TAXABLE_LOCAL_INCOME, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
-                addBinding(FieldKeys.TAXABLE_EXTERNAL_INCOME, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
+                addBinding(FieldId.HEADER_TITLE, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.header.title"));
+                addBinding(FieldId.TAXABLE_LOCAL_INCOME, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
+                addBinding(FieldId.TAXABLE_EXTERNAL_INCOME, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
                 // The asset rows reuse the same label keys as the income rows.
-                addBinding(FieldKeys.TAXABLE_LOCAL_ASSET, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
-                addBinding(FieldKeys.TAXABLE_EXTERNAL_ASSET, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
-                addBinding(FieldKeys.TAX_DUE_BRUTTO, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.tax.due.brutto"));
+                addBinding(FieldId.TAXABLE_LOCAL_ASSET, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
+                addBinding(FieldId.TAXABLE_EXTERNAL_ASSET, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
+                addBinding(FieldId.TAX_DUE_BRUTTO, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.tax.due.brutto"));
 
                 // converter for texts from the TaxData bundle (LabelField)
                 BaseConverter<String> formatConverter = new BaseConverter<String>() {
@@ -158,9 +158,9 @@ public class CantonalTaxPage extends BindingPage
                         return text;
                     }                
                 };
-                addBinding(FieldKeys.TAX_TOTAL_MUNICIPAL, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.tax.total.municipal"));
-                addBinding(FieldKeys.DAYS, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.days"));
-                addBinding(FieldKeys.TAX_FREEDOM_DAYS, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.tax.freedom.days"));
+                addBinding(FieldId.TAX_TOTAL_MUNICIPAL, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.tax.total.municipal"));
+                addBinding(FieldId.DAYS, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.days"));
+                addBinding(FieldId.TAX_FREEDOM_DAYS, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.tax.freedom.days"));
                 // maps the values to TaxData keys and translates them
                 final String[] incomeAssetTargets = new String[] {
                     "incomeRegular",
@@ -189,8 +189,8 @@ public class CantonalTaxPage extends BindingPage
                 TaxDataFormatter tdcIncomeAsset = new TaxDataFormatter(CantonalTaxPage.this, "TaxData");
                 tdcIncomeAsset.addMappings(incomeAssetTargets, incomeAssetLabels);
                 // One formatter instance serves both the income table and the asset table.
-                addBinding(FieldKeys.INCOME_TABLE, new Binding3(BindingMode.OneWayToSource, tdcIncomeAsset, null));
-                addBinding(FieldKeys.ASSET_TABLE, new Binding3(BindingMode.OneWayToSource, tdcIncomeAsset, null));
+                addBinding(FieldId.INCOME_TABLE, new Binding3(BindingMode.OneWayToSource, tdcIncomeAsset, null));
+                addBinding(FieldId.ASSET_TABLE, new Binding3(BindingMode.OneWayToSource, tdcIncomeAsset, null));
                 // maps the values to TaxData keys and translates them
                 final String[] taxTargets = new String[] {
                     "taxCantonal",
@@ -235,10 +235,10 @@ public class CantonalTaxPage extends BindingPage
                     // canton-specific tax reduction label
                     tdcTax.addMappings(new String[]{"taxReduction"}, new String[]{"SB.tax.reduction.GE"});
                 }
-                addBinding(FieldKeys.TAX_SUMMARY, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
-                addBinding(FieldKeys.TAX_CANTONAL, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
-                addBinding(FieldKeys.TAX_MUNICIPAL, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
-                addBinding(FieldKeys.TAX_CHURCH, new Binding3(BindingMode.OneWayToSource, tdcTax, null));                
+                addBinding(FieldId.TAX_SUMMARY, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldId.TAX_CANTONAL, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldId.TAX_MUNICIPAL, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldId.TAX_CHURCH, new Binding3(BindingMode.OneWayToSource, tdcTax, null));                
 
                 // The field, together with its caption, is used only when the child religion text
                 // is non-empty. Because of that check, the text is built twice per update: once in
@@ -288,7 +288,7 @@ public class CantonalTaxPage extends BindingPage
                     }
                 };
 
-                addBinding(FieldKeys.CHILD_RELIGION_COUNT, new Binding3(BindingMode.OneWayToSource, childCountConverter, null, CantonalTaxPage.this.bindField(FieldKeys.CHILD_RELIGION_CAPTION)));
+                addBinding(FieldId.CHILD_RELIGION_COUNT, new Binding3(BindingMode.OneWayToSource, childCountConverter, null, CantonalTaxPage.this.bindField(FieldId.CHILD_RELIGION_CAPTION)));
                 // The binding key is a DecimalFormat pattern, and "%" multiplies by 100. Example:
                 // 0.08345 gives "8.35%" with "#0.00%" (half-even rounding) and "8.3450%" with
                 // "#0.0000%". The symbols come from the JVM default locale, not from
@@ -306,10 +306,10 @@ public class CantonalTaxPage extends BindingPage
                         return (new DecimalFormat (key)).format(value);
                     }                
                 };
-                addBinding(FieldKeys.RATE_PERCENT, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.00%"));             //$NON-NLS-1$
-                addBinding(FieldKeys.RATE_PERCENT_PRECISE, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.0000%"));           //$NON-NLS-1$
-                addBinding(FieldKeys.MESSAGES, new Binding3(BindingMode.OneWayToSource, new MessageConverter(), null));
-                addBinding(FieldKeys.INFO, new Binding3(BindingMode.OneWayToSource, new PassThroughConverter(), null, CantonalTaxPage.this.bindField(FieldKeys.INFO_CAPTION)));
+                addBinding(FieldId.RATE_PERCENT, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.00%"));             //$NON-NLS-1$
+                addBinding(FieldId.RATE_PERCENT_PRECISE, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.0000%"));           //$NON-NLS-1$
+                addBinding(FieldId.MESSAGES, new Binding3(BindingMode.OneWayToSource, new MessageConverter(), null));
+                addBinding(FieldId.INFO, new Binding3(BindingMode.OneWayToSource, new PassThroughConverter(), null, CantonalTaxPage.this.bindField(FieldId.INFO_CAPTION)));
             }
         }.build(pscope);
 

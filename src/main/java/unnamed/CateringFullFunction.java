@@ -29,7 +29,7 @@ public class CateringFullFunction extends BaseFunction {
 		CalculatorArgs calcArgs = FunctionArg.createArgs(this);
 		// add arguments of arguments
 		calcArgs.addArgument(args[0].getArgument());
-		return new CateringCalculator(calcArgs);
+		return new FullDayCateringCalculator(calcArgs);
 	}
 
 	@Override

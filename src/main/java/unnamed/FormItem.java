@@ -50,9 +50,10 @@ public class FormItem {
         return module.getNamespace();
     }
 
-    /** The form's title: its text in the TaxData bundle, else its key. */
+    /** The form's title: the module's title of its kind, else its text in the TaxData bundle, else its key. */
     public String getTitle() {
-        return text("title", getFormKey());
+        String title = module.getOwner().getTaxDataFactory().getModuleTitle(module.getKind().byteValue());
+        return StringUtils.hasText(title) && !title.startsWith("[MISSING") ? title : text("title", getFormKey());
     }
 
     private String text(String key, String fallback) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The printable forms of a declaration: one FormItem for each of its pages that
- * holds a value.
+ * holds a value or prints a barcode.
  */
 public class FormList {
 
@@ -20,7 +20,7 @@ public class FormList {
         if (taxData != null) {
             for (ValueModule module : taxData.getAllModules()) {
                 FormItem form = new FormItem(module, forms.size());
-                if (!form.getLines().isEmpty()) {
+                if (!form.getLines().isEmpty() || module.createBarcodeWriter() != null) {
                     forms.add(form);
                 }
             }

@@ -62,4 +62,20 @@ public interface FunctionArg
 	boolean usesSpecialA();
 
 	boolean usesSpecialB();
+
+	/**
+	 * The values of a function's arguments, in order, for its calculator.
+	 */
+	static CalculatorArgs createArgs(Function2 function)
+	{
+		CalculatorArgs result = new CalculatorArgs(function.getTaxData());
+		if (function.args != null)
+		{
+			for (FunctionArg arg : function.args)
+			{
+				result.addArgument(arg == null ? null : arg.evaluate());
+			}
+		}
+		return result;
+	}
 }

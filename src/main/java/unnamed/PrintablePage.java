@@ -103,8 +103,12 @@ public class PrintablePage implements Printable {
         if (writer == null || !AppContext.getInstance().isPrintBarcodes()) {
             return;
         }
+        String data = writer.getData();
+        if (!StringUtils.hasText(data)) {
+            return;
+        }
         try {
-            BufferedImage image = BarcodeEncoder.toImage(BarcodeEncoder.encode(writer.getData(), "P", "1"), 1);
+            BufferedImage image = BarcodeEncoder.toImage(BarcodeEncoder.encode(data, "P", "1"), 1);
             double scale = Math.min(1.5, width / image.getWidth());
             g.drawImage(image, 0, y, (int) (image.getWidth() * scale), (int) (image.getHeight() * scale), null);
         } catch (Exception e) {

@@ -286,6 +286,18 @@ public class InstanceContext {
             return (mainFrame == null || mainFrame.getCurrentPage() == null) ? 0 : mainFrame.getCurrentDataSet();
         }
 
+        /** Where the navigator leads from the key: the form of its first goal and the goal's row. */
+        public unnamed.NavigatorEntry findEntry(String key) {
+            java.util.List<NavigationTarget> goals = getTargets(key);
+            if (goals.isEmpty() || mainModule == null || mainModule.getCurrentTaxData() == null) {
+                return null;
+            }
+            NavigationTarget goal = goals.get(0);
+            ValueModule page = mainModule.getCurrentTaxData()
+                    .findModuleByNamespace(unnamed.PrintControl.namespaceOf(goal.getKey()));
+            return (page == null) ? null : new unnamed.NavigatorEntry(new FormItem(page, 0), goal.getRow());
+        }
+
         /** The goals linked from the field of the key, in the order they were registered. */
         public java.util.List<NavigationTarget> getTargets(String key) {
             return links.getOrDefault(key, java.util.Collections.<NavigationTarget>emptyList());

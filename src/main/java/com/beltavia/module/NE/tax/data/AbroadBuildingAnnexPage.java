@@ -125,11 +125,11 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 
 	@Override
 	public void importLastYear(ValueModule module, ImportSettings context) {
-        ValueImporter importer = createValueImporter(module);
+        ValueImporter importer = getLinkedImporter(module);
         
         // Starts from an empty column list, so calling this again does not register a column
         // twice.
-        importer.clearColumns();
+        importer.reset();
 		importer.importColumn(NeTaxFormFieldsEf.listField000);
 		importer.importColumn(NeTaxFormFieldsEf.textField009);
 		importer.importColumn(NeTaxFormFieldsEf.textField003);
@@ -155,7 +155,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 			importer.importColumn(NeTaxFormFieldsEf.numberField017);
 		}
 		
-		addValueImporter(importer, 1);
+		applyImport(importer, 1);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 		
 		// Previous values are dropped first, so a field missing from the sheet does not keep data
 		// from an earlier import.
-		importer.clearValues();
+		importer.reset();
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox000), page2.getField("A001"));
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox001), page2.getField("A002"));
 		
@@ -207,7 +207,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 			importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField017), page2.getField("N014"));
 		}
 		
-		addTableImporter(importer, 1);
+		applyImport(importer, 1);
 	}
 
 	/**

@@ -669,16 +669,16 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
 
     @Override
     public void importLastYear(ValueModule taxPart, ImportSettings selector) {
-        ValueImporter importer = createLayout(taxPart);
-        importer.beginPage();
+        ValueImporter importer = getLinkedImporter(taxPart);
+        importer.reset();
 
-        importer.addField(TaxKeys.BAL_N004);
-        importer.addField(TaxKeys.BAL_N005);
-        importer.addField(TaxKeys.BAL_N003);
+        importer.importColumn(TaxKeys.BAL_N004);
+        importer.importColumn(TaxKeys.BAL_N005);
+        importer.importColumn(TaxKeys.BAL_N003);
         // This switch follows the application mode. The debt amount column below follows the
         // import options instead, so the two can differ in one run.
         if(AppContext.getInstance().isExtendedMode()) {
-            importer.addField(TaxKeys.EXTENDED_MODE_FIELD);
+            importer.importColumn(TaxKeys.EXTENDED_MODE_FIELD);
         }
 
         LinkBuilder s1 = new LinkBuilder(importer, TaxKeys.ST_TRAVEL_TABLE);
@@ -689,10 +689,10 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         s1.addColumn(TaxKeys.ST_TRAVEL_DAYS);
         s1.buildWithOption(true);
 
-        importer.addField(TaxKeys.BAL_A009);
+        importer.importColumn(TaxKeys.BAL_A009);
 
-        importer.addField(TaxKeys.BAL_N016);
-        importer.addField(TaxKeys.BAL_N023);
+        importer.importColumn(TaxKeys.BAL_N016);
+        importer.importColumn(TaxKeys.BAL_N023);
 
         LinkBuilder s3d1 = new LinkBuilder(importer, TaxKeys.ST_MEALS_TABLE);
         s3d1.addColumn(TaxKeys.ST_MEAL_DAYS);
@@ -704,11 +704,11 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         s3d2.addColumn(TaxKeys.ST_CANTEEN_FLAT_RATE);
         s3d2.build();
 
-        importer.addField(TaxKeys.ST_MONTHLY_RENT);
-        importer.addField(TaxKeys.ST_RENT_MONTHS);
-        importer.addField(TaxKeys.BAL_N029);
-        importer.addField(TaxKeys.BAL_N030);
-        importer.addField(TaxKeys.BAL_N028);
+        importer.importColumn(TaxKeys.ST_MONTHLY_RENT);
+        importer.importColumn(TaxKeys.ST_RENT_MONTHS);
+        importer.importColumn(TaxKeys.BAL_N029);
+        importer.importColumn(TaxKeys.BAL_N030);
+        importer.importColumn(TaxKeys.BAL_N028);
 
         LinkBuilder s3e = new LinkBuilder(importer, TaxKeys.EG_TRAVEL_TABLE);
         s3e.addColumn(TaxKeys.EG_VEHICLE);
@@ -718,10 +718,10 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         s3e.addColumn(TaxKeys.EG_TRAVEL_DAYS);
         s3e.buildWithOption(true);
 
-        importer.addField(TaxKeys.BAL_A019);
+        importer.importColumn(TaxKeys.BAL_A019);
 
-        importer.addField(TaxKeys.BAL_N041);
-        importer.addField(TaxKeys.BAL_N048);
+        importer.importColumn(TaxKeys.BAL_N041);
+        importer.importColumn(TaxKeys.BAL_N048);
 
         LinkBuilder s4g = new LinkBuilder(importer, TaxKeys.EG_MEALS_TABLE);
         s4g.addColumn(TaxKeys.EG_MEAL_DAYS);
@@ -733,14 +733,14 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         s4h.addColumn(TaxKeys.EG_CANTEEN_FLAT_RATE);
         s4h.build();
 
-        importer.addField(TaxKeys.EG_MONTHLY_RENT);
-        importer.addField(TaxKeys.EG_RENT_MONTHS);
+        importer.importColumn(TaxKeys.EG_MONTHLY_RENT);
+        importer.importColumn(TaxKeys.EG_RENT_MONTHS);
 
         // Everything added since beginPage belongs to page 1. Page 2 starts below with a new
         // beginPage.
-        applyLayout(importer, 1);
+        applyImport(importer, 1);
 
-        importer.beginPage();
+        importer.reset();
 
         LinkBuilder s5 = new LinkBuilder(importer, TaxKeys.LIFE_INSURANCE_TABLE);
         s5.addColumn(TaxKeys.INSURANCE_COMPANY);
@@ -774,7 +774,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         }
         s6.build();
 
-        applyLayout(importer, 2);
+        applyImport(importer, 2);
     }
 
     @Override
@@ -792,7 +792,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         // imported.
         FormPage2 formPage = form.getPage(0);
         if (formPage != null) {
-            importer.startPage();
+            importer.reset();
             importer.setValueFromRow(bindField(TaxKeys.BAL_N004), formPage.getField("N004"));
             importer.setValueFromRow(bindField(TaxKeys.BAL_N005), formPage.getField("N005"));
             importer.setValueFromRow(bindField(TaxKeys.BAL_N003), formPage.getField("N003"));
@@ -853,7 +853,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
 
         formPage = form.getPage(1);
         if (formPage != null) {
-            importer.startPage();
+            importer.reset();
 
             // The year bound 2015 is the same one the loop in buildRecordLayout uses to drop life
             // insurance rows. Change both together, or imported rows and laid-out rows will follow

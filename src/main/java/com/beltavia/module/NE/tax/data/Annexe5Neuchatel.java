@@ -321,37 +321,37 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	public void importLastYear(ValueModule columns, ImportSettings taxContext) {
 		// Column order follows addColumn order. The separator splits the choice boxes from the
 		// property data.
-		ValueImporter importer = createValueImporter(columns);	
-		importer.addColumn(NeFields.CHOICE_A006);
-		importer.addColumn(NeFields.CHOICE_A007);
-		importer.addColumn(NeFields.CHOICE_A014);
-		importer.addColumn(NeFields.CHOICE_A012);
-		importer.addColumn(NeFields.CHOICE_A013);
+		ValueImporter importer = getLinkedImporter(columns);	
+		importer.importColumn(NeFields.CHOICE_A006);
+		importer.importColumn(NeFields.CHOICE_A007);
+		importer.importColumn(NeFields.CHOICE_A014);
+		importer.importColumn(NeFields.CHOICE_A012);
+		importer.importColumn(NeFields.CHOICE_A013);
 		importer.addSeparator();
-		importer.addColumn(NeFields.MUNICIPALITY);
-		importer.addColumn(NeFields.STREET);
-		importer.addColumn(NeFields.PROPERTY_TYPE_A008);
-		importer.addColumn(NeFields.PROPERTY_TYPE_A009);
-		importer.addColumn(NeFields.PROPERTY_TYPE_A010);
-		importer.addColumn(NeFields.PROPERTY_TYPE_A011);
-		importer.addColumn(NeFields.PROPERTY_TYPE_A015);
-		importer.addColumn(NeFields.VALUE_N003);
+		importer.importColumn(NeFields.MUNICIPALITY);
+		importer.importColumn(NeFields.STREET);
+		importer.importColumn(NeFields.PROPERTY_TYPE_A008);
+		importer.importColumn(NeFields.PROPERTY_TYPE_A009);
+		importer.importColumn(NeFields.PROPERTY_TYPE_A010);
+		importer.importColumn(NeFields.PROPERTY_TYPE_A011);
+		importer.importColumn(NeFields.PROPERTY_TYPE_A015);
+		importer.importColumn(NeFields.VALUE_N003);
 		// The four extra value columns exist only when the import options are enabled; the same
 		// test guards their import below.
 		if (taxContext.getOptions().isEnabled()) {
-			importer.addColumn(NeFields.VALUE_N006);
-			importer.addColumn(NeFields.VALUE_N007);
-			importer.addColumn(NeFields.VALUE_N008);
-			importer.addColumn(NeFields.VALUE_N009);
+			importer.importColumn(NeFields.VALUE_N006);
+			importer.importColumn(NeFields.VALUE_N007);
+			importer.importColumn(NeFields.VALUE_N008);
+			importer.importColumn(NeFields.VALUE_N009);
 		}
-		registerImporter(importer, 1);
+		applyImport(importer, 1);
 	}
 
 	/** Imports the field values from the first page of the given form sheet, if there is one. */
 	@Override
 	public void importLastYearEntry(TaxDocument td, FormSheet taxData, ImportSettings taxContext) {		
 		// Here taxData is the FormSheet parameter and hides the field of the same name.
-		TableImporter tableImporter = createTableImporter();
+		TableImporter tableImporter = getTableImporter();
 		FormPage2 xlsSheet = taxData.getPage(0);
 
 		// With no first page nothing is imported and no table importer is registered.
@@ -383,7 +383,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 				tableImporter.setValueFromRow(bindField(NeFields.VALUE_N008), xlsSheet.getField("N008"));
 				tableImporter.setValueFromRow(bindField(NeFields.VALUE_N009), xlsSheet.getField("N009"));
 			}
-			registerTableImporter(tableImporter, 1);
+			applyImport(tableImporter, 1);
 		}
 	}
 

@@ -314,30 +314,30 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
     {
         ValueImporter builder = createImporter(sourceData);
 
-        builder.startPage();
-        builder.copy(Annexe6Keys.FISCAL_YEAR_START);
-        builder.copy(Annexe6Keys.FISCAL_YEAR_END);
+        builder.reset();
+        builder.importColumn(Annexe6Keys.FISCAL_YEAR_START);
+        builder.importColumn(Annexe6Keys.FISCAL_YEAR_END);
         // correct wrong years
         DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_START));
         DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_END));
 
-        builder.copy(Annexe6Keys.COMPANY_NAME);
+        builder.importColumn(Annexe6Keys.COMPANY_NAME);
 
         // canton and domicile overwrite existing values
         builder.setOverwrite(true);
-        builder.copy(Annexe6Keys.CANTON);
-        builder.copy(Annexe6Keys.DOMICILE);
+        builder.importColumn(Annexe6Keys.CANTON);
+        builder.importColumn(Annexe6Keys.DOMICILE);
         builder.setOverwrite(false);
 
-        builder.copy(Annexe6Keys.COMPANY_INFO_1);
-        builder.copy(Annexe6Keys.COMPANY_INFO_2);
-        builder.copy(Annexe6Keys.COMPANY_INFO_3);
-        builder.copy(Annexe6Keys.COMPANY_INFO_4);
+        builder.importColumn(Annexe6Keys.COMPANY_INFO_1);
+        builder.importColumn(Annexe6Keys.COMPANY_INFO_2);
+        builder.importColumn(Annexe6Keys.COMPANY_INFO_3);
+        builder.importColumn(Annexe6Keys.COMPANY_INFO_4);
         // ACTIVITY_TYPE_1 is not copied; updateFieldStates sets and locks it.
-        builder.copy(Annexe6Keys.ACTIVITY_TYPE_2);
-        builder.copy(Annexe6Keys.ACTIVITY_TYPE_3);
+        builder.importColumn(Annexe6Keys.ACTIVITY_TYPE_2);
+        builder.importColumn(Annexe6Keys.ACTIVITY_TYPE_3);
 
-        builder.copy(Annexe6Keys.ACTIVITY_TYPE_4);
+        builder.importColumn(Annexe6Keys.ACTIVITY_TYPE_4);
 
         builder.canCopy(Annexe6Keys.RESULT_1001, Annexe6Keys.RESULT_1001);
         builder.canCopy(Annexe6Keys.RESULT_1003, Annexe6Keys.RESULT_1003);
@@ -356,13 +356,13 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         // This field is copied only in expert mode.
         if (AppContext.getInstance().isExpertMode())
         {
-            builder.copy(Annexe6Keys.OPTIONAL_COPY_FIELD);
+            builder.importColumn(Annexe6Keys.OPTIONAL_COPY_FIELD);
         }
-        finishCopy(builder, 1, this.getIndex());
+        refreshModuleIfVisible(builder, 1, this.getIndex());
 
         // page 2
-        builder.startPage();
-        builder.copy(Annexe6Keys.PAGE2_HEADER);
+        builder.reset();
+        builder.importColumn(Annexe6Keys.PAGE2_HEADER);
 
         {
             LinkBuilder linkBuilder = new LinkBuilder(builder, Annexe6Keys.PAGE2_TABLE);
@@ -370,12 +370,12 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
             linkBuilder.apply();
         }
 
-        builder.copy(Annexe6Keys.PAGE2_TOTAL_1);
-        builder.copy(Annexe6Keys.PAGE2_TOTAL_2);
-        builder.copy(Annexe6Keys.PAGE2_TOTAL_3);
-        builder.copy(Annexe6Keys.PAGE2_TOTAL_4);
+        builder.importColumn(Annexe6Keys.PAGE2_TOTAL_1);
+        builder.importColumn(Annexe6Keys.PAGE2_TOTAL_2);
+        builder.importColumn(Annexe6Keys.PAGE2_TOTAL_3);
+        builder.importColumn(Annexe6Keys.PAGE2_TOTAL_4);
 
-        finishCopy(builder, 2, this.getIndex());
+        refreshModuleIfVisible(builder, 2, this.getIndex());
     }
 
     @Override
@@ -590,7 +590,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
             ImportSection section1 = form.getSection(0);
             if (section1 != null)
             {
-                importer.beginPage();
+                importer.reset();
                 importer.importValue(bindField(Annexe6Keys.FISCAL_YEAR_START), section1.getValue("A004"));
                 importer.importValue(bindField(Annexe6Keys.FISCAL_YEAR_END), section1.getValue("A006"));
                 // Years are corrected only after both dates have been imported.
@@ -611,12 +611,12 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 importer.importValue(bindField(Annexe6Keys.RESULT_1005), section1.getValue("R1005"));
                 importer.importValue(bindField(Annexe6Keys.RESULT_1007), section1.getValue("R1007"));
                 importer.importValue(bindField(Annexe6Keys.PAGE1_TABLE), section1.getValue("A032"));
-                finishImport(importer, 1, getIndex());
+                refreshModuleIfVisible(importer, 1, getIndex());
             }
             ImportSection section2 = form.getSection(1);
             if (section2 != null)
             {
-                importer.beginPage();
+                importer.reset();
                 importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_HEADER), section2.getValue("A000"));
                 // Rows 0 to 6 of the page-2 table take their descriptions from A006 to A012, so
                 // the table needs at least seven rows.
@@ -638,7 +638,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_2), section2.getValue("A002"));
                 importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_3), section2.getValue("A003"));
                 importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_4), section2.getValue("A004"));
-                finishImport(importer, 2, getIndex());
+                refreshModuleIfVisible(importer, 2, getIndex());
             }
         }
     }

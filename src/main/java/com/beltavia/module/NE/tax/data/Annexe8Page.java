@@ -179,7 +179,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 
 		// One builder serves both passes, applied as 1 and then 2. It is reset before each pass,
 		// so each pass starts from a fresh builder state.
-		ValueImporter builder = createRowBuilder( parent );		
+		ValueImporter builder = getLinkedImporter( parent );		
 		
 		builder.reset();
 		
@@ -225,19 +225,19 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 		
 		builder.reset();
 
-		builder.addField( FormFields.FIELD_A010 );
-		builder.addField( FormFields.FIELD_A011 );
+		builder.importColumn( FormFields.FIELD_A010 );
+		builder.importColumn( FormFields.FIELD_A011 );
 		
 		// In legacy mode the flags are added in the order AA, AC, AB. INCOME_CHECK is always added
 		// last.
 		if( AppContext.getInstance().isLegacyMode()){
 				
-			builder.addField( FormFields.FLAG_AA );
-			builder.addField( FormFields.FLAG_AC );
-			builder.addField( FormFields.FLAG_AB );
+			builder.importColumn( FormFields.FLAG_AA );
+			builder.importColumn( FormFields.FLAG_AC );
+			builder.importColumn( FormFields.FLAG_AB );
 		}
 	
-		builder.addField( FormFields.INCOME_CHECK );
+		builder.importColumn( FormFields.INCOME_CHECK );
 		
 		applyRowBuilder( builder, 2 );
 	}
@@ -286,7 +286,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 		// Pass 2 is still applied with the builder just reset, so a missing second page reaches
 		// the same apply step as a full import.
 		if( page == null ) {
-			applyTableImporter(builder, 2);
+			applyImport(builder, 2);
 			return;
 		}
 		

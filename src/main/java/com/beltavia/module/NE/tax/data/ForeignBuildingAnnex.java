@@ -125,19 +125,19 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	public void importLastYear(ValueModule aImportKey, ImportSettings aRecognitionInformation) {
 		// The imported fields must match those that loadRows fills, including the extended field
 		// condition; a field added in one place needs adding in the other.
-		ValueImporter importer = createValueImporter(aImportKey);
+		ValueImporter importer = getLinkedImporter(aImportKey);
 		importer.reset();
-		importer.addField(Annex51Fields.LOCATION);
-		importer.addField(Annex51Fields.MUNICIPALITY);
-		importer.addField(Annex51Fields.STREET);
-		importer.addField(Annex51Fields.BUILDING_KIND_A006);
-		importer.addField(Annex51Fields.BUILDING_KIND_A007);
-		importer.addField(Annex51Fields.BUILDING_KIND_A008);
-		importer.addField(Annex51Fields.BUILDING_KIND_A009);
-		importer.addField(Annex51Fields.BUILDING_KIND_A012);
-		importer.addField(Annex51Fields.DESIGNATION_A010);
+		importer.importColumn(Annex51Fields.LOCATION);
+		importer.importColumn(Annex51Fields.MUNICIPALITY);
+		importer.importColumn(Annex51Fields.STREET);
+		importer.importColumn(Annex51Fields.BUILDING_KIND_A006);
+		importer.importColumn(Annex51Fields.BUILDING_KIND_A007);
+		importer.importColumn(Annex51Fields.BUILDING_KIND_A008);
+		importer.importColumn(Annex51Fields.BUILDING_KIND_A009);
+		importer.importColumn(Annex51Fields.BUILDING_KIND_A012);
+		importer.importColumn(Annex51Fields.DESIGNATION_A010);
 
-		importer.addField(Annex51Fields.AMOUNT_N007);
+		importer.importColumn(Annex51Fields.AMOUNT_N007);
 
 		// These two are stored under the gross and net value types rather than as plain fields.
 		importer.addMappedField(Annex51Fields.AMOUNT_R1001, ImportValueType.GROSS_AMOUNT);
@@ -145,19 +145,19 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 
 		// Amounts N011 to N014 are taken only when recognition reports extended fields.
 		if (aRecognitionInformation.getDetails().hasExtendedFields()) {
-			importer.addField(Annex51Fields.AMOUNT_N011);
-			importer.addField(Annex51Fields.AMOUNT_N012);
-			importer.addField(Annex51Fields.AMOUNT_N013);
-			importer.addField(Annex51Fields.AMOUNT_N014);
+			importer.importColumn(Annex51Fields.AMOUNT_N011);
+			importer.importColumn(Annex51Fields.AMOUNT_N012);
+			importer.importColumn(Annex51Fields.AMOUNT_N013);
+			importer.importColumn(Annex51Fields.AMOUNT_N014);
 		}
 
-		applyValueImporter(importer, 1);
+		applyImport(importer, 1);
 	}
 
 	@Override
 	public void importLastYearEntry(TaxDocument aTaxDocument, FormSheet aSheet, ImportSettings aRecognitionInformation) {
 
-		TableImporter importer = createTableImporter();
+		TableImporter importer = getTableImporter();
 		// Only the first sheet page is read; when it is missing, nothing is imported and
 		// applyTableImporter is not called.
 		FormPage2 page2 = aSheet.getPage(0);
@@ -199,7 +199,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N014), page2.getField("N014"));
 			}
 
-			applyTableImporter(importer, 1);
+			applyImport(importer, 1);
 		}
 	}
 

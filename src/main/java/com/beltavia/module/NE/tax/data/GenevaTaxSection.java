@@ -166,7 +166,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 		addDisposable(new CantonCoefficientBinder(this, bindField(PersonDetailsFields.listCanton2), bindField(PersonDetailsFields.formNumber006)));
 
 		// Reduced Tax
-		addDisposable(new ReducedTaxCalculator(this, taxData.linkCommonFields().getReducedTaxFlag()));
+		addDisposable(new ReducedTaxCalculator(this, taxData.linkCommonFields().getHasPartnerField()));
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 			// commitPage(…, 1) itself before the commit below.
 			fillDetailRows(doc, date);
 
-			commitPage(imp, 1);
+			applyImport(imp, 1);
 
 		}
 
@@ -215,7 +215,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 			imp.setValueFromRow(bindField(PersonDetailsFields.text028), page2.getField("A002"));
 			imp.setValueFromRow(bindField(PersonDetailsFields.text029), page2.getField("A003"));
 			imp.setValueFromRow(bindField(PersonDetailsFields.text030), page2.getField("A004"));
-			commitPage(imp, 2);
+			applyImport(imp, 2);
 		}
 
 	}
@@ -256,7 +256,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 				}
 			}
 
-			commitPage(imp, 1);
+			applyImport(imp, 1);
 		}
 	}
 

@@ -131,7 +131,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 
 	@Override
 	public void importLastYear(ValueModule entry, ImportSettings datePassed) {
-		ValueImporter source = importerFor(entry);
+		ValueImporter source = getLinkedImporter(entry);
 		source.reset();
 		source.importColumn(IntraCantonalKeys.COMMUNE);
 		source.importColumn(IntraCantonalKeys.STREET);
@@ -159,7 +159,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 
 	@Override
 	public void importLastYearEntry(TaxDocument doc, FormSheet form, ImportSettings datePassed) {
-		TableImporter target = createTableImporter();
+		TableImporter target = getTableImporter();
 		FormPage normalPage = form.getPage(0);
 		// Without page 0 nothing is reset or imported, and the entry keeps its current values.
 		if (normalPage != null) {

@@ -24,7 +24,7 @@ import unnamed.Loadable;
 import unnamed.BindingPage;
 import unnamed.RequiredField;
 import unnamed.RequiredOneOf;
-import unnamed.RowBuilder;
+import unnamed.ValueImporter;
 import unnamed.RowRuleFactory;
 import unnamed.LinkBuilder;
 import unnamed.RowNumberMarker;
@@ -243,7 +243,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 	public void importLastYear(BindingPage page, ImportSettings date) {
 		// One builder serves both tables. For each table only the label column is registered
 		// before apply.
-		final RowBuilder builder = createRowBuilder(page);
+		final ValueImporter builder = getLinkedImporter(page);
 		LinkBuilder rules = new LinkBuilder(builder, AnnexeThreeFieldIds.medicalExpenses);
 		rules.addColumn(AnnexeThreeFieldIds.medicalLabel);
 		rules.build();

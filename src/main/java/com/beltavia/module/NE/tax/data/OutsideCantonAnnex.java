@@ -38,7 +38,7 @@ import unnamed.PrintControl;
 import unnamed.RefreshEvent;
 import unnamed.Refreshable;
 import unnamed.RequiredField;
-import unnamed.RowBuilder;
+import unnamed.ValueImporter;
 import unnamed.LastYearImportable;
 import unnamed.RowRuleFactory;
 import unnamed.Rule;
@@ -408,46 +408,46 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         // Columns are added in display order. The location-type columns appear only when the
         // page's locationColumns field is set, and the four income columns only with the extended
         // feature set.
-        RowBuilder table = createRowBuilder(page);
+        ValueImporter table = getLinkedImporter(page);
 
-        table.addColumn(AnnexKeys.parcelId);
-        table.addColumn(AnnexKeys.folioNumber);
-        table.addColumn(AnnexKeys.registerNumber);
+        table.importColumn(AnnexKeys.parcelId);
+        table.importColumn(AnnexKeys.folioNumber);
+        table.importColumn(AnnexKeys.registerNumber);
 
-        table.addColumn(AnnexKeys.higherFlatRate);
-        table.addColumn(AnnexKeys.lowerFlatRate);
+        table.importColumn(AnnexKeys.higherFlatRate);
+        table.importColumn(AnnexKeys.lowerFlatRate);
 
         table.addSeparator();
 
         if (DayCount.hasValue(page.bindField(AnnexKeys.locationColumns)))
         {
-            table.addColumn(AnnexKeys.otherCanton);
-            table.addColumn(AnnexKeys.foreignCountry);
+            table.importColumn(AnnexKeys.otherCanton);
+            table.importColumn(AnnexKeys.foreignCountry);
         }
 
         // Emphasis is switched on for community and location only.
         table.setEmphasis(true);
 
-        table.addColumn(AnnexKeys.community);
-        table.addColumn(AnnexKeys.location);
+        table.importColumn(AnnexKeys.community);
+        table.importColumn(AnnexKeys.location);
         table.setEmphasis(false);
-        table.addColumn(AnnexKeys.street);
+        table.importColumn(AnnexKeys.street);
 
-        table.addColumn(AnnexKeys.villa);
-        table.addColumn(AnnexKeys.condominium);
-        table.addColumn(AnnexKeys.farm);
-        table.addColumn(AnnexKeys.underConstruction);
-        table.addColumn(AnnexKeys.buildingRight);
+        table.importColumn(AnnexKeys.villa);
+        table.importColumn(AnnexKeys.condominium);
+        table.importColumn(AnnexKeys.farm);
+        table.importColumn(AnnexKeys.underConstruction);
+        table.importColumn(AnnexKeys.buildingRight);
 
-        table.addColumn(AnnexKeys.officialValue);
-        table.addColumn(AnnexKeys.coefficient);
+        table.importColumn(AnnexKeys.officialValue);
+        table.importColumn(AnnexKeys.coefficient);
 
         if(provider.getFeatures().isExtended())
         {
-            table.addColumn(AnnexKeys.imputedRent);
-            table.addColumn(AnnexKeys.rentIncome);
-            table.addColumn(AnnexKeys.otherIncome);
-            table.addColumn(AnnexKeys.netIncome);
+            table.importColumn(AnnexKeys.imputedRent);
+            table.importColumn(AnnexKeys.rentIncome);
+            table.importColumn(AnnexKeys.otherIncome);
+            table.importColumn(AnnexKeys.netIncome);
         }
 
 

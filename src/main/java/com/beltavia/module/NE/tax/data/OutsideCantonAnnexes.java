@@ -23,7 +23,7 @@ import unnamed.DataSession;
 import unnamed.BindingFactory;
 import unnamed.TextField;
 import unnamed.Bindable;
-import unnamed.ValueRange;
+import unnamed.EditableCell;
 import unnamed.ImportSettings;
 
 /**
@@ -51,8 +51,8 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
      * Create a new Page
      */
     @Override
-    public Page createSubForm() {
-        return new OutsideCantonAnnex(getDataSource());
+    public BindingPage createSubForm() {
+        return new OutsideCantonAnnex(getOwner());
     }
 
     /*
@@ -91,11 +91,11 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
     }
 
     public boolean hasManagementStatement() {
-        // A field that is not a ValueRange is logged and counts as zero instead of failing.
+        // A field that is not a EditableCell is logged and counts as zero instead of failing.
         for (TextField key : new TextField[]{AnnexKeys.otherIncome, AnnexKeys.netIncome}) {
             BaseField val = resolveValue(key.getName(), -1);
-            if (val instanceof ValueRange) {
-                if (((ValueRange) val).getTotal() != 0.0) {
+            if (val instanceof EditableCell) {
+                if (((EditableCell) val).getDoubleValue() != 0.0) {
                     return true;
                 }
             } else {
@@ -153,19 +153,19 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
         // All 20 keys are scanned. Missing tables, empty first rows and rows whose A001 is not
         // affirmative are skipped. Imported rows are packed from entry 0 upward, so H53 may fill
         // entry 1. Existing entries are reused, and new ones are added only when needed.
-        for (int z = 0; z < getMaxEntries(); z++) {
-            FormSheet table = luf.getTable(getEntryKey(z));
+        for (int z = 0; z < getRowLimit(); z++) {
+            FormSheet table = luf.getForm(getEntryKey(z));
 
-            if (table == null || table.getRow(0) == null) {
+            if (table == null || table.getPage(0) == null) {
                 continue;
             }
-            if (!isAffirmative(table.getRow(0).get("A001"))) {
+            if (!isAffirmative(table.getPage(0).getField("A001"))) {
                 continue;
             }
             // Add an entry if the index is not available yet
             actual_index++;
             if (actual_index > size() - 1) {
-                getEntryList().addEntry();
+                addEntry();
             }
 
             BindingPage page = getEntryAt(actual_index);

@@ -103,8 +103,8 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		// in the same order.
 		final ValueImporter importer = this.getImporter(dataOwner);
 		importer.reset();
-		importer.addField(FormFields.PAGE1_A005);
-		importer.addField(FormFields.PAGE1_A006);
+		importer.importColumn(FormFields.PAGE1_A005);
+		importer.importColumn(FormFields.PAGE1_A006);
 		// Participation columns are linked in value, percent, designation order. Commit closes the
 		// group before the securities group starts.
 		final LinkBuilder publicTransportLinkBuilder = new LinkBuilder(importer, FormFields.QUALIFIED_PARTICIPATIONS);
@@ -145,7 +145,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		}
 		// N194 is added after all table links, then page 2 is finished.
 		importer.addFieldWithOption(FormFields.PAGE2_N194, FormOptions.STANDARD);
-		this.finishImport(importer, 2);
+		this.refreshModuleIfVisible(importer, 2);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 				}
 			}
 		}
-		this.finishImport(tableImporter, 1);
+		this.refreshModuleIfVisible(tableImporter, 1);
 		final FormPage2 secondPage = formSheet.getPage(1);
 		if (secondPage == null) {
 			return;
@@ -227,7 +227,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 			vbDetailImporter.dispose();
 		}
 		tableImporter.setValueFromRow(this.bindField(FormFields.PAGE2_N194), secondPage.getField("N194"));
-		this.finishImport(tableImporter, 2);
+		this.refreshModuleIfVisible(tableImporter, 2);
 	}
 
 	/**

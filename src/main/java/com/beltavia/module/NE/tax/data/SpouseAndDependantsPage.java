@@ -380,7 +380,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
 
         // Sections are closed in order 1, 2, 3, like in loadValues. Each storeContext number must
         // match the page the fields before it came from.
-        storeContext(imp, 1);
+        applyImport(imp, 1);
         imp.b();
 
         imp.a(GhFields.eJ);
@@ -408,7 +408,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         imp.a(GhFields.eN);
         imp.a(GhFields.eO); 
 
-        storeContext(imp, 2);
+        applyImport(imp, 2);
         imp.b();
 
         if(AppContext.getInstance().N()) {
@@ -432,7 +432,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         link7.a(new SkipMarkedRowFilter());        
         link7.a();               
 
-        storeContext(imp, 3);
+        applyImport(imp, 3);
 
     }
 
@@ -470,7 +470,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             // kids
             loadPersons(doc, dc);
 
-            this.storeContext(imp, 1);
+            this.applyImport(imp, 1);
         }
 
         FormPage2 dp2 = ds.a(1);
@@ -494,7 +494,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             imp.a((BaseField) a(GhFields.eN), dp2.a("A004"));
             imp.a((BaseField) a(GhFields.eO), dp2.a("A005"));
 
-            this.storeContext(imp, 2);
+            this.applyImport(imp, 2);
         }
 
         FormPage2 dp3 = ds.a(2);
@@ -505,7 +505,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             // 4 is not read. The two arrays must stay the same length and aligned.
             imp.b(dp3.a("A033"), a(GhFields.dz), new FieldKey[] {GhFields.dH, GhFields.aY, GhFields.dI, GhFields.n, GhFields.o}, new int[] {1,2,3,5,6}, 0, -1);
 
-            this.storeContext(imp, 3);
+            this.applyImport(imp, 3);
 
         }
     }
@@ -570,7 +570,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
                 
             }                                
             
-            this.storeContext(imp, 1);
+            this.applyImport(imp, 1);
         }
 
     }

@@ -128,10 +128,10 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
 
   @Override
   public void importLastYear(ValueModule page, ImportSettings period) {
-    ValueImporter importer = createValueImporter(page);
+    ValueImporter importer = getLinkedImporter(page);
     // Location and commune are imported with overwrite on; overwrite is switched off from street
     // onward.
-    importer.prepare();
+    importer.reset();
     importer.setOverwrite(true);
     importer.importColumn(SpousePropertyFields.situationLocation);
 
@@ -157,18 +157,18 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
       importer.importColumn(SpousePropertyFields.valueN013);
       importer.importColumn(SpousePropertyFields.valueN014);
     }
-    commitValueImport(importer, 1);
+    applyImport(importer, 1);
   }
 
   @Override
   public void importLastYearEntry(TaxDocument taxDocument, FormSheet fs,
                                   ImportSettings period) {
-    TableImporter tableimporter = createTableImporter();
+    TableImporter tableimporter = getTableImporter();
     FormPage2 page = fs.getPage(0);
     // Without a first page nothing is imported and beginImport is not called.
     if (page == null)
       return;
-    tableimporter.beginImport();
+    tableimporter.reset();
     tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.situationOption1),
             page.getField("A001"));
     tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.situationOption2),
@@ -212,7 +212,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
       tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN014),
               page.getField("N014"));
     }
-    commitTableImport(tableimporter, 1);
+    applyImport(tableimporter, 1);
   }
 
   public String buildRowTitle(int i) {

@@ -44,7 +44,7 @@ import unnamed.ScreenInfoTable;
 import unnamed.StringUtils;
 import unnamed.SteType;
 import unnamed.TableModel;
-import unnamed.TaxCalc;
+import unnamed.TaxResultWriter;
 import unnamed.TaxDeclaration;
 import unnamed.TaxFormBase;
 import unnamed.UpgradeException;
@@ -336,7 +336,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     super.registerBuilders(handlers);
 
     handlers.register("childrenExpensesManager", ChildrenExpensesManager.class);
-    handlers.register("taxCalc", TaxCalc.class);
+    handlers.register("taxCalc", TaxResultWriter.class);
   }
 
   @Override
@@ -347,7 +347,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     registerMessage("WH_PAGE_2", new MessageAction() {
       @Override
       protected void execute() {
-        new ContextMessageDialog(TaxData.this, TaxData.this.getDocumentModel().getMessagePanel(), "WH_PAGE_2") {
+        new ContextMessageDialog(TaxData.this, TaxData.this.getDocumentModel().getMetadata(), "WH_PAGE_2") {
           @Override
           protected String getMessageFile() {
             return "ContextMessage_NP_NE_WH_PAGE_2.rtf";
@@ -359,7 +359,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     registerMessage("FM_PAGE_2", new MessageAction() {
       @Override
       protected void execute() {
-        new ContextMessageDialog(TaxData.this, TaxData.this.getDocumentModel().getMessagePanel(), "FM_PAGE_2") {
+        new ContextMessageDialog(TaxData.this, TaxData.this.getDocumentModel().getMetadata(), "FM_PAGE_2") {
           @Override
           protected String getMessageFile() {
             return "ContextMessage_NP_NE_FM_PAGE_2.rtf";

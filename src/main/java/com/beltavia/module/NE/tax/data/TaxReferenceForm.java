@@ -2,6 +2,7 @@ package com.beltavia.module.NE.tax.data;
 
 import java.util.List;
 
+import unnamed.AbstractTaxData;
 import unnamed.BarcodeWriter;
 import unnamed.BaseField;
 import unnamed.BooleanCell;
@@ -15,7 +16,7 @@ import unnamed.FormModel;
  */
 public class TaxReferenceForm extends FormModel {
 
-	public TaxReferenceForm(TaxData owner) {
+	public TaxReferenceForm(AbstractTaxData owner) {
 		super(owner, (byte) 1);
 	}
 
