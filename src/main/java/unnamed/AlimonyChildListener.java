@@ -91,7 +91,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 		final ArrayParameter parameter = getArray(AlimonyChildArgument.alimonyChild);
 
 		// Get the selected index
-		final int index = parameter.indexOf(dataContext, context.getElementScope());		
+		final int index = parameter.indexOf(dataContext, context.getScopeId());		
 		// The element is not in the alimony list, so there is nothing to update. The replacement
 		// is inserted at this index ahead of the old element, which is removed afterwards if it
 		// exists, so the position is kept.
@@ -133,7 +133,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 				ValueParameter chooserParameter = parameter.getValue(AlimonyChildArgument.alimonyChildChooser);
 				// For a rejected choice, restore the old uuid if it is still selectable, otherwise
 				// clear the chooser.
-				if (chooserParameter.hasChoice(context, chooserAlimonyChildId)) {
+				if (chooserParameter.setValue(context, chooserAlimonyChildId)) {
 					chooserParameter.setValue(context, chooserAlimonyChildId, ChangeOrigin.MODEL);	
 				}
 				else {
@@ -144,7 +144,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 				// The array must be a SecondaryArray. A rejection is reported only when the
 				// chooser has a choice context.
 				String rejectMessageCode = ((SecondaryArray)parameter.getArray()).getRejectionMessageCode();
-				DataContext choiceContext = chooserParameter.getChoiceContext(context);
+				DataContext choiceContext = chooserParameter.getScope(context);
 				if (choiceContext != null) {
 					BindingContext bindings = choiceContext.resolveKey(chooserParameter.getFormat());
 					context.getChangeTracker().addEvent(new ChangeRejection(rejectMessageCode, bindings, chooserAlimonyChildId));
@@ -159,13 +159,13 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 		}
 
 		// Clear the old values of an existing element
-		if (context.isExisting()) {			
+		if (parameter.indexOf(dataContext, context.getScopeId()) >= 0) {			
 
 			// Remove the old relation id
 			parameter.getValue(AlimonyChildArgument.alimonyChildRelationId).setValue(context, null, ChangeOrigin.MODEL);
 
 			// Remove the old element
-			parameter.removeElement(dataContext, context.getElementScope(), ChangeOrigin.MODEL);
+			parameter.removeElement(dataContext, context.getScopeId(), ChangeOrigin.MODEL);
 		}
 
 	}
@@ -222,7 +222,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 		final ProcessingContext removedContext = context.withElement(event.getScopeId());
 		// The relation id is cleared only for user removals; model removals keep it. The chooser
 		// is always cleared.
-		if (event.getOrigin() == ChangeOrigin.USER) {
+		if (event.getSource() == ChangeOrigin.USER) {
 			getArray(AlimonyChildArgument.alimonyChild).getValue(AlimonyChildArgument.alimonyChildRelationId).setValue(removedContext, null, ChangeOrigin.MODEL);
 		}
 		getArray(AlimonyChildArgument.alimonyChild).getValue(AlimonyChildArgument.alimonyChildChooser).setValue(removedContext, null, ChangeOrigin.MODEL);
@@ -282,7 +282,7 @@ public class AlimonyChildListener extends AbstractParameterBuilder {
 
 		// Get the alimony child choice, the selection stays the same on async changes
 		ValueParameter alimonyChooserParameter = alimonyArray.getValue(AlimonyChildArgument.alimonyChildChooser);   
-		if (async || alimonyChooserParameter.hasChoice(sourceDataContext, alimonyChildUuid)) {
+		if (async || alimonyChooserParameter.setValue(sourceDataContext, alimonyChildUuid)) {
 			
 			// Copy the uuid back to the chooser 
 			// This keeps the selection

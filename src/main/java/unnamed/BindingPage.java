@@ -10,6 +10,8 @@ import com.beltavia.app.tool.ModuleException;
  */
 public abstract class BindingPage extends ValueModule {
 
+    private ComboField titleField;
+
     protected BindingPage(AbstractTaxData owner, byte kind) {
         super(owner, kind);
     }
@@ -134,6 +136,24 @@ public abstract class BindingPage extends ValueModule {
         };
     }
 
+    /** Takes over last year's values of the same page of a declaration of this program. */
+    public void importLastYear(ValueModule source, ImportSettings settings) throws Exception {
+        importFrom(source);
+    }
+
+    /** Takes over last year's values from a declaration of another program; none by default. */
+    public void importLastYear(TaxDocument source, ImportSettings settings) throws Exception {
+    }
+
+    /** Takes over one form of another program's declaration as this entry; none by default. */
+    public void importLastYearEntry(TaxDocument document, FormSheet form, ImportSettings settings) throws Exception {
+    }
+
+    /** The export text of the page, or null when it has none. */
+    public ReportBuilder createReportBuilder() {
+        return null;
+    }
+
     /** Whether the page holds a maintenance amount large enough to need its invoice. */
     public boolean hasLargeMaintenance() {
         return false;
@@ -156,6 +176,13 @@ public abstract class BindingPage extends ValueModule {
     /** Whether a barcode code of a page and line belongs to the page. */
     public boolean isValidCode(int page, int line) {
         return true;
+    }
+
+    /** The title of the entry as its directory lists it, such as the place of a building. */
+    public ComboField getTitleField() {
+        if (titleField == null)
+            titleField = new ComboField(getNamespace() + ".title");
+        return titleField;
     }
 
     /** The entry's number among the entries of its directory, as a value for messages. */

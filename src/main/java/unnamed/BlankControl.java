@@ -9,6 +9,10 @@ public class BlankControl extends PrintControl {
 		super((byte) 11);
 	}
 
+	public BlankControl(ControlContainer context) {
+		super((byte) 11, context);
+	}
+
 	private boolean visible = true;
 	private String condition = "";
 

@@ -1,7 +1,8 @@
 package unnamed;
 
-/** A page that computes some of its values from others. */
+/** A page that computes some of its values from others; by default it computes none itself. */
 public interface Calculable {
 
-	void calculate();
+	default void calculate() {
+	}
 }

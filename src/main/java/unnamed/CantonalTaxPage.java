@@ -90,13 +90,13 @@ public class CantonalTaxPage extends BindingPage
 			    };
 			    
 			    // The header and the selection field share one list model.
-			    addBinding(FieldId.HEADER_CANTON, new Binding3(BindingMode.OneWayToSource, listModel, null));
-			    addBinding(FieldId.CANTON, new Binding3(BindingMode.OneWayToSource, listModel, null));
+			    addBinding(FieldId.HEADER_CANTON, new BindingSpec2(BindingMode.OneWayToSource, listModel, null));
+			    addBinding(FieldId.CANTON, new BindingSpec2(BindingMode.OneWayToSource, listModel, null));
 
 		        // personal data
                 ValueEntity id = (ValueEntity) getSource().getDomainModel().findEntity("/personalData/identification");
-                addBinding(FieldId.IDENTIFICATION, new Binding3(BindingMode.TwoWay, new LookupConverter(id), null));
-                addBinding(FieldId.DURATION, new Binding3(BindingMode.TwoWay, new LookupConverter("taxcalc2.cantonal.taxPeriodDuration"), null));
+                addBinding(FieldId.IDENTIFICATION, new BindingSpec2(BindingMode.TwoWay, new LookupConverter(id), null));
+                addBinding(FieldId.DURATION, new BindingSpec2(BindingMode.TwoWay, new LookupConverter("taxcalc2.cantonal.taxPeriodDuration"), null));
                 ComboBoxDefinition religions = source.getDomainModel().getListDefinition("religion");
                 ListValueModel religionsModel = new ListValueModel(religions, "religion") {
                     @Override
@@ -107,41 +107,41 @@ public class CantonalTaxPage extends BindingPage
                         return item == null ? value : item.getDisplayName();
                     }
                 };
-                addBinding(FieldId.RELIGION_P1, new Binding3(BindingMode.TwoWay, religionsModel, null));
-                addBinding(FieldId.RELIGION_P2, new Binding3(BindingMode.TwoWay, religionsModel, null));
+                addBinding(FieldId.RELIGION_P1, new BindingSpec2(BindingMode.TwoWay, religionsModel, null));
+                addBinding(FieldId.RELIGION_P2, new BindingSpec2(BindingMode.TwoWay, religionsModel, null));
                 // RELIGION_P1 and RELIGION_P2 are each bound a second time, with their caption
                 // field as the extra argument.
-                addBinding(FieldId.RELIGION_P1, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P1_CAPTION)));
-                addBinding(FieldId.RELIGION_P2, new Binding3(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P2_CAPTION)));
+                addBinding(FieldId.RELIGION_P1, new BindingSpec2(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P1_CAPTION)));
+                addBinding(FieldId.RELIGION_P2, new BindingSpec2(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P2_CAPTION)));
 
-                addBinding(FieldId.TARIFF_CANTONAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.cantonal"), null));
-                addBinding(FieldId.TARIFF_FEDERAL, new Binding3(BindingMode.OneWayToSource, new LookupConverter("taxTariff.federal"), null));
+                addBinding(FieldId.TARIFF_CANTONAL, new BindingSpec2(BindingMode.OneWayToSource, new LookupConverter("taxTariff.cantonal"), null));
+                addBinding(FieldId.TARIFF_FEDERAL, new BindingSpec2(BindingMode.OneWayToSource, new LookupConverter("taxTariff.federal"), null));
 
                 // converter for texts from the Framework bundle (LabelField)
-                BaseConverter<String> messageConverter = new BaseConverter<String>() {
+                ValueConverter<String> messageConverter = new ValueConverter<String>() {
                     @Override
                     public Object toDomainValue(Object value, String key, Binding binding) {
                         return null;
                     }
                     @Override
                     public Object toFieldValue(Object value, String key, Binding binding, DataContext resolveContext) {
-                        String text = LocalizedMessages.getInstance(currentLocale()).format(
+                        String text = Messages.getInstance(currentLocale()).format(
                             "Framework",
                             key,
                             String.valueOf(value));
                         return text;
                     }                
                 };
-                addBinding(FieldId.HEADER_TITLE, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.header.title"));
-                addBinding(FieldId.TAXABLE_LOCAL_INCOME, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
-                addBinding(FieldId.TAXABLE_EXTERNAL_INCOME, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
+                addBinding(FieldId.HEADER_TITLE, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.header.title"));
+                addBinding(FieldId.TAXABLE_LOCAL_INCOME, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
+                addBinding(FieldId.TAXABLE_EXTERNAL_INCOME, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
                 // The asset rows reuse the same label keys as the income rows.
-                addBinding(FieldId.TAXABLE_LOCAL_ASSET, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
-                addBinding(FieldId.TAXABLE_EXTERNAL_ASSET, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
-                addBinding(FieldId.TAX_DUE_BRUTTO, new Binding3(BindingMode.OneWayToSource, messageConverter, "SB.tax.due.brutto"));
+                addBinding(FieldId.TAXABLE_LOCAL_ASSET, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
+                addBinding(FieldId.TAXABLE_EXTERNAL_ASSET, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
+                addBinding(FieldId.TAX_DUE_BRUTTO, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.tax.due.brutto"));
 
                 // converter for texts from the TaxData bundle (LabelField)
-                BaseConverter<String> formatConverter = new BaseConverter<String>() {
+                ValueConverter<String> formatConverter = new ValueConverter<String>() {
                     @Override
                     public Object toDomainValue(Object value, String key, Binding binding) {
                         return null;
@@ -151,16 +151,16 @@ public class CantonalTaxPage extends BindingPage
                         if (value == null) {
                             return null;
                         }
-                        String text = LocalizedMessages.getInstance(currentLocale()).format(
+                        String text = Messages.getInstance(currentLocale()).format(
                             "TaxData",
                             key,
                             value);
                         return text;
                     }                
                 };
-                addBinding(FieldId.TAX_TOTAL_MUNICIPAL, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.tax.total.municipal"));
-                addBinding(FieldId.DAYS, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.days"));
-                addBinding(FieldId.TAX_FREEDOM_DAYS, new Binding3(BindingMode.OneWayToSource, formatConverter, "SB.tax.freedom.days"));
+                addBinding(FieldId.TAX_TOTAL_MUNICIPAL, new BindingSpec2(BindingMode.OneWayToSource, formatConverter, "SB.tax.total.municipal"));
+                addBinding(FieldId.DAYS, new BindingSpec2(BindingMode.OneWayToSource, formatConverter, "SB.days"));
+                addBinding(FieldId.TAX_FREEDOM_DAYS, new BindingSpec2(BindingMode.OneWayToSource, formatConverter, "SB.tax.freedom.days"));
                 // maps the values to TaxData keys and translates them
                 final String[] incomeAssetTargets = new String[] {
                     "incomeRegular",
@@ -189,8 +189,8 @@ public class CantonalTaxPage extends BindingPage
                 TaxDataFormatter tdcIncomeAsset = new TaxDataFormatter(CantonalTaxPage.this, "TaxData");
                 tdcIncomeAsset.addMappings(incomeAssetTargets, incomeAssetLabels);
                 // One formatter instance serves both the income table and the asset table.
-                addBinding(FieldId.INCOME_TABLE, new Binding3(BindingMode.OneWayToSource, tdcIncomeAsset, null));
-                addBinding(FieldId.ASSET_TABLE, new Binding3(BindingMode.OneWayToSource, tdcIncomeAsset, null));
+                addBinding(FieldId.INCOME_TABLE, new BindingSpec2(BindingMode.OneWayToSource, tdcIncomeAsset, null));
+                addBinding(FieldId.ASSET_TABLE, new BindingSpec2(BindingMode.OneWayToSource, tdcIncomeAsset, null));
                 // maps the values to TaxData keys and translates them
                 final String[] taxTargets = new String[] {
                     "taxCantonal",
@@ -235,15 +235,15 @@ public class CantonalTaxPage extends BindingPage
                     // canton-specific tax reduction label
                     tdcTax.addMappings(new String[]{"taxReduction"}, new String[]{"SB.tax.reduction.GE"});
                 }
-                addBinding(FieldId.TAX_SUMMARY, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
-                addBinding(FieldId.TAX_CANTONAL, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
-                addBinding(FieldId.TAX_MUNICIPAL, new Binding3(BindingMode.OneWayToSource, tdcTax, null));
-                addBinding(FieldId.TAX_CHURCH, new Binding3(BindingMode.OneWayToSource, tdcTax, null));                
+                addBinding(FieldId.TAX_SUMMARY, new BindingSpec2(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldId.TAX_CANTONAL, new BindingSpec2(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldId.TAX_MUNICIPAL, new BindingSpec2(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldId.TAX_CHURCH, new BindingSpec2(BindingMode.OneWayToSource, tdcTax, null));                
 
                 // The field, together with its caption, is used only when the child religion text
                 // is non-empty. Because of that check, the text is built twice per update: once in
                 // isApplicable() and once in convertWithContext().
-                BaseConverter<Object> childCountConverter = new BaseConverter<Object>() {
+                ValueConverter<Object> childCountConverter = new ValueConverter<Object>() {
                     // only applies when there is a child religion text
                     @Override
                     public boolean isApplicable(Object value, Binding binding, DataContext scope) {
@@ -275,7 +275,7 @@ public class CantonalTaxPage extends BindingPage
                         BigDecimal value = DecimalMath.sum((BigDecimal) handle5.getValue2(),
                             (BigDecimal) handle6.getValue2());
 
-                        String text = LocalizedMessages.getInstance(currentLocale()).format(
+                        String text = Messages.getInstance(currentLocale()).format(
                             "TaxData",
                             "SB.childReligionCount",
                             handle1.getValue2(),
@@ -288,12 +288,12 @@ public class CantonalTaxPage extends BindingPage
                     }
                 };
 
-                addBinding(FieldId.CHILD_RELIGION_COUNT, new Binding3(BindingMode.OneWayToSource, childCountConverter, null, CantonalTaxPage.this.bindField(FieldId.CHILD_RELIGION_CAPTION)));
+                addBinding(FieldId.CHILD_RELIGION_COUNT, new BindingSpec2(BindingMode.OneWayToSource, childCountConverter, null, CantonalTaxPage.this.bindField(FieldId.CHILD_RELIGION_CAPTION)));
                 // The binding key is a DecimalFormat pattern, and "%" multiplies by 100. Example:
                 // 0.08345 gives "8.35%" with "#0.00%" (half-even rounding) and "8.3450%" with
                 // "#0.0000%". The symbols come from the JVM default locale, not from
                 // currentLocale().
-                BaseConverter<String> percentConverter = new BaseConverter<String>() {
+                ValueConverter<String> percentConverter = new ValueConverter<String>() {
                     @Override
                     public Object toDomainValue(Object value, String key, Binding binding) {
                         return null;
@@ -306,10 +306,10 @@ public class CantonalTaxPage extends BindingPage
                         return (new DecimalFormat (key)).format(value);
                     }                
                 };
-                addBinding(FieldId.RATE_PERCENT, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.00%"));             //$NON-NLS-1$
-                addBinding(FieldId.RATE_PERCENT_PRECISE, new Binding3(BindingMode.OneWayToSource, percentConverter, "#0.0000%"));           //$NON-NLS-1$
-                addBinding(FieldId.MESSAGES, new Binding3(BindingMode.OneWayToSource, new MessageConverter(), null));
-                addBinding(FieldId.INFO, new Binding3(BindingMode.OneWayToSource, new PassThroughConverter(), null, CantonalTaxPage.this.bindField(FieldId.INFO_CAPTION)));
+                addBinding(FieldId.RATE_PERCENT, new BindingSpec2(BindingMode.OneWayToSource, percentConverter, "#0.00%"));             //$NON-NLS-1$
+                addBinding(FieldId.RATE_PERCENT_PRECISE, new BindingSpec2(BindingMode.OneWayToSource, percentConverter, "#0.0000%"));           //$NON-NLS-1$
+                addBinding(FieldId.MESSAGES, new BindingSpec2(BindingMode.OneWayToSource, new MessageConverter(), null));
+                addBinding(FieldId.INFO, new BindingSpec2(BindingMode.OneWayToSource, new PassThroughConverter(), null, CantonalTaxPage.this.bindField(FieldId.INFO_CAPTION)));
             }
         }.build(pscope);
 

@@ -18,6 +18,9 @@ public class FormItem {
     private final List<FormPage> pages = new ArrayList<FormPage>();
     private boolean printed;
     private Date statusDate;
+    /** The Jasper report that prints the form; null: the form prints its own sheets. */
+    private ReportDefinition reportDefinition;
+    private final PrintSettings.Options printSettings = new PrintSettings.Options();
 
     public FormItem(ValueModule module, int rowOrder) {
         this.module = module;
@@ -73,6 +76,34 @@ public class FormItem {
             lines.add(new String[] {text(field.getKey(), field.getKey()), text});
         }
         return lines;
+    }
+
+    public String getName() {
+        return getFormKey();
+    }
+
+    public ReportDefinition getReportDefinition() {
+        return reportDefinition;
+    }
+
+    /** The report parameters of the form: the text of each filled field under its key. */
+    public java.util.Map<String, Object> getParameters() {
+        java.util.Map<String, Object> parameters = new java.util.LinkedHashMap<String, Object>();
+        for (BaseField field : module.getValues()) {
+            if (!field.isEmpty()) {
+                parameters.put(field.getKey(), field.getDisplayText());
+            }
+        }
+        return parameters;
+    }
+
+    public PrintSettings.Options getPrintSettings() {
+        return printSettings;
+    }
+
+    /** The print flags of the form's sheets; 0: none. */
+    public int getPrintFlags() {
+        return 0;
     }
 
     public String getDocumentId() {

@@ -35,6 +35,11 @@ public class FormList {
         return forms;
     }
 
+    /** The declaration's main form: the first; null with none. */
+    public FormItem getMainForm() {
+        return forms.isEmpty() ? null : forms.get(0);
+    }
+
     public FormItem findForm(String formKey) {
         for (FormItem form : forms) {
             if (form.getFormKey().equals(formKey)) {

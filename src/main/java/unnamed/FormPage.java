@@ -38,4 +38,9 @@ public class FormPage {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /** The element of the sheet with this name; null: the sheet has none. */
+    public ReportElement findElement(String name) {
+        return null;
+    }
 }

@@ -9,6 +9,10 @@ public class LabelControl extends PrintControl {
 		super((byte) 10);
 	}
 
+	public LabelControl(ControlContainer context) {
+		super((byte) 10, context);
+	}
+
 	private String text = "";
 
 	public String getText() {

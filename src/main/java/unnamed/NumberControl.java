@@ -9,6 +9,10 @@ public class NumberControl extends PrintControl {
 		super((byte) 4);
 	}
 
+	public NumberControl(ControlContainer context) {
+		super((byte) 4, context);
+	}
+
 	private byte mode;
 
 	public byte getMode() {

@@ -18,12 +18,45 @@ public class PrintControl {
 	private boolean tabStop = true;
 	private boolean keepsValue;
 	private boolean editable = true;
+	/** The layout the control was read into (ControlXmlReader); null for a control made in code. */
+	private ControlContainer context;
+	private BasicControlSettings settings = new BasicControlSettings();
+	private final java.util.List<PrintControl> childControls = new java.util.ArrayList<PrintControl>();
 
 	public PrintControl() {
 	}
 
 	protected PrintControl(byte type) {
 		this.type = type;
+	}
+
+	protected PrintControl(byte type, ControlContainer context) {
+		this.type = type;
+		this.context = context;
+	}
+
+	public ControlContainer getContext() {
+		return context;
+	}
+
+	/** Takes the properties the layout gives; the control's id is its name there. */
+	public void applySettings(BasicControlSettings settings) {
+		this.settings = settings;
+		if (settings.getName() != null) {
+			setId(settings.getName());
+		}
+	}
+
+	public BasicControlSettings getSettings() {
+		return settings;
+	}
+
+	public void addChildControl(PrintControl control) {
+		childControls.add(control);
+	}
+
+	public java.util.List<PrintControl> getChildControls() {
+		return childControls;
 	}
 
 	/** The namespace of a key: the part before the first dot, or null without one. */

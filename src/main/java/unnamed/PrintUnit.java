@@ -11,6 +11,8 @@ public class PrintUnit {
     private final AbstractTaxData taxData;
     private final FormItem form;
     private final PrintSettings.Options settings = new PrintSettings.Options();
+    private boolean filled;
+    private java.awt.print.Pageable pageable;
 
     public PrintUnit(AbstractTaxData taxData, FormItem form) {
         this.taxData = taxData;
@@ -19,6 +21,32 @@ public class PrintUnit {
 
     public FormItem getFormItem() {
         return form;
+    }
+
+    /** The form of the unit; null: every form of the declaration. */
+    public FormItem getForm() {
+        return form;
+    }
+
+    /** Whether the unit's form is printed by a Jasper report (DynamicPrintRunner fills it). */
+    public boolean isDynamic() {
+        return form != null && form.getReportDefinition() != null;
+    }
+
+    public boolean isFilled() {
+        return filled;
+    }
+
+    public void setFilled(boolean filled) {
+        this.filled = filled;
+    }
+
+    public java.awt.print.Pageable getPageable() {
+        return pageable;
+    }
+
+    public void setPageable(java.awt.print.Pageable pageable) {
+        this.pageable = pageable;
     }
 
     public PrintSettings.Options getSettings() {
@@ -37,6 +65,11 @@ public class PrintUnit {
     }
 
     public PrintablePage[] getPages() {
+        if (isDynamic()) {
+            List<PrintablePage> pages = PrintJobBuilder.createPageJobs(taxData.getContext(), this,
+                    new FormDefinition(form, new FormList(taxData)), null);
+            return pages.toArray(new PrintablePage[pages.size()]);
+        }
         List<PrintablePage> pages = new ArrayList<PrintablePage>();
         for (FormItem item : getForms()) {
             for (int i = 0; i < item.getPageCount(); i++) {

@@ -27,9 +27,17 @@ public class PrintablePage implements Printable {
 
     private final AbstractTaxData taxData;
     private final FormItem form;
-    private final int pageIndex;
+    private int pageIndex;
     private PrintSettings.Options options = new PrintSettings.Options();
     private Date timestamp;
+    /** A sheet of a Jasper report: printed by the report's pageable, in its page format. */
+    private boolean dynamic;
+    private java.awt.print.Pageable pageable;
+    private PageFormat pageFormat;
+    private int pageCount;
+    private boolean primaryForm;
+    private ReportElement element;
+    private int printFlags;
 
     public PrintablePage(AbstractTaxData taxData, FormItem form, int pageIndex) {
         this.taxData = taxData;
@@ -50,8 +58,48 @@ public class PrintablePage implements Printable {
         this.timestamp = timestamp;
     }
 
+    public void setDynamic(boolean dynamic) {
+        this.dynamic = dynamic;
+    }
+
+    public void setPageable(java.awt.print.Pageable pageable) {
+        this.pageable = pageable;
+    }
+
+    public void setPageFormat(PageFormat pageFormat) {
+        this.pageFormat = pageFormat;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPrimaryForm(boolean primaryForm) {
+        this.primaryForm = primaryForm;
+    }
+
+    public void setElement(ReportElement element) {
+        this.element = element;
+    }
+
+    public void setPrintSettings(PrintSettings.Options options) {
+        setOptions(options);
+    }
+
+    public void setPrintFlags(int printFlags) {
+        this.printFlags = printFlags;
+    }
+
     @Override
-    public int print(Graphics graphics, PageFormat format, int index) {
+    public int print(Graphics graphics, PageFormat format, int index) throws java.awt.print.PrinterException {
+        if (dynamic) {
+            return pageIndex < pageCount ? pageable.getPrintable(pageIndex).print(graphics,
+                    pageFormat != null ? pageFormat : format, pageIndex) : NO_SUCH_PAGE;
+        }
         Graphics2D g = (Graphics2D) graphics;
         g.translate(format.getImageableX() + PrintSettings.getInstance().getOffset("x") * MM,
                 format.getImageableY() + PrintSettings.getInstance().getOffset("y") * MM);
@@ -72,6 +120,12 @@ public class PrintablePage implements Printable {
         g.drawLine(0, y, (int) width, y);
         y += 16;
         g.setFont(plain);
+        ControlContainer layout = ControlContainer.forForm(form.getFormKey());
+        if (layout != null) {
+            paintControls(g, layout.getControls(), y);
+            paintFooter(g, height);
+            return PAGE_EXISTS;
+        }
         FontMetrics fm = g.getFontMetrics();
         List<String[]> lines = form.getLines();
         int end = Math.min(lines.size(), (pageIndex + 1) * FormItem.LINES_PER_PAGE);
@@ -89,13 +143,70 @@ public class PrintablePage implements Printable {
         if (pageIndex == form.getPageCount() - 1) {
             paintBarcode(g, y + 10, width);
         }
+        paintFooter(g, height);
+        return PAGE_EXISTS;
+    }
+
+    private void paintFooter(Graphics2D g, double height) {
         g.drawString(PrintSettings.getInstance().getSignature(), 0, (int) height - 16);
         String footer = options.taxPayerCopy ? localize("TaxPayerCopy") : "";
         if (timestamp != null && !options.skipHeaderTimestamp) {
             footer += " " + new SimpleDateFormat("dd.MM.yyyy HH:mm").format(timestamp);
         }
         g.drawString(footer.trim(), 0, (int) height - 4);
-        return PAGE_EXISTS;
+    }
+
+    /**
+     * Paints the controls of the form's print layout below the header (top: y), each at its place
+     * in millimetres: labels with their text, lines, PDF417 codes of the form's barcode text (or
+     * of the value of their name) and the other controls with the text of their value.
+     */
+    private void paintControls(Graphics2D g, List<PrintControl> controls, int top) {
+        Font font = g.getFont();
+        for (PrintControl control : controls) {
+            BasicControlSettings settings = control.getSettings();
+            int x = (int) (settings.getX() * MM);
+            int y = top + (int) (settings.getY() * MM);
+            int w = (int) (settings.getWidth() * MM);
+            int h = (int) (settings.getHeight() * MM);
+            g.setFont(font.deriveFont(settings.isBold() ? Font.BOLD : Font.PLAIN,
+                    settings.getFontSize() > 0 ? settings.getFontSize() : font.getSize2D()));
+            if (control instanceof LineControl) {
+                g.drawLine(x, y, x + w, y + h);
+            } else if (control instanceof Pdf417Control) {
+                BarcodeWriter writer = form.getModule().createBarcodeWriter();
+                String data = writer != null ? writer.getData() : textOf(control);
+                if (StringUtils.hasText(data) && AppContext.getInstance().isPrintBarcodes()) {
+                    paintPdf417(g, data, x, y, w > 0 ? w : 400);
+                }
+            } else if (settings instanceof LabelControlSettings) {
+                String text = ((LabelControlSettings) settings).getText();
+                g.drawString(text != null ? text : "", x, y + g.getFontMetrics().getAscent());
+            } else {
+                g.drawString(textOf(control), x, y + g.getFontMetrics().getAscent());
+            }
+        }
+        g.setFont(font);
+    }
+
+    /** The display text of the form's value the control names; "" without one. */
+    private String textOf(PrintControl control) {
+        ValueModule module = form.getModule();
+        BaseField value = module.getValue(control.getId());
+        if (value == null) {
+            value = module.getValue(PrintControl.qualify(module.getNamespace(), control.getId()));
+        }
+        return value != null && !value.isEmpty() && value.getDisplayText() != null ? value.getDisplayText() : "";
+    }
+
+    private void paintPdf417(Graphics2D g, String data, int x, int y, double width) {
+        try {
+            BufferedImage image = BarcodeEncoder.toImage(BarcodeEncoder.encode(data, "P", "1"), 1);
+            double scale = Math.min(1.5, width / image.getWidth());
+            g.drawImage(image, x, y, (int) (image.getWidth() * scale), (int) (image.getHeight() * scale), null);
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "barcode not printed", e);
+        }
     }
 
     private void paintBarcode(Graphics2D g, int y, double width) {
@@ -107,13 +218,7 @@ public class PrintablePage implements Printable {
         if (!StringUtils.hasText(data)) {
             return;
         }
-        try {
-            BufferedImage image = BarcodeEncoder.toImage(BarcodeEncoder.encode(data, "P", "1"), 1);
-            double scale = Math.min(1.5, width / image.getWidth());
-            g.drawImage(image, 0, y, (int) (image.getWidth() * scale), (int) (image.getHeight() * scale), null);
-        } catch (Exception e) {
-            logger.log(Level.WARNING, "barcode not printed", e);
-        }
+        paintPdf417(g, data, 0, y, width);
     }
 
     static String localize(String key) {

@@ -210,6 +210,8 @@ public class ReceiptDialog {
             set = new PrintSet();
             set.add(unit != null ? unit : new PrintUnit(taxData, null));
         }
+        DynamicPrintRunner.printDynamicReports(taxData.getContext(), taxData, set, PrinterJob.getPrinterJob(),
+                java.util.Locale.getDefault());
         List<PrintablePage> pages = set.getPages();
         Date time = options.timestampEnabled ? (timestamp != null ? timestamp : new Date()) : null;
         for (PrintablePage page : pages) {

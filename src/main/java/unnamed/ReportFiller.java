@@ -13,6 +13,6 @@ public interface ReportFiller extends ReportService
 {
    JRDataSourceProvider createDataSourceProvider() throws JRException;
 
-   JasperPrint fillReport(JRDataSourceProvider dataSourceProvider, String reportUri, int loadLocationId, Locale locale)
+   JasperPrint fillReport(JRDataSourceProvider dataSourceProvider, String reportUri, java.util.Map<String, Object> parameters, Locale locale)
       throws JRException;
 }

@@ -31,6 +31,16 @@ public class ReportTable extends PrintControl {
 		super((byte) 9);
 	}
 
+	public ReportTable(ControlContainer context) {
+		super((byte) 9, context);
+	}
+
+	/** A cell control of the table, as the layout's nested Controls give it. */
+	@Override
+	public void addChildControl(PrintControl control) {
+		cells.add(control);
+	}
+
 	public List<PrintControl> getCells() {
 		return cells;
 	}

@@ -66,7 +66,7 @@ public class SecondaryLinkHandler extends AbstractParameterBuilder {
     private void updateSecondary(ProcessingContext pc, DataContext model) {
         Object chosen = pc.getParameter().evaluate(pc);
         ArrayParameter secondary = getArray(LinkArgument.secondary);
-        int index = secondary.findIndex(model, pc.getIndex());
+        int index = secondary.indexOf(model, pc.getScopeId());
         // The context's element is not in the secondary array, so there is nothing to relink.
         if (index < 0) {
             return;
@@ -107,8 +107,8 @@ public class SecondaryLinkHandler extends AbstractParameterBuilder {
         }
         // Runs only after a successful link or a cleared chooser, because rejections return before
         // it.
-        if (pc.needsRefresh()) {
-            secondary.insertNewElement(model, pc.getIndex(), ChangeOrigin.MODEL);
+        if (secondary.indexOf(model, pc.getScopeId()) < 0) {
+            secondary.insertNewElement(model, index, ChangeOrigin.MODEL);
         }
     }
 

@@ -9,6 +9,10 @@ public class TextFieldControl extends PrintControl {
 		super((byte) 1);
 	}
 
+	public TextFieldControl(ControlContainer context) {
+		super((byte) 1, context);
+	}
+
 	private byte mode;
 
 	public byte getMode() {

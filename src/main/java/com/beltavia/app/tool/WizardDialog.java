@@ -32,6 +32,7 @@ public class WizardDialog extends AbstractDialog {
     private final JButton previous = new JButton(text("previous"));
     private final JButton next = new JButton(text("next"));
     private int index;
+    private boolean opening;
 
     public WizardDialog(InstanceContext context) {
         super(context.getMainFrame());
@@ -54,11 +55,23 @@ public class WizardDialog extends AbstractDialog {
         return context;
     }
 
-    /** Opens the assistant on the first page. */
+    /**
+     * Opens the assistant on the first page. display() makes the dialog visible, which calls
+     * show() again: that inner call shows the window.
+     */
     @Override
     @SuppressWarnings("deprecation")
     public void show() {
-        display();
+        if (opening) {
+            super.show();
+            return;
+        }
+        opening = true;
+        try {
+            display();
+        } finally {
+            opening = false;
+        }
     }
 
     @Override

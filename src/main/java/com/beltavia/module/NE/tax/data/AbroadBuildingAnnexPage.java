@@ -91,9 +91,9 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	public void initDefaults() {
         // Defaults run once per page: checkBox001 starts selected and enabled, while checkBoxST
         // and checkBoxNE start cleared.
-        bindField(NeTaxFormFieldsEf.checkBoxST).setSelected(false);
-        bindField(NeTaxFormFieldsEf.checkBoxNE).setSelected(false);
-        bindField(NeTaxFormFieldsEf.checkBox001).setSelected(true);
+        bindField(NeTaxFormFieldsEf.checkBoxST).setChecked(false);
+        bindField(NeTaxFormFieldsEf.checkBoxNE).setChecked(false);
+        bindField(NeTaxFormFieldsEf.checkBox001).setChecked(true);
         bindField(NeTaxFormFieldsEf.checkBoxSituationNE).setEnabled(true);
         bindField(NeTaxFormFieldsEf.checkBox000).setEnabled(true);
         bindField(NeTaxFormFieldsEf.checkBox001).setEnabled(true);
@@ -227,7 +227,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
         if (pagePosition == 0) {
         	return false;
         } else if (pagePosition == 1) {
-        	return bindField(NeTaxFormFieldsEf.dataTable000).hasValues();
+        	return !bindField(NeTaxFormFieldsEf.dataTable000).isEmpty();
         }
         
         return true;
@@ -242,7 +242,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	public void buildValidationRules() {
         // One page condition tied to the page number field gates every rule below, including the
         // row rules.
-        RuleGroup configurator = new RuleGroup(getNumberField());
+        RuleGroup configurator = new RuleGroup(getHeaderField());
         
         // Row rule: once any other cell in the row is filled, the "Entreprise" cell textField004
         // is required.
@@ -401,14 +401,14 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	}
 
 	private ErrorMessage createErrorMessage(String pError, int rowCode) {
-		return new ErrorMessage(pError, new BaseField[]{getNumberField()});
+		return new ErrorMessage(pError, new BaseField[]{getHeaderField()});
 	}
 
 	/**
 	 * The row is reported one-based, so table row 0 appears as 1 next to the page number field.
 	 */
 	final ErrorMessage createRowError(String errorMessage, int formPageNr, int i) {
-		return new ErrorMessage(errorMessage, new BaseField[]{getNumberField(), new DateValueTarget("row", i + 1)});
+		return new ErrorMessage(errorMessage, new BaseField[]{getHeaderField(), new DateValueTarget("row", i + 1)});
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingPage;
-import unnamed.PageExporter;
+import unnamed.ReportBuilder;
 
-class Annex3Exporter extends PageExporter  
+class Annex3Exporter extends ReportBuilder  
 {
 	final MedicalExpensesAnnexModule owner;
 	private TaxReferenceForm annexFields;
@@ -40,7 +40,7 @@ class Annex3Exporter extends PageExporter
 	}
 
 	@Override
-	protected List getRows() {
+	protected List getItems() {
 		return collectRows();
 	}
 }

@@ -25,7 +25,7 @@ import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DateValueTarget;
 import unnamed.DayCount;
-import unnamed.FieldConcatenator;
+import unnamed.TextJoiner;
 import unnamed.FieldKey;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
@@ -127,10 +127,10 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		
 		// The label shows municipality and street joined by "; ". Adding or reordering fields here
 		// changes every row label.
-		new FieldConcatenator(new ComboField[] {
+		new TextJoiner(new ComboField[] {
 				bindField(NeFields.MUNICIPALITY),
 				bindField(NeFields.STREET),				
-		}, getLabelField(), "; ");
+		}, getTitleField(), "; ");
 
 		new FieldStateUpdater(this);
 		new FieldSyncListener(this);
@@ -338,7 +338,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		importer.importColumn(NeFields.VALUE_N003);
 		// The four extra value columns exist only when the import options are enabled; the same
 		// test guards their import below.
-		if (taxContext.getOptions().isEnabled()) {
+		if (taxContext.getOptions().isExtended()) {
 			importer.importColumn(NeFields.VALUE_N006);
 			importer.importColumn(NeFields.VALUE_N007);
 			importer.importColumn(NeFields.VALUE_N008);
@@ -372,11 +372,11 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 			tableImporter.setValueFromRow(bindField(NeFields.PROPERTY_TYPE_A011), xlsSheet.getField("A011"));
 			tableImporter.setValueFromRow(bindField(NeFields.PROPERTY_TYPE_A015), xlsSheet.getField("A015"));
 			tableImporter.setValueFromRow(bindField(NeFields.VALUE_N003), xlsSheet.getField("N003"));
-			if (taxContext.getOptions().isEnabled()) {
+			if (taxContext.getOptions().isExtended()) {
 				// N006 is activated and imported only when D001 on the sheet is filled. N007 to
 				// N009 are imported either way.
 				if (xlsSheet.isFieldFilled("D001")) {
-					bindField(NeFields.VALUE_N006).activate();
+					bindField(NeFields.VALUE_N006).setEditable(true);
 					tableImporter.setValueFromRow(bindField(NeFields.VALUE_N006), xlsSheet.getField("N006"));
 				}
 				tableImporter.setValueFromRow(bindField(NeFields.VALUE_N007), xlsSheet.getField("N007"));

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 
-import unnamed.BarcodeTable;
+import unnamed.ReportBuilder;
 import unnamed.TableModel;
 import unnamed.ValueModule;
 
 /**
  * Adds NE specific barcodes.
  */
-class Annexe6BarcodeRows extends BarcodeTable
+class Annexe6BarcodeRows extends ReportBuilder
 {
     /**
      * rowIndex is the annex page index (0 to 7), not a table row. It drives the code and the
@@ -39,7 +39,7 @@ class Annexe6BarcodeRows extends BarcodeTable
     }
 
     @Override
-    public String getHeaderText()
+    public String getHeader()
     {
         // Format is "030;<code>;1;ANNEXE 6 <title>;". Example: rowIndex 0 gives "030;1;1;ANNEXE 6
         // Activité principale contribuable 2015 (code 180);". An unknown index gives code -1 and
@@ -113,7 +113,7 @@ class Annexe6BarcodeRows extends BarcodeTable
     }
 
     @Override
-    protected void addBarcodes()
+    protected void prepare()
     {
         TableModel table = this.owner.bindField(Annexe6Keys.PAGE2_TABLE);
 
@@ -152,7 +152,7 @@ class Annexe6BarcodeRows extends BarcodeTable
     }
 
     @Override
-    protected List getRows()
+    protected List getItems()
     {
         return this.collectRows();
     }

@@ -74,7 +74,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     {
         // All pages are the same class over the same data. Their behaviour differs only through
         // getIndex().
-        return new Annexe6SelfEmployedPage(this.getData());
+        return new Annexe6SelfEmployedPage(this.getOwner());
     }
 
     @Override
@@ -86,30 +86,30 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     @Override
     public void refreshFieldSets(boolean withIndex)
     {
-        super.setupPages(withIndex);
+        super.refreshFieldSets(withIndex);
 
         // Pages 0 to 3 follow the taxpayer section and pages 4 to 7 follow the spouse section.
         // This must agree with isSpouse and isTaxpayerPage.
         TaxReferenceForm taxrefData = this.taxData.linkCommonFields();
 
         // taxpayer pages
-        setPageGroup(0, new BaseField[]
+        setHeaderFields(0, new BaseField[]
                 { taxrefData.getPersonST().getGroupField() });
-        setPageGroup(1, new BaseField[]
+        setHeaderFields(1, new BaseField[]
                 { taxrefData.getPersonST().getGroupField() });
-        setPageGroup(2, new BaseField[]
+        setHeaderFields(2, new BaseField[]
                 { taxrefData.getPersonST().getGroupField() });
-        setPageGroup(3, new BaseField[]
+        setHeaderFields(3, new BaseField[]
                 { taxrefData.getPersonST().getGroupField() });
 
         // spouse pages
-        setPageGroup(4, new BaseField[]
+        setHeaderFields(4, new BaseField[]
                 { taxrefData.getPersonEG().getGroupField() });
-        setPageGroup(5, new BaseField[]
+        setHeaderFields(5, new BaseField[]
                 { taxrefData.getPersonEG().getGroupField() });
-        setPageGroup(6, new BaseField[]
+        setHeaderFields(6, new BaseField[]
                 { taxrefData.getPersonEG().getGroupField() });
-        setPageGroup(7, new BaseField[]
+        setHeaderFields(7, new BaseField[]
                 { taxrefData.getPersonEG().getGroupField() });
     }
 
@@ -118,7 +118,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
      */
     public Annexe6SelfEmployedPage getTaxpayerMainPage()
     {
-        return (Annexe6SelfEmployedPage) getPage(0);
+        return (Annexe6SelfEmployedPage) getChildAt(0);
     }
 
     /**
@@ -126,7 +126,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
      */
     public Annexe6SelfEmployedPage getTaxpayerOffCantonPage()
     {
-        return (Annexe6SelfEmployedPage) getPage(1);
+        return (Annexe6SelfEmployedPage) getChildAt(1);
     }
 
     /**
@@ -134,7 +134,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
      */
     public Annexe6SelfEmployedPage getTaxpayerSidelinePage()
     {
-        return (Annexe6SelfEmployedPage) getPage(2);
+        return (Annexe6SelfEmployedPage) getChildAt(2);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
      */
     public Annexe6SelfEmployedPage getTaxpayerCompanyPage()
     {
-        return (Annexe6SelfEmployedPage) getPage(3);
+        return (Annexe6SelfEmployedPage) getChildAt(3);
     }
 
     /**
@@ -150,7 +150,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
      */
     public Annexe6SelfEmployedPage getSpouseMainPage()
     {
-        return (Annexe6SelfEmployedPage) getPage(4);
+        return (Annexe6SelfEmployedPage) getChildAt(4);
     }
 
     /**
@@ -158,7 +158,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
      */
     public Annexe6SelfEmployedPage getSpouseOffCantonPage()
     {
-        return (Annexe6SelfEmployedPage) getPage(5);
+        return (Annexe6SelfEmployedPage) getChildAt(5);
     }
 
     /**
@@ -166,7 +166,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
      */
     public Annexe6SelfEmployedPage getSpouseSidelinePage()
     {
-        return (Annexe6SelfEmployedPage) getPage(6);
+        return (Annexe6SelfEmployedPage) getChildAt(6);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
      */
     public Annexe6SelfEmployedPage getSpouseCompanyPage()
     {
-        return (Annexe6SelfEmployedPage) getPage(7);
+        return (Annexe6SelfEmployedPage) getChildAt(7);
     }
 
     @Override

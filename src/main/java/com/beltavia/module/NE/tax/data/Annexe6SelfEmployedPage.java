@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 
 import unnamed.AbstractTaxData;
 import unnamed.AppContext;
-import unnamed.BarcodeSource;
+import unnamed.ReportBuilder;
 import unnamed.BaseField;
 import unnamed.Bindable;
 import unnamed.Binding;
@@ -300,7 +300,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
     }
 
     @Override
-    public BarcodeSource createActivityTable()
+    public ReportBuilder createReportBuilder()
     {
         return new Annexe6BarcodeRows(this, this, taxData.linkCommonFields(),
                 this.getIndex());
@@ -346,11 +346,11 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
 
         {
             LinkBuilder linkBuilder = new LinkBuilder(builder, Annexe6Keys.PAGE1_TABLE);
-            linkBuilder.add(Annexe6Keys.PAGE1_TABLE_COLUMN_1);
-            linkBuilder.add(Annexe6Keys.PAGE1_TABLE_COLUMN_2);
-            linkBuilder.add(Annexe6Keys.PAGE1_TABLE_COLUMN_3);
-            linkBuilder.add(Annexe6Keys.PAGE1_TABLE_COLUMN_4);
-            linkBuilder.apply();
+            linkBuilder.addColumn(Annexe6Keys.PAGE1_TABLE_COLUMN_1);
+            linkBuilder.addColumn(Annexe6Keys.PAGE1_TABLE_COLUMN_2);
+            linkBuilder.addColumn(Annexe6Keys.PAGE1_TABLE_COLUMN_3);
+            linkBuilder.addColumn(Annexe6Keys.PAGE1_TABLE_COLUMN_4);
+            linkBuilder.build();
         }
 
         // This field is copied only in expert mode.
@@ -366,8 +366,8 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
 
         {
             LinkBuilder linkBuilder = new LinkBuilder(builder, Annexe6Keys.PAGE2_TABLE);
-            linkBuilder.add(Annexe6Keys.PAGE2_DESCRIPTION);
-            linkBuilder.apply();
+            linkBuilder.addColumn(Annexe6Keys.PAGE2_DESCRIPTION);
+            linkBuilder.build();
         }
 
         builder.importColumn(Annexe6Keys.PAGE2_TOTAL_1);

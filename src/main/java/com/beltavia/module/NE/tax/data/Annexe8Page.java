@@ -3,6 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.ValueModule;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.Bindable;
@@ -175,7 +176,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 	 * Configuration de la table de valeurs.
 	 */
 	@Override
-	public void importLastYear(BindingPage parent, ImportSettings date) {
+	public void importLastYear(ValueModule parent, ImportSettings date) {
 
 		// One builder serves both passes, applied as 1 and then 2. It is reset before each pass,
 		// so each pass starts from a fresh builder state.
@@ -193,18 +194,18 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 				builder, FormFields.ASSET_TABLE
 			);
 	
-			rowBuilder.add( FormFields.ASSET_CODE );
-			rowBuilder.add( FormFields.TYPE_R );
+			rowBuilder.addColumn( FormFields.ASSET_CODE );
+			rowBuilder.addColumn( FormFields.TYPE_R );
 			
-			rowBuilder.add( FormFields.VALUE_Z );
+			rowBuilder.addColumn( FormFields.VALUE_Z );
 	
-			rowBuilder.add( FormFields.STATUS_X );
-			rowBuilder.add( FormFields.STATUS_W);
+			rowBuilder.addColumn( FormFields.STATUS_X );
+			rowBuilder.addColumn( FormFields.STATUS_W);
 	
-			rowBuilder.add( FormFields.RATE_M );
-			rowBuilder.add( FormFields.PERCENT_N );
+			rowBuilder.addColumn( FormFields.RATE_M );
+			rowBuilder.addColumn( FormFields.PERCENT_N );
 			
-			rowBuilder.add( FormFields.LINKED_D );
+			rowBuilder.addColumn( FormFields.LINKED_D );
 			
 			// créé et configure les lignes sur cette page
 			builder.setLinkMode( true );

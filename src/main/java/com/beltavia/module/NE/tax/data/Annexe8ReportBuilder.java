@@ -3,13 +3,13 @@ package com.beltavia.module.NE.tax.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemReportBuilder;
+import unnamed.ReportBuilder;
 import unnamed.BindingPage;
 
 /**
  * Report of annex 8, whose items are only the shared reference parts.
  */
-class Annexe8ReportBuilder extends ItemReportBuilder {
+class Annexe8ReportBuilder extends ReportBuilder {
 	private TaxReferenceForm fieldMap;
 	
 	final Annexe8Page page;

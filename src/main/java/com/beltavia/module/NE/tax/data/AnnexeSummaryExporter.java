@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.RowSetExporter;
+import unnamed.ReportBuilder;
 import unnamed.TableModel;
 import unnamed.ValueModule;
 
@@ -12,7 +12,7 @@ import unnamed.ValueModule;
  * Summary exporter for the annex. In extended mode the deductions come from the asset management
  * costs, or else from a single flat-rate row.
  */
-class AnnexeSummaryExporter extends RowSetExporter {
+class AnnexeSummaryExporter extends ReportBuilder {
 	private TaxReferenceForm form;
 	final SecuritiesAnnex owner;
 
@@ -23,7 +23,7 @@ class AnnexeSummaryExporter extends RowSetExporter {
 	}
 
 	@Override
-	public String getHeaderLine() {
+	public String getHeader() {
 		// Builds the header "100;1;1;ANNEXE 1 2015;". The year matches the fixed 2015 filter in
 		// buildSections.
 		final StringBuffer sb = new StringBuffer();
@@ -47,15 +47,15 @@ class AnnexeSummaryExporter extends RowSetExporter {
 	protected void filterRow(final TableModel table) {
 		// In extended mode the live DEDUCTIONS table is skipped, because prepareRows exports a
 		// rebuilt copy of it instead.
-		if (AppContext.getInstance().isExtendedMode() && table.matches(FormFields.DEDUCTIONS)) {
+		if (AppContext.getInstance().isExtendedMode() && table.refersTo(FormFields.DEDUCTIONS)) {
 			return;
 		}
 		super.filterRow(table);
 	}
 
 	@Override
-	protected void prepareRows() {
-		super.prepareRows();
+	protected void prepare() {
+		super.prepare();
 		if (AppContext.getInstance().isExtendedMode()) {
 			final TableModel source = this.owner.bindField(FormFields.ASSET_MANAGEMENT_COSTS);
 			// A clone is filled so the live deductions table is left unchanged. Its rows are
@@ -81,7 +81,7 @@ class AnnexeSummaryExporter extends RowSetExporter {
 	}
 
 	@Override
-	protected List getRows() {
+	protected List getItems() {
 		return this.collectRows();
 	}
 }

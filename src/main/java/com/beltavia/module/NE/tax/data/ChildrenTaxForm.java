@@ -233,13 +233,13 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
         for (int i = 0; i < detail.getRowCount(); i++) {
             CellRecord row = detail.getRow(i);
 
-            if (!row.isBlank(true)) {
+            if (!row.isEmpty(true)) {
 
                 if (i > getMainTable().getRowCount() - 1) {
                     getMainTable().addRow();
                 }
 
-                getMainTable().setCellValue(i, ChildrenFieldKeys.NAME, row.lookup("GH/Tx023").getValue());
+                getMainTable().setCellValue(i, ChildrenFieldKeys.NAME, row.getCell("GH/Tx023").getValue());
 
             } // if
         } // for
@@ -253,7 +253,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
         TableModel children = (TableModel) getMainTable().copy();
         List<CellRecord> children2remove = new ArrayList<CellRecord>();
         for (CellRecord child : children.getRows()) {
-            if (!child.isSet(ChildrenFieldKeys.SELECTED)) {
+            if (!child.getCell(ChildrenFieldKeys.SELECTED).isChecked()) {
                 children2remove.add(child);
             }
         }

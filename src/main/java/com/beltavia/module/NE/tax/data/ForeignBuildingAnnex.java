@@ -25,7 +25,7 @@ import unnamed.RuleGroup;
 import unnamed.ErrorMessage;
 import unnamed.ChoiceListLink;
 import unnamed.ErrorMessage;
-import unnamed.FieldJoiner;
+import unnamed.TextJoiner;
 import unnamed.FilledCondition;
 import unnamed.FormField;
 import unnamed.FormPage2;
@@ -89,9 +89,9 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 
 		// Defaults describe a building that is rented, not in own use and located abroad; the
 		// country and both location flags are then locked.
-		bindField(Annex51Fields.RENTED_FLAG).setInitialValue(true);
-		bindField(Annex51Fields.OWN_USE_FLAG).setInitialValue(false);
-		bindField(Annex51Fields.FOREIGN_LOCATION_FLAG).setInitialValue(true);
+		bindField(Annex51Fields.RENTED_FLAG).setChecked(true);
+		bindField(Annex51Fields.OWN_USE_FLAG).setChecked(false);
+		bindField(Annex51Fields.FOREIGN_LOCATION_FLAG).setChecked(true);
 
 		bindField(Annex51Fields.COUNTRY).setReadOnly(true);
 		bindField(Annex51Fields.SWISS_LOCATION_FLAG).setReadOnly(true);
@@ -106,8 +106,8 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 
 		// Municipality and street are joined into the description field, e.g. "Lyon" and "Rue A 3"
 		// give "Lyon; Rue A 3".
-		new FieldJoiner(new ComboField[] { bindField(Annex51Fields.MUNICIPALITY), bindField(Annex51Fields.STREET) },
-				getDescriptionField(), "; ");
+		new TextJoiner(new ComboField[] { bindField(Annex51Fields.MUNICIPALITY), bindField(Annex51Fields.STREET) },
+				getTitleField(), "; ");
 
 		// Barcodes here use the index plus one; index 0 gives the suffix "101".
 		fillCodes(getIndex() + 1);
@@ -144,7 +144,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		importer.addMappedField(Annex51Fields.AMOUNT_R1003, ImportValueType.NET_AMOUNT);
 
 		// Amounts N011 to N014 are taken only when recognition reports extended fields.
-		if (aRecognitionInformation.getDetails().hasExtendedFields()) {
+		if (aRecognitionInformation.getSettings().isExtended()) {
 			importer.importColumn(Annex51Fields.AMOUNT_N011);
 			importer.importColumn(Annex51Fields.AMOUNT_N012);
 			importer.importColumn(Annex51Fields.AMOUNT_N013);
@@ -192,7 +192,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 			importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_R1001), page2.getField("R1001"));
 			importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_R1003), page2.getField("R1003"));
 
-			if (aRecognitionInformation.getDetails().hasExtendedFields()) {
+			if (aRecognitionInformation.getSettings().isExtended()) {
 				importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N011), page2.getField("N011"));
 				importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N012), page2.getField("N012"));
 				importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N013), page2.getField("N013"));
@@ -241,7 +241,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	@Override
 	public void buildValidationRules() {
 		// All rules below share this group, keyed by the index field.
-		final RuleGroup ruleSet = new RuleGroup(getIndexField());
+		final RuleGroup ruleSet = new RuleGroup(getHeaderField());
 
 		// Each row rule fires only when some other cell of that row is filled, so empty rows raise
 		// nothing; this one requires the company.
@@ -415,7 +415,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	 * Targets only the index field, so the error points at the document rather than a row.
 	 */
 	private ErrorMessage newError(String aProblemDescription, int aDocumentIndex) {
-		return new ErrorMessage(aProblemDescription, new BaseField[] { getIndexField() });
+		return new ErrorMessage(aProblemDescription, new BaseField[] { getHeaderField() });
 	}
 
 	/**
@@ -423,7 +423,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 	 */
 	final ErrorMessage newRowError(String aProblemDescription, int aDocumentIndex, int aTableRow) {
 		return new ErrorMessage(aProblemDescription,
-				new BaseField[] { getIndexField(), new DateValueTarget("row", aTableRow + 1) });
+				new BaseField[] { getHeaderField(), new DateValueTarget("row", aTableRow + 1) });
 	}
 
 	@Override

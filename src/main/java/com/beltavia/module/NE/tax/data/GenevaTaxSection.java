@@ -17,7 +17,8 @@ import unnamed.Configurable;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.Exportable2;
-import unnamed.FieldJoiner;
+import unnamed.ComboField;
+import unnamed.TextJoiner;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
 import unnamed.FormTable;
@@ -141,7 +142,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 
 		// The telephone field shows prefix and number joined by one space; the joiner is not kept
 		// in a variable.
-		new FieldJoiner(bindField(PersonDetailsFields.telephone), " ", ref.getPhonePrefix(), ref.getPhoneNumber());
+		new TextJoiner(new ComboField[] { ref.getPhonePrefix(), ref.getPhoneNumber() }, bindField(PersonDetailsFields.telephone), " ");
 
 		ref.bind(ref.getPersonST().getEmail(), bindField(PersonDetailsFields.email));
 
@@ -177,7 +178,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 		if (geneve == null)
 			return;
 
-		TableImporter imp = this.getImporter();
+		TableImporter imp = this.getTableImporter();
 		FormPage2 page1 = geneve.getPage(0);
 		if (page1 != null) {
 			// The importer is reset before each page and committed with that page's number
@@ -208,9 +209,9 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 			imp.setValueFromRow(bindField(PersonDetailsFields.listCanton2), page2.getField("A001"));
 			// These three number fields use setValueFromString, while the canton lists and texts
 			// use setValueFromRow.
-			imp.setValueFromString(bindField(PersonDetailsFields.formNumber002), page2.getField("N000"));
-			imp.setValueFromString(bindField(PersonDetailsFields.formNumber003), page2.getField("N001"));
-			imp.setValueFromString(bindField(PersonDetailsFields.formNumber005), page2.getField("N002"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.formNumber002), page2.getField("N000"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.formNumber003), page2.getField("N001"));
+			imp.setValueFromRow(bindField(PersonDetailsFields.formNumber005), page2.getField("N002"));
 
 			imp.setValueFromRow(bindField(PersonDetailsFields.text028), page2.getField("A002"));
 			imp.setValueFromRow(bindField(PersonDetailsFields.text029), page2.getField("A003"));
@@ -225,12 +226,12 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 	 */
 	private void fillDetailRows(TaxDocument doc, ImportSettings date) {
 
-		ChildrenTaxForm lines = taxData.getChildrenForm();
+		ChildrenTaxForm lines = taxData.getTaxCalcSection();
 		FormSheet geneve = doc.getForm("GES");
 		if (geneve == null)
 			return;
 
-		TableImporter imp = this.getImporter();
+		TableImporter imp = this.getTableImporter();
 		FormPage2 page1 = geneve.getPage(0);
 		if (page1 != null) {
 			imp.reset();
@@ -245,9 +246,9 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 						// i advances on every row, including rows sent to the person table, so the
 						// child form index equals the source row index. Existing forms are reused;
 						// one is added when the count is too small.
-						if (lines.getCount() < i + 1)
-							lines.addForm(); // add new line
-						TaxFormKi form = (TaxFormKi) lines.getForm(i);
+						if (lines.size() < i + 1)
+							lines.addEntry(); // add new line
+						TaxFormKi form = (TaxFormKi) lines.getEntryAt(i);
 						fillEntryFields(imp, form, table, row);
 					} else {
 						fillRowCells(imp, bindField(PersonDetailsFields.table001), table, row);
@@ -284,7 +285,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 	 */
 	private void fillEntryFields(TableImporter imp, TaxFormKi form, FormTable table, int row) {
 
-		imp.setValueFromRow(form.bindField(KiFieldKeys.name), table.getCell(row, 1));
+		imp.setValueFromString(form.bindField(KiFieldKeys.name), table.getCell(row, 1));
 		imp.setValueFromString(form.bindField(KiFieldKeys.birthDate), table.getCell(row, 2));
 		imp.setValueFromString(form.bindField(KiFieldKeys.relation), table.getCell(row, 3));
 

@@ -44,12 +44,12 @@ import unnamed.CodeUtil;
 import unnamed.CantonDefaults;
 import unnamed.ComboListBinder;
 import unnamed.ComboListType;
-import unnamed.FieldJoiner;
+import unnamed.TextJoiner;
 import unnamed.StringUtils;
 import unnamed.FieldKey;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
-import unnamed.FormPage;
+import unnamed.FormPage2;
 
 /**
  * An entry in the {@link IntraCantonalBusinessProperties}
@@ -109,8 +109,8 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		bindField(IntraCantonalKeys.CANTON_NAME).applyText(CantonDefaults.NAME);
 		// The description field is built from commune and street joined by "; ", so it follows
 		// changes to either one.
-		new FieldJoiner(new ComboField[] { bindField(IntraCantonalKeys.COMMUNE), bindField(IntraCantonalKeys.STREET) },
-				getDescriptionField(), "; ");
+		new TextJoiner(new ComboField[] { bindField(IntraCantonalKeys.COMMUNE), bindField(IntraCantonalKeys.STREET) },
+				getTitleField(), "; ");
 		// Uses getIndex() + 1 here. buildLabel later overwrites the codes with its summary
 		// number, which can differ when earlier entries are empty.
 		setCodes(getIndex() + 1);
@@ -160,7 +160,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	@Override
 	public void importLastYearEntry(TaxDocument doc, FormSheet form, ImportSettings datePassed) {
 		TableImporter target = getTableImporter();
-		FormPage normalPage = form.getPage(0);
+		FormPage2 normalPage = form.getPage(0);
 		// Without page 0 nothing is reset or imported, and the entry keeps its current values.
 		if (normalPage != null) {
 			target.reset();
@@ -215,7 +215,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	@Override
 	public void buildValidationRules() {
 		// All rules below share this condition on the number field.
-		final RuleGroup scope = new RuleGroup(getNumberField());
+		final RuleGroup scope = new RuleGroup(getHeaderField());
 		// For each maintenance row, entering any other cell of that row makes the invoice date
 		// required.
 		new RowValidator(this, bindField(IntraCantonalKeys.MAINTENANCE_TABLE)).forEachRow(new RowRuleFactory() {
@@ -348,11 +348,11 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	}
 
 	private ErrorMessage newTotalReference(String template, int positionNo) {
-		return new ErrorMessage(template, new BaseField[]{getNumberField()});
+		return new ErrorMessage(template, new BaseField[]{getHeaderField()});
 	}
 	final ErrorMessage newRowReference(String template, int positionNo, int row) {
 		// The row is shown 1-based in the message, so row 0 appears as "ligne 1".
-		return new ErrorMessage(template, new BaseField[]{getNumberField(), new DateValueTarget("row", row + 1)});
+		return new ErrorMessage(template, new BaseField[]{getHeaderField(), new DateValueTarget("row", row + 1)});
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.util.List;
 import java.util.logging.Logger;
 
+import unnamed.ValueModule;
 import unnamed.BaseField;
 import unnamed.ValidationRule;
 import unnamed.Bindable2;
@@ -16,7 +17,7 @@ import unnamed.TaxDocument;
 import unnamed.FormSheet;
 import unnamed.DataContext;
 import unnamed.Configurator;
-import unnamed.FormExporter;
+import unnamed.ReportBuilder;
 import unnamed.ImportSettings;
 import unnamed.DateValueTarget;
 import unnamed.LoadEvent;
@@ -95,7 +96,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 	}
 	
 	@Override
-	public FormExporter createExporter() {
+	public ReportBuilder createReportBuilder() {
 		// The page is passed twice, once as owner and once as the page whose fields are exported.
 		return new Annex3Exporter(this, this, taxData.linkCommonFields());
 	}
@@ -240,7 +241,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 	}
 	
 	@Override
-	public void importLastYear(BindingPage page, ImportSettings date) {
+	public void importLastYear(ValueModule page, ImportSettings date) {
 		// One builder serves both tables. For each table only the label column is registered
 		// before apply.
 		final ValueImporter builder = getLinkedImporter(page);
@@ -256,7 +257,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 	public void importLastYear(TaxDocument source, ImportSettings date) {
         // All imported data comes from table "KKL". If the table is missing, the page is left
         // unchanged.
-        final FormSheet table = source.getTable("KKL");
+        final FormSheet table = source.getForm("KKL");
 
         // Ohne Daten keine Mappings
         if (table == null) {
@@ -269,7 +270,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
         int rowNum = 0;
         // Only the first row is read. It carries both tables: "N059" feeds medical expenses and
         // "N047" feeds handicap expenses. If there is no first row, nothing is bound.
-        final DataRow row1 = table.getRow(rowNum);
+        final DataRow row1 = table.getPage(rowNum);
         if (row1 != null) {
             binder.clear();
 

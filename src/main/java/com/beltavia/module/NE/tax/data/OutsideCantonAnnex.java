@@ -5,18 +5,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import unnamed.ValueModule;
 import unnamed.BaseField;
 import unnamed.AnnexPrinter;
 import unnamed.Binding;
 import unnamed.Calculable;
-import unnamed.CommunityComboLink;
+import unnamed.TextJoiner;
 import unnamed.CommunityListLink;
 import unnamed.CommunityListType;
 import unnamed.CodeUtil;
 import unnamed.DataBinder;
 import unnamed.DataGrid;
 import unnamed.DataRow;
-import unnamed.DataSource;
+import unnamed.AbstractTaxData;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
 import unnamed.DayCount;
@@ -29,7 +30,7 @@ import unnamed.Configurator;
 import unnamed.FilledCondition;
 import unnamed.RowValidator;
 import unnamed.DateValueTarget;
-import unnamed.LocationTypeLink;
+import unnamed.ChoiceListLink;
 import unnamed.MappingMode;
 import unnamed.ErrorMessage;
 import unnamed.RequiredOneOf;
@@ -62,7 +63,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 
     protected TaxData taxData;
 
-    public OutsideCantonAnnex(DataSource dataSource) {
+    public OutsideCantonAnnex(AbstractTaxData dataSource) {
         super(dataSource, (byte) -2);
         // The data source must be a TaxData; any other DataSource fails here with a
         // ClassCastException.
@@ -122,11 +123,11 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 
         FieldLink linkForCodes = new FieldLink(bindField(AnnexKeys.location), bindField(AnnexKeys.locationCode));
 
-        CommunityComboLink linkForPostalAddress = new CommunityComboLink(new ComboField[]{
+        TextJoiner linkForPostalAddress = new TextJoiner(new ComboField[]{
                 bindField(AnnexKeys.community), bindField(AnnexKeys.street)
-        }, getLinkScope(), "; ");
+        }, getTitleField(), "; ");
 
-        LocationTypeLink linker = new LocationTypeLink(bindField(AnnexKeys.otherCanton), bindField(AnnexKeys.foreignCountry), bindField(AnnexKeys.location));
+        ChoiceListLink linker = new ChoiceListLink(bindField(AnnexKeys.otherCanton), bindField(AnnexKeys.foreignCountry), bindField(AnnexKeys.location));
 
         // Each listener registers itself on its source fields and computes once in its
         // constructor, so these locals exist only for that side effect. CantonRateListener is
@@ -389,7 +390,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         if (page_idx == 0) {
             return false;    // Page 1
         } else if (page_idx == 1) {
-            return bindField(AnnexKeys.costGrid).hasEntries();
+            return !bindField(AnnexKeys.costGrid).isEmpty();
         }
 
         return true;
@@ -404,7 +405,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     }
 
     @Override
-    public void importLastYear(BindingPage page, ImportSettings provider) {
+    public void importLastYear(ValueModule page, ImportSettings provider) {
         // Columns are added in display order. The location-type columns appear only when the
         // page's locationColumns field is set, and the four income columns only with the extended
         // feature set.
@@ -442,7 +443,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         table.importColumn(AnnexKeys.officialValue);
         table.importColumn(AnnexKeys.coefficient);
 
-        if(provider.getFeatures().isExtended())
+        if(provider.getSettings().isExtended())
         {
             table.importColumn(AnnexKeys.imputedRent);
             table.importColumn(AnnexKeys.rentIncome);
@@ -459,7 +460,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         DataBinder binder = createBinder();
         // Only the first row of the imported table is read; a missing row leaves every field
         // untouched.
-        DataRow entry = p_level.getRow(0);
+        DataRow entry = p_level.getPage(0);
 
         if (entry != null) {
             binder.reset();
@@ -530,12 +531,12 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             binder.bind(bindField(AnnexKeys.officialValue),
                     entry.get("N004"));
 
-            if(provider.getFeatures().isExtended())
+            if(provider.getSettings().isExtended())
             {
                 // Imputed rent is made editable and bound from N006 only when the row has D001.
                 // Otherwise N006 is ignored.
                 if (entry.has("D001")) {
-                    bindField(AnnexKeys.imputedRent).makeEditable();
+                    bindField(AnnexKeys.imputedRent).setEditable(true);
                     binder.bind(bindField(AnnexKeys.imputedRent),
                             entry.get("N006"));
                 }

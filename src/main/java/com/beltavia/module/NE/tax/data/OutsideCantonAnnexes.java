@@ -11,6 +11,8 @@ import unnamed.BaseField;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingMode;
+import unnamed.BindingCreator;
+import unnamed.ElementScope;
 import unnamed.CardHost;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
@@ -67,8 +69,8 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
 
         // The two totals are bound to the taxableWealth and taxableValue fields as found across
         // the entries.
-        bindField(AnnexListKeys.wealthTotal).bind(resolveValue(AnnexKeys.taxableWealth.getName(), -1), true);
-        bindField(AnnexListKeys.valueTotal).bind(resolveValue(AnnexKeys.taxableValue.getName(), -1), true);
+        bindField(AnnexListKeys.wealthTotal).connectSource(resolveValue(AnnexKeys.taxableWealth.getName(), -1));
+        bindField(AnnexListKeys.valueTotal).connectSource(resolveValue(AnnexKeys.taxableValue.getName(), -1));
     }
 
     @Override
@@ -170,7 +172,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
 
             BindingPage page = getEntryAt(actual_index);
             if (page instanceof LastYearImportable) {
-                ((LastYearImportable) page).loadRows(luf, table, provider);
+                ((LastYearImportable) page).importLastYearEntry(luf, table, provider);
             } else {
                 logger.warning("importLastYearFromVB() can not import entry for index " + actual_index
                         + ", does not implement appropriate interface");
@@ -181,12 +183,12 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
     private boolean isAffirmative(FormField field) {
         if (field != null) {
             // Either of two marker texts counts as affirmative; a null field does not.
-            return "ü".equals(field.getText()) || "1".equals(field.getText());
+            return "ü".equals(field.getValue()) || "1".equals(field.getValue());
         }
         return false;
     }
 
-    int getEntryCount() {
+    public int getEntryCount() {
         return printedCount;
 
     }
@@ -198,11 +200,11 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
 
 	@Override
 	public List<Binding> buildBindings(final DataSession dataContext, BindingFactory target, final DataContext scope) {
-		final Source sourceA = dataContext.resolve("/properties/");
-		final Target targetA = target;
+		final ElementScope sourceA = dataContext.resolveScopeId("/properties/");
+		final BindingFactory targetA = target;
 		// One two-way binding covers the whole collection, with /properties/ as its source. Each
 		// entry maps itself through its own mapSchema, so every entry item must be Validatable.
-		return Collections.singletonList(target.bind(this, scope.withSource(sourceA), "/properties/privatePropertyOtherCH", BindingMode.TwoWay, new BindingFactory() {
+		return Collections.singletonList(target.bindCollection(this, scope.forScope(sourceA), "/properties/privatePropertyOtherCH", BindingMode.TwoWay, new BindingCreator() {
 			@Override
 			public List<Binding> createBindings(DataContext childScope, BindingPage item) {
 				return ((Bindable) item).buildBindings(dataContext, targetA, childScope);

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseField;
-import unnamed.TableField;
-import unnamed.ItemReportBuilder;
+import unnamed.TableModel;
+import unnamed.ReportBuilder;
 import unnamed.BindingPage;
 
 /**
  * Builds the report of the additional questions page
  */
-class QuestionsReportBuilder extends ItemReportBuilder
+class QuestionsReportBuilder extends ReportBuilder
 {
 	private TaxReferenceForm fieldMap;
 	
@@ -49,14 +49,14 @@ class QuestionsReportBuilder extends ItemReportBuilder
 		// case, and are added only while enabled. Every other field is always added.
 		for( BaseField field: aiField ){
 			
-			if( field instanceof TableField ){
-				addTable( (TableField)field );
+			if( field instanceof TableModel ){
+				filterRow( (TableModel)field );
 			}else{
 				
 				// the account holder fields are only added when enabled
 				
 				if( field.getKey().equalsIgnoreCase( 
-						page.getField( 
+						page.bindField( 
 							QuestionFields.BANK_HOLDER )
 						.getKey()
 				)){
@@ -65,7 +65,7 @@ class QuestionsReportBuilder extends ItemReportBuilder
 					}
 					
 				}else if( field.getKey().equalsIgnoreCase( 
-					page.getField( 
+					page.bindField( 
 						QuestionFields.POSTAL_HOLDER )
 					.getKey() 
 				)){

@@ -111,7 +111,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		publicTransportLinkBuilder.addColumn(FormFields.PARTICIPATION_VALUE);
 		publicTransportLinkBuilder.addColumn(FormFields.PARTICIPATION_PERCENT);
 		publicTransportLinkBuilder.addColumn(FormFields.PARTICIPATION_DESIGNATION);
-		publicTransportLinkBuilder.commit();
+		publicTransportLinkBuilder.build();
 		// The securities columns are linked only when securities transfer is enabled. Otherwise
 		// the importer is activated only if the data owner's document model matches
 		// "/securities/regular".
@@ -129,7 +129,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 			linkBuilder2.addColumn(FormFields.SECURITY_COLUMN_10);
 			linkBuilder2.addColumn(FormFields.SECURITY_EXTRA_1);
 			linkBuilder2.addColumn(FormFields.SECURITY_EXTRA_2);
-			linkBuilder2.commit();
+			linkBuilder2.build();
 			final TableModel securities = this.bindField(FormFields.SECURITIES);
 			// Rows are judged by SECURITY_DATE against the fixed year 2015. The summary header
 			// line hardcodes the same year, so change both together.
@@ -328,7 +328,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 	 */
 	public void copyTableFrom(final ValueModule value) {
 		final TableField tf = FormFields.SECURITIES;
-		if (value.containsField((FieldKey) tf)) {
+		if (value.hasFieldValue((FieldKey) tf)) {
 			final TableModel source = value.getTable(tf);
 			final TableModel target = this.getTable(tf);
 			if (source != null && target != null) {

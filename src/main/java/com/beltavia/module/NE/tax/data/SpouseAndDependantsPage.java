@@ -45,7 +45,7 @@ import unnamed.RowNumberMarker;
 import unnamed.RowRuleFactory;
 import unnamed.RowNumberMarker;
 import unnamed.ErrorMessage;
-import unnamed.SheetView;
+import unnamed.ReportBuilder;
 import unnamed.SkipMarkedRowFilter;
 import unnamed.TableImporter;
 import unnamed.TableModel;
@@ -694,7 +694,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     }
 
     @Override
-    public SheetView createSheet() {
+    public ReportBuilder createReportBuilder() {
         return new TaxDeclarationSheet(this, this, taxData.linkCommonFields());
     }
 

@@ -16,7 +16,7 @@ import unnamed.BindingSpec2;
 import unnamed.CantonCodeLink;
 import unnamed.CodeUtil;
 import unnamed.ComboField;
-import unnamed.ComboJoinLink;
+import unnamed.TextJoiner;
 import unnamed.CommunityComboLink;
 import unnamed.CommunityListType;
 import unnamed.Configurable;
@@ -30,7 +30,7 @@ import unnamed.FormField;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
 import unnamed.LastYearImportable;
-import unnamed.LocationOptionLink;
+import unnamed.ChoiceListLink;
 import unnamed.RequiredOneOf;
 import unnamed.RuleGroup;
 import unnamed.RefreshEvent;
@@ -102,11 +102,11 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     // The links form a chain: the two situation options drive the location, the location drives
     // the canton, and the canton selects the commune list. Commune and street are joined with "; "
     // into the summary target.
-    new LocationOptionLink(bindField(SpousePropertyFields.situationOption1), bindField(SpousePropertyFields.situationOption2),
+    new ChoiceListLink(bindField(SpousePropertyFields.situationOption1), bindField(SpousePropertyFields.situationOption2),
             bindField(SpousePropertyFields.situationLocation));
     new CantonCodeLink(bindField(SpousePropertyFields.situationLocation), bindField(SpousePropertyFields.situationCanton));
-    new ComboJoinLink(new ComboField[]{bindField(SpousePropertyFields.commune), bindField(SpousePropertyFields.streetAndNumber)},
-            getSummaryTarget(), "; ");
+    new TextJoiner(new ComboField[]{bindField(SpousePropertyFields.commune), bindField(SpousePropertyFields.streetAndNumber)},
+            getTitleField(), "; ");
     new CommunityComboLink(this, SpousePropertyFields.situationCanton, SpousePropertyFields.commune,
             CommunityListType.VGemeinden);
     // Barcodes here use one above getIndex(), while buildRowTitle passes its number unchanged.
@@ -151,7 +151,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     importer.importCellCopy(SpousePropertyFields.valueR1003, SpousePropertyFields.valueR1003);
     // N011 to N014 are imported only when the period flags are enabled; importLastYearEntry uses
     // the same condition, so both import paths cover the same fields.
-    if (period.getFlags().isEnabled()) {
+    if (period.getSettings().isExtended()) {
       importer.importColumn(SpousePropertyFields.valueN011);
       importer.importColumn(SpousePropertyFields.valueN012);
       importer.importColumn(SpousePropertyFields.valueN013);
@@ -202,7 +202,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
             page.getField("R1001"));
     tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueR1003),
             page.getField("R1003"));
-    if (period.getFlags().isEnabled()) {
+    if (period.getSettings().isExtended()) {
       tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN011),
               page.getField("N011"));
       tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN012),
@@ -226,7 +226,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     if (i == 0)
       return false;
     if (i == 1)
-      return bindField(SpousePropertyFields.maintenanceTable).hasData();
+      return !bindField(SpousePropertyFields.maintenanceTable).isEmpty();
     else
       return true;
   }
@@ -240,7 +240,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   public void buildValidationRules() {
     // One validation context, tied to the index field, is shared by every rule on this page.
     final RuleGroup validationContext = new RuleGroup(
-            getIndexField());
+            getHeaderField());
     // The three per-row rules check each other: any other filled cell requires a contractor, the
     // next rule requires an invoice date, and the third requires at least one of the three cost
     // columns. A fully blank row sets off none of them.
@@ -378,13 +378,13 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   }
 
   private ErrorMessage newMessage(String s, int i) {
-    return new ErrorMessage(s, new BaseField[]{getIndexField()});
+    return new ErrorMessage(s, new BaseField[]{getHeaderField()});
   }
 
   final ErrorMessage newRowMessage(String s, int i, int j) {
     // The row is reported one-based: table row 0 appears as row 1.
     return new ErrorMessage(s, new BaseField[]{
-            getIndexField(), new DateValueTarget("row", j + 1)});
+            getHeaderField(), new DateValueTarget("row", j + 1)});
   }
 
   @Override

@@ -549,14 +549,14 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
       }
 
       // Any used page of the asset annex, first to eighth, triggers the accounts line.
-      if (getAssetSection().getPage1().isUsed() ||
-              getAssetSection().getPage2().isUsed() ||
-              getAssetSection().getPage3().isUsed() ||
-              getAssetSection().getPage4().isUsed() ||
-              getAssetSection().getPage5().isUsed() ||
-              getAssetSection().getPage6().isUsed() ||
-              getAssetSection().getPage7().isUsed() ||
-              getAssetSection().getPage8().isUsed()) {
+      if (getAssetSection().getTaxpayerMainPage().isUsed() ||
+              getAssetSection().getTaxpayerOffCantonPage().isUsed() ||
+              getAssetSection().getTaxpayerSidelinePage().isUsed() ||
+              getAssetSection().getTaxpayerCompanyPage().isUsed() ||
+              getAssetSection().getSpouseMainPage().isUsed() ||
+              getAssetSection().getSpouseOffCantonPage().isUsed() ||
+              getAssetSection().getSpouseSidelinePage().isUsed() ||
+              getAssetSection().getSpouseCompanyPage().isUsed()) {
 
         result.append("Bilan, comptes de r\u00e9sultats et le d\u00e9tail des comptes 'Priv\u00e9', 'Capital', 'Provisions' et 'Passifs transitoires'\n");
       }

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractSheet;
+import unnamed.ReportBuilder;
 import unnamed.TableModel;
 import unnamed.ValueModule;
 
@@ -13,7 +13,7 @@ import unnamed.ValueModule;
  * declaration sheet
  * 
  */
-class TaxDeclarationSheet extends AbstractSheet {
+class TaxDeclarationSheet extends ReportBuilder {
     private TaxReferenceForm dataModel;
     final SpouseAndDependantsPage owner;
 
@@ -24,7 +24,7 @@ class TaxDeclarationSheet extends AbstractSheet {
     }
 
     @Override
-    public String getTitle() {
+    public String getHeader() {
         // The title is a semicolon-separated record of three fixed leading values, then the
         // caption and year, each value ending in ';': "010;1;1;Déclaration d'impôt 2015;".
         StringBuffer buf = new StringBuffer();
@@ -42,18 +42,18 @@ class TaxDeclarationSheet extends AbstractSheet {
     }
 
     @Override
-    protected void loadContent() {
+    protected void prepare() {
         // Content is loaded from the tax calculation section of the owner's tax data, not from
         // this sheet's own page.
-        loadFrom(owner.taxData.getTaxCalcSection().getContent());
+        filterRow(owner.taxData.getTaxCalcSection().getDirectoryTable());
     }
 
     @Override
     protected void filterRow(TableModel tab, int rowIdx) {
         // Tables keyed by CHILDREN keep only rows with SELECTED set; rows of every other table are
         // passed on unfiltered.
-        if (tab.hasKey(ChildrenFieldKeys.CHILDREN)) {
-            if (tab.getRow(rowIdx).isSet(ChildrenFieldKeys.SELECTED)) {
+        if (tab.refersTo(ChildrenFieldKeys.CHILDREN)) {
+            if (tab.getCell(rowIdx, ChildrenFieldKeys.SELECTED).isChecked()) {
                 super.filterRow(tab, rowIdx);
             }
         } else {
@@ -90,7 +90,7 @@ class TaxDeclarationSheet extends AbstractSheet {
     }
 
     @Override
-    protected List getFieldList() {
+    protected List getItems() {
         // A new list is built on every call, so callers may change it without affecting later
         // calls.
         return collectFields();

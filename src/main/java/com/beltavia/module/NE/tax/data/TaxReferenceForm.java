@@ -93,6 +93,35 @@ public class TaxReferenceForm extends FormModel {
 		rows.add(getReferenceNrSuffix());
 	}
 
+	/** Adds the person numbers of the taxpayer to the rows of an export. */
+	public void addPersonIdFields(List<Object> rows) {
+		rows.add(getPidField());
+		rows.add(getRegisterNrField());
+	}
+
+	/** Adds the postcode and place of the postal address. */
+	public void addPostalFields(List<Object> rows) {
+		rows.add(getPostPlz());
+		rows.add(getPostOrt());
+	}
+
+	/** Adds the classification and the tax number. */
+	public void addCommonFields(List<Object> rows) {
+		rows.add(getClassification());
+		rows.add(getTaxNumber());
+	}
+
+	/** Adds the begin and end of the tax period. */
+	public void addPersonDateFields(List<Object> rows) {
+		rows.add(getPeriodBegin());
+		rows.add(getPeriodEnd());
+	}
+
+	/** Adds whether the taxpayer has a partner. */
+	public void addPersonStatusFields(List<Object> rows) {
+		rows.add(getHasPartnerField());
+	}
+
 	/**
 	 * The declarations this program writes have always kept the reference data in this module, so
 	 * no older property needs moving.
