@@ -658,10 +658,10 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     public void initTaxCalcMapping() {
         // The mapping is created only when the main module has tax calculation enabled. Otherwise
         // taxCalcMapping stays null and activate/deactivate do nothing.
-        if (getContext().getMainModule().isTaxCalcEnabled()) {
+        if (getContext().getMainModule().getTableBinding()) {
         	taxCalcMapping = new TaxCalcBinder();
             bindTaxCalc(taxCalcMapping, 
-            		getContext().getMainModule().getTaxCalculator());
+            		getContext().getMainModule().getCustomValues());
         }
     }
 

@@ -59,15 +59,15 @@ public class JasperPageable implements Pageable {
             @Override
             public int print(Graphics graphics, PageFormat format, int index) {
                 JasperPrint print = (JasperPrint) pages.get(pageIndex)[0];
-                JRGraphics2DExporter exporter = new JRGraphics2DExporter();
-                exporter.setExporterInput(new SimpleExporterInput(print));
                 SimpleGraphics2DExporterOutput output = new SimpleGraphics2DExporterOutput();
                 output.setGraphics2D((Graphics2D) graphics.create());
-                exporter.setExporterOutput(output);
                 SimpleGraphics2DReportConfiguration configuration = new SimpleGraphics2DReportConfiguration();
                 configuration.setPageIndex((Integer) pages.get(pageIndex)[1]);
-                exporter.setConfiguration(configuration);
                 try {
+                    JRGraphics2DExporter exporter = new JRGraphics2DExporter();
+                    exporter.setExporterInput(new SimpleExporterInput(print));
+                    exporter.setExporterOutput(output);
+                    exporter.setConfiguration(configuration);
                     exporter.exportReport();
                 } catch (JRException e) {
                     throw new IllegalStateException(e);

@@ -55,7 +55,7 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
                 if (entity.getConstraints() != null
                         && entity.getConstraints().getEnumeration() != null) {
                     return new MappingConverter(entity
-                            .getConstraints().getEnumerationValues());
+                            .getConstraints().getEnumerationValues(null));
                 }
             }
             return super.createValueHandler(bindingGroup, bindingContext,
@@ -177,7 +177,7 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
             // fill the list on the first update, and on every update for filterable lists
             if (getPropertyModel().getConstraints() instanceof CountedListProvider
                     && getModel() instanceof ComboField
-                    && (((CountedListProvider) getPropertyModel().getConstraints()).isFilterable() || initialUpdatePending)) {
+                    && (((CountedListProvider) getPropertyModel().getConstraints()).getBooleanValue() || initialUpdatePending)) {
                 updatePerformed = fillComboBoxValues(updateContext, this, null);
             }
         } catch (Throwable e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltavia.tax.components.impl.MethodResult;
+import com.beltavia.tax.components.impl.SteuerKalkulation;
 import com.beltavia.tax.components.interfaces.IGemeindesteuerKalkulation;
 import com.beltavia.tax.components.interfaces.IKirchensteuerKalkulation;
 import com.beltavia.tax.components.interfaces.IMethodResult;
@@ -10,9 +12,11 @@ import com.beltavia.tax.components.interfaces.Tarif;
 import com.beltavia.tax.components.interfaces.WarningsCollection;
 import com.beltavia.tax.data.TarifSplittingType;
 
+import java.util.Arrays;
+
 /**
  * The taxes of one declaration and module: {@link #calculate()} runs the cantonal, communal,
- * church and federal calculators and the reductions on the parameters, in the order in which they
+ * church and federal calculators and the tax and wealth tax reductions on the parameters, in the order in which they
  * build on each other (the communal and church taxes are shares of the simple cantonal tax the
  * cantonal calculation writes back). The results and their warnings are then read through the
  * getters.
@@ -66,11 +70,31 @@ public class TaxCalculation {
         federalCalculation = federal.calculateBundessteuer(parameters);
         federalTariff = federal.determineTarif(parameters);
 
-        reductionResult = new TaxCalculator3(options, null).calculateTax(parameters);
+        reductionResult = reductions(new TaxCalculator3(options, null).calculateTax(parameters),
+                new WealthTaxReduction(options, null).calculate(parameters));
         for (IMethodResult<?> result : new IMethodResult<?>[] {alternateIncomeCalculation, incomeCalculation, assetCalculation,
                 municipalIncomeCalculation, municipalAssetCalculation, churchCalculation, federalCalculation, reductionResult}) {
             warnings.add(result.getWarnings());
         }
+    }
+
+    /**
+     * The tax reductions and the wealth tax reduction in one result; it fails if one of them does.
+     */
+    private static IMethodResult<ISteuerKalkulation> reductions(IMethodResult<ISteuerKalkulation> taxReduction,
+            IMethodResult<ISteuerKalkulation> wealthReduction) {
+        MethodResult<ISteuerKalkulation> result = new MethodResult<>();
+        SteuerKalkulation kalkulation = new SteuerKalkulation();
+        result.setResult(kalkulation);
+        for (IMethodResult<ISteuerKalkulation> reduction : Arrays.asList(taxReduction, wealthReduction)) {
+            result.getWarnings().add(reduction.getWarnings());
+            if (!reduction.isSucceeded()) {
+                result.setStatusError();
+            } else if (reduction.getResult() != null) {
+                kalkulation.addAll(reduction.getResult().getKalkulationsDetails());
+            }
+        }
+        return result;
     }
 
     /**

@@ -23,6 +23,8 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import com.beltavia.dm.model.taxcalc.ITaxCalcComponent;
+
 import unnamed.AbstractTaxData;
 import unnamed.AppConfig;
 import unnamed.AppContext;
@@ -560,9 +562,14 @@ public class ToolContext {
         return findModule(namespace, index);
     }
 
-    /** True: the declaration's values are bound to its tables, so the calculation gets its factors. */
+    /** True when a tax calculation component is handed in: the declaration then maps its factors to it. */
     public boolean getTableBinding() {
-        return true;
+        return getCustomValues() != null;
+    }
+
+    /** The tax calculation component the host hands to the declaration; this program hands in none. */
+    public ITaxCalcComponent getCustomValues() {
+        return null;
     }
 
     /** False: the checks of partial-year declarations are not applied unless asked for. */

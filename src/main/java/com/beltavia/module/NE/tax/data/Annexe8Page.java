@@ -81,13 +81,13 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 		
 		bindField(FormFields.DEDUCTION_FIRST).setValue( 
 			taxData.getDeductionSection().getValue( 
-				com.beltavia.module.NE.tax.data.FormFields.ANNEX_AZ
+				com.beltavia.module.NE.tax.data.FormFields.ANNEX_AZ.getKey()
 			)
 		);
 		
 		bindField(FormFields.DEDUCTION_SECOND).setValue( 
 				taxData.getDeductionSection().getValue( 
-					com.beltavia.module.NE.tax.data.FormFields.ANNEX_AA
+					com.beltavia.module.NE.tax.data.FormFields.ANNEX_AA.getKey()
 				)
 			);
 	}
@@ -222,7 +222,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 			
 		}
 
-		applyRowBuilder( builder, 1 );
+		applyImport( builder, 1 );
 		
 		builder.reset();
 
@@ -240,7 +240,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 	
 		builder.importColumn( FormFields.INCOME_CHECK );
 		
-		applyRowBuilder( builder, 2 );
+		applyImport( builder, 2 );
 	}
 	
 	/**
@@ -278,7 +278,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 				page.getField( "N157" ), 
 				bindField(FormFields.ASSET_TABLE), keys, index, 0, -1
 			);
-			applyTableImporter( builder, 1 );
+			applyImport( builder, 1 );
 		}
 
 		builder.reset();
@@ -313,7 +313,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 			(BaseField)bindField(FormFields.FLAG_AB), page.getField( "A014" ) 
 		);
 
-		applyTableImporter( builder, 2 );
+		applyImport( builder, 2 );
 	}
 
 	/**

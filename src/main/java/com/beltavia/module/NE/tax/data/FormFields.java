@@ -85,7 +85,7 @@ public final class FormFields extends FormElement {
 	public static final TextField QUALIFIED_PARTICIPATION_INCOME = new TextField(owner, "QUALIFIED_PARTICIPATION_INCOME", "");
 	public static final CheckboxField OPTION_VALUE_1 = new CheckboxField(owner, "OPTION_VALUE_1", "");
 	public static final CheckboxField OPTION_VALUE_2 = new CheckboxField(owner, "OPTION_VALUE_2", "");
-	public static final InputField CONVERTED_REFERENCE = new InputField(owner, "CONVERTED_REFERENCE", "");
+	public static final TableField CONVERTED_REFERENCE = new TableField(owner, "CONVERTED_REFERENCE", "");
 	public static final InputField REFERENCE_PART1 = new InputField(owner, "REFERENCE_PART1", "");
 	public static final InputField REFERENCE_PART2 = new InputField(owner, "REFERENCE_PART2", "");
 	public static final InputField REFERENCE_SUFFIX = new InputField(owner, "REFERENCE_SUFFIX", "");

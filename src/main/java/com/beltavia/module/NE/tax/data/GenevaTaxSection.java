@@ -185,9 +185,9 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 			// afterwards.
 			imp.reset();
 			imp.setValueFromRow(taxData.linkCommonFields().bindField(ReferenceFields.headerValue), page1.getField("N001"));
-			// updateHeader is called right after the header value is imported, before the
+			// refreshFields is called right after the header value is imported, before the
 			// remaining page-1 fields.
-			taxData.linkCommonFields().updateHeader();
+			taxData.linkCommonFields().refreshFields();
 
 			// profession
 			imp.setValueFromRow(bindField(PersonDetailsFields.professionSt), page1.getField("A024"));

@@ -10,9 +10,9 @@ import unnamed.Bindable2;
 import unnamed.Binding;
 import unnamed.Binding3;
 import unnamed.Calculable;
-import unnamed.ColumnId;
-import unnamed.DataBinder;
-import unnamed.DataRow;
+import unnamed.FieldKey;
+import unnamed.TableImporter;
+import unnamed.FormPage2;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
 import unnamed.DataContext;
@@ -265,24 +265,24 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
         };
 
         // Daten Binder
-        final DataBinder binder = getDataBinder();
+        final TableImporter binder = getTableImporter();
 
         int rowNum = 0;
         // Only the first row is read. It carries both tables: "N059" feeds medical expenses and
         // "N047" feeds handicap expenses. If there is no first row, nothing is bound.
-        final DataRow row1 = table.getPage(rowNum);
+        final FormPage2 row1 = table.getPage(rowNum);
         if (row1 != null) {
             binder.clear();
 
             // Krankheitskosten
             binder.bind(bindField(AnnexeThreeFieldIds.medicalExpenses),
                     row1.getValue("N059"),
-                    new ColumnId[]{AnnexeThreeFieldIds.medicalPaymentDate,
+                    new FieldKey[]{AnnexeThreeFieldIds.medicalPaymentDate,
                     AnnexeThreeFieldIds.medicalAmount});
             // Behindertenkosten
             binder.bind(bindField(AnnexeThreeFieldIds.handicapExpenses),
                     row1.getValue("N047"),
-                    new ColumnId[]{AnnexeThreeFieldIds.handicapPaymentDate,
+                    new FieldKey[]{AnnexeThreeFieldIds.handicapPaymentDate,
                     AnnexeThreeFieldIds.handicapAmount});
             // Only the date and amount columns are bound, so labels are not filled by the import.
             // rowNum + 1 is 1 here, as exactly one row was read.

@@ -14,9 +14,9 @@ import unnamed.TextJoiner;
 import unnamed.CommunityListLink;
 import unnamed.CommunityListType;
 import unnamed.CodeUtil;
-import unnamed.DataBinder;
+import unnamed.TableImporter;
 import unnamed.DataGrid;
-import unnamed.DataRow;
+import unnamed.FormPage2;
 import unnamed.AbstractTaxData;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
@@ -457,10 +457,10 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 
     @Override
     public void importLastYearEntry(TaxDocument datasource2, FormSheet p_level, ImportSettings provider) {
-        DataBinder binder = createBinder();
+        TableImporter binder = createBinder();
         // Only the first row of the imported table is read; a missing row leaves every field
         // untouched.
-        DataRow entry = p_level.getPage(0);
+        FormPage2 entry = p_level.getPage(0);
 
         if (entry != null) {
             binder.reset();

@@ -101,7 +101,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 	public void importLastYear(final ValueModule dataOwner, final ImportSettings period) {
 		// The importer is reset before any field is added, so every call registers the same fields
 		// in the same order.
-		final ValueImporter importer = this.getImporter(dataOwner);
+		final ValueImporter importer = this.getLinkedImporter(dataOwner);
 		importer.reset();
 		importer.importColumn(FormFields.PAGE1_A005);
 		importer.importColumn(FormFields.PAGE1_A006);
@@ -145,7 +145,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		}
 		// N194 is added after all table links, then page 2 is finished.
 		importer.addFieldWithOption(FormFields.PAGE2_N194, FormOptions.STANDARD);
-		this.refreshModuleIfVisible(importer, 2);
+		this.applyImport(importer, 2);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 				}
 			}
 		}
-		this.refreshModuleIfVisible(tableImporter, 1);
+		this.applyImport(tableImporter, 1);
 		final FormPage2 secondPage = formSheet.getPage(1);
 		if (secondPage == null) {
 			return;
@@ -227,7 +227,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 			vbDetailImporter.dispose();
 		}
 		tableImporter.setValueFromRow(this.bindField(FormFields.PAGE2_N194), secondPage.getField("N194"));
-		this.refreshModuleIfVisible(tableImporter, 2);
+		this.applyImport(tableImporter, 2);
 	}
 
 	/**
@@ -332,7 +332,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 			final TableModel source = value.getTable(tf);
 			final TableModel target = this.getTable(tf);
 			if (source != null && target != null) {
-				this.getImporter(value).copyRows(target, source);
+				this.getLinkedImporter(value).copyRows(target, source);
 			}
 		}
 	}

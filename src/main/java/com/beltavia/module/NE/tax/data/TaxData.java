@@ -39,7 +39,7 @@ import unnamed.OverviewPanel;
 import unnamed.PrintOptions;
 import unnamed.PrintableInfoTable;
 import unnamed.ReferenceDocumentsView;
-import unnamed.ReferenceModule;
+import unnamed.FormModel;
 import unnamed.ScreenInfoTable;
 import unnamed.StringUtils;
 import unnamed.SteType;
@@ -1075,7 +1075,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   }
 
   @Override
-  public ReferenceModule getReferenceForm() {
+  public FormModel getReferenceForm() {
     return linkCommonFields();
   }
 }
