@@ -4490,4 +4490,71 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return null;
     }
 
+
+    // ---- hooks a canton's declaration overrides (NE TaxData)
+
+    /** Encodes the declaration's barcode ahead of a print; the declarations that print one override it. */
+    public void createBarcode()
+    {
+    }
+
+    /** What the declaration tells about itself to the asset management costs; null when nothing. */
+    public DeclarationInfo getDeclarationInfo()
+    {
+        return null;
+    }
+
+    /** Whether a barcode code of a page and line belongs to the form of that node type. */
+    public boolean isValidCode(String nodeType, int page, int line)
+    {
+        return true;
+    }
+
+    /** A full copy of the declaration with its state. */
+    public AbstractTaxData copyTaxData()
+    {
+        return copy();
+    }
+
+    /** The value that sums up the declaration (such as its taxable income); null when none. */
+    public DoubleValue getSummaryValue()
+    {
+        return null;
+    }
+
+    /** The table to print for a table of the declaration; by default the table itself. */
+    public TableModel convertReference(TableModel model, PrintOptions options)
+    {
+        return model;
+    }
+
+    /** Runs after this declaration was made as a copy of another one. */
+    public void afterCopy(AbstractTaxData oldRoot)
+    {
+    }
+
+    /** True for a declaration of the older, simplified kind. */
+    public boolean isLegacy()
+    {
+        return false;
+    }
+
+    /** The form of the person data the other forms refer to; null when the declaration has none. */
+    public FormModel getReferenceForm()
+    {
+        return null;
+    }
+
+    /** Lets the canton fix the assessment flags; by default they stay as they are. */
+    public AssessmentFlags adjustDay(AssessmentFlags flags)
+    {
+        return flags;
+    }
+
+    /** The master data module that tells whether a partner is declared; null when there is none. */
+    protected StatusModule getPartnerModule()
+    {
+        AbstractStammdata master = getStammdata();
+        return master instanceof StatusModule ? (StatusModule) master : null;
+    }
 }

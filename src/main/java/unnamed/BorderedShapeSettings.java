@@ -10,32 +10,16 @@ public class BorderedShapeSettings extends BasicControlSettings {
 	private boolean oval;
 	private float dash;
 
-	public int getColor() {
-		return color;
-	}
-
 	public void setColor(int color) {
 		this.color = color;
-	}
-
-	public float getBorderWidth() {
-		return borderWidth;
 	}
 
 	public void setBorderWidth(float borderWidth) {
 		this.borderWidth = borderWidth;
 	}
 
-	public boolean isOval() {
-		return oval;
-	}
-
 	public void setOval(boolean oval) {
 		this.oval = oval;
-	}
-
-	public float getDash() {
-		return dash;
 	}
 
 	public void setDash(float dash) {

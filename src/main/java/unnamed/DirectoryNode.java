@@ -64,6 +64,11 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 		return getDirectoryTable();
 	}
 
+	/** The identity of the list: its directory table. */
+	public Object getValue() {
+		return getDirectoryTable();
+	}
+
 	/** The table with a row for each sub-page, kept under "namespace.Directory". */
 	public TableModel getDirectoryTable() {
 		String key = joinKey(getNamespace(), "Directory");

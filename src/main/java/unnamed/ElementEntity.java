@@ -14,4 +14,9 @@ public interface ElementEntity extends Entity {
      * Finds an entity by a path relative to this entity, or by an absolute path.
      */
     Entity findEntity(String path);
+
+    /**
+     * The scope of the index-th element of this entity within the context's scope.
+     */
+    ElementScope getElementScope(DataContext context, int index);
 }

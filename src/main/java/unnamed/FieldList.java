@@ -26,7 +26,7 @@ public class FieldList implements AddressMap {
     }
 
     @Override
-    public ComboField getField(int column) {
+    public ComboField getLine(int column) {
         // An index out of range returns null rather than throwing.
         if (column >= 0 && column < fields.length) {
             return fields[column];

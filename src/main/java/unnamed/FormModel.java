@@ -361,15 +361,15 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     protected void updateDefaults() {
         // Without an application instance, the canton comes from the passcode configuration.
         // Otherwise the configured canton code is used.
-        if (AppInstance.isNoInstance()) {
-        	getComboByKey(KEY_KANTON).selectCode(Canton.toCode(AppConfig.getPasscodeCanton()));
+        if (AppConfig.isNoInstance()) {
+        	getComboByKey(KEY_KANTON).selectMatch(Canton.toCode(AppConfig.getPasscodeCanton()));
         } else {
-     	    getComboByKey(KEY_KANTON).selectCode(AppConfig.getInstance().getModuleCode());
+     	    getComboByKey(KEY_KANTON).selectMatch(AppConfig.getInstance().getModuleCode());
         }
 
         // Civil status and gender both fall back to ordinal 1 through the default getters.
-        getPersonST().getCivilStatus().selectOrdinal(getDefaultValue2());
-        getPersonST().getGender().selectOrdinal(getDefaultValue1());
+        getPersonST().getCivilStatus().selectIndex(getDefaultValue2());
+        getPersonST().getGender().selectIndex(getDefaultValue1());
     }
 
     private void onConfigure(final boolean neuErfassung) {
@@ -532,7 +532,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         }
 
         if (childrenData != null) {
-            childrenData.dispose();
+            childrenData.unregister();
             childrenData = null;
         }
     }
@@ -714,13 +714,13 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
                     = (ValueSource) getTaxCalc();
             binder.bind(
                     con.get("anzahlKinder"), 
-                    childList.getChildCount());
+                    childList.getValueHolder());
         } else if (getTaxCalc() instanceof DeclarationHolder) {
             // The binding is kept in a field so that disposeComponents() can release it.
             childrenData = new ChildCountBinding((DeclarationHolder) getTaxCalc());
             binder.bind( 
                     con.get("anzahlKinder"), 
-                    childrenData.getChildCount());
+                    childrenData.getValueHolder());
         } else {
             logger.log(Level.WARNING, "No TaxCalculator component child data prodider.");
         }
@@ -820,10 +820,10 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // Eintraege im TaxPlaceModel vervollstaendigen:
         if (!isSecondaryCalcEnabled()
                 && (!steuerort.getGemeinde().isEmpty())
-                    && (steuerort.getGemeinde().getSelectedData() == null)) {
+                    && (steuerort.getGemeinde().getSelectedObject() == null)) {
             IVGemeinde vgde = GemeindeRegistry.getInstance().findVGemeindeByName(
                     steuerort.getGemeinde().getText());
-            steuerort.getGemeinde().setSelectedData(vgde);
+            steuerort.getGemeinde().setSelectedObject(vgde);
         }
 		// Because || short-circuits, EG is reformatted only if ST's numbers were already in their
 		// formatted form. When ST changes, EG's numbers wait for the next call.
@@ -882,26 +882,26 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         final TaxDeclaration inputs = calc.refreshAll();
         final SyncBinder binder = new SyncBinder();
 
-        inputs.canton.setValue(
+        inputs.kantonCode.setValue(
         		calc.getCantonInfo().getCantonId());
         inputs.taxYear.setValue(
         		calc.getTaxYear());
-        binder.bind(
+        binder.bindValueToUnit(
         		getHasPartnerField(), 
         		inputs.hasPartner);
-        binder.bind(
+        binder.bindValueToUnit(
         		getPeriodBegin(), 
         		inputs.periodBegin);
-        binder.bind(
+        binder.bindValueToUnit(
         		getPeriodEnd(), 
         		inputs.periodEnd);
-        binder.bind(
+        binder.bindValueToUnit(
                 getAssessmentPeriod().getBegin(), 
-                inputs.assessmentBegin);
-        binder.bind(
+                inputs.taxYearBegin);
+        binder.bindValueToUnit(
                 getAssessmentPeriod().getEnd(), 
-                inputs.assessmentEnd);
-        binder.bind(
+                inputs.taxYearEnd);
+        binder.bindValueToUnit(
         		calc.getOptions().getCalcVariant(), 
         		inputs.calcVariant);
 
@@ -1035,8 +1035,8 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         		address.getPlz()) {
 			@Override
 			public boolean check() {
-				if (addressModel.getOrt().getSelectedData() != null) {
-					return addressModel.getPlz().getSelectedData() != null;
+				if (addressModel.getOrt().getSelectedObject() != null) {
+					return addressModel.getPlz().getSelectedObject() != null;
 				} else {
 					return true;
 				}
@@ -1776,7 +1776,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     		final int ord) {
         if (combo != null) {
             // A null combo is skipped silently. The ordinal is passed unchanged, including 0.
-            combo.selectOrdinal(ord);
+            combo.selectIndex(ord);
         }
     }
 
@@ -1942,8 +1942,8 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
             	// is stored as i + 1 together with the Gemeinde object and its name, so text, data
             	// and index stay consistent.
             	if (gid != -1) {
-            		steuerort.getGemeinde().setSelectedData(candi);
-                    steuerort.getGemeinde().setSelectedIndex(gid + 1);
+            		steuerort.getGemeinde().setSelectedObject(candi);
+                    steuerort.getGemeinde().selectIndex(gid + 1);
             		steuerort.getGemeinde().setText(candi.getName());
             	}
 
@@ -1954,8 +1954,8 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 		            	= serviceProvider.indexOfPlz(
 		            			candi.getId());
 	            	if (ogid != -1) {
-	                    steuerort.getPlz().setSelectedData(candi);
-	                    steuerort.getPlz().setSelectedIndex(ogid + 1);
+	                    steuerort.getPlz().setSelectedObject(candi);
+	                    steuerort.getPlz().selectIndex(ogid + 1);
 	        			steuerort.getPlz().setText(candi.getPlz());
 	            	}
         		}
@@ -2310,16 +2310,16 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // Each Ja/Nein or Haupt/Neben pair is kept mutually exclusive by deriving the second box
         // from the first. If the bag lacks the key, the second box still follows the current state
         // of the first.
-        getHauptsteuerdomizil().setSelected(!getNebensteuerdomizil().isSelected());
+        getHauptsteuerdomizil().setChecked(!getNebensteuerdomizil().isChecked());
 
         bindProperty(getVollmachtJa(), "PROP_AUFTRAG_UND_VOLLMACHT", propertyBag);
-        getVollmachtNein().setSelected(!getVollmachtJa().isSelected());
+        getVollmachtNein().setChecked(!getVollmachtJa().isChecked());
 
         bindProperty(getInaktivJa(), "PROP_INACTIVE", propertyBag);
-        getInaktivNein().setSelected(!getInaktivJa().isSelected());
+        getInaktivNein().setChecked(!getInaktivJa().isChecked());
 
         bindProperty(getLaufkundeJa(), "PROP_LAUFKUNDE", propertyBag);
-        getLaufkundeNein().setSelected(!getLaufkundeJa().isSelected());
+        getLaufkundeNein().setChecked(!getLaufkundeJa().isChecked());
 
         bindProperty(getCommentField(), "comment", propertyBag);
 
@@ -2682,7 +2682,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
         // The sample civil status uses the ordinal mapped from import code 9, i.e. 2 in this
         // class.
-        getPersonST().getCivilStatus().selectOrdinal(getCivilStatusForCode9());
+        getPersonST().getCivilStatus().selectIndex(getCivilStatusForCode9());
         getPersonST().getCivilStatusSince().setDate(new GregorianCalendar(AppConfig.getInstance().getTaxYear() - 1, 
             Calendar.APRIL, 10).getTime());
 
@@ -2700,8 +2700,8 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
         st.getNewAhvNr().setText("756.1111.1111.13");
         eg.getNewAhvNr().setText("756.2222.2222.24");
-        st.getPensionskasseYes().setSelected(true);
-        eg.getPensionskasseYes().setSelected(true);
+        st.getPensionskasseYes().setChecked(true);
+        eg.getPensionskasseYes().setChecked(true);
         filler.fill(
                 st.getProfession());
         filler.fill(
@@ -2731,8 +2731,8 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
                 Calendar.NOVEMBER, 20).getTime());
         eg.getWorkingSince().setDate(new GregorianCalendar(2006, Calendar.DECEMBER, 5).getTime());
 
-        st.getKonfession().selectOrdinal(getKonfessionForCode1());
-        eg.getKonfession().selectOrdinal(getKonfessionForCode3());
+        st.getKonfession().selectIndex(getKonfessionForCode1());
+        eg.getKonfession().selectIndex(getKonfessionForCode3());
 
         // Privatadresse
         final AddressModel address = getAddress();
@@ -2745,7 +2745,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         final RepresentativeModel vertreter = getVertreter();
         // getCivilStatusField() returns the representative's Vollmacht box, so this marks the
         // power of attorney as given.
-        getCivilStatusField().setSelected(true);
+        getCivilStatusField().setChecked(true);
         filler.fill(
                 vertreter.getAnrede());
         filler.fill(

@@ -8,16 +8,8 @@ public class FrameControlSettings extends BasicControlSettings {
 	private float borderWidth;
 	private byte purpose;
 
-	public float getBorderWidth() {
-		return borderWidth;
-	}
-
 	public void setBorderWidth(float borderWidth) {
 		this.borderWidth = borderWidth;
-	}
-
-	public byte getPurpose() {
-		return purpose;
 	}
 
 	public void setPurpose(byte purpose) {

@@ -18,16 +18,8 @@ public class LabelControlSettings extends BasicControlSettings {
 	private boolean exported;
 	private String url;
 
-	public int getBackColor() {
-		return backColor;
-	}
-
 	public void setBackColor(int backColor) {
 		this.backColor = backColor;
-	}
-
-	public int getTextColor() {
-		return textColor;
 	}
 
 	public void setTextColor(int textColor) {
@@ -42,72 +34,36 @@ public class LabelControlSettings extends BasicControlSettings {
 		this.text = text;
 	}
 
-	public byte getAlignH() {
-		return alignH;
-	}
-
 	public void setAlignH(byte alignH) {
 		this.alignH = alignH;
-	}
-
-	public boolean isTarnsparent() {
-		return tarnsparent;
 	}
 
 	public void setTarnsparent(boolean tarnsparent) {
 		this.tarnsparent = tarnsparent;
 	}
 
-	public byte getAlignV() {
-		return alignV;
-	}
-
 	public void setAlignV(byte alignV) {
 		this.alignV = alignV;
-	}
-
-	public byte getRotation() {
-		return rotation;
 	}
 
 	public void setRotation(byte rotation) {
 		this.rotation = rotation;
 	}
 
-	public String getCheckBox() {
-		return checkBox;
-	}
-
 	public void setCheckBox(String checkBox) {
 		this.checkBox = checkBox;
-	}
-
-	public String getFormula() {
-		return formula;
 	}
 
 	public void setFormula(String formula) {
 		this.formula = formula;
 	}
 
-	public boolean isCreateValue() {
-		return createValue;
-	}
-
 	public void setCreateValue(boolean createValue) {
 		this.createValue = createValue;
 	}
 
-	public boolean isExported() {
-		return exported;
-	}
-
 	public void setExported(boolean exported) {
 		this.exported = exported;
-	}
-
-	public String getUrl() {
-		return url;
 	}
 
 	public void setUrl(String url) {

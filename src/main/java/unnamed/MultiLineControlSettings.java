@@ -13,56 +13,28 @@ public class MultiLineControlSettings extends BasicControlSettings {
 	private boolean useFormulaAsInitValue;
 	private boolean exported;
 
-	public byte getMaxLines() {
-		return maxLines;
-	}
-
 	public void setMaxLines(byte maxLines) {
 		this.maxLines = maxLines;
-	}
-
-	public boolean isReadOnly() {
-		return readOnly;
 	}
 
 	public void setReadOnly(boolean readOnly) {
 		this.readOnly = readOnly;
 	}
 
-	public boolean isCenterSingleLine() {
-		return centerSingleLine;
-	}
-
 	public void setCenterSingleLine(boolean centerSingleLine) {
 		this.centerSingleLine = centerSingleLine;
-	}
-
-	public String getFormula() {
-		return formula;
 	}
 
 	public void setFormula(String formula) {
 		this.formula = formula;
 	}
 
-	public boolean isUseFormulaAsDefValue() {
-		return useFormulaAsDefValue;
-	}
-
 	public void setUseFormulaAsDefValue(boolean useFormulaAsDefValue) {
 		this.useFormulaAsDefValue = useFormulaAsDefValue;
 	}
 
-	public boolean isUseFormulaAsInitValue() {
-		return useFormulaAsInitValue;
-	}
-
 	public void setUseFormulaAsInitValue(boolean useFormulaAsInitValue) {
 		this.useFormulaAsInitValue = useFormulaAsInitValue;
-	}
-
-	public boolean isExported() {
-		return exported;
 	}
 
 	public void setExported(boolean exported) {

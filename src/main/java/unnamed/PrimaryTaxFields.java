@@ -25,30 +25,28 @@ public class PrimaryTaxFields extends FieldBase {
     }
 
     @Override
-    public DateCell getTaxFrom() {
-        return context.getDateCell(taxFromKey);
+    public DateCell getTaxPeriodStart() {
+        return context.getDateByKey(taxFromKey);
     }
 
     @Override
-    public DateCell getTaxTo() {
-        return context.getDateCell(taxToKey);
+    public DateCell getTaxPeriodEnd() {
+        return context.getDateByKey(taxToKey);
     }
 
     @Override
-    public ComboField getMaritalStatus() {
-        return context.getChoiceField(maritalStatusKey);
+    public ComboField getCivilStatus() {
+        return context.getComboByKey(maritalStatusKey);
     }
 
     @Override
-    public DateCell getMaritalStatusSince() {
-        return context.getDateCell(maritalStatusSinceKey);
+    public DateCell getCivilStatusSince() {
+        return context.getDateByKey(maritalStatusSinceKey);
     }
 
     @Override
-    public ComboField getMobilePhone() {
-        // Read with getTextField but returned as a ComboField, so getTextField must yield that
-        // type.
-        return context.getTextField(mobilePhoneKey);
+    public ComboField getPhoneMobile() {
+        return context.getComboByKey(mobilePhoneKey);
     }
 
     /**
@@ -56,11 +54,11 @@ public class PrimaryTaxFields extends FieldBase {
      */
     @Override
     public BooleanCell getWithholdingYes() {
-        return context.getBooleanCell(withholdingYesKey);
+        return context.getCheckboxByKey(withholdingYesKey);
     }
 
     @Override
     public BooleanCell getWithholdingNo() {
-        return context.getBooleanCell(withholdingNoKey);
+        return context.getCheckboxByKey(withholdingNoKey);
     }
 }

@@ -55,10 +55,6 @@ public class PrintControl {
 		childControls.add(control);
 	}
 
-	public java.util.List<PrintControl> getChildControls() {
-		return childControls;
-	}
-
 	/** The namespace of a key: the part before the first dot, or null without one. */
 	public static String namespaceOf(String key) {
 		if (key == null)

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Holds when a number lies within its bounds, both included. An empty number counts as 0. The
- * bounds are numbers, or fields whose values are read at each check (a missing bound is open).
+ * bounds are numbers, or fields whose values are read at each check (a missing or empty bound
+ * field leaves that side open).
  */
 public class RangeCheck extends FieldCondition {
 
@@ -30,8 +31,8 @@ public class RangeCheck extends FieldCondition {
     @Override
     public boolean check() {
         double value = getFields()[0].getAmount();
-        double low = minField != null ? minField.getAmount() : min;
-        double high = maxField != null ? maxField.getAmount() : max;
+        double low = minField != null && !minField.isEmpty() ? minField.getAmount() : min;
+        double high = maxField != null && !maxField.isEmpty() ? maxField.getAmount() : max;
         return value >= low && value <= high;
     }
 }

@@ -23,9 +23,9 @@ extends PersonalDataBinder
 	}
 
     @Override
-	public void bind()
+	public void onStart()
 	{
-		super.bind();
+		super.onStart();
 	}
 
     /**
@@ -40,10 +40,10 @@ extends PersonalDataBinder
             DataSection withholdingSec = getTaxData().getPageExtra();
             if(deductSec != null)
             {
-                TableModel deductions = deductSec.getTable(FormFields.DEDUCTIONS);
+                TableModel deductions = deductSec.bindField(FormFields.DEDUCTIONS);
                 if(withholdingSec != null)
                 {
-                    TableModel withholding = withholdingSec.getTable(WithholdingFields.tbVVK2);
+                    TableModel withholding = withholdingSec.bindField(WithholdingFields.tbVVK2);
                     int j = 0;
                     // Non-empty deduction rows are compacted into consecutive withholding rows.
                     // For example, non-empty rows 0, 2 and 5 become rows 0, 1 and 2. The table
@@ -53,8 +53,8 @@ extends PersonalDataBinder
                         if (!deductions.isRowEmpty(i, false))
                         {
                             withholding.setRowCount(j + 1);
-                            withholding.getField(j, WithholdingFields.li000).setValue(deductions.getField(i, FormFields.DEDUCTION_AMOUNT).getValue());
-                            withholding.getField(j, WithholdingFields.nr008).setValue(deductions.getField(i, FormFields.number).getValue());
+                            withholding.getCell(j, WithholdingFields.li000).setValue(deductions.getCell(i, FormFields.DEDUCTION_AMOUNT).getValue());
+                            withholding.getCell(j, WithholdingFields.nr008).setValue(deductions.getCell(i, FormFields.number).getValue());
 
                             j++;
                         }
@@ -62,7 +62,7 @@ extends PersonalDataBinder
                 }
                 // Refreshed whenever the deduction section exists, even if the withholding section
                 // is null.
-                deductions.refresh();
+                deductions.refreshRows();
             }
         }
     }

@@ -18,38 +18,38 @@ public class SpouseTaxFields extends FieldBase {
     }
 
     @Override
-    public DateCell getTaxFrom() {
+    public DateCell getTaxPeriodStart() {
         // With no separate partner tax period, the spouse uses the period cells of getPersonST.
         if (context.hasPartnerTaxPeriod()) {
-            return context.getDateCell(spouseTaxFromKey);
+            return context.getDateByKey(spouseTaxFromKey);
         }
-        return context.getPersonST().getTaxFrom();
+        return context.getPersonST().getTaxPeriodStart();
     }
 
     @Override
-    public DateCell getTaxTo() {
+    public DateCell getTaxPeriodEnd() {
         if (context.hasPartnerTaxPeriod()) {
-            return context.getDateCell(spouseTaxToKey);
+            return context.getDateByKey(spouseTaxToKey);
         }
-        return context.getPersonST().getTaxTo();
+        return context.getPersonST().getTaxPeriodEnd();
     }
 
     @Override
-    public ComboField getMaritalStatus() {
-        return context.getPersonST().getMaritalStatus();
+    public ComboField getCivilStatus() {
+        return context.getPersonST().getCivilStatus();
     }
 
     @Override
-    public DateCell getMaritalStatusSince() {
-        return context.getPersonST().getMaritalStatusSince();
+    public DateCell getCivilStatusSince() {
+        return context.getPersonST().getCivilStatusSince();
     }
 
     /**
      * Of the non-period fields, only the mobile phone has a spouse label of its own.
      */
     @Override
-    public ComboField getMobilePhone() {
-        return context.getTextField(spouseMobilePhoneKey);
+    public ComboField getPhoneMobile() {
+        return context.getComboByKey(spouseMobilePhoneKey);
     }
 
     @Override

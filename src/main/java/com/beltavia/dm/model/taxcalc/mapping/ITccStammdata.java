@@ -1,7 +1,9 @@
 package com.beltavia.dm.model.taxcalc.mapping;
 
+import unnamed.BaseField;
+
 /** The person data items of the tax calculation component by name; null for a name it does not know. */
 public interface ITccStammdata {
 
-	Object get(String name);
+	BaseField get(String name);
 }

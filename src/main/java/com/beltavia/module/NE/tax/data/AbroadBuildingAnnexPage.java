@@ -82,7 +82,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
         referenceForm.bind(referenceForm.getReferenceNrPart2(), bindField(NeTaxFormFieldsEf.textField014));
         referenceForm.bind(referenceForm.getReferenceNrSuffix(), bindField(NeTaxFormFieldsEf.textField015));
         
-        referenceForm.bind(referenceForm.getPersonEG().getNameField(), bindField(NeTaxFormFieldsEf.textField000));
+        referenceForm.bind(referenceForm.getPersonEG().getFullName(), bindField(NeTaxFormFieldsEf.textField000));
         
         bindField(NeTaxFormFieldsEf.labelField000).setText("Immeuble étranger");
 	}

@@ -648,7 +648,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         freeBlocks.bind(freeBlocks.getSpouseName(), bindField(TaxKeys.HEADER_SPOUSE_NAME));
         freeBlocks.bind(freeBlocks.getTaxNumber(), bindField(TaxKeys.HEADER_TAX_NUMBER));
 
-        freeBlocks.bind(freeBlocks.getAddress().getLocality(), bindField(TaxKeys.HEADER_LOCALITY));
+        freeBlocks.bind(freeBlocks.getAddress().getOrt(), bindField(TaxKeys.HEADER_LOCALITY));
     }
 
     @Override

@@ -46,12 +46,12 @@ public class Annexe100Page extends BindingPage
 			TaxReferenceForm fields = taxData.linkCommonFields();
 			
 			fields.bind( 
-				fields.getBank().getOwnerField(), 
+				fields.getBank().getPostkontoNr(), 
 				this.bindField(QuestionFields.POSTAL_ACCOUNT) 
 			);
 			
 			fields.bind(
-				fields.getBank().getHolderField(), 
+				fields.getBank().getPostkontoInhaber(), 
 				this.bindField(QuestionFields.POSTAL_HOLDER)
 			);
 			
@@ -59,17 +59,17 @@ public class Annexe100Page extends BindingPage
 			this.bindField(QuestionFields.POSTAL_HOLDER).setEnabled( true );
 
 			fields.bind(
-				fields.getBank().getCodeField(), 
+				fields.getBank().getIban(), 
 				this.bindField(QuestionFields.BANK_ACCOUNT)
 			);
 			
 			fields.bind(
-				fields.getBank().getNoteField(), 
+				fields.getBank().getKontoInhaber(), 
 				this.bindField(QuestionFields.BANK_HOLDER)
 			);
 			
 			fields.bind(
-				fields.getBank().getFlagField(), 
+				fields.getBank().getIbanFlag(), 
 				this.bindField(QuestionFields.BANK_IBAN_FLAG)
 			);
 			

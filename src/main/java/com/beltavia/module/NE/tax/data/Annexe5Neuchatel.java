@@ -97,7 +97,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		commonFields.bind(commonFields.getReferenceNrPart1(), bindField(NeFields.REFERENCE_NR_PART1));
 		commonFields.bind(commonFields.getReferenceNrPart2(), bindField(NeFields.REFERENCE_NR_PART2));
 		commonFields.bind(commonFields.getReferenceNrSuffix(), bindField(NeFields.REFERENCE_NR_SUFFIX));
-		commonFields.bind(commonFields.getAddress().getLocality(), bindField(NeFields.LOCALITY));
+		commonFields.bind(commonFields.getAddress().getOrt(), bindField(NeFields.LOCALITY));
 	}
 
 	@Override

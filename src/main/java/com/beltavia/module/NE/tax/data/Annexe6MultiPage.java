@@ -94,23 +94,23 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
 
         // taxpayer pages
         setHeaderFields(0, new BaseField[]
-                { taxrefData.getPersonST().getGroupField() });
+                { taxrefData.getPersonST().getFullName() });
         setHeaderFields(1, new BaseField[]
-                { taxrefData.getPersonST().getGroupField() });
+                { taxrefData.getPersonST().getFullName() });
         setHeaderFields(2, new BaseField[]
-                { taxrefData.getPersonST().getGroupField() });
+                { taxrefData.getPersonST().getFullName() });
         setHeaderFields(3, new BaseField[]
-                { taxrefData.getPersonST().getGroupField() });
+                { taxrefData.getPersonST().getFullName() });
 
         // spouse pages
         setHeaderFields(4, new BaseField[]
-                { taxrefData.getPersonEG().getGroupField() });
+                { taxrefData.getPersonEG().getFullName() });
         setHeaderFields(5, new BaseField[]
-                { taxrefData.getPersonEG().getGroupField() });
+                { taxrefData.getPersonEG().getFullName() });
         setHeaderFields(6, new BaseField[]
-                { taxrefData.getPersonEG().getGroupField() });
+                { taxrefData.getPersonEG().getFullName() });
         setHeaderFields(7, new BaseField[]
-                { taxrefData.getPersonEG().getGroupField() });
+                { taxrefData.getPersonEG().getFullName() });
     }
 
     /**

@@ -109,10 +109,10 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 				this.bindField(FormFields.REF_SUFFIX_ALT)
 		);
 		
-		fields.bind( fields.getAddress().getStreetField(), 
+		fields.bind( fields.getAddress().getStrasseNummer(), 
 				this.bindField(FormFields.POSTAL_ADDRESS)
 		);
-		fields.bind( fields.getAddress().getZipField(), 
+		fields.bind( fields.getAddress().getPlz(), 
 				this.bindField(FormFields.POSTAL_ZIP)
 		);
 		
@@ -121,18 +121,18 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 		if ( AppContext.getInstance().isExtendedMode() ){
 		
 			fields.bind(
-				fields.getBank().getOwnerField(), 
+				fields.getBank().getPostkontoNr(), 
 				this.bindField(FormFields.FLAG_AA) 
 			);
 			this.bindField(FormFields.FLAG_AA).setEnabled( true );
 			
 			fields.bind(
-					fields.getBank().getCodeField(), 
+					fields.getBank().getIban(), 
 					this.bindField(FormFields.FLAG_AC)
 			);
 			
 			fields.bind(
-					fields.getBank().getFlagField(), 
+					fields.getBank().getIbanFlag(), 
 					this.bindField(FormFields.FLAG_AB)
 			);
 			

@@ -47,7 +47,7 @@ class AnnexeSummaryExporter extends ReportBuilder {
 	protected void filterRow(final TableModel table) {
 		// In extended mode the live DEDUCTIONS table is skipped, because prepareRows exports a
 		// rebuilt copy of it instead.
-		if (AppContext.getInstance().isExtendedMode() && table.refersTo(FormFields.DEDUCTIONS)) {
+		if (AppContext.getInstance().isExtendedMode() && table.isField(FormFields.DEDUCTIONS)) {
 			return;
 		}
 		super.filterRow(table);

@@ -1,5 +1,6 @@
 package com.beltavia.module.NE.tax.data;
 
+import unnamed.BarcodeWriter;
 import unnamed.BindingPage;
 
 /**
@@ -29,7 +30,13 @@ public class BarcodeSection extends BindingPage {
 		barcodeData = data;
 	}
 
-	public byte[] getBarcodeData() {
+	public byte[] getBarcodeMatrix() {
 		return barcodeData;
+	}
+
+	/** The page prints the declaration's whole barcode text (TaxData.buildBarcodeText). */
+	@Override
+	public BarcodeWriter createBarcodeWriter() {
+		return () -> ((TaxData) getOwner()).buildBarcodeText();
 	}
 }

@@ -206,7 +206,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
     public void addTable(TableModel table) {
         // A null table is ignored.
         if (table != null) {
-            addField(table);
+            addValue(table);
         }
     }
 
@@ -215,14 +215,14 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
      * into the main table and the detail table is removed.
      */
     public void processTable() {
-        BaseField field = findField("GH/Table000");
+        BaseField field = findValue("GH/Table000");
         if (field instanceof TableModel) {
             TableModel detail = (TableModel) field;
 
             fillRows(detail);
 
             // Detail table is removed once its rows are copied
-            removeField(field);
+            removeValue(field.getKey());
         }
     }
 
@@ -235,11 +235,11 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
 
             if (!row.isEmpty(true)) {
 
-                if (i > getMainTable().getRowCount() - 1) {
-                    getMainTable().addRow();
+                if (i > getTable().getRowCount() - 1) {
+                    getTable().addRow();
                 }
 
-                getMainTable().setCellValue(i, ChildrenFieldKeys.NAME, row.getCell("GH/Tx023").getValue());
+                getTable().setCellValue(i, ChildrenFieldKeys.NAME, row.getCell("GH/Tx023").getValue());
 
             } // if
         } // for
@@ -250,7 +250,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
      */
     public TableModel removeUnselectedRows() {
         // Works on a copy, so the main table is left unchanged.
-        TableModel children = (TableModel) getMainTable().copy();
+        TableModel children = (TableModel) getTable().copy();
         List<CellRecord> children2remove = new ArrayList<CellRecord>();
         for (CellRecord child : children.getRows()) {
             if (!child.getCell(ChildrenFieldKeys.SELECTED).isChecked()) {

@@ -80,7 +80,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		reference.bind(reference.getReferenceNrPart1(), bindField(Annex51Fields.REFERENCE_NR_PART1));
 		reference.bind(reference.getReferenceNrPart2(), bindField(Annex51Fields.REFERENCE_NR_PART2));
 		reference.bind(reference.getReferenceNrSuffix(), bindField(Annex51Fields.REFERENCE_NR_SUFFIX));
-		reference.bind(reference.getPersonST().getIdField(), bindField(Annex51Fields.TAXPAYER_NUMBER));
+		reference.bind(reference.getPersonST().getNewAhvNr(), bindField(Annex51Fields.TAXPAYER_NUMBER));
 		bindField(Annex51Fields.BUILDING_CATEGORY_LABEL).setValue("Immeuble étranger");
 	}
 

@@ -100,17 +100,17 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 		linkFields(-1, bindField(PersonDetailsFields.headerClassement), new BaseField[]{ref.getClassification()});
 		// Header and reference fields are read-only copies. The classification and commune are
 		// bound again, editable, further down.
-		ref.bindReadOnly(ref.getSteuerort().getName(), bindField(PersonDetailsFields.headerCommune));
+		ref.bindReadOnly(ref.getSteuerort().getGemeinde(), bindField(PersonDetailsFields.headerCommune));
 
 		ref.bindReadOnly(ref.getReferenceNrPart1(), bindField(PersonDetailsFields.reference1));
 		ref.bindReadOnly(ref.getReferenceNrPart2(), bindField(PersonDetailsFields.reference2));
 		ref.bindReadOnly(ref.bindField(ReferenceFields.reference3), bindField(PersonDetailsFields.reference3));
 
 		ref.bind(ref.getClassification(), bindField(PersonDetailsFields.classement));
-		ref.bind(ref.getSteuerort().getName(), bindField(PersonDetailsFields.commune));
+		ref.bind(ref.getSteuerort().getGemeinde(), bindField(PersonDetailsFields.commune));
 
 		// Lines 0 to 6 of the "NamesAddr7" map fill addressLine1 to addressLine7 in order.
-		AddressMap addr = ref.getAddress().getAddressMap("NamesAddr7");
+		AddressMap addr = ref.getAddress().getLayout("NamesAddr7");
 		ref.bind(addr.getLine(0), bindField(PersonDetailsFields.addressLine1));
 		ref.bind(addr.getLine(1), bindField(PersonDetailsFields.addressLine2));
 		ref.bind(addr.getLine(2), bindField(PersonDetailsFields.addressLine3));
@@ -130,7 +130,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 			ref.bind(ref.getVertreter().getAddressLine5(), bindField(PersonDetailsFields.mandatary5));
 		} else
 		{
-			AddressMap addrRep = ref.getVertreter().getAddressMap("RepAddr5");
+			AddressMap addrRep = ref.getVertreter().getLayout("RepAddr5");
 			ref.bind(addrRep.getLine(0), bindField(PersonDetailsFields.mandatary1));
 			ref.bind(addrRep.getLine(1), bindField(PersonDetailsFields.mandatary2));
 			ref.bind(addrRep.getLine(2), bindField(PersonDetailsFields.mandatary3));
@@ -152,8 +152,8 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 
 		ref.bind(ref.getPersonST().getProfession(), bindField(PersonDetailsFields.professionSt));
 		ref.bind(ref.getPersonEG().getProfession(), bindField(PersonDetailsFields.professionEg));
-		ref.bind(ref.getPersonST().getConfession(), bindField(PersonDetailsFields.listConfessionSt));
-		ref.bind(ref.getPersonEG().getConfession(), bindField(PersonDetailsFields.listConfessionEg));
+		ref.bind(ref.getPersonST().getKonfession(), bindField(PersonDetailsFields.listConfessionSt));
+		ref.bind(ref.getPersonEG().getKonfession(), bindField(PersonDetailsFields.listConfessionEg));
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		common.bind(common.getReferenceNrPart1(), bindField(IntraCantonalKeys.REFERENCE_NR_PART1));
 		common.bind(common.getReferenceNrPart2(), bindField(IntraCantonalKeys.REFERENCE_NR_PART2));
 		common.bind(common.getReferenceNrSuffix(), bindField(IntraCantonalKeys.REFERENCE_NR_SUFFIX));
-		common.bind(common.getPersonEG().getKeyField(), bindField(IntraCantonalKeys.SPOUSE_KEY));
+		common.bind(common.getPersonEG().getNewAhvNr(), bindField(IntraCantonalKeys.SPOUSE_KEY));
 	}
 
 	@Override

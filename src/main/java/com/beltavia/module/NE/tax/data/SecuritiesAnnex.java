@@ -293,7 +293,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 	/**
 	 * Reads the tracker, which exists only after initComponents has run.
 	 */
-	public boolean hasTrackedAmounts() {
+	public boolean hasBankStatements() {
 		return this.tracker.hasAmounts();
 	}
 

@@ -71,38 +71,38 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     @Override
     public void onDataLoaded(boolean currentYear){
         // One-time move for the 2015 year only. Each old telephone value is copied to eH/eI, then
-        // its key is passed to r(), so a later load where f() is false skips the block.
+        // its key is passed to removeValue(), so a later load where hasValue() is false skips the block.
         if(AppContext.getInstance().getTaxYear() == 2015) {
             String oldField1 = "GH/NrTelefon1";
-            if(f(oldField1)){
-                DateValueTarget oldtelephone1 = o(oldField1);
+            if(hasValue(oldField1)){
+                DateValueTarget oldtelephone1 = getDateRangeByKey(oldField1);
                 if(!oldtelephone1.e())
-                    a(GhFields.eH).g(DayCount.b("000"+oldtelephone1.aL(), 3));
-                r(oldField1);
+                    bindField(GhFields.eH).g(DayCount.b("000"+oldtelephone1.aL(), 3));
+                removeValue(oldField1);
             }
             String oldField2 = "GH/NrTelefon2";
-            if(f(oldField2)){
-                DateValueTarget oldtelephone1 = o(oldField2);
+            if(hasValue(oldField2)){
+                DateValueTarget oldtelephone1 = getDateRangeByKey(oldField2);
                 if(!oldtelephone1.e())
-                    a(GhFields.eI).g(oldtelephone1.aL()+"");
-                r(oldField2);
+                    bindField(GhFields.eI).g(oldtelephone1.aL()+"");
+                removeValue(oldField2);
             }
         }
-        a(GhFields.bM).m(true);
+        bindField(GhFields.bM).m(true);
         
         // These handles are assigned here, not in the constructor, so they are null until
         // onDataLoaded has run.
-        spouseSection = a(GhFields.bD);
-        taxpayerSection = a(GhFields.bC);
-        dependantsSection = a(GhFields.bG);
-        summarySection = a(GhFields.bM);
-        incomeSection = a(GhFields.bL);
+        spouseSection = bindField(GhFields.bD);
+        taxpayerSection = bindField(GhFields.bC);
+        dependantsSection = bindField(GhFields.bG);
+        summarySection = bindField(GhFields.bM);
+        incomeSection = bindField(GhFields.bL);
         
         s(UPGRADE_VERSION_KEY);
         
         // Outside the current year, the value stored under UPGRADE_VERSION_KEY is reset to 0.0.
         if(!currentYear){
-            getTotalSection().b(0.0);
+            getTotalSection().setValue(0.0);
         }
     }
     
@@ -122,7 +122,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     public static final String UPGRADE_VERSION_KEY = FieldPaths.a("GH", "__domainModelBinderUpgradeVersion");
     
     public DoubleValue getTotalSection() {
-        return n(UPGRADE_VERSION_KEY);
+        return getNumberByKey(UPGRADE_VERSION_KEY);
     }
     
     public SpouseAndDependantsPage(TaxData taxData2) {
@@ -134,87 +134,87 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     public void bindReferences() {
         TaxReferenceForm ref = taxData.linkCommonFields();
         
-        ref.a(ref.getMandantsleiterSachbearbeiter(), a(GhFields.dL));        
-        ref.b(ref.getClassification(), a(GhFields.eh));
-        a(-1, a(GhFields.eh), new BaseField[] {ref.getClassification()});        
-        ref.c(ref.r().b(), a(GhFields.ei));
+        ref.a(ref.getMandantsleiterSachbearbeiter(), bindField(GhFields.dL));        
+        ref.bind(ref.getClassification(), bindField(TaxFormFields.txHeaderClassement));
+        linkFields(-1, bindField(TaxFormFields.txHeaderClassement), new BaseField[] {ref.getClassification()});        
+        ref.bindReadOnly(ref.getSteuerort().getName(), bindField(TaxFormFields.txHeaderCommune));
 
         // referenz Nr part 1 + 2
-        ref.c(ref.getReferenceNrPart1(), a(GhFields.eC));
-        ref.c(ref.getReferenceNrPart2(), a(GhFields.eD));
+        ref.bindReadOnly(ref.getReferenceNrPart1(), bindField(TaxFormFields.txRef1));
+        ref.bindReadOnly(ref.getReferenceNrPart2(), bindField(TaxFormFields.txRef2));
         
-        ref.c(ref.a(ReferenceFields.M), a(GhFields.eE));
+        ref.bindReadOnly(ref.bindField(ReferenceFields.reference3), bindField(TaxFormFields.txRef3));
         
-        // The classement number is also bound to eh above. Both fields follow the same source.
-        ref.b(ref.getClassification(), a(GhFields.dW));
-        ref.b(ref.r().b(), a(GhFields.dX));
-        // Lines 0 to 6 of the "NamesAddr7" block go to dM through dS in order.
-        AddressMap names = ref.getAddress().a("NamesAddr7");
-        ref.b(names.a(0), a(GhFields.dM));
-        ref.b(names.a(1), a(GhFields.dN));
-        ref.b(names.a(2), a(GhFields.dO));
-        ref.b(names.a(3), a(GhFields.dP));
-        ref.b(names.a(4), a(GhFields.dQ));
-        ref.b(names.a(5), a(GhFields.dR));
-        ref.b(names.a(6), a(GhFields.dS));
+        // The classement number is also bound to txHeaderClassement above. Both fields follow the same source.
+        ref.bind(ref.getClassification(), bindField(TaxFormFields.txClassement));
+        ref.bind(ref.getSteuerort().getName(), bindField(TaxFormFields.txCommune));
+        // Lines 0 to 6 of the "NamesAddr7" block go to txAdr1 through txAdr7 in order.
+        AddressMap names = ref.getAddress().getAddressMap("NamesAddr7");
+        ref.bind(names.getLine(0), bindField(TaxFormFields.txAdr1));
+        ref.bind(names.getLine(1), bindField(TaxFormFields.txAdr2));
+        ref.bind(names.getLine(2), bindField(TaxFormFields.txAdr3));
+        ref.bind(names.getLine(3), bindField(TaxFormFields.txAdr4));
+        ref.bind(names.getLine(4), bindField(TaxFormFields.txAdr5));
+        ref.bind(names.getLine(5), bindField(TaxFormFields.txAdr6));
+        ref.bind(names.getLine(6), bindField(TaxFormFields.txAdr7));
 
-        // With N(), the representative fields come from separate getters on p(). Otherwise they
+        // With useRepresentativeFields(), the representative fields come from separate getters on getVertreter(). Otherwise they
         // come from lines 0 to 4 of the "RepAddr5" block. Both branches write the same five fields
-        // el to ep.
-        if(AppContext.getInstance().N()) {
-            ref.b(ref.p().d(), a(GhFields.el));
-            ref.b(ref.p().q(), a(GhFields.em));
-            ref.b(ref.p().m(), a(GhFields.en));
-            ref.b(ref.p().h(), a(GhFields.eo));
-            ref.b(ref.p().x(), a(GhFields.ep));
+        // txMandataire1 to txMandataire5.
+        if(AppContext.getInstance().useRepresentativeFields()) {
+            ref.bind(ref.getVertreter().getAddressLine1(), bindField(TaxFormFields.txMandataire1));
+            ref.bind(ref.getVertreter().getAddressLine2(), bindField(TaxFormFields.txMandataire2));
+            ref.bind(ref.getVertreter().getAddressLine3(), bindField(TaxFormFields.txMandataire3));
+            ref.bind(ref.getVertreter().getAddressLine4(), bindField(TaxFormFields.txMandataire4));
+            ref.bind(ref.getVertreter().getAddressLine5(), bindField(TaxFormFields.txMandataire5));
         } else {
-            AddressMap rep = ref.p().a("RepAddr5");
-            ref.b(rep.a(0), a(GhFields.el));
-            ref.b(rep.a(1), a(GhFields.em));
-            ref.b(rep.a(2), a(GhFields.en));
-            ref.b(rep.a(3), a(GhFields.eo));
-            ref.b(rep.a(4), a(GhFields.ep));
+            AddressMap rep = ref.getVertreter().getAddressMap("RepAddr5");
+            ref.bind(rep.getLine(0), bindField(TaxFormFields.txMandataire1));
+            ref.bind(rep.getLine(1), bindField(TaxFormFields.txMandataire2));
+            ref.bind(rep.getLine(2), bindField(TaxFormFields.txMandataire3));
+            ref.bind(rep.getLine(3), bindField(TaxFormFields.txMandataire4));
+            ref.bind(rep.getLine(4), bindField(TaxFormFields.txMandataire5));
         }
         
-        ref.b(ref.p().y(), a(GhFields.eq));
+        ref.bind(ref.getVertreter().getReferenceNumber(), bindField(TaxFormFields.txMandataireNrRef));
         
-        ref.b(ref.K(), a(GhFields.R));
+        ref.bind(ref.getMandatePerception(), bindField(TaxFormFields.cbMandatPerception));
         
-        ref.b(ref.getPhonePrefix(), a(GhFields.eH));
-        ref.b(ref.getPhoneNumber(), a(GhFields.eI));
+        ref.bind(ref.getPhonePrefix(), bindField(GhFields.eH));
+        ref.bind(ref.getPhoneNumber(), bindField(GhFields.eI));
         
-        ref.b(ref.getPersonST().z(), a(GhFields.ea));
+        ref.bind(ref.getPersonST().getEmail(), bindField(TaxFormFields.txEmail));
         
-        ref.b(ref.getPersonST().o(), a(GhFields.ay));
-        ref.b(ref.getPersonEG().o(), a(GhFields.ax));
-        // The order of each array is its mapping. Positions in the taxpayer array (E, K, W, H)
-        // line up with the spouse array (D, J, V, G), and the same holds for the two five-cell
+        ref.bind(ref.getPersonST().getBirthDate(), bindField(TaxFormFields.dtNaissance_ST));
+        ref.bind(ref.getPersonEG().getBirthDate(), bindField(TaxFormFields.dtNaissance_EG));
+        // The order of each array is its mapping. Positions in the taxpayer array (cbDependant_ST, cbIndependant_ST, cbRentier_ST, cbEtudiantApprentiAutre_ST)
+        // line up with the spouse array (cbDependant_EG, cbIndependant_EG, cbRentier_EG, cbEtudiantApprentiAutre_EG), and the same holds for the two five-cell
         // arrays below.
-        ref.a(new BooleanCell[] { a(GhFields.r), a(GhFields.S), a(GhFields.F), a(GhFields.X), a(GhFields.ab), a(GhFields.U) });
-        ref.a(ref.getPersonST().c(), new BooleanCell[] {a(GhFields.E), a(GhFields.K), a(GhFields.W), a(GhFields.H) });
-        ref.a(ref.getPersonEG().c(), new BooleanCell[] {a(GhFields.D), a(GhFields.J), a(GhFields.V), a(GhFields.G) });
+        ref.a(new BooleanCell[] { bindField(TaxFormFields.cbCelibataire), bindField(TaxFormFields.cbMarie), bindField(TaxFormFields.cbDivorce), bindField(TaxFormFields.cbSepare), bindField(TaxFormFields.cbVeuf), bindField(TaxFormFields.cbPartenariat) });
+        ref.a(ref.getPersonST().c(), new BooleanCell[] {bindField(TaxFormFields.cbDependant_ST), bindField(TaxFormFields.cbIndependant_ST), bindField(TaxFormFields.cbRentier_ST), bindField(TaxFormFields.cbEtudiantApprentiAutre_ST) });
+        ref.a(ref.getPersonEG().c(), new BooleanCell[] {bindField(TaxFormFields.cbDependant_EG), bindField(TaxFormFields.cbIndependant_EG), bindField(TaxFormFields.cbRentier_EG), bindField(TaxFormFields.cbEtudiantApprentiAutre_EG) });
 
-        ref.b(ref.getPersonST().r(), a(GhFields.eB));
-        ref.b(ref.getPersonEG().r(), a(GhFields.eA));
-        ref.b(ref.getPersonST().s(), a(GhFields.ec));
-        ref.b(ref.getPersonST().t(), a(GhFields.ee));
+        ref.bind(ref.getPersonST().getProfession(), bindField(TaxFormFields.txProfession_ST));
+        ref.bind(ref.getPersonEG().getProfession(), bindField(TaxFormFields.txProfession_EG));
+        ref.bind(ref.getPersonST().s(), bindField(TaxFormFields.txEmployeur1_ST));
+        ref.bind(ref.getPersonST().t(), bindField(TaxFormFields.txEmployeur2_ST));
 
-        ref.b(ref.getPersonEG().s(), a(GhFields.eb));
-        ref.b(ref.getPersonEG().t(), a(GhFields.ed));
+        ref.bind(ref.getPersonEG().s(), bindField(TaxFormFields.txEmployeur1_EG));
+        ref.bind(ref.getPersonEG().t(), bindField(TaxFormFields.txEmployeur2_EG));
 
-        ref.a(ref.getPersonST().q(), new BooleanCell[] {a(GhFields.B), a(GhFields.v), a(GhFields.z), a(GhFields.t), a(GhFields.x)});
-        ref.a(ref.getPersonEG().q(), new BooleanCell[] {a(GhFields.A), a(GhFields.u), a(GhFields.y), a(GhFields.s), a(GhFields.w)});
+        ref.a(ref.getPersonST().getConfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_ST), bindField(TaxFormFields.cbConf_CK_ST), bindField(TaxFormFields.cbConf_RE_ST), bindField(TaxFormFields.cbConf_Andere_ST), bindField(TaxFormFields.cbConf_NO_ST)});
+        ref.a(ref.getPersonEG().getConfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_EG), bindField(TaxFormFields.cbConf_CK_EG), bindField(TaxFormFields.cbConf_RE_EG), bindField(TaxFormFields.cbConf_Andere_EG), bindField(TaxFormFields.cbConf_NO_EG)});
         
     }
     
     @Override
     public void initDefaults() {
-        a(GhFields.cu).s(AppContext.getInstance().N());
-        a(GhFields.cv).s(AppContext.getInstance().N());
-        a(GhFields.dk).s(AppContext.getInstance().N());
-        a(GhFields.aN).s(AppContext.getInstance().N());
+        bindField(GhFields.cu).s(AppContext.getInstance().useRepresentativeFields());
+        bindField(GhFields.cv).s(AppContext.getInstance().useRepresentativeFields());
+        bindField(GhFields.dk).s(AppContext.getInstance().useRepresentativeFields());
+        bindField(TaxFormFields.nr115).s(AppContext.getInstance().useRepresentativeFields());
         
-        a(GhFields.aT).s(AppContext.getInstance().N());
+        bindField(TaxFormFields.nr122).s(AppContext.getInstance().useRepresentativeFields());
         
         new TaxButtonBar(this);
         new DateFieldValidator(this);
@@ -225,14 +225,14 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         new BasicAllowanceCalculator(this, taxData.linkCommonFields().V(), taxData.A());
                 
         // display a msg if birthdate for children < 18
-        if(AppContext.getInstance().N()) {
-            new ChildAgeWarningListener(this, a(GhFields.ao), 18);
-            new ChildAgeWarningListener(this, a(GhFields.ap), 18);
-            new ChildAgeWarningListener(this, a(GhFields.aq), 18);
+        if(AppContext.getInstance().useRepresentativeFields()) {
+            new ChildAgeWarningListener(this, bindField(TaxFormFields.dt012), 18);
+            new ChildAgeWarningListener(this, bindField(TaxFormFields.dt013), 18);
+            new ChildAgeWarningListener(this, bindField(TaxFormFields.dt014), 18);
         }
         
-        a(GhFields.dE).H(true);
-        a(GhFields.dE).a(new FieldKey[] {GhFields.cM});
+        bindField(TaxFormFields.tbz680).H(true);
+        bindField(TaxFormFields.tbz680).a(new FieldKey[] {GhFields.cM});
 
         new TaxFieldStateListener(this);
 
@@ -245,81 +245,81 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     public void buildValidationRules() {
         ValidationRule profession1 = new ValidationRule("La profession du contribuable n'est pas remplie.");
         profession1.setWarning(true);
-        // Taxpayer rules depend on E with eB/ec, and spouse rules on D with eA/eb. These are the
+        // Taxpayer rules depend on cbDependant_ST with txProfession_ST/txEmployeur1_ST, and spouse rules on cbDependant_EG with txProfession_EG/txEmployeur1_EG. These are the
         // same pairs bindReferences links to the taxpayer and spouse sections.
-        profession1.addCondition(new FilledCondition(a(GhFields.E)));
-        profession1.addCheck(new RequiredField(a(GhFields.eB), false));
+        profession1.addCondition(new FilledCondition(bindField(TaxFormFields.cbDependant_ST)));
+        profession1.addCheck(new RequiredField(bindField(TaxFormFields.txProfession_ST), false));
         addRule(profession1);
         
         ValidationRule profession2 = new ValidationRule("Nom employeur du contribuable n'est pas remplie.");
         profession2.setWarning(true);
-        profession2.addCondition(new FilledCondition(a(GhFields.E)));
-        profession2.addCheck(new RequiredField(a(GhFields.ec), false));
+        profession2.addCondition(new FilledCondition(bindField(TaxFormFields.cbDependant_ST)));
+        profession2.addCheck(new RequiredField(bindField(TaxFormFields.txEmployeur1_ST), false));
         addRule(profession2);
         
         ValidationRule profession3 = new ValidationRule("La profession du conjoint n'est pas remplie.");
         profession3.setWarning(true);
-        profession3.addCondition(new FilledCondition(a(GhFields.D)));
-        profession3.addCheck(new RequiredField(a(GhFields.eA), false));
+        profession3.addCondition(new FilledCondition(bindField(TaxFormFields.cbDependant_EG)));
+        profession3.addCheck(new RequiredField(bindField(TaxFormFields.txProfession_EG), false));
         addRule(profession3);
         
         ValidationRule profession4 = new ValidationRule("Nom employeur du conjoint n'est pas remplie.");
         profession4.setWarning(true);
-        profession4.addCondition(new FilledCondition(a(GhFields.D)));
-        profession4.addCheck(new RequiredField(a(GhFields.eb), false));
+        profession4.addCondition(new FilledCondition(bindField(TaxFormFields.cbDependant_EG)));
+        profession4.addCheck(new RequiredField(bindField(TaxFormFields.txEmployeur1_EG), false));
         addRule(profession4);        
         
         ValidationRule angestellte1 = new ValidationRule("Rubrique 2.2: la colonne pourcentage pour le contribuable n'est pas remplie.");
-        // Triggered by bt. The failing field aH is also passed to markField(). The next three rules follow
-        // the same pattern with bu/aI, bx/aJ and by/aK.
-        angestellte1.addCondition(new FilledCondition(a(GhFields.bt)));
-        angestellte1.addCheck(new RequiredField(a(GhFields.aH), false));
-        angestellte1.markField(a(GhFields.aH));
+        // Triggered by nrPilier2_EG. The failing field liPilier2_prz_EG is also passed to markField(). The next three rules follow
+        // the same pattern with nrPilier2_ST/liPilier2_prz_ST, nrPilier3b_EG/liPilier3b_prz_EG and nrPilier3b_ST/liPilier3b_prz_ST.
+        angestellte1.addCondition(new FilledCondition(bindField(TaxFormFields.nrPilier2_EG)));
+        angestellte1.addCheck(new RequiredField(bindField(TaxFormFields.liPilier2_prz_EG), false));
+        angestellte1.markField(bindField(TaxFormFields.liPilier2_prz_EG));
         addRule(angestellte1);        
 
         ValidationRule angestellte2 = new ValidationRule("Rubrique 2.2: la colonne pourcentage pour l'épouse n'est pas remplie.");
-        angestellte2.addCondition(new FilledCondition(a(GhFields.bu)));
-        angestellte2.addCheck(new RequiredField(a(GhFields.aI), false));
-        angestellte2.markField(a(GhFields.aI));
+        angestellte2.addCondition(new FilledCondition(bindField(TaxFormFields.nrPilier2_ST)));
+        angestellte2.addCheck(new RequiredField(bindField(TaxFormFields.liPilier2_prz_ST), false));
+        angestellte2.markField(bindField(TaxFormFields.liPilier2_prz_ST));
         addRule(angestellte2);        
 
         ValidationRule solidarParts1 = new ValidationRule("Rubrique 2.4: la colonne pourcentage pour le contribuable n'est pas remplie.");
-        solidarParts1.addCondition(new FilledCondition(a(GhFields.bx)));
-        solidarParts1.addCheck(new RequiredField(a(GhFields.aJ), false));        
-        solidarParts1.markField(a(GhFields.aJ));
+        solidarParts1.addCondition(new FilledCondition(bindField(TaxFormFields.nrPilier3b_EG)));
+        solidarParts1.addCheck(new RequiredField(bindField(TaxFormFields.liPilier3b_prz_EG), false));        
+        solidarParts1.markField(bindField(TaxFormFields.liPilier3b_prz_EG));
         addRule(solidarParts1);
 
         ValidationRule solidarParts2 = new ValidationRule("Rubrique 2.4: la colonne pourcentage pour l'épouse n'est pas remplie.");
-        solidarParts2.addCondition(new FilledCondition(a(GhFields.by)));
-        solidarParts2.addCheck(new RequiredField(a(GhFields.aK), false));
-        solidarParts2.markField(a(GhFields.aK));
+        solidarParts2.addCondition(new FilledCondition(bindField(TaxFormFields.nrPilier3b_ST)));
+        solidarParts2.addCheck(new RequiredField(bindField(TaxFormFields.liPilier3b_prz_ST), false));
+        solidarParts2.markField(bindField(TaxFormFields.liPilier3b_prz_ST));
         addRule(solidarParts2);
         
 
 
-        // This check is only registered when N() holds, like the N()-only fields it covers.
-        if(AppContext.getInstance().N()) {
+        // This check is only registered when useRepresentativeFields() holds, like the fields it covers.
+        if(AppContext.getInstance().useRepresentativeFields()) {
             ValidationRule a020oneoftwo1 = new ValidationRule("La case à cocher 'contribuable ou épouse' au point 2 de la page 4 de la déclaration n'est pas remplie.");
-            a020oneoftwo1.addCondition(new FilledCondition(a(GhFields.aN),a(GhFields.aO), a(GhFields.aP)));
-            a020oneoftwo1.addCheck(new RequiredOneOf(a(GhFields.p), a(GhFields.q)));
+            a020oneoftwo1.addCondition(new FilledCondition(bindField(TaxFormFields.nr115),bindField(TaxFormFields.nr116), bindField(TaxFormFields.nr117)));
+            a020oneoftwo1.addCheck(new RequiredOneOf(bindField(TaxFormFields.cb039), bindField(TaxFormFields.cb040)));
             addRule(a020oneoftwo1);
         }
 
-        new RowValidator(this, a(GhFields.dE))
+        new RowValidator(this, bindField(TaxFormFields.tbz680))
         .forEachRow(new RowRuleFactory() {                
             @Override
             public Rule createRule(int row) {                    
                 // Auto, moto, etc, en ligne
                 ValidationRule automoto = new ValidationRule();
-                // The row rule applies when column eM or cN of that dE row is set while both cO
-                // and af are empty.
+                // The row rule applies when column txz680_Modele or nrz680 of that tbz680 row is set while both nrz680_Acquisition
+                // and cbz680_Leasing are empty.
                 automoto.addCondition(new FilledCondition(
-                        SpouseAndDependantsPage.this.a(GhFields.dE).a(row, GhFields.eM),
-                        SpouseAndDependantsPage.this.a(GhFields.dE).a(row, GhFields.cN)
+                        SpouseAndDependantsPage.this.bindField(TaxFormFields.tbz680).getCell(row, TaxFormFields.txz680_Modele),
+                        SpouseAndDependantsPage.this.bindField(TaxFormFields.tbz680).getCell(row, TaxFormFields.nrz680)
                         ));
                 automoto.addCheck(new RequiredOneOf(new BaseField[] {
-                        SpouseAndDependantsPage.this.a(GhFields.dE).a(row, GhFields.cO),
-                        SpouseAndDependantsPage.this.a(GhFields.dE).a(row, GhFields.af)}));
+                        SpouseAndDependantsPage.this.bindField(TaxFormFields.tbz680).getCell(row, TaxFormFields.nrz680_Acquisition),
+                        SpouseAndDependantsPage.this.bindField(TaxFormFields.tbz680).getCell(row, TaxFormFields.cbz680_Leasing)}));
                 automoto.setMarker((RowMarker) new RowNumberMarker(row));
                 automoto.setRow(row);
                 automoto                .setMessage((ErrorMessage) rowRule("Point 5.3 Auto, moto, etc, en ligne {0}, - Colonne 3 "
@@ -331,7 +331,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         
         
         // per Child
-        addRule(new IncompleteRowsRule(a(GhFields.dz), "Informations incomplètes pour la(les) personne(s) à charge."));
+        addRule(new IncompleteRowsRule(bindField(TaxFormFields.table001), "Informations incomplètes pour la(les) personne(s) à charge."));
     }
 
     /**
@@ -343,7 +343,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
 
     @Override
     public void importLastYear(ValueModule child, ImportSettings context) {
-        ValueImporter imp = c(child);
+        ValueImporter imp = getLinkedImporter(child);
 
         if(AppContext.getInstance().O()) {
             // Alimony data is mapped only when O() holds. If the mapper reports true, sections 2
@@ -381,56 +381,56 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         // Sections are closed in order 1, 2, 3, like in loadValues. Each storeContext number must
         // match the page the fields before it came from.
         applyImport(imp, 1);
-        imp.b();
+        imp.reset();
 
-        imp.a(GhFields.eJ);
+        imp.importColumn(TaxFormFields.txz140);
         if(AppContext.getInstance().O()) {
             // The four percentage fields are wrapped in b(true)/b(false) and imported only when
             // O() holds. The same fields are bound only under O() in createBindings.
             imp.b(true);
-            imp.a(GhFields.aH); 
-            imp.a(GhFields.aI); 
-            imp.a(GhFields.aJ); 
-            imp.a(GhFields.aK);
+            imp.importColumn(TaxFormFields.liPilier2_prz_EG); 
+            imp.importColumn(TaxFormFields.liPilier2_prz_ST); 
+            imp.importColumn(TaxFormFields.liPilier3b_prz_EG); 
+            imp.importColumn(TaxFormFields.liPilier3b_prz_ST);
             imp.b(false);
         }
 
-        imp.a(GhFields.eK);
-        imp.a(GhFields.eL);
+        imp.importColumn(TaxFormFields.txz560);
+        imp.importColumn(TaxFormFields.txz620);
 
-        LinkBuilder link = new LinkBuilder(imp, GhFields.dE);
-        link.a(GhFields.eM);
-        link.a(GhFields.cN);
-        link.a(GhFields.cO);
-        link.a(GhFields.af);
-        link.a();
+        LinkBuilder link = new LinkBuilder(imp, TaxFormFields.tbz680);
+        link.addColumn(TaxFormFields.txz680_Modele);
+        link.addColumn(TaxFormFields.nrz680);
+        link.addColumn(TaxFormFields.nrz680_Acquisition);
+        link.addColumn(TaxFormFields.cbz680_Leasing);
+        link.build();
 
-        imp.a(GhFields.eN);
-        imp.a(GhFields.eO); 
+        imp.importColumn(TaxFormFields.txz700);
+        imp.importColumn(TaxFormFields.txz780); 
 
         applyImport(imp, 2);
-        imp.b();
+        imp.reset();
 
-        if(AppContext.getInstance().N()) {
-            imp.a(GhFields.dF);
-            imp.a(GhFields.ao);
+        if(AppContext.getInstance().useRepresentativeFields()) {
+            imp.importColumn(GhFields.dF);
+            imp.importColumn(TaxFormFields.dt012);
 
-            imp.a(GhFields.dG);
-            imp.a(GhFields.ap);
-            imp.a(GhFields.aq);
+            imp.importColumn(GhFields.dG);
+            imp.importColumn(TaxFormFields.dt013);
+            imp.importColumn(TaxFormFields.dt014);
 
         }
 
-        LinkBuilder link7 = new LinkBuilder(imp, GhFields.dz);
-        link7.a(GhFields.m);
-        link7.a(GhFields.dH);               
-        link7.a(GhFields.aY);
-        link7.a(GhFields.dI);               
-        link7.a(GhFields.n);
-        link7.a(GhFields.o);
-        // Rows marked for skipping are left out of the dz import.
+        LinkBuilder link7 = new LinkBuilder(imp, TaxFormFields.table001);
+        link7.addColumn(TaxFormFields.cb035);
+        link7.addColumn(GhFields.dH);               
+        link7.addColumn(TaxFormFields.nr133);
+        link7.addColumn(GhFields.dI);               
+        link7.addColumn(TaxFormFields.cb037);
+        link7.addColumn(TaxFormFields.cb038);
+        // Rows marked for skipping are left out of the table001 import.
         link7.a(new SkipMarkedRowFilter());        
-        link7.a();               
+        link7.build();               
 
         applyImport(imp, 3);
 
@@ -438,34 +438,34 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
 
     @Override
     public void importLastYear(TaxDocument doc, ImportSettings dc) {
-        FormSheet ds = doc.b("GHS");
+        FormSheet ds = doc.getForm("GHS");
         // Without a "GHS" sheet, nothing is loaded. Each of pages 0 to 2 is imported only if
         // present.
         if(ds == null)
             return;
-        TableImporter imp = bY();
+        TableImporter imp = getTableImporter();
 
         // taxpayer
-        FormPage2 dp = ds.a(0);
+        FormPage2 dp = ds.getPage(0);
         if(dp != null) {
-            imp.b();
+            imp.reset();
 
-            imp.a((BaseField) taxData.linkCommonFields().a(ReferenceFields.L), dp.a("N001"));            
-            // Runs right after N001 has been imported into reference field L, so the check digit
+            imp.setValueFromRow((BaseField) taxData.linkCommonFields().bindField(ReferenceFields.headerValue), dp.getField("N001"));            
+            // Runs right after N001 has been imported into reference field headerValue, so the check digit
             // matches the imported value.
-            taxData.linkCommonFields().updateCheckDigit();            
-            imp.a(a(GhFields.E), dp.a("A020"));
-            imp.a(a(GhFields.K), dp.a("A021"));
-            imp.a(a(GhFields.W), dp.a("A022"));
-            imp.a(a(GhFields.H), dp.a("A023"));            
-            imp.a((BaseField) a(GhFields.ee), dp.a("A086"));                                            
+            taxData.linkCommonFields().refreshFields();            
+            imp.setValueFromRow(bindField(TaxFormFields.cbDependant_ST), dp.getField("A020"));
+            imp.setValueFromRow(bindField(TaxFormFields.cbIndependant_ST), dp.getField("A021"));
+            imp.setValueFromRow(bindField(TaxFormFields.cbRentier_ST), dp.getField("A022"));
+            imp.setValueFromRow(bindField(TaxFormFields.cbEtudiantApprentiAutre_ST), dp.getField("A023"));            
+            imp.setValueFromRow((BaseField) bindField(TaxFormFields.txEmployeur2_ST), dp.getField("A086"));                                            
 
             // spouse
-            imp.a(a(GhFields.D), dp.a("A031"));
-            imp.a(a(GhFields.J), dp.a("A032"));
-            imp.a(a(GhFields.V), dp.a("A033"));
-            imp.a(a(GhFields.G), dp.a("A034"));
-            imp.a((BaseField) a(GhFields.ed), dp.a("A087"));                 
+            imp.setValueFromRow(bindField(TaxFormFields.cbDependant_EG), dp.getField("A031"));
+            imp.setValueFromRow(bindField(TaxFormFields.cbIndependant_EG), dp.getField("A032"));
+            imp.setValueFromRow(bindField(TaxFormFields.cbRentier_EG), dp.getField("A033"));
+            imp.setValueFromRow(bindField(TaxFormFields.cbEtudiantApprentiAutre_EG), dp.getField("A034"));
+            imp.setValueFromRow((BaseField) bindField(TaxFormFields.txEmployeur2_EG), dp.getField("A087"));                 
 
             // kids
             loadPersons(doc, dc);
@@ -473,37 +473,37 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             this.applyImport(imp, 1);
         }
 
-        FormPage2 dp2 = ds.a(1);
+        FormPage2 dp2 = ds.getPage(1);
         if(dp2 != null) {
-            imp.b();
+            imp.reset();
 
             if(dp2 != null) {
-                imp.a((BaseField) a(GhFields.eJ), dp2.a("A000"));
-                imp.a((BaseField) a(GhFields.aH), dp2.a("N033"));
-                imp.a((BaseField) a(GhFields.aI), dp2.a("N035"));
-                imp.a((BaseField) a(GhFields.aJ), dp2.a("N041"));
-                imp.a((BaseField) a(GhFields.aK), dp2.a("N043"));
+                imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz140), dp2.getField("A000"));
+                imp.setValueFromRow((BaseField) bindField(TaxFormFields.liPilier2_prz_EG), dp2.getField("N033"));
+                imp.setValueFromRow((BaseField) bindField(TaxFormFields.liPilier2_prz_ST), dp2.getField("N035"));
+                imp.setValueFromRow((BaseField) bindField(TaxFormFields.liPilier3b_prz_EG), dp2.getField("N041"));
+                imp.setValueFromRow((BaseField) bindField(TaxFormFields.liPilier3b_prz_ST), dp2.getField("N043"));
 
-                imp.a((BaseField) a(GhFields.eK), dp2.a("A001"));
-                imp.a((BaseField) a(GhFields.eL), dp2.a("A002"));
+                imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz560), dp2.getField("A001"));
+                imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz620), dp2.getField("A002"));
             }
             
-            // Only column 4 of table A007 is passed for the dE rows.
-            imp.a(a(GhFields.dE), dp2.a("A007"), new int[] {4});
+            // Only column 4 of table A007 is passed for the tbz680 rows.
+            imp.a(bindField(TaxFormFields.tbz680), dp2.getField("A007"), new int[] {4});
             
-            imp.a((BaseField) a(GhFields.eN), dp2.a("A004"));
-            imp.a((BaseField) a(GhFields.eO), dp2.a("A005"));
+            imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz700), dp2.getField("A004"));
+            imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz780), dp2.getField("A005"));
 
             this.applyImport(imp, 2);
         }
 
-        FormPage2 dp3 = ds.a(2);
+        FormPage2 dp3 = ds.getPage(2);
         if(dp3 != null) {
-            imp.b();
+            imp.reset();
 
-            // Columns 1, 2, 3, 5 and 6 of table A033 go, in order, to dH, aY, dI, n and o. Column
+            // Columns 1, 2, 3, 5 and 6 of table A033 go, in order, to dH, nr133, dI, cb037 and cb038. Column
             // 4 is not read. The two arrays must stay the same length and aligned.
-            imp.b(dp3.a("A033"), a(GhFields.dz), new FieldKey[] {GhFields.dH, GhFields.aY, GhFields.dI, GhFields.n, GhFields.o}, new int[] {1,2,3,5,6}, 0, -1);
+            imp.b(dp3.getField("A033"), bindField(TaxFormFields.table001), new FieldKey[] {GhFields.dH, TaxFormFields.nr133, GhFields.dI, TaxFormFields.cb037, TaxFormFields.cb038}, new int[] {1,2,3,5,6}, 0, -1);
 
             this.applyImport(imp, 3);
 
@@ -513,59 +513,59 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     @Override
     public boolean isPageEnabled(int page, int field) {
         // Only field 2 can be enabled, and only when e() is true for all listed fields including
-        // the dz table. Every other field gets false.
+        // the table001 table. Every other field gets false.
         if(field == 2) {
-            return a(GhFields.e).e() && a(GhFields.f).e() && a(GhFields.g).e() && a(GhFields.h).e() && a(GhFields.i).e()
-                    && a(GhFields.j).e() && a(GhFields.k).e() && a(GhFields.l).e() && a(GhFields.dz).e();
+            return bindField(TaxFormFields.cb027).e() && bindField(TaxFormFields.cb028).e() && bindField(TaxFormFields.cb029).e() && bindField(TaxFormFields.cb030).e() && bindField(TaxFormFields.cb031).e()
+                    && bindField(TaxFormFields.cb032).e() && bindField(TaxFormFields.cb033).e() && bindField(TaxFormFields.cb034).e() && bindField(TaxFormFields.table001).e();
         }
         return false;
     }
 
     private boolean isYes(FormField ff) {
         if(ff != null)
-            return "ü".equals(ff.c()) || "1".equals(ff.c());
+            return "ü".equals(ff.getValue()) || "1".equals(ff.getValue());
         return false;
         }
 
     private void loadPersons(TaxDocument doc, ImportSettings dc) {
         ChildrenTaxForm persons = taxData.getTaxCalcSection();
-        FormSheet ds = doc.b("GHS");
+        FormSheet ds = doc.getForm("GHS");
         if(ds == null)
             return;
 
-        TableImporter imp = bY();
+        TableImporter imp = getTableImporter();
 
         int personIdx = 0;
-        FormPage2 dp = ds.a(0);
+        FormPage2 dp = ds.getPage(0);
         if(dp != null) {
-            imp.b();
+            imp.reset();
 
-            FormTable dt = (FormTable)dp.a("A044");
+            FormTable dt = (FormTable)dp.getField("A044");
             if(dt != null) {
-                for(int rowIdx = 0; rowIdx < dt.f(); rowIdx++) {
+                for(int rowIdx = 0; rowIdx < dt.getRowCount(); rowIdx++) {
                     // Grows the person list one entry at a time so index personIdx exists before
-                    // the row is written. With an empty list, row 0 calls x() once, and row 1
+                    // the row is written. With an empty list, row 0 calls addEntry() once, and row 1
                     // calls it again.
-                    if(persons.e() < (personIdx + 1))
-                        persons.x();
+                    if(persons.size() < (personIdx + 1))
+                        persons.addEntry();
 
-                    fillPersonRow(imp, (TaxFormKi)persons.b(personIdx), dt, rowIdx);
+                    fillPersonRow(imp, (TaxFormKi)persons.getEntryAt(personIdx), dt, rowIdx);
                     ++personIdx;
                 }
             }
             
-            FormPage2 dp3 = ds.a(2);
-            for(int childIdx = 0; childIdx < persons.e(); childIdx++) {
-                TaxFormKi person = (TaxFormKi)persons.b(childIdx);
+            FormPage2 dp3 = ds.getPage(2);
+            for(int childIdx = 0; childIdx < persons.size(); childIdx++) {
+                TaxFormKi person = (TaxFormKi)persons.getEntryAt(childIdx);
                 
-                // Flag d takes precedence. A person with both d and e set gets only the
+                // firstAmountFlag takes precedence. A person with both amount flags set gets only the
                 // A086/A087/A006 values.
-                if(person.a(PersonFields.d).aK()) {
-                    person.a(PersonFields.q).y(isYes(dp3.a("A086")));
-                    person.a(PersonFields.r).y(isYes(dp3.a("A087")));
-                    person.a(PersonFields.aY).g(dp3.a("A006").c());
-                } else if(person.a(PersonFields.e).aK()) { 
-                    person.a(PersonFields.aY).g(dp3.a("A009").c());
+                if(person.bindField(KiFieldKeys.firstAmountFlag).aK()) {
+                    person.bindField(PersonFields.q).setChecked(isYes(dp3.getField("A086")));
+                    person.bindField(PersonFields.r).setChecked(isYes(dp3.getField("A087")));
+                    person.bindField(PersonFields.aY).g(dp3.getField("A006").getValue());
+                } else if(person.bindField(KiFieldKeys.secondAmountFlag).aK()) { 
+                    person.bindField(PersonFields.aY).g(dp3.getField("A009").getValue());
                 } 
                 
             }                                
@@ -576,78 +576,78 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     }
 
     private void fillPersonRow(TableImporter imp, TaxFormKi person, FormTable dt, int rowIdx) {
-        imp.a((BaseField) person.a(PersonFields.ba), dt.a(rowIdx, 1));
-        imp.a(person.a(PersonFields.x), dt.a(rowIdx, 2));
-        imp.a((BaseField) person.a(PersonFields.aV), dt.a(rowIdx, 3));
-        imp.a(person.a(PersonFields.y), dt.a(rowIdx, 4));
+        imp.setValueFromString((BaseField) person.bindField(KiFieldKeys.name), dt.getCell(rowIdx, 1));
+        imp.setValueFromString(person.bindField(KiFieldKeys.birthDate), dt.getCell(rowIdx, 2));
+        imp.setValueFromString((BaseField) person.bindField(KiFieldKeys.relation), dt.getCell(rowIdx, 3));
+        imp.setValueFromString(person.bindField(PersonFields.y), dt.getCell(rowIdx, 4));
 
-        String solidar1 = dt.a(rowIdx, 5);
-        setYesNo(solidar1, person.a(PersonFields.f), person.a(PersonFields.g));
+        String solidar1 = dt.getCell(rowIdx, 5);
+        setYesNo(solidar1, person.bindField(KiFieldKeys.column6No), person.bindField(KiFieldKeys.column6Yes));
 
-        String kinderzins = dt.a(rowIdx, 6);
-        setOuiOnly(kinderzins, person.a(PersonFields.m), person.a(PersonFields.n));
+        String kinderzins = dt.getCell(rowIdx, 6);
+        setOuiOnly(kinderzins, person.bindField(KiFieldKeys.column7Yes), person.bindField(KiFieldKeys.column7No));
 
-        String taxpayerCat = dt.a(rowIdx, 7);
+        String taxpayerCat = dt.getCell(rowIdx, 7);
         setTaxpayerCategory(taxpayerCat, person);
 
-        String spouseCat = dt.a(rowIdx, 8);
+        String spouseCat = dt.getCell(rowIdx, 8);
         setSpouseCategory(spouseCat, person);
 
-        String dependantsCat = dt.a(rowIdx, 13);
+        String dependantsCat = dt.getCell(rowIdx, 13);
         setDependantCategory(dependantsCat, person);
 
-        String oldBalkId = dt.a(rowIdx, 9);
-        String oldEntryId = dt.a(rowIdx, 10);
+        String oldBalkId = dt.getCell(rowIdx, 9);
+        String oldEntryId = dt.getCell(rowIdx, 10);
 
-        String oldBalkId2 = dt.a(rowIdx, 11);
-        String oldEntryId2 = dt.a(rowIdx, 12);
+        String oldBalkId2 = dt.getCell(rowIdx, 11);
+        String oldEntryId2 = dt.getCell(rowIdx, 12);
 
-        // Columns 9 and 10 set flag d, and columns 11 and 12 set flag e. loadPersons later uses
+        // Columns 9 and 10 set firstAmountFlag, and columns 11 and 12 set secondAmountFlag. loadPersons later uses
         // these flags to decide which page 3 fields (A086/A087/A006 or A009) go to the person.
         if((oldBalkId != null && !"".equals(oldBalkId)) || (oldEntryId != null && !"".equals(oldEntryId))) {
-            person.a(PersonFields.d).y(true);
+            person.bindField(KiFieldKeys.firstAmountFlag).setChecked(true);
             if(oldBalkId != null && !"".equals(oldBalkId)) {
                 // Each non-empty amount in columns 9 to 12 is divided by 12, so "2400" becomes
                 // 200.0. A non-numeric string makes new Double throw NumberFormatException, which
                 // ends the load of this row and every row after it.
                 double d = new Double(oldBalkId);
-                person.a(PersonFields.aR).a(0, PersonFields.az).b(d / 12.0);
+                person.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.monthlyAmount).setValue(d / 12.0);
 
             }
 
             if(oldEntryId != null && !"".equals(oldEntryId)) {
                 double d = new Double(oldEntryId);
-                person.a(PersonFields.aR).a(0, PersonFields.az).b(d / 12.0);
+                person.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.monthlyAmount).setValue(d / 12.0);
 
             }
         }
 
         if((oldBalkId2 != null && !"".equals(oldBalkId2)) || (oldEntryId2 != null && !"".equals(oldEntryId2))) {
-            person.a(PersonFields.e).y(true);
+            person.bindField(KiFieldKeys.secondAmountFlag).setChecked(true);
             
             if(oldBalkId2 != null && !"".equals(oldBalkId2)) {
                 double d = new Double(oldBalkId2);
-                person.a(PersonFields.aR).a(0, PersonFields.az).b(d / 12.0);
+                person.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.monthlyAmount).setValue(d / 12.0);
             }
             
             if(oldEntryId2 != null && !"".equals(oldEntryId2)) {
                 double d = new Double(oldEntryId2);
-                person.a(PersonFields.aR).a(0, PersonFields.az).b(d / 12.0);
+                person.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.monthlyAmount).setValue(d / 12.0);
             }
         }
 
-        // Clears the v and w dates of the first aR row after each imported person row.
-        person.a(PersonFields.aR).a(0, PersonFields.v).b((Date)null);
-        person.a(PersonFields.aR).a(0, PersonFields.w).b((Date)null);
+        // Clears the firstDate and secondDate of the first amountTable row after each imported person row.
+        person.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.firstDate).setValue((Date)null);
+        person.bindField(KiFieldKeys.amountTable).getCell(0, KiFieldKeys.secondDate).setValue((Date)null);
     }
 
     private void setYesNo(String ynValue, BooleanCell yesFF, BooleanCell noFF) {
         if("non".equals(ynValue)) {
-            yesFF.y(true);
-            noFF.y(false);
+            yesFF.setChecked(true);
+            noFF.setChecked(false);
         } else if("oui".equals(ynValue)) {
-            yesFF.y(false);
-            noFF.y(true);
+            yesFF.setChecked(false);
+            noFF.setChecked(true);
         }
     }
 
@@ -657,39 +657,39 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
      */
     private void setOuiOnly(String ynValue, BooleanCell yesFF, BooleanCell noFF) {
         if("oui".equals(ynValue)) {
-            yesFF.y(true);
+            yesFF.setChecked(true);
         } else if("non".equals(ynValue)) {
-            noFF.y(true);
+            noFF.setChecked(true);
         }
     }
 
     private void setTaxpayerCategory(String cat, TaxFormKi p) {
         // Unknown or null codes leave every category flag unchanged.
         if("C".equals(cat)) {
-            p.a(PersonFields.c).y(true);
+            p.bindField(KiFieldKeys.column8C).setChecked(true);
         } else if("A".equals(cat)) {
-            p.a(PersonFields.b).y(true);
+            p.bindField(KiFieldKeys.column8A).setChecked(true);
         } else if("D".equals(cat)) {
-            p.a(PersonFields.h).y(true);
+            p.bindField(KiFieldKeys.column8D).setChecked(true);
         }
     }
 
     private void setSpouseCategory(String cat, TaxFormKi p) {
         if("C".equals(cat)) {
-            p.a(PersonFields.k).y(true);
+            p.bindField(KiFieldKeys.column9C).setChecked(true);
         } else if("A".equals(cat)) {
-            p.a(PersonFields.l).y(true);
+            p.bindField(KiFieldKeys.column9A).setChecked(true);
         } else if("D".equals(cat)) {
-            p.a(PersonFields.o).y(true);
+            p.bindField(KiFieldKeys.column9D).setChecked(true);
         }
     }
 
     private void setDependantCategory(String cat, TaxFormKi p) {
         // Dependants only know codes C and A. D is ignored here.
         if("C".equals(cat)) {
-            p.a(PersonFields.j).y(true);
+            p.bindField(KiFieldKeys.column14C).setChecked(true);
         } else if("A".equals(cat)) {
-            p.a(PersonFields.i).y(true);
+            p.bindField(KiFieldKeys.column14A).setChecked(true);
         }
     }
 
@@ -707,48 +707,48 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     public List<Binding> buildBindings(DataSession dataSession, BindingFactory bindingFactory, DataContext context) {
 
         return new FormBindings(this, dataSession, bindingFactory) {{
-            FieldKey[] fields = new FieldKey[]{GhFields.n, GhFields.o};
-            // One converter serves both n and o on the dz table, so the two fields are bound
+            FieldKey[] fields = new FieldKey[]{TaxFormFields.cb037, TaxFormFields.cb038};
+            // One converter serves both cb037 and cb038 on the table001 table, so the two fields are bound
             // two-way through the same instance.
-            YesNoValueConverter converter = new YesNoValueConverter(SpouseAndDependantsPage.this.a(GhFields.dz), GhFields.n, GhFields.o);
-            a(fields[0], new BindingSpec2(BindingMode.TwoWay, converter, fields[0]));
-            a(fields[1], new BindingSpec2(BindingMode.TwoWay, converter, fields[1]));
+            YesNoValueConverter converter = new YesNoValueConverter(SpouseAndDependantsPage.this.bindField(TaxFormFields.table001), TaxFormFields.cb037, TaxFormFields.cb038);
+            setMode(fields[0], new BindingSpec2(BindingMode.TwoWay, converter, fields[0]));
+            setMode(fields[1], new BindingSpec2(BindingMode.TwoWay, converter, fields[1]));
             
-            a(BindingSpec2.b);            
-            a(GhFields.cu, BindingSpec2.a);
-            a(GhFields.cv, BindingSpec2.a);
-            a(GhFields.dk, BindingSpec2.a);
-            a(GhFields.dn, BindingSpec2.a);
-            a(GhFields.dy, BindingSpec2.a);
-            a(GhFields.bA, BindingSpec2.a);
-            a(GhFields.dz, BindingSpec2.a);
-            a(GhFields.bz, BindingSpec2.a);
-            a(GhFields.an, BindingSpec2.a);
+            setDefaultMode(BindingSpec2.DEFAULT_MODE);            
+            setMode(GhFields.cu, BindingSpec2.FIELD_MODE);
+            setMode(GhFields.cv, BindingSpec2.FIELD_MODE);
+            setMode(GhFields.dk, BindingSpec2.FIELD_MODE);
+            setMode(GhFields.dn, BindingSpec2.FIELD_MODE);
+            setMode(GhFields.dy, BindingSpec2.FIELD_MODE);
+            setMode(GhFields.bA, BindingSpec2.FIELD_MODE);
+            setMode(TaxFormFields.table001, BindingSpec2.FIELD_MODE);
+            setMode(TaxFormFields.nrSupportedPersonsCount, BindingSpec2.FIELD_MODE);
+            setMode(TaxFormFields.childDeductionFactor, BindingSpec2.FIELD_MODE);
             // These bindings exist only when O() holds.
             if(AppContext.getInstance().O()) {
-                a(GhFields.aT, BindingSpec2.a);
-                a(GhFields.aU, BindingSpec2.a);
-                a(GhFields.aV, BindingSpec2.a);
-                a(GhFields.aW, BindingSpec2.a);
-                a(GhFields.ap, BindingSpec2.a);
-                a(GhFields.aX, BindingSpec2.a);
-                a(GhFields.aq, BindingSpec2.a);
-                a(GhFields.dG, BindingSpec2.a);
-                a(GhFields.dF, BindingSpec2.a);
-                a(GhFields.aN, BindingSpec2.a);
-                a(GhFields.aO, BindingSpec2.a);
-                a(GhFields.aP, BindingSpec2.a);
-                a(GhFields.aQ, BindingSpec2.a);
-                a(GhFields.ao, BindingSpec2.a);
-                a(GhFields.bI, BindingSpec2.a);
-                a(GhFields.bH, BindingSpec2.a);
+                setMode(TaxFormFields.nr122, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nr123, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nr124, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nr125, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.dt013, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nr129, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.dt014, BindingSpec2.FIELD_MODE);
+                setMode(GhFields.dG, BindingSpec2.FIELD_MODE);
+                setMode(GhFields.dF, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nr115, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nr116, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nr117, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nr118, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.dt012, BindingSpec2.FIELD_MODE);
+                setMode(GhFields.bI, BindingSpec2.FIELD_MODE);
+                setMode(GhFields.bH, BindingSpec2.FIELD_MODE);
             }
             
             // Bound one way toward the source, so changes to aD are written back but not pushed to
             // the view.
-            a(GhFields.aD, new BindingSpec2(BindingMode.OneWayToSource, new AbstractValueConverter(), SpouseAndDependantsPage.this.a(GhFields.aD)));
+            setMode(GhFields.aD, new BindingSpec2(BindingMode.OneWayToSource, new AbstractValueConverter(), SpouseAndDependantsPage.this.bindField(GhFields.aD)));
             
-        }}.a(context);
+        }}.map(context);
     }
 
     public TableModel getTable(boolean recording) {
@@ -756,10 +756,10 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         final String tbl = "GH/Table000";
 
         // Returns null when "GH/Table000" is absent. Callers must handle this.
-        if(! f(tbl))
+        if(! hasValue(tbl))
             return null;
 
-        TableModel tm = p(tbl);
+        TableModel tm = getTableByKey(tbl);
         // In recording mode, r() is applied to tm.d() before the table is returned.
         if(recording)
             r(tm.d());

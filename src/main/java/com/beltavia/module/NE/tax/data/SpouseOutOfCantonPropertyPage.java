@@ -86,7 +86,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     taxreferenceform.bind(taxreferenceform.getReferenceNrPart1(), bindField(SpousePropertyFields.referenceNrPart1));
     taxreferenceform.bind(taxreferenceform.getReferenceNrPart2(), bindField(SpousePropertyFields.referenceNrPart2));
     taxreferenceform.bind(taxreferenceform.getReferenceNrSuffix(), bindField(SpousePropertyFields.referenceNrSuffix));
-    taxreferenceform.bind(taxreferenceform.getPersonEG().getNameField(), bindField(SpousePropertyFields.spouseName));
+    taxreferenceform.bind(taxreferenceform.getPersonEG().getFullName(), bindField(SpousePropertyFields.spouseName));
     bindField(SpousePropertyFields.sectionTitle).setText("Immeuble hors canton");
   }
 

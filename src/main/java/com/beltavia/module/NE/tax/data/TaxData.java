@@ -22,6 +22,7 @@ import unnamed.BindingDocument;
 import unnamed.BuilderFactory;
 import unnamed.CantonCode;
 import unnamed.CaseProcessor;
+import unnamed.CheckBinding;
 import unnamed.ChildrenExpensesManager;
 import unnamed.ContextMessageDialog;
 import unnamed.DataSession;
@@ -53,7 +54,7 @@ import unnamed.ValueModule;
 import unnamed.ValueSource;
 import unnamed.ValueSum;
 
-public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration {
+public class TaxData extends TaxFormBase {
 
   private static final Logger log = Logger.getLogger(TaxData.class.getName());
 
@@ -188,11 +189,11 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   public void onInitialized() {
 
     // These five reference fields are initialized on every initialization, in this order.
-    linkCommonFields().bindField(ReferenceFields.TAXPAYER_NUMBER).initialize();
-    linkCommonFields().bindField(ReferenceFields.MUNICIPALITY).initialize();
-    linkCommonFields().bindField(ReferenceFields.TAX_YEAR).initialize();
-    linkCommonFields().bindField(ReferenceFields.PERIOD_START).initialize();
-    linkCommonFields().bindField(ReferenceFields.PERIOD_END).initialize();
+    linkCommonFields().bindField(ReferenceFields.TAXPAYER_NUMBER).applyDefault();
+    linkCommonFields().bindField(ReferenceFields.MUNICIPALITY).applyDefault();
+    linkCommonFields().bindField(ReferenceFields.TAX_YEAR).applyDefault();
+    linkCommonFields().bindField(ReferenceFields.PERIOD_START).applyDefault();
+    linkCommonFields().bindField(ReferenceFields.PERIOD_END).applyDefault();
 
   }
 
@@ -296,7 +297,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   }
 
   @Override
-  protected AbstractBinder createBinder(DataSession session) {
+  protected AbstractBinder createModuleBindings(DataSession session) {
     return new ReferenceDocumentsView(session, this);
   }
 
@@ -652,7 +653,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   }
 
   @Override
-  protected CaseProcessor runCaseProcessing() {
+  protected CheckBinding runCaseProcessing() {
 
     if (isSimplified()) {
       // AK uses the default case processing, while full filings use the canton processor.
@@ -725,7 +726,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     } else if (AppContext.getInstance().isProfessionalEdition()) {
 
       if (getPartnerModule() != null) {
-        return getPartnerModule().getPartnerField();
+        return getPartnerModule().getHasPartnerStatus();
       }
     }
 
@@ -746,8 +747,8 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
         // to TaxData, so a parent of any other type throws ClassCastException. The tax calc table
         // is always built from the parent's income section, not this one's.
         boolean master = this == parent;
-        TableModel model = ((TaxData) parent).getIncomeSection().createTable(master);
-        getTaxCalcSection().setTable(model);
+        TableModel model = ((TaxData) parent).getIncomeSection().getTable(master);
+        getTaxCalcSection().addTable(model);
       }
     }
   }
@@ -771,7 +772,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
     // During import the tax calc tables are not rebuilt before saving.
     if (!isImporting()) {
-      getTaxCalcSection().rebuildTables();
+      getTaxCalcSection().processTable();
     }
   }
 
@@ -806,7 +807,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
       // The calculator is registered with the salary section before its result is used as the
       // federal foreign income factor.
       ForeignIncomeCalculator ha = new ForeignIncomeCalculator(this, getSalarySection().bindField(PersonDetailsFields.INCOME_BASE), getSalarySection().bindField(PersonDetailsFields.RATE_DETERMINING_INCOME));
-      getSalarySection().addCalculator(ha);
+      getSalarySection().addDisposable(ha);
       factors.put(mapping.get("EinkAuslandBund"), ha.getResult());
       factors.put(mapping.get("EinkommenSteuerbarStaat"), getSalarySection().bindField(PersonDetailsFields.TAXABLE_INCOME));
       factors.put(mapping.get("EinkommenSatzbestimmendStaat"), getSalarySection().bindField(PersonDetailsFields.RATE_DETERMINING_INCOME));
@@ -876,13 +877,13 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
     // The tax calc section may be absent, hence the null check. Its identifier is reported as the
     // salary section's in AK and the income section's otherwise. Comparison ignores case.
-    if (getTaxCalcSection() != null && getTaxCalcSection().getIdentifier().equalsIgnoreCase(controlId)) {
+    if (getTaxCalcSection() != null && getTaxCalcSection().getNamespace().equalsIgnoreCase(controlId)) {
 
       if (isSimplified()) {
-        return getSalarySection().getIdentifier();
+        return getSalarySection().getNamespace();
       }
 
-      return getIncomeSection().getIdentifier();
+      return getIncomeSection().getNamespace();
     }
 
     return super.getControlDescription(controlId);
@@ -894,7 +895,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
     // The reference converter is active only in the professional edition, which matches
     // convertReference.
-    getReferenceConverter().setEnabled(AppContext.getInstance().isProfessionalEdition());
+    getDataBinder().setModuleRecalc(AppContext.getInstance().isProfessionalEdition());
   }
 
   @Override
@@ -921,13 +922,13 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
       // Converted references are checked before the tax calc table. Outside the professional
       // edition every model goes to the superclass.
-      if (model.refersTo(FormFields.CONVERTED_REFERENCE) ||
-              model.refersTo(DocumentFields.CONVERTED_REFERENCE)) {
+      if (model.isField(FormFields.CONVERTED_REFERENCE) ||
+              model.isField(DocumentFields.CONVERTED_REFERENCE)) {
 
-        return getReferenceConverter().convert(model, options);
+        return getDataBinder().getTableForPrinting(model, options);
       }
 
-      if (model.refersTo(ChildrenFieldKeys.TAX_CALC_TABLE)) {
+      if (model.isField(ChildrenFieldKeys.TAX_CALC_TABLE)) {
         return getTaxCalcSection().getTable();
       }
     }
@@ -939,7 +940,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
     // This uses super.getBinder() rather than getBinder(), because getBinder() is overridden to
     // call this method and would recurse. The cast holds because createBinder always produces a
     // ReferenceDocumentsView.
-    return (ReferenceDocumentsView) super.getBinder();
+    return (ReferenceDocumentsView) super.getModuleBindings();
   }
 
   @Override
@@ -950,15 +951,15 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
 
       if (getTaxRoot() != null) {
         // The binder is refreshed before deduction data is copied.
-        getTaxRoot().update();
+        getTaxRoot().onStart();
       }
 
       if (getDeductionSection() != null) {
         // The deduction module is copied from the old root by the same module number. Any
         // exception here is logged and swallowed, so the copy still completes, possibly without
         // updated deduction data.
-        ValueModule oldComponent = oldRoot.getModule(getDeductionSection().getModuleNumber().byteValue());
-        getDeductionSection().copyFrom(oldComponent);
+        ValueModule oldComponent = oldRoot.getModule(getDeductionSection().getKind().byteValue());
+        getDeductionSection().copyTableFrom(oldComponent);
       }
 
     } catch (Exception e) {
@@ -967,12 +968,12 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   }
 
   @Override
-  protected boolean isImportEnabled() {
+  public boolean isImportEnabled() {
     return true;
   }
 
   @Override
-  public ModelUpgrader getLanguageContext() {
+  public ModelUpgrader getModelUpgrader() {
 
     return new ModelUpgrader() {
       @Override
@@ -1069,7 +1070,7 @@ public class TaxData extends TaxFormBase implements ValueSource, TaxDeclaration 
   }
 
   @Override
-  protected AbstractBinder getBinder() {
+  protected AbstractBinder getModuleBindings() {
     // The binder is always the view from createBinder.
     return getTaxRoot();
   }

@@ -52,7 +52,7 @@ class TaxDeclarationSheet extends ReportBuilder {
     protected void filterRow(TableModel tab, int rowIdx) {
         // Tables keyed by CHILDREN keep only rows with SELECTED set; rows of every other table are
         // passed on unfiltered.
-        if (tab.refersTo(ChildrenFieldKeys.CHILDREN)) {
+        if (tab.isField(ChildrenFieldKeys.CHILDREN)) {
             if (tab.getCell(rowIdx, ChildrenFieldKeys.SELECTED).isChecked()) {
                 super.filterRow(tab, rowIdx);
             }

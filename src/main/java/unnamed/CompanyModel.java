@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * The bank and postal account details of the declaration.
+ */
+public interface CompanyModel {
+
+    ComboField getBankName();
+
+    ComboField getBankAddress();
+
+    ComboField getBankPlace();
+
+    ComboField getClearingNr();
+
+    ComboField getBankKontoNr();
+
+    ComboField getIban();
+
+    ComboField getKontoInhaber();
+
+    ComboField getKontoInhaberAddress();
+
+    ComboField getKontoInhaberPlz();
+
+    ComboField getKontoInhaberOrt();
+
+    ComboField getPostkontoNr();
+
+    ComboField getPostkontoIban();
+
+    ComboField getPostkontoInhaber();
+
+    ComboField getReference();
+
+    ComboField getRemarks();
+
+    ComboField getAdditionalInfo();
+
+    BooleanCell getIbanFlag();
+
+    /** Creates the cells, so they exist before the page binds them. */
+    void initialize();
+}

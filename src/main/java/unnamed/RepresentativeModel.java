@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * The representative (Vertreter) of the taxpayer.
+ */
+public interface RepresentativeModel {
+
+    ComboField getCategory();
+
+    ComboField getAnrede();
+
+    ComboField getFirstName();
+
+    ComboField getLastName();
+
+    ComboField getCompanyName();
+
+    ComboField getAdditionalName();
+
+    ComboField getZusatzBezeichnung();
+
+    ComboField getContactName();
+
+    ComboField getStrasse();
+
+    ComboField getHausNr();
+
+    ComboField getPostfach();
+
+    ComboField getAdditionalAddress();
+
+    ComboField getPlz();
+
+    ComboField getOrt();
+
+    ComboField getPhone();
+
+    ComboField getFax();
+
+    ComboField getEmail();
+
+    ComboField getMwstNr();
+
+    ComboField getInternalControlNumber();
+
+    ComboField getReferenceNumber();
+
+    BooleanCell getVollmacht();
+
+    /** The address as one text, lines separated by line breaks. */
+    String getFormattedAddress();
+
+    /** The representative's address as the lines of the named layout ("RepAddr5": 5 lines). */
+    AddressMap getLayout(String layoutName);
+
+    /** Creates the cells, so they exist before the page binds them. */
+    void initialize();
+}
