@@ -3650,6 +3650,12 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     public abstract void bindProperty(FunctionArg arg, PropertyChangeListener listener);
 
+    /** The tax year of the declaration: the year the application runs for. */
+    public int getTaxYear()
+    {
+        return AppContext.getInstance().getTaxYear();
+    }
+
     public final boolean isUjEnabled()
     {
         return SteType.isUjType(getTaxType());

@@ -40,17 +40,17 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
      */
 	public AddressBlockController(FormModel model) {
 		this.model = model;
-		NameModel nameModel1 = model.getPrimaryName();
-		NameModel nameModel2 = model.getPartnerName();
-		AddressModel addressModel = model.getAddressModel();
-		CompanyModel company = model.getCompanyModel();
+		NameModel nameModel1 = model.getPersonST();
+		NameModel nameModel2 = model.getPersonEG();
+		AddressModel addressModel = model.getAddress();
+		CompanyModel company = model.getBank();
 		// setNameFields must run before setAddressFields, which registers this listener on the
 		// name, title and gender combos and needs them assigned.
-		setNameFields(model.getHasPartnerField(), nameModel1.getTitleField(), nameModel1.getGenderField(),
-				nameModel1.getFirstNameField(), nameModel1.getLastNameField(), nameModel2.getFirstNameField(),
-				nameModel2.getLastNameField());
-		setAddressFields(addressModel.getGreetingField(), addressModel.getLineOneField(),
-				addressModel.getLineTwoField(), company.getLineThreeField(), company.getLineFourField());
+		setNameFields(model.getHasPartnerField(), nameModel1.getAnrede(), nameModel1.getGender(),
+				nameModel1.getFirstName(), nameModel1.getLastName(), nameModel2.getFirstName(),
+				nameModel2.getLastName());
+		setAddressFields(addressModel.getPostAnrede(), addressModel.getPostName(),
+				addressModel.getPostNameSuffix(), company.getLineThreeField(), company.getLineFourField());
 		// Runs once here so the greeting and line lists match the current input before any change
 		// event arrives.
 		refresh();
@@ -125,9 +125,9 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 		// Male title wins, then female title split by gender, then a name-based greeting only if a
 		// name is entered; otherwise the greeting is left as it is.
 		if (greetingField.isFilled()) {
-			if (titleCombo.getListIndex() == model.getMaleTitleIndex()) {
+			if (titleCombo.getListIndex() == model.getAlternativeValue1()) {
 				greetingField.applyText(model.getTaxPeriod().getMaleValue());
-			} else if (titleCombo.getListIndex() == model.getFemaleTitleIndex()) {
+			} else if (titleCombo.getListIndex() == model.getAlternativeValue2()) {
 				if (genderCombo.getListIndex() == model.getDefaultValue1()) {
 					greetingField.applyText(model.getTaxPeriod().getFemaleDefaultValue());
 				} else {

@@ -43,6 +43,19 @@ public interface AddressModel {
      */
     AddressMap getLayout(String layoutName);
 
+    /** The postal address (without the names) as one text, a line break between its lines. */
+    default ComboField getValue() {
+        StringBuilder text = new StringBuilder();
+        for (ComboField line : getLayout("NoNamesAddr4").getFields()) {
+            if (!line.getText().isEmpty()) {
+                text.append(text.length() > 0 ? "\n" : "").append(line.getText());
+            }
+        }
+        ComboField value = new ComboField("Adresse");
+        value.setText(text.toString());
+        return value;
+    }
+
     /** Creates the cells, so they exist before the page binds them. */
     void initialize();
 }

@@ -835,6 +835,14 @@ public class AppConfig {
         return getInstance() == null;
     }
 
+    /**
+     * The canton number (1 = ZH ... 26 = JU) of the edition that runs without a configuration;
+     * the program makes its configuration at its start, so no edition stands without one: 0.
+     */
+    public static int getPasscodeCanton() {
+        return 0;
+    }
+
     public static final boolean isSpecialMode() {
         return isNoInstance() ? false : getInstance().specialMode;
     }

@@ -752,4 +752,41 @@ public abstract class BaseField implements Cloneable {
 	public String toString() {
 		return getClass().getSimpleName() + "[" + autoId + "=" + getValue() + "]";
 	}
+
+	/** The securities state shown on the field: from the course list, entered by hand, or none. */
+	private SecurityType securityType;
+
+	private boolean securityFlagged;
+
+	private String securityDescription;
+
+	public SecurityType getSecurityType() {
+		return securityType;
+	}
+
+	public void setSecurityType(SecurityType securityType) {
+		this.securityType = securityType;
+	}
+
+	public boolean isSecurityFlagged() {
+		return securityFlagged;
+	}
+
+	public void setSecurityFlagged(boolean securityFlagged) {
+		this.securityFlagged = securityFlagged;
+	}
+
+	/** The tooltip text of a flagged field. */
+	public String getSecurityDescription() {
+		return securityDescription;
+	}
+
+	public void setSecurityDescription(String securityDescription) {
+		this.securityDescription = securityDescription;
+	}
+
+	/** The element index of the field: its row in a table. */
+	public int getIndex() {
+		return getRowIndex();
+	}
 }

@@ -8,7 +8,7 @@ import com.beltavia.app.tool.ModuleException;
  * canton's pages: setup labels the page, attaches its listeners and binds the reference data; the
  * hooks below default to nothing.
  */
-public abstract class BindingPage extends ValueModule {
+public abstract class BindingPage extends ValueModule implements IndexedModule {
 
     private ComboField titleField;
 
@@ -20,7 +20,7 @@ public abstract class BindingPage extends ValueModule {
         super(source);
     }
 
-    /** The position of this page among the entries of the directory that holds it; -1 while none does. */
+    /** The position of this page among the entries of the directory or page group that holds it; -1 while none does. */
     public int getIndex() {
         for (Iterator<ValueOwner> modules = getOwner().iterateModules(); modules.hasNext();) {
             ValueOwner module = modules.next();
@@ -28,6 +28,11 @@ public abstract class BindingPage extends ValueModule {
                 int index = ((DirectoryNode) module).getChildren().indexOf(this);
                 if (index >= 0)
                     return index;
+            } else if (module instanceof GroupPanelBase) {
+                GroupPanelBase group = (GroupPanelBase) module;
+                for (int i = 0; i < group.getChildCount(); i++)
+                    if (group.getChildAt(i) == this)
+                        return i;
             }
         }
         return -1;

@@ -24,7 +24,7 @@ public class ChildCountBinding implements ValueSource
    /**
     * The value holder for the number of children
     */
-   private Document2 childCount = new Document2();
+   private DoubleValue childCount = new DoubleValue();
 
    /**
     * Constructor
@@ -97,7 +97,7 @@ public class ChildCountBinding implements ValueSource
    /**
     * {@inheritDoc}
     */
-   public Document2 getValueHolder()
+   public DoubleValue getValueHolder()
    {
       return childCount;
    }

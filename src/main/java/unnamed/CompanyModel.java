@@ -39,6 +39,12 @@ public interface CompanyModel {
 
     BooleanCell getIbanFlag();
 
+    /** Third line of the address block: the main name, the partner's, or both. */
+    ComboField getLineThreeField();
+
+    /** Fourth line of the address block, chosen like the third. */
+    ComboField getLineFourField();
+
     /** Creates the cells, so they exist before the page binds them. */
     void initialize();
 }

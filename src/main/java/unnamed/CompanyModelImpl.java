@@ -97,6 +97,16 @@ public class CompanyModelImpl implements CompanyModel {
     }
 
     @Override
+    public ComboField getLineThreeField() {
+        return model.getComboByKey(FormModel.lookupLabel("AdresseZeile3"));
+    }
+
+    @Override
+    public ComboField getLineFourField() {
+        return model.getComboByKey(FormModel.lookupLabel("AdresseZeile4"));
+    }
+
+    @Override
     public void initialize() {
         getBankName();
         getBankAddress();

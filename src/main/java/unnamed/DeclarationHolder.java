@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.beltavia.utc.calc.core.UtcContext;
+import com.beltavia.utc.domain.UtdTaxDeclaration;
 
 /**
  * Holds a declaration of the tax calculation, with the context whose event bus tells of changes
@@ -9,4 +10,7 @@ import com.beltavia.utc.calc.core.UtcContext;
 public interface DeclarationHolder {
 
     UtcContext getContext();
+
+    /** The declaration, or null while none is loaded. */
+    UtdTaxDeclaration getDeclaration();
 }

@@ -136,6 +136,11 @@ public abstract class FieldBase implements NameModel {
     }
 
     @Override
+    public BooleanCell getSecondaryFlag() {
+        return model.getCheckboxByKey(key("Rentner"));
+    }
+
+    @Override
     public boolean isBirthDateRequired() {
         return true;
     }

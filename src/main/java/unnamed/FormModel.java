@@ -204,6 +204,11 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         return taxPeriodFields;
     }
 
+    /** The assessment period of the declaration (its tax year). */
+    public TaxPeriodFields getAssessmentPeriod() {
+        return getTaxPeriod();
+    }
+
     public TaxFields getSteuer() {
         if (steuerFields == null) {
              steuerFields = createSteuer();
@@ -671,7 +676,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // Fixed values (year, canton, Firma = false) are written once and not bound, so later
         // changes to the year or canton are not propagated through this mapping.
         con.get("steuerJahr").setValue(getTaxCalc().getTaxYear());
-        con.get("kanton").setValue(getTaxCalc().getCantonInfo().getCantonCode());
+        con.get("kanton").setValue(getTaxCalc().getDeclarationType().getCode());
         con.get("Firma").setValue(Boolean.FALSE);
         binder.bind(
         		con.get("steuergemeinde"),
@@ -831,7 +836,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 		 || reformatAhvNumbers(getPersonEG())) {
 			// A reformatted AHV number marks the tax data as modified, so the formatted text is
 			// not lost as an unsaved change.
-			getTaxCalc().setModified(true);
+			setModified(true);
 		}
 
         // needsRefresh was set in configure() and is true only for forms that were not newly
@@ -882,9 +887,9 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         final TaxDeclaration inputs = calc.refreshAll();
         final SyncBinder binder = new SyncBinder();
 
-        inputs.kantonCode.setValue(
-        		calc.getCantonInfo().getCantonId());
-        inputs.taxYear.setValue(
+        inputs.kantonCode.setInt(
+        		calc.getDeclarationType().getId());
+        inputs.taxYear.setInt(
         		calc.getTaxYear());
         binder.bindValueToUnit(
         		getHasPartnerField(), 
@@ -1110,7 +1115,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // This check exists only for forms whose tax calculation is unterjaehrig. It flags a
         // period that exactly equals the range given by DayCount.firstDayOf(2015) to
         // DayCount.lastDayOf(2015).
-        if (getTaxCalc().isUnterjaehrig()) {
+        if (getTaxCalc().isUjEnabled()) {
         	// bei unterjaehriger Steuerpflicht darf nicht das ganze Jahr als Periode stehen
         	addRule(new CustomCheck(resolveText("ErrMsg_Wrong_TaxPeriod_UJ")) {
 
@@ -2089,7 +2094,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     protected void initTaxPeriodDefaults() {
     	// Tax period defaults are filled in only for forms that are not unterjaehrig. Fields that
     	// already hold a date are kept.
-    	if (getTaxCalc().isUnterjaehrig() == false) {
+    	if (getTaxCalc().isUjEnabled() == false) {
 	        final NameModel st = getPersonST();
 	        final NameModel eg = getPersonEG();
 	        if (st.getTaxPeriodStart().isEmpty()) {
@@ -2665,7 +2670,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     public void fillSampleData(final SampleDataFiller filler) {
         final NameModel st = getPersonST();
         final NameModel eg = getPersonEG();
-        if (getTaxCalc().isUnterjaehrig()) {
+        if (getTaxCalc().isUjEnabled()) {
             // GregorianCalendar months are zero-based, so month 0 is January and 11 is December.
             // An unterjaehrig sample period therefore runs from January 1 to March 31 of the
             // configured tax year.
@@ -2687,9 +2692,9 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
             Calendar.APRIL, 10).getTime());
 
         // steuerpflichtige Person
-        st.getLastName().setText((getTaxCalc().isUnterjaehrig() ? "UJ" : "VJ") 
+        st.getLastName().setText((getTaxCalc().isUjEnabled() ? "UJ" : "VJ") 
         	+ " Muster" 
-        	+ (getTaxCalc().getFormType() == TaxFormType.type_NP_GU ? " Gross-up" : "")
+        	+ (getTaxCalc().getTaxType() == SteType.type_NP_GU ? " Gross-up" : "")
         	+ (AppConfig.getInstance().isKantonVersion() ? " (Canton)" : ""));
         eg.getLastName().setText("Beispiel");
         st.getFirstName().setText("Peter");
@@ -2826,10 +2831,10 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         final ValueImporter importer = createImporter(sourceModel);
         // Precondition: sourceModel must be a FormModel. Only salutation and gender are copied
         // here in addition to what the superclass copies.
-        importer.importValueFrom(getPersonST().getAnrede(), ((FormModel) sourceModel).getPersonST().getAnrede());
-        importer.importValueFrom(getPersonEG().getAnrede(), ((FormModel) sourceModel).getPersonEG().getAnrede());
-        importer.importValueFrom(getPersonST().getGender(), ((FormModel) sourceModel).getPersonST().getGender());
-        importer.importValueFrom(getPersonEG().getGender(), ((FormModel) sourceModel).getPersonEG().getGender());
+        importer.copyValue(getPersonST().getAnrede(), ((FormModel) sourceModel).getPersonST().getAnrede());
+        importer.copyValue(getPersonEG().getAnrede(), ((FormModel) sourceModel).getPersonEG().getAnrede());
+        importer.copyValue(getPersonST().getGender(), ((FormModel) sourceModel).getPersonST().getGender());
+        importer.copyValue(getPersonEG().getGender(), ((FormModel) sourceModel).getPersonEG().getGender());
     }
 
     /** die Vertreterfelder werden nur ueber die Vertreterauswahl befuellt. */

@@ -66,6 +66,9 @@ public interface NameModel {
 
     BooleanCell getWithholdingNo();
 
+    /** Checked when the person is a senior citizen (draws the old-age pension). */
+    BooleanCell getSecondaryFlag();
+
     /** The person as the tax calculation bindings read it. */
     PersonData getBindingContext();
 

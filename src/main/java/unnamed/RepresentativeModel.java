@@ -53,6 +53,27 @@ public interface RepresentativeModel {
     /** The representative's address as the lines of the named layout ("RepAddr5": 5 lines). */
     AddressMap getLayout(String layoutName);
 
+    /** Line 1 to 5 of the representative's address ("RepAddr5"), as they are at the call. */
+    default ComboField getAddressLine1() {
+        return getLayout("RepAddr5").getLine(0);
+    }
+
+    default ComboField getAddressLine2() {
+        return getLayout("RepAddr5").getLine(1);
+    }
+
+    default ComboField getAddressLine3() {
+        return getLayout("RepAddr5").getLine(2);
+    }
+
+    default ComboField getAddressLine4() {
+        return getLayout("RepAddr5").getLine(3);
+    }
+
+    default ComboField getAddressLine5() {
+        return getLayout("RepAddr5").getLine(4);
+    }
+
     /** Creates the cells, so they exist before the page binds them. */
     void initialize();
 }

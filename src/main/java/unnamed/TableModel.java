@@ -253,6 +253,11 @@ public class TableModel extends BaseField {
 		return cell;
 	}
 
+	/** The cell of a column, by the column's index first. */
+	public BaseField getFieldAt(int column, int row) {
+		return getCell(row, column);
+	}
+
 	public BaseField getCellValue(int row, int column) {
 		return getCell(row, column);
 	}

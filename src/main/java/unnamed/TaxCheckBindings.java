@@ -21,21 +21,21 @@ public class TaxCheckBindings extends CheckBinding {
 
     @Override
     public final BooleanCell getCheckOne() {
-        return getFormContext().getLocalCodes().getPersonST().getFirstCheck();
+        return getFormContext().getLocalCodes().getPersonST().getWithholdingYes();
     }
 
     @Override
     public BooleanCell getCheckTwo() {
-        return getFormContext().getLocalCodes().getPersonST().getSecondCheck();
+        return getFormContext().getLocalCodes().getPersonST().getWithholdingNo();
     }
 
     @Override
     public final BooleanCell getCheckThree() {
-        return getFormContext().getLocalCodes().getPersonEG().getFirstCheck();
+        return getFormContext().getLocalCodes().getPersonEG().getWithholdingYes();
     }
 
     @Override
     public BooleanCell getCheckFour() {
-        return getFormContext().getLocalCodes().getPersonEG().getSecondCheck();
+        return getFormContext().getLocalCodes().getPersonEG().getWithholdingNo();
     }
 }

@@ -23,6 +23,7 @@ public final class TaxDeclaration extends BlockBase {
 	public final DoubleUnit periodFractionDays = newDoubleUnit("SteuerperiodeFraktionTage");
 	public final DoubleUnit periodFractionMonths = newDoubleUnit("SteuerperiodeFraktionMonate");
 	public final BooleanUnit hasPartner = newBooleanUnit("HasPartner");
+	public final IntegerUnit calcVariant = newIntegerUnit("Berechnungsvariante");
 
 	public final KindBlockList kindList = addChild("KindList", new KindBlockList());
 	public final ExPartnerList expartnerList = addChild("ExpartnerList", new ExPartnerList());

@@ -31,7 +31,7 @@ public class TaxFormModel extends FormBinding {
 
     @Override
     public BooleanCell getPrimaryField() {
-        return getFormContext().getPrimaryFlag();
+        return getFormContext().getLocalCodes().getHasPartnerField();
     }
 
 

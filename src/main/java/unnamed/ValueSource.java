@@ -10,5 +10,5 @@ public interface ValueSource
     * Provide the holder
     * @return the holder
     */
-   Document2 getValueHolder();
+   DoubleValue getValueHolder();
 }

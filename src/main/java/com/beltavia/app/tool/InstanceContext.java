@@ -7,6 +7,8 @@ import unnamed.DomainModel;
 import unnamed.DomainRegistry;
 import unnamed.EventBus;
 import unnamed.FormItem;
+import unnamed.GemeindeDirectory;
+import unnamed.GemeindeRegistry;
 import unnamed.FormList;
 import unnamed.InlineCalculator;
 import unnamed.MainFrame;
@@ -22,7 +24,7 @@ import unnamed.ZoomSettings;
  * declaration), the actions of the main window and the services the pages and dialogs reach
  * through it.
  */
-public class InstanceContext {
+public class InstanceContext implements TaxApplication {
 
     private final ModuleApplication startupClass;
     private MainFrame mainFrame;
@@ -41,6 +43,7 @@ public class InstanceContext {
     private final AttachmentsManager attachmentsManager = new AttachmentsManager();
     private RenderContext printPreferences;
     private MainWindowActions mainController;
+    private GemeindeDirectory gemeindeDirectory;
 
     public InstanceContext(ModuleApplication startupClass) {
         this.startupClass = startupClass;
@@ -106,6 +109,15 @@ public class InstanceContext {
 
     public void setDomainModel(Object domainModel) {
         this.domainModel = domainModel;
+    }
+
+    /** The communes of the module's canton, read on first use. */
+    @Override
+    public GemeindeDirectory getGemeindeDirectory() {
+        if (gemeindeDirectory == null) {
+            gemeindeDirectory = new GemeindeDirectory(GemeindeRegistry.getInstance());
+        }
+        return gemeindeDirectory;
     }
 
     /** The named value lists (enumerations) of the open declaration's domain model. */

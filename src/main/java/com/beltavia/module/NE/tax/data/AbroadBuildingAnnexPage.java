@@ -15,7 +15,7 @@ import unnamed.DateValueTarget;
 import unnamed.ComboField;
 import unnamed.TableModel;
 import unnamed.RequiredOneOf;
-import unnamed.ReferenceCodeBuilder;
+import unnamed.RowLabelBuilder;
 import unnamed.ChoiceListLink;
 import unnamed.CodeUtil;
 import unnamed.AbstractTaxData;
@@ -217,7 +217,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 	public String getReferenceCode(int recordCode) {
         setRecordCodes(recordCode);
         
-        return new ReferenceCodeBuilder(this, taxData.linkCommonFields(), recordCode, bindField(NeTaxFormFieldsEf.rubrikLabel), 2).build();
+        return new RowLabelBuilder(this, taxData.linkCommonFields(), recordCode, bindField(NeTaxFormFieldsEf.rubrikLabel), 2).build();
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 
 	@Override
 	public void applyCheckChange(RefreshEvent p) {
-        bindField(NeTaxFormFieldsEf.pageImpressionNumber).setValue(p.getImpressionNumber());
+        bindField(NeTaxFormFieldsEf.pageImpressionNumber).setValue(p.getState());
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import com.beltavia.app.tool.CodeList;
+import com.beltavia.app.tool.SystemTable;
 
 import unnamed.AbstractTaxData;
 import unnamed.FilledCondition;
@@ -114,11 +114,11 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		bindField(NeFields.REQUIRED_TEXT_1).setRequired(true);
 		bindField(NeFields.REQUIRED_TEXT_2).setRequired(true);
 		
-		CodeList kantone = new CodeList("SYS.Kantone", false);
-		kantone.load();
+		SystemTable kantone = new SystemTable("SYS.Kantone");
+		kantone.open();
 		// Choices come from the code list loaded just above, so load() must run before getValues()
 		// is read here.
-		bindField(NeFields.CANTON).setLists(kantone.getValues().toArray(new String[kantone.getValues().size()]), null);
+		bindField(NeFields.CANTON).setLists(kantone.getKeys().toArray(new String[kantone.getKeys().size()]), null);
 		bindField(NeFields.CANTON).setRequired(true);
 		bindField(NeFields.CANTON).setValue(TaxConstants.DEFAULT_CANTON);
 

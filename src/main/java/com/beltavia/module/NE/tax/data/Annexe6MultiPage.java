@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
+import unnamed.BarcodeWriter;
 import unnamed.Bindable;
 import unnamed.BindingFactory;
 import unnamed.Binding;
@@ -13,7 +14,7 @@ import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.Exportable2;
 import unnamed.GroupPanelBase;
-import unnamed.IndexedPage;
+import unnamed.IndexedModule;
 import unnamed.KeyNormalizer;
 import unnamed.PageEntry;
 import unnamed.TableImporter;
@@ -51,6 +52,18 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     public String getNamespace()
     {
         return "FMH";
+    }
+
+    /** The barcode text of the annex: that of its eight pages, in order. */
+    @Override
+    public BarcodeWriter createBarcodeWriter()
+    {
+        return () -> {
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < getChildCount(); i++)
+                text.append(getChildAt(i).getBarcodeContent());
+            return text.toString();
+        };
     }
 
     @Override
@@ -181,7 +194,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     public boolean isTaxpayerPage(PageEntry page)
     {
         // The page must be an IndexedPage, or the cast fails. Indexes 0 to 3 are taxpayer pages.
-        int windex = ((IndexedPage) page).getIndex();
+        int windex = ((IndexedModule) page).getIndex();
 
         return ((windex >= 0) && (windex <= 3));
     }
@@ -290,9 +303,9 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
     {
         List<Binding> results = new ArrayList<>();
         // Templates are concatenated in page order, 0 to 7.
-        for (int i = 0; i < this.getPageCount(); i++)
+        for (int i = 0; i < this.getChildCount(); i++)
         {
-            results.addAll(((Bindable) getPage(i))
+            results.addAll(((Bindable) getChildAt(i))
                     .buildBindings(session, bindingFactory, dataContext));
         }
         return results;

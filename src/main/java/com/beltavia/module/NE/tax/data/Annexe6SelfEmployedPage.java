@@ -17,7 +17,7 @@ import unnamed.BindingFactory;
 import unnamed.BindingMode;
 import unnamed.BindingSpec2;
 import unnamed.BooleanCell;
-import unnamed.CantonInfo;
+import unnamed.CantonDefaults;
 import unnamed.Configurator;
 import unnamed.ControlCodes;
 import unnamed.CountryCantonLink;
@@ -26,7 +26,7 @@ import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DayCount;
 import unnamed.BindingPage;
-import unnamed.DomicileLookup;
+import unnamed.ValueListLink;
 import unnamed.FieldKey;
 import unnamed.ErrorMessage;
 import unnamed.FilledCondition;
@@ -34,7 +34,7 @@ import unnamed.IdeCheckCondition;
 import unnamed.ImportForm;
 import unnamed.ImportSection;
 import unnamed.LinkBuilder;
-import unnamed.LookupSource;
+import unnamed.ValueListType;
 import unnamed.ErrorMessage;
 import unnamed.OneWaySelfEmployedActivityEnum;
 import unnamed.OptionPairConverter;
@@ -136,7 +136,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         }
         else
         {
-            new DomicileLookup(LookupSource.VGemeinden, this, Annexe6Keys.DOMICILE);
+            new ValueListLink(ValueListType.VGemeinden, this, Annexe6Keys.DOMICILE);
 
             // all cantons are valid
             loadCantons(true);
@@ -199,7 +199,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
             // The key and its label are always removed at the same index.
             for (int index = (keys.size() - 1); index >= 0; index--)
             {
-                if ((((String) keys.get(index)).equalsIgnoreCase(CantonInfo.HOME_CANTON))
+                if ((((String) keys.get(index)).equalsIgnoreCase(CantonDefaults.CODE))
                         || (StringUtils.isPlaceholder((String) keys.get(index))))
                 {
                     keys.remove(index);

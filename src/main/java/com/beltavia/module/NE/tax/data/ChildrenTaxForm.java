@@ -239,7 +239,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
                     getTable().addRow();
                 }
 
-                getTable().setCellValue(i, ChildrenFieldKeys.NAME, row.getCell("GH/Tx023").getValue());
+                getTable().getCell(i, ChildrenFieldKeys.NAME).setValue(row.getCell("GH/Tx023").getValue());
 
             } // if
         } // for

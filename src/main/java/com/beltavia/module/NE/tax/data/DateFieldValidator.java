@@ -17,7 +17,7 @@ class DateFieldValidator extends RowValidator {
      * The owner's root must be a TaxData, or the cast throws ClassCastException.
      */
     public DateFieldValidator(SpouseAndDependantsPage owner) {
-        super(owner.bindField(TaxFormFields.ENTRY_TABLE), ((TaxData) owner.getRoot()).resolveValues());
+        super(owner.bindField(TaxFormFields.ENTRY_TABLE), ((TaxData) owner.getOwner()).resolveValues());
         this.owner = owner;
     }
 

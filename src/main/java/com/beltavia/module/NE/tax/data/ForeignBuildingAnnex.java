@@ -37,7 +37,7 @@ import unnamed.RequiredField;
 import unnamed.RowRuleFactory;
 import unnamed.RuleGroup;
 import unnamed.LastYearImportable;
-import unnamed.SummaryRenderer;
+import unnamed.RowLabelBuilder;
 import unnamed.TableImporter;
 import unnamed.TableModel;
 import unnamed.RowValidator;
@@ -209,10 +209,10 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		// for that index.
 		fillCodes(aDocumentIndex);
 
-		return (new SummaryRenderer(this, taxData.linkCommonFields(), aDocumentIndex,
+		return (new RowLabelBuilder(this, taxData.linkCommonFields(), aDocumentIndex,
 				bindField(Annex51Fields.TAXPAYER_STATUS), 1))
 
-				.render();
+				.build();
 	}
 
 	/**

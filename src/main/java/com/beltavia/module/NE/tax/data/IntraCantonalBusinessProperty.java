@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import com.beltavia.app.tool.CodeList;
+import com.beltavia.app.tool.SystemTable;
 
 import unnamed.Binding;
 import unnamed.Bindable;
@@ -39,11 +39,11 @@ import unnamed.RuleGroup;
 import unnamed.ErrorMessage;
 import unnamed.RowValidator;
 import unnamed.RequiredOneOf;
-import unnamed.EntryLabel;
+import unnamed.RowLabelBuilder;
 import unnamed.CodeUtil;
 import unnamed.CantonDefaults;
-import unnamed.ComboListBinder;
-import unnamed.ComboListType;
+import unnamed.ValueListLink;
+import unnamed.ValueListType;
 import unnamed.TextJoiner;
 import unnamed.StringUtils;
 import unnamed.FieldKey;
@@ -99,13 +99,13 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		bindField(IntraCantonalKeys.HEADER_ADDRESS).setReadOnly(true);
 		// The canton list is loaded, then the field is made read-only and preset to the default
 		// code, so users cannot pick another canton.
-		CodeList cantons = new CodeList("SYS.Kantone", false);
-		cantons.load();
-		String[] available = cantons.getValues().toArray(new String[cantons.getValues().size()]);
+		SystemTable cantons = new SystemTable("SYS.Kantone");
+		cantons.open();
+		String[] available = cantons.getKeys().toArray(new String[cantons.getKeys().size()]);
 		bindField(IntraCantonalKeys.CANTON).setLists(available, null);
 		bindField(IntraCantonalKeys.CANTON).setReadOnly(true);
 		bindField(IntraCantonalKeys.CANTON).applyText(CantonDefaults.CODE);
-		new ComboListBinder(ComboListType.VGemeinden, this, IntraCantonalKeys.COMMUNE);
+		new ValueListLink(ValueListType.VGemeinden, this, IntraCantonalKeys.COMMUNE);
 		bindField(IntraCantonalKeys.CANTON_NAME).applyText(CantonDefaults.NAME);
 		// The description field is built from commune and street joined by "; ", so it follows
 		// changes to either one.
@@ -191,7 +191,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	 */
 	public String buildLabel(int position) {
 		setCodes(position);
-		return new EntryLabel(this, taxData.linkCommonFields(), position, bindField(IntraCantonalKeys.TITLE), 4).getText();
+		return new RowLabelBuilder(this, taxData.linkCommonFields(), position, bindField(IntraCantonalKeys.TITLE), 4).build();
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 
 	@Override
 	public void applyCheckChange(RefreshEvent event) {
-		bindField(IntraCantonalKeys.PERIOD).setValue(event.getPeriod());
+		bindField(IntraCantonalKeys.PERIOD).setValue(event.getValue());
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import java.util.logging.Logger;
 
 import unnamed.ValueModule;
 import unnamed.BaseField;
-import unnamed.AnnexPrinter;
+import unnamed.RowLabelBuilder;
 import unnamed.Binding;
 import unnamed.Calculable;
 import unnamed.TextJoiner;
@@ -562,9 +562,9 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     public String renderEntry(int index) {
         applyRowCodes(index);
 
-        AnnexPrinter print_v = new AnnexPrinter(this, taxData.linkCommonFields(), index, 2);
+        RowLabelBuilder print_v = new RowLabelBuilder(this, taxData.linkCommonFields(), index, 2);
 
-        return print_v.print();
+        return print_v.build();
     }
 
     /**

@@ -36,7 +36,7 @@ import unnamed.RuleGroup;
 import unnamed.RefreshEvent;
 import unnamed.Refreshable;
 import unnamed.RequiredField;
-import unnamed.RowTitleBuilder;
+import unnamed.RowLabelBuilder;
 import unnamed.RowRuleFactory;
 import unnamed.TableImporter;
 import unnamed.TableModel;
@@ -217,7 +217,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
 
   public String buildRowTitle(int i) {
     setBarcodes(i);
-    return (new RowTitleBuilder(this, data.linkCommonFields(), i, bindField(SpousePropertyFields.formTitle), 2)).build();
+    return (new RowLabelBuilder(this, data.linkCommonFields(), i, bindField(SpousePropertyFields.formTitle), 2)).build();
   }
 
   @Override
@@ -233,7 +233,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
 
   @Override
   public void applyCheckChange(RefreshEvent refreshevent) {
-    bindField(SpousePropertyFields.periodField).setValue(refreshevent.getPeriod());
+    bindField(SpousePropertyFields.periodField).setValue(refreshevent.getValue());
   }
 
   @Override

@@ -441,6 +441,6 @@ public final class TaxFormFields extends FormElement {
 	public static final CheckboxField ENTRY_HAS_DATA = new CheckboxField(formGroup, "ENTRY_HAS_DATA", "");
 	public static final InputField ENTRY_DESCRIPTION = new InputField(formGroup, "ENTRY_DESCRIPTION", "");
 	public static final InputField ENTRY_REMARK = new InputField(formGroup, "ENTRY_REMARK", "");
-	public static final TextField ENTRY_CERTIFICATE = new TextField(formGroup, "ENTRY_CERTIFICATE", "");
-	public static final TextField ENTRY_RECEIPT = new TextField(formGroup, "ENTRY_RECEIPT", "");
+	public static final CheckboxField ENTRY_CERTIFICATE = new CheckboxField(formGroup, "ENTRY_CERTIFICATE", "");
+	public static final CheckboxField ENTRY_RECEIPT = new CheckboxField(formGroup, "ENTRY_RECEIPT", "");
 }
