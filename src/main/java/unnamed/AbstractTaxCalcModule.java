@@ -536,7 +536,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		if (getDataBinder().hasHandlerFor(table)) {
 			// check if selection is valid
 			if (table.getSelectedRow()!=-1) {
-				return !table.isRowHidden(table.getSelectedRow());
+				return !table.isMarked(table.getSelectedRow());
 			} else {
 				return true;
 			}

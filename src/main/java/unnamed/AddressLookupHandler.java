@@ -73,12 +73,12 @@ public class AddressLookupHandler extends AbstractParameterBuilder {
             String zip = readString(model, AddressArgument.zip);
             IVGemeinde city = findMunicipality(taxYear, canton, zip, cityName);
             if (city != null) {
-                getValue3(AddressArgument.address, 0).setValue(model, city.getAnschrift1(), ChangeOrigin.MODEL);
-                getValue3(AddressArgument.address, 1).setValue(model, city.getAnschrift2(), ChangeOrigin.MODEL);
-                getValue3(AddressArgument.address, 2).setValue(model, city.getStrasse(), ChangeOrigin.MODEL);
+                getValue(AddressArgument.address, 0).setValue(model, city.getAnschrift1(), ChangeOrigin.MODEL);
+                getValue(AddressArgument.address, 1).setValue(model, city.getAnschrift2(), ChangeOrigin.MODEL);
+                getValue(AddressArgument.address, 2).setValue(model, city.getStrasse(), ChangeOrigin.MODEL);
                 // The last line joins zip and name with a space, so "1234" and "Name" give "1234
                 // Name".
-                getValue3(AddressArgument.address, 3).setValue(model,
+                getValue(AddressArgument.address, 3).setValue(model,
                         StringUtils.join(" ", new String[]{city.getPlz(), city.getName()}), ChangeOrigin.MODEL);
                 // Returning here keeps the filled lines. Reaching the loop below clears all bound
                 // lines, including any beyond the fourth.
@@ -88,7 +88,7 @@ public class AddressLookupHandler extends AbstractParameterBuilder {
             log.log(Level.WARNING, "Unexpected", t);
         }
         for (int i = 0; i < countOf(AddressArgument.address); i++) {
-            getValue3(AddressArgument.address, i).setValue(model, null, ChangeOrigin.MODEL);
+            getValue(AddressArgument.address, i).setValue(model, null, ChangeOrigin.MODEL);
         }
     }
 

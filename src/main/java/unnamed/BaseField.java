@@ -789,4 +789,11 @@ public abstract class BaseField implements Cloneable {
 	public int getIndex() {
 		return getRowIndex();
 	}
+
+	/** Makes the field editable or read-only; unless quiet, its view is told of the new state. */
+	public void setEditable(boolean editable, boolean quiet) {
+		setReadOnly(!editable);
+		if (!quiet)
+			fireStateChanged();
+	}
 }

@@ -36,6 +36,13 @@ public final class DayCount {
         return date(year, Calendar.DECEMBER, 31);
     }
 
+    /** Makes a year given with two digits a full year (15 gives 2015); other values stay. */
+    public static void fixYear(DoubleValue year) {
+        if (!year.isEmpty() && year.getDoubleValue() >= 0 && year.getDoubleValue() < 100) {
+            year.setValue(Double.valueOf(2000 + year.getDoubleValue()));
+        }
+    }
+
     public static int getYear(Date date) {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);

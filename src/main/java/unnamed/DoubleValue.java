@@ -107,6 +107,28 @@ public class DoubleValue extends BaseField {
 		this.roundingMode = roundingMode;
 	}
 
+	/** The amount rounded half up as the mode says (ROUND_TO_0_5: to five hundredths). */
+	public static double round(double amount, RoundingMode2 mode) {
+		switch (mode) {
+			case NOT_ROUND:
+				return amount;
+			case ROUND_FLOOR:
+				return Math.floor(amount);
+			case ROUND_TO_0_5:
+				return BigDecimal.valueOf(amount * 20).setScale(0, java.math.RoundingMode.HALF_UP).doubleValue() / 20;
+			case ROUND_TO_1:
+				return BigDecimal.valueOf(amount).setScale(1, java.math.RoundingMode.HALF_UP).doubleValue();
+			case ROUND_TO_0_1:
+				return BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
+			case ROUND_TO_0_0_1:
+				return BigDecimal.valueOf(amount).setScale(3, java.math.RoundingMode.HALF_UP).doubleValue();
+			case ROUND_TO_0_0_0_1:
+				return BigDecimal.valueOf(amount).setScale(4, java.math.RoundingMode.HALF_UP).doubleValue();
+			default:
+				return BigDecimal.valueOf(amount).setScale(0, java.math.RoundingMode.HALF_UP).doubleValue();
+		}
+	}
+
 	/** The amount rounded to the value's decimals with its rounding mode. */
 	public double roundAmount(double amount) {
 		return BigDecimal.valueOf(amount).setScale(decimals, java.math.RoundingMode.valueOf(roundingMode)).doubleValue();

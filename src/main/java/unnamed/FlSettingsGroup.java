@@ -57,11 +57,11 @@ public class FlSettingsGroup
 		// Sub-panel 0 belongs to the ST person and sub-panel 1 to the EG person, matching
 		// isSecondPerson() on the pages.
 		setHeaderFields(0,
-		  new BaseField[] { fm.getPersonST().getNameField(),
-							fm.getPersonST().getNumberField() });
+		  new BaseField[] { fm.getPersonST().getFullName(),
+							fm.getPersonST().getNewAhvNr() });
 		setHeaderFields(1,
-		  new BaseField[] { fm.getPersonEG().getNameField(),
-							fm.getPersonEG().getNumberField() });
+		  new BaseField[] { fm.getPersonEG().getFullName(),
+							fm.getPersonEG().getNewAhvNr() });
 	}
 
 	@Override

@@ -51,11 +51,11 @@ public class FmSettingsGroup
 		FormModel fm = ((AbstractTaxCalcModule)getOwner()).getLocalCodes();
 
 		setHeaderFields(0,
-		  new BaseField[] { fm.getPersonST().getNameField(),
-							fm.getPersonST().getNumberField() });
+		  new BaseField[] { fm.getPersonST().getFullName(),
+							fm.getPersonST().getNewAhvNr() });
 		setHeaderFields(1,
-		  new BaseField[] { fm.getPersonEG().getNameField(),
-							fm.getPersonEG().getNumberField() });
+		  new BaseField[] { fm.getPersonEG().getFullName(),
+							fm.getPersonEG().getNewAhvNr() });
 
 		// Runs after the bound fields are set; it reads sub-panels 0 and 1, so both pages must
 		// exist by now.
@@ -68,9 +68,9 @@ public class FmSettingsGroup
 	 */
 	protected void bindFields(FormModel fm) {
 		new Binding2(getMainPage().bindField(FmIds.P2_A010),
-					fm.getPersonST().getNumberField());
+					fm.getPersonST().getNewAhvNr());
 		new Binding2(getAuxPage().bindField(FmIds.P2_A010),
-					fm.getPersonEG().getNumberField());
+					fm.getPersonEG().getNewAhvNr());
 	}
 
 	@Override

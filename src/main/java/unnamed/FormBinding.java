@@ -27,4 +27,8 @@ public abstract class FormBinding {
 	public abstract BooleanCell getSecondaryField();
 
 	public abstract TaxFormBinding getBinding();
+
+	/** Releases what the binding holds; the module calls it when it is disposed. */
+	public void dispose() {
+	}
 }

@@ -16,7 +16,7 @@ class FormRefreshListener implements PropertyChangeListener {
     public FormRefreshListener(AbstractTaxCalcModule form) {
         this.form = form;
         // Never removed here, so it stays registered as long as the change support keeps it.
-        form.getLocalCodes().getChangeSupport().addListener(this);
+        form.getLocalCodes().attachListeners(this, null);
         this.refresh();
     }
 
@@ -27,6 +27,6 @@ class FormRefreshListener implements PropertyChangeListener {
     }
 
     private void refresh() {
-        form.updateValues();
+        form.updateAllModules();
     }
 }

@@ -889,4 +889,15 @@ public final class TableImporter extends ImportBase {
             }
         }
     }
+
+    /**
+     * Copies the value of the given FormField to any field: a reference field selects the matching
+     * entry, another field takes the value as setValueFromRow does.
+     */
+    public boolean setReferenceFromRow(final BaseField target, final FormField formField) {
+        if (target instanceof ComboField) {
+            return setReferenceFromRow((ComboField) target, formField);
+        }
+        return setValueFromRow(target, formField);
+    }
 }

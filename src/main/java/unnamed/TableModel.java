@@ -708,4 +708,9 @@ public class TableModel extends BaseField {
 		}
 		renumber();
 	}
+
+	/** True when the row may not be changed: its table is locked or read-only. */
+	public boolean isRowLocked(int row, boolean quiet) {
+		return isLocked() || isReadOnly();
+	}
 }

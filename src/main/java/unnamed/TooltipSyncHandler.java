@@ -147,7 +147,7 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 				tooltip.append("<td>");
 				// The opening balance is dated with the tax period start, read under the binder's
 				// root scope rather than this handler's context.
-				DataContext root = info.getBinder().getModel().getScope();
+				DataContext root = info.getBinder().getModel().getRootContext();
 				DataContext personalDataContext = root.forScope(info.personalDataNode.getElementScope(root, 0));
 				Date periodStart = (Date) info.taxPeriodStartItem.getValue(personalDataContext);
 				tooltip.append(periodStart == null ? "" : dateFormat.format(periodStart));
@@ -346,7 +346,7 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 			}
 
 			CellBinding binding = (CellBinding) b;
-			ValueEntity model = (ValueEntity) b.getBindingModel();
+			ValueEntity model = (ValueEntity) b.getEntity();
 
 			if (!model.isOverridden(context))
 				continue;
@@ -416,10 +416,10 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 	private String getBindingTitle(CellBinding b) {
 		TableDescriptor descriptor = info.getTable().getDescriptor();
 
-		int index = info.getTable().indexOfField(b.getModel().getPath());
+		int index = info.getTable().indexOfColumn(b.getModel().getPath());
 		// A path that is not a table field gives an empty title.
 		if (index != -1)
-			return descriptor.getColumn(index).getCaption();
+			return descriptor.getColumn(index).getName();
 
 		return "";
 	}

@@ -703,6 +703,7 @@ public abstract class ValueModule implements ValueOwner {
      */
     public void setLocked(boolean locked) {
         this.locked = locked;
+        updateFieldStates(locked);
     }
 
     public boolean isLocked() {
@@ -3249,5 +3250,15 @@ public abstract class ValueModule implements ValueOwner {
 
     public void onUnload() {
         clearAllFlags();
+    }
+
+    /** Runs after the module's lock state changed; pages lock or free their fields to match. */
+    public void updateFieldStates(boolean locked) {
+    }
+
+    /** Shows a context message of this page in the status bar (kind and force: the caller's message type and repeat flag). */
+    public void showContextMessage(String text, byte kind, boolean force) {
+        if (text != null)
+            StatusDisplay.showMessage(text);
     }
 }

@@ -20,7 +20,7 @@ public final class ValueSyncer {
 				if (unit instanceof IntegerUnit && element instanceof ComboField && ((ComboField) element).isRestrictToList()) {
 					((ComboField) element).selectIndex(((IntegerUnit) unit).getInteger().intValue());
 				} else if (unit instanceof LocalDateUnit && element instanceof DateValueTarget) {
-					((DateValueTarget) element).setYear(((LocalDateUnit) unit).getDate().getYear());
+					((DateValueTarget) element).setIndex(((LocalDateUnit) unit).getDate().getYear());
 				} else {
 					element.setValue(unit.getRawValue());
 				}

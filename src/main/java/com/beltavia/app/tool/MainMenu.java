@@ -12,8 +12,6 @@ import javax.swing.JToolBar;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
-import com.beltavia.dm.model.submission.client.ZH.EfilingSubmission;
-
 import unnamed.AppContext;
 import unnamed.LocaleResources;
 import unnamed.MainFrame;
@@ -24,6 +22,9 @@ import unnamed.MainFrame;
  * the Framework bundle's "Menu.&lt;name&gt;.text".
  */
 public final class MainMenu {
+
+    /** The client that submits the open declaration electronically. */
+    private static final String SUBMISSION_CLASS = "com.beltavia.dm.model.submission.client.ZH.EfilingSubmission";
 
     private final MainFrame frame;
     private final MainWindowActions actions;
@@ -88,8 +89,7 @@ public final class MainMenu {
         file.add(action("printCopiesDialog", actions::printCopiesDialog));
         file.add(action("printWithOriginalsDialog", actions::printWithOriginalsDialog));
         if (AppContext.getInstance().isElectronicSubmission()) {
-            file.add(action("submitDeclaration",
-                    () -> new EfilingSubmission(actions.getContext()).run()));
+            file.add(action("submitDeclaration", this::submitDeclaration));
         }
         file.add(action("showFindDialog", actions::showFindDialog));
         file.add(action("showMainDialog", actions::showMainDialog));
@@ -219,6 +219,21 @@ public final class MainMenu {
         if (file != null) {
             module().selectDocument(file.getPath());
             module().saveDocument();
+        }
+    }
+
+    /**
+     * Starts the electronic submission of the open declaration. Its client belongs to the module
+     * (it reads the module's declaration), so it is found by name, as TaxDataFactory finds the
+     * module's declaration; a failure is shown.
+     */
+    private void submitDeclaration() {
+        try {
+            Object submission = Class.forName(SUBMISSION_CLASS).getConstructor(InstanceContext.class)
+                    .newInstance(actions.getContext());
+            submission.getClass().getMethod("run").invoke(submission);
+        } catch (ReflectiveOperationException e) {
+            MessageBox.showError(frame, "failed to start the submission", e, true);
         }
     }
 

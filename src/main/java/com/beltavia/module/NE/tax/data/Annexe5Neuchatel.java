@@ -108,18 +108,18 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 
 		// This field is both required and uppercased, unlike UPPERCASE_TEXT_1, which is only
 		// uppercased.
-		bindField(NeFields.UPPERCASE_TEXT_2).setRequired(true);
+		bindField(NeFields.UPPERCASE_TEXT_2).setMandatory(true);
 		bindField(NeFields.UPPERCASE_TEXT_2).setUppercase(true);
 
-		bindField(NeFields.REQUIRED_TEXT_1).setRequired(true);
-		bindField(NeFields.REQUIRED_TEXT_2).setRequired(true);
+		bindField(NeFields.REQUIRED_TEXT_1).setMandatory(true);
+		bindField(NeFields.REQUIRED_TEXT_2).setMandatory(true);
 		
 		SystemTable kantone = new SystemTable("SYS.Kantone");
 		kantone.open();
 		// Choices come from the code list loaded just above, so load() must run before getValues()
 		// is read here.
 		bindField(NeFields.CANTON).setLists(kantone.getKeys().toArray(new String[kantone.getKeys().size()]), null);
-		bindField(NeFields.CANTON).setRequired(true);
+		bindField(NeFields.CANTON).setMandatory(true);
 		bindField(NeFields.CANTON).setValue(TaxConstants.DEFAULT_CANTON);
 
 		new ValueListLink(ValueListType.VGemeinden, this, NeFields.MUNICIPALITY);
@@ -297,7 +297,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	
 	@Override
 	public void applyCheckChange(RefreshEvent selectedValue) {
-		bindField(NeFields.SELECTED_VALUE).setSelection(selectedValue.getValue());
+		bindField(NeFields.SELECTED_VALUE).setValue(selectedValue.getValue());
 	}
 	
 	@Override

@@ -37,9 +37,9 @@ public final class Annexe6Keys extends FormElement {
 	public static final TextField taxValue = new TextField(owner, "taxValue", "");
 	public static final TextField TRACKED_FIELD = new TextField(owner, "TRACKED_FIELD", "");
 	public static final CheckboxField ACTIVITY_TYPE_1 = new CheckboxField(owner, "ACTIVITY_TYPE_1", "");
-	public static final InputField ACTIVITY_TYPE_2 = new InputField(owner, "ACTIVITY_TYPE_2", "");
-	public static final InputField ACTIVITY_TYPE_3 = new InputField(owner, "ACTIVITY_TYPE_3", "");
-	public static final InputField ACTIVITY_TYPE_4 = new InputField(owner, "ACTIVITY_TYPE_4", "");
+	public static final CheckboxField ACTIVITY_TYPE_2 = new CheckboxField(owner, "ACTIVITY_TYPE_2", "");
+	public static final CheckboxField ACTIVITY_TYPE_3 = new CheckboxField(owner, "ACTIVITY_TYPE_3", "");
+	public static final CheckboxField ACTIVITY_TYPE_4 = new CheckboxField(owner, "ACTIVITY_TYPE_4", "");
 	public static final InputField REFERENCE_NR_PART1 = new InputField(owner, "REFERENCE_NR_PART1", "");
 	public static final InputField REFERENCE_NR_PART2 = new InputField(owner, "REFERENCE_NR_PART2", "");
 	public static final InputField REFERENCE_NR_SUFFIX = new InputField(owner, "REFERENCE_NR_SUFFIX", "");

@@ -16,7 +16,7 @@ import unnamed.Exportable2;
 import unnamed.GroupPanelBase;
 import unnamed.IndexedModule;
 import unnamed.KeyNormalizer;
-import unnamed.PageEntry;
+import unnamed.BindingPage;
 import unnamed.TableImporter;
 import unnamed.TaxDocument;
 import unnamed.ImportSettings;
@@ -190,8 +190,7 @@ public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
         return (Annexe6SelfEmployedPage) getChildAt(7);
     }
 
-    @Override
-    public boolean isTaxpayerPage(PageEntry page)
+    public boolean isTaxpayerPage(BindingPage page)
     {
         // The page must be an IndexedPage, or the cast fails. Indexes 0 to 3 are taxpayer pages.
         int windex = ((IndexedModule) page).getIndex();

@@ -19,7 +19,7 @@ import unnamed.BindingSpec2;
 import unnamed.BooleanCell;
 import unnamed.CantonDefaults;
 import unnamed.Configurator;
-import unnamed.ControlCodes;
+import unnamed.CodeUtil;
 import unnamed.CountryCantonLink;
 import unnamed.RequiredOneOf;
 import unnamed.DataContext;
@@ -31,8 +31,8 @@ import unnamed.FieldKey;
 import unnamed.ErrorMessage;
 import unnamed.FilledCondition;
 import unnamed.IdeCheckCondition;
-import unnamed.ImportForm;
-import unnamed.ImportSection;
+import unnamed.FormSheet;
+import unnamed.FormPage2;
 import unnamed.LinkBuilder;
 import unnamed.ValueListType;
 import unnamed.ErrorMessage;
@@ -239,9 +239,9 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 + "01";
 
         // fill control codes
-        bindField(Annexe6Keys.CONTROL_CODE_PAGE1).applyText(ControlCodes.compute("030", 1, suffix0));
+        bindField(Annexe6Keys.CONTROL_CODE_PAGE1).applyText(CodeUtil.buildBarcode("030", 1, suffix0));
         // Page 1 and page 2 share the same suffix and differ only in the page number.
-        bindField(Annexe6Keys.CONTROL_CODE_PAGE2).applyText(ControlCodes.compute("030", 2, suffix0));
+        bindField(Annexe6Keys.CONTROL_CODE_PAGE2).applyText(CodeUtil.buildBarcode("030", 2, suffix0));
 
         // compute and set header barcode
         bindField(Annexe6Keys.PAGE1_TABLE).getHeader().applyText("030yy03NE"
@@ -339,10 +339,10 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
 
         builder.importColumn(Annexe6Keys.ACTIVITY_TYPE_4);
 
-        builder.canCopy(Annexe6Keys.RESULT_1001, Annexe6Keys.RESULT_1001);
-        builder.canCopy(Annexe6Keys.RESULT_1003, Annexe6Keys.RESULT_1003);
-        builder.canCopy(Annexe6Keys.RESULT_1005, Annexe6Keys.RESULT_1005);
-        builder.canCopy(Annexe6Keys.RESULT_1007, Annexe6Keys.RESULT_1007);
+        builder.importCell(Annexe6Keys.RESULT_1001, Annexe6Keys.RESULT_1001);
+        builder.importCell(Annexe6Keys.RESULT_1003, Annexe6Keys.RESULT_1003);
+        builder.importCell(Annexe6Keys.RESULT_1005, Annexe6Keys.RESULT_1005);
+        builder.importCell(Annexe6Keys.RESULT_1007, Annexe6Keys.RESULT_1007);
 
         {
             LinkBuilder linkBuilder = new LinkBuilder(builder, Annexe6Keys.PAGE1_TABLE);
@@ -428,7 +428,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
     public void buildValidationRules()
     {
         // make sure page 1 is ok
-        RuleGroup ruleTarget = new RuleGroup(getRuleScope());
+        RuleGroup ruleTarget = new RuleGroup(getHeaderField());
 
         // The page-1 rules fire only while the enabled field is filled. This one condition object
         // is shared by all of them.
@@ -583,61 +583,61 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
      * A null form imports nothing. A missing section skips only that page, and each present
      * section runs from beginPage to finishImport.
      */
-    public void loadPageData(TableImporter importer, ImportForm form, ImportSettings fiscalYear)
+    public void loadPageData(TableImporter importer, FormSheet form, ImportSettings fiscalYear)
     {
         if (form != null)
         {
-            ImportSection section1 = form.getSection(0);
+            FormPage2 section1 = form.getPage(0);
             if (section1 != null)
             {
                 importer.reset();
-                importer.importValue(bindField(Annexe6Keys.FISCAL_YEAR_START), section1.getValue("A004"));
-                importer.importValue(bindField(Annexe6Keys.FISCAL_YEAR_END), section1.getValue("A006"));
+                importer.setValueFromRow(bindField(Annexe6Keys.FISCAL_YEAR_START), section1.getField("A004"));
+                importer.setValueFromRow(bindField(Annexe6Keys.FISCAL_YEAR_END), section1.getField("A006"));
                 // Years are corrected only after both dates have been imported.
                 DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_START));
                 DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_END));
-                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_NAME), section1.getValue("A002"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.CANTON), section1.getValue("A025"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.DOMICILE), section1.getValue("A005"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_INFO_1), section1.getValue("A003"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_INFO_2), section1.getValue("A007"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_INFO_3), section1.getValue("A008"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.COMPANY_INFO_4), section1.getValue("A009"));
-                importer.importValue(bindField(Annexe6Keys.ACTIVITY_TYPE_2), section1.getValue("A011"));
-                importer.importValue(bindField(Annexe6Keys.ACTIVITY_TYPE_3), section1.getValue("A012"));
-                importer.importValue(bindField(Annexe6Keys.ACTIVITY_TYPE_4), section1.getValue("A026"));
-                importer.importValue(bindField(Annexe6Keys.RESULT_1001), section1.getValue("R1001"));
-                importer.importValue(bindField(Annexe6Keys.RESULT_1003), section1.getValue("R1003"));
-                importer.importValue(bindField(Annexe6Keys.RESULT_1005), section1.getValue("R1005"));
-                importer.importValue(bindField(Annexe6Keys.RESULT_1007), section1.getValue("R1007"));
-                importer.importValue(bindField(Annexe6Keys.PAGE1_TABLE), section1.getValue("A032"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_NAME), section1.getField("A002"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.CANTON), section1.getField("A025"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.DOMICILE), section1.getField("A005"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_INFO_1), section1.getField("A003"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_INFO_2), section1.getField("A007"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_INFO_3), section1.getField("A008"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_INFO_4), section1.getField("A009"));
+                importer.setValueFromRow(bindField(Annexe6Keys.ACTIVITY_TYPE_2), section1.getField("A011"));
+                importer.setValueFromRow(bindField(Annexe6Keys.ACTIVITY_TYPE_3), section1.getField("A012"));
+                importer.setValueFromRow(bindField(Annexe6Keys.ACTIVITY_TYPE_4), section1.getField("A026"));
+                importer.setValueFromRow(bindField(Annexe6Keys.RESULT_1001), section1.getField("R1001"));
+                importer.setValueFromRow(bindField(Annexe6Keys.RESULT_1003), section1.getField("R1003"));
+                importer.setValueFromRow(bindField(Annexe6Keys.RESULT_1005), section1.getField("R1005"));
+                importer.setValueFromRow(bindField(Annexe6Keys.RESULT_1007), section1.getField("R1007"));
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE1_TABLE), section1.getField("A032"));
                 refreshModuleIfVisible(importer, 1, getIndex());
             }
-            ImportSection section2 = form.getSection(1);
+            FormPage2 section2 = form.getPage(1);
             if (section2 != null)
             {
                 importer.reset();
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_HEADER), section2.getValue("A000"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_HEADER), section2.getField("A000"));
                 // Rows 0 to 6 of the page-2 table take their descriptions from A006 to A012, so
                 // the table needs at least seven rows.
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(0).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
-                        section2.getValue("A006"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(1).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
-                        section2.getValue("A007"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(2).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
-                        section2.getValue("A008"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(3).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
-                        section2.getValue("A009"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(4).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
-                        section2.getValue("A010"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(5).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
-                        section2.getValue("A011"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(6).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
-                        section2.getValue("A012"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_1), section2.getValue("A001"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_2), section2.getValue("A002"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_3), section2.getValue("A003"));
-                importer.importValue((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_4), section2.getValue("A004"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(0).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                        section2.getField("A006"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(1).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                        section2.getField("A007"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(2).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                        section2.getField("A008"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(3).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                        section2.getField("A009"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(4).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                        section2.getField("A010"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(5).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                        section2.getField("A011"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(6).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                        section2.getField("A012"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_1), section2.getField("A001"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_2), section2.getField("A002"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_3), section2.getField("A003"));
+                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_4), section2.getField("A004"));
                 refreshModuleIfVisible(importer, 2, getIndex());
             }
         }
@@ -680,9 +680,9 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 session, bindingFactory)
         {
             {
-                setDefaultBinding(BindingSpec2.DEFAULT);
+                setDefaultSpec(BindingSpec2.DEFAULT);
 
-                List domain = session.getDomains().getDomain("activityTypesNE").getValues();
+                List domain = session.getDomainModel().findNamedList("activityTypesNE").getValues();
 
                 BooleanCell[] activityCells =
                 {
@@ -699,7 +699,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 // "activityTypesNE" domain values.
                 for (BooleanCell cell : activityCells)
                 {
-                    addBinding(cell.getBindingKey(), new BindingSpec2(BindingMode.OneWay,
+                    addBinding(cell.getFieldKey(), new BindingSpec2(BindingMode.OneWay,
                             oneWaySelfEmployedActivityEnum, cell));
                 }
 
@@ -717,9 +717,9 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 BooleanCell left = booleanCellArray[0];
                 BooleanCell right = booleanCellArray[1];
 
-                addBinding(left.getBindingKey(), new BindingSpec2(BindingMode.OneWay,
+                addBinding(left.getFieldKey(), new BindingSpec2(BindingMode.OneWay,
                         optionPair, left));
-                addBinding(right.getBindingKey(), new BindingSpec2(BindingMode.OneWay,
+                addBinding(right.getFieldKey(), new BindingSpec2(BindingMode.OneWay,
                         optionPair, right));
             }
         };

@@ -95,9 +95,9 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 	public void bindReferences() {
 		TaxReferenceForm ref = taxData.linkCommonFields();
 		ref.bind(ref.getClassification(), bindField(PersonDetailsFields.headerClassement));
-		// Besides the binding above, linkFields also ties the header classification field to the
+		// Besides the binding above, addCategoryValue also ties the header classification field to the
 		// reference form's classification field.
-		linkFields(-1, bindField(PersonDetailsFields.headerClassement), new BaseField[]{ref.getClassification()});
+		addCategoryValue(-1, bindField(PersonDetailsFields.headerClassement), new BaseField[]{ref.getClassification()});
 		// Header and reference fields are read-only copies. The classification and commune are
 		// bound again, editable, further down.
 		ref.bindReadOnly(ref.getSteuerort().getGemeinde(), bindField(PersonDetailsFields.headerCommune));

@@ -89,10 +89,10 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 
 	@Override
 	public void initDefaults() {
-		bindField(IntraCantonalKeys.TAXPAYER_FLAG).refreshIfNeeded(false);
-		bindField(IntraCantonalKeys.OWNER_FLAG).refreshIfNeeded(true);
+		bindField(IntraCantonalKeys.TAXPAYER_FLAG).setChecked(false);
+		bindField(IntraCantonalKeys.OWNER_FLAG).setChecked(true);
 		bindField(IntraCantonalKeys.TITLE).applyText("Epouse 2015 (code 240)");
-		bindField(IntraCantonalKeys.SPOUSE_FLAG).refreshIfNeeded(true);
+		bindField(IntraCantonalKeys.SPOUSE_FLAG).setChecked(true);
 		bindField(IntraCantonalKeys.SPOUSE_FLAG).setReadOnly(true);
 		bindField(IntraCantonalKeys.HEADER_NAME).setReadOnly(true);
 		bindField(IntraCantonalKeys.HEADER_ADDRESS).setReadOnly(true);
@@ -379,7 +379,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	@Override
 	protected void resetValues() {
 		// Only the owner flag is cleared here.
-		bindField(IntraCantonalKeys.OWNER_FLAG).reset();
+		bindField(IntraCantonalKeys.OWNER_FLAG).clear();
 	}
 
 	@Override

@@ -272,21 +272,21 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
         // "N047" feeds handicap expenses. If there is no first row, nothing is bound.
         final FormPage2 row1 = table.getPage(rowNum);
         if (row1 != null) {
-            binder.clear();
+            binder.reset();
 
             // Krankheitskosten
             binder.bind(bindField(AnnexeThreeFieldIds.medicalExpenses),
-                    row1.getValue("N059"),
+                    row1.getField("N059"),
                     new FieldKey[]{AnnexeThreeFieldIds.medicalPaymentDate,
                     AnnexeThreeFieldIds.medicalAmount});
             // Behindertenkosten
             binder.bind(bindField(AnnexeThreeFieldIds.handicapExpenses),
-                    row1.getValue("N047"),
+                    row1.getField("N047"),
                     new FieldKey[]{AnnexeThreeFieldIds.handicapPaymentDate,
                     AnnexeThreeFieldIds.handicapAmount});
             // Only the date and amount columns are bound, so labels are not filled by the import.
             // rowNum + 1 is 1 here, as exactly one row was read.
-            completeImport(binder, rowNum+1);
+            applyImport(binder, rowNum+1);
 		}
 	}
 

@@ -55,11 +55,11 @@ public final class NeFields extends FormElement {
 	public static final InputField PROPERTY_TYPE_A015 = new InputField(owner, "PROPERTY_TYPE_A015", "");
 	public static final InputField PROPERTY_NOTE = new InputField(owner, "PROPERTY_NOTE", "");
 	public static final CheckboxField SELECTED_VALUE = new CheckboxField(owner, "SELECTED_VALUE", "");
-	public static final TextField CHOICE_A006 = new TextField(owner, "CHOICE_A006", "");
-	public static final TextField CHOICE_A007 = new TextField(owner, "CHOICE_A007", "");
-	public static final TextField CHOICE_A014 = new TextField(owner, "CHOICE_A014", "");
+	public static final CheckboxField CHOICE_A006 = new CheckboxField(owner, "CHOICE_A006", "");
+	public static final CheckboxField CHOICE_A007 = new CheckboxField(owner, "CHOICE_A007", "");
+	public static final CheckboxField CHOICE_A014 = new CheckboxField(owner, "CHOICE_A014", "");
 	public static final CheckboxField CHOICE_A012 = new CheckboxField(owner, "CHOICE_A012", "");
-	public static final TextField CHOICE_A013 = new TextField(owner, "CHOICE_A013", "");
+	public static final CheckboxField CHOICE_A013 = new CheckboxField(owner, "CHOICE_A013", "");
 	public static final TextField VALUE_N006 = new TextField(owner, "VALUE_N006", "");
 	public static final TextField VALUE_N007 = new TextField(owner, "VALUE_N007", "");
 	public static final TextField VALUE_N008 = new TextField(owner, "VALUE_N008", "");

@@ -136,7 +136,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         
         ref.a(ref.getMandantsleiterSachbearbeiter(), bindField(GhFields.dL));        
         ref.bind(ref.getClassification(), bindField(TaxFormFields.txHeaderClassement));
-        linkFields(-1, bindField(TaxFormFields.txHeaderClassement), new BaseField[] {ref.getClassification()});        
+        addCategoryValue(-1, bindField(TaxFormFields.txHeaderClassement), new BaseField[] {ref.getClassification()});        
         ref.bindReadOnly(ref.getSteuerort().getName(), bindField(TaxFormFields.txHeaderCommune));
 
         // referenz Nr part 1 + 2

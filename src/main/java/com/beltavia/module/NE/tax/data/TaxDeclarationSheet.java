@@ -80,8 +80,8 @@ class TaxDeclarationSheet extends ReportBuilder {
 
         dataModel.addPersonStatusFields(ret);
 
-        ret.add(dataModel.getPersonST().getNameField());
-        ret.add(dataModel.getPersonEG().getNameField());
+        ret.add(dataModel.getPersonST().getFullName());
+        ret.add(dataModel.getPersonEG().getFullName());
 
         ret.add(dataModel.getPersonST().getAddressField());
         ret.add(dataModel.getPersonST().getSignatureField());
