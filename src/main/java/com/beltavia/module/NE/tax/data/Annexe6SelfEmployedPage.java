@@ -36,7 +36,7 @@ import unnamed.FormPage2;
 import unnamed.LinkBuilder;
 import unnamed.ValueListType;
 import unnamed.ErrorMessage;
-import unnamed.OneWaySelfEmployedActivityEnum;
+import unnamed.ChoiceConverter;
 import unnamed.OptionPairConverter;
 import unnamed.RequiredField;
 import unnamed.RuleGroup;
@@ -692,8 +692,8 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                         Annexe6SelfEmployedPage.this.bindField(Annexe6Keys.ACTIVITY_TYPE_4)
                 };
 
-                OneWaySelfEmployedActivityEnum oneWaySelfEmployedActivityEnum =
-                        new OneWaySelfEmployedActivityEnum(activityCells, domain.toArray(new String[0]));
+                ChoiceConverter oneWaySelfEmployedActivityEnum =
+                        new ChoiceConverter(activityCells, domain.toArray(new String[0]));
 
                 // All four activity cells share one one-way converter built from the
                 // "activityTypesNE" domain values.

@@ -137,7 +137,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         ref.a(ref.getMandantsleiterSachbearbeiter(), bindField(GhFields.dL));        
         ref.bind(ref.getClassification(), bindField(TaxFormFields.txHeaderClassement));
         addCategoryValue(-1, bindField(TaxFormFields.txHeaderClassement), new BaseField[] {ref.getClassification()});        
-        ref.bindReadOnly(ref.getSteuerort().getName(), bindField(TaxFormFields.txHeaderCommune));
+        ref.bindReadOnly(ref.getSteuerort().getGemeinde(), bindField(TaxFormFields.txHeaderCommune));
 
         // referenz Nr part 1 + 2
         ref.bindReadOnly(ref.getReferenceNrPart1(), bindField(TaxFormFields.txRef1));
@@ -147,9 +147,9 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         
         // The classement number is also bound to txHeaderClassement above. Both fields follow the same source.
         ref.bind(ref.getClassification(), bindField(TaxFormFields.txClassement));
-        ref.bind(ref.getSteuerort().getName(), bindField(TaxFormFields.txCommune));
+        ref.bind(ref.getSteuerort().getGemeinde(), bindField(TaxFormFields.txCommune));
         // Lines 0 to 6 of the "NamesAddr7" block go to txAdr1 through txAdr7 in order.
-        AddressMap names = ref.getAddress().getAddressMap("NamesAddr7");
+        AddressMap names = ref.getAddress().getLayout("NamesAddr7");
         ref.bind(names.getLine(0), bindField(TaxFormFields.txAdr1));
         ref.bind(names.getLine(1), bindField(TaxFormFields.txAdr2));
         ref.bind(names.getLine(2), bindField(TaxFormFields.txAdr3));
@@ -168,7 +168,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             ref.bind(ref.getVertreter().getAddressLine4(), bindField(TaxFormFields.txMandataire4));
             ref.bind(ref.getVertreter().getAddressLine5(), bindField(TaxFormFields.txMandataire5));
         } else {
-            AddressMap rep = ref.getVertreter().getAddressMap("RepAddr5");
+            AddressMap rep = ref.getVertreter().getLayout("RepAddr5");
             ref.bind(rep.getLine(0), bindField(TaxFormFields.txMandataire1));
             ref.bind(rep.getLine(1), bindField(TaxFormFields.txMandataire2));
             ref.bind(rep.getLine(2), bindField(TaxFormFields.txMandataire3));
@@ -202,8 +202,8 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         ref.bind(ref.getPersonEG().s(), bindField(TaxFormFields.txEmployeur1_EG));
         ref.bind(ref.getPersonEG().t(), bindField(TaxFormFields.txEmployeur2_EG));
 
-        ref.a(ref.getPersonST().getConfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_ST), bindField(TaxFormFields.cbConf_CK_ST), bindField(TaxFormFields.cbConf_RE_ST), bindField(TaxFormFields.cbConf_Andere_ST), bindField(TaxFormFields.cbConf_NO_ST)});
-        ref.a(ref.getPersonEG().getConfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_EG), bindField(TaxFormFields.cbConf_CK_EG), bindField(TaxFormFields.cbConf_RE_EG), bindField(TaxFormFields.cbConf_Andere_EG), bindField(TaxFormFields.cbConf_NO_EG)});
+        ref.a(ref.getPersonST().getKonfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_ST), bindField(TaxFormFields.cbConf_CK_ST), bindField(TaxFormFields.cbConf_RE_ST), bindField(TaxFormFields.cbConf_Andere_ST), bindField(TaxFormFields.cbConf_NO_ST)});
+        ref.a(ref.getPersonEG().getKonfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_EG), bindField(TaxFormFields.cbConf_CK_EG), bindField(TaxFormFields.cbConf_RE_EG), bindField(TaxFormFields.cbConf_Andere_EG), bindField(TaxFormFields.cbConf_NO_EG)});
         
     }
     

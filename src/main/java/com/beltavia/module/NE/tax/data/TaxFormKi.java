@@ -13,7 +13,7 @@ import unnamed.BindingMode;
 import unnamed.BindingPage;
 import unnamed.BindingSpec2;
 import unnamed.BooleanCell;
-import unnamed.ChangeEvent;
+import unnamed.ImportSettings;
 import unnamed.ChoiceConverter;
 import unnamed.Configurable;
 import unnamed.Configurator;
@@ -57,7 +57,7 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
     }
 
     @Override
-    public void importLastYear(ValueModule child, ChangeEvent changeInfo) {
+    public void importLastYear(ValueModule child, ImportSettings changeInfo) {
     }
 
     @Override

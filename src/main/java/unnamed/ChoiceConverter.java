@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Binds one value to a group of boolean cells that act as one choice: cell i stands for value i
+ * (an enumeration value or a caption) and is checked while the value is its own. Read back from the
+ * cells, the value is that of the binding's own cell when it is checked, else of the first checked
+ * cell, else null.
+ */
+public class ChoiceConverter extends ValueConverter2 {
+
+	private final BooleanCell[] cells;
+	private final String[] values;
+
+	public ChoiceConverter(BooleanCell[] cells, String[] values) {
+		this.cells = cells;
+		this.values = values;
+	}
+
+	@Override
+	public Object toDomainValue(Object currentValue, Object vocabulary, Binding binding) {
+		Object target = vocabulary instanceof BooleanCell ? vocabulary : binding.getTarget();
+		for (int i = 0; i < cells.length && i < values.length; i++) {
+			if (cells[i] == target && cells[i].isChecked()) {
+				return values[i];
+			}
+		}
+		for (int i = 0; i < cells.length && i < values.length; i++) {
+			if (cells[i].isChecked()) {
+				return values[i];
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public Object toFieldValue(Object value, Object vocabulary, Binding binding, DataContext ctx) {
+		Object target = vocabulary instanceof BooleanCell ? vocabulary : binding.getTarget();
+		for (int i = 0; i < cells.length && i < values.length; i++) {
+			if (cells[i] == target) {
+				return Boolean.valueOf(values[i].equals(value));
+			}
+		}
+		return Boolean.FALSE;
+	}
+}
