@@ -1245,4 +1245,11 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		return refreshAll();
 	}
 	
+
+	private final CalcOptions calcOptions = new CalcOptions();
+
+	/** The options of this declaration's tax calculation. */
+	public CalcOptions getOptions() {
+		return calcOptions;
+	}
 }

@@ -26,6 +26,12 @@ public enum CantonCode {
         return name();
     }
 
+    /** The two-letter code of the canton with that number, or null for an unknown number. */
+    public static String toCode(int id) {
+        CantonCode canton = fromCode(id);
+        return canton == null ? null : canton.getCode();
+    }
+
     /** The canton stored under the given number, or null when there is none. */
     public static CantonCode fromCode(int id) {
         for (CantonCode c : values()) {

@@ -367,7 +367,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // Without an application instance, the canton comes from the passcode configuration.
         // Otherwise the configured canton code is used.
         if (AppConfig.isNoInstance()) {
-        	getComboByKey(KEY_KANTON).selectMatch(Canton.toCode(AppConfig.getPasscodeCanton()));
+        	getComboByKey(KEY_KANTON).selectMatch(CantonCode.toCode(AppConfig.getPasscodeCanton()));
         } else {
      	    getComboByKey(KEY_KANTON).selectMatch(AppConfig.getInstance().getModuleCode());
         }
