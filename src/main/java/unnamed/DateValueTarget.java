@@ -21,6 +21,11 @@ public class DateValueTarget extends BaseField {
 		setValue(Integer.valueOf(index));
 	}
 
+	/** The number as a year, 0 when empty. */
+	public int getYear() {
+		return number;
+	}
+
 	public DateValueTarget(String key) {
 		super((byte) 1, key);
 	}
