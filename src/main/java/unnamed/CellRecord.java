@@ -114,4 +114,14 @@ public class CellRecord {
 	public boolean flagForRemoval(boolean dropEmpty) {
 		return dropEmpty && isEmpty();
 	}
+
+	private Object rowKey;
+
+	public Object getRowKey() {
+		return rowKey;
+	}
+
+	public void setRowKey(Object rowKey) {
+		this.rowKey = rowKey;
+	}
 }

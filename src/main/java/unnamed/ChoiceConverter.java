@@ -9,9 +9,9 @@ package unnamed;
 public class ChoiceConverter extends ValueConverter2 {
 
 	private final BooleanCell[] cells;
-	private final String[] values;
+	private final Object[] values;
 
-	public ChoiceConverter(BooleanCell[] cells, String[] values) {
+	public ChoiceConverter(BooleanCell[] cells, Object[] values) {
 		this.cells = cells;
 		this.values = values;
 	}

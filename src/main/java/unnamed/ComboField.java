@@ -209,6 +209,8 @@ public final class ComboField extends BaseField {
 
       // Input is trimmed; null becomes "" and marks the field empty.
       text = (s == null) ? "" : s.trim();
+      if (uppercase)
+         text = text.toUpperCase();
       empty = (s == null) ? true : (text.trim().length() == 0);
       // A restricted field with a selection counts as non-empty even when its text is blank.
       if (restrictToList && listIndex != -1)
@@ -891,6 +893,13 @@ public final class ComboField extends BaseField {
 
    public boolean isSettingLists() {
       return settingLists;
+   }
+
+   private boolean uppercase;
+
+   /** When set, the text given to setText is kept in upper case. */
+   public void setUppercase(boolean uppercase) {
+      this.uppercase = uppercase;
    }
 
 }

@@ -87,12 +87,12 @@ public class InventoryPrintoutBuilder {
 	 * the current mode.
 	 */
 	private LayoutBuilder createTableHandler(TableField table) {
-		if (!(getModule().hasTable(table))) {
+		if (!(getModule().isTable(table.getKey()))) {
 			throw new IllegalArgumentException("table '" + table
 					+ "' does not exist in module: " + getModule());
 		}
-		getModule().getTable(table).setAutoRecalc(getMode().isAutoRecalc());
-		getModule().getTable(table).setTableMode(getMode().name());
+		getModule().bindField(table).setAutoRecalc(getMode().isAutoRecalc());
+		getModule().bindField(table).setTableMode(getMode().name());
 		LayoutBuilder handler = new LayoutBuilder();
 		handler.setOwner(this);
 		handler.setTable(table);
@@ -115,7 +115,7 @@ public class InventoryPrintoutBuilder {
 				? secondaryTableHandler.getTable() : null);
 		// A row is skipped when it is hidden or filtered in the main table, or filtered at the
 		// same index in the secondary table.
-		for (int row = 0; row < main.rowCount(); row++) {
+		for (int row = 0; row < main.getRowCount(); row++) {
 			if (main.isRowHidden(row) || main.isRowFiltered(row) ||
 				secondary != null && secondary.isRowFiltered(row))
 			{
@@ -153,7 +153,7 @@ public class InventoryPrintoutBuilder {
 	public void addEntry(Integer row, Holding entry, boolean append) throws Exception {
 		TableModel main = mainTableHandler.getTable();
 		if (row == null) {
-			for (int r = main.rowCount() - 1; r >= 0; r--) {
+			for (int r = main.getRowCount() - 1; r >= 0; r--) {
 				if (main.isRowFiltered(r)) {
 					if (r == 0) {
 						row = 0;
@@ -165,9 +165,9 @@ public class InventoryPrintoutBuilder {
 			}
 			// Row is still null only for an empty table, and equals rowCount when the last row is
 			// unfiltered. In either case a fresh row is added and used.
-			if (row == null || row >= main.rowCount()) {
+			if (row == null || row >= main.getRowCount()) {
 				main.addRow();
-				row = main.rowCount() - 1;
+				row = main.getRowCount() - 1;
 			}
 		}
 		// Writing stays true only while inserting, and the finally block resets it even when an
@@ -304,14 +304,14 @@ public class InventoryPrintoutBuilder {
 	 */
 	public TableModel buildPrintout(TableModel source) throws Exception {
 		TableModel model = new TableModel(source);
-		model.setData(source.getData());
+		model.setDescriptor(source.getDescriptor());
 		// A source table that is not in the main handler is taken to belong to the secondary
 		// handler.
 		LayoutBuilder main =
-			mainTableHandler.getTable().containsId(source.getId()) ? mainTableHandler : secondaryTableHandler;
+			mainTableHandler.getTable().containsId(source.getKey()) ? mainTableHandler : secondaryTableHandler;
 		// Day and month only, with no year, e.g. 31.12.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.");
-		for (int row = 0; row < source.rowCount(); row++) {
+		for (int row = 0; row < source.getRowCount(); row++) {
 			Holding entry = prepareEntry(row);
 			// A row keeps only its keyed row unless it has a revenue statement whose deductions
 			// are unlocked, real and contain at least one transaction.
@@ -483,21 +483,21 @@ public class InventoryPrintoutBuilder {
 		TableModel model = new TableModel(source);
 		// Extended report data gets its own copy bound to the new model. Any other data object is
 		// shared with the source.
-		if (source.getData() instanceof ExtendedReportData) {
-			ExtendedReportData sourceRd = (ExtendedReportData) source.getData();
+		if (source.getDescriptor() instanceof ExtendedReportData) {
+			ExtendedReportData sourceRd = (ExtendedReportData) source.getDescriptor();
 			ExtendedReportData rd = new ExtendedReportData(
 					model,
 					sourceRd.getTitle(),
 					sourceRd.getFooter(),
 					sourceRd.getColumns().toArray(new ReportColumn[0]));
 			rd.finish();
-			model.setData(rd);
+			model.setDescriptor(rd);
 		}
 		else {
-			model.setData(source.getData());
+			model.setDescriptor(source.getDescriptor());
 		}
 		LayoutBuilder main =
-				mainTableHandler.getTable().containsId(source.getId()) ? mainTableHandler : secondaryTableHandler;
+				mainTableHandler.getTable().containsId(source.getKey()) ? mainTableHandler : secondaryTableHandler;
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.");
 		NumberFormat decimalFormat = NumberFormat.getNumberInstance();
 
@@ -577,7 +577,7 @@ public class InventoryPrintoutBuilder {
 
 		// Each context is derived from the previous one. A missing scope at any level leaves the
 		// row with only its keyed row.
-		for (int i = 0; i < source.rowCount(); i++) {
+		for (int i = 0; i < source.getRowCount(); i++) {
 			ElementScope inventoryViewRowScope = inventoryViewArray.getElementScope(contextArrayContext, i);
 			DataContext inventoryViewRowContext = inventoryViewRowScope == null ? null : contextArrayContext.forScope(inventoryViewRowScope);
 			DataContext detailsContext =  inventoryViewRowContext == null ? null : inventoryViewRowContext.forScope(isEmpty.getParent().getElementScope(inventoryViewRowContext, 0));
@@ -643,7 +643,7 @@ public class InventoryPrintoutBuilder {
 				}
 				rcd.cell(main.getDescriptionColumn()).setText(desc.toString());
 			}
-			ElementScope[] transactionsElementScopes = transactions.getElementScopes(dataContext);
+			java.util.List<ElementScope> transactionsElementScopes = transactions.getElementScopes(dataContext);
 			for (ElementScope transactionsElementScope : transactionsElementScopes) {
 				DataContext transactionsElementContext = dataContext.forScope(transactionsElementScope);
 				if (!Boolean.TRUE.equals(transactionValid.getValue(transactionsElementContext))) {
@@ -733,7 +733,7 @@ public class InventoryPrintoutBuilder {
 					BigDecimal effectiveInterestRate = (BigDecimal) revenueKoInterestRate.getValue(revenueKOScopeContext);
 					addRevenueLines(main, model, payDateValue, nominalValue, revenueTaxableA, revenueTaxableB, null, effectiveInterestRate);
 				} else {
-					ElementScope[] revenueElementScopes =
+					java.util.List<ElementScope> revenueElementScopes =
 							revenue.getElementScopes(detailsContext);
 					for (ElementScope revenueElementScope : revenueElementScopes) {
 						DataContext revenueRowContext =
@@ -826,7 +826,7 @@ public class InventoryPrintoutBuilder {
 			return;
 		}
 		try {
-			NavigatorEntry entry = module.getAppContext().getNavigator().findEntry(source.getKey());
+			NavigatorEntry entry = module.getContext().getNavigator().findEntry(source.getKey());
 			if (entry != null) {
 				FormItem form = entry.getForm();
 				if (form != null) {

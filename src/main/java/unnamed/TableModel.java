@@ -713,4 +713,24 @@ public class TableModel extends BaseField {
 	public boolean isRowLocked(int row, boolean quiet) {
 		return isLocked() || isReadOnly();
 	}
+
+	/** The key of a row, as set on it (a printout row carries its source row's key). */
+	public Object getRowKey(int row) {
+		return rows.get(row).getRowKey();
+	}
+
+	/** No row is hidden: every row is shown (see getViewRowCount). */
+	public boolean isRowHidden(int row) {
+		return false;
+	}
+
+	/** No row is filtered out: every row is shown (see getViewRowCount). */
+	public boolean isRowFiltered(int row) {
+		return false;
+	}
+
+	/** True for this table's own id, which its copies (new TableModel(source)) share. */
+	public boolean containsId(String id) {
+		return id != null && id.equals(getKey());
+	}
 }

@@ -23,4 +23,10 @@ public abstract class TaxConstants {
     public static final BigDecimal CONST_0_60 = new BigDecimal("0.60");
     public static final BigDecimal CONST_0_75 = new BigDecimal("0.75");
 
+    /** The canton a new entry starts with: the module's home canton (a key of SYS.Kantone). */
+    public static final String DEFAULT_CANTON = CantonDefaults.CODE;
+
+    /** The country a new entry starts with. */
+    public static final String DEFAULT_COUNTRY = "CH";
+
 }

@@ -3261,4 +3261,8 @@ public abstract class ValueModule implements ValueOwner {
         if (text != null)
             StatusDisplay.showMessage(text);
     }
+
+    public AppContext getAppContext() {
+        return AppContext.getInstance();
+    }
 }

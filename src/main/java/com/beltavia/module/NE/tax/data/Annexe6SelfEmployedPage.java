@@ -71,7 +71,6 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         return "FM";
     }
 
-    @Override
     public BaseField[] getTrackedFields()
     {
         return new BaseField[] { bindField(Annexe6Keys.TRACKED_FIELD) };
@@ -662,7 +661,6 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         return "Annexe060_" + getIndex();
     }
 
-    @Override
     public boolean isSpouse()
     {
         // Spouse pages are indexes 4 to 7, matching the spouse page groups in Annexe6MultiPage.

@@ -549,7 +549,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 		if( AppContext.getInstance().isExtendedMode() ) 
 			return new SecuritiesMapper( 
 				this, dataSession, factory 
-			).buildSecurityItems( context );
+			).build( context );
 		
 		return Collections.emptyList();
 	}

@@ -11,7 +11,7 @@ import unnamed.Binding;
 import unnamed.Bindable;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
-import unnamed.BindingStrategy;
+import unnamed.BindingSpec2;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.AbstractTaxData;
@@ -388,7 +388,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 			
 			{
 				// The strategy is set in the initializer so it is in place before bind runs.
-				setStrategy(BindingStrategy.STANDARD);
+				setStrategy(BindingSpec2.STANDARD);
 			}
 		};
 		Map<String, String> rewriting = new HashMap<String, String>();
