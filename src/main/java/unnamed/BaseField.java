@@ -796,4 +796,13 @@ public abstract class BaseField implements Cloneable {
 		if (!quiet)
 			fireStateChanged();
 	}
+
+	/** Sets the value from its text; fields with their own parsing override it. */
+	public boolean setText(String text) {
+		return setValue(text);
+	}
+
+	public boolean setNumber(Number number) {
+		return setValue(number);
+	}
 }

@@ -124,4 +124,9 @@ public class CellRecord {
 	public void setRowKey(Object rowKey) {
 		this.rowKey = rowKey;
 	}
+
+	/** The cell of the column, as a printout writes it. */
+	public BaseField cell(FieldKey column) {
+		return getCell(column);
+	}
 }
