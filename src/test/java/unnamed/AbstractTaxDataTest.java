@@ -121,7 +121,7 @@ class AbstractTaxDataTest {
 
 	@BeforeEach
 	void configure() {
-		AppConfig.instance = new AppConfig("Clic & Tax 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+		AppConfig.instance = new AppConfig("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
 	}
 
 	@AfterEach

@@ -17,7 +17,7 @@ class FieldTableModelTest {
     /** The cell editors read their icons through the program's configuration. */
     @BeforeAll
     static void configure() {
-        AppConfig.instance = new AppConfig("Clic & Tax 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+        AppConfig.instance = new AppConfig("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
         AppConfig.instance.setSupportedLocales(new Locale("fr"));
     }
 

@@ -25,7 +25,7 @@ class LocaleResourcesTest {
 
     /** The configuration of the NE module for 2015 in French, as its start class makes it. */
     static void configureNe() {
-        AppConfig.instance = new AppConfig("Clic & Tax 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+        AppConfig.instance = new AppConfig("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
         AppConfig.instance.setSupportedLocales(new Locale("fr"));
     }
 

@@ -17,7 +17,7 @@ class ModuleApplicationTest {
         return new ModuleApplication(CantonCode.NE, new FormContainer("NE"), true, "15.3.43", "22.06.2016 09:33", true) {
             @Override
             public String getKantonAppName() {
-                return "Clic & Tax " + AppContext.getInstance().getAppNameSuffix();
+                return "Tax Declaration " + AppContext.getInstance().getAppNameSuffix();
             }
 
             @Override
@@ -42,6 +42,6 @@ class ModuleApplicationTest {
         assertTrue(app.processArguments(new String[] { "-version" }));
         assertFalse(app.processArguments(new String[0]));
         assertEquals(2015, AppContext.getInstance().getTaxYear());
-        assertEquals("Clic & Tax 2015", AppConfig.getInstance().getAppName());
+        assertEquals("Tax Declaration 2015", AppConfig.getInstance().getAppName());
     }
 }

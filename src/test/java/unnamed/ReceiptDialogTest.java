@@ -32,7 +32,7 @@ class ReceiptDialogTest {
 
     @BeforeEach
     void configure() {
-        AppConfig.instance = new AppConfig("Clic & Tax 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+        AppConfig.instance = new AppConfig("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
         AppConfig.instance.setSupportedLocales(new Locale("fr"));
     }
 

@@ -33,7 +33,7 @@ public final class Feedback {
         return INSTANCE;
     }
 
-    /** The program's name, for instance "Clic & Tax 2015". */
+    /** The program's name, for instance "Tax Declaration 2015". */
     public String getName() {
         return AppConfig.isNoInstance() ? "" : AppConfig.getInstance().getAppName();
     }
