@@ -8,6 +8,10 @@ public abstract class AbstractIndexedRow extends BindingPage implements RowIndex
 
     private DateValueTarget range;
 
+    protected AbstractIndexedRow(AbstractTaxData owner, byte kind) {
+        super(owner, kind);
+    }
+
     @Override
     public final int getIndex() {
         // Converts the one-based value in range to a zero-based index: 1 becomes 0.

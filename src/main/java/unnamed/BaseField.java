@@ -805,4 +805,9 @@ public abstract class BaseField implements Cloneable {
 	public boolean setNumber(Number number) {
 		return setValue(number);
 	}
+
+	/** Hides the field from its page, or shows it again, and tells the listeners. */
+	public void setHidden(boolean hidden) {
+		setHidden(hidden, true);
+	}
 }

@@ -11,6 +11,7 @@ import com.beltavia.app.tool.ModuleException;
 public abstract class BindingPage extends ValueModule implements IndexedModule {
 
     private ComboField titleField;
+    private BaseField defaultFocus;
 
     protected BindingPage(AbstractTaxData owner, byte kind) {
         super(owner, kind);
@@ -193,5 +194,22 @@ public abstract class BindingPage extends ValueModule implements IndexedModule {
     /** The entry's number among the entries of its directory, as a value for messages. */
     public BaseField getHeaderField() {
         return new DateValueTarget("index", getIndex() + 1);
+    }
+
+    /** Refreshes the page after the pages beside it changed; wasRemoved when one was removed. */
+    public void refresh(boolean wasRemoved) {
+    }
+
+    /** The page's view: the page itself, which keeps the field its view focuses first. */
+    public BindingPage getView() {
+        return this;
+    }
+
+    public void setDefaultFocus(BaseField field) {
+        defaultFocus = field;
+    }
+
+    /** Reports the fields of the page to the collector; a page reports none unless it says so. */
+    public void collectFields(FieldVisitor collector) {
     }
 }

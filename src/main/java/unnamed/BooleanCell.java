@@ -25,7 +25,7 @@ public class BooleanCell extends BaseField {
 	}
 
 	@Override
-	public Object getValue() {
+	public Boolean getValue() {
 		return Boolean.valueOf(checked);
 	}
 

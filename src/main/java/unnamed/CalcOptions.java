@@ -16,4 +16,9 @@ public class CalcOptions {
 	public DoubleValue getCalcVariant() {
 		return calcVariant;
 	}
+
+	/** Whether the securities tables follow a course list (Kursliste): this program ships one. */
+	public boolean isKurslisteEnabled() {
+		return true;
+	}
 }

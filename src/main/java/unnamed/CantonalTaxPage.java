@@ -21,7 +21,7 @@ public class CantonalTaxPage extends BindingPage
      */
     private Locale locale = AppContext.getInstance().getPreferredLocale();
 
-	public CantonalTaxPage(DataSource bcm) {
+	public CantonalTaxPage(AbstractTaxData bcm) {
 
 		super(bcm, (byte)-2);
 	}
@@ -40,7 +40,7 @@ public class CantonalTaxPage extends BindingPage
 	 * Calls have no effect on this page.
 	 */
 	@Override
-	public void setReadOnly(boolean readonly) { 
+	public void setLocked(boolean readonly) { 
 	}
     
     
@@ -80,7 +80,7 @@ public class CantonalTaxPage extends BindingPage
 
 			{
 			    // An unknown canton key shows as null (an empty field), not as the raw key.
-			    ComboBoxDefinition cantons = getSource().getDomainModel().getListDefinition("cantons");
+			    NamedValueList cantons = getSession().getDomainModel().findNamedList("cantons");
 			    ListValueModel listModel = new ListValueModel(cantons, "cantons") {
 			        @Override
 			        public Object toFieldValue(Object value, Object resolveContext, Binding binding, DataContext scope) {
@@ -94,10 +94,10 @@ public class CantonalTaxPage extends BindingPage
 			    addBinding(FieldId.CANTON, new BindingSpec2(BindingMode.OneWayToSource, listModel, null));
 
 		        // personal data
-                ValueEntity id = (ValueEntity) getSource().getDomainModel().findEntity("/personalData/identification");
+                ValueEntity id = (ValueEntity) getSession().getDomainModel().findEntity("/personalData/identification");
                 addBinding(FieldId.IDENTIFICATION, new BindingSpec2(BindingMode.TwoWay, new LookupConverter(id), null));
                 addBinding(FieldId.DURATION, new BindingSpec2(BindingMode.TwoWay, new LookupConverter("taxcalc2.cantonal.taxPeriodDuration"), null));
-                ComboBoxDefinition religions = source.getDomainModel().getListDefinition("religion");
+                NamedValueList religions = source.getDomainModel().findNamedList("religion");
                 ListValueModel religionsModel = new ListValueModel(religions, "religion") {
                     @Override
                     public Object toFieldValue(Object value, Object resolveContext, Binding binding, DataContext scope) {
@@ -230,7 +230,7 @@ public class CantonalTaxPage extends BindingPage
                 // This applies only when the theme canton is "GE" and only to the first page of
                 // the sequence. The extra mapping for "taxReduction" is added after the general
                 // mappings.
-                if ("GE".equalsIgnoreCase(AppContext.getInstance().getCanton()) 
+                if ("GE".equalsIgnoreCase(AppContext.getInstance().getModuleCode()) 
                     && CantonalTaxPage.this.getIndex() == 0) {
                     // canton-specific tax reduction label
                     tdcTax.addMappings(new String[]{"taxReduction"}, new String[]{"SB.tax.reduction.GE"});
@@ -247,7 +247,7 @@ public class CantonalTaxPage extends BindingPage
                     // only applies when there is a child religion text
                     @Override
                     public boolean isApplicable(Object value, Binding binding, DataContext scope) {
-                        return !JoinUtils.isEmpty(childReligionCountText());
+                        return !StringUtils.isEmpty(childReligionCountText());
                     }
 
                     @Override
@@ -315,14 +315,14 @@ public class CantonalTaxPage extends BindingPage
 
 	    // A locale switch or a context change rebuilds every binding of this page, so the
 	    // localized texts follow the new state.
-	    getDataSource().addContextListener(new ContextListener() {
+	    getOwner().addLanguageListener(new LanguageListener() {
             @Override
-            public void localeChanged(Locale locale) {
+            public void setLocale(Locale locale) {
                refreshAll();
             }
 
             @Override
-            public void contextChanged() {
+            public void applyLocale() {
                 refreshAll();
             }
 
@@ -333,16 +333,16 @@ public class CantonalTaxPage extends BindingPage
                 
                 for (Binding binding : bindings) {
                     // The scope is resolved again on every refresh, not cached from build time.
-                    DataContext scope = source.resolveScopeId(binding.getDescriptor().getScopePath());
+                    DataContext scope = source.createContext(binding.getContext().getScope());
                     
-                    if (binding instanceof ScopeBinding) {
-                        ((ScopeBinding) binding).updateLocalized(scope, useLocale);
+                    if (binding instanceof BindingSource) {
+                        ((BindingSource) binding).setScopeLocale(scope, useLocale);
                     }
                     else { 
-                        // Converters that are ValueResolvers are reset before their binding
+                        // Converters that are Releasable are released before their binding
                         // updates.
-                        if (binding.getConverter() instanceof ValueResolver) {
-                            ((ValueResolver) binding.getConverter()).reset();
+                        if (binding.getConverter() instanceof Releasable) {
+                            ((Releasable) binding.getConverter()).release();
                         }
                         
                         // rebind with aligned locale

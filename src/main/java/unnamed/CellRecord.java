@@ -129,4 +129,9 @@ public class CellRecord {
 	public BaseField cell(FieldKey column) {
 		return getCell(column);
 	}
+
+	/** The row's key as text, or null when it has none. */
+	public String getKey() {
+		return rowKey == null ? null : String.valueOf(rowKey);
+	}
 }

@@ -24,4 +24,8 @@ public interface ChangeTracker {
     void clearEvents();
 
     void clearAll();
+
+    /** Tells the tracker that all changes are in; a tracker that only collects has nothing to finish. */
+    default void complete() {
+    }
 }

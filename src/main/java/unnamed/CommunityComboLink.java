@@ -82,10 +82,10 @@ public class CommunityComboLink extends AbstractSelectionLink {
 		this.firstSource = firstSource;
 		this.secondSource = secondSource;
 		this.thirdSource = thirdSource;
-		firstControl = factory.getControl(firstSource);
-		secondControl = factory.getControl(secondSource);
+		firstControl = factory.bindField(firstSource);
+		secondControl = factory.bindField(secondSource);
 		if (thirdSource != null) {
-			thirdControl = factory.getControl(thirdSource);
+			thirdControl = factory.bindField(thirdSource);
 		}
 		this.selection = null;
 		this.firstIndex = -1;
@@ -102,8 +102,8 @@ public class CommunityComboLink extends AbstractSelectionLink {
 		refresh();
 		initializing = false;
 		
-		firstControl.setListener(this);
-		secondControl.setListener(this);
+		firstControl.addListener(this);
+		secondControl.addListener(this);
 		
 	}
 	
@@ -254,18 +254,18 @@ public class CommunityComboLink extends AbstractSelectionLink {
 				// for it after refresh.
 				lastSelected = nameMap.get(selection.getRow(row).getKey());
 				if (col == firstIndex) {
-					firstControl = selection.getControl(row, firstSource);
-					secondControl = selection.getControl(row, secondSource);
+					firstControl = selection.getCell(row, firstSource);
+					secondControl = selection.getCell(row, secondSource);
 					if (thirdSource != null) {
-						thirdControl = selection.getControl(row, thirdSource);
+						thirdControl = selection.getCell(row, thirdSource);
 					}
 					refresh();
 					nameMap.put(selection.getRow(row).getKey(), lastSelected);
 				} else if (col == secondIndex) {
-					firstControl = selection.getControl(row, firstSource);
-					secondControl = selection.getControl(row, secondSource);
+					firstControl = selection.getCell(row, firstSource);
+					secondControl = selection.getCell(row, secondSource);
 					if (thirdSource != null) {
-						thirdControl = selection.getControl(row, thirdSource);
+						thirdControl = selection.getCell(row, thirdSource);
 					}
 					syncSelection();
 				}

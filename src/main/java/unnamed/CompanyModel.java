@@ -47,4 +47,21 @@ public interface CompanyModel {
 
     /** Creates the cells, so they exist before the page binds them. */
     void initialize();
+
+    /** The IBAN without spaces, as the declaration derives it. */
+    ComboField getIbanTrimmed();
+
+    ComboField getSwissIbanWithoutCH();
+
+    /** The postal code of the bank branch; getBankPlace is its place. */
+    ComboField getBankBranchZip();
+
+    ComboField getPostIbanTrimmed();
+
+    ComboField getPostIbanWithoutCH();
+
+    /** The postal code and place of the post office of the postal account. */
+    ComboField getPostBranchZip();
+
+    ComboField getPostBranchCity();
 }

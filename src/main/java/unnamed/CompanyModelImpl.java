@@ -126,4 +126,39 @@ public class CompanyModelImpl implements CompanyModel {
         getAdditionalInfo();
         getIbanFlag();
     }
+
+    @Override
+    public ComboField getIbanTrimmed() {
+        return model.getComboByKey(FormModel.lookupLabel("IbanTrimmed"));
+    }
+
+    @Override
+    public ComboField getSwissIbanWithoutCH() {
+        return model.getComboByKey(FormModel.lookupLabel("SwissIbanWithoutCH"));
+    }
+
+    @Override
+    public ComboField getBankBranchZip() {
+        return model.getComboByKey(FormModel.lookupLabel("BankPlz"));
+    }
+
+    @Override
+    public ComboField getPostIbanTrimmed() {
+        return model.getComboByKey(FormModel.lookupLabel("PostkontoIbanTrimmed"));
+    }
+
+    @Override
+    public ComboField getPostIbanWithoutCH() {
+        return model.getComboByKey(FormModel.lookupLabel("PostkontoIbanWithoutCH"));
+    }
+
+    @Override
+    public ComboField getPostBranchZip() {
+        return model.getComboByKey(FormModel.lookupLabel("PostkontoPlz"));
+    }
+
+    @Override
+    public ComboField getPostBranchCity() {
+        return model.getComboByKey(FormModel.lookupLabel("PostkontoOrt"));
+    }
 }

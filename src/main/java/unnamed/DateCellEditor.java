@@ -21,7 +21,7 @@ public final class DateCellEditor extends BaseTableCellEditor {
     private static final Logger logger = Logger.getLogger(DateCellEditor.class.getName());
 
     /** The date field. */
-    private DateField dateField;
+    private DateFieldFormatter dateField;
 
     /** The textfield to edit the content of a cell. */
     private FocusSelectTextField textField;
@@ -36,14 +36,14 @@ public final class DateCellEditor extends BaseTableCellEditor {
     /**
      * Constructor without a date pattern.
      */
-    public DateCellEditor(DateField dateField, boolean enabled) {
+    public DateCellEditor(DateFieldFormatter dateField, boolean enabled) {
         this(dateField, enabled, null);
     }
 
     /**
      * Constructor.
      */
-    public DateCellEditor(DateField dateField, boolean enabled, String datePattern) {
+    public DateCellEditor(DateFieldFormatter dateField, boolean enabled, String datePattern) {
 
         this.textField = new FocusSelectTextField();
         this.label = new JLabel();
@@ -62,7 +62,7 @@ public final class DateCellEditor extends BaseTableCellEditor {
                 }
             }
 
-            this.dateField = new DateField(new JFormattedTextField(), null, dateFormat);
+            this.dateField = new DateFieldFormatter(new JFormattedTextField(), null, dateFormat);
 
         } else {
             this.dateField = dateField;

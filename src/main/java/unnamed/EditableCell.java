@@ -12,4 +12,24 @@ public interface EditableCell {
 
 	/** The number the cell holds, 0 when empty. */
 	double getDoubleValue();
+
+	/** The cell's value: the typed-over one while overridden. */
+	Object getValue();
+
+	/** Keeps the typed value: the cell counts as overridden. */
+	void commit();
+
+	/** Drops the typed value: the cell shows its computed value again. */
+	void rollback();
+
+	/** Whether a typed value may be cleared. */
+	boolean isClearable();
+
+	/** Whether the cell is computed from other values. */
+	boolean isBound();
+
+	/** Whether the typed value is kept. */
+	boolean isCommittable();
+
+	boolean isReadOnly();
 }

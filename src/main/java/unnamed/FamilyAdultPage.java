@@ -29,30 +29,30 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	}
 
 	@Override
-	public void setupFields() {
-		// The cast requires appData to be a TaxCaseData. Any other AbstractTaxData throws
+	public void bindOwnerFields() {
+		// The cast requires appData to be a AbstractTaxCalcModule. Any other AbstractTaxData throws
 		// ClassCastException here.
-		final FormModel formModel = ((TaxCaseData) this.appData()).getLocalCodes();
-		formModel.bind(formModel.getSteuerort().getValue(), this.bindField(FaFieldIds.TAX_LOCATION));
-		formModel.bind(formModel.getTaxCommunity(), this.bindField(FaFieldIds.TAX_COMMUNITY));
-		final FieldContainer address = formModel.getAddress().getGroup("NoNamesAddr4");
+		final FormModel formModel = ((AbstractTaxCalcModule) this.getOwner()).getLocalCodes();
+		formModel.bind(formModel.getSteuerort().getGemeinde(), this.bindField(FaFieldIds.TAX_LOCATION));
+		formModel.bind(formModel.getSteuergemeinde(), this.bindField(FaFieldIds.TAX_COMMUNITY));
+		final AddressMap address = formModel.getAddress().getLayout("NoNamesAddr4");
 		formModel.bind(address.getLine(0), this.bindField(FaFieldIds.ADDRESS_LINE_1));
 		formModel.bind(address.getLine(1), this.bindField(FaFieldIds.ADDRESS_LINE_2));
 		formModel.bind(address.getLine(2), this.bindField(FaFieldIds.ADDRESS_LINE_3));
 		// Slot 1 takes the EG person and every other slot takes ST. This matches
 		// FamilyAdultsPanel.refreshFieldSets, where header 1 shows EG and header 0 shows ST.
-		final NameModel personalData = this.isSingleSlot() ? formModel.getPersonEG() : formModel.getPersonST();
+		final NameModel personalData = this.isSecondPerson() ? formModel.getPersonEG() : formModel.getPersonST();
 		// The Binding2 is not stored, so the link depends only on what its constructor sets up.
 		new Binding2(this.bindField(FaFieldIds.P2_A008), personalData.getSecondaryField());
 	}
 
 	@Override
-	public BaseField[] getActivePageFields() {
+	public BaseField[] getKeyFields() {
 		return new BaseField[] { this.bindField(FaFieldIds.PAGE1_ACTIVE), this.bindField(FaFieldIds.PAGE2_ACTIVE) };
 	}
 
 	@Override
-	public void initControls() {
+	public void initLinks() {
 		// All four choice fields share the same community list from AppContext.
 		this.bindField(FaFieldIds.CANTON).setLists(AppContext.current().getCommunities(), null);
 		this.bindField(FaFieldIds.COMMUNITY).setLists(AppContext.current().getCommunities(), null);
@@ -82,14 +82,14 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	 * with the nextPage calls in bindChild.
 	 */
 	public void fillFromRecord(final TableImporter site, final FormSheet sheet,
-						final ReferenceDate pointInTime) {
+						final ImportSettings pointInTime) {
 		final FormPage2 page1 = sheet.getPage(0);
 		if (page1 != null) {
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A032), page1.getField("A032"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A033), page1.getField("A033"));
 			// A032 and A033 are read before the first page break, just as bindChild copies them
 			// before its first nextPage.
-			site.startNewPage();
+			site.nextPage();
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A008), page1.getField("A008"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A009), page1.getField("A009"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A010), page1.getField("A010"));
@@ -108,16 +108,16 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A021), page1.getField("A021"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A022), page1.getField("A022"));
 			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P1_A031), page1.getField("A031"));
-			site.setBooleanValue(this.bindField(FaFieldIds.P1_A023), page1.getField("A023"), new FieldId[] { FaFieldIds.P1_A023_YES });
-			site.setBooleanValue(this.bindField(FaFieldIds.P1_A027), page1.getField("A027"), new FieldId[] { FaFieldIds.P1_A027_YES });
+			site.setBooleanValue(this.bindField(FaFieldIds.P1_A023), page1.getField("A023"), new FieldKey[] { FaFieldIds.P1_A023_YES });
+			site.setBooleanValue(this.bindField(FaFieldIds.P1_A027), page1.getField("A027"), new FieldKey[] { FaFieldIds.P1_A027_YES });
 			// Extras use 1-based page numbers, while getPage is 0-based: sheet page 0 maps to
 			// extras page 1.
-			this.importPageExtras(site, 1, this.getSlotIndex());
+			this.finishTablePage(site, 1, this.getIndex());
 		}
 		final FormPage2 page2 = sheet.getPage(1);
 		if (page2 != null) {
 			// The break before page 2 only happens when page 2 exists.
-			site.startNewPage();
+			site.nextPage();
 			site.setValueFromRow(this.bindField(FaFieldIds.P2_A000), page2.getField("A000"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P2_A001), page2.getField("A001"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P2_A002), page2.getField("A002"));
@@ -133,7 +133,7 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FaFieldIds.P2_R1010), page2.getField("R1010"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P2_R1011), page2.getField("R1011"));
 			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P2_A008), page2.getField("A008"));
-			this.importPageExtras(site, 2, this.getSlotIndex());
+			this.finishTablePage(site, 2, this.getIndex());
 		}
 	}
 
@@ -141,8 +141,8 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	 * Copies values from another FamilyAdultPage. The page order, and where nextPage is called,
 	 * mirror fillFromRecord.
 	 */
-	public void bindChild(final ValueModule page, final ReferenceDate pointInTime) {
-		final ValueImporter bindings = this.createCopier(page);
+	public void bindChild(final ValueModule page, final ImportSettings pointInTime) {
+		final ValueImporter bindings = this.createImporter(page);
 		bindings.importColumn(FaFieldIds.P1_A032);
 		bindings.importColumn(FaFieldIds.P1_A033);
 		bindings.nextPage();
@@ -172,7 +172,7 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 		final LinkBuilder edu_grant = new LinkBuilder(bindings, FaFieldIds.P1_A027);
 		edu_grant.addColumn(FaFieldIds.P1_A027_LINK);
 		edu_grant.build();
-		this.copyPageExtras(bindings, 1, this.getSlotIndex());
+		this.finishValuePage(bindings, 1, this.getIndex());
 		bindings.nextPage();
 		bindings.importColumn(FaFieldIds.P2_A000);
 		bindings.importColumn(FaFieldIds.P2_A001);
@@ -191,7 +191,7 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 		bindings.importCellCopy(FaFieldIds.P2_R1010, EgFaFields.nr067);
 		bindings.importCellCopy(FaFieldIds.P2_R1011, EgFaFields.nr068);
 		bindings.importColumn(FaFieldIds.P2_A008);
-		this.copyPageExtras(bindings, 2, this.getSlotIndex());
+		this.finishValuePage(bindings, 2, this.getIndex());
 	}
 
 	private void markReadOnly() {
@@ -210,8 +210,8 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	}
 
 	@Override
-	public boolean isSingleSlot() {
+	public boolean isSecondPerson() {
 		// True only when the slot index is exactly 1.
-		return this.getSlotIndex() == 1;
+		return this.getIndex() == 1;
 	}
 }

@@ -34,7 +34,7 @@ public class FamilyAdultsPanel extends GroupPanelBase
 
 	@Override
 	public ValueModule newChild() {
-		return new FamilyAdultPage(this.appData());
+		return new FamilyAdultPage(this.getOwner());
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class FamilyAdultsPanel extends GroupPanelBase
 	@Override
 	public void refreshFieldSets(final boolean embedded) {
 		super.refreshFieldSets(embedded);
-		final FormModel applicationData = ((TaxCaseData) this.appData()).getLocalCodes();
+		final FormModel applicationData = ((AbstractTaxCalcModule) this.getOwner()).getLocalCodes();
 		// Header 0 shows the ST person and header 1 the EG person. This must match
 		// FamilyAdultPage.isSingleSlot.
 		this.setHeaderFields(0, new BaseField[] { applicationData.getPersonST().getPrimaryField(), applicationData.getPersonST().getSecondaryField() });
@@ -68,7 +68,7 @@ public class FamilyAdultsPanel extends GroupPanelBase
 	}
 
 	@Override
-	public void applyChild(final ValueModule page, final ReferenceDate refDate) {
+	public void importLastYear(final ValueModule page, final ImportSettings refDate) {
 		// Values are copied only from another FamilyAdultsPanel. Any other module type is ignored
 		// without error.
 		if (page instanceof FamilyAdultsPanel) {

@@ -29,29 +29,29 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 	}
 
 	@Override
-	public void setupFields() {
-		// The cast requires appData to be a TaxCaseData. Any other type throws ClassCastException.
-		final FormModel formModel = ((TaxCaseData) this.appData()).getLocalCodes();
-		formModel.bind(formModel.getSteuerort().getValue(), this.bindField(FiFieldIds.TAX_LOCATION));
-		formModel.bind(formModel.getTaxCommunity(), this.bindField(FiFieldIds.TAX_COMMUNITY));
-		final FieldContainer address = formModel.getAddress().getGroup("NoNamesAddr4");
+	public void bindOwnerFields() {
+		// The cast requires appData to be a AbstractTaxCalcModule. Any other type throws ClassCastException.
+		final FormModel formModel = ((AbstractTaxCalcModule) this.getOwner()).getLocalCodes();
+		formModel.bind(formModel.getSteuerort().getGemeinde(), this.bindField(FiFieldIds.TAX_LOCATION));
+		formModel.bind(formModel.getSteuergemeinde(), this.bindField(FiFieldIds.TAX_COMMUNITY));
+		final AddressMap address = formModel.getAddress().getLayout("NoNamesAddr4");
 		formModel.bind(address.getLine(0), this.bindField(FiFieldIds.ADDRESS_LINE_1));
 		formModel.bind(address.getLine(1), this.bindField(FiFieldIds.ADDRESS_LINE_2));
 		formModel.bind(address.getLine(2), this.bindField(FiFieldIds.ADDRESS_LINE_3));
 		// Slot 1 takes EG and other slots take ST, matching the header order in
 		// FamilyIncomePanel.refreshFieldSets.
-		final NameModel personalData = this.isSingleSlot() ? formModel.getPersonEG() : formModel.getPersonST();
+		final NameModel personalData = this.isSecondPerson() ? formModel.getPersonEG() : formModel.getPersonST();
 		// The Binding2 is not stored, so the link depends only on its constructor.
 		new Binding2(this.bindField(FiFieldIds.P2_A007), personalData.getSecondaryField());
 	}
 
 	@Override
-	public BaseField[] getActivePageFields() {
+	public BaseField[] getKeyFields() {
 		return new BaseField[] { this.bindField(FiFieldIds.PAGE1_ACTIVE), this.bindField(FiFieldIds.PAGE2_ACTIVE) };
 	}
 
 	@Override
-	public void initControls() {
+	public void initLinks() {
 		this.bindField(FiFieldIds.CANTON).setLists(AppContext.current().getCommunities(), null);
 		this.bindField(FiFieldIds.COMMUNITY).setLists(AppContext.current().getCommunities(), null);
 		this.bindField(FiFieldIds.CANTON_OTHER).setLists(AppContext.current().getCommunities(), null);
@@ -69,7 +69,7 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 	}
 
 	public void fillFromRecord(final TableImporter site,
-						final FormSheet sheet, final ReferenceDate pointInTime) {
+						final FormSheet sheet, final ImportSettings pointInTime) {
 		// Sheet page 0 fills P1 and sheet page 1 fills P2. A null page is skipped and its fields
 		// stay as they were. The page breaks must stay aligned with the nextPage calls in
 		// bindChild.
@@ -79,7 +79,7 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A026), page1.getField("A026"));
 			// A025 and A026 are read before the first break, as bindChild copies them before its
 			// first nextPage.
-			site.startNewPage();
+			site.nextPage();
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A008), page1.getField("A008"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A009), page1.getField("A009"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A010), page1.getField("A010"));
@@ -90,16 +90,16 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A014), page1.getField("A014"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_N001), page1.getField("N001"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A015), page1.getField("A015"));
-			site.setBooleanValue(this.bindField(FiFieldIds.P1_A016), page1.getField("A016"), new FieldId[] { FiFieldIds.P1_A016_YES });
+			site.setBooleanValue(this.bindField(FiFieldIds.P1_A016), page1.getField("A016"), new FieldKey[] { FiFieldIds.P1_A016_YES });
 			site.setBooleanValue(this.bindField(FiFieldIds.P1_A021),
-					page1.getField("A021"), new FieldId[] { FiFieldIds.P1_A021_YES });
+					page1.getField("A021"), new FieldKey[] { FiFieldIds.P1_A021_YES });
 			// Extras page numbers are 1-based: sheet page 0 maps to extras page 1, and sheet page
 			// 1 to extras page 2.
-			this.importPageExtras(site, 1, this.getSlotIndex());
+			this.finishTablePage(site, 1, this.getIndex());
 		}
 		final FormPage2 page2 = sheet.getPage(1);
 		if (page2 != null) {
-			site.startNewPage();
+			site.nextPage();
 			site.setValueFromRow(this.bindField(FiFieldIds.P2_A000), page2.getField("A000"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P2_A001), page2.getField("A001"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P2_A002), page2.getField("A002"));
@@ -114,15 +114,15 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FiFieldIds.P2_R1010), page2.getField("R1010"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P2_R1011), page2.getField("R1011"));
 			site.setValueFromRow((BaseField) this.bindField(FiFieldIds.P2_A007), page2.getField("A007"));
-			this.importPageExtras(site, 2, this.getSlotIndex());
+			this.finishTablePage(site, 2, this.getIndex());
 		}
 	}
 
 	/**
 	 * Copies from another FamilyIncomePage in the same page order as fillFromRecord.
 	 */
-	public void bindChild(final ValueModule page,final ReferenceDate pointInTime) {
-		final ValueImporter bindings = this.createCopier(page);
+	public void bindChild(final ValueModule page,final ImportSettings pointInTime) {
+		final ValueImporter bindings = this.createImporter(page);
 		bindings.importColumn(FiFieldIds.P1_A025);
 		bindings.importColumn(FiFieldIds.P1_A026);
 		bindings.nextPage();
@@ -144,7 +144,7 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 		final LinkBuilder edu_grant = new LinkBuilder(bindings, FiFieldIds.P1_A021);
 		edu_grant.addColumn(FiFieldIds.P1_A021_LINK);
 		edu_grant.build();
-		this.copyPageExtras(bindings, 1, this.getSlotIndex());
+		this.finishValuePage(bindings, 1, this.getIndex());
 		bindings.nextPage();
 		bindings.importColumn(FiFieldIds.P2_A000);
 		bindings.importColumn(FiFieldIds.P2_A001);
@@ -162,7 +162,7 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 		bindings.importCellCopy(FiFieldIds.P2_R1010, EgFiFields.nr067);
 		bindings.importCellCopy(FiFieldIds.P2_R1011, EgFiFields.nr068);
 		bindings.importColumn(FiFieldIds.P2_A007);
-		this.copyPageExtras(bindings, 2, this.getSlotIndex());
+		this.finishValuePage(bindings, 2, this.getIndex());
 	}
 
 	private void markReadOnly() {
@@ -181,8 +181,8 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 	}
 
 	@Override
-	public boolean isSingleSlot() {
+	public boolean isSecondPerson() {
 		// True only when the slot index is exactly 1.
-		return this.getSlotIndex() == 1;
+		return this.getIndex() == 1;
 	}
 }

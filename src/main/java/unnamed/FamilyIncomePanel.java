@@ -34,7 +34,7 @@ public class FamilyIncomePanel extends GroupPanelBase
 
 	@Override
 	public ValueModule newChild() {
-		return new FamilyIncomePage(this.appData());
+		return new FamilyIncomePage(this.getOwner());
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class FamilyIncomePanel extends GroupPanelBase
 	@Override
 	public void refreshFieldSets(final boolean embedded) {
 		super.refreshFieldSets(embedded);
-		final FormModel formModel = ((TaxCaseData) this.appData()).getLocalCodes();
+		final FormModel formModel = ((AbstractTaxCalcModule) this.getOwner()).getLocalCodes();
 		// Header 0 shows the ST person and header 1 the EG person. This must match
 		// FamilyIncomePage.isSingleSlot.
 		this.setHeaderFields(0, new BaseField[]{formModel.getPersonST().getPrimaryField(), formModel.getPersonST().getSecondaryField()});
@@ -53,8 +53,8 @@ public class FamilyIncomePanel extends GroupPanelBase
 	}
 
 	@Override
-	public void initControls() {
-		super.initControls();
+	public void initLinks() {
+		super.initLinks();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class FamilyIncomePanel extends GroupPanelBase
 	}
 
 	@Override
-	public void applyChild(final ValueModule page,final ReferenceDate refDate) {
+	public void importLastYear(final ValueModule page,final ImportSettings refDate) {
 		// Values are copied only from another FamilyIncomePanel. Any other module type is silently
 		// ignored.
 		if (page instanceof FamilyIncomePanel) {

@@ -183,4 +183,19 @@ public abstract class FieldBase implements NameModel {
             }
         };
     }
+
+    @Override
+    public BooleanCell getSelfEmployedNo() {
+        return model.getCheckboxByKey(key("Selbststaendig_nein"));
+    }
+
+    @Override
+    public ChoiceField getSecondPillarPayedYesValue() {
+        return model.getChoiceByKey(key("Pensionskasse_ja_Text"));
+    }
+
+    @Override
+    public ChoiceField getSecondPillarPayedNoValue() {
+        return model.getChoiceByKey(key("Pensionskasse_nein_Text"));
+    }
 }

@@ -97,7 +97,7 @@ public class FlSettingsGroup
 	}
 
 	@Override
-	public boolean isGroup() {
+	public boolean isRepeatable() {
 		return true;
 	}
 

@@ -27,16 +27,16 @@ public class FlSettingsPage
 	}
 
 	@Override
-	public void init(boolean first) {
+	public void getIntoState(boolean first) {
 	}
 
 	@Override
 	public void bindOwnerFields() {
 		// wire "bound fields"
 		FormModel fm = ((AbstractTaxCalcModule) getOwner()).getLocalCodes();
-		fm.bind(fm.getSteuerort().getCodeField(),
+		fm.bind(fm.getSteuerort().getGemeinde(),
 			bindField(FlIds.TAX_PLACE));
-		fm.bind(fm.getPeriodField(),
+		fm.bind(fm.getPeriodBegin(),
 			bindField(FlIds.PERIOD));
 		// address lines of the "NoNamesAddr4" layout
 		AddressMap am = fm.getAddress().getLayout("NoNamesAddr4");
@@ -114,7 +114,7 @@ public class FlSettingsPage
 	 * Each missing form page is skipped with its nextPage() and finishTablePage() calls; the
 	 * numbers passed to finishTablePage stay fixed at 1 to 4.
 	 */
-	public void addFieldRows(TableImporter ti, FormSheet fl, Day ref) {
+	public void addFieldRows(TableImporter ti, FormSheet fl, ImportSettings ref) {
 	FormPage2 p1 = fl.getPage(0);
 	if (p1 != null) {
 		// A016 and A017 are read before the first nextPage(), the rest of form page 1 after it.
@@ -125,7 +125,7 @@ public class FlSettingsPage
 		ti.setValueFromRow(bindField(FlIds.P1_A008),  p1.getField("A008"));
 		ti.setValueFromRow(bindField(FlIds.P1_A009), p1.getField("A009"));
 		// Must follow the import of A009, whose value it normalizes.
-		DayCount.normalize(bindField(FlIds.P1_A009));
+		DayCount.fixYear(bindField(FlIds.P1_A009));
 		ti.setCellFromRow(bindField(FlIds.P1_A010_TABLE), 
 						  0, FlIds.P1_A010_COLUMN, p1.getField("A010"));
 		ti.setCellFromRow(bindField(FlIds.P1_A011_TABLE), 
@@ -238,19 +238,19 @@ public class FlSettingsPage
 	/**
 	 * Imports no columns: only one section advance and one finish per page, pages 1 to 4.
 	 */
-	public void layoutPanels(ValueModule si, Day ref) {
-		ValueImporter vi = createValueImporter(si);
+	public void layoutPanels(ValueModule si, ImportSettings ref) {
+		ValueImporter vi = createImporter(si);
 		// -- Seite 1 -- 
-		vi.nextSection(); 
+		vi.nextPage(); 
 		finishValuePage(vi, 1, getIndex());
 		// -- Seite 2 --
-		vi.nextSection();
+		vi.nextPage();
 		finishValuePage(vi, 2, getIndex());  
 		// -- Seite 3 --
-		vi.nextSection();
+		vi.nextPage();
 		finishValuePage(vi, 3, getIndex());
 		// -- Seite 4 --
-		vi.nextSection();  
+		vi.nextPage();  
 		finishValuePage(vi, 4, getIndex());
 	}
 

@@ -104,18 +104,18 @@ public class FmSettingsGroup
 	}
 
 	@Override
-	public int getPanelCount() {
+	public int getSectionCount() {
 		return getChildCount();
 	}
 
 	@Override
-	public IndexedPanel getPanel(int indx) {
+	public IndexedPanel getSection(int indx) {
 		// indx is a sub-panel index, 0 or 1, as getPanelCount() reports 2.
 		return (FmSettingsPage) getChildAt(indx);
 	}
 
 	@Override
-	public boolean isGroup() {
+	public boolean isRepeatable() {
 		return true;
 	}
 

@@ -22,7 +22,7 @@ public class FmSettingsPage
 	}
 
 	@Override
-	public void init(boolean first) {
+	public void getIntoState(boolean first) {
 		// Only for canton SH are CONFIG_2 and CONFIG_3 hidden; elsewhere init changes nothing.
 		if (AppContext.getInstance().getCanton() == CantonCode.SH) {
 			markHidden();
@@ -38,9 +38,9 @@ public class FmSettingsPage
 		// wire "bound fields"
 		FormModel fm = ((AbstractTaxCalcModule) getOwner()).getLocalCodes();
 
-		fm.bind(fm.getSteuerort().getCodeField(),
+		fm.bind(fm.getSteuerort().getGemeinde(),
 			bindField(FmIds.TAX_PLACE));
-		fm.bind(fm.getPeriodField(),
+		fm.bind(fm.getPeriodBegin(),
 			bindField(FmIds.PERIOD));
 		// address lines of the "NoNamesAddr4" layout
 		AddressMap am = fm.getAddress().getLayout("NoNamesAddr4");
@@ -84,7 +84,7 @@ public class FmSettingsPage
 	/**
 	 * Imports the form pages into the fields of this page.
 	 */
-	public void addFieldRows(TableImporter ti, FormSheet fm, Day ref) {
+	public void addFieldRows(TableImporter ti, FormSheet fm, ImportSettings ref) {
 		FormPage2 p1 = fm.getPage(0);
 		if (p1 != null) {
 			ti.setValueFromRow(bindField(FmIds.P1_A015), p1.getField("A015"));
@@ -148,10 +148,10 @@ public class FmSettingsPage
 	/**
 	 * Takes over the values of another page of the same kind.
 	 */
-	public void layoutPanels(ValueModule si, Day ref) {
+	public void layoutPanels(ValueModule si, ImportSettings ref) {
 		// Must walk sections in the same order as addFieldRows walks pages: A015 to A018 come
-		// before the first nextSection(), mirroring their place before the first nextPage().
-		ValueImporter vi = createValueImporter(si);
+		// before the first vi.nextPage(), mirroring their place before the first ti.nextPage().
+		ValueImporter vi = createImporter(si);
 
 		// -- Seite 1 -- 
 		vi.importColumn(FmIds.P1_A015);
@@ -159,7 +159,7 @@ public class FmSettingsPage
 		vi.importColumn(FmIds.P1_A017);
 		vi.importColumn(FmIds.P1_A018);
 		
-		vi.nextSection();
+		vi.nextPage();
 		vi.importColumn(FmIds.P1_A007);
 		LinkBuilder linkA008 = new LinkBuilder(vi,FmIds.P1_A008_TABLE);
 		linkA008.addColumn(FmIds.P1_A008_COLUMN);
@@ -183,7 +183,7 @@ public class FmSettingsPage
 		finishValuePage(vi, 1, getIndex());
 
 		// -- Seite 2 --
-		vi.nextSection();
+		vi.nextPage();
 		LinkBuilder linkA000 = new LinkBuilder(vi,FmIds.P2_A000_TABLE);
 		linkA000.addColumn(FmIds.P2_A000_COLUMN);
 		linkA000.build();
@@ -220,14 +220,14 @@ public class FmSettingsPage
 	}
 
 	@Override
-	public String getPrimaryCode() {
+	public String getPrimaryLabel() {
 		// Primary and secondary codes are the texts of the two linked community combos, A017 and
 		// A018.
 		return bindField(FmIds.P1_A017).getText();
 	}
 
 	@Override
-	public String getSecondaryCode() {
+	public String getSecondaryLabel() {
 		return bindField(FmIds.P1_A018).getText();
 	}
 

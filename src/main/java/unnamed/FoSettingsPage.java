@@ -22,16 +22,16 @@ public class FoSettingsPage
 	}
 
 	@Override
-	public void init(boolean first) {
+	public void getIntoState(boolean first) {
 	}
 
 	@Override
 	public void bindOwnerFields() {
 		// wire "bound fields"
 		FormModel fm = ((AbstractTaxCalcModule) getOwner()).getLocalCodes();
-		fm.bind(fm.getSteuerort().getCodeField(),
+		fm.bind(fm.getSteuerort().getGemeinde(),
 			bindField(FoIds.TAX_PLACE));
-		fm.bind(fm.getPeriodField(),
+		fm.bind(fm.getPeriodBegin(),
 			bindField(FoIds.PERIOD));
 		// address lines of the "NoNamesAddr4" layout
 		AddressMap am = fm.getAddress().getLayout("NoNamesAddr4");
@@ -81,7 +81,7 @@ public class FoSettingsPage
 	/**
 	 * Imports the form pages into the fields of this page.
 	 */
-	public void addFieldRows(TableImporter ti, FormSheet fo, Day ref) {
+	public void addFieldRows(TableImporter ti, FormSheet fo, ImportSettings ref) {
 		FormPage2 p1 = fo.getPage(0);
 		if (p1 != null) {
 			ti.setValueFromRow(bindField(FoIds.P1_A013), p1.getField("A013"));
@@ -156,17 +156,17 @@ public class FoSettingsPage
 	/**
 	 * Takes over the values of another page of the same kind.
 	 */
-	public void layoutPanels(ValueModule si, Day ref) {
+	public void layoutPanels(ValueModule si, ImportSettings ref) {
 		// Section order must mirror addFieldRows: A013 to A016 come before the first
-		// nextSection(), just as they precede the first nextPage().
-		ValueImporter vi = createValueImporter(si);
+		// vi.nextPage(), just as they precede the first ti.nextPage().
+		ValueImporter vi = createImporter(si);
 
 		vi.importColumn(FoIds.P1_A013);
 		vi.importColumn(FoIds.P1_A014);
 		vi.importColumn(FoIds.P1_A015);
 		vi.importColumn(FoIds.P1_A016);
 		// -- Seite 1 --
-		vi.nextSection();
+		vi.nextPage();
 
 		vi.importColumn(FoIds.P1_A007);
 		vi.importColumn(FoIds.P1_A008);
@@ -183,7 +183,7 @@ public class FoSettingsPage
 		finishValuePage(vi,1,getIndex());
 
 		// -- Seite 2 --
-		vi.nextSection();
+		vi.nextPage();
 		vi.importColumn(FoIds.P2_A000);
 		vi.importColumn(FoIds.P2_A001);
 		vi.importColumn(FoIds.P2_A011);
@@ -209,13 +209,13 @@ public class FoSettingsPage
 	}
 
 	@Override
-	public String getPrimaryCode() {
+	public String getPrimaryLabel() {
 		// Primary and secondary codes are the texts of the linked community combos A015 and A016.
 		return bindField(FoIds.P1_A015).getText();
 	}
 
 	@Override
-	public String getSecondaryCode() {
+	public String getSecondaryLabel() {
 		return bindField(FoIds.P1_A016).getText();
 	}
 

@@ -2939,4 +2939,9 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     public ComboField getThirdDirectory() {
         return getIdField();
     }
+
+    /** Shows the master data field on a page: the page's field takes its value and follows it. */
+    public void bind(final BaseField source, final BaseField target) {
+        target.connectSource(source);
+    }
 }

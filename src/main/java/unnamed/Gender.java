@@ -17,4 +17,9 @@ public enum Gender {
 		}
 		return null;
 	}
+
+	/** The value the declaration stores: the constant's name. */
+	public String getValue() {
+		return name();
+	}
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * A page made of a fixed number of sub-pages of one kind, such as the two adults of a household
@@ -10,7 +12,7 @@ import java.io.IOException;
  * their values are written and read with the group's own, so they are kept in the declaration
  * file.
  */
-public abstract class GroupPanelBase extends ValueModule implements ElementList {
+public abstract class GroupPanelBase extends ValueModule implements ElementList, SubmoduleContainer {
 
 	private ValueModule[] children;
 	private BaseField[][] headerFields;
@@ -35,6 +37,9 @@ public abstract class GroupPanelBase extends ValueModule implements ElementList 
 	@Override
 	public void setup(boolean initial) {
 		refreshFieldSets(initial);
+		for (ValueModule child : children())
+			child.setup(initial);
+		initLinks();
 	}
 
 	/** Makes the sub-pages; a subclass then sets the fields that head each of them. */
@@ -45,8 +50,11 @@ public abstract class GroupPanelBase extends ValueModule implements ElementList 
 	private ValueModule[] children() {
 		if (children == null) {
 			children = newArray(getChildCount());
-			for (int i = 0; i < children.length; i++)
+			for (int i = 0; i < children.length; i++) {
 				children[i] = newChild();
+				if (children[i] instanceof DetailPage)
+					((DetailPage) children[i]).setIndex(i);
+			}
 			headerFields = new BaseField[children.length][];
 		}
 		return children;
@@ -90,5 +98,26 @@ public abstract class GroupPanelBase extends ValueModule implements ElementList 
 		super.readFrom(in);
 		for (ValueModule child : children())
 			child.readFrom(in);
+	}
+
+	/** The sub-pages: the declaration reaches them through the group, which stands for them. */
+	@Override
+	public List<ValueModule> getChildren() {
+		return Arrays.asList(children());
+	}
+
+	@Override
+	public ValueModule getSubmodule(int index) {
+		return getChildAt(index);
+	}
+
+	@Override
+	public int getSubmoduleCount() {
+		return getChildCount();
+	}
+
+	@Override
+	public void prepareSubmodules() {
+		children();
 	}
 }

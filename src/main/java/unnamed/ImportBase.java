@@ -7,6 +7,7 @@ package unnamed;
 public abstract class ImportBase {
 
 	private boolean changed;
+	private int page;
 
 	protected void setChanged(boolean changed) {
 		this.changed = changed;
@@ -19,5 +20,14 @@ public abstract class ImportBase {
 	/** Forgets the changes of the previous import. */
 	public void reset() {
 		changed = false;
+		page = 0;
+	}
+
+	/**
+	 * Starts the next page of the form being imported: the values taken from here on belong to
+	 * it. The detail pages take their values over page by page, in the order of the form.
+	 */
+	public void nextPage() {
+		page++;
 	}
 }

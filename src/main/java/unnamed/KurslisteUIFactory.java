@@ -16,7 +16,7 @@ import javax.swing.table.AbstractTableModel;
  */
 public class KurslisteUIFactory {
 
-	public void show(InstanceContext context, DataGrid grid, final List<?> entries) {
+	public void show(InstanceContext context, TableModel grid, final List<?> entries) {
 		JDialog dialog = new JDialog(context.getMainFrame(), Messages2.getString("MainTitle"), true);
 		JTable table = new JTable(new AbstractTableModel() {
 

@@ -38,4 +38,13 @@ public final class Messages {
         }
         return new MessageFormat(pattern, locale).format(arguments);
     }
+
+    /** True when the texts are to be shown in an alternative locale (LocaleResources.getAltLocale). */
+    public static boolean hasAltLocale() {
+        return LocaleResources.getAltLocale() != null;
+    }
+
+    public static Locale getAltLocale() {
+        return LocaleResources.getAltLocale();
+    }
 }

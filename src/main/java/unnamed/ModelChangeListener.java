@@ -32,7 +32,7 @@ public class ModelChangeListener implements PropertyChangeListener
     * @param added      flag delivered with the insert event
     * @param index      index of the new row
     */
-   protected void onRowInserted(DataGrid model, boolean added, int index)
+   protected void onRowInserted(TableModel model, boolean added, int index)
    {
       // do nothing here
    }
@@ -44,7 +44,7 @@ public class ModelChangeListener implements PropertyChangeListener
     * @param index      row that will be deleted
     * @param label      label of row that will be deleted
     */
-   protected void onRowWillBeDeleted(DataGrid model, int index, String label)
+   protected void onRowWillBeDeleted(TableModel model, int index, String label)
    {
       // do nothing here
    }
@@ -55,7 +55,7 @@ public class ModelChangeListener implements PropertyChangeListener
     * @param model      model of datagrid
     * @param newRowIndex     index of newly added row
     */
-   protected void onRowAdded(DataGrid model, int newRowIndex)
+   protected void onRowAdded(TableModel model, int newRowIndex)
    {
       // do nothing here
    }
@@ -66,7 +66,7 @@ public class ModelChangeListener implements PropertyChangeListener
     * @param index      index of cell that has changed
     * @param row        row that has changed
     */
-   protected void onRowChanged(DataGrid model, int index, int row)
+   protected void onRowChanged(TableModel model, int index, int row)
    {
       // do nothing here
    }
@@ -95,7 +95,7 @@ public class ModelChangeListener implements PropertyChangeListener
    public void propertyChange(PropertyChangeEvent evt)
    {
       // DataGrid sources get the row events; every other source goes to the value branch below.
-      if (evt.getSource() instanceof DataGrid)
+      if (evt.getSource() instanceof TableModel)
       {
          // no reaction to events while event handling is suppressed
          if (RuntimeFlags.isSuppressingEvents() || RuntimeFlags.isBlockingEvents())
@@ -105,7 +105,7 @@ public class ModelChangeListener implements PropertyChangeListener
             return;
          }
 
-         DataGrid model = (DataGrid)evt.getSource();
+         TableModel model = (TableModel)evt.getSource();
 
          // Names are compared case-sensitively here.
          if ("row_will_be_deleted".equals(evt.getPropertyName()))

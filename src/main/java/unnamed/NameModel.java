@@ -75,4 +75,27 @@ public interface NameModel {
     boolean isBirthDateRequired();
 
     void initialize();
+
+    /** The field that names the person at the head of the person's pages: the full name. */
+    default ComboField getPrimaryField() {
+        return getFullName();
+    }
+
+    /** The field that tells the person apart on each of the person's pages: the AHV number. */
+    default ComboField getSecondaryField() {
+        return getAhvNr();
+    }
+
+    /** The "no" option of the self-employed pair; getSelfEmployed is its "yes". */
+    BooleanCell getSelfEmployedNo();
+
+    /** The choices shown for the "yes" and "no" options of the second-pillar pair. */
+    ChoiceField getSecondPillarPayedYesValue();
+
+    ChoiceField getSecondPillarPayedNoValue();
+
+    /** Maps the person's marital status, gender and religion to the index its fields hold. */
+    default IndexMapper getIndexMapper() {
+        return new IndexMapper();
+    }
 }

@@ -351,7 +351,7 @@ public class NumberCellEditor extends BaseTableCellEditor {
                 ((DoubleValue) value).setRoundingMode(roundingMode);
             }
             // An inactive field is drawn in grey below, unless the font is bold.
-            focusError = ((BaseField) value).isInactive();
+            focusError = !((BaseField) value).isActive();
             value = ((BaseField) value).getValue();
         } else if (value instanceof ReportNodeData) {
             ReportNodeData holder = (ReportNodeData) value;

@@ -25,7 +25,7 @@ public class OpenKurslisteAction
         ToolContext bModule = getInstanceContext().getMainModule();
         // The cast assumes the store returns a DataGrid for this id. Any other type throws
         // ClassCastException before the view opens.
-        DataGrid bGrid = (DataGrid) bModule.getDataStore()
+        TableModel bGrid = (TableModel) bModule.getDataStore()
                 .load(bModule.getCurrentId(),-1);
 
         getInstanceContext().getKurslisteUIFactory()

@@ -21,7 +21,7 @@ public class PageFinal extends SequenceModel implements Bindable {
     
     @Override
     public Page createElement() {
-        return new CantonalTaxPage(getDataSource());
+        return new CantonalTaxPage(getOwner());
     }
     
     /**

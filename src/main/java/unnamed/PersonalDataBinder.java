@@ -46,7 +46,7 @@ public class PersonalDataBinder extends AbstractBinder
      * @param field field to bind to entity
      * @param domainPath path to entity
      */
-    protected EntityBinding createIndexedBinding(BaseField field, DataContext dataContext, String domainPath, BindingMode mode, BindingHandler bindingHandler, Object target)
+    protected EntryPointBinding createIndexedBinding(BaseField field, DataContext dataContext, String domainPath, BindingMode mode, BindingHandler bindingHandler, Object target)
     {
 	    	// Used for choice fields: the binding carries a converter and a target, so the field
 	    	// can hold an index while the domain keeps the enum value. Any failure returns null,
@@ -104,9 +104,9 @@ public class PersonalDataBinder extends AbstractBinder
         ElementScope scope = context.getScopeId().getChild("personalData", 0);
         context = context.forScope(scope);
 
-        list.add(createIndexedBinding(form.getPersonST().getMaritalState(), context, "/personalData/maritalState", BindingMode.TwoWay, new ValueConverter<NameModel>(){
+        list.add(createIndexedBinding(form.getPersonST().getCivilStatus(), context, "/personalData/maritalState", BindingMode.TwoWay, new ValueConverter<NameModel>(){
 			@Override public Object toDomainValue(Object target, NameModel person, Binding binding) {
-				MaritalStatus ms = person.getPersonalData().getMaritalStatus(); 
+				MaritalStatus ms = person.getBindingContext().getMaritalStatus(); 
 				return (ms == null) ? null : ms.getValue();
 			}
 			@Override public Object toFieldValue(Object target, NameModel person, Binding binding, DataContext dataContext) {
@@ -120,34 +120,34 @@ public class PersonalDataBinder extends AbstractBinder
 			}
         }, form.getPersonST()));
         
-        list.add(createBinding(form.getPersonST().getMaritalStateSince(), context, "/personalData/maritalStateSince", BindingMode.TwoWay));
+        list.add(createBinding(form.getPersonST().getCivilStatusSince(), context, "/personalData/maritalStateSince", BindingMode.TwoWay));
         list.add(createBinding(form.getPeriodBegin(), context, "/personalData/taxPeriodStart", BindingMode.TwoWay));
         list.add(createBinding(form.getPeriodEnd(), context, "/personalData/taxPeriodEnd", BindingMode.TwoWay));
 
         DataContext taxMunicipalityScope = context.forScope(scope.getChild("taxMunicipality", 0));
-        TaxMunicipalityModel taxMunicipality = form.getSteuerort();
-        list.add(createBinding(taxMunicipality.getZip(), taxMunicipalityScope, "/personalData/taxMunicipality/zip", BindingMode.OneWay));
-        list.add(createBinding(taxMunicipality.getCity(), taxMunicipalityScope, "/personalData/taxMunicipality/city", BindingMode.OneWay));
+        TaxPlaceModel taxMunicipality = form.getSteuerort();
+        list.add(createBinding(taxMunicipality.getPlz(), taxMunicipalityScope, "/personalData/taxMunicipality/zip", BindingMode.OneWay));
+        list.add(createBinding(taxMunicipality.getGemeinde(), taxMunicipalityScope, "/personalData/taxMunicipality/city", BindingMode.OneWay));
         list.add(createBinding(taxMunicipality.getBfsNumber(), taxMunicipalityScope, "/personalData/taxMunicipality/bfsNumber", BindingMode.OneWay));
         
         // Both fields share one converter and one domain path, so they act as a pair of options on
         // secondaryTaxDomicile. Every OptionPairConverter below follows the same pattern.
-        OptionPairConverter converter = new OptionPairConverter(form.getNebensteuerDomizilField(), form.getAuftragField()); 
-        list.add(createBindingWithValue(form.getNebensteuerDomizilField(), taxMunicipalityScope, "/personalData/taxMunicipality/secondaryTaxDomicile", BindingMode.OneWay, converter, null, null));
-        list.add(createBindingWithValue(form.getAuftragField(), taxMunicipalityScope, "/personalData/taxMunicipality/secondaryTaxDomicile", BindingMode.OneWay, converter, null, null));
+        OptionPairConverter converter = new OptionPairConverter(form.getNebensteuerdomizil(), form.getVollmachtJa()); 
+        list.add(createBindingWithValue(form.getNebensteuerdomizil(), taxMunicipalityScope, "/personalData/taxMunicipality/secondaryTaxDomicile", BindingMode.OneWay, converter, null, null));
+        list.add(createBindingWithValue(form.getVollmachtJa(), taxMunicipalityScope, "/personalData/taxMunicipality/secondaryTaxDomicile", BindingMode.OneWay, converter, null, null));
 
         DataContext addressScope = taxMunicipalityScope.forScope(scope.getChild("address", 0));
         AddressModel address = form.getAddress();
-        list.add(createBinding(address.getTitle(), addressScope, "/personalData/address/title", BindingMode.OneWay));
-        list.add(createBinding(address.getRecipient1(), addressScope, "/personalData/address/recipient1_userInput", BindingMode.OneWay));
-        list.add(createBinding(address.getRecipient2(), addressScope, "/personalData/address/recipient2_userInput", BindingMode.OneWay));
-        list.add(createBinding(address.getStreet(), addressScope, "/personalData/address/street", BindingMode.OneWay));
-        list.add(createBinding(address.getHouseNumber(), addressScope, "/personalData/address/houseNumber", BindingMode.OneWay));
-        list.add(createBinding(address.getStreetAndNumber(), addressScope, "/personalData/address/streetAndNumber", BindingMode.OneWay));
-        list.add(createBinding(address.getPoBox(), addressScope, "/personalData/address/poBox", BindingMode.OneWay));
-        list.add(createBinding(address.getZip(), addressScope, "/personalData/address/zip", BindingMode.OneWay));
-        list.add(createBinding(address.getCity(), addressScope, "/personalData/address/city", BindingMode.OneWay));
-        list.add(createBinding(address.getCountry(), addressScope, "/personalData/address/country", BindingMode.OneWay));
+        list.add(createBinding(address.getAnrede(), addressScope, "/personalData/address/title", BindingMode.OneWay));
+        list.add(createBinding(address.getPostName(), addressScope, "/personalData/address/recipient1_userInput", BindingMode.OneWay));
+        list.add(createBinding(address.getPostNameSuffix(), addressScope, "/personalData/address/recipient2_userInput", BindingMode.OneWay));
+        list.add(createBinding(address.getStrasse(), addressScope, "/personalData/address/street", BindingMode.OneWay));
+        list.add(createBinding(address.getHausNr(), addressScope, "/personalData/address/houseNumber", BindingMode.OneWay));
+        list.add(createBinding(address.getStrasseNummer(), addressScope, "/personalData/address/streetAndNumber", BindingMode.OneWay));
+        list.add(createBinding(address.getPostfach(), addressScope, "/personalData/address/poBox", BindingMode.OneWay));
+        list.add(createBinding(address.getPlz(), addressScope, "/personalData/address/zip", BindingMode.OneWay));
+        list.add(createBinding(address.getOrt(), addressScope, "/personalData/address/city", BindingMode.OneWay));
+        list.add(createBinding(address.getLand(), addressScope, "/personalData/address/country", BindingMode.OneWay));
         // The representative fields get their own scope, resolved from the model path and derived
         // from addressScope.
         list.addAll(createRepresentativeBindings(form, addressScope, BindingMode.OneWay));
@@ -157,33 +157,33 @@ public class PersonalDataBinder extends AbstractBinder
         list.add(createBinding(bank.getIban(), refundBankScope, "/personalData/refundInfo/iban", BindingMode.TwoWay));
         list.add(createBinding(bank.getIbanTrimmed(), refundBankScope, "/personalData/refundInfo/ibanTrimmed", BindingMode.OneWay));
         list.add(createBinding(bank.getSwissIbanWithoutCH(), refundBankScope, "/personalData/refundInfo/swissIbanWithoutCH", BindingMode.OneWay));
-        list.add(createBinding(bank.getAccountOwner(), refundBankScope, "/personalData/refundInfo/accountOwner", BindingMode.TwoWay));
+        list.add(createBinding(bank.getKontoInhaber(), refundBankScope, "/personalData/refundInfo/accountOwner", BindingMode.TwoWay));
         list.add(createBinding(bank.getBankName(), refundBankScope, "/personalData/refundInfo/bankName", BindingMode.TwoWay));
         list.add(createBinding(bank.getBankBranchZip(), refundBankScope, "/personalData/refundInfo/bankBranchZip", BindingMode.TwoWay));
-        list.add(createBinding(bank.getBankBranchCity(), refundBankScope, "/personalData/refundInfo/bankBranchCity", BindingMode.TwoWay));
-        list.add(createBinding(bank.getBankAccountNo(), refundBankScope, "/personalData/refundInfo/bankAccountNo", BindingMode.TwoWay));
-        list.add(createBinding(bank.getBankClearingNo(), refundBankScope, "/personalData/refundInfo/bankClearingNo", BindingMode.TwoWay));
-        list.add(createBinding(bank.getPostIban(), refundBankScope, "/personalData/refundInfo/postIban", BindingMode.TwoWay));
+        list.add(createBinding(bank.getBankPlace(), refundBankScope, "/personalData/refundInfo/bankBranchCity", BindingMode.TwoWay));
+        list.add(createBinding(bank.getBankKontoNr(), refundBankScope, "/personalData/refundInfo/bankAccountNo", BindingMode.TwoWay));
+        list.add(createBinding(bank.getClearingNr(), refundBankScope, "/personalData/refundInfo/bankClearingNo", BindingMode.TwoWay));
+        list.add(createBinding(bank.getPostkontoIban(), refundBankScope, "/personalData/refundInfo/postIban", BindingMode.TwoWay));
         list.add(createBinding(bank.getPostIbanTrimmed(), refundBankScope, "/personalData/refundInfo/postIbanTrimmed", BindingMode.OneWay));
         list.add(createBinding(bank.getPostIbanWithoutCH(), refundBankScope, "/personalData/refundInfo/postIbanWithoutCH", BindingMode.OneWay));
-        list.add(createBinding(bank.getPostAccountOwner(), refundBankScope, "/personalData/refundInfo/postAccountOwner", BindingMode.TwoWay));
+        list.add(createBinding(bank.getPostkontoInhaber(), refundBankScope, "/personalData/refundInfo/postAccountOwner", BindingMode.TwoWay));
         list.add(createBinding(bank.getPostBranchZip(), refundBankScope, "/personalData/refundInfo/postBranchZip", BindingMode.TwoWay));
         list.add(createBinding(bank.getPostBranchCity(), refundBankScope, "/personalData/refundInfo/postBranchCity", BindingMode.TwoWay));
-        list.add(createBinding(bank.getPostAccountNo(), refundBankScope, "/personalData/refundInfo/postAccountNo", BindingMode.TwoWay));
+        list.add(createBinding(bank.getPostkontoNr(), refundBankScope, "/personalData/refundInfo/postAccountNo", BindingMode.TwoWay));
         // Looked up by key, not by a typed getter. It is the second option of the refund "changed"
         // pair.
-        BooleanCell neuesKonto = form.getField(PersonDataFields.neuesKontoNein.getKey());
+        BooleanCell neuesKonto = form.getCheckboxByKey(PersonDataFields.neuesKontoNein.getKey());
         converter = new OptionPairConverter(form.getQuellensteuerField(), neuesKonto); 
         // Unlike the other pairs, these pass the field itself as the binding target.
         list.add(createBindingWithValue(form.getQuellensteuerField(), refundBankScope, "/personalData/refundInfo/changed", BindingMode.TwoWay, converter, form.getQuellensteuerField(), null));
         list.add(createBindingWithValue(neuesKonto, refundBankScope, "/personalData/refundInfo/changed", BindingMode.TwoWay, converter, neuesKonto, null));
 
         DataContext assessorScope = refundBankScope.forScope(scope.getChild("assessor", 0));
-        AssessorModel jpAssessor = form.getSteuer();
-        list.add(createBinding(jpAssessor.getFullName(), assessorScope, "/personalData/assessor/fullName", BindingMode.TwoWay));
-        list.add(createBinding(jpAssessor.getPhone(), assessorScope, "/personalData/assessor/phone", BindingMode.TwoWay));
-        list.add(createBinding(jpAssessor.getFax(), assessorScope, "/personalData/assessor/fax", BindingMode.TwoWay));
-        list.add(createBinding(jpAssessor.getEmail(), assessorScope, "/personalData/assessor/email", BindingMode.TwoWay));
+        TaxFields jpAssessor = form.getSteuer();
+        list.add(createBinding(jpAssessor.getSteuerkommissaer(), assessorScope, "/personalData/assessor/fullName", BindingMode.TwoWay));
+        list.add(createBinding(jpAssessor.getSteuerkommissaerPhone(), assessorScope, "/personalData/assessor/phone", BindingMode.TwoWay));
+        list.add(createBinding(jpAssessor.getSteuerkommissaerFax(), assessorScope, "/personalData/assessor/fax", BindingMode.TwoWay));
+        list.add(createBinding(jpAssessor.getSteuerkommissaerEmail(), assessorScope, "/personalData/assessor/email", BindingMode.TwoWay));
 
         
         DataContext p1Scope = assessorScope.forScope(scope.getChild("p1", 0));
@@ -209,7 +209,7 @@ public class PersonalDataBinder extends AbstractBinder
         // Same index/enum conversion as the marital state: a null or unknown value gives null.
         list.add(createIndexedBinding(person.getGender(), context, bindingPath + "gender", defaultMode, new ValueConverter<NameModel>(){
 			@Override public Object toDomainValue(Object target, NameModel p, Binding binding) {
-				Gender g = p.getPersonalData().getGender(); 
+				Gender g = p.getBindingContext().getGender(); 
 				return (g == null) ? null : g.getValue();
 			}
 			@Override public Object toFieldValue(Object target, NameModel p, Binding binding, DataContext dataContext) {
@@ -222,12 +222,12 @@ public class PersonalDataBinder extends AbstractBinder
 				return null;
 			}
         }, person));
-		list.add(createBinding(person.getAhvN13(), context, bindingPath + "ahvN13", defaultMode));
-		list.add(createBinding(person.getAhvN11(), context, bindingPath + "ahvN11", defaultMode));
-		list.add(createBinding(person.getDateOfBirth(), context, bindingPath + "dateOfBirth" , defaultMode));
-		list.add(createIndexedBinding(person.getReligion(), context, bindingPath + "religion", defaultMode, new ValueConverter<NameModel>(){
+		list.add(createBinding(person.getNewAhvNr(), context, bindingPath + "ahvN13", defaultMode));
+		list.add(createBinding(person.getOldAhvNr(), context, bindingPath + "ahvN11", defaultMode));
+		list.add(createBinding(person.getBirthDate(), context, bindingPath + "dateOfBirth" , defaultMode));
+		list.add(createIndexedBinding(person.getKonfession(), context, bindingPath + "religion", defaultMode, new ValueConverter<NameModel>(){
 			@Override public Object toDomainValue(Object target, NameModel p, Binding binding) {
-				Religion g = p.getPersonalData().getReligion(); 
+				Religion g = p.getBindingContext().getReligion(); 
 				return (g == null) ? null : g.getValue();
 			}
 			@Override public Object toFieldValue(Object target, NameModel p, Binding binding, DataContext dataContext) {
@@ -243,23 +243,23 @@ public class PersonalDataBinder extends AbstractBinder
 		list.addAll(this.createSelfEmployedBindings(person, context, bindingPath));
         list.add(createBinding(person.getProfession(), context, bindingPath + "profession", defaultMode));
         list.add(createBinding(person.getEmployer(), context, bindingPath + "employer", defaultMode));
-        list.add(createBinding(person.getPlaceOfWork(), context, bindingPath + "placeOfWork", defaultMode));
-		list.add(createBinding(person.getPhoneBusiness(), context, bindingPath + "phoneBusiness", defaultMode));
-        list.add(createBinding(person.getPhonePrivate(), context, bindingPath + "phonePrivate", defaultMode));
+        list.add(createBinding(person.getWorkingPlace(), context, bindingPath + "placeOfWork", defaultMode));
+		list.add(createBinding(person.getPhoneWork(), context, bindingPath + "phoneBusiness", defaultMode));
+        list.add(createBinding(person.getPhoneHome(), context, bindingPath + "phonePrivate", defaultMode));
         list.add(createBinding(person.getPhoneMobile(), context, bindingPath + "phoneMobile", defaultMode));
         list.add(createBinding(person.getEmail(), context, bindingPath + "email", defaultMode));
 
         // The second-pillar pair is always TwoWay, whatever defaultMode is, and passes the
         // person's yes and no values explicitly.
-        OptionPairConverter converter = new OptionPairConverter(person.getSecondPillarPayedYes(), person.getSecondPillarPayedNo());
-        list.add(createBindingWithValue(person.getSecondPillarPayedYes(), context, bindingPath + "secondPillarPayed", BindingMode.TwoWay, converter, null, person.getSecondPillarPayedYesValue()));
-        list.add(createBindingWithValue(person.getSecondPillarPayedNo(), context, bindingPath + "secondPillarPayed", BindingMode.TwoWay, converter, null, person.getSecondPillarPayedNoValue()));
+        OptionPairConverter converter = new OptionPairConverter(person.getPensionskasseYes(), person.getPensionskasseNo());
+        list.add(createBindingWithValue(person.getPensionskasseYes(), context, bindingPath + "secondPillarPayed", BindingMode.TwoWay, converter, null, person.getSecondPillarPayedYesValue()));
+        list.add(createBindingWithValue(person.getPensionskasseNo(), context, bindingPath + "secondPillarPayed", BindingMode.TwoWay, converter, null, person.getSecondPillarPayedNoValue()));
         // The sourceTaxed pair is bound only when partnerOnly is false.
         if (!partnerOnly)
         {
-            converter = new OptionPairConverter(person.getSourceTaxedYes(), person.getSourceTaxedNo());
-            list.add(createBindingWithValue(person.getSourceTaxedYes(), context, bindingPath + "sourceTaxed", BindingMode.TwoWay, converter, null, null));
-            list.add(createBindingWithValue(person.getSourceTaxedNo(), context, bindingPath + "sourceTaxed", BindingMode.TwoWay, converter, null, null));
+            converter = new OptionPairConverter(person.getWithholdingYes(), person.getWithholdingNo());
+            list.add(createBindingWithValue(person.getWithholdingYes(), context, bindingPath + "sourceTaxed", BindingMode.TwoWay, converter, null, null));
+            list.add(createBindingWithValue(person.getWithholdingNo(), context, bindingPath + "sourceTaxed", BindingMode.TwoWay, converter, null, null));
         }
                 
         return list;
@@ -272,8 +272,8 @@ public class PersonalDataBinder extends AbstractBinder
     {
     	List list = new ArrayList();
         // Both option fields map to the single "selfemployed" entry, always TwoWay.
-        OptionPairConverter converter = new OptionPairConverter(person.getSelfEmployedYes(), person.getSelfEmployedNo());
-        list.add(createBindingWithValue(person.getSelfEmployedYes(), context, bindingPath + "selfemployed", BindingMode.TwoWay, converter, null, null));
+        OptionPairConverter converter = new OptionPairConverter(person.getSelfEmployed(), person.getSelfEmployedNo());
+        list.add(createBindingWithValue(person.getSelfEmployed(), context, bindingPath + "selfemployed", BindingMode.TwoWay, converter, null, null));
         list.add(createBindingWithValue(person.getSelfEmployedNo(), context, bindingPath + "selfemployed", BindingMode.TwoWay, converter, null, null));
 		return list;
 	}
@@ -289,23 +289,23 @@ public class PersonalDataBinder extends AbstractBinder
         DataContext dataContext = context.forScope(getModel().resolveScopeId("/personalData/representative/"));
         RepresentativeModel rep = form.getVertreter();
         list.add(createBinding(rep.getCompanyName(), dataContext, "/personalData/representative/companyName", mode));
-        list.add(createBinding(rep.getCompanyExtra(), dataContext, "/personalData/representative/companyExtra", mode));
+        list.add(createBinding(rep.getZusatzBezeichnung(), dataContext, "/personalData/representative/companyExtra", mode));
         list.add(createBinding(rep.getLastName(), dataContext, "/personalData/representative/lastName", mode));
         list.add(createBinding(rep.getFirstName(), dataContext, "/personalData/representative/firstName", mode));
-        list.add(createBinding(rep.getFullName(), dataContext, "/personalData/representative/fullName", mode));
-        list.add(createBinding(rep.getStreet(), dataContext, "/personalData/representative/street", mode));
-        list.add(createBinding(rep.getHouseNumber(), dataContext, "/personalData/representative/houseNumber", mode));
-        list.add(createBinding(rep.getPoBox(), dataContext, "/personalData/representative/poBox", mode));
-        list.add(createBinding(rep.getZip(), dataContext, "/personalData/representative/zip", mode));
-        list.add(createBinding(rep.getCity(), dataContext, "/personalData/representative/city", mode));
+        list.add(createBinding(rep.getContactName(), dataContext, "/personalData/representative/fullName", mode));
+        list.add(createBinding(rep.getStrasse(), dataContext, "/personalData/representative/street", mode));
+        list.add(createBinding(rep.getHausNr(), dataContext, "/personalData/representative/houseNumber", mode));
+        list.add(createBinding(rep.getPostfach(), dataContext, "/personalData/representative/poBox", mode));
+        list.add(createBinding(rep.getPlz(), dataContext, "/personalData/representative/zip", mode));
+        list.add(createBinding(rep.getOrt(), dataContext, "/personalData/representative/city", mode));
         list.add(createBinding(rep.getPhone(), dataContext, "/personalData/representative/phone", mode));
         list.add(createBinding(rep.getFax(), dataContext, "/personalData/representative/fax", mode));
         list.add(createBinding(rep.getEmail(), dataContext, "/personalData/representative/email", mode));
-        // rep.getAuthorized() is paired with form.getAuftragInvertedField() on one "authorized"
+        // rep.getVollmacht() is paired with form.getVollmachtNein() on one "authorized"
         // entry.
-        OptionPairConverter converter = new OptionPairConverter(rep.getAuthorized(), form.getAuftragInvertedField()); 
-        list.add(createBindingWithValue(rep.getAuthorized(), dataContext, "/personalData/representative/authorized", mode, converter, null, null));
-        list.add(createBindingWithValue(form.getAuftragInvertedField(), dataContext, "/personalData/representative/authorized", mode, converter, null, null));
+        OptionPairConverter converter = new OptionPairConverter(rep.getVollmacht(), form.getVollmachtNein()); 
+        list.add(createBindingWithValue(rep.getVollmacht(), dataContext, "/personalData/representative/authorized", mode, converter, null, null));
+        list.add(createBindingWithValue(form.getVollmachtNein(), dataContext, "/personalData/representative/authorized", mode, converter, null, null));
         return list;
 	}
 

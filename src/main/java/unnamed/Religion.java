@@ -16,4 +16,9 @@ public enum Religion {
 		}
 		return null;
 	}
+
+	/** The value the declaration stores: the constant's name. */
+	public String getValue() {
+		return name();
+	}
 }

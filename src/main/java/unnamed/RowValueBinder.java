@@ -15,30 +15,30 @@ public class RowValueBinder extends ModelChangeListener
    /**
     * The data we are listening to
     */
-   private DataGrid model;
+   private TableModel model;
 
    /**
     * The context we are observing
     */
-   private DataContext2 context;
+   private NumberField3 context;
 
    /**
     * Constructor
     */
-   public RowValueBinder(DataGrid model, DataContext2 context)
+   public RowValueBinder(TableModel model, NumberField3 context)
    {
       this.model = model;
       this.context = context;
 
       // start listening on model changes
-      this.model.addValueListener(this.context, this);
+      this.model.addColumnListener(this.context, this);
 
       // kick off binding
       for (int i = 0; i < model.getRowCount(); ++i)
       {
          // Each row's value for this context goes through the same path as later events, so rows
          // are in sync before any event arrives.
-         onValueChanged(model.getRow(i).getValue(context));
+         onValueChanged(model.getRow(i).getCell(context));
       }
    }
 

@@ -900,4 +900,13 @@ public final class TableImporter extends ImportBase {
         }
         return setValueFromRow(target, formField);
     }
+
+    /** As setBooleanValue above, the group given by the keys of the module's boolean fields. */
+    public boolean setBooleanValue(final BaseField target, final FormField formField, final FieldKey[] group) {
+        final BooleanCell[] cells = new BooleanCell[group.length];
+        for (int i = 0; i < group.length; i++) {
+            cells[i] = (BooleanCell) table.bindField(group[i]);
+        }
+        return setBooleanValue(target, formField, cells);
+    }
 }

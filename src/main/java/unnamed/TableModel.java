@@ -334,6 +334,9 @@ public class TableModel extends BaseField {
 			BaseField cell = (BaseField) event.getSource();
 			if (cell.getRowIndex() >= 0)
 				updateCell(cell.getRowIndex(), columnKeys.indexOf(cell.getKey()));
+			for (Map.Entry<java.beans.PropertyChangeListener, String> entry : columnListeners.entrySet())
+				if (entry.getValue().equals(cell.getKey()))
+					entry.getKey().propertyChange(new java.beans.PropertyChangeEvent(cell, "value_changed", event.getOldValue(), event.getNewValue()));
 		}
 	}
 
@@ -732,5 +735,16 @@ public class TableModel extends BaseField {
 	/** True for this table's own id, which its copies (new TableModel(source)) share. */
 	public boolean containsId(String id) {
 		return id != null && id.equals(getKey());
+	}
+
+	private final Map<java.beans.PropertyChangeListener, String> columnListeners = new java.util.LinkedHashMap<>();
+
+	/** A listener of one column's cells: it gets "value_changed" with the changed cell as source. */
+	public void addColumnListener(FieldKey column, java.beans.PropertyChangeListener listener) {
+		columnListeners.put(listener, column.getName());
+	}
+
+	public void removeColumnListener(FieldKey column, java.beans.PropertyChangeListener listener) {
+		columnListeners.remove(listener, column.getName());
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  * can refer to a node by a Java name instead of spelling out its string. The class is final and
  * its one constructor is private, so egSgRoot is the only instance this code creates. None of the
  * constants is a compile-time constant. The first read of any one of them therefore initializes
- * the class and creates all 1224 field nodes below in one pass, not just the one asked for.
+ * the class and creates all 1251 field nodes below in one pass, not just the one asked for.
  */
 public final class TaxFormSchedule extends FormElement
 {
@@ -1330,7 +1330,7 @@ public final class TaxFormSchedule extends FormElement
     public static final TextField subTotalVermErtrTPaTc = new TextField(egSgRoot, "SubTotalVermErtr_T_PA_TC", "");
     public static final TextField subTotalVermErtrTPaTcGu = new TextField(egSgRoot, "SubTotalVermErtr_T_PA_TC_GU", "");
     /**
-     * These are table fields. Tb000 is a single node, while Tb001, Tb002 and Tb003 each have a _GU
+     * These are table fields. Tb000, Tb001, Tb002 and Tb003 each have a _GU
      * twin.
      */
     public static final TableField tb000 = new TableField(egSgRoot, "Tb000", "");
@@ -1580,4 +1580,34 @@ public final class TaxFormSchedule extends FormElement
     public static final TextField zvaTPa = new TextField(egSgRoot, "ZVA_T_PA", "");
     public static final TextField zvaTPaTc = new TextField(egSgRoot, "ZVA_T_PA_TC", "");
     public static final TextField zvaTPaTcGu = new TextField(egSgRoot, "ZVA_T_PA_TC_GU", "");
+    /**
+     * The nodes of the tax repartition page that TaxRepartitionBuilder binds besides the ones above.
+     */
+    public static final TableField tb000Gu = new TableField(egSgRoot, "Tb000_GU", "");
+    public static final InputField txCountry = new InputField(egSgRoot, "TxCountry", "", true);
+    public static final InputField txCountryGu = new InputField(egSgRoot, "TxCountry_GU", "", true);
+    public static final InputField txCountry2 = new InputField(egSgRoot, "TxCountry2", "", true);
+    public static final InputField txCountry2Gu = new InputField(egSgRoot, "TxCountry2_GU", "", true);
+    public static final InputField ertragLgType = new InputField(egSgRoot, "ErtragLg_Type", "", true);
+    public static final InputField rentenNAType = new InputField(egSgRoot, "Renten_NA_Type", "", true);
+    public static final InputField gemStpflAbzType = new InputField(egSgRoot, "GemStpflAbz_Type", "", true);
+    public static final InputField unterstPersType = new InputField(egSgRoot, "UnterstPers_Type", "", true);
+    public static final TextField assetQuotaGuTotal = new TextField(egSgRoot, "AssetQuota_GU_Total", "");
+    public static final TextField gemStpflAbz = new TextField(egSgRoot, "GemStpflAbz", "");
+    public static final TextField gemStpflAbzGu = new TextField(egSgRoot, "GemStpflAbz_GU", "");
+    public static final TextField gemStpflAbzIr = new TextField(egSgRoot, "GemStpflAbz_IR", "");
+    public static final TextField gemStpflAbzIro = new TextField(egSgRoot, "GemStpflAbz_IRO", "");
+    public static final TextField gemStpflAbzPa = new TextField(egSgRoot, "GemStpflAbz_PA", "");
+    public static final TextField gemStpflAbzT = new TextField(egSgRoot, "GemStpflAbz_T", "");
+    public static final TextField gemStpflAbzTGu = new TextField(egSgRoot, "GemStpflAbz_T_GU", "");
+    public static final TextField gemStpflAbzTPa = new TextField(egSgRoot, "GemStpflAbz_T_PA", "");
+    public static final TextField gemStpflAbzTPaTc = new TextField(egSgRoot, "GemStpflAbz_T_PA_TC", "");
+    public static final TextField gemStpflAbzTPaTcGu = new TextField(egSgRoot, "GemStpflAbz_T_PA_TC_GU", "");
+    public static final TextField kinderabzTPaGu = new TextField(egSgRoot, "Kinderabz_T_PA_GU", "");
+    public static final TextField sonstAbz7TPaGu = new TextField(egSgRoot, "SonstAbz7_T_PA_GU", "");
+    public static final TextField stbEinkommenAusland = new TextField(egSgRoot, "StbEinkommen_Ausland", "");
+    public static final TextField stbEinkommenTPaGu = new TextField(egSgRoot, "StbEinkommen_T_PA_GU", "");
+    public static final TextField steuerTotal = new TextField(egSgRoot, "Steuer_Total", "");
+    public static final TextField umlageUngedeckZinsenKantonalTGu = new TextField(egSgRoot, "UmlageUngedeckZinsenKantonal_T_GU", "");
+    public static final TextField unterhaltBezTPaGu = new TextField(egSgRoot, "UnterhaltBez_T_PA_GU", "");
 }

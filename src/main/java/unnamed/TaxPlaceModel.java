@@ -15,4 +15,7 @@ public interface TaxPlaceModel {
 
     /** Creates the cells, so they exist before the page binds them. */
     void initialize();
+
+    /** The municipality's number in the federal statistics office's list. */
+    ComboField getBfsNumber();
 }

@@ -38,4 +38,9 @@ public class TaxPlaceModelImpl implements TaxPlaceModel {
         getSecondaryGemeinde();
         getSecondaryPlz();
     }
+
+    @Override
+    public ComboField getBfsNumber() {
+        return model.getComboByKey(FormModel.lookupLabel("SteuergemeindeBfsNr"));
+    }
 }

@@ -25,6 +25,11 @@ public abstract class ValueConverter<T> implements BindingHandler<T> {
 
     @Override
     public boolean computeHidden(BaseField field, Binding binding, DataContext context) {
-        return binding.getEntity().isActive(context);
+        return !isApplicable(field, binding, context) || binding.getEntity().isActive(context);
+    }
+
+    /** Whether the field is used at all; a field that is not is hidden. */
+    public boolean isApplicable(Object value, Binding binding, DataContext context) {
+        return true;
     }
 }

@@ -286,4 +286,14 @@ public class ValueImporter extends ImportBase {
     public int getOffset() {
         return this.offset;
     }
+
+    /** Marks the import as a change of the page, so that applyImport refreshes it. */
+    public void setActive(final boolean active) {
+        setChanged(active);
+    }
+
+    /** Imports the value of the key as importColumn does; the option names the way (the standard one). */
+    public boolean addFieldWithOption(final FieldKey key, final Object option) {
+        return importColumn(key);
+    }
 }

@@ -3265,4 +3265,8 @@ public abstract class ValueModule implements ValueOwner {
     public AppContext getAppContext() {
         return AppContext.getInstance();
     }
+
+    /** Links the module's fields to each other once they are bound (choice lists, derived flags); nothing by default. */
+    public void initLinks() {
+    }
 }

@@ -33,6 +33,25 @@ public final class WithholdingFields extends FormElement {
     public static final InputField tx100 = new InputField(whGroup, "Tx100", "", false);
     public static final InputField tx101 = new InputField(whGroup, "Tx101", "", false);
 
+    // The same fields under the names the asset management cost bindings (AssetCostFieldBuilder)
+    // use: TbVVK holds the securities (texts Tx100/Tx101, amounts Nr101-Nr103, their totals _T),
+    // TbVVK2 the other expenses (Li000 and Nr008, as ReferenceDocumentsView fills them).
+    public static final TableField EFFECTIVE_EXPENSES_SECURITY = tbVVK;
+    public static final InputField SECURITY_IDENTIFICATION_NUMBER = tx100;
+    public static final InputField SECURITY_FULL_DESCRIPTION = tx101;
+    public static final TextField SECURITY_ADMINISTRATION_COSTS_EFFECTIVE = nr101;
+    public static final TextField SECURITY_TAX_VALUE_FLAT_BASE = nr102;
+    public static final TextField SECURITY_INTEREST_SAVINGS = nr103;
+    public static final TableField EFFECTIVE_EXPENSES_OTHER = tbVVK2;
+    public static final InputField OTHER_DESCRIPTION = li000;
+    public static final TextField OTHER_AMOUNT = nr008;
+    public static final TextField EFFECTIVE_EXPENSES_TOTAL = nr101_T;
+    public static final TextField SECURITIES_TAX_VALUE_FLAT_BASE = nr102_T;
+    public static final TextField SECURITIES_INTEREST_SAVINGS = nr103_T;
+    public static final CheckboxField FLAT_CANTONAL_OPTION = cb000;
+    public static final TextField FLAT_TOTAL = nr102_U;
+    public static final TextField ASSET_MANAGEMENT_COSTS_AMOUNT = nr102_GT;
+
     // Private constructor used to create the static fields
     private WithholdingFields(FormContainer parent, String name) {
         super(parent, name);

@@ -6,7 +6,7 @@ import com.beltavia.app.tool.Disposable;
  * Helper class to synchronize hidden fields of withholdings.
  */
 class WithholdingSync implements Disposable {
-    final DataGrid items;
+    final TableModel items;
     private final ModelChangeListener listener;
     private final RateHolder currentYearValue;
     private final RateHolder prevYearValue;

@@ -143,8 +143,8 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 		importer.importColumn(NeTaxFormFieldsEf.numberField009);
 		// These two cells are filled from CopySourceFields entries instead of a plain column of
 		// the same name.
-		importer.importCellCopy(NeTaxFormFieldsEf.numberField010, CopySourceFields.numberField010Source);
-		importer.importCellCopy(NeTaxFormFieldsEf.numberField040, CopySourceFields.numberField040Source);
+		importer.importCellCopy(NeTaxFormFieldsEf.numberField010, NeTaxFormFieldsEf.numberField010);
+		importer.importCellCopy(NeTaxFormFieldsEf.numberField040, NeTaxFormFieldsEf.numberField040);
 		
 		// Keep this list in step with the full-import block in loadValues, which reads N011 to
 		// N014 into the same four fields.
@@ -443,8 +443,8 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
     public List<Binding> buildBindings(final DataSession session,
                                                 final BindingFactory factory,
                                                 DataContext data) {
-        final BusinessPropertyMapper builder =
-                new BusinessPropertyMapper(this, session, factory) {
+        final SchemaBindingBuilder builder =
+                new SchemaBindingBuilder(this, session, factory) {
                     {
                         // The spec is set in the initializer block, so it is in place before
                         // createBindings runs.

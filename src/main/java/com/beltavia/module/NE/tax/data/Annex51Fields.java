@@ -38,11 +38,11 @@ public final class Annex51Fields extends FormElement {
 	public static final TextField TAX_VALUE = new TextField(owner, "TAX_VALUE", "");
 	public static final TextField RENTAL_VALUE = new TextField(owner, "RENTAL_VALUE", "");
 	public static final TextField OTHER_COSTS = new TextField(owner, "OTHER_COSTS", "");
-	public static final InputField BUILDING_KIND_A006 = new InputField(owner, "BUILDING_KIND_A006", "");
-	public static final InputField BUILDING_KIND_A007 = new InputField(owner, "BUILDING_KIND_A007", "");
-	public static final InputField BUILDING_KIND_A008 = new InputField(owner, "BUILDING_KIND_A008", "");
-	public static final InputField BUILDING_KIND_A009 = new InputField(owner, "BUILDING_KIND_A009", "");
-	public static final InputField BUILDING_KIND_A012 = new InputField(owner, "BUILDING_KIND_A012", "");
+	public static final CheckboxField BUILDING_KIND_A006 = new CheckboxField(owner, "BUILDING_KIND_A006", "");
+	public static final CheckboxField BUILDING_KIND_A007 = new CheckboxField(owner, "BUILDING_KIND_A007", "");
+	public static final CheckboxField BUILDING_KIND_A008 = new CheckboxField(owner, "BUILDING_KIND_A008", "");
+	public static final CheckboxField BUILDING_KIND_A009 = new CheckboxField(owner, "BUILDING_KIND_A009", "");
+	public static final CheckboxField BUILDING_KIND_A012 = new CheckboxField(owner, "BUILDING_KIND_A012", "");
 	public static final InputField DESIGNATION_A010 = new InputField(owner, "DESIGNATION_A010", "");
 	public static final TextField AMOUNT_N007 = new TextField(owner, "AMOUNT_N007", "");
 	public static final TextField AMOUNT_R1001 = new TextField(owner, "AMOUNT_R1001", "");
@@ -59,7 +59,7 @@ public final class Annex51Fields extends FormElement {
 	public static final TextField MAINTENANCE_COSTS = new TextField(owner, "MAINTENANCE_COSTS", "");
 	public static final InputField DESCRIPTION = new InputField(owner, "DESCRIPTION", "");
 	public static final TextField TOTAL_COSTS = new TextField(owner, "TOTAL_COSTS", "");
-	public static final TextField COMPANY = new TextField(owner, "COMPANY", "");
+	public static final InputField COMPANY = new InputField(owner, "COMPANY", "");
 	public static final TextField OWNERSHIP_SHARE = new TextField(owner, "OWNERSHIP_SHARE", "");
 	public static final TextField ACQUISITION_YEAR = new TextField(owner, "ACQUISITION_YEAR", "");
 	public static final TextField RENTAL_INCOME = new TextField(owner, "RENTAL_INCOME", "");

@@ -327,7 +327,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		importer.importColumn(NeFields.CHOICE_A014);
 		importer.importColumn(NeFields.CHOICE_A012);
 		importer.importColumn(NeFields.CHOICE_A013);
-		importer.addSeparator();
+		importer.nextPage();
 		importer.importColumn(NeFields.MUNICIPALITY);
 		importer.importColumn(NeFields.STREET);
 		importer.importColumn(NeFields.PROPERTY_TYPE_A008);
@@ -438,7 +438,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	@Override
 	public List<Binding> buildBindings(DataSession dataSession, BindingFactory bindingFactory, DataContext dataModel) {
 		// The initializer block sets the binding spec before map() is called.
-		XmlMapper xmlBinding = new XmlMapper(this, dataSession, bindingFactory) {{
+		SchemaBindingBuilder xmlBinding = new SchemaBindingBuilder(this, dataSession, bindingFactory) {{
 			setSpec(BindingSpec2.STANDARD);
 		}};
 		Map<String, String> replacementMap = new HashMap<String, String>();

@@ -140,8 +140,8 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		importer.importColumn(Annex51Fields.AMOUNT_N007);
 
 		// These two are stored under the gross and net value types rather than as plain fields.
-		importer.addMappedField(Annex51Fields.AMOUNT_R1001, ImportValueType.GROSS_AMOUNT);
-		importer.addMappedField(Annex51Fields.AMOUNT_R1003, ImportValueType.NET_AMOUNT);
+		importer.importCellCopy(Annex51Fields.AMOUNT_R1001, Annex51Fields.AMOUNT_R1001);
+		importer.importCellCopy(Annex51Fields.AMOUNT_R1003, Annex51Fields.AMOUNT_R1003);
 
 		// Amounts N011 to N014 are taken only when recognition reports extended fields.
 		if (aRecognitionInformation.getSettings().isExtended()) {
@@ -469,7 +469,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		// branch for this annex.
 		localRemapping.put("^/properties/personal/businessPropertyX/", "/properties/p1/businessPropertyAbroad/");
 
-		return builder.build(aDataContext, localRemapping);
+		return builder.map(aDataContext, localRemapping);
 	}
 
 }

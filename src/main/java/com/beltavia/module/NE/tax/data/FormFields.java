@@ -108,7 +108,7 @@ public final class FormFields extends FormElement {
 	public static final TextField PAGE1_ENTRY_3 = new TextField(owner, "PAGE1_ENTRY_3", "");
 	public static final TextField PAGE1_ENTRY_4 = new TextField(owner, "PAGE1_ENTRY_4", "");
 	public static final TextField PARTICIPATION_GROSS_YIELD = new TextField(owner, "PARTICIPATION_GROSS_YIELD", "");
-	public static final TextField STATUS = new TextField(owner, "STATUS", "");
+	public static final CheckboxField STATUS = new CheckboxField(owner, "STATUS", "");
 	public static final CheckboxField OPTION_1 = new CheckboxField(owner, "OPTION_1", "");
 	public static final CheckboxField OPTION_2 = new CheckboxField(owner, "OPTION_2", "");
 	public static final CheckboxField OPTION_3 = new CheckboxField(owner, "OPTION_3", "");

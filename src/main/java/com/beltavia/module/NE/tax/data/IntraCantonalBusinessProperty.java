@@ -384,18 +384,18 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 
 	@Override
 	public List<Binding> buildBindings(DataSession session, BindingFactory factory, DataContext context) {
-		PathBindingBuilder binder = new PathBindingBuilder(this, session, factory) {
+		SchemaBindingBuilder binder = new SchemaBindingBuilder(this, session, factory) {
 			
 			{
 				// The strategy is set in the initializer so it is in place before bind runs.
-				setStrategy(BindingSpec2.STANDARD);
+				setSpec(BindingSpec2.STANDARD);
 			}
 		};
 		Map<String, String> rewriting = new HashMap<String, String>();
 		// The key is an anchored pattern: only paths starting with the generic prefix are
 		// redirected under this entry's own path.
 		rewriting.put("^/properties/personal/businessPropertyX/", "/properties/p2/businessPropertyIntraCantonal/");
-		return binder.bind(context, rewriting);
+		return binder.map(context, rewriting);
 	}
 
 }

@@ -40,11 +40,11 @@ public final class IntraCantonalKeys extends FormElement {
 	public static final TextField NET_INCOME = new TextField(owner, "NET_INCOME", "");
 	public static final TextField OTHER_COSTS = new TextField(owner, "OTHER_COSTS", "");
 	public static final TextField COSTS_TOTAL = new TextField(owner, "COSTS_TOTAL", "");
-	public static final InputField PROPERTY_TYPE_1 = new InputField(owner, "PROPERTY_TYPE_1", "");
-	public static final InputField PROPERTY_TYPE_2 = new InputField(owner, "PROPERTY_TYPE_2", "");
-	public static final InputField PROPERTY_TYPE_3 = new InputField(owner, "PROPERTY_TYPE_3", "");
-	public static final InputField PROPERTY_TYPE_4 = new InputField(owner, "PROPERTY_TYPE_4", "");
-	public static final InputField PROPERTY_TYPE_5 = new InputField(owner, "PROPERTY_TYPE_5", "");
+	public static final CheckboxField PROPERTY_TYPE_1 = new CheckboxField(owner, "PROPERTY_TYPE_1", "");
+	public static final CheckboxField PROPERTY_TYPE_2 = new CheckboxField(owner, "PROPERTY_TYPE_2", "");
+	public static final CheckboxField PROPERTY_TYPE_3 = new CheckboxField(owner, "PROPERTY_TYPE_3", "");
+	public static final CheckboxField PROPERTY_TYPE_4 = new CheckboxField(owner, "PROPERTY_TYPE_4", "");
+	public static final CheckboxField PROPERTY_TYPE_5 = new CheckboxField(owner, "PROPERTY_TYPE_5", "");
 	public static final InputField DESIGNATION = new InputField(owner, "DESIGNATION", "");
 	public static final TextField FISCAL_VALUE = new TextField(owner, "FISCAL_VALUE", "");
 	public static final TextField RENTAL_VALUE = new TextField(owner, "RENTAL_VALUE", "");
@@ -53,7 +53,7 @@ public final class IntraCantonalKeys extends FormElement {
 	public static final TextField WEALTH_SHARE = new TextField(owner, "WEALTH_SHARE", "");
 	public static final TableField MAINTENANCE_TABLE = new TableField(owner, "MAINTENANCE_TABLE", "");
 	public static final TextField PERIOD = new TextField(owner, "PERIOD", "");
-	public static final TextField COMPANY = new TextField(owner, "COMPANY", "");
+	public static final InputField COMPANY = new InputField(owner, "COMPANY", "");
 	public static final TextField IMPROVEMENT_COSTS = new TextField(owner, "IMPROVEMENT_COSTS", "");
 	public static final TextField ENERGY_SAVING_COSTS = new TextField(owner, "ENERGY_SAVING_COSTS", "");
 	public static final TextField MAINTENANCE_COSTS = new TextField(owner, "MAINTENANCE_COSTS", "");

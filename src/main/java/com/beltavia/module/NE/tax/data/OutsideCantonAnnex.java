@@ -11,11 +11,11 @@ import unnamed.RowLabelBuilder;
 import unnamed.Binding;
 import unnamed.Calculable;
 import unnamed.TextJoiner;
-import unnamed.CommunityListLink;
+import unnamed.CommunityComboLink;
 import unnamed.CommunityListType;
 import unnamed.CodeUtil;
 import unnamed.TableImporter;
-import unnamed.DataGrid;
+import unnamed.TableModel;
 import unnamed.FormPage2;
 import unnamed.AbstractTaxData;
 import unnamed.TaxDocument;
@@ -25,13 +25,13 @@ import unnamed.ComboField;
 import unnamed.BindingPage;
 import unnamed.DataContext;
 import unnamed.FieldKey;
-import unnamed.FieldLink;
+import unnamed.CantonCodeLink;
 import unnamed.Configurator;
 import unnamed.FilledCondition;
 import unnamed.RowValidator;
 import unnamed.DateValueTarget;
 import unnamed.ChoiceListLink;
-import unnamed.MappingMode;
+import unnamed.BindingSpec2;
 import unnamed.ErrorMessage;
 import unnamed.RequiredOneOf;
 import unnamed.BindingPage;
@@ -104,7 +104,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         referenceForm.bind(referenceForm.getReferenceNrPart1(), bindField(AnnexKeys.referenceNrPart1));
         referenceForm.bind(referenceForm.getReferenceNrPart2(), bindField(AnnexKeys.referenceNrPart2));
         referenceForm.bind(referenceForm.getReferenceNrSuffix(), bindField(AnnexKeys.referenceNrSuffix));
-        referenceForm.bind(referenceForm.getAddress().getField(),
+        referenceForm.bind(referenceForm.getAddress().getValue(),
                 bindField(AnnexKeys.postalAddress));
     }
 
@@ -121,7 +121,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         bindField(AnnexKeys.otherCanton).setLocked(true); //Canton Suisse
         bindField(AnnexKeys.foreignCountry).setLocked(true); //Etranger
 
-        FieldLink linkForCodes = new FieldLink(bindField(AnnexKeys.location), bindField(AnnexKeys.locationCode));
+        CantonCodeLink linkForCodes = new CantonCodeLink(bindField(AnnexKeys.location), bindField(AnnexKeys.locationCode));
 
         TextJoiner linkForPostalAddress = new TextJoiner(new ComboField[]{
                 bindField(AnnexKeys.community), bindField(AnnexKeys.street)
@@ -140,7 +140,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 
         DeductionLimitListener deductionLimitListener = new DeductionLimitListener(this);
 
-        CommunityListLink cml = new CommunityListLink(this, AnnexKeys.locationCode,
+        CommunityComboLink cml = new CommunityComboLink(this, AnnexKeys.locationCode,
                 AnnexKeys.community, CommunityListType.VGemeinden);
         // The number is one-based, so entry 0 gets the codes for number 1. renderEntry later
         // rewrites them with the printed position.
@@ -418,7 +418,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         table.importColumn(AnnexKeys.higherFlatRate);
         table.importColumn(AnnexKeys.lowerFlatRate);
 
-        table.addSeparator();
+        table.nextPage();
 
         if (DayCount.hasValue(page.bindField(AnnexKeys.locationColumns)))
         {
@@ -427,11 +427,11 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         }
 
         // Emphasis is switched on for community and location only.
-        table.setEmphasis(true);
+        table.setOverwrite(true);
 
         table.importColumn(AnnexKeys.community);
         table.importColumn(AnnexKeys.location);
-        table.setEmphasis(false);
+        table.setOverwrite(false);
         table.importColumn(AnnexKeys.street);
 
         table.importColumn(AnnexKeys.villa);
@@ -452,12 +452,12 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         }
 
 
-        addTable(table, 1);
+        applyImport(table, 1);
     }
 
     @Override
     public void importLastYearEntry(TaxDocument datasource2, FormSheet p_level, ImportSettings provider) {
-        TableImporter binder = createBinder();
+        TableImporter binder = getTableImporter();
         // Only the first row of the imported table is read; a missing row leaves every field
         // untouched.
         FormPage2 entry = p_level.getPage(0);
@@ -467,91 +467,91 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 
             // The parcel, folio and register identifiers are each bound with the same group of
             // three fields. The two flat rates are bound the same way with their pair.
-            binder.bind(bindField(AnnexKeys.parcelId),
-                    entry.get("A006"),
+            binder.setBooleanValue(bindField(AnnexKeys.parcelId),
+                    entry.getField("A006"),
                     bindField(AnnexKeys.parcelId),
                     bindField(AnnexKeys.folioNumber),
                     bindField(AnnexKeys.registerNumber));
 
-            binder.bind(bindField(AnnexKeys.folioNumber),
-                    entry.get("A007"),
+            binder.setBooleanValue(bindField(AnnexKeys.folioNumber),
+                    entry.getField("A007"),
                     bindField(AnnexKeys.parcelId),
                     bindField(AnnexKeys.folioNumber),
                     bindField(AnnexKeys.registerNumber));
 
-            binder.bind(bindField(AnnexKeys.registerNumber),
-                    entry.get("A014"),
+            binder.setBooleanValue(bindField(AnnexKeys.registerNumber),
+                    entry.getField("A014"),
                     bindField(AnnexKeys.parcelId),
                     bindField(AnnexKeys.folioNumber),
                     bindField(AnnexKeys.registerNumber));
 
-            binder.bind(bindField(AnnexKeys.higherFlatRate),
-                    entry.get("A012"),
+            binder.setBooleanValue(bindField(AnnexKeys.higherFlatRate),
+                    entry.getField("A012"),
                     bindField(AnnexKeys.higherFlatRate),
                     bindField(AnnexKeys.lowerFlatRate));
 
-            binder.bind(bindField(AnnexKeys.lowerFlatRate),
-                    entry.get("A013"),
+            binder.setBooleanValue(bindField(AnnexKeys.lowerFlatRate),
+                    entry.getField("A013"),
                     bindField(AnnexKeys.higherFlatRate),
                     bindField(AnnexKeys.lowerFlatRate));
 
-            binder.bind(bindField(AnnexKeys.otherCanton),
-                    entry.get("A001"));
-            binder.bind(bindField(AnnexKeys.foreignCountry),
-                    entry.get("A002"));
+            binder.setValueFromRow(bindField(AnnexKeys.otherCanton),
+                    entry.getField("A001"));
+            binder.setValueFromRow(bindField(AnnexKeys.foreignCountry),
+                    entry.getField("A002"));
 
             // The location text is replaced by the registry's main name when it has one and is
             // otherwise kept as imported. A missing A003 binds nothing.
-            if (entry.get("A003") != null) {
-                String v = entry.get("A003").getText();
+            if (entry.getField("A003") != null) {
+                String v = entry.getField("A003").getValue();
                 String main = CodeUtil.getInstance().convertCode(v);
-                binder.bind((BaseField) bindField(AnnexKeys.location),
+                binder.setValueFromString((BaseField) bindField(AnnexKeys.location),
                         (main != null) ? main : v);
             }
-            binder.bind((BaseField) bindField(AnnexKeys.community),
-                    entry.get("A004"));
-            binder.bind((BaseField) bindField(AnnexKeys.street),
-                    entry.get("A005"));
+            binder.setValueFromRow((BaseField) bindField(AnnexKeys.community),
+                    entry.getField("A004"));
+            binder.setValueFromRow((BaseField) bindField(AnnexKeys.street),
+                    entry.getField("A005"));
 
-            binder.bind(bindField(AnnexKeys.villa),
-                    entry.get("A008"));
+            binder.setValueFromRow(bindField(AnnexKeys.villa),
+                    entry.getField("A008"));
 
-            binder.bind(bindField(AnnexKeys.condominium),
-                    entry.get("A009"));
+            binder.setValueFromRow(bindField(AnnexKeys.condominium),
+                    entry.getField("A009"));
 
-            binder.bind(bindField(AnnexKeys.farm),
-                    entry.get("A010"));
+            binder.setValueFromRow(bindField(AnnexKeys.farm),
+                    entry.getField("A010"));
 
-            binder.bind(bindField(AnnexKeys.underConstruction),
-                    entry.get("A011"));
+            binder.setValueFromRow(bindField(AnnexKeys.underConstruction),
+                    entry.getField("A011"));
 
-            binder.bind(bindField(AnnexKeys.buildingRight),
-                    entry.get("A015"));
+            binder.setValueFromRow(bindField(AnnexKeys.buildingRight),
+                    entry.getField("A015"));
 
-            binder.bind(bindField(AnnexKeys.officialValue),
-                    entry.get("N004"));
+            binder.setValueFromRow(bindField(AnnexKeys.officialValue),
+                    entry.getField("N004"));
 
             if(provider.getSettings().isExtended())
             {
                 // Imputed rent is made editable and bound from N006 only when the row has D001.
                 // Otherwise N006 is ignored.
-                if (entry.has("D001")) {
+                if (entry.isFieldFilled("D001")) {
                     bindField(AnnexKeys.imputedRent).setEditable(true);
-                    binder.bind(bindField(AnnexKeys.imputedRent),
-                            entry.get("N006"));
+                    binder.setValueFromRow(bindField(AnnexKeys.imputedRent),
+                            entry.getField("N006"));
                 }
 
-                binder.bind(bindField(AnnexKeys.rentIncome),
-                        entry.get("N007"));
+                binder.setValueFromRow(bindField(AnnexKeys.rentIncome),
+                        entry.getField("N007"));
 
-                binder.bind(bindField(AnnexKeys.otherIncome),
-                        entry.get("N008"));
+                binder.setValueFromRow(bindField(AnnexKeys.otherIncome),
+                        entry.getField("N008"));
 
-                binder.bind(bindField(AnnexKeys.netIncome),
-                        entry.get("N009"));
+                binder.setValueFromRow(bindField(AnnexKeys.netIncome),
+                        entry.getField("N009"));
             }
 
-            applyBinder(binder, 1);
+            applyImport(binder, 1);
         }
     }
 
@@ -572,7 +572,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
      * 5000, or an empty grid, gives false.
      */
     public boolean hasLargeMaintenance() {
-        DataGrid dataGrid = bindField(AnnexKeys.costGrid);
+        TableModel dataGrid = bindField(AnnexKeys.costGrid);
 
         for (int i = 0; i < dataGrid.getRowCount(); i++) {
             if (dataGrid.getCell(i, AnnexKeys.amount).getAmount() > 5000.0) {
@@ -635,8 +635,8 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 	@Override
 	public List<Binding> buildBindings(DataSession dataContext, BindingFactory target, DataContext scope) {
 		// The anonymous subclass sets the Alternate mapping mode before map runs.
-		SchemaMapper binding = new SchemaMapper(this, dataContext, target) {{
-			setMode(MappingMode.Alternate);
+		SchemaBindingBuilder binding = new SchemaBindingBuilder(this, dataContext, target) {{
+			setSpec(BindingSpec2.ALTERNATIVE);
 		}};
 
 		Map<String, String> targetPaths = new HashMap<String, String>();

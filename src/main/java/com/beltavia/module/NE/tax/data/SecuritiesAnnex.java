@@ -18,10 +18,10 @@ import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DateValueTarget;
 import unnamed.Exportable2;
-import unnamed.FieldKinds;
+import unnamed.NavigationMode;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
-import unnamed.ListBinder;
+import unnamed.LayoutBuilder;
 import unnamed.LinkBuilder;
 import unnamed.LoadEvent;
 import unnamed.Loadable;
@@ -39,7 +39,7 @@ import unnamed.ValueModule;
 import unnamed.ErrorMessage;
 import unnamed.RowValidator;
 import unnamed.ImportSettings;
-import unnamed.SummaryModel;
+import unnamed.ReportBuilder;
 import unnamed.VbSecurityDetailImporter;
 import unnamed.YearFilter;
 
@@ -75,9 +75,9 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		f.bind(f.getReferenceNrPart1(), bindField(FormFields.REFERENCE_PART1));
 		f.bind(f.getReferenceNrPart2(), bindField(FormFields.REFERENCE_PART2));
 		f.bind(f.getReferenceNrSuffix(), bindField(FormFields.REFERENCE_SUFFIX));
-		f.bind(f.getAddress().getPrimaryLine(), bindField(FormFields.ADDRESS_PRIMARY));
-		this.linkFields(-1, FormFields.LINK_SOURCE, FieldKinds.DataSink, FormFields.LINK_TARGET);
-		f.bind(f.getAddress().getSecondaryLine(), bindField(FormFields.ADDRESS_SECONDARY));
+		f.bind(f.getAddress().getStrasseNummer(), bindField(FormFields.ADDRESS_PRIMARY));
+		this.linkCategoryValue(-1, FormFields.LINK_SOURCE, NavigationMode.Forward, FormFields.LINK_TARGET);
+		f.bind(f.getAddress().getPlz(), bindField(FormFields.ADDRESS_SECONDARY));
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 	}
 
 	@Override
-	public SummaryModel createSummaryModel() {
+	public ReportBuilder createReportBuilder() {
 		// This annex is passed twice: once as owner and once as the module whose rows are
 		// exported. The common reference form supplies the exported rows.
 		return new AnnexeSummaryExporter(this, this, this.taxData.linkCommonFields());
@@ -154,7 +154,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 	 * any column above 1 always returns true.
 	 */
 	@Override
-	public boolean checkRowState(final int row, final int column) {
+	public boolean isPageEnabled(final int row, final int column) {
 		if (column == 0) {
 			return !this.bindField(FormFields.PAGE1_OPTION_1).isChecked() && !this.bindField(FormFields.PAGE1_OPTION_2).isChecked()
 					&& this.bindField(FormFields.PAGE1_ENTRY_1).isEmpty() && this.bindField(FormFields.PAGE1_ENTRY_2).isEmpty()
@@ -205,7 +205,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		tableImporter.reset();
 		// Unlike buildSections, rows here are filtered against the year of the owner's settings
 		// period.
-		final RowFilter2[] securityFilters = { new RangeRowFilter(1, 6, this.getOwner().getSettings().getPeriod().getYear()) };
+		final RowFilter2[] securityFilters = { new RangeRowFilter(1, 6, this.getOwner().getTaxYear()) };
 		final FieldKey[] securityFields = { FormFields.SECURITY_COLUMN_1, FormFields.SECURITY_COLUMN_2, FormFields.SECURITY_LABEL,
 				FormFields.SECURITY_DATE, FormFields.SECURITY_COLUMN_7, FormFields.SECURITY_COLUMN_10, FormFields.SECURITY_EXTRA_1,
 				FormFields.SECURITY_COLUMN_3 };
@@ -217,13 +217,13 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		// The callback is added only in extended mode. The finally block always removes it and
 		// disposes the detail importer, even if importRows throws.
 		if (AppContext.getInstance().isExtendedMode()) {
-			tableImporter.addCallback(vbDetailImporter.getCallback());
+			tableImporter.addImportListener(vbDetailImporter.getCallback());
 		}
 		try {
-			tableImporter.importRows(secondPage.getField("N180"), this.bindField(FormFields.SECURITIES), securityFields, securityColumns, 0, -1,
+			tableImporter.importRowsAt(secondPage.getField("N180"), this.bindField(FormFields.SECURITIES), securityFields, securityColumns, 0, -1,
 					null, securityFilters, -1);
 		} finally {
-			tableImporter.removeCallback(vbDetailImporter.getCallback());
+			tableImporter.removeImportListener(vbDetailImporter.getCallback());
 			vbDetailImporter.dispose();
 		}
 		tableImporter.setValueFromRow(this.bindField(FormFields.PAGE2_N194), secondPage.getField("N194"));
@@ -235,10 +235,10 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 	 */
 	@Override
 	public void initDefaults() {
-		this.bindField(FormFields.STATUS).setData(getStatusData());
+		this.bindField(FormFields.STATUS).connectSource(getStatusCell());
 		setDefaultFlags();
 		new PercentRangeGuard(this);
-		final ListBinder listBinder = this.taxData.getBindingRegistry().register(ConfigService.WH_MIXED, this)
+		final LayoutBuilder listBinder = this.taxData.getDataBinder().register(ConfigService.WH_MIXED, this)
 				.forTable(FormFields.SECURITIES);
 		listBinder.bindText(FormFields.SECURITY_COLUMN_1);
 		listBinder.bindNumber(FormFields.SECURITY_COLUMN_3);
@@ -253,18 +253,18 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		listBinder.bindText(FormFields.SECURITY_EXTRA_2);
 		// This table is excluded from normal handling. In extended mode the summary exporter fills
 		// a clone of it from the asset management costs.
-		this.bindField(FormFields.DEDUCTIONS).setExcluded(true);
+		this.bindField(FormFields.DEDUCTIONS).setSkipped(true);
 		this.tracker = new DebtPresenceTracker(this);
 	}
 
 	private void setDefaultFlags() {
-		this.bindField(FormFields.OPTION_1).setFlag(true);
-		this.bindField(FormFields.OPTION_2).setFlag(true);
-		this.bindField(FormFields.OPTION_3).setFlag(true);
-		this.bindField(FormFields.OPTION_4).setFlag(true);
-		this.bindField(FormFields.OPTION_5).setFlag(true);
-		this.bindField(FormFields.OPTION_6).setFlag(true);
-		this.bindField(FormFields.OPTION_7).setFlag(true);
+		this.bindField(FormFields.OPTION_1).setChecked(true);
+		this.bindField(FormFields.OPTION_2).setChecked(true);
+		this.bindField(FormFields.OPTION_3).setChecked(true);
+		this.bindField(FormFields.OPTION_4).setChecked(true);
+		this.bindField(FormFields.OPTION_5).setChecked(true);
+		this.bindField(FormFields.OPTION_6).setChecked(true);
+		this.bindField(FormFields.OPTION_7).setChecked(true);
 	}
 
 	/**
@@ -307,7 +307,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 	}
 
 	@Override
-	public boolean allowsAddRows() {
+	public boolean isExtendable() {
 		return false;
 	}
 
@@ -329,10 +329,10 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 	public void copyTableFrom(final ValueModule value) {
 		final TableField tf = FormFields.SECURITIES;
 		if (value.hasFieldValue((FieldKey) tf)) {
-			final TableModel source = value.getTable(tf);
-			final TableModel target = this.getTable(tf);
+			final TableModel source = value.bindField(tf);
+			final TableModel target = this.bindField(tf);
 			if (source != null && target != null) {
-				this.getLinkedImporter(value).copyRows(target, source);
+				this.getLinkedImporter(value).importTable(target, source);
 			}
 		}
 	}

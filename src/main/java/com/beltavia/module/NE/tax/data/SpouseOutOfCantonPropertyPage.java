@@ -417,7 +417,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
 
   @Override
   public List<Binding> buildBindings(DataSession session, BindingFactory bindingFactory, DataContext context) {
-    FieldKeyMapper mapper = new FieldKeyMapper(this, session, bindingFactory) {
+    SchemaBindingBuilder mapper = new SchemaBindingBuilder(this, session, bindingFactory) {
       {
         // Runs in the instance initializer, so the alternative binding spec is set before
         // createBindings is called.

@@ -136,7 +136,7 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
                 /*
                  * Custody owner choices, captions from the option list
                  */
-                List<Object> opts = getContext().getDictionary().getEntry("custodyOwnerTypes").getItems();
+                List<?> opts = getContext().getDictionary().findNamedList("custodyOwnerTypes").getValues();
 
                 BooleanCell bta[] = new BooleanCell[] {
                         bindField(KiFieldKeys.CUSTODY_OWNER_FIRST),
@@ -184,7 +184,7 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable {
                 bind(KiFieldKeys.LAST_CLARIFICATIONS, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
 
                 // Alimony type choices, captions from the option list
-                opts = getContext().getDictionary().getEntry("alimonyTypes").getItems();
+                opts = getContext().getDictionary().findNamedList("alimonyTypes").getValues();
 
                 BooleanCell justify_earned_a[] = new BooleanCell[] {
                         bindField(KiFieldKeys.ALIMONY_TYPE_FIRST),
