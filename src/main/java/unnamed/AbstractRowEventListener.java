@@ -194,7 +194,7 @@ public abstract class AbstractRowEventListener implements PropertyChangeListener
 
     private void refreshCells() {
         for (int i = 0; i < dagModel.getRowCount(); i++) {
-            DataRow dfc = (DataRow) dagModel.getRow(i);
+            BindingPage dfc = (BindingPage) dagModel.getRow(i);
             dagModel.updateRow((BindingPage) dfc, i);
         }
     }

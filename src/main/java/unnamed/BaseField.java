@@ -54,8 +54,9 @@ public abstract class BaseField implements Cloneable {
 	private String label = "";
 	private String defaultFormat = "";
 	private Object defaultValue;
-	private BaseField linkTarget;
+	private BaseField linkSource;
 	private boolean linkFollows;
+	private java.util.List<BaseField> linkFollowers = new java.util.ArrayList<BaseField>();
 
 	protected BaseField(byte typeId) {
 		this(typeId, "");
@@ -300,32 +301,37 @@ public abstract class BaseField implements Cloneable {
 	// ---- links to other values
 
 	/**
-	 * Links this value to a target that takes over each new value of this one while the link
-	 * follows. Returns false when the target is already linked.
+	 * Links this value to a source: while the link follows, this value takes over the source's
+	 * value now and each new value of it (a field that follows a computed one).
 	 */
-	public boolean linkTo(BaseField target, boolean follow) {
+	public boolean linkTo(BaseField source, boolean follow) {
 		unlink();
-		linkTarget = target;
+		linkSource = source;
 		linkFollows = follow;
+		source.linkFollowers.add(this);
 		if (follow)
-			target.setValue(getValue());
+			setValue(source.getValue());
 		return true;
 	}
 
-	public boolean linkTo(BaseField target) {
-		return linkTo(target, true);
+	public boolean linkTo(BaseField source) {
+		return linkTo(source, true);
 	}
 
+	/** Makes the target follow this value. */
 	public void link(BaseField target) {
-		linkTo(target, true);
+		target.linkTo(this, true);
 	}
 
+	/** Ends the link of this value to its source. */
 	public void unlink() {
-		linkTarget = null;
+		if (linkSource != null)
+			linkSource.linkFollowers.remove(this);
+		linkSource = null;
 	}
 
 	public boolean isLinked() {
-		return linkTarget != null;
+		return linkSource != null;
 	}
 
 	// ---- flags
@@ -632,7 +638,11 @@ public abstract class BaseField implements Cloneable {
 	@Override
 	public Object clone() {
 		try {
-			return super.clone();
+			BaseField copy = (BaseField) super.clone();
+			// a copy follows nothing and is followed by nothing
+			copy.linkSource = null;
+			copy.linkFollowers = new java.util.ArrayList<BaseField>();
+			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);
 		}
@@ -693,8 +703,9 @@ public abstract class BaseField implements Cloneable {
 
 	protected void fireValueChanged(Object oldValue, Object newValue) {
 		changed = true;
-		if (linkTarget != null && linkFollows)
-			linkTarget.setValue(getValue());
+		for (BaseField follower : new java.util.ArrayList<BaseField>(linkFollowers))
+			if (follower.linkFollows)
+				follower.setValue(getValue());
 		changes.firePropertyChange("value", oldValue, newValue);
 	}
 
@@ -809,5 +820,14 @@ public abstract class BaseField implements Cloneable {
 	/** Hides the field from its page, or shows it again, and tells the listeners. */
 	public void setHidden(boolean hidden) {
 		setHidden(hidden, true);
+	}
+
+	/** True when a default value is set. */
+	public boolean hasDefault() {
+		return defaultValue != null;
+	}
+
+	public void clearDefault() {
+		defaultValue = null;
 	}
 }

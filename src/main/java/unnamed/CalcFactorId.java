@@ -52,6 +52,7 @@ public enum CalcFactorId implements IUtcId {
     ReentryEffective("reentryEffective"),
     ReentryExpenses("reentryExpenses"),
     ReentryFlat("reentryFlat"),
+    AssociationFeeFlat("associationFeeFlat"),
     AssociationFeeEffective("associationFeeEffective"),
     AssociationFeeExpenses("associationFeeExpenses");
 

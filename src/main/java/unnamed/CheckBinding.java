@@ -89,4 +89,14 @@ public abstract class CheckBinding {
 	 */
 	public void dispose() {
 	}
+
+	/**
+	 * The deduction constants the declaration's limits are worked out with: the federal ones
+	 * of the program's tax year (such as the legal maximum of the pillar 3a contributions);
+	 * null without tax data for the year.
+	 */
+	public com.beltavia.tax.data.IModuleConstantsNp getParameters() {
+		com.beltavia.tax.data.ITaxRates rates = ModuleDataLoader.getTaxRates();
+		return rates == null ? null : rates.getFederalConstantsNp();
+	}
 }

@@ -29,7 +29,7 @@ public final class CodeUtil {
 		try {
 			CantonCode canton = CantonCode.fromCode(Integer.parseInt(code.trim()));
 			return canton == null ? null : canton.getCode();
-		} catch (NumberFormatException | IllegalArgumentException e) {
+		} catch (IllegalArgumentException e) {
 			return null;
 		}
 	}

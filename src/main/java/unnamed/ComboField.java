@@ -902,4 +902,9 @@ public final class ComboField extends BaseField {
       this.uppercase = uppercase;
    }
 
+   /** Readies the field for text typed in by hand, such as a number the page formats: any text is taken, not only entries of its list. */
+   public void prepare() {
+      setRestrictToList(false);
+   }
+
 }

@@ -167,4 +167,24 @@ public class DoubleValue extends BaseField {
 		value = 0;
 		super.reset(fullClear);
 	}
+
+	/**
+	 * True puts the value back into its default state: empty, so that its default stands for it;
+	 * false makes the default the value's own.
+	 */
+	public void setDefaultState(boolean defaultState) {
+		if (defaultState)
+			setValue((Object) null);
+		else if (isEmpty())
+			applyDefault();
+	}
+
+	/**
+	 * Sets the value; automatic marks it as taken over from another page (derived) rather than
+	 * typed in.
+	 */
+	public boolean setValue(Object newValue, boolean automatic) {
+		setDerived(automatic);
+		return setValue(newValue);
+	}
 }

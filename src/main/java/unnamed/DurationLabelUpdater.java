@@ -13,14 +13,14 @@ import java.util.Date;
 class DurationLabelUpdater implements Disposable, PropertyChangeListener {
 
     private final String pattern;
-    private final DateField startDateField;
-    private final DateField endDateField;
+    private final DateCell startDateField;
+    private final DateCell endDateField;
     private final MessageFormat formatter;
     private final ComboField resultField;
     final TaxCard owner;
 
     public DurationLabelUpdater(TaxCard owner, String pattern,
-        DateField startDateField, DateField endDateField, ComboField resultField) {
+        DateCell startDateField, DateCell endDateField, ComboField resultField) {
         
         this.owner = owner;
         this.pattern = pattern;
@@ -28,8 +28,8 @@ class DurationLabelUpdater implements Disposable, PropertyChangeListener {
         this.endDateField = endDateField;
         this.resultField = resultField;
 
-        this.startDateField.addChangeListener(this);
-        this.endDateField.addChangeListener(this);
+        this.startDateField.addListener(this);
+        this.endDateField.addListener(this);
         
         // Pattern arguments: {0} start date, {1} end date, {2} day count from
         // DayCount.daysBetween.
@@ -56,10 +56,10 @@ class DurationLabelUpdater implements Disposable, PropertyChangeListener {
      */
     public void dispose() {
         if (startDateField != null) {
-            startDateField.removeChangeListener(this);
+            startDateField.removeListener(this);
         }
         if (endDateField != null) {
-            endDateField.removeChangeListener(this);
+            endDateField.removeListener(this);
         }
     }
 }

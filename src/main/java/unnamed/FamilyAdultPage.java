@@ -108,8 +108,8 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A021), page1.getField("A021"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A022), page1.getField("A022"));
 			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P1_A031), page1.getField("A031"));
-			site.setBooleanValue(this.bindField(FaFieldIds.P1_A023), page1.getField("A023"), new FieldKey[] { FaFieldIds.P1_A023_YES });
-			site.setBooleanValue(this.bindField(FaFieldIds.P1_A027), page1.getField("A027"), new FieldKey[] { FaFieldIds.P1_A027_YES });
+			site.setBooleanValue(this.bindField(FaFieldIds.P1_A023), page1.getField("A023"), new BooleanCell[] { this.bindField(FaFieldIds.P1_A023_YES) });
+			site.setBooleanValue(this.bindField(FaFieldIds.P1_A027), page1.getField("A027"), new BooleanCell[] { this.bindField(FaFieldIds.P1_A027_YES) });
 			// Extras use 1-based page numbers, while getPage is 0-based: sheet page 0 maps to
 			// extras page 1.
 			this.finishTablePage(site, 1, this.getIndex());

@@ -90,9 +90,9 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A014), page1.getField("A014"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_N001), page1.getField("N001"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A015), page1.getField("A015"));
-			site.setBooleanValue(this.bindField(FiFieldIds.P1_A016), page1.getField("A016"), new FieldKey[] { FiFieldIds.P1_A016_YES });
+			site.setBooleanValue(this.bindField(FiFieldIds.P1_A016), page1.getField("A016"), new BooleanCell[] { this.bindField(FiFieldIds.P1_A016_YES) });
 			site.setBooleanValue(this.bindField(FiFieldIds.P1_A021),
-					page1.getField("A021"), new FieldKey[] { FiFieldIds.P1_A021_YES });
+					page1.getField("A021"), new BooleanCell[] { this.bindField(FiFieldIds.P1_A021_YES) });
 			// Extras page numbers are 1-based: sheet page 0 maps to extras page 1, and sheet page
 			// 1 to extras page 2.
 			this.finishTablePage(site, 1, this.getIndex());

@@ -23,11 +23,11 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 	}
 
 	public FoSettingsPage getMale() {
-		return (FoSettingsPage) getModule(0);
+		return (FoSettingsPage) getChildAt(0);
 	}
 
 	public FoSettingsPage getFemale() {
-		return (FoSettingsPage) getModule(1);
+		return (FoSettingsPage) getChildAt(1);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 
 	@Override
 	public ValueModule newChild() {
-		return new FoSettingsPage(getAccessor());
+		return new FoSettingsPage(getOwner());
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 
 		// Child 0 gets the PersonST fields and child 1 the PersonEG fields. Swapping them would
 		// attach each page to the other person.
-		FormModel t = ((AbstractTaxCalcModule) getAccessor())
+		FormModel t = ((AbstractTaxCalcModule) getOwner())
 				.getLocalCodes();
 
 		setHeaderFields(0, new BaseField[] {
@@ -79,8 +79,8 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 	}
 
 	@Override
-	public void afterInit() {
-		super.afterInit();
+	public void initLinks() {
+		super.initLinks();
 	}
 
 	@Override
@@ -111,17 +111,17 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 	}
 
 	@Override
-	public int getChildCountAlt() {
+	public int getSectionCount() {
 		return getChildCount();
 	}
 
 	@Override
-	public IndexedPanel getChild(int index) {
-		return (FoSettingsPage) getModule(index);
+	public IndexedPanel getSection(int index) {
+		return (FoSettingsPage) getChildAt(index);
 	}
 
 	@Override
-	public boolean hasPartner() {
+	public boolean isRepeatable() {
 		return true;
 	}
 }

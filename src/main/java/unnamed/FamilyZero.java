@@ -25,10 +25,10 @@ public class FamilyZero extends DetailPage implements
 	// toggle
 
 	@Override
-	public void onToggle(boolean enable) {
+	public void getIntoState(boolean enable) {
 		// Only canton SH locks the two SH_LOCKED fields. The enable flag is not read, and other
 		// cantons do nothing here.
-		if (AppContext.getInstance().getCanton() == Canton.SH) {
+		if (AppContext.getInstance().getCanton() == CantonCode.SH) {
 			applyDefaults();
 		}
 	}
@@ -36,7 +36,7 @@ public class FamilyZero extends DetailPage implements
 	// bindUi
 
 	@Override
-	public void bindUi() {
+	public void initLinks() {
 		bindField(FamilyZeroKeys.COMMUNITY_MALE).setLists(
 				AppContext.getInstance().getCommunities(), null);
 		bindField(FamilyZeroKeys.COMMUNITY_FEMALE).setLists(
@@ -53,31 +53,31 @@ public class FamilyZero extends DetailPage implements
 	// bindFields
 
 	@Override
-	public void bindFields() {
-		FormModel form = ((AbstractTaxCalcModule) getAccessor())
+	public void bindOwnerFields() {
+		FormModel form = ((AbstractTaxCalcModule) getOwner())
 				.getLocalCodes();
 
 		// header
 
-		form.bindValue(form.getHeaderInfo().getText(), bindField(FamilyZeroKeys.HEADER_INFO));
-		form.bindValue(form.getReference(), bindField(FamilyZeroKeys.HEADER_REFERENCE));
+		form.bind(form.getSteuerort().getGemeinde(), bindField(FamilyZeroKeys.HEADER_INFO));
+		form.bind(form.getPeriodBegin(), bindField(FamilyZeroKeys.HEADER_REFERENCE));
 
-		AddressMap tn = form.getAddressBook().getAddress(
+		AddressMap tn = form.getAddress().getLayout(
 				"NoNamesAddr4");
-		form.bindValue(tn.getLine(0), bindField(FamilyZeroKeys.ADDRESS_LINE_1));
-		form.bindValue(tn.getLine(1), bindField(FamilyZeroKeys.ADDRESS_LINE_2));
-		form.bindValue(tn.getLine(2), bindField(FamilyZeroKeys.ADDRESS_LINE_3));
+		form.bind(tn.getLine(0), bindField(FamilyZeroKeys.ADDRESS_LINE_1));
+		form.bind(tn.getLine(1), bindField(FamilyZeroKeys.ADDRESS_LINE_2));
+		form.bind(tn.getLine(2), bindField(FamilyZeroKeys.ADDRESS_LINE_3));
 
 		// Variant 1 links PERSON_LINK to PersonEG's secondary field; every other variant links it
 		// to PersonST.
-		PersonModel model = hasSecondary() ? form.getPersonEG()
+		NameModel model = isSecondPerson() ? form.getPersonEG()
 				: form.getPersonST();
 		new Binding2(bindField(FamilyZeroKeys.PERSON_LINK), model
 				.getSecondaryField());
 	}
 
 	@Override
-	public BaseField[] getChildren() {
+	public BaseField[] getKeyFields() {
 		return new BaseField[] { bindField(FamilyZeroKeys.CHILD_FIELD_FIRST),
 				bindField(FamilyZeroKeys.CHILD_FIELD_SECOND) };
 	}
@@ -93,7 +93,7 @@ public class FamilyZero extends DetailPage implements
 
 	// load
 
-	public void writeRecord(TableImporter ti, FormSheet fs, TransferContext ctx) {
+	public void writeRecord(TableImporter ti, FormSheet fs, ImportSettings ctx) {
 		FormPage2 fp = null;
 		// Pages are 0-based here, but importExtras numbers them from 1. Page 0 takes extras 1 and
 		// page 1 takes extras 2.
@@ -102,93 +102,93 @@ public class FamilyZero extends DetailPage implements
 
 			// A029 and A030 are read before the first startGroup, so they sit outside the page-1
 			// group. copyRecord keeps the same placement; change both together.
-			ti.importValue(bindField(FamilyZeroKeys.P1_A029),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A029),
 					fp.getField("A029"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A030),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A030),
 					fp.getField("A030"));
 
-			ti.startGroup();
+			ti.nextPage();
 
-			ti.importValue(bindField(FamilyZeroKeys.P1_A007),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A007),
 					fp.getField("A007"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A008),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A008),
 					fp.getField("A008"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A009),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A009),
 					fp.getField("A009"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A010),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A010),
 					fp.getField("A010"));
 			// A011 goes through setValueFromRow instead of importValue, unlike its neighbours.
 			ti.setValueFromRow((BaseField) bindField(FamilyZeroKeys.P1_A011),
 					fp.getField("A011"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A012),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A012),
 					fp.getField("A012"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A013),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A013),
 					fp.getField("A013"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A014),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A014),
 					fp.getField("A014"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_N000),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_N000),
 					fp.getField("N000"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A015),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A015),
 					fp.getField("A015"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A016),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A016),
 					fp.getField("A016"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A017),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A017),
 					fp.getField("A017"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A018),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A018),
 					fp.getField("A018"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_N001),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_N001),
 					fp.getField("N001"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A019),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A019),
 					fp.getField("A019"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A020),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A020),
 					fp.getField("A020"));
-			ti.importValue(bindField(FamilyZeroKeys.P1_A021),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A021),
 					fp.getField("A021"));
 			// A022 and A025 each fill a table through a single-column key list.
-			ti.importValue(bindField(FamilyZeroKeys.P1_TABLE_A022),
+			ti.importRows(bindField(FamilyZeroKeys.P1_TABLE_A022),
 					fp.getField("A022"),
 					new FieldKey[] { FamilyZeroKeys.P1_A022_COLUMN });
-			ti.importValue(bindField(FamilyZeroKeys.P1_TABLE_A025),
+			ti.importRows(bindField(FamilyZeroKeys.P1_TABLE_A025),
 					fp.getField("A025"),
 					new FieldKey[] { FamilyZeroKeys.P1_A025_COLUMN });
 
-			importExtras(ti, 1,
-					getVariant());
+			finishTablePage(ti, 1,
+					getIndex());
 		}
 
 		fp = fs.getPage(1);
 		if (fp != null) {
 
-			ti.startGroup();
+			ti.nextPage();
 
-			ti.importValue(bindField(FamilyZeroKeys.P2_A000),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P2_A000),
 					fp.getField("A000"));
 
-			ti.importValue(bindField(FamilyZeroKeys.P2_A001),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P2_A001),
 					fp.getField("A001"));
 
-			ti.importValue(bindField(FamilyZeroKeys.P2_A002),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P2_A002),
 					fp.getField("A002"));
-			ti.importValue(bindField(FamilyZeroKeys.P2_A003),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P2_A003),
 					fp.getField("A003"));
 			// Sheet fields A004 and A005 fill rows 0 and 1 of the same column in P2_TABLE_A004.
-			ti.importCell(bindField(FamilyZeroKeys.P2_TABLE_A004), 0,
+			ti.setCellFromRow(bindField(FamilyZeroKeys.P2_TABLE_A004), 0,
 					FamilyZeroKeys.P2_A004_COLUMN,
 					fp.getField("A004"));
-			ti.importCell(bindField(FamilyZeroKeys.P2_TABLE_A004), 1,
+			ti.setCellFromRow(bindField(FamilyZeroKeys.P2_TABLE_A004), 1,
 					FamilyZeroKeys.P2_A004_COLUMN,
 					fp.getField("A005"));
 
-			ti.importValue(bindField(FamilyZeroKeys.P2_N023),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P2_N023),
 					fp.getField("N023"));
-			ti.importValue(bindField(FamilyZeroKeys.P2_N026),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P2_N026),
 					fp.getField("N026"));
-			ti.importValue(bindField(FamilyZeroKeys.P2_N029),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P2_N029),
 					fp.getField("N029"));
 
-			ti.importValue(bindField(FamilyZeroKeys.P2_R1010),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P2_R1010),
 					fp.getField("R1010"));
-			ti.importValue(bindField(FamilyZeroKeys.P2_R1011),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P2_R1011),
 					fp.getField("R1011"));
 
 			// PERSON_LINK comes from A007 of the second page, not the first. Both pages have a
@@ -196,39 +196,39 @@ public class FamilyZero extends DetailPage implements
 			ti.setValueFromRow((BaseField) bindField(FamilyZeroKeys.PERSON_LINK),
 					fp.getField("A007"));
 
-			importExtras(ti, 2, getVariant());
+			finishTablePage(ti, 2, getIndex());
 		}
 	}
 
 	// copy
 
-	public void copyRecord(ValueModule mod, TransferContext ctx) {
+	public void copyRecord(ValueModule mod, ImportSettings ctx) {
 		// Copies in the same order and with the same group breaks as writeRecord. Groups that do
 		// not line up would pair fields differently.
 		ValueImporter iv = createImporter(mod);
 
-		iv.copy(FamilyZeroKeys.P1_A029);
-		iv.copy(FamilyZeroKeys.P1_A030);
+		iv.importColumn(FamilyZeroKeys.P1_A029);
+		iv.importColumn(FamilyZeroKeys.P1_A030);
 
-		iv.startGroup();
+		iv.nextPage();
 
-		iv.copy(FamilyZeroKeys.P1_A007);
-		iv.copy(FamilyZeroKeys.P1_A008);
-		iv.copy(FamilyZeroKeys.P1_A009);
-		iv.copy(FamilyZeroKeys.P1_A010);
-		iv.copy(FamilyZeroKeys.P1_A011);
-		iv.copy(FamilyZeroKeys.P1_A012);
-		iv.copy(FamilyZeroKeys.P1_A013);
-		iv.copy(FamilyZeroKeys.P1_A014);
-		iv.copy(FamilyZeroKeys.P1_N000);
-		iv.copy(FamilyZeroKeys.P1_A015);
-		iv.copy(FamilyZeroKeys.P1_A016);
-		iv.copy(FamilyZeroKeys.P1_A017);
-		iv.copy(FamilyZeroKeys.P1_A018);
-		iv.copy(FamilyZeroKeys.P1_N001);
-		iv.copy(FamilyZeroKeys.P1_A019);
-		iv.copy(FamilyZeroKeys.P1_A020);
-		iv.copy(FamilyZeroKeys.P1_A021);
+		iv.importColumn(FamilyZeroKeys.P1_A007);
+		iv.importColumn(FamilyZeroKeys.P1_A008);
+		iv.importColumn(FamilyZeroKeys.P1_A009);
+		iv.importColumn(FamilyZeroKeys.P1_A010);
+		iv.importColumn(FamilyZeroKeys.P1_A011);
+		iv.importColumn(FamilyZeroKeys.P1_A012);
+		iv.importColumn(FamilyZeroKeys.P1_A013);
+		iv.importColumn(FamilyZeroKeys.P1_A014);
+		iv.importColumn(FamilyZeroKeys.P1_N000);
+		iv.importColumn(FamilyZeroKeys.P1_A015);
+		iv.importColumn(FamilyZeroKeys.P1_A016);
+		iv.importColumn(FamilyZeroKeys.P1_A017);
+		iv.importColumn(FamilyZeroKeys.P1_A018);
+		iv.importColumn(FamilyZeroKeys.P1_N001);
+		iv.importColumn(FamilyZeroKeys.P1_A019);
+		iv.importColumn(FamilyZeroKeys.P1_A020);
+		iv.importColumn(FamilyZeroKeys.P1_A021);
 		// The copy uses P1_A022_COPY_COLUMN, which is a separate key from the P1_A022_COLUMN used
 		// on import.
 		LinkBuilder lb = new LinkBuilder(iv,
@@ -236,37 +236,37 @@ public class FamilyZero extends DetailPage implements
 		lb.addColumn(FamilyZeroKeys.P1_A022_COPY_COLUMN);
 		lb.build();
 
-		copyExtras(iv, 1,
-				getVariant());
+		finishValuePage(iv, 1,
+				getIndex());
 
-		iv.startGroup();
+		iv.nextPage();
 
-		iv.copy(FamilyZeroKeys.P2_A000);
-		iv.copy(FamilyZeroKeys.P2_A001);
+		iv.importColumn(FamilyZeroKeys.P2_A000);
+		iv.importColumn(FamilyZeroKeys.P2_A001);
 
-		iv.copy(FamilyZeroKeys.P2_A002);
+		iv.importColumn(FamilyZeroKeys.P2_A002);
 
-		iv.copy(FamilyZeroKeys.P2_A003);
+		iv.importColumn(FamilyZeroKeys.P2_A003);
 		lb = new LinkBuilder(iv, FamilyZeroKeys.P2_TABLE_A004);
 		lb.addColumn(FamilyZeroKeys.P2_A004_COLUMN);
 		lb.build();
 
 		// These values are copied through mapped source keys from CopySourceKeys, not by using the
 		// same key on both sides.
-		iv.copyMapped(FamilyZeroKeys.P2_N023,
+		iv.importCellCopy(FamilyZeroKeys.P2_N023,
 				CopySourceKeys.N023);
-		iv.copyMapped(FamilyZeroKeys.P2_N026,
+		iv.importCellCopy(FamilyZeroKeys.P2_N026,
 				CopySourceKeys.N026);
-		iv.copyMapped(FamilyZeroKeys.P2_N029,
+		iv.importCellCopy(FamilyZeroKeys.P2_N029,
 				CopySourceKeys.N029);
-		iv.copyMapped(FamilyZeroKeys.P2_R1010,
+		iv.importCellCopy(FamilyZeroKeys.P2_R1010,
 				CopySourceKeys.R1010);
-		iv.copyMapped(FamilyZeroKeys.P2_R1011,
+		iv.importCellCopy(FamilyZeroKeys.P2_R1011,
 				CopySourceKeys.R1011);
 
-		iv.copy(FamilyZeroKeys.PERSON_LINK);
+		iv.importColumn(FamilyZeroKeys.PERSON_LINK);
 
-		copyExtras(iv, 2, getVariant());
+		finishValuePage(iv, 2, getIndex());
 	}
 
 	/**
@@ -280,19 +280,19 @@ public class FamilyZero extends DetailPage implements
 	}
 
 	@Override
-	public String getMaleLabel() {
+	public String getPrimaryLabel() {
 		return bindField(FamilyZeroKeys.COMMUNITY_MALE).getText();
 	}
 
 	@Override
-	public String getFemaleLabel() {
+	public String getSecondaryLabel() {
 		return bindField(FamilyZeroKeys.COMMUNITY_FEMALE).getText();
 	}
 
 	@Override
-	public boolean hasSecondary() {
+	public boolean isSecondPerson() {
 		// Variant 1 is the only value that selects PersonEG in bindFields.
-		return getVariant() == 1;
+		return getIndex() == 1;
 	}
 
 }

@@ -23,11 +23,11 @@ public class FamilyZeroHousehold extends
 	}
 
 	public FamilyZero getMale() {
-		return (FamilyZero) getModule(0);
+		return (FamilyZero) getChildAt(0);
 	}
 
 	public FamilyZero getFemale() {
-		return (FamilyZero) getModule(1);
+		return (FamilyZero) getChildAt(1);
 	}
 
 	@Override
@@ -36,8 +36,8 @@ public class FamilyZeroHousehold extends
 	}
 
 	@Override
-	public ValueModule newInstance() {
-		return new FamilyZero(getAccessor());
+	public ValueModule newChild() {
+		return new FamilyZero(getOwner());
 	}
 
 	@Override
@@ -46,25 +46,25 @@ public class FamilyZeroHousehold extends
 	}
 
 	@Override
-	public void initChildren(boolean enable) {
-		super.initChildren(enable);
+	public void refreshFieldSets(boolean enable) {
+		super.refreshFieldSets(enable);
 
-		FormModel t = ((AbstractTaxCalcModule) getAccessor())
+		FormModel t = ((AbstractTaxCalcModule) getOwner())
 				.getLocalCodes();
 
 		// No link binding is made here. Each FamilyZero binds its own PERSON_LINK in bindFields,
 		// based on its variant.
-		assignFields(0, new BaseField[] {
+		setHeaderFields(0, new BaseField[] {
 				t.getPersonST().getPrimaryField(),
 				t.getPersonST().getSecondaryField() });
-		assignFields(1, new BaseField[] {
+		setHeaderFields(1, new BaseField[] {
 				t.getPersonEG().getPrimaryField(),
 				t.getPersonEG().getSecondaryField() });
 	}
 
 	@Override
-	public void afterInit() {
-		super.afterInit();
+	public void initLinks() {
+		super.initLinks();
 	}
 
 	@Override
@@ -100,17 +100,17 @@ public class FamilyZeroHousehold extends
 	}
 
 	@Override
-	public int getChildCountAlt() {
+	public int getSectionCount() {
 		return getChildCount();
 	}
 
 	@Override
-	public IndexedPanel getChild(int index) {
-		return (FamilyZero) getModule(index);
+	public IndexedPanel getSection(int index) {
+		return (FamilyZero) getChildAt(index);
 	}
 
 	@Override
-	public boolean hasPartner() {
+	public boolean isRepeatable() {
 		return true;
 	}
 }

@@ -198,4 +198,15 @@ public abstract class FieldBase implements NameModel {
     public ChoiceField getSecondPillarPayedNoValue() {
         return model.getChoiceByKey(key("Pensionskasse_nein_Text"));
     }
+
+    @Override
+    public ComboField getActivityType() {
+        return model.getListByKey(key("Erwerbsart"));
+    }
+
+    /** The person lives at the address of the declaration's master data. */
+    @Override
+    public ComboField getAddressField() {
+        return model.getAddress().getStrasseNummer();
+    }
 }

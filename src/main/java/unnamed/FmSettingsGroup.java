@@ -110,7 +110,7 @@ public class FmSettingsGroup
 
 	@Override
 	public IndexedPanel getSection(int indx) {
-		// indx is a sub-panel index, 0 or 1, as getPanelCount() reports 2.
+		// indx is a sub-panel index, 0 or 1, as getSectionCount() reports 2.
 		return (FmSettingsPage) getChildAt(indx);
 	}
 

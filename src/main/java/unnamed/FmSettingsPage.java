@@ -23,7 +23,7 @@ public class FmSettingsPage
 
 	@Override
 	public void getIntoState(boolean first) {
-		// Only for canton SH are CONFIG_2 and CONFIG_3 hidden; elsewhere init changes nothing.
+		// Only for canton SH are CONFIG_2 and CONFIG_3 hidden; elsewhere getIntoState changes nothing.
 		if (AppContext.getInstance().getCanton() == CantonCode.SH) {
 			markHidden();
 		}

@@ -2944,4 +2944,16 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     public void bind(final BaseField source, final BaseField target) {
         target.connectSource(source);
     }
+
+    /**
+     * Links a list field of the master data (such as a person's confession or activity) to a row
+     * of check boxes, as connectZivilstand does for the civil status: box i stands for entry i + 1.
+     */
+    public void connectChoice(final ComboField field, final BooleanCell[] checkBoxes) {
+        int[][] mapping = new int[checkBoxes.length][];
+        for (int i = 0; i < checkBoxes.length; i++) {
+            mapping[i] = new int[] { i + 1 };
+        }
+        new ZivilstandCheckBoxLink(field, checkBoxes, mapping);
+    }
 }

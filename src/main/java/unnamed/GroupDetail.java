@@ -25,7 +25,7 @@ public class GroupDetail extends ValueModule implements
 	}
 
 	@Override
-	public void onToggle(boolean enable) {
+	public void setActive(boolean enable) {
 	}
 
 	// bindings
@@ -83,13 +83,13 @@ public class GroupDetail extends ValueModule implements
 								"separated",
 								"rp-separated" } };
 
-				BooleanChoiceConverter cb = new BooleanChoiceConverter(
+				ChoiceConverter cb = new ChoiceConverter(
 						sources, targets);
 
 				// All five checkboxes share one converter, so it can treat them as one choice.
 				// Each binding passes its own cell.
 				for (BooleanCell b : sources) {
-					bind(b.getKey(),
+					bind(b.getFieldKey(),
 							new BindingSpec2(BindingMode.TwoWay,
 									cb, b));
 				}
@@ -178,7 +178,7 @@ public class GroupDetail extends ValueModule implements
 		if (fp != null) {
 			// Each page opens its own group, in the same order as copyFrom. Page index p takes
 			// extras p + 1.
-			ti.startGroup();
+			ti.nextPage();
 			// first page
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A011),
 					fp.getField("A011"));
@@ -186,10 +186,10 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A012),
 					fp.getField("A012"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A015),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A015),
 					fp.getField("A015"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A016),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A016),
 					fp.getField("A016"));
 
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A018),
@@ -198,34 +198,34 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A019),
 					fp.getField("A019"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A022),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A022),
 					fp.getField("A022"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A023),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A023),
 					fp.getField("A023"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A029),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A029),
 					fp.getField("A029"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A030),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A030),
 					fp.getField("A030"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A031),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A031),
 					fp.getField("A031"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A032),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A032),
 					fp.getField("A032"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A033),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A033),
 					fp.getField("A033"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A034),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A034),
 					fp.getField("A034"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A035),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A035),
 					fp.getField("A035"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A036),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A036),
 					fp.getField("A036"));
 
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A037),
@@ -234,87 +234,87 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A038),
 					fp.getField("A038"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A039),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A039),
 					fp.getField("A039"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A040),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A040),
 					fp.getField("A040"));
 
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A041),
 					fp.getField("A041"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A042),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A042),
 					fp.getField("A042"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A043),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A043),
 					fp.getField("A043"));
 
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A044),
 					fp.getField("A044"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A045),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A045),
 					fp.getField("A045"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A046),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A046),
 					fp.getField("A046"));
 
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A047),
 					fp.getField("A047"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A048),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A048),
 					fp.getField("A048"));
 
-			ti.importValue(bindField(GroupDetailKeys.P1_A049),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A049),
 					fp.getField("A049"));
 
-			importExtras(ti, 1);
+			finishTablePage(ti, 1);
 		}
 
 		fp = sheet.getPage(1);
 		if (fp != null) {
-			ti.startGroup();
+			ti.nextPage();
 			// second page
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A000),
 					fp.getField("A000"));
 
 			// On this page N026 is read before N014 to N025, and copyFrom follows the same order.
-			ti.importValue(bindField(GroupDetailKeys.P2_N026),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N026),
 					fp.getField("N026"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N014),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N014),
 					fp.getField("N014"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N015),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N015),
 					fp.getField("N015"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N016),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N016),
 					fp.getField("N016"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N017),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N017),
 					fp.getField("N017"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N018),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N018),
 					fp.getField("N018"));
 
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_N019),
 					fp.getField("N019"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N020),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N020),
 					fp.getField("N020"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N021),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N021),
 					fp.getField("N021"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N022),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N022),
 					fp.getField("N022"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N023),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N023),
 					fp.getField("N023"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N024),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N024),
 					fp.getField("N024"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_N025),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N025),
 					fp.getField("N025"));
 
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A002),
@@ -344,7 +344,7 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A010),
 					fp.getField("A010"));
 
-			ti.importValue(bindField(GroupDetailKeys.P2_A011),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A011),
 					fp.getField("A011"));
 
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A012),
@@ -362,12 +362,12 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A016),
 					fp.getField("A016"));
 
-			importExtras(ti, 2);
+			finishTablePage(ti, 2);
 		}
 
 		fp = sheet.getPage(2);
 		if (fp != null) {
-			ti.startGroup();
+			ti.nextPage();
 			// third page
 			TableModel cm = bindField(GroupDetailKeys.P3_TABLE);
 
@@ -401,15 +401,15 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P3_A006),
 					fp.getField("A006"));
 
-			ti.importValue(bindField(GroupDetailKeys.P3_A007),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P3_A007),
 					fp.getField("A007"));
 
-			importExtras(ti, 3);
+			finishTablePage(ti, 3);
 		}
 
 		fp = sheet.getPage(3);
 		if (fp != null) {
-			ti.startGroup();
+			ti.nextPage();
 
 			// Page four reads A000, A001, A003 and A004, and copyFrom copies the same four.
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A000),
@@ -424,7 +424,7 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A004),
 					fp.getField("A004"));
 
-			importExtras(ti, 4);
+			finishTablePage(ti, 4);
 		}
 
 	}
@@ -432,82 +432,82 @@ public class GroupDetail extends ValueModule implements
 	// copy
 
 	@Override
-	public void copyFrom(ValueModule other, TransferContext ctx) {
+	public void importLastYear(ValueModule other, ImportSettings ctx) {
 		// Every other copy method checks the type of other, but this one does not.
 		ValueImporter iv = createImporter(other);
 		LinkBuilder lb = null;
 
-		iv.startGroup();
+		iv.nextPage();
 		// first page
-		iv.copy(GroupDetailKeys.P1_A011);
-		iv.copy(GroupDetailKeys.P1_A012);
-		iv.copy(GroupDetailKeys.P1_A015);
-		iv.copy(GroupDetailKeys.P1_A016);
-		iv.copy(GroupDetailKeys.P1_A018);
-		iv.copy(GroupDetailKeys.P1_A019);
-		iv.copy(GroupDetailKeys.P1_A022);
-		iv.copy(GroupDetailKeys.P1_A023);
-		iv.copy(GroupDetailKeys.P1_A029);
-		iv.copy(GroupDetailKeys.P1_A030);
-		iv.copy(GroupDetailKeys.P1_A031);
-		iv.copy(GroupDetailKeys.P1_A032);
-		iv.copy(GroupDetailKeys.P1_A033);
-		iv.copy(GroupDetailKeys.P1_A034);
-		iv.copy(GroupDetailKeys.P1_A035);
-		iv.copy(GroupDetailKeys.P1_A036);
-		iv.copy(GroupDetailKeys.P1_A037);
-		iv.copy(GroupDetailKeys.P1_A038);
-		iv.copy(GroupDetailKeys.P1_A039);
-		iv.copy(GroupDetailKeys.P1_A040);
-		iv.copy(GroupDetailKeys.P1_A041);
-		iv.copy(GroupDetailKeys.P1_A042);
-		iv.copy(GroupDetailKeys.P1_A043);
-		iv.copy(GroupDetailKeys.P1_A044);
-		iv.copy(GroupDetailKeys.P1_A045);
-		iv.copy(GroupDetailKeys.P1_A046);
-		iv.copy(GroupDetailKeys.P1_A047);
-		iv.copy(GroupDetailKeys.P1_A048);
-		iv.copy(GroupDetailKeys.P1_A049);
+		iv.importColumn(GroupDetailKeys.P1_A011);
+		iv.importColumn(GroupDetailKeys.P1_A012);
+		iv.importColumn(GroupDetailKeys.P1_A015);
+		iv.importColumn(GroupDetailKeys.P1_A016);
+		iv.importColumn(GroupDetailKeys.P1_A018);
+		iv.importColumn(GroupDetailKeys.P1_A019);
+		iv.importColumn(GroupDetailKeys.P1_A022);
+		iv.importColumn(GroupDetailKeys.P1_A023);
+		iv.importColumn(GroupDetailKeys.P1_A029);
+		iv.importColumn(GroupDetailKeys.P1_A030);
+		iv.importColumn(GroupDetailKeys.P1_A031);
+		iv.importColumn(GroupDetailKeys.P1_A032);
+		iv.importColumn(GroupDetailKeys.P1_A033);
+		iv.importColumn(GroupDetailKeys.P1_A034);
+		iv.importColumn(GroupDetailKeys.P1_A035);
+		iv.importColumn(GroupDetailKeys.P1_A036);
+		iv.importColumn(GroupDetailKeys.P1_A037);
+		iv.importColumn(GroupDetailKeys.P1_A038);
+		iv.importColumn(GroupDetailKeys.P1_A039);
+		iv.importColumn(GroupDetailKeys.P1_A040);
+		iv.importColumn(GroupDetailKeys.P1_A041);
+		iv.importColumn(GroupDetailKeys.P1_A042);
+		iv.importColumn(GroupDetailKeys.P1_A043);
+		iv.importColumn(GroupDetailKeys.P1_A044);
+		iv.importColumn(GroupDetailKeys.P1_A045);
+		iv.importColumn(GroupDetailKeys.P1_A046);
+		iv.importColumn(GroupDetailKeys.P1_A047);
+		iv.importColumn(GroupDetailKeys.P1_A048);
+		iv.importColumn(GroupDetailKeys.P1_A049);
 
-		copyExtras(iv, 1);
+		finishValuePage(iv, 1);
 
-		iv.startGroup();
+		iv.nextPage();
 		// second page
-		iv.copy(GroupDetailKeys.P2_A000);
-		iv.copy(GroupDetailKeys.P2_N026);
-		iv.copy(GroupDetailKeys.P2_N014);
-		iv.copy(GroupDetailKeys.P2_N015);
-		iv.copy(GroupDetailKeys.P2_N016);
-		iv.copy(GroupDetailKeys.P2_N017);
-		iv.copy(GroupDetailKeys.P2_N018);
-		iv.copy(GroupDetailKeys.P2_N019);
-		iv.copy(GroupDetailKeys.P2_N020);
-		iv.copy(GroupDetailKeys.P2_N021);
+		iv.importColumn(GroupDetailKeys.P2_A000);
+		iv.importColumn(GroupDetailKeys.P2_N026);
+		iv.importColumn(GroupDetailKeys.P2_N014);
+		iv.importColumn(GroupDetailKeys.P2_N015);
+		iv.importColumn(GroupDetailKeys.P2_N016);
+		iv.importColumn(GroupDetailKeys.P2_N017);
+		iv.importColumn(GroupDetailKeys.P2_N018);
+		iv.importColumn(GroupDetailKeys.P2_N019);
+		iv.importColumn(GroupDetailKeys.P2_N020);
+		iv.importColumn(GroupDetailKeys.P2_N021);
 		// P2_COPY_ONLY is copied here but is never read in loadFromNode.
-		iv.copy(GroupDetailKeys.P2_COPY_ONLY);
-		iv.copy(GroupDetailKeys.P2_N022);
-		iv.copy(GroupDetailKeys.P2_N023);
-		iv.copy(GroupDetailKeys.P2_N024);
-		iv.copy(GroupDetailKeys.P2_N025);
-		iv.copy(GroupDetailKeys.P2_A002);
-		iv.copy(GroupDetailKeys.P2_A003);
-		iv.copy(GroupDetailKeys.P2_A004);
-		iv.copy(GroupDetailKeys.P2_A005);
-		iv.copy(GroupDetailKeys.P2_A006);
-		iv.copy(GroupDetailKeys.P2_A007);
-		iv.copy(GroupDetailKeys.P2_A008);
-		iv.copy(GroupDetailKeys.P2_A009);
-		iv.copy(GroupDetailKeys.P2_A010);
-		iv.copy(GroupDetailKeys.P2_A011);
-		iv.copy(GroupDetailKeys.P2_A012);
-		iv.copy(GroupDetailKeys.P2_A013);
-		iv.copy(GroupDetailKeys.P2_A014);
-		iv.copy(GroupDetailKeys.P2_A015);
-		iv.copy(GroupDetailKeys.P2_A016);
+		iv.importColumn(GroupDetailKeys.P2_COPY_ONLY);
+		iv.importColumn(GroupDetailKeys.P2_N022);
+		iv.importColumn(GroupDetailKeys.P2_N023);
+		iv.importColumn(GroupDetailKeys.P2_N024);
+		iv.importColumn(GroupDetailKeys.P2_N025);
+		iv.importColumn(GroupDetailKeys.P2_A002);
+		iv.importColumn(GroupDetailKeys.P2_A003);
+		iv.importColumn(GroupDetailKeys.P2_A004);
+		iv.importColumn(GroupDetailKeys.P2_A005);
+		iv.importColumn(GroupDetailKeys.P2_A006);
+		iv.importColumn(GroupDetailKeys.P2_A007);
+		iv.importColumn(GroupDetailKeys.P2_A008);
+		iv.importColumn(GroupDetailKeys.P2_A009);
+		iv.importColumn(GroupDetailKeys.P2_A010);
+		iv.importColumn(GroupDetailKeys.P2_A011);
+		iv.importColumn(GroupDetailKeys.P2_A012);
+		iv.importColumn(GroupDetailKeys.P2_A013);
+		iv.importColumn(GroupDetailKeys.P2_A014);
+		iv.importColumn(GroupDetailKeys.P2_A015);
+		iv.importColumn(GroupDetailKeys.P2_A016);
 
-		copyExtras(iv, 2);
+		finishValuePage(iv, 2);
 
-		iv.startGroup();
+		iv.nextPage();
 		// third page
 		lb = new LinkBuilder(iv, GroupDetailKeys.P3_TABLE);
 		lb.addColumn(GroupDetailKeys.P3_COL_1);
@@ -516,21 +516,21 @@ public class GroupDetail extends ValueModule implements
 		lb.addColumn(GroupDetailKeys.P3_COL_4);
 		lb.build();
 
-		iv.copy(GroupDetailKeys.P3_A004);
-		iv.copy(GroupDetailKeys.P3_A005);
-		iv.copy(GroupDetailKeys.P3_A006);
-		iv.copy(GroupDetailKeys.P3_A007);
+		iv.importColumn(GroupDetailKeys.P3_A004);
+		iv.importColumn(GroupDetailKeys.P3_A005);
+		iv.importColumn(GroupDetailKeys.P3_A006);
+		iv.importColumn(GroupDetailKeys.P3_A007);
 
-		copyExtras(iv, 3);
+		finishValuePage(iv, 3);
 
-		iv.startGroup();
+		iv.nextPage();
 
-		iv.copy(GroupDetailKeys.P4_A000);
-		iv.copy(GroupDetailKeys.P4_A001);
-		iv.copy(GroupDetailKeys.P4_A003);
-		iv.copy(GroupDetailKeys.P4_A004);
+		iv.importColumn(GroupDetailKeys.P4_A000);
+		iv.importColumn(GroupDetailKeys.P4_A001);
+		iv.importColumn(GroupDetailKeys.P4_A003);
+		iv.importColumn(GroupDetailKeys.P4_A004);
 
-		copyExtras(iv, 4);
+		finishValuePage(iv, 4);
 	}
 
 }

@@ -93,6 +93,7 @@ public class InventoryPrintoutBuilder {
 		}
 		getModule().bindField(table).setAutoRecalc(getMode().isAutoRecalc());
 		getModule().bindField(table).setTableMode(getMode().name());
+		getModule().bindField(table).addValueListener(this::onCellChanged);
 		LayoutBuilder handler = new LayoutBuilder();
 		handler.setOwner(this);
 		handler.setTable(table);
@@ -191,6 +192,28 @@ public class InventoryPrintoutBuilder {
 		}
 	}
 	
+	/**
+	 * A cell the user changes in the main table of an auto-recalc mode values its row anew from
+	 * the Kursliste (a row whose valor is not listed keeps what was typed); the builder's own
+	 * writes are not taken for changes.
+	 */
+	private void onCellChanged(java.beans.PropertyChangeEvent event) {
+		if (writing || context == null || mainTableHandler == null || event.getSource() != mainTableHandler.getTable()
+				|| !mainTableHandler.getTable().isAutoRecalc() || !(event.getNewValue() instanceof Integer)) {
+			return;
+		}
+		try {
+			int row = ((Integer) event.getNewValue()).intValue();
+			ICHKursliste2 kursliste = context.getHelper().getKursliste();
+			Holding entry = prepareEntry(row);
+			if (kursliste != null && context.getSettings().isApplicable(getModule().getAppContext(), kursliste, entry)) {
+				addEntry(Integer.valueOf(row), entry, true);
+			}
+		} catch (Exception ex) {
+			LOGGER.log(Level.WARNING, "row " + event.getNewValue() + " not valued from the Kursliste", ex);
+		}
+	}
+
 	public KurslisteHandlers getContext() {
 		return context;
 	}

@@ -677,4 +677,12 @@ public class KurslisteHandlers
 		}
 		return helper;
 	}
+
+	/**
+	 * True when the declaration is the simplified one (tax type NP_AK): its printouts leave out
+	 * the option block.
+	 */
+	public boolean isSimplified() {
+		return model.getTaxType() == SteType.type_NP_AK;
+	}
 }

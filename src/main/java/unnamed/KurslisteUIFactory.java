@@ -3,6 +3,7 @@ package unnamed;
 import com.beltavia.app.tool.InstanceContext;
 
 import java.awt.BorderLayout;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -16,7 +17,17 @@ import javax.swing.table.AbstractTableModel;
  */
 public class KurslisteUIFactory {
 
-	public void show(InstanceContext context, TableModel grid, final List<?> entries) {
+	public void show(InstanceContext context, TableModel grid, List<?> rows) {
+		// Each row of the table stands for a holding, valued from the Kursliste as a recalculation does.
+		final List<Object> entries = new ArrayList<Object>();
+		KurslisteHandlers handlers = ((TaxWindowHolder) context.getMainModule().getTaxData()).getDataBinder();
+		for (int i = 0; i < rows.size(); i++) {
+			Holding holding = handlers.getRowBestandAt(grid, i);
+			if (holding != null && handlers.getHelper().getKursliste() != null) {
+				handlers.getSettings().isApplicable(AppContext.getInstance(), handlers.getHelper().getKursliste(), holding);
+			}
+			entries.add(holding);
+		}
 		JDialog dialog = new JDialog(context.getMainFrame(), Messages2.getString("MainTitle"), true);
 		JTable table = new JTable(new AbstractTableModel() {
 

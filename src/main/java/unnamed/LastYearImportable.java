@@ -6,5 +6,5 @@ package unnamed;
  */
 public interface LastYearImportable {
 
-	void importLastYearEntry(TaxDocument document, FormSheet form, ImportSettings settings) throws Exception;
+	void importLastYearEntry(TaxDocument document, FormSheet form, ImportSettings settings);
 }

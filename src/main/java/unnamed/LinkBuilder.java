@@ -50,6 +50,8 @@ public class LinkBuilder {
 		table.beginImport();
 		try {
 			for (int row = 0; row < sourceTable.getRowCount(); row++) {
+				if (rowFilter != null && !rowFilter.accept(sourceTable, row))
+					continue;
 				for (FieldKey column : columns) {
 					BaseField cell = sourceTable.getCell(row, column.getName());
 					if (cell != null)
@@ -59,5 +61,12 @@ public class LinkBuilder {
 		} finally {
 			table.endImport();
 		}
+	}
+
+	private RowFilter rowFilter;
+
+	/** Last year's rows the filter rejects are not taken over. */
+	public void setRowFilter(RowFilter rowFilter) {
+		this.rowFilter = rowFilter;
 	}
 }

@@ -98,4 +98,20 @@ public interface NameModel {
     default IndexMapper getIndexMapper() {
         return new IndexMapper();
     }
+
+    /** The person's kind of activity (employed, self-employed, pensioner, student or other). */
+    ComboField getActivityType();
+
+    /** The field at the head of the person's part of the declaration sheet: the AHV number. */
+    default ComboField getHeaderField() {
+        return getSecondaryField();
+    }
+
+    /** The person's address as one line (street and number) on the declaration sheet. */
+    ComboField getAddressField();
+
+    /** The name the person signs the declaration with. */
+    default ComboField getSignatureField() {
+        return getDisplayName();
+    }
 }

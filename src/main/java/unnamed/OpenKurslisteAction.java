@@ -25,10 +25,10 @@ public class OpenKurslisteAction
         ToolContext bModule = getInstanceContext().getMainModule();
         // The cast assumes the store returns a DataGrid for this id. Any other type throws
         // ClassCastException before the view opens.
-        TableModel bGrid = (TableModel) bModule.getDataStore()
-                .load(bModule.getCurrentId(),-1);
+        TableModel bGrid = (TableModel) bModule.getCurrentTaxData()
+                .getControlFor(bModule.getCurrentId(),-1);
 
         getInstanceContext().getKurslisteUIFactory()
-                .show(getInstanceContext(),bGrid,bGrid.getEntries());
+                .show(getInstanceContext(),bGrid,bGrid.getRows());
     }
 }

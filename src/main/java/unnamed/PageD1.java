@@ -29,34 +29,34 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
     }
 
     @Override
-    public void bindFormFields() {
+    public void bindOwnerFields() {
         FormModel bindingCtx = form.getLocalCodes();
 
-        bindingCtx.bind(bindingCtx.getTaxpayer().getName(), bindField(PageD1Keys.person1Name));
+        bindingCtx.bind(bindingCtx.getPersonST().getFullName(), bindField(PageD1Keys.person1Name));
         // The second person's name comes from getPartnerName, not from a second taxpayer.
-        bindingCtx.bind(bindingCtx.getPartnerName(), bindField(PageD1Keys.person2Name));
+        bindingCtx.bind(bindingCtx.getPersonEG().getFullName(), bindField(PageD1Keys.person2Name));
 
         new Binding2(
-                bindField(PageD1Keys.person1BirthDate), bindingCtx.getAddress().getDateField());
+                bindField(PageD1Keys.person1BirthDate), bindingCtx.getPersonST().getBirthDate());
         new Binding2(
-                bindField(PageD1Keys.person2BirthDate), bindingCtx.getAddress().getDateField());
+                bindField(PageD1Keys.person2BirthDate), bindingCtx.getPersonEG().getBirthDate());
 
         AddressModel address = bindingCtx.getAddress();
-        bindingCtx.bind(address.getStreet(), bindField(PageD1Keys.street));
-        bindingCtx.bind(address.getHouseNumber(), bindField(PageD1Keys.houseNumber));
-        bindingCtx.bind(address.getZipCode(), bindField(PageD1Keys.zipCode));
-        bindingCtx.bind(address.getCity(), bindField(PageD1Keys.city));
+        bindingCtx.bind(address.getStrasse(), bindField(PageD1Keys.street));
+        bindingCtx.bind(address.getHausNr(), bindField(PageD1Keys.houseNumber));
+        bindingCtx.bind(address.getPlz(), bindField(PageD1Keys.zipCode));
+        bindingCtx.bind(address.getOrt(), bindField(PageD1Keys.city));
 
         // company data
-        CompanyModel company = bindingCtx.getCompany();
-        bindField(PageD1Keys.companyName).linkTo(company.getName());
+        CompanyModel company = bindingCtx.getBank();
+        bindField(PageD1Keys.companyName).linkTo(company.getBankName());
         // format() runs once here, so the label holds the text as formatted at binding time.
         bindField(PageD1Keys.companyLabel).linkTo(new CompanyFormatter(company).format());
-        bindField(PageD1Keys.companyCode).linkTo(company.getCode());
+        bindField(PageD1Keys.companyCode).linkTo(company.getClearingNr());
     }
 
     @Override
-    public void buildLayout() {
+    public void initLinks() {
         // Only a null array hides the mark column and skips the updater. Any array, even an empty
         // one, shows it.
         boolean hasMarkedYears = form.getMarkedValues() != null;
@@ -66,10 +66,10 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
 
         bindField(PageD1Keys.personTable).setColumnVisible(PageD1Keys.markColumn, hasMarkedYears);
         optionBlock = form.getOptionBlock();
-        PrintoutBuilder builder = form.getPrintSetup().createPrintout(PrintLayout.DA_1, this);
+        InventoryPrintoutBuilder builder = form.getDataBinder().register(ConfigService.DA_1, this);
         builder.setCompactLayout(true);
 
-        LayoutBuilder blob = builder.addTable(PageD1Keys.personTable);
+        LayoutBuilder blob = builder.forTable(PageD1Keys.personTable);
         blob.addColumn(PageD1Keys.pidColumn1);
         blob.addTextColumn(PageD1Keys.nameColumn1);
         blob.addShortColumn(PageD1Keys.salutationColumn1);
@@ -87,7 +87,7 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
             blob.addLeadingColumn(PageD1Keys.salutationColumn2);
             blob.addAddressColumn(PageD1Keys.addressColumn2);
             blob.addPlaceColumn(PageD1Keys.placeColumn2);
-            if (!form.getPrintSetup().isSimplified()) {
+            if (!form.getDataBinder().isSimplified()) {
                 blob.addOptionBlock(optionBlock);
             }
         }

@@ -29,31 +29,31 @@ public class PageD2 extends ValueModule {
     }
 
     @Override
-    public void bindFormFields() {
+    public void bindOwnerFields() {
         FormModel bindings = form.getLocalCodes();
 
         // name fields
-        bindings.bind(bindings.getTaxpayer().getName(), bindField(PageD2Keys.person1Name));
+        bindings.bind(bindings.getPersonST().getFullName(), bindField(PageD2Keys.person1Name));
         // Unlike PageD1, the second name is the joint name, not the partner name.
-        bindings.bind(bindings.getJointName(), bindField(PageD2Keys.jointName));
+        bindings.bind(bindings.getAddress().getJoinedFullNames(), bindField(PageD2Keys.jointName));
 
         // address fields
         AddressModel address = bindings.getAddress();
-        bindings.bind(address.getStreet(), bindField(PageD2Keys.street));
-        bindings.bind(address.getHouseNumber(), bindField(PageD2Keys.houseNumber));
-        bindings.bind(address.getZipCode(), bindField(PageD2Keys.zipCode));
-        bindings.bind(address.getCity(), bindField(PageD2Keys.city));
+        bindings.bind(address.getStrasse(), bindField(PageD2Keys.street));
+        bindings.bind(address.getHausNr(), bindField(PageD2Keys.houseNumber));
+        bindings.bind(address.getPlz(), bindField(PageD2Keys.zipCode));
+        bindings.bind(address.getOrt(), bindField(PageD2Keys.city));
     }
 
     @Override
-    public void buildLayout() {
+    public void initLinks() {
         // Same compact layout as D1, but this page also prints table headers.
-        PrintoutBuilder builder = form.getPrintSetup().createPrintout(PrintLayout.DA_2, this);
+        InventoryPrintoutBuilder builder = form.getDataBinder().register(ConfigService.DA_2, this);
         builder.setCompactLayout(true);
         builder.setPrintHeaders(true);
 
         // The order of these calls is the printed column order.
-        LayoutBuilder col = builder.addTable(PageD2Keys.personTable);
+        LayoutBuilder col = builder.forTable(PageD2Keys.personTable);
         col.addLeadingColumn(PageD2Keys.nameColumn);
         col.addTextColumn(PageD2Keys.salutationColumn);
         col.addShortColumn(PageD2Keys.birthColumn);

@@ -7,20 +7,20 @@ import java.util.logging.Logger;
 /**
  * List of sequenced CantonalTaxPage instances.
  */
-public class PageFinal extends SequenceModel implements Bindable {
+public class PageFinal extends DirectoryNode implements Bindable {
     
     private static final Logger logger = Logger.getLogger(PageFinal.class.getName());
 
-    private final Document2 model;
+    private final DoubleValue model;
 
     public PageFinal(AbstractTaxData bcm) {
         // Every element this sequence creates is a CantonalTaxPage; getPage() casts on that basis.
         super(bcm, (byte)123);
-        model = new Document2();
+        model = new DoubleValue();
     }
     
     @Override
-    public Page createElement() {
+    public BindingPage createSubForm() {
         return new CantonalTaxPage(getOwner());
     }
     
@@ -28,7 +28,7 @@ public class PageFinal extends SequenceModel implements Bindable {
      * Page item accessor
      */
     public CantonalTaxPage getPage(int n) {
-        return (CantonalTaxPage)super.getElement(n);
+        return (CantonalTaxPage)super.getEntryAt(n);
     }
     
     @Override
@@ -41,7 +41,7 @@ public class PageFinal extends SequenceModel implements Bindable {
     }
     
     @Override
-    public void onInit() {
+    public void initDefaults() {
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PageFinal extends SequenceModel implements Bindable {
     }
 
     @Override
-    public Page getElement(int n) {
+    public BindingPage getEntryAt(int n) {
         return getPage(n);
     }
 }

@@ -63,10 +63,10 @@ public class RowValueBinder extends ModelChangeListener
    protected void onValueUpdated(BaseField valueHolder)
    {
       // Values that are not a ValueRange are ignored.
-      if (valueHolder instanceof ValueRange)
+      if (valueHolder instanceof DateValueTarget)
       {
-         int intValue = ((ValueRange)valueHolder).getIndex();
-         int row = valueHolder.getRow();
+         int intValue = ((DateValueTarget)valueHolder).getYear();
+         int row = valueHolder.getRowIndex();
          CellRecord cellRecord = model.getRow(row);
 
          // A row number with no record is skipped without error.

@@ -27,16 +27,16 @@ public abstract class SectionMapper {
      * @return true if something was mapped
      */
     public final boolean execute(DataSession src) {
-        // execute is final, so subclasses cannot skip message registration and root reset. They
+        // execute is final, so subclasses cannot skip the update processing and root reset. They
         // implement process instead.
         boolean mapped = false;
         try {
-            // A null source maps nothing, but registration and root reset still run.
+            // A null source maps nothing, but update processing and root reset still run.
             if (src != null) {
                 mapped = this.process(src);
             }
 
-            this.context.registerMessage(this.context.getDocumentModel().getReportModulImpl().getMessageContext(), this);
+            this.context.processUpdateList(this.context.getDocumentModel().getRootContext().getChangeTracker(), this);
             this.context.getDocumentModel().resetRootContext();
         }
         catch(Throwable t) {

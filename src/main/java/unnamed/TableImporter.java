@@ -901,12 +901,15 @@ public final class TableImporter extends ImportBase {
         return setValueFromRow(target, formField);
     }
 
-    /** As setBooleanValue above, the group given by the keys of the module's boolean fields. */
-    public boolean setBooleanValue(final BaseField target, final FormField formField, final FieldKey[] group) {
-        final BooleanCell[] cells = new BooleanCell[group.length];
-        for (int i = 0; i < group.length; i++) {
-            cells[i] = (BooleanCell) table.bindField(group[i]);
+    /**
+     * Imports the rows of the source table into the table, only the columns of the keys, each
+     * from the source column of the same index as the table's column.
+     */
+    public void bind(final TableModel table, final FormField formField, final FieldKey[] keys) {
+        final int[] columns = new int[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            columns[i] = table.indexOfKey(keys[i]);
         }
-        return setBooleanValue(target, formField, cells);
+        importRowsAt(formField, table, keys, columns, 0, -1);
     }
 }

@@ -68,6 +68,7 @@ public class TableModel extends BaseField {
 		templates.add(template);
 		for (CellRecord row : rows)
 			row.putCell(columnKey, adopt(template.createEmptyCopy()));
+		renumber();
 		return columnKeys.size() - 1;
 	}
 
@@ -746,5 +747,141 @@ public class TableModel extends BaseField {
 
 	public void removeColumnListener(FieldKey column, java.beans.PropertyChangeListener listener) {
 		columnListeners.remove(listener, column.getName());
+	}
+
+	// ---- column states and computed columns (the NE annex pages)
+
+	private final Map<String, ComputedValue> columnValues = new java.util.LinkedHashMap<>();
+	private final References references = new References();
+	private boolean formulaActive;
+	private boolean applyingColumnValues;
+
+	/** The index of the key's column; the column is added when the table lacks it. */
+	public int getColumn(FieldKey column) {
+		return indexOfKey(column);
+	}
+
+	/** Makes the column's cells, those of the rows to come too, read-only or editable. */
+	public void setColumnReadOnly(FieldKey column, boolean readOnly) {
+		int index = indexOfKey(column);
+		templates.get(index).setReadOnly(readOnly);
+		for (int row = 0; row < rows.size(); row++)
+			getCell(row, index).setReadOnly(readOnly);
+	}
+
+	/** Shows or hides the column: its template, which stands for the column, and its cells. */
+	public void setColumnVisible(FieldKey column, boolean visible) {
+		int index = indexOfKey(column);
+		templates.get(index).setVisible(visible);
+		for (int row = 0; row < rows.size(); row++)
+			getCell(row, index).setVisible(visible);
+	}
+
+	/** Adds the column (indexOfKey). */
+	public void add(FieldKey column) {
+		indexOfKey(column);
+	}
+
+	/** Makes the column one that must be filled. */
+	public void require(FieldKey column) {
+		int index = indexOfKey(column);
+		templates.get(index).setMandatory(true);
+		for (int row = 0; row < rows.size(); row++)
+			getCell(row, index).setMandatory(true);
+	}
+
+	public void hide(FieldKey column) {
+		setColumnVisible(column, false);
+	}
+
+	public void lock(FieldKey column) {
+		setColumnReadOnly(column, true);
+	}
+
+	/**
+	 * Gives every cell of the column the value of the computed value, in the rows to come too, and
+	 * again each time that value changes; it takes effect while the formulas are active.
+	 */
+	public void setColumnValue(FieldKey column, ComputedValue value) {
+		indexOfKey(column);
+		if (columnValues.isEmpty())
+			addPropertyChangeListener(event -> {
+				if ("state".equals(event.getPropertyName()))
+					applyColumnValues();
+			});
+		columnValues.put(column.getName(), value);
+		if (value.isLocked())
+			setColumnReadOnly(column, true);
+		value.getSource().addPropertyChangeListener(event -> applyColumnValues());
+		applyColumnValues();
+	}
+
+	/** Turns the computed columns (setColumnValue) on or off. */
+	public void setFormulaActive(boolean active) {
+		formulaActive = active;
+		applyColumnValues();
+	}
+
+	public boolean isFormulaActive() {
+		return formulaActive;
+	}
+
+	private void applyColumnValues() {
+		if (!formulaActive || applyingColumnValues)
+			return;
+		applyingColumnValues = true;
+		try {
+			for (Map.Entry<String, ComputedValue> entry : columnValues.entrySet()) {
+				int column = indexOfColumn(entry.getKey());
+				for (int row = 0; row < rows.size(); row++)
+					getCell(row, column).setValue(entry.getValue().getValue());
+			}
+		} finally {
+			applyingColumnValues = false;
+		}
+	}
+
+	/** The reference codes of the columns (the form's code of a computed column, such as "1/0029/1/R"). */
+	public References getReferences() {
+		return references;
+	}
+
+	/** The reference codes of a table's columns, by column index. */
+	public static final class References {
+
+		private final Map<Integer, Reference> columns = new java.util.HashMap<>();
+
+		public Reference forColumn(int column) {
+			return columns.computeIfAbsent(column, index -> new Reference());
+		}
+	}
+
+	/** The reference code of one column. */
+	public static final class Reference {
+
+		private String code;
+
+		public String getCode() {
+			return code;
+		}
+
+		public void setCode(String code) {
+			this.code = code;
+		}
+	}
+
+	private ComboField header;
+
+	/** The text shown above the table, such as the control code of its page. */
+	public ComboField getHeader() {
+		if (header == null)
+			header = new ComboField(getKey() + ".header");
+		return header;
+	}
+
+	/** Adds each of the columns (add). */
+	public void add(FieldKey[] columns) {
+		for (FieldKey column : columns)
+			add(column);
 	}
 }

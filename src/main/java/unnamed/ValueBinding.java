@@ -34,7 +34,7 @@ public class ValueBinding {
 		this.targets = targets;
 		for (int i = 0; i < sources.length; i++) {
 			if (sources[i] != null && targets[i] != null)
-				sources[i].linkTo(targets[i], true);
+				targets[i].linkTo(sources[i], true);
 		}
 	}
 
@@ -52,9 +52,9 @@ public class ValueBinding {
 	}
 
 	public void dispose() {
-		for (BaseField source : sources) {
-			if (source != null)
-				source.unlink();
+		for (BaseField target : targets) {
+			if (target != null)
+				target.unlink();
 		}
 		if (registry != null)
 			registry.unregister(key);

@@ -135,6 +135,8 @@ public abstract class ValueModule implements ValueOwner {
     }
 
     public void setup(boolean initial) {
+        bindOwnerFields();
+        initLinks();
     }
 
     /**
@@ -3268,5 +3270,20 @@ public abstract class ValueModule implements ValueOwner {
 
     /** Links the module's fields to each other once they are bound (choice lists, derived flags); nothing by default. */
     public void initLinks() {
+    }
+
+    /** Binds the page's fields to the master data fields they show; nothing by default. */
+    public void bindOwnerFields() {
+    }
+
+    /**
+     * Ends the import of one page (from 1) of last year's form of another program: a page imports
+     * here what it takes beside its fields; nothing by default.
+     */
+    protected void finishTablePage(TableImporter importer, int page) {
+    }
+
+    /** Ends the take-over of one page (from 1) from the same page of another declaration; nothing by default. */
+    protected void finishValuePage(ValueImporter importer, int page) {
     }
 }

@@ -48,26 +48,26 @@ class WithholdingSync implements Disposable {
 
         String withholdingType = record.getCell(TaxCardFieldKeys.WITHHOLDING_TYPE).getDisplayText();
 
-        Document2 withholdingValue = record.getCell(TaxCardFieldKeys.WITHHOLDING_VALUE);
-        Document2 withholdingSPS = record.getCell(TaxCardFieldKeys.WITHHOLDING_SPS);
+        BaseField withholdingValue = record.getCell(TaxCardFieldKeys.WITHHOLDING_VALUE);
+        BaseField withholdingSPS = record.getCell(TaxCardFieldKeys.WITHHOLDING_SPS);
         if (WithholdingType.RefundWithholdingPrevYear.matches(withholdingType)) {
             withholdingSPS.setHidden(true);
-            withholdingSPS.refresh();
+            withholdingSPS.fireChange();
             if (withholdingValue.getDefaultValue() != prevYearValue.getRate()) {
                 withholdingValue.setDefaultValue(prevYearValue.getRate());
                 // The new rate replaces the value only if the cell still shows its default and
                 // this call comes from a change. A value the user entered is kept.
-                if (withholdingValue.isDefaultApplied() && updateSpecial) {
+                if (withholdingValue.isDefaulted() && updateSpecial) {
                     withholdingValue.applyDefault();
                 }
             }
         }
         else if (WithholdingType.RefundWithholdingCurrentYear.matches(withholdingType)) {
             withholdingSPS.setHidden(true);
-            withholdingSPS.refresh();
+            withholdingSPS.fireChange();
             if (withholdingValue.getDefaultValue() != currentYearValue.getRate()) {
                 withholdingValue.setDefaultValue(currentYearValue.getRate());
-                if (withholdingValue.isDefaultApplied() && updateSpecial) {
+                if (withholdingValue.isDefaulted() && updateSpecial) {
                     withholdingValue.applyDefault();
                 }
             }
@@ -78,8 +78,8 @@ class WithholdingSync implements Disposable {
                 // Cells are refreshed only on a change; the initial pass in the constructor skips
                 // this.
                 if (updateSpecial) {
-                    withholdingValue.refresh();
-                    withholdingSPS.refresh();
+                    withholdingValue.fireChange();
+                    withholdingSPS.fireChange();
                 }
             }
             if (withholdingValue.hasDefault()) {

@@ -339,4 +339,11 @@ public class InstanceContext implements TaxApplication {
             return null;
         }
     }
+
+    private final unnamed.KurslisteUIFactory kurslisteUIFactory = new unnamed.KurslisteUIFactory();
+
+    /** Opens the Kursliste overview of a securities table. */
+    public unnamed.KurslisteUIFactory getKurslisteUIFactory() {
+        return kurslisteUIFactory;
+    }
 }

@@ -806,4 +806,22 @@ public class ToolContext {
             rebuildPrintView();
         }
     }
+
+    /**
+     * The key of the Kursliste table (a securities table the declaration values from the
+     * Kursliste) of the page shown, or null.
+     */
+    public String getCurrentId() {
+        unnamed.ValueModule page = (context.getMainFrame() == null) ? null : context.getMainFrame().getCurrentPage();
+        if (page == null || !(currentTaxData instanceof unnamed.TaxWindowHolder)) {
+            return null;
+        }
+        for (unnamed.BaseField value : page.getValues()) {
+            if (value instanceof unnamed.TableModel
+                    && ((unnamed.TaxWindowHolder) currentTaxData).getDataBinder().hasHandlerFor((unnamed.TableModel) value)) {
+                return value.getKey();
+            }
+        }
+        return null;
+    }
 }

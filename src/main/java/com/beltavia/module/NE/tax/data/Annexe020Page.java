@@ -20,9 +20,10 @@ import unnamed.ContributionLimits;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DateUtils;
+import unnamed.DateCell;
 import unnamed.DateValueTarget;
 import unnamed.DoubleValue;
-import unnamed.EditableRegistry;
+import unnamed.Configurator;
 import unnamed.RequiredField;
 import unnamed.Exportable2;
 import unnamed.FieldKey;
@@ -35,7 +36,7 @@ import unnamed.RangeCheck;
 import unnamed.LinkBuilder;
 import unnamed.ErrorMessage;
 import unnamed.MinYearCheck;
-import unnamed.PageController;
+import unnamed.ReportBuilder;
 import unnamed.RangeCheck;
 import unnamed.RowCheck;
 import unnamed.RowRuleFactory;
@@ -43,7 +44,7 @@ import unnamed.RowValidator;
 import unnamed.Rule;
 import unnamed.TableImporter;
 import unnamed.TableModel;
-import unnamed.TaxCalculation;
+import unnamed.CheckBinding;
 import unnamed.TaxDocument;
 import unnamed.ValidationRule;
 import unnamed.ValueImporter;
@@ -104,7 +105,6 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         return "BA";
     }
 
-    @Override
     public void resetDefaults(boolean resetAll) {
         bindField(TaxKeys.PAGE_DEFAULTS).setDefaultState(true);
     }
@@ -198,8 +198,8 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
     public void buildValidationRules() {
         // getOwner() must be an AbstractTaxCalcModule here. Any other owner makes this cast throw
         // ClassCastException while the validations are being added.
-        TaxCalculation massp = ((AbstractTaxCalcModule) getOwner()).refreshSecondary();
-        ContributionLimits taxCalcClass = new ContributionLimits(massp, getOwner().getStatusValue());
+        CheckBinding massp = ((AbstractTaxCalcModule) getOwner()).refreshSecondary();
+        ContributionLimits taxCalcClass = new ContributionLimits(massp, getOwner().getPrintStatus());
 
         ContributionLabel stLimitLabel = new ContributionLabel(this, massp.getParameters());
         // {0} takes the first array entry, the legal maximum, and {1} takes the label value.
@@ -652,12 +652,12 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
     }
 
     @Override
-    public PageController createController() {
+    public ReportBuilder createReportBuilder() {
         return new Annexe020Controller(this, this, taxData.linkCommonFields());
     }
 
     @Override
-    public void registerEditable(EditableRegistry editables) {
+    public void setupDialog(Configurator editables) {
         editables.register(TaxKeys.PAGE_ONE_SECTION);
         editables.register(TaxKeys.LIFE_INSURANCE_TABLE);
         editables.register(TaxKeys.PAGE_TWO_SECTION);
@@ -756,7 +756,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         // loop works on the rows the table holds now, after the insurance columns are linked and
         // before page 2 is applied.
         for (int row = table5.getRowCount() - 1; row >= 0; --row) {
-            DateValueTarget val = table5.getCell(row, TaxKeys.INSURANCE_DATE);
+            DateCell val = table5.getCell(row, TaxKeys.INSURANCE_DATE);
             if (val == null || val.isEmpty()) {
                 continue;
             }
@@ -797,7 +797,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
             importer.setValueFromRow(bindField(TaxKeys.BAL_N005), formPage.getField("N005"));
             importer.setValueFromRow(bindField(TaxKeys.BAL_N003), formPage.getField("N003"));
 
-            importer.copyTable(bindField(TaxKeys.ST_TRAVEL_TABLE), formPage.getField("A021"), new int[]{5});
+            importer.importRows(bindField(TaxKeys.ST_TRAVEL_TABLE), formPage.getField("A021"), new int[]{5});
             importer.setValueFromRow(bindField(TaxKeys.BAL_A009), formPage.getField("A009"));
 
             importer.setValueFromRow(bindField(TaxKeys.BAL_N016), formPage.getField("N016"));
@@ -811,13 +811,13 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                     new String[]{"15", "30"}, new int[]{2, 3});
             // The key array and the source column array line up by position: days with column 1,
             // flat rate with column 2. Adding a key means adding a column index as well.
-            importer.copyRows(formPage.getField("N024"), bindField(TaxKeys.ST_MEALS_TABLE),
+            importer.importRowsFiltered(formPage.getField("N024"), bindField(TaxKeys.ST_MEALS_TABLE),
                     new FieldKey[]{TaxKeys.ST_MEAL_DAYS, TaxKeys.ST_MEAL_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
             converter = new ColumnConverter(bindField(TaxKeys.ST_CANTEEN_TABLE), TaxKeys.ST_CANTEEN_FLAT_RATE,
                     new String[]{"7.50", "22.50"}, new int[]{2, 3});
-            importer.copyRows(formPage.getField("N025"), bindField(TaxKeys.ST_CANTEEN_TABLE),
+            importer.importRowsFiltered(formPage.getField("N025"), bindField(TaxKeys.ST_CANTEEN_TABLE),
                     new FieldKey[]{TaxKeys.ST_CANTEEN_DAYS, TaxKeys.ST_CANTEEN_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
@@ -827,7 +827,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
             importer.setValueFromRow(bindField(TaxKeys.BAL_N030), formPage.getField("N030"));
             importer.setValueFromRow(bindField(TaxKeys.BAL_N028), formPage.getField("N028"));
 
-            importer.copyTable(bindField(TaxKeys.EG_TRAVEL_TABLE), formPage.getField("A024"), new int[]{5});
+            importer.importRows(bindField(TaxKeys.EG_TRAVEL_TABLE), formPage.getField("A024"), new int[]{5});
             importer.setValueFromRow(bindField(TaxKeys.BAL_A019), formPage.getField("A019"));
 
             importer.setValueFromRow(bindField(TaxKeys.BAL_N041), formPage.getField("N041"));
@@ -835,13 +835,13 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
 
             converter = new ColumnConverter(bindField(TaxKeys.EG_MEALS_TABLE), TaxKeys.EG_MEAL_FLAT_RATE,
                     new String[]{"15", "30"}, new int[]{2, 3});
-            importer.copyRows(formPage.getField("N049"), bindField(TaxKeys.EG_MEALS_TABLE),
+            importer.importRowsFiltered(formPage.getField("N049"), bindField(TaxKeys.EG_MEALS_TABLE),
                     new FieldKey[]{TaxKeys.EG_MEAL_DAYS, TaxKeys.EG_MEAL_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
             converter = new ColumnConverter(bindField(TaxKeys.EG_CANTEEN_TABLE), TaxKeys.EG_CANTEEN_FLAT_RATE,
                     new String[]{"7.50", "22.50"}, new int[]{2, 3});
-            importer.copyRows(formPage.getField("N050"), bindField(TaxKeys.EG_CANTEEN_TABLE),
+            importer.importRowsFiltered(formPage.getField("N050"), bindField(TaxKeys.EG_CANTEEN_TABLE),
                     new FieldKey[]{TaxKeys.EG_CANTEEN_DAYS, TaxKeys.EG_CANTEEN_FLAT_RATE}, new int[]{1, 2}, 0, -1, null, null,
                     new ColumnConverter[]{converter});
 
@@ -864,7 +864,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                     TaxKeys.INSURANCE_COMPANY, TaxKeys.INSURANCE_POLICY, TaxKeys.INSURANCE_DATE};
             int cols[] = new int[]{0, 1, 2};
 
-            importer.copyFilteredRows(formPage.getField("A000"), bindField(TaxKeys.LIFE_INSURANCE_TABLE),
+            importer.importRowsAt(formPage.getField("A000"), bindField(TaxKeys.LIFE_INSURANCE_TABLE),
                     keys, cols, 0, -1, new RowCheck[]{rowCheck});
 
             // The extended import option decides whether source column 2 fills DEBT_AMOUNT.
@@ -915,7 +915,6 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         return "Annexe020";
     }
 
-    @Override
     public boolean isRepeatable() {
         return true;
     }
@@ -939,8 +938,8 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 // only added when its SPECIAL spec was set too. If one check changes, the other
                 // must change with it.
                 if (AppContext.getInstance().isExtendedMode()) {
-                    DataContext totalsContext = subContext(dataContext, expandPath("/securities/totals/", params));
-                    list.add(bind(TaxKeys.INTEREST_SAVINGS, totalsContext, expandPath("/securities/totals/interestSavings", params)));
+                    DataContext totalsContext = subContext(dataContext, replacePath("/securities/totals/", params));
+                    list.add(bindValue(TaxKeys.INTEREST_SAVINGS, totalsContext, replacePath("/securities/totals/interestSavings", params)));
                 }
                 return list;
             }

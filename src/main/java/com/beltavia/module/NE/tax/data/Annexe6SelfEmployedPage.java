@@ -661,6 +661,16 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         return "Annexe060_" + getIndex();
     }
 
+    /**
+     * The field that enables the page: the name of the person its group heads it with, the
+     * spouse's for the spouse pages and the taxpayer's for the others (as Annexe6MultiPage does).
+     */
+    BaseField getEnabledField()
+    {
+        TaxReferenceForm taxrefData = taxData.linkCommonFields();
+        return isSpouse() ? taxrefData.getPersonEG().getFullName() : taxrefData.getPersonST().getFullName();
+    }
+
     public boolean isSpouse()
     {
         // Spouse pages are indexes 4 to 7, matching the spouse page groups in Annexe6MultiPage.

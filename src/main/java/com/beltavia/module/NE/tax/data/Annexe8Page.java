@@ -76,7 +76,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 		// Only the income entry is given the auto flag. The two deduction fields below use the
 		// one-argument setValue.
 		bindField(FormFields.INCOME_ENTRY).setValue( 
-			taxData.getIncomeSection().amount, auto
+			taxData.getIncomeSection().incomeSection, auto
 		);
 		
 		bindField(FormFields.DEDUCTION_FIRST).setValue( 
@@ -147,9 +147,9 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 
 		// The asset table of group DA_1 is adjusted column by column: some columns are added or
 		// required, RATE_M is hidden, and VALUE_Z_TWO is locked.
-		TableModel group = taxData.getDataModel().getGroup(
+		TableModel group = taxData.getDataBinder().register(
 			ConfigService.DA_1, this
-		).bindField(FormFields.ASSET_TABLE);
+		).forTable(FormFields.ASSET_TABLE).getTable();
 
 		group.add( FormFields.ASSET_CODE );
 		
@@ -208,16 +208,16 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 			rowBuilder.addColumn( FormFields.LINKED_D );
 			
 			// créé et configure les lignes sur cette page
-			builder.setLinkMode( true );
+			builder.setOverwrite( true );
 			rowBuilder.build();
-			builder.setLinkMode( false );
+			builder.setOverwrite( false );
 
 		}else{
 			
 			if (new ModelPathMatcher(
 				this.getOwner(), "/securities/da1Rus"
 			).matches( parent.getOwner().getDocumentModel() ) ){
-				builder.setMatched( true );
+				builder.setActive( true );
 			}
 			
 		}

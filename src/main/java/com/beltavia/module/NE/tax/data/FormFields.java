@@ -21,10 +21,10 @@ public final class FormFields extends FormElement {
 	private static final FormFields owner = new FormFields(RootSection.root, "WH");
 
 	public static final TableField SECURITIES = new TableField(owner, "SECURITIES", "");
-	public static final TextField SECURITY_COLUMN_1 = new TextField(owner, "SECURITY_COLUMN_1", "");
+	public static final InputField SECURITY_COLUMN_1 = new InputField(owner, "SECURITY_COLUMN_1", "");
 	public static final TextField SECURITY_COLUMN_2 = new TextField(owner, "SECURITY_COLUMN_2", "");
 	public static final TextField SECURITY_COLUMN_3 = new TextField(owner, "SECURITY_COLUMN_3", "");
-	public static final TextField SECURITY_COLUMN_5 = new TextField(owner, "SECURITY_COLUMN_5", "");
+	public static final InputField SECURITY_COLUMN_5 = new InputField(owner, "SECURITY_COLUMN_5", "");
 	public static final DateField2 SECURITY_DATE = new DateField2(owner, "SECURITY_DATE", "");
 	public static final TextField SECURITY_COLUMN_7 = new TextField(owner, "SECURITY_COLUMN_7", "");
 	public static final TextField SECURITY_WITHHOLDING_YIELD = new TextField(owner, "SECURITY_WITHHOLDING_YIELD", "");
@@ -99,7 +99,7 @@ public final class FormFields extends FormElement {
 	public static final TextField PAGE1_A005 = new TextField(owner, "PAGE1_A005", "");
 	public static final TextField PAGE1_A006 = new TextField(owner, "PAGE1_A006", "");
 	public static final TextField SECURITY_EXTRA_1 = new TextField(owner, "SECURITY_EXTRA_1", "");
-	public static final TextField SECURITY_EXTRA_2 = new TextField(owner, "SECURITY_EXTRA_2", "");
+	public static final InputField SECURITY_EXTRA_2 = new InputField(owner, "SECURITY_EXTRA_2", "");
 	public static final TextField PAGE2_N194 = new TextField(owner, "PAGE2_N194", "");
 	public static final CheckboxField PAGE1_OPTION_1 = new CheckboxField(owner, "PAGE1_OPTION_1", "");
 	public static final CheckboxField PAGE1_OPTION_2 = new CheckboxField(owner, "PAGE1_OPTION_2", "");

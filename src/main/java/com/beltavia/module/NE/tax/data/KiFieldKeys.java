@@ -91,4 +91,8 @@ public final class KiFieldKeys extends FormElement {
 	public static final CheckboxField column9D = new CheckboxField(owner, "column9D", "");
 	public static final CheckboxField column14C = new CheckboxField(owner, "column14C", "");
 	public static final CheckboxField column14A = new CheckboxField(owner, "column14A", "");
+	public static final InputField column5 = new InputField(owner, "column5", "");
+	public static final CheckboxField amountChoice1 = new CheckboxField(owner, "amountChoice1", "");
+	public static final CheckboxField amountChoice2 = new CheckboxField(owner, "amountChoice2", "");
+	public static final InputField amountNote = new InputField(owner, "amountNote", "");
 }

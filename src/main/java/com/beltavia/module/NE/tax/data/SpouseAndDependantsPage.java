@@ -30,8 +30,8 @@ import unnamed.Exportable2;
 import unnamed.FieldKey;
 import unnamed.RequiredField;
 import unnamed.FieldKey;
-import unnamed.FieldPaths;
-import unnamed.FieldRef;
+import unnamed.ValueStore;
+import unnamed.NavigationTarget;
 import unnamed.RowMarker;
 import unnamed.FormField;
 import unnamed.FormPage2;
@@ -70,35 +70,35 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     
     @Override
     public void onDataLoaded(boolean currentYear){
-        // One-time move for the 2015 year only. Each old telephone value is copied to eH/eI, then
+        // One-time move for the 2015 year only. Each old telephone value is copied to txTelefon1/txTelefon2, then
         // its key is passed to removeValue(), so a later load where hasValue() is false skips the block.
         if(AppContext.getInstance().getTaxYear() == 2015) {
             String oldField1 = "GH/NrTelefon1";
             if(hasValue(oldField1)){
                 DateValueTarget oldtelephone1 = getDateRangeByKey(oldField1);
-                if(!oldtelephone1.e())
-                    bindField(GhFields.eH).g(DayCount.b("000"+oldtelephone1.aL(), 3));
+                if(!oldtelephone1.isEmpty())
+                    bindField(TaxFormFields.txTelefon1).setText(DayCount.right("000"+oldtelephone1.getValue(), 3));
                 removeValue(oldField1);
             }
             String oldField2 = "GH/NrTelefon2";
             if(hasValue(oldField2)){
                 DateValueTarget oldtelephone1 = getDateRangeByKey(oldField2);
-                if(!oldtelephone1.e())
-                    bindField(GhFields.eI).g(oldtelephone1.aL()+"");
+                if(!oldtelephone1.isEmpty())
+                    bindField(TaxFormFields.txTelefon2).setText(oldtelephone1.getValue()+"");
                 removeValue(oldField2);
             }
         }
-        bindField(GhFields.bM).m(true);
+        bindField(TaxFormFields.nrz1220_R).setReadOnly(true);
         
         // These handles are assigned here, not in the constructor, so they are null until
         // onDataLoaded has run.
-        spouseSection = bindField(GhFields.bD);
-        taxpayerSection = bindField(GhFields.bC);
-        dependantsSection = bindField(GhFields.bG);
-        summarySection = bindField(GhFields.bM);
-        incomeSection = bindField(GhFields.bL);
+        spouseSection = bindField(TaxFormFields.nrz1160_R);
+        taxpayerSection = bindField(TaxFormFields.nrz1160_F);
+        dependantsSection = bindField(TaxFormFields.nrz1200_R);
+        summarySection = bindField(TaxFormFields.nrz1220_R);
+        incomeSection = bindField(TaxFormFields.nrz1220_F);
         
-        s(UPGRADE_VERSION_KEY);
+        addPlainValue(UPGRADE_VERSION_KEY);
         
         // Outside the current year, the value stored under UPGRADE_VERSION_KEY is reset to 0.0.
         if(!currentYear){
@@ -119,7 +119,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     /**
      * Built from the "GH" form code, matching getFormCode.
      */
-    public static final String UPGRADE_VERSION_KEY = FieldPaths.a("GH", "__domainModelBinderUpgradeVersion");
+    public static final String UPGRADE_VERSION_KEY = ValueStore.joinKey("GH", "__domainModelBinderUpgradeVersion");
     
     public DoubleValue getTotalSection() {
         return getNumberByKey(UPGRADE_VERSION_KEY);
@@ -134,7 +134,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     public void bindReferences() {
         TaxReferenceForm ref = taxData.linkCommonFields();
         
-        ref.a(ref.getMandantsleiterSachbearbeiter(), bindField(GhFields.dL));        
+        ref.bind(ref.getMandantsleiterSachbearbeiter(), bindField(TaxFormFields.tx058));        
         ref.bind(ref.getClassification(), bindField(TaxFormFields.txHeaderClassement));
         addCategoryValue(-1, bindField(TaxFormFields.txHeaderClassement), new BaseField[] {ref.getClassification()});        
         ref.bindReadOnly(ref.getSteuerort().getGemeinde(), bindField(TaxFormFields.txHeaderCommune));
@@ -180,8 +180,8 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         
         ref.bind(ref.getMandatePerception(), bindField(TaxFormFields.cbMandatPerception));
         
-        ref.bind(ref.getPhonePrefix(), bindField(GhFields.eH));
-        ref.bind(ref.getPhoneNumber(), bindField(GhFields.eI));
+        ref.bind(ref.getPhonePrefix(), bindField(TaxFormFields.txTelefon1));
+        ref.bind(ref.getPhoneNumber(), bindField(TaxFormFields.txTelefon2));
         
         ref.bind(ref.getPersonST().getEmail(), bindField(TaxFormFields.txEmail));
         
@@ -190,31 +190,31 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         // The order of each array is its mapping. Positions in the taxpayer array (cbDependant_ST, cbIndependant_ST, cbRentier_ST, cbEtudiantApprentiAutre_ST)
         // line up with the spouse array (cbDependant_EG, cbIndependant_EG, cbRentier_EG, cbEtudiantApprentiAutre_EG), and the same holds for the two five-cell
         // arrays below.
-        ref.a(new BooleanCell[] { bindField(TaxFormFields.cbCelibataire), bindField(TaxFormFields.cbMarie), bindField(TaxFormFields.cbDivorce), bindField(TaxFormFields.cbSepare), bindField(TaxFormFields.cbVeuf), bindField(TaxFormFields.cbPartenariat) });
-        ref.a(ref.getPersonST().c(), new BooleanCell[] {bindField(TaxFormFields.cbDependant_ST), bindField(TaxFormFields.cbIndependant_ST), bindField(TaxFormFields.cbRentier_ST), bindField(TaxFormFields.cbEtudiantApprentiAutre_ST) });
-        ref.a(ref.getPersonEG().c(), new BooleanCell[] {bindField(TaxFormFields.cbDependant_EG), bindField(TaxFormFields.cbIndependant_EG), bindField(TaxFormFields.cbRentier_EG), bindField(TaxFormFields.cbEtudiantApprentiAutre_EG) });
+        ref.connectZivilstand(new BooleanCell[] { bindField(TaxFormFields.cbCelibataire), bindField(TaxFormFields.cbMarie), bindField(TaxFormFields.cbDivorce), bindField(TaxFormFields.cbSepare), bindField(TaxFormFields.cbVeuf), bindField(TaxFormFields.cbPartenariat) });
+        ref.connectChoice(ref.getPersonST().getActivityType(), new BooleanCell[] {bindField(TaxFormFields.cbDependant_ST), bindField(TaxFormFields.cbIndependant_ST), bindField(TaxFormFields.cbRentier_ST), bindField(TaxFormFields.cbEtudiantApprentiAutre_ST) });
+        ref.connectChoice(ref.getPersonEG().getActivityType(), new BooleanCell[] {bindField(TaxFormFields.cbDependant_EG), bindField(TaxFormFields.cbIndependant_EG), bindField(TaxFormFields.cbRentier_EG), bindField(TaxFormFields.cbEtudiantApprentiAutre_EG) });
 
         ref.bind(ref.getPersonST().getProfession(), bindField(TaxFormFields.txProfession_ST));
         ref.bind(ref.getPersonEG().getProfession(), bindField(TaxFormFields.txProfession_EG));
-        ref.bind(ref.getPersonST().s(), bindField(TaxFormFields.txEmployeur1_ST));
-        ref.bind(ref.getPersonST().t(), bindField(TaxFormFields.txEmployeur2_ST));
+        ref.bind(ref.getPersonST().getEmployer(), bindField(TaxFormFields.txEmployeur1_ST));
+        ref.bind(ref.getPersonST().getEmployer2(), bindField(TaxFormFields.txEmployeur2_ST));
 
-        ref.bind(ref.getPersonEG().s(), bindField(TaxFormFields.txEmployeur1_EG));
-        ref.bind(ref.getPersonEG().t(), bindField(TaxFormFields.txEmployeur2_EG));
+        ref.bind(ref.getPersonEG().getEmployer(), bindField(TaxFormFields.txEmployeur1_EG));
+        ref.bind(ref.getPersonEG().getEmployer2(), bindField(TaxFormFields.txEmployeur2_EG));
 
-        ref.a(ref.getPersonST().getKonfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_ST), bindField(TaxFormFields.cbConf_CK_ST), bindField(TaxFormFields.cbConf_RE_ST), bindField(TaxFormFields.cbConf_Andere_ST), bindField(TaxFormFields.cbConf_NO_ST)});
-        ref.a(ref.getPersonEG().getKonfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_EG), bindField(TaxFormFields.cbConf_CK_EG), bindField(TaxFormFields.cbConf_RE_EG), bindField(TaxFormFields.cbConf_Andere_EG), bindField(TaxFormFields.cbConf_NO_EG)});
+        ref.connectChoice(ref.getPersonST().getKonfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_ST), bindField(TaxFormFields.cbConf_CK_ST), bindField(TaxFormFields.cbConf_RE_ST), bindField(TaxFormFields.cbConf_Andere_ST), bindField(TaxFormFields.cbConf_NO_ST)});
+        ref.connectChoice(ref.getPersonEG().getKonfession(), new BooleanCell[] {bindField(TaxFormFields.cbConf_RK_EG), bindField(TaxFormFields.cbConf_CK_EG), bindField(TaxFormFields.cbConf_RE_EG), bindField(TaxFormFields.cbConf_Andere_EG), bindField(TaxFormFields.cbConf_NO_EG)});
         
     }
     
     @Override
     public void initDefaults() {
-        bindField(GhFields.cu).s(AppContext.getInstance().useRepresentativeFields());
-        bindField(GhFields.cv).s(AppContext.getInstance().useRepresentativeFields());
-        bindField(GhFields.dk).s(AppContext.getInstance().useRepresentativeFields());
-        bindField(TaxFormFields.nr115).s(AppContext.getInstance().useRepresentativeFields());
+        bindField(TaxFormFields.nrz460_EG).setEnabled(AppContext.getInstance().useRepresentativeFields());
+        bindField(TaxFormFields.nrz460_ST).setEnabled(AppContext.getInstance().useRepresentativeFields());
+        bindField(TaxFormFields.nrz890_R).setEnabled(AppContext.getInstance().useRepresentativeFields());
+        bindField(TaxFormFields.nr115).setEnabled(AppContext.getInstance().useRepresentativeFields());
         
-        bindField(TaxFormFields.nr122).s(AppContext.getInstance().useRepresentativeFields());
+        bindField(TaxFormFields.nr122).setEnabled(AppContext.getInstance().useRepresentativeFields());
         
         new TaxButtonBar(this);
         new DateFieldValidator(this);
@@ -222,7 +222,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         new TaxCreditCalculator(this);
         new DeductionCalculator(this);
         // The calculators are constructed and not kept by the page.
-        new BasicAllowanceCalculator(this, taxData.linkCommonFields().V(), taxData.A());
+        new BasicAllowanceCalculator(this, bindField(TaxFormFields.cbVeuf), taxData.resolveValues());
                 
         // display a msg if birthdate for children < 18
         if(AppContext.getInstance().useRepresentativeFields()) {
@@ -231,14 +231,14 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             new ChildAgeWarningListener(this, bindField(TaxFormFields.dt014), 18);
         }
         
-        bindField(TaxFormFields.tbz680).H(true);
-        bindField(TaxFormFields.tbz680).a(new FieldKey[] {GhFields.cM});
+        bindField(TaxFormFields.tbz680).setMultiRow(true);
+        bindField(TaxFormFields.tbz680).add(new FieldKey[] {TaxFormFields.nrz640_F});
 
         new TaxFieldStateListener(this);
 
-        // Links dn to SharedFields.L with first index 0. The -1 values are passed unchanged.
-        a(new FieldRef(GhFields.dn.a(), -1, -1, -1),
-          new FieldRef[] { new FieldRef(SharedFields.L.a(), 0, -1, -1)});
+        // Links nrz897_R to the reference header with first index 0. The -1 values are passed unchanged.
+        addNavigation(new NavigationTarget(TaxFormFields.nrz897_R.getKey(), -1, -1, -1),
+          new NavigationTarget[] { new NavigationTarget(ReferenceFields.headerValue.getKey(), 0, -1, -1)});
     }
     
     @Override
@@ -345,9 +345,9 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     public void importLastYear(ValueModule child, ImportSettings context) {
         ValueImporter imp = getLinkedImporter(child);
 
-        if(AppContext.getInstance().O()) {
-            // Alimony data is mapped only when O() holds. If the mapper reports true, sections 2
-            // and 3 of "GH" are passed to a(); the child mapper below does the same for section 1.
+        if(AppContext.getInstance().isExtendedMode()) {
+            // Alimony data is mapped only in extended mode. If the mapper reports true, sections 2
+            // and 3 of "GH" are passed to refreshModuleAt(); the child mapper below does the same for section 1.
             if (new AlimonyMapper(getOwner()) {
                         @Override
                         protected void mapBasics(ArrayHandle s, int i) {
@@ -365,17 +365,17 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
 
                         }
                     }
-                    .a(child.getOwner().cL())) {
-            imp.a(true);
-            a(getNamespace(), -1, 2);
-            a(getNamespace(), -1, 3);
+                    .execute(child.getOwner().getDocumentModel())) {
+            imp.setActive(true);
+            refreshModuleAt(getNamespace(), -1, 2);
+            refreshModuleAt(getNamespace(), -1, 3);
             }
         }
 
         if (new ChildMapper(getOwner(), true)
-        .a(child.getOwner().cL())) {
-            imp.a(true);
-            a(getNamespace(), -1, 1);
+        .execute(child.getOwner().getDocumentModel())) {
+            imp.setActive(true);
+            refreshModuleAt(getNamespace(), -1, 1);
         }
 
         // Sections are closed in order 1, 2, 3, like in loadValues. Each storeContext number must
@@ -384,15 +384,15 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         imp.reset();
 
         imp.importColumn(TaxFormFields.txz140);
-        if(AppContext.getInstance().O()) {
-            // The four percentage fields are wrapped in b(true)/b(false) and imported only when
-            // O() holds. The same fields are bound only under O() in createBindings.
-            imp.b(true);
+        if(AppContext.getInstance().isExtendedMode()) {
+            // The four percentage fields are wrapped in setOverwrite(true)/setOverwrite(false) and imported only
+            // in extended mode. The same fields are bound only in extended mode in createBindings.
+            imp.setOverwrite(true);
             imp.importColumn(TaxFormFields.liPilier2_prz_EG); 
             imp.importColumn(TaxFormFields.liPilier2_prz_ST); 
             imp.importColumn(TaxFormFields.liPilier3b_prz_EG); 
             imp.importColumn(TaxFormFields.liPilier3b_prz_ST);
-            imp.b(false);
+            imp.setOverwrite(false);
         }
 
         imp.importColumn(TaxFormFields.txz560);
@@ -412,10 +412,10 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         imp.reset();
 
         if(AppContext.getInstance().useRepresentativeFields()) {
-            imp.importColumn(GhFields.dF);
+            imp.importColumn(TaxFormFields.tx035);
             imp.importColumn(TaxFormFields.dt012);
 
-            imp.importColumn(GhFields.dG);
+            imp.importColumn(TaxFormFields.tx036);
             imp.importColumn(TaxFormFields.dt013);
             imp.importColumn(TaxFormFields.dt014);
 
@@ -423,13 +423,13 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
 
         LinkBuilder link7 = new LinkBuilder(imp, TaxFormFields.table001);
         link7.addColumn(TaxFormFields.cb035);
-        link7.addColumn(GhFields.dH);               
+        link7.addColumn(TaxFormFields.tx049);               
         link7.addColumn(TaxFormFields.nr133);
-        link7.addColumn(GhFields.dI);               
+        link7.addColumn(TaxFormFields.tx050);               
         link7.addColumn(TaxFormFields.cb037);
         link7.addColumn(TaxFormFields.cb038);
         // Rows marked for skipping are left out of the table001 import.
-        link7.a(new SkipMarkedRowFilter());        
+        link7.setRowFilter(new SkipMarkedRowFilter());        
         link7.build();               
 
         applyImport(imp, 3);
@@ -489,7 +489,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             }
             
             // Only column 4 of table A007 is passed for the tbz680 rows.
-            imp.a(bindField(TaxFormFields.tbz680), dp2.getField("A007"), new int[] {4});
+            imp.importRows(bindField(TaxFormFields.tbz680), dp2.getField("A007"), new int[] {4});
             
             imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz700), dp2.getField("A004"));
             imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz780), dp2.getField("A005"));
@@ -501,9 +501,9 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         if(dp3 != null) {
             imp.reset();
 
-            // Columns 1, 2, 3, 5 and 6 of table A033 go, in order, to dH, nr133, dI, cb037 and cb038. Column
+            // Columns 1, 2, 3, 5 and 6 of table A033 go, in order, to tx049, nr133, tx050, cb037 and cb038. Column
             // 4 is not read. The two arrays must stay the same length and aligned.
-            imp.b(dp3.getField("A033"), bindField(TaxFormFields.table001), new FieldKey[] {GhFields.dH, TaxFormFields.nr133, GhFields.dI, TaxFormFields.cb037, TaxFormFields.cb038}, new int[] {1,2,3,5,6}, 0, -1);
+            imp.importRowsAt(dp3.getField("A033"), bindField(TaxFormFields.table001), new FieldKey[] {TaxFormFields.tx049, TaxFormFields.nr133, TaxFormFields.tx050, TaxFormFields.cb037, TaxFormFields.cb038}, new int[] {1,2,3,5,6}, 0, -1);
 
             this.applyImport(imp, 3);
 
@@ -512,11 +512,11 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
 
     @Override
     public boolean isPageEnabled(int page, int field) {
-        // Only field 2 can be enabled, and only when e() is true for all listed fields including
+        // Only field 2 can be enabled, and only when isEmpty() is true for all listed fields including
         // the table001 table. Every other field gets false.
         if(field == 2) {
-            return bindField(TaxFormFields.cb027).e() && bindField(TaxFormFields.cb028).e() && bindField(TaxFormFields.cb029).e() && bindField(TaxFormFields.cb030).e() && bindField(TaxFormFields.cb031).e()
-                    && bindField(TaxFormFields.cb032).e() && bindField(TaxFormFields.cb033).e() && bindField(TaxFormFields.cb034).e() && bindField(TaxFormFields.table001).e();
+            return bindField(TaxFormFields.cb027).isEmpty() && bindField(TaxFormFields.cb028).isEmpty() && bindField(TaxFormFields.cb029).isEmpty() && bindField(TaxFormFields.cb030).isEmpty() && bindField(TaxFormFields.cb031).isEmpty()
+                    && bindField(TaxFormFields.cb032).isEmpty() && bindField(TaxFormFields.cb033).isEmpty() && bindField(TaxFormFields.cb034).isEmpty() && bindField(TaxFormFields.table001).isEmpty();
         }
         return false;
     }
@@ -560,12 +560,12 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
                 
                 // firstAmountFlag takes precedence. A person with both amount flags set gets only the
                 // A086/A087/A006 values.
-                if(person.bindField(KiFieldKeys.firstAmountFlag).aK()) {
-                    person.bindField(PersonFields.q).setChecked(isYes(dp3.getField("A086")));
-                    person.bindField(PersonFields.r).setChecked(isYes(dp3.getField("A087")));
-                    person.bindField(PersonFields.aY).g(dp3.getField("A006").getValue());
-                } else if(person.bindField(KiFieldKeys.secondAmountFlag).aK()) { 
-                    person.bindField(PersonFields.aY).g(dp3.getField("A009").getValue());
+                if(person.bindField(KiFieldKeys.firstAmountFlag).isChecked()) {
+                    person.bindField(KiFieldKeys.amountChoice1).setChecked(isYes(dp3.getField("A086")));
+                    person.bindField(KiFieldKeys.amountChoice2).setChecked(isYes(dp3.getField("A087")));
+                    person.bindField(KiFieldKeys.amountNote).setText(dp3.getField("A006").getValue());
+                } else if(person.bindField(KiFieldKeys.secondAmountFlag).isChecked()) { 
+                    person.bindField(KiFieldKeys.amountNote).setText(dp3.getField("A009").getValue());
                 } 
                 
             }                                
@@ -579,7 +579,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         imp.setValueFromString((BaseField) person.bindField(KiFieldKeys.name), dt.getCell(rowIdx, 1));
         imp.setValueFromString(person.bindField(KiFieldKeys.birthDate), dt.getCell(rowIdx, 2));
         imp.setValueFromString((BaseField) person.bindField(KiFieldKeys.relation), dt.getCell(rowIdx, 3));
-        imp.setValueFromString(person.bindField(PersonFields.y), dt.getCell(rowIdx, 4));
+        imp.setValueFromString(person.bindField(KiFieldKeys.column5), dt.getCell(rowIdx, 4));
 
         String solidar1 = dt.getCell(rowIdx, 5);
         setYesNo(solidar1, person.bindField(KiFieldKeys.column6No), person.bindField(KiFieldKeys.column6Yes));
@@ -715,17 +715,17 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             setMode(fields[1], new BindingSpec2(BindingMode.TwoWay, converter, fields[1]));
             
             setDefaultMode(BindingSpec2.DEFAULT_MODE);            
-            setMode(GhFields.cu, BindingSpec2.FIELD_MODE);
-            setMode(GhFields.cv, BindingSpec2.FIELD_MODE);
-            setMode(GhFields.dk, BindingSpec2.FIELD_MODE);
-            setMode(GhFields.dn, BindingSpec2.FIELD_MODE);
-            setMode(GhFields.dy, BindingSpec2.FIELD_MODE);
-            setMode(GhFields.bA, BindingSpec2.FIELD_MODE);
+            setMode(TaxFormFields.nrz460_EG, BindingSpec2.FIELD_MODE);
+            setMode(TaxFormFields.nrz460_ST, BindingSpec2.FIELD_MODE);
+            setMode(TaxFormFields.nrz890_R, BindingSpec2.FIELD_MODE);
+            setMode(TaxFormFields.nrz897_R, BindingSpec2.FIELD_MODE);
+            setMode(TaxFormFields.nrz995_R, BindingSpec2.FIELD_MODE);
+            setMode(TaxFormFields.nrz1115_R, BindingSpec2.FIELD_MODE);
             setMode(TaxFormFields.table001, BindingSpec2.FIELD_MODE);
             setMode(TaxFormFields.nrSupportedPersonsCount, BindingSpec2.FIELD_MODE);
             setMode(TaxFormFields.childDeductionFactor, BindingSpec2.FIELD_MODE);
-            // These bindings exist only when O() holds.
-            if(AppContext.getInstance().O()) {
+            // These bindings exist only in extended mode.
+            if(AppContext.getInstance().isExtendedMode()) {
                 setMode(TaxFormFields.nr122, BindingSpec2.FIELD_MODE);
                 setMode(TaxFormFields.nr123, BindingSpec2.FIELD_MODE);
                 setMode(TaxFormFields.nr124, BindingSpec2.FIELD_MODE);
@@ -733,20 +733,20 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
                 setMode(TaxFormFields.dt013, BindingSpec2.FIELD_MODE);
                 setMode(TaxFormFields.nr129, BindingSpec2.FIELD_MODE);
                 setMode(TaxFormFields.dt014, BindingSpec2.FIELD_MODE);
-                setMode(GhFields.dG, BindingSpec2.FIELD_MODE);
-                setMode(GhFields.dF, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.tx036, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.tx035, BindingSpec2.FIELD_MODE);
                 setMode(TaxFormFields.nr115, BindingSpec2.FIELD_MODE);
                 setMode(TaxFormFields.nr116, BindingSpec2.FIELD_MODE);
                 setMode(TaxFormFields.nr117, BindingSpec2.FIELD_MODE);
                 setMode(TaxFormFields.nr118, BindingSpec2.FIELD_MODE);
                 setMode(TaxFormFields.dt012, BindingSpec2.FIELD_MODE);
-                setMode(GhFields.bI, BindingSpec2.FIELD_MODE);
-                setMode(GhFields.bH, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nrz1200_Repartition_R, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nrz1200_Repartition_F, BindingSpec2.FIELD_MODE);
             }
             
-            // Bound one way toward the source, so changes to aD are written back but not pushed to
+            // Bound one way toward the source, so changes to li004 are written back but not pushed to
             // the view.
-            setMode(GhFields.aD, new BindingSpec2(BindingMode.OneWayToSource, new AbstractValueConverter(), SpouseAndDependantsPage.this.bindField(GhFields.aD)));
+            setMode(TaxFormFields.li004, new BindingSpec2(BindingMode.OneWayToSource, new AbstractValueConverter(), SpouseAndDependantsPage.this.bindField(TaxFormFields.li004)));
             
         }}.map(context);
     }
@@ -760,9 +760,9 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             return null;
 
         TableModel tm = getTableByKey(tbl);
-        // In recording mode, r() is applied to tm.d() before the table is returned.
+        // In recording mode, removeValue() is applied to tm.getKey() before the table is returned.
         if(recording)
-            r(tm.d());
+            removeValue(tm.getKey());
         return tm;
     }
 

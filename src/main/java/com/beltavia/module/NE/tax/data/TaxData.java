@@ -19,9 +19,12 @@ import unnamed.AutomatedControl;
 import unnamed.BarcodeEncoder;
 import unnamed.BaseField;
 import unnamed.BindingDocument;
+import unnamed.BlockBase;
+import unnamed.BooleanUnit;
 import unnamed.BuilderFactory;
 import unnamed.CantonCode;
 import unnamed.CaseProcessor;
+import unnamed.ChangeEvent2;
 import unnamed.CheckBinding;
 import unnamed.ChildrenExpensesManager;
 import unnamed.ContextMessageDialog;
@@ -173,6 +176,28 @@ public class TaxData extends TaxFormBase {
 
   public ChildrenTaxForm getTaxCalcSection() {
     return (ChildrenTaxForm) getModule((byte) 41);
+  }
+
+  /**
+   * The calculate and refresh commands of the declaration as units of a calculation tree: each run
+   * of a command tells the rules that listen to its unit (TaxButtonBar).
+   */
+  public static final class Commands extends BlockBase {
+    public final BooleanUnit calculate = newBooleanUnit("Calculate");
+    public final BooleanUnit refresh = newBooleanUnit("Refresh");
+  }
+
+  private final Commands commands = new Commands();
+
+  public Commands getCommands() {
+    return commands;
+  }
+
+  /** Brings every module up to date, then runs the rules on the refresh command. */
+  @Override
+  public void onRefresh() {
+    super.onRefresh();
+    getCommands().refresh.notifyChange(new ChangeEvent2(false));
   }
 
   public TaxData(InstanceContext context) {
@@ -892,6 +917,8 @@ public class TaxData extends TaxFormBase {
   @Override
   protected void onBeforeUpdate() {
     super.onBeforeUpdate();
+    // The declaration is being calculated: the rules on the calculate command run.
+    getCommands().calculate.notifyChange(new ChangeEvent2(false));
 
     // The reference converter is active only in the professional edition, which matches
     // convertReference.

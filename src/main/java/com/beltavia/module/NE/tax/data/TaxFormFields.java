@@ -358,6 +358,9 @@ public final class TaxFormFields extends FormElement {
 	public static final InputField txRef3 = new InputField(formGroup, "TxRef3", "", false);
 	public static final InputField txSuccessionsNonPartagees1 = new InputField(formGroup, "TxSuccessionsNonPartagees1", "", false);
 	public static final InputField txSuccessionsNonPartagees2 = new InputField(formGroup, "TxSuccessionsNonPartagees2", "", false);
+	/** Telephone prefix and number as text; they replace the whole numbers nrTelefon1 and nrTelefon2 (moved over in 2015). */
+	public static final InputField txTelefon1 = new InputField(formGroup, "TxTelefon1", "", false);
+	public static final InputField txTelefon2 = new InputField(formGroup, "TxTelefon2", "", false);
 	public static final InputField txz140 = new InputField(formGroup, "Txz140", "", false);
 	public static final InputField txz560 = new InputField(formGroup, "Txz560", "", false);
 	public static final InputField txz620 = new InputField(formGroup, "Txz620", "", false);

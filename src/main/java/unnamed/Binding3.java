@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What an AnnexRowGenerator binds of its page: each value by itself, or the rows of its tables.
+ */
+public enum Binding3 {
+	FIELDS, ROWS
+}
