@@ -260,10 +260,12 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
     }
 
     /**
-     * Binds the rows of a bound table, each row to an element of the domain array.
+     * Binds the row pages of a bound table, each page to an element of the domain array: the pages
+     * of the directory the table shows (a TableBinding binds the table's own cells itself).
      */
     public Binding createRowBindings(Binding table, DataContext context, String path, BindingCreator creator) {
-        return createDirectoryBinding((DirectoryNode) table.getBoundObject(), context, path, creator);
+        Object rows = table.getBoundObject() instanceof DirectoryNode ? table.getBoundObject() : module;
+        return createDirectoryBinding((DirectoryNode) rows, context, path, creator);
     }
 
     public Binding bindTableRows(Binding table, DataContext context, String path, BindingCreator creator) {
@@ -271,10 +273,11 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
     }
 
     /**
-     * Whether the module holds a value for the field.
+     * Whether the rows of the field's table have pages to bind: the module is a directory of pages
+     * and holds the table.
      */
     public boolean isEnabled(FieldKey key) {
-        return module.hasFieldValue(key);
+        return module instanceof DirectoryNode && module.hasFieldValue(key);
     }
 
     public boolean isFieldEnabled(FieldKey key) {

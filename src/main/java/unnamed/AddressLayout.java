@@ -16,39 +16,39 @@ public class AddressLayout extends AbstractAddressLayout {
 	 */
 	public AddressLayout(FormModel datasource) {
 		super(datasource);
-		AddressModel addressModel = datasource.getAddressModel();
-		if (model.getPrimaryName().getTitleField() != null) {
-			model.getPrimaryName().getTitleField().setListener(this);
+		AddressModel addressModel = datasource.getAddress();
+		if (model.getPersonST().getAnrede() != null) {
+			model.getPersonST().getAnrede().addListener(this);
 		}
 		if (addressModel.getGreetingField() != null) {
-			addressModel.getGreetingField().setListener(this);
+			addressModel.getGreetingField().addListener(this);
 		}
 		if (addressModel.getLineOneField() != null) {
-			addressModel.getLineOneField().setListener(this);
+			addressModel.getLineOneField().addListener(this);
 		}
 		if (addressModel.getLineTwoField() != null) {
-			addressModel.getLineTwoField().setListener(this);
+			addressModel.getLineTwoField().addListener(this);
 		}
 		if (addressModel.getLineThreeField() != null) {
-			addressModel.getLineThreeField().setListener(this);
+			addressModel.getLineThreeField().addListener(this);
 		}
 		if (addressModel.getStreetField() != null) {
-			addressModel.getStreetField().setListener(this);
+			addressModel.getStreetField().addListener(this);
 		}
 		if (addressModel.getZipField() != null) {
-			addressModel.getZipField().setListener(this);
+			addressModel.getZipField().addListener(this);
 		}
 		if (addressModel.getCityField() != null) {
-			addressModel.getCityField().setListener(this);
+			addressModel.getCityField().addListener(this);
 		}
 		if (addressModel.getCountryField() != null) {
-			addressModel.getCountryField().setListener(this);
+			addressModel.getCountryField().addListener(this);
 		}
-		if (model.getPrimaryName().getGenderField() != null) {
-			model.getPrimaryName().getGenderField().setListener(this);
+		if (model.getPersonST().getGender() != null) {
+			model.getPersonST().getGender().addListener(this);
 		}
-		if (model.getPartnerName().getGenderField() != null) {
-			model.getPartnerName().getGenderField().setListener(this);
+		if (model.getPersonEG().getGender() != null) {
+			model.getPersonEG().getGender().addListener(this);
 		}
 
 		// Layouts are computed once at construction; an exception here is logged and construction
@@ -64,9 +64,9 @@ public class AddressLayout extends AbstractAddressLayout {
 	public void dispose() {
 		// A null model marks disposal, so a second call does nothing.
 		if (model != null) {
-			AddressModel addressModel = model.getAddressModel();
-			if (model.getPrimaryName().getTitleField() != null) {
-				model.getPrimaryName().getTitleField().removeListener(this);
+			AddressModel addressModel = model.getAddress();
+			if (model.getPersonST().getAnrede() != null) {
+				model.getPersonST().getAnrede().removeListener(this);
 			}
 			if (model.isNebensteuerSupported() && addressModel.getGreetingField() != null) {
 				addressModel.getGreetingField().removeListener(this);
@@ -92,11 +92,11 @@ public class AddressLayout extends AbstractAddressLayout {
 			if (addressModel.getCountryField() != null) {
 				addressModel.getCountryField().removeListener(this);
 			}
-			if (model.getPrimaryName().getGenderField() != null) {
-				model.getPrimaryName().getGenderField().removeListener(this);
+			if (model.getPersonST().getGender() != null) {
+				model.getPersonST().getGender().removeListener(this);
 			}
-			if (model.getPartnerName().getGenderField() != null) {
-				model.getPartnerName().getGenderField().removeListener(this);
+			if (model.getPersonEG().getGender() != null) {
+				model.getPersonEG().getGender().removeListener(this);
 			}
 
 			model = null;
@@ -105,15 +105,15 @@ public class AddressLayout extends AbstractAddressLayout {
 
 	@Override
 	protected final void layoutAll() {
-		AddressModel addressModel = model.getAddressModel();
-		DayCount.fillLayout(layoutSixLines(new String[6]), addressModel.getLayout("NamesAddr6").getText(), 6);
-		DayCount.fillLayout(layoutSixLinesAlt(new String[6]), addressModel.getLayout("NamesAddr6a").getText(), 6);
-		DayCount.fillLayout(layoutFiveLinesA(new String[5]), addressModel.getLayout("NamesAddr5a").getText(), 5);
-		DayCount.fillLayout(layoutFiveLinesB(new String[5]), addressModel.getLayout("NamesAddr5b").getText(), 5);
-		DayCount.fillLayout(layoutFiveLinesC(new String[5]), addressModel.getLayout("NamesAddr5c").getText(), 5);
-		DayCount.fillLayout(layoutFourLines(new String[4]), addressModel.getLayout("NamesAddr4").getText(), 4);
-		DayCount.fillLayout(layoutNoNamesFour(new String[4]), addressModel.getLayout("NoNamesAddr4").getText(), 4);
-		DayCount.fillLayout(layoutThreeLines(new String[3]), addressModel.getLayout("NamesAddr3").getText(), 3);
+		AddressModel addressModel = model.getAddress();
+		DayCount.fillLayout(layoutSixLines(new String[6]), addressModel.getLayout("NamesAddr6").getFields(), 6);
+		DayCount.fillLayout(layoutSixLinesAlt(new String[6]), addressModel.getLayout("NamesAddr6a").getFields(), 6);
+		DayCount.fillLayout(layoutFiveLinesA(new String[5]), addressModel.getLayout("NamesAddr5a").getFields(), 5);
+		DayCount.fillLayout(layoutFiveLinesB(new String[5]), addressModel.getLayout("NamesAddr5b").getFields(), 5);
+		DayCount.fillLayout(layoutFiveLinesC(new String[5]), addressModel.getLayout("NamesAddr5c").getFields(), 5);
+		DayCount.fillLayout(layoutFourLines(new String[4]), addressModel.getLayout("NamesAddr4").getFields(), 4);
+		DayCount.fillLayout(layoutNoNamesFour(new String[4]), addressModel.getLayout("NoNamesAddr4").getFields(), 4);
+		DayCount.fillLayout(layoutThreeLines(new String[3]), addressModel.getLayout("NamesAddr3").getFields(), 3);
 		onLayoutComplete();
 	}
 
@@ -130,7 +130,7 @@ public class AddressLayout extends AbstractAddressLayout {
 	 */
 	protected String[] layoutSixLines(String[] dst) {
 		int index = 0;
-		AddressModel addressModel = model.getAddressModel();
+		AddressModel addressModel = model.getAddress();
 		if (model.isNebensteuerSupported()
 				&& DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
 			index++;
@@ -176,7 +176,7 @@ public class AddressLayout extends AbstractAddressLayout {
 
 	protected String[] layoutSixLinesAlt(String[] dst) {
 		int index = 0;
-		AddressModel addressModel = model.getAddressModel();
+		AddressModel addressModel = model.getAddress();
 		if (model.isNebensteuerSupported()
 				&& DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
 			index++;
@@ -224,7 +224,7 @@ public class AddressLayout extends AbstractAddressLayout {
 
 	protected String[] layoutFiveLinesA(String[] dst) {
 		int index = 0;
-		AddressModel addressModel = model.getAddressModel();
+		AddressModel addressModel = model.getAddress();
 		if (model.isNebensteuerSupported()
 				&& DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
 			index++;
@@ -267,7 +267,7 @@ public class AddressLayout extends AbstractAddressLayout {
 	 */
 	protected String[] layoutFiveLinesB(String[] dst) {
 		int index = 0;
-		AddressModel addressModel = model.getAddressModel();
+		AddressModel addressModel = model.getAddress();
 		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
 			index++;
 		}
@@ -302,7 +302,7 @@ public class AddressLayout extends AbstractAddressLayout {
 
 	protected String[] layoutFiveLinesC(String[] dst) {
 		int index = 0;
-		AddressModel addressModel = model.getAddressModel();
+		AddressModel addressModel = model.getAddress();
 		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getGreetingField()))) {
 			index++;
 		}
@@ -350,7 +350,7 @@ public class AddressLayout extends AbstractAddressLayout {
 
 	protected String[] layoutFourLines(String[] dst) {
 		int index = 0;
-		AddressModel addressModel = model.getAddressModel();
+		AddressModel addressModel = model.getAddress();
 		// With a partner line, the greeting is skipped and lines one and two take slots 0 and 1
 		// even if empty.
 		if (model.hasPartner() && DayCount.hasValue(addressModel.getLineTwoField())) {
@@ -374,7 +374,7 @@ public class AddressLayout extends AbstractAddressLayout {
 
 	protected String[] layoutNoNamesFour(String[] dst) {
 		int index = 0;
-		AddressModel addressModel = model.getAddressModel();
+		AddressModel addressModel = model.getAddress();
 		if (DayCount.fillSlot(dst, index, DayCount.textOrEmpty(FieldText.textOf(addressModel.getLineThreeField())))) {
 			index++;
 		}
@@ -395,7 +395,7 @@ public class AddressLayout extends AbstractAddressLayout {
 	}
 
 	protected String[] layoutThreeLines(String[] dst) {
-		AddressModel addressModel = model.getAddressModel();
+		AddressModel addressModel = model.getAddress();
 		int index = 0;
 		if (DayCount.fillSlot(dst, index, FieldText.textOf(addressModel.getCareOfField()))) {
 			index++;

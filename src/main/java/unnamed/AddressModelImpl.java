@@ -113,6 +113,15 @@ public class AddressModelImpl implements AddressModel {
 
     @Override
     public AddressMap getLayout(String layoutName) {
+        if (AbstractAddressLayout.LAYOUT_NAMES.contains(layoutName)) {
+            // Laid out by the address block (AddressLayout): one line cell per line.
+            int count = Integer.parseInt(layoutName.replaceAll("\\D", ""));
+            ComboField[] lines = new ComboField[count];
+            for (int i = 0; i < count; i++) {
+                lines[i] = model.getComboByKey(layoutName + (i + 1));
+            }
+            return new FieldList(lines);
+        }
         String names = layoutName.startsWith("Names") ? FieldText.getText(getJoinedFullNames()) : "";
         return AddressMap.ofLines(layoutName, names, FieldText.getText(getPostName()),
                 FieldText.getText(getPostNameSuffix()), FieldText.getText(getStrasseNummer()),

@@ -276,8 +276,12 @@ public final class AppContext {
         return false;
     }
 
+    /**
+     * True: the pages use the fields of the current form that older ones lacked (the
+     * representative's own address lines, the adult children with their birth dates).
+     */
     public boolean useRepresentativeFields() {
-        return false;
+        return true;
     }
 
     public boolean isExtendedDateFormat() {

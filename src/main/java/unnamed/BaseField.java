@@ -830,4 +830,23 @@ public abstract class BaseField implements Cloneable {
 	public void clearDefault() {
 		defaultValue = null;
 	}
+
+	// ---- the printing of a value (ListingPrinter)
+
+	/** True when the value has no text to print. */
+	public boolean isBlank() {
+		String text = getDisplayText();
+		return text == null || text.trim().isEmpty();
+	}
+
+	/** True when the value's text runs over more than one line. */
+	public boolean isOverflowing() {
+		String text = getDisplayText();
+		return text != null && text.indexOf('\n') >= 0;
+	}
+
+	/** The text a barcode control prints of the value. */
+	public String getBarValue() {
+		return getDisplayText();
+	}
 }

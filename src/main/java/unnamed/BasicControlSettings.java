@@ -4,7 +4,7 @@ package unnamed;
  * The properties every print control has in a print layout (CommonPropertyReader): its name (the
  * key of the value it shows), its place and size on the page in millimetres, and its font size.
  */
-public class BasicControlSettings {
+public class BasicControlSettings implements Cloneable {
 
 	private String name;
 	private float x;
@@ -68,5 +68,14 @@ public class BasicControlSettings {
 
 	public void setBold(boolean bold) {
 		this.bold = bold;
+	}
+
+	/** A copy of these settings (of the same kind), so a control's copy can be moved alone. */
+	public BasicControlSettings copy() {
+		try {
+			return (BasicControlSettings) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -9,6 +9,10 @@ public class BooleanControl extends PrintControl {
 		super((byte) 6);
 	}
 
+	public BooleanControl(ControlContainer context) {
+		super((byte) 6, context);
+	}
+
 	private int stepNumber = -1;
 
 	public int getStepNumber() {

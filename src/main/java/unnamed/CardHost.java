@@ -101,4 +101,97 @@ public abstract class CardHost extends DirectoryNode implements BindingCreator {
 	public TableModel getTable() {
 		return super.getTable();
 	}
+
+	private final java.util.Map<String, DoubleValue> totals = new java.util.HashMap<String, DoubleValue>();
+
+	/** An exported total: computed from the entries, never typed over. */
+	private static final class Total extends DoubleValue implements EditableCell {
+		Total(String key) {
+			super(key);
+		}
+
+		@Override
+		public void setOverridden(boolean overridden) {
+		}
+
+		@Override
+		public boolean isOverridden() {
+			return false;
+		}
+
+		@Override
+		public void rollback() {
+		}
+
+		@Override
+		public boolean isClearable() {
+			return false;
+		}
+
+		@Override
+		public boolean isBound() {
+			return true;
+		}
+
+		@Override
+		public boolean isCommittable() {
+			return false;
+		}
+
+		@Override
+		public boolean isReadOnly() {
+			return true;
+		}
+	}
+
+	private final java.beans.PropertyChangeListener totalsListener = new java.beans.PropertyChangeListener() {
+		@Override
+		public void propertyChange(java.beans.PropertyChangeEvent event) {
+			updateTotals();
+		}
+	};
+
+	/**
+	 * A value of the host's own, else, under the name of an entry's field, the total of that field
+	 * over the entries (the host's exported total), kept up to date as entries change.
+	 */
+	@Override
+	public BaseField resolveValue(String key, int category) {
+		BaseField value = super.resolveValue(key, category);
+		if (value != null)
+			return value;
+		DoubleValue total = totals.get(key);
+		if (total == null) {
+			total = new Total(joinKey(getNamespace(), key));
+			totals.put(key, total);
+			updateTotals();
+		}
+		return total;
+	}
+
+	@Override
+	public void insertRow(int index, ValueModule row) {
+		super.insertRow(index, row);
+		updateTotals();
+	}
+
+	@Override
+	public void removeRow(int index) {
+		super.removeRow(index);
+		updateTotals();
+	}
+
+	/** Sums each total's field over the entries, listening to the fields for their next change. */
+	private void updateTotals() {
+		for (java.util.Map.Entry<String, DoubleValue> total : totals.entrySet()) {
+			double sum = 0;
+			for (ValueModule row : getChildren()) {
+				DoubleValue field = row.getNumberByKey(row.joinKey(row.getNamespace(), total.getKey()));
+				field.removePropertyChangeListener(totalsListener);
+				field.addPropertyChangeListener(totalsListener);
+				sum += field.getAmount();
+			}
+			total.getValue().setValue(sum);
+		}
+	}
 }

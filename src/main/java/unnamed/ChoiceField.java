@@ -94,4 +94,9 @@ public class ChoiceField extends BaseField {
 		text = "";
 		super.reset(fullClear);
 	}
+
+	/** The formatter the label's text is made with; null: the label keeps its own text. */
+	public StringFormatter getFormatter() {
+		return null;
+	}
 }

@@ -62,4 +62,21 @@ public class ControlContainer {
 	public List<PrintControl> getControls() {
 		return controls;
 	}
+
+	/** Where the lowest control ends, in millimetres from the top of the layout. */
+	public float getBottom() {
+		float bottom = 0;
+		for (PrintControl control : controls) {
+			bottom = Math.max(bottom, control.getSettings().getY() + control.getSettings().getHeight());
+		}
+		return bottom;
+	}
+
+	/** The control of the key (its id), null for none. */
+	public PrintControl findControl(String key) {
+		for (PrintControl control : getControls())
+			if (control.getKey().equals(key))
+				return control;
+		return null;
+	}
 }

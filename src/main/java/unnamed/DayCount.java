@@ -108,4 +108,14 @@ public final class DayCount {
         }
         return Double.valueOf(value);
     }
+
+    /**
+     * Writes the lines into the layout's cells, the first count of them; a line left null empties
+     * its cell.
+     */
+    public static void fillLayout(String[] lines, ComboField[] cells, int count) {
+        for (int i = 0; i < count && i < cells.length; i++) {
+            cells[i].setText(i < lines.length ? textOrEmpty(lines[i]) : "");
+        }
+    }
 }

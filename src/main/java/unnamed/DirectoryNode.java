@@ -33,6 +33,15 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 	/** Makes the sub-page of a new row. */
 	public abstract ValueModule createSubForm();
 
+	/** Prepares the list (its directory table) and the pages of its rows. */
+	@Override
+	public void prepareValues() {
+		super.prepareValues();
+		getDirectoryTable();
+		for (ValueModule row : rows)
+			row.prepareValues();
+	}
+
 	/** The most rows the list may have; -1 for no limit. */
 	public int getRowLimit() {
 		return -1;
@@ -89,6 +98,8 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 			return null;
 		ValueModule row = createSubForm();
 		insertRow(rows.size(), row);
+		// prepared once it is in the list, so that it knows its index (the codes of an entry)
+		row.prepareValues();
 		return row;
 	}
 
@@ -225,5 +236,30 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 
 	public boolean isGenerated() {
 		return generated;
+	}
+
+	// ---- the file
+
+	/** Writes the list's own values, then the number of rows and each row's values. */
+	@Override
+	public void writeTo(java.io.DataOutputStream out) throws java.io.IOException {
+		super.writeTo(out);
+		out.writeInt(rows.size());
+		for (ValueModule row : rows)
+			row.writeTo(out);
+	}
+
+	/** Reads what writeTo wrote: the rows are made anew and prepared later with the list. */
+	@Override
+	public void readFrom(java.io.DataInputStream in) throws java.io.IOException {
+		super.readFrom(in);
+		int count = in.readInt();
+		rows.clear();
+		for (int i = 0; i < count; i++) {
+			ValueModule row = createSubForm();
+			insertRow(rows.size(), row);
+			row.readFrom(in);
+			row.setLoaded(true);
+		}
 	}
 }

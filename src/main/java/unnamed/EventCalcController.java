@@ -68,4 +68,9 @@ public class EventCalcController implements EventCalcHandle {
 		collector = null;
 		model = null;
 	}
+
+	/** The model the controller runs the calculation for. */
+	public Object getModel() {
+		return model;
+	}
 }

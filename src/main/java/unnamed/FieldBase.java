@@ -201,7 +201,7 @@ public abstract class FieldBase implements NameModel {
 
     @Override
     public ComboField getActivityType() {
-        return model.getListByKey(key("Erwerbsart"));
+        return model.getComboByKey(key("Erwerbsart"));
     }
 
     /** The person lives at the address of the declaration's master data. */

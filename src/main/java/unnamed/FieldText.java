@@ -46,9 +46,9 @@ public final class FieldText {
 
 	// ---- values of the controls of a form template (the types as ValueModule.columnKind maps them)
 
-	/** A text value for a text, date or other field control. */
+	/** A text value for a text or other field control; a list control's keeps to its list. */
 	public static BaseField createFieldValue(String key, PrintControl control, InstanceContext context) {
-		return new ComboField(key);
+		return new ComboField(key, control.getType() == 8);
 	}
 
 	/** A number field: a formatted one keeps its value as a whole number (type 1). */

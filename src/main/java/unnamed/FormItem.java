@@ -13,6 +13,9 @@ public class FormItem {
     /** Printed lines on one sheet. */
     public static final int LINES_PER_PAGE = 48;
 
+    /** Millimetres of a form's print layout on one sheet, below the header. */
+    public static final int LAYOUT_MM_PER_PAGE = 210;
+
     private ValueModule module;
     private final int rowOrder;
     private final List<FormPage> pages = new ArrayList<FormPage>();
@@ -31,6 +34,10 @@ public class FormItem {
     private void initPages() {
         pages.clear();
         int count = Math.max(1, (getLines().size() + LINES_PER_PAGE - 1) / LINES_PER_PAGE);
+        ControlContainer layout = ControlContainer.forForm(getFormKey());
+        if (layout != null) {
+            count = Math.max(1, (int) Math.ceil(layout.getBottom() / LAYOUT_MM_PER_PAGE));
+        }
         for (int i = 0; i < count; i++) {
             pages.add(new FormPage(this, i));
         }

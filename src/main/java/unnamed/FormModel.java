@@ -645,6 +645,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
         addVertreterCheck();
         addPartnerCheck();
+        addDisposable(new AddressLayout(this));
 
         // The same display-name target receives both ST's and EG's full name, joined with ", ".
         FieldConcatenator showIfLo = new FieldConcatenator(st.getFullName(), 

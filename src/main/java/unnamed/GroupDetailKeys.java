@@ -3,8 +3,9 @@ package unnamed;
 /**
  * The fields of the EG_GD pages (GroupDetail) under the names the page uses: P1_ to P4_ are the
  * fields of the form's pages 1 to 4, named by their cell on the form. Where TaxFormFields already
- * holds the field (the marital status and religion fields, the four option pairs, the table of
- * page 3 and its columns) the key is that one; the others are made here, in the same group.
+ * holds the field (the marital status and religion fields, the four option pairs, the taxation
+ * mode, the table of page 3 and its columns) the key is that one; the others are made here, in the
+ * same group.
  */
 public final class GroupDetailKeys {
 
@@ -92,7 +93,7 @@ public final class GroupDetailKeys {
 	public static final InputField P4_A001 = new InputField(gdRoot, "P4_A001", "", false);
 	public static final InputField P4_A003 = new InputField(gdRoot, "P4_A003", "", false);
 	public static final InputField P4_A004 = new InputField(gdRoot, "P4_A004", "", false);
-	public static final InputField TAXATION_MODE = new InputField(gdRoot, "Li_TaxationMode", "", true);
+	public static final InputField TAXATION_MODE = TaxFormFields.li003;
 	public static final InputField TAXATION_MODE_INPUT_1 = new InputField(gdRoot, "Li_TaxationModeInput1", "", true);
 	public static final InputField TAXATION_MODE_INPUT_2 = new InputField(gdRoot, "Li_TaxationModeInput2", "", true);
 }

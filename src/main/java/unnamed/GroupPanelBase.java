@@ -120,4 +120,12 @@ public abstract class GroupPanelBase extends ValueModule implements ElementList,
 	public void prepareSubmodules() {
 		children();
 	}
+
+	/** The group's form definition, then each sub-page's. */
+	@Override
+	protected void readFormDefinition() {
+		super.readFormDefinition();
+		for (ValueModule child : children())
+			child.readFormDefinition();
+	}
 }

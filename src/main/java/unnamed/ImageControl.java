@@ -18,4 +18,15 @@ public class ImageControl extends PrintControl {
 	public void setFreeText(boolean freeText) {
 		this.freeText = freeText;
 	}
+
+	private java.awt.Image image;
+
+	/** The picture the control prints (PrintUtils.loadImage); null: its value's text prints. */
+	public java.awt.Image getImage() {
+		return image;
+	}
+
+	public void setImage(java.awt.Image image) {
+		this.image = image;
+	}
 }

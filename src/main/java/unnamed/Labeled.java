@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface Labeled {
 	String getLabel();
+
+	/** The text chosen from the label's entries; the label itself unless a source says otherwise. */
+	default String getSelectedText() {
+		return getLabel();
+	}
 }

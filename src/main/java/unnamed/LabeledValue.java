@@ -19,7 +19,7 @@ public class LabeledValue {
 	}
 	
 	public LabeledValue(BaseField field) {
-		this(field.getText());
+		this(field.getKey());
 	}
 	
 	public String getValue() {

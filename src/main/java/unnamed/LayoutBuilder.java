@@ -172,66 +172,10 @@ public class LayoutBuilder {
 		}
 	}
 
-	/*
-	 * The columns a page names for its printout (PageD1, PageD2), in printed order. Each is bound
-	 * by its kind under the rules above: a date column as the date, a number column as the
-	 * quantity, any other as the next text column.
-	 */
-
-	public void addColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
-	public void addTextColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
-	public void addShortColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
-	public void addFormattedColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
-	public void addNameColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
-	public void addFirstNameColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
-	public void addDateColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
-	public void addLeadingColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
-	public void addAddressColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
-	public void addPlaceColumn(FieldKey column) {
-		bindByKind(column);
-	}
-
 	/** The listener told of each step of the table's recalculation; null for none. */
 	public void addOptionBlock(TaxEventListener listener) {
 		optionBlock = listener;
 	}
 
 	private TaxEventListener optionBlock;
-
-	private void bindByKind(FieldKey column) {
-		if (column.getType() == 5) {
-			bindDate(column);
-		} else if (column.getType() == 2) {
-			bindNumber(column);
-		} else {
-			bindText(column);
-		}
-	}
 }

@@ -96,7 +96,7 @@ public final class ListingPrinter {
         this.context = context;
         this.table = table;
         this.report = report; 
-        this.controls = this.table.getControls();
+        this.controls = this.table.getCells();
 		this.controlVisibility = this.table.getVisibility(this.report.getKeys());
         this.drawGrid = drawGrid;
         this.continuation = continuation;
@@ -202,9 +202,9 @@ public final class ListingPrinter {
     
     private boolean hasMultiplePages() {
     	boolean hasMultiplePages = false;
-        hasMultiplePages = table.isSectioned() && (isFixedRowLayout() && report.getRecordCount() > 1);
+        hasMultiplePages = table.isSectioned() && (isFixedRowLayout() && report.getRowCount() > 1);
         // A single-row report never counts as having multiple pages.
-        if(report.isSingleRow()) {
+        if(report.isSingleRowTable()) {
         	hasMultiplePages = false;
         } 
         
@@ -244,13 +244,13 @@ public final class ListingPrinter {
     	// 0.
     	int[] rows = new int[rowBlocks.length];
     	int row = 0;
-    	for(int i=0; i < this.report.getItemCount(); i++) {
+    	for(int i=0; i < this.report.getRowCount(); i++) {
     		// An item is dropped only if it is skipped and also either filtered or excluded.
     		// Skipped items that are neither filtered nor excluded are still listed.
-    		if(this.report.isFiltered(i) && this.report.isSkipped(i)) {
+    		if(this.report.isRowFiltered(i) && this.report.isMarked(i)) {
     			continue;
     		}
-    		if(this.report.isExcluded(i) && this.report.isSkipped(i)) {
+    		if(this.report.isRowHidden(i) && this.report.isMarked(i)) {
     			continue;
     		}
     		rows[row++] = i;
@@ -259,12 +259,12 @@ public final class ListingPrinter {
     	
         // -1 marks fields without a mapped index, so their text controls keep their own data
         // index.
-        int[] fieldMap = new int[this.report.getFieldCount()];
+        int[] fieldMap = new int[this.report.getColumnCount()];
         Arrays.fill(fieldMap, -1);
         TableDescriptor descriptor = this.report.getDescriptor();
-        for(int i=0; i < this.report.getFieldCount(); i++) {
-            if(descriptor.getColumn(i) != null && descriptor.getColumn(i).isMapped()) {
-                fieldMap[i] = descriptor.getColumn(i).getMappedIndex();
+        for(int i=0; i < this.report.getColumnCount(); i++) {
+            if(descriptor.getColumn(i) != null && descriptor.getColumn(i).hasSortIndex()) {
+                fieldMap[i] = descriptor.getColumn(i).getSortIndex();
             }
         }
     	
@@ -348,7 +348,7 @@ public final class ListingPrinter {
     	boolean hasListingLastPage = false;
     	if(table.getListingMode() == ListingMode.NO_LISTING) {
     		if(table.isSectioned()) {
-    			if(report.getRecordCount() > 1) {
+    			if(report.getRowCount() > 1) {
     				hasListingLastPage = true;
     			}
     		}
@@ -390,7 +390,7 @@ public final class ListingPrinter {
                 continue;
             }
             
-            int[] indexes = descriptor.getColumn(i).getIndexes();
+            int[] indexes = descriptor.getColumn(i).getTypes();
             // Only the first control index of each column is printed. Outside the control list, it
             // is skipped only for tables that suppress the last page.
             int index = indexes[0];
@@ -407,11 +407,11 @@ public final class ListingPrinter {
     }
 
     private static String getSectionTitle(TableDescriptor table, Locale locale) {
-        String text = table.getTooltip();
+        String text = table.getTitle();
         // The tooltip key is resolved only when a locale is given; otherwise the plain tooltip is
         // used.
         if (locale != null && StringUtils.hasText(table.getTooltipKey())) {
-            text = ValueModule.resolveString(table.getTooltipKey());
+            text = ValueModule.getText(table.getTooltipKey());
         }
         return text;
     }
@@ -433,7 +433,7 @@ public final class ListingPrinter {
                 continue;
             }
             PrintControl pc = rowBlocks[printRow]
-                    .getControl(descriptor.getColumn(i).getIndexes()[0]);
+                    .getControl(descriptor.getColumn(i).getTypes()[0]);
 			if (pc.isEnabled() && pc.isPrintable() && PrintUtils.isApplicable(context, pc)) {
 				printCell(graphics, pc, control, renderContext, false,
 						drawGrid, continuation);
@@ -443,7 +443,7 @@ public final class ListingPrinter {
 
         // A tooltip on the descriptor takes precedence. Otherwise the carry-over text is used if
         // any value was printed, and the see-listing text if none was.
-        String send = descriptor.getTooltip();
+        String send = descriptor.getTitle();
         if(send == null) {
             if (hasTotals) {
                 send = getCarryOverText();
@@ -471,7 +471,7 @@ public final class ListingPrinter {
             }
             if (StringUtils.hasText(key)) {
                 keyString = key;
-                PrintControl control = table.getControlRegistry().findControl(keyString);
+                PrintControl control = table.getContext().findControl(keyString);
                 if (control != null) {
                     FontStyle style = StyleRegistry.getInstance().getStyle(table.getFontKey());
                     TextCellPainter.paintText(graphics, control.getBounds(), send, style.getFont(), 10);
@@ -522,10 +522,10 @@ public final class ListingPrinter {
         // A sectioned report with several rows shows one item per page: the first item that is not
         // skipped. If every item is skipped, fromRow keeps the value computed from the row spans.
         if(table.isSectioned()) {
-            if(!report.isSingleRow()) {
+            if(!report.isSingleRowTable()) {
                 // First item shown.
-                for (int i = 0; i < report.getItemCount(); i++) {
-                    if (!report.isSkipped(i)) {
+                for (int i = 0; i < report.getRowCount(); i++) {
+                    if (!report.isMarked(i)) {
                         fromRow = i;
                         break;
                     }
@@ -690,7 +690,7 @@ public final class ListingPrinter {
     }
     
     private static boolean isEmptyCell(PrintControl control, BaseField value) {
-        return (control.isPrintable() || control.isEnabled()) && value.isBlank() == false;
+        return (control.isPrintable() || control.isEnabled()) && value.isBlank() == true;
     }
     
     /**
@@ -733,7 +733,7 @@ public final class ListingPrinter {
      */
     private int getColumnIndex(PrintControl control) {
         String key = report.columnKey(control.getKey());
-        return key != null ? report.columnIndex(key) : -1;
+        return key != null ? report.indexOfColumn(key) : -1;
     }
     
 	/**
@@ -813,7 +813,7 @@ public final class ListingPrinter {
 	            // On continuations, values hidden in print are never repeated. Overflowing values
 	            // are repeated only in a wide render context.
 	            if(continuation) {
-	                if(value.isHiddenInPrint()) {
+	                if(value.isHidden()) {
 	                    return;
 	                }
 					if (value.isOverflowing() && !renderContext.isWide()) {
@@ -847,7 +847,7 @@ public final class ListingPrinter {
 				break;
 			case 3: // choice
 				if (value instanceof ComboField) {
-					new ChoicePainter(g2, (ChoiceControl) control, isColor).paint((ComboField) value);
+					new ChoicePainter(g2, (ListControl) control, isColor).paint((ComboField) value);
 				}
 				break;
 			case 4: // number field
@@ -903,12 +903,12 @@ public final class ListingPrinter {
 				break;
 			case 15: // graph
 				if (value instanceof ComboField) {
-					new GraphPainter(g2, (GraphControl) control).paint(value);
+					new GraphPainter(g2, (ChartControl) control).paint(value);
 				}
 				break;
 			case 14: // bar
 				if (value instanceof ComboField) {
-					new BarPainter(g2, (BarControl) control).paint(value.getBarValue());
+					new BarPainter(g2, (BarCodeControl) control).paint(value.getBarValue());
 				}
 				break;
 			}
@@ -955,7 +955,7 @@ public final class ListingPrinter {
         Graphics2D g2 = (Graphics2D)graphics.create();
         // Hiding and repositioning below go through the clone's control list.
         ReportTable reportTable = (ReportTable)table.clone();
-        List controls = reportTable.getControls();
+        List controls = reportTable.getCells();
         for (Iterator iter = controls.iterator(); iter.hasNext();) {
             PrintControl printControl = (PrintControl) iter.next();
             // Only controls that are both floating and locked stay visible and printed.
@@ -991,14 +991,14 @@ public final class ListingPrinter {
         // removeEmptyColumns then adds weighted columns that have a usable control.
         descriptor.clearSecondaryColumns();
         for (int i = 0; i < descriptor.getColumnCount(); i++) {
-            if (descriptor.getColumn(i).getWeight() <= 0) {
-                int[] indexes = descriptor.getColumn(i).getIndexes();
+            if (descriptor.getColumn(i).getWidth() <= 0) {
+                int[] indexes = descriptor.getColumn(i).getTypes();
                 for (int j = 0; j < indexes.length; j++) {
                     int index = indexes[j];
                     if(index < controls.size()) {
                         ((PrintControl)controls.get(index)).setVisible(false);
                     } else {
-                    	logger.warning("Failed to get control with index '"+ index + "', table: " + table.getName());
+                    	logger.warning("Failed to get control with index '"+ index + "', table: " + table.getId());
                     }
                 }
             }
@@ -1014,7 +1014,7 @@ public final class ListingPrinter {
         if (reportTable.usesFixedHeight()) {
             rowHeight = 0;
             for (int col = 0; col < descriptor.getSecondaryColumnCount(); col++) {
-                int[] indexes = descriptor.getSecondaryColumn(col).getIndexes();
+                int[] indexes = descriptor.getSecondaryColumn(col).getTypes();
                 float sum = 0;
                 Rectangle2D.Float r = null;
                 for (int i = 0; i < indexes.length; i++) {
@@ -1043,7 +1043,7 @@ public final class ListingPrinter {
             // Controls of 10 and 8 give 19.
             rowHeight = 0;
             for (int col = 0; col < descriptor.getSecondaryColumnCount(); col++) {
-                int[] indexes = descriptor.getSecondaryColumn(col).getIndexes();
+                int[] indexes = descriptor.getSecondaryColumn(col).getTypes();
                 float sum = 0;
                 for (int i = 0; i < indexes.length; i++) {
                     PrintControl control = (PrintControl)controls.get(indexes[i]);
@@ -1169,7 +1169,7 @@ public final class ListingPrinter {
             }
             double y = headerRect.getY() + (headerRect.getHeight() - textHeight) / 2;
             Rectangle2D.Double area = new Rectangle2D.Double(x, y, columnWidths[col] - 4, textHeight);
-            LabelControl layout = new LabelControl(reportTable.getControlRegistry());
+            LabelControl layout = new LabelControl(reportTable.getContext());
             layout.setBounds(area);
             layout.setText(text);
             layout.setAlignment(SwingConstants.CENTER);
@@ -1182,7 +1182,7 @@ public final class ListingPrinter {
             if (w < 0) {
                 w = 0;
             }
-            int[] indexes = descriptor.getSecondaryColumn(col).getIndexes();
+            int[] indexes = descriptor.getSecondaryColumn(col).getTypes();
             for (int i = 0; i < indexes.length; i++) {
                 PrintControl control = (PrintControl)controls.get(indexes[i]);
 				// Boolean controls are centered as squares of their height, each in its own slot
@@ -1230,7 +1230,7 @@ public final class ListingPrinter {
                 if (control == null) {
                     continue;
                 }
-				PrintControl printControl = (PrintControl) controls.get(columnDescriptor.getIndexes()[0]);
+				PrintControl printControl = (PrintControl) controls.get(columnDescriptor.getTypes()[0]);
                 // The totals row sits 3 units below the last row at 95% of the row height. It is
                 // positioned before the filter check.
                 printControl.setY((float)(rect.getY() + rowHeight * rowCount) + 3f);
@@ -1265,7 +1265,7 @@ public final class ListingPrinter {
                 }
 				PrintControl control = (PrintControl) controls
 						.get(descriptor.getSecondaryColumn(summaryIndex)
-								.getIndexes()[0]);
+								.getTypes()[0]);
                 control.setY((float)(rect.getY() + rowHeight * rowCount) + 3f);
                 control.setHeight(rowHeight * 0.95f);
                 control.setWidth((float)(control.getRight() - rect.getX()));
@@ -1291,7 +1291,7 @@ public final class ListingPrinter {
 		String label = descriptor.getHint();
 		// A resolvable hint key always wins over the plain hint; the locale is not used.
 		if (StringUtils.hasText(descriptor.getHintKey())) {
-			label = ValueModule.resolveString(descriptor.getHintKey());
+			label = ValueModule.getText(descriptor.getHintKey());
 		}
 		return label;
 	}
@@ -1299,7 +1299,7 @@ public final class ListingPrinter {
     public static String getCellText(ColumnDescriptor columnDescriptor, Locale locale) {
         String title = columnDescriptor.getName();
         if (StringUtils.hasText(columnDescriptor.getNameKey())) {
-            title = ValueModule.resolveString(columnDescriptor.getNameKey());
+            title = ValueModule.getText(columnDescriptor.getNameKey());
         }
         // A column with a null name and no name key throws a NullPointerException here.
         title = title.replace('|', '\n');
@@ -1307,9 +1307,9 @@ public final class ListingPrinter {
     }
     
     public static String getListingTitle(ReportTable table, TableModel model, Locale locale) {
-    	String title = model.getDescriptor().getCaption();
+    	String title = model.getDescriptor().getName();
 		if (StringUtils.hasText(model.getDescriptor().getCaptionKey())) {
-			title = ValueModule.resolveString(model.getDescriptor().getCaptionKey());
+			title = ValueModule.getText(model.getDescriptor().getCaptionKey());
 		}
         // The table title is used only when neither the caption nor the caption key yields a
         // title.
@@ -1320,15 +1320,15 @@ public final class ListingPrinter {
     }
 
     private static void removeEmptyColumns(AbstractTaxData context, ReportTable table, TableModel model) {
-        List ctrls = table.getControls();
+        List ctrls = table.getCells();
         TableDescriptor descriptor = model.getDescriptor();
         // A weighted column is kept if at least one of its controls is enabled, applicable and
         // visible in the model. Every index must lie within the control list.
         for (int col = 0; col < descriptor.getColumnCount(); col++) {
             ColumnDescriptor columnDescriptor = descriptor.getColumn(col);
-            if (columnDescriptor.getWeight() > 0) {
+            if (columnDescriptor.getWidth() > 0) {
                 // check if we have at least one enabled and printable control and add it
-               int[] indexes = columnDescriptor.getIndexes();
+               int[] indexes = columnDescriptor.getTypes();
 				boolean enabled = false;
                 for (int i = 0; i < indexes.length; i++) {
                     PrintControl control = (PrintControl)ctrls.get(indexes[i]);
@@ -1358,7 +1358,7 @@ public final class ListingPrinter {
         ReportTable reportTable = (ReportTable)table.clone();
         TableDescriptor descriptor = model.getDescriptor();
         // Räume für Summenzeile Rechnen.
-        int rowCount = model.getRecordCount()+1;
+        int rowCount = model.getRowCount()+1;
         if (reportTable.isContinuous() || model.isOnePage()) {
         }
         else {
@@ -1423,12 +1423,12 @@ public final class ListingPrinter {
         double[] columnWidths = new double[descriptor.getSecondaryColumnCount()];
         double sumWeight = 0;
         for (int col = 0; col < descriptor.getSecondaryColumnCount(); col++) {
-            sumWeight += descriptor.getSecondaryColumn(col).getWeight();
+            sumWeight += descriptor.getSecondaryColumn(col).getWidth();
         }
         for (int col = 0; col < descriptor.getSecondaryColumnCount(); col++) {
             // Widths are proportional to the weights. Weights 1, 2 and 1 across 400 units give
             // 100, 200 and 100.
-            columnWidths[col] = width * descriptor.getSecondaryColumn(col).getWeight() / sumWeight;
+            columnWidths[col] = width * descriptor.getSecondaryColumn(col).getWidth() / sumWeight;
         }
         return columnWidths;
     }
@@ -1446,7 +1446,7 @@ public final class ListingPrinter {
             // With a row limit, only the rows before the row offset are counted.
             return model.rowsBefore(getRowOffset(table, model));
         }
-        return model.getRecordCount();
+        return model.getRowCount();
     }
     
     /**
@@ -1464,7 +1464,7 @@ public final class ListingPrinter {
 	public static boolean isListingRequired(ReportTable table,
 			TableModel model, boolean whiteSpaceSeeListingEnabled) {
 		boolean seeListing = false;
-		if (table.isListed() && model.hasData()) {
+		if (table.isListed() && model.hasRows()) {
 			// The checks run in order. Fixed layouts, suppressed last pages and NO_LISTING never
 			// list; otherwise hidden-info rows, groups with several records, more records than a
 			// page holds, or totals with at least one row require a listing.
@@ -1476,10 +1476,10 @@ public final class ListingPrinter {
 				} else if (isHiddenInfoMode(table, whiteSpaceSeeListingEnabled)
 						&& model.hasVisibleRow(table.getRowsPerPage(), table.getVisibility(model.getKeys()))) {
                     seeListing = true;
-				} else if (model.hasGroups() && model.getRecordCount() > 1) {
+				} else if (model.hasGroups() && model.getRowCount() > 1) {
 					seeListing = true;
 				} else {
-					int rowCount = model.getRecordCount();
+					int rowCount = model.getRowCount();
 					if (rowCount > table.getRowsPerPage()) {
 						seeListing = true;
 					} else if (model.hasTotals()) {

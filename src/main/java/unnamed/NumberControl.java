@@ -1,16 +1,20 @@
 package unnamed;
 
 /**
- * A date field control of a form template (type 4, a date value; its mode sets the date form). First version written by part forms for ValueModule; part print fills it.
+ * A number field control of a form's layout (controlType 2 of ControlXmlReader; type 2, a number
+ * value). Its date twin DateControl (type 4, a date value) keeps the mode that sets the date form.
  */
-public class NumberControl extends PrintControl {
+public class NumberControl extends TextControl {
 
 	public NumberControl() {
-		super((byte) 4);
 	}
 
 	public NumberControl(ControlContainer context) {
-		super((byte) 4, context);
+		super((byte) 2, context);
+	}
+
+	protected NumberControl(byte type, ControlContainer context) {
+		super(type, context);
 	}
 
 	private byte mode;

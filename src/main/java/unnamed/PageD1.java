@@ -70,23 +70,23 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
         builder.setCompactLayout(true);
 
         LayoutBuilder blob = builder.forTable(PageD1Keys.personTable);
-        blob.addColumn(PageD1Keys.pidColumn1);
-        blob.addTextColumn(PageD1Keys.nameColumn1);
-        blob.addShortColumn(PageD1Keys.salutationColumn1);
-        blob.addTextColumn(PageD1Keys.firstNameColumn1);
-        blob.addFormattedColumn(PageD1Keys.birthDateColumn1);
-        blob.addColumn(PageD1Keys.professionColumn1);
+        blob.bindText(PageD1Keys.pidColumn1);
+        blob.bindText(PageD1Keys.nameColumn1);
+        blob.bindText(PageD1Keys.salutationColumn1);
+        blob.bindText(PageD1Keys.firstNameColumn1);
+        blob.bindDate(PageD1Keys.birthDateColumn1);
+        blob.bindText(PageD1Keys.professionColumn1);
         // The second set of columns appears only in extended mode, and the option block only when
         // printing is not simplified.
         if (AppContext.getInstance().isExtendedMode()) {
-            blob.addFormattedColumn(PageD1Keys.pidColumn2);
-            blob.addNameColumn(PageD1Keys.nameColumn2);
-            blob.addFirstNameColumn(PageD1Keys.firstNameColumn2);
-            blob.addDateColumn(PageD1Keys.birthDateColumn2);
-            blob.addColumn(PageD1Keys.professionColumn2);
-            blob.addLeadingColumn(PageD1Keys.salutationColumn2);
-            blob.addAddressColumn(PageD1Keys.addressColumn2);
-            blob.addPlaceColumn(PageD1Keys.placeColumn2);
+            blob.bindText(PageD1Keys.pidColumn2);
+            blob.bindText(PageD1Keys.nameColumn2);
+            blob.bindText(PageD1Keys.firstNameColumn2);
+            blob.bindDate(PageD1Keys.birthDateColumn2);
+            blob.bindText(PageD1Keys.professionColumn2);
+            blob.bindText(PageD1Keys.salutationColumn2);
+            blob.bindText(PageD1Keys.addressColumn2);
+            blob.bindText(PageD1Keys.placeColumn2);
             if (!form.getDataBinder().isSimplified()) {
                 blob.addOptionBlock(optionBlock);
             }

@@ -54,12 +54,12 @@ public class PageD2 extends ValueModule {
 
         // The order of these calls is the printed column order.
         LayoutBuilder col = builder.forTable(PageD2Keys.personTable);
-        col.addLeadingColumn(PageD2Keys.nameColumn);
-        col.addTextColumn(PageD2Keys.salutationColumn);
-        col.addShortColumn(PageD2Keys.birthColumn);
-        col.addTextColumn(PageD2Keys.companyColumn);
-        col.addFormattedColumn(PageD2Keys.pidColumn);
-        col.addColumn(PageD2Keys.branchCountColumn);
+        col.bindText(PageD2Keys.nameColumn);
+        col.bindText(PageD2Keys.salutationColumn);
+        col.bindDate(PageD2Keys.birthColumn);
+        col.bindText(PageD2Keys.companyColumn);
+        col.bindText(PageD2Keys.pidColumn);
+        col.bindNumber(PageD2Keys.branchCountColumn);
     }
 
     @Override

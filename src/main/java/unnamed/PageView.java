@@ -57,6 +57,12 @@ public class PageView extends JPanel {
                 value.addPropertyChangeListener(refresh);
                 detachers.add(() -> value.removePropertyChangeListener(refresh));
                 add(table, 0, 2, 1);
+                if (isKurslisteTable((TableModel) value)) {
+                    javax.swing.JButton search = new javax.swing.JButton(
+                            LocaleResources.getFallbackString("Framework", "PageView.kursliste.text"));
+                    search.addActionListener(e -> openTaxForm((TableModel) value, table.table.getActiveRow()));
+                    add(search, 0, 1, 0);
+                }
             } else {
                 add(new JLabel(labelOf(value)), 0, 1, 0);
                 cell.gridy--;
@@ -65,6 +71,19 @@ public class PageView extends JPanel {
         }
         cell.weighty = 1;
         add(new JLabel(), 0, 2, 0);
+    }
+
+    /** A table whose rows the declaration values from the Kursliste. */
+    private boolean isKurslisteTable(TableModel table) {
+        return page.getOwner() instanceof TaxWindowHolder && ((TaxWindowHolder) page.getOwner()).getDataBinder().hasHandlerFor(table);
+    }
+
+    /** Opens the valor search (or, in the extended edition, the securities dialog) for the row. */
+    private void openTaxForm(TableModel table, int row) {
+        if (row >= 0 && row < table.getRowCount()) {
+            table.setSelectedRow(row);
+            new TaxActionController().openTaxForm(context, table, row);
+        }
     }
 
     public ValueModule getPage() {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.awt.geom.Rectangle2D;
+
 /**
  * A control of a form template: a field, label, table or other element placed on a page, with the
  * type that tells which value it gets, its id (the key of that value), the categories it belongs
  * to and how it is edited. First version written by part forms for ValueModule; part print fills
  * it with what the printing needs.
  */
-public class PrintControl {
+public class PrintControl implements Cloneable {
 
 	private String id = "";
 	private String namespace = "";
@@ -39,11 +41,17 @@ public class PrintControl {
 		return context;
 	}
 
-	/** Takes the properties the layout gives; the control's id is its name there. */
+	/**
+	 * Takes the properties the layout gives; the control's id is its name there, and its namespace
+	 * that of the name ("WH" of "WH.SECURITIES"): a module makes values only for its own controls.
+	 */
 	public void applySettings(BasicControlSettings settings) {
 		this.settings = settings;
 		if (settings.getName() != null) {
 			setId(settings.getName());
+			if (namespaceOf(settings.getName()) != null) {
+				setNamespace(namespaceOf(settings.getName()));
+			}
 		}
 	}
 
@@ -150,5 +158,141 @@ public class PrintControl {
 
 	public void setEditable(boolean editable) {
 		this.editable = editable;
+	}
+
+	// ---- the printing of a control (ListingPrinter): its place on the page in points, its state
+
+	/** Points per millimetre: the layout gives places in millimetres, the printing draws in points. */
+	public static final float MM = 72f / 25.4f;
+
+	private boolean enabled = true;
+	private boolean printed = true;
+	private boolean shown = true;
+	private boolean floating;
+	private boolean locked;
+	private ValidationRule filter;
+	private LabelControl label;
+
+	/** Whether the control takes part in printing at all (a disabled one prints nothing). */
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	/** Whether the control is printed (a listing switches the form's own controls off). */
+	public boolean isPrintable() {
+		return printed;
+	}
+
+	public void setPrinted(boolean printed) {
+		this.printed = printed;
+	}
+
+	public void setVisible(boolean visible) {
+		this.shown = visible;
+	}
+
+	/** A floating control keeps its place when the table it lies on is listed. */
+	public boolean isFloating() {
+		return floating;
+	}
+
+	/** A locked control is not moved or hidden by a listing. */
+	public boolean isLocked() {
+		return locked;
+	}
+
+	/** The rule that must hold for the declaration for the control to print; null: always. */
+	public ValidationRule getFilter() {
+		return filter;
+	}
+
+	/** The key of the value the control shows. */
+	public String getKey() {
+		return getId();
+	}
+
+	/** The label drawn for the control's value (a label value's text); the control itself without one. */
+	public PrintControl getLabel() {
+		if (label == null) {
+			label = new LabelControl(context);
+			label.setBounds(getBounds());
+			label.setAlignment(getAlignment());
+		}
+		return label;
+	}
+
+	public Rectangle2D.Float getBounds() {
+		return new Rectangle2D.Float(getX(), getY(), getWidth(), getHeight());
+	}
+
+	public void setBounds(Rectangle2D bounds) {
+		setX((float) bounds.getX());
+		setY((float) bounds.getY());
+		setWidth((float) bounds.getWidth());
+		setHeight((float) bounds.getHeight());
+	}
+
+	public float getX() {
+		return settings.getX() * MM;
+	}
+
+	public float getY() {
+		return settings.getY() * MM;
+	}
+
+	public float getWidth() {
+		return settings.getWidth() * MM;
+	}
+
+	public float getHeight() {
+		return settings.getHeight() * MM;
+	}
+
+	public float getRight() {
+		return getX() + getWidth();
+	}
+
+	public void setX(float x) {
+		settings.setX(x / MM);
+	}
+
+	public void setY(float y) {
+		settings.setY(y / MM);
+	}
+
+	public void setWidth(float width) {
+		settings.setWidth(width / MM);
+	}
+
+	public void setHeight(float height) {
+		settings.setHeight(height / MM);
+	}
+
+	/** The height the control needs: its height in the layout, else one line of its font. */
+	public float getPreferredHeight() {
+		return getHeight() > 0 ? getHeight() : getStyleKey().getSize() * 1.2f;
+	}
+
+	/** Nothing is derived from the place of a control, so a changed place needs no new layout. */
+	public void resetLayout() {
+	}
+
+	/** The font the control prints with: the layout's size and weight. */
+	public StyleKey getStyleKey() {
+		return new StyleKey(settings.getFontSize() > 0 ? settings.getFontSize() : StyleKey.DEFAULT_SIZE,
+				settings.isBold());
+	}
+
+	/** A copy with its own place and settings, so a listing can move it. */
+	@Override
+	public Object clone() {
+		try {
+			PrintControl copy = (PrintControl) super.clone();
+			copy.settings = settings.copy();
+			copy.label = null;
+			return copy;
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -122,7 +122,7 @@ public class PrintablePage implements Printable {
         g.setFont(plain);
         ControlContainer layout = ControlContainer.forForm(form.getFormKey());
         if (layout != null) {
-            paintControls(g, layout.getControls(), y);
+            paintControls(g, layout.getControls(), y, pageIndex * FormItem.LAYOUT_MM_PER_PAGE);
             paintFooter(g, height);
             return PAGE_EXISTS;
         }
@@ -157,16 +157,21 @@ public class PrintablePage implements Printable {
     }
 
     /**
-     * Paints the controls of the form's print layout below the header (top: y), each at its place
+     * Paints the controls of this sheet's part of the form's print layout (from the millimetre
+     * offset on, FormItem.LAYOUT_MM_PER_PAGE a sheet) below the header (top: y), each at its place
      * in millimetres: labels with their text, lines, PDF417 codes of the form's barcode text (or
-     * of the value of their name) and the other controls with the text of their value.
+     * of the value of their name), tables with their rows and the other controls with the text of
+     * their value.
      */
-    private void paintControls(Graphics2D g, List<PrintControl> controls, int top) {
+    private void paintControls(Graphics2D g, List<PrintControl> controls, int top, int offset) {
         Font font = g.getFont();
         for (PrintControl control : controls) {
             BasicControlSettings settings = control.getSettings();
+            if (settings.getY() < offset || settings.getY() >= offset + FormItem.LAYOUT_MM_PER_PAGE) {
+                continue;
+            }
             int x = (int) (settings.getX() * MM);
-            int y = top + (int) (settings.getY() * MM);
+            int y = top + (int) ((settings.getY() - offset) * MM);
             int w = (int) (settings.getWidth() * MM);
             int h = (int) (settings.getHeight() * MM);
             g.setFont(font.deriveFont(settings.isBold() ? Font.BOLD : Font.PLAIN,
@@ -179,6 +184,8 @@ public class PrintablePage implements Printable {
                 if (StringUtils.hasText(data) && AppContext.getInstance().isPrintBarcodes()) {
                     paintPdf417(g, data, x, y, w > 0 ? w : 400);
                 }
+            } else if (control instanceof ReportTable) {
+                paintTable(g, (ReportTable) control, x, y, h);
             } else if (settings instanceof LabelControlSettings) {
                 String text = ((LabelControlSettings) settings).getText();
                 g.drawString(text != null ? text : "", x, y + g.getFontMetrics().getAscent());
@@ -187,6 +194,29 @@ public class PrintablePage implements Printable {
             }
         }
         g.setFont(font);
+    }
+
+    /**
+     * Paints a table of the layout: its title, a line with the name of each column (the table's
+     * cell controls, each at its place in millimetres) and the rows of the form's table below, as
+     * many as its height holds.
+     */
+    private void paintTable(Graphics2D g, ReportTable control, int x, int y, int height) {
+        BaseField value = form.getModule().getValue(control.getId());
+        TableModel table = value instanceof TableModel ? (TableModel) value : null;
+        int line = g.getFontMetrics().getHeight();
+        int ascent = g.getFontMetrics().getAscent();
+        g.drawString(control.getTitle(), x, y + ascent);
+        for (int row = -1; table != null && row < table.getRowCount() && (row + 3) * line <= height; row++) {
+            for (PrintControl cell : control.getCells()) {
+                int column = table.indexOfColumn(cell.getId());
+                String text = row < 0 ? cell.getId() : column < 0 ? "" : FieldText.textOf(table.getCell(row, column));
+                while (text.length() > 1 && g.getFontMetrics().stringWidth(text) > cell.getSettings().getWidth() * MM - 2) {
+                    text = text.substring(0, text.length() - 1);
+                }
+                g.drawString(text, x + (int) (cell.getSettings().getX() * MM), y + (row + 2) * line + ascent);
+            }
+        }
     }
 
     /** The display text of the form's value the control names; "" without one. */

@@ -40,4 +40,12 @@ public class RenderContext {
         PrintSettings.getInstance().setOffset("x", offsets.getOffsetX());
         PrintSettings.getInstance().setOffset("y", offsets.getOffsetY());
     }
+
+    /**
+     * Whether the printout is rendered wide enough to repeat overflowing values on continuation
+     * rows: the printing renders on portrait pages, so it is not.
+     */
+    public boolean isWide() {
+        return false;
+    }
 }

@@ -357,4 +357,11 @@ public abstract class TableDescriptor implements NamedItem {
 		return a.length;
 	}
 
+	/**
+	 * The index of the control the table's summary text ("see listing") prints into: the first
+	 * column's, when the table has a summary; -1 without one.
+	 */
+	public int getSummaryIndex() {
+		return hasSummary() && getColumnCount() > 0 ? 0 : -1;
+	}
 }

@@ -884,4 +884,100 @@ public class TableModel extends BaseField {
 		for (FieldKey column : columns)
 			add(column);
 	}
+
+	// ---- the printing of the table's rows over the form and its listing pages (ListingPrinter)
+
+	private final Map<Integer, Integer> pageSpans = new java.util.TreeMap<>();
+
+	/** The keys of the columns, in their order. */
+	public List<String> getKeys() {
+		return new ArrayList<>(columnKeys);
+	}
+
+	/** The column a print control's key names: the key itself, or its part after the namespace. */
+	public String columnKey(String controlKey) {
+		if (controlKey == null)
+			return null;
+		if (columnKeys.contains(controlKey))
+			return controlKey;
+		String name = controlKey.substring(controlKey.lastIndexOf('.') + 1);
+		return columnKeys.contains(name) ? name : null;
+	}
+
+	/** A table its form does not show (its descriptor is hidden) prints all its rows on its listing. */
+	public boolean isOnePage() {
+		return getDescriptor() != null && getDescriptor().isHidden();
+	}
+
+	/** Page page shows the next rows, at most rowsPerPage of those the earlier pages left. */
+	public void setRange(int page, int rowsPerPage) {
+		int before = 0;
+		for (Map.Entry<Integer, Integer> span : pageSpans.entrySet())
+			if (span.getKey() < page)
+				before += span.getValue();
+		pageSpans.put(page, Math.max(0, Math.min(rowsPerPage, getRowCount() - before)));
+	}
+
+	/** The number of rows page page shows; 0 for a page not laid out. */
+	public int getRowSpan(int page) {
+		return pageSpans.getOrDefault(page, 0);
+	}
+
+	/** True while no page is laid out. */
+	public boolean isAtStart() {
+		return pageSpans.isEmpty();
+	}
+
+	/** Forgets the layout of page fromPage and of those after it. */
+	public void clearRange(int fromPage, int toPage) {
+		pageSpans.keySet().removeIf(page -> page >= fromPage);
+	}
+
+	/** Whether the column is shown (setColumnVisible). */
+	public boolean isVisible(int column) {
+		return column >= 0 && column < templates.size() && !templates.get(column).isHidden();
+	}
+
+	/** The number of rows before the row offset. */
+	public int rowsBefore(int offset) {
+		return Math.max(0, Math.min(getRowCount(), offset));
+	}
+
+	/** The number of the first row: rows are counted from the table's first. */
+	public int getOffset() {
+		return 0;
+	}
+
+	/** Whether a column of the table's descriptor groups its rows. */
+	public boolean hasGroups() {
+		TableDescriptor descriptor = getDescriptor();
+		for (int i = 0; descriptor != null && i < descriptor.getColumnCount(); i++)
+			if (descriptor.getColumn(i).getGroupIndex() >= 0)
+				return true;
+		return false;
+	}
+
+	/** Whether a column of the table's descriptor has a totals value. */
+	public boolean hasTotals() {
+		TableDescriptor descriptor = getDescriptor();
+		for (int i = 0; descriptor != null && i < descriptor.getColumnCount(); i++)
+			if (descriptor.getColumn(i).getValueControl() != null)
+				return true;
+		return false;
+	}
+
+	/**
+	 * Whether a row holds something the form does not show: a filled row after the first
+	 * rowsPerPage, or a filled cell of a column visibility marks as shown only on the listing.
+	 */
+	public boolean hasVisibleRow(int rowsPerPage, Map<String, Boolean> visibility) {
+		for (int row = 0; row < rows.size(); row++) {
+			if (row >= rowsPerPage && !rows.get(row).isEmpty())
+				return true;
+			for (int column = 0; column < columnKeys.size(); column++)
+				if (Boolean.TRUE.equals(visibility.get(columnKeys.get(column))) && !getCell(row, column).isEmpty())
+					return true;
+		}
+		return false;
+	}
 }

@@ -14,7 +14,7 @@ class TaxPanelPresenter {
     private static final Logger LOGGER = Logger.getLogger(TaxPanelPresenter.class.getName());
 
     /** The calc model. */
-    private CalcModel model;
+    private AbstractTaxData model;
 
     /** The calc. */
     private EventCalcController calc;
@@ -32,7 +32,7 @@ class TaxPanelPresenter {
      * @param model
      *            Das Model - nicht null
      */
-    public TaxPanelPresenter(InstanceContext dataPool, JPanel view, final CalcModel model) {
+    public TaxPanelPresenter(InstanceContext dataPool, JPanel view, final AbstractTaxData model) {
 
         super();
         this.model = model;

@@ -9,6 +9,10 @@ public class TextControl extends PrintControl {
 		super((byte) 2);
 	}
 
+	protected TextControl(byte type, ControlContainer context) {
+		super(type, context);
+	}
+
 	private boolean formatted;
 
 	public boolean isFormatted() {
@@ -17,5 +21,16 @@ public class TextControl extends PrintControl {
 
 	public void setFormatted(boolean formatted) {
 		this.formatted = formatted;
+	}
+
+	private int dataIndex = -1;
+
+	/** The index of the model column the control shows, when a table maps it (-1: its own). */
+	public int getDataIndex() {
+		return dataIndex;
+	}
+
+	public void setDataIndex(int dataIndex) {
+		this.dataIndex = dataIndex;
 	}
 }

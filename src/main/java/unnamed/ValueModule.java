@@ -794,6 +794,8 @@ public abstract class ValueModule implements ValueOwner {
     }
 
     public void readFrom(DataInputStream in, boolean preProcess) throws IOException {
+        // the state names the tables of the form definition, so they stand before it is read
+        readFormDefinition();
         readState(in, preProcess);
     }
 
@@ -3148,11 +3150,21 @@ public abstract class ValueModule implements ValueOwner {
         }
     }
 
+    private boolean setUp;
+
     /**
-     * Hook run before a calculation; a page prepares its derived values here.
+     * Prepares the page once it is built or read: AbstractTaxData runs this for every module of
+     * the declaration (setupDataModel), a directory for each of its rows. The page is set up once:
+     * first the values and tables of its form definition, then its defaults when it is new, its
+     * links and listeners in any case (setup).
      */
     @Override
     public void prepareValues() {
+        if (!setUp) {
+            setUp = true;
+            readFormDefinition();
+            setup(!isLoaded());
+        }
     }
 
     /**
@@ -3285,5 +3297,23 @@ public abstract class ValueModule implements ValueOwner {
 
     /** Ends the take-over of one page (from 1) from the same page of another declaration; nothing by default. */
     protected void finishValuePage(ValueImporter importer, int page) {
+    }
+
+    private boolean formRead;
+
+    /**
+     * Makes the values, tables and aliases of the page's form definition, /forms/&lt;namespace&gt;.xml
+     * (the layout its printout uses too), once: before a read page's state, else when the page is
+     * prepared. A page without one keeps what it has.
+     */
+    protected void readFormDefinition() {
+        if (formRead) {
+            return;
+        }
+        formRead = true;
+        ControlContainer layout = ControlContainer.forForm(getNamespace());
+        if (layout != null) {
+            applyCategoryEntries(layout.getControls(), -1);
+        }
     }
 }

@@ -96,8 +96,6 @@ class FamilyAdultsPanelTest {
 		Declaration declaration = new Declaration();
 		declaration.setTaxType(SteType.type_NP);
 		declaration.rebuild();
-		declaration.adults().setup(true);
-		declaration.income().setup(true);
 		return declaration;
 	}
 

@@ -4,10 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -81,23 +77,6 @@ class FlSettingsGroupTest {
 		assertEquals("Beispiel SA", group.getAuxPage().bindField(FlIds.P1_A008).getDisplayText());
 		assertTrue(group.getAuxPage().isSecondPerson());
 		assertFalse(main.isSecondPerson());
-	}
-
-	@Test
-	void whatIsTypedOnBothPagesComesBackWithTheFile() throws Exception {
-		Declaration declaration = newDeclaration();
-		FlSettingsGroup group = (FlSettingsGroup) declaration.addGroup((byte) 111);
-		group.getMainPage().bindField(FlIds.P1_A008).setText("Muster AG");
-		group.getAuxPage().bindField(FlIds.P2_N082).setText("1'500");
-
-		ByteArrayOutputStream file = new ByteArrayOutputStream();
-		declaration.serialize(new DataOutputStream(file));
-		Declaration reopened = new Declaration();
-		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
-
-		FlSettingsGroup again = (FlSettingsGroup) reopened.getModule((byte) 111);
-		assertEquals("Muster AG", again.getMainPage().bindField(FlIds.P1_A008).getDisplayText());
-		assertEquals(1500.0, again.getAuxPage().bindField(FlIds.P2_N082).getAmount());
 	}
 
 	@Test

@@ -145,6 +145,7 @@ public final class MainMenu {
         tools.add(action("openAssistant", actions::openAssistant));
         tools.add(action("openWizard", actions::openWizard));
         tools.add(action("recalculateSecurities", this::recalculateSecurities));
+        tools.add(action("openKursliste", this::openKursliste));
         tools.add(action("openSettingsDialog", actions::openSettingsDialog));
         tools.add(action("refreshInfoPanel", actions::refreshInfoPanel));
         tools.add(action("showStartupDialogEditable", actions::showStartupDialogEditable));
@@ -241,6 +242,13 @@ public final class MainMenu {
     private void recalculateSecurities() {
         if (module().getCurrentTaxData() != null) {
             module().getCurrentTaxData().scheduleRecalculate();
+        }
+    }
+
+    /** Shows the Kursliste overview of the securities table of the page shown, if it has one. */
+    private void openKursliste() {
+        if (module().getCurrentTaxData() != null && module().getCurrentId() != null) {
+            new unnamed.TaxActionController().createOverview(actions.getContext()).actionPerformed(null);
         }
     }
 

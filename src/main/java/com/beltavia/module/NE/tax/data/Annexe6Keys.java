@@ -23,15 +23,7 @@ public final class Annexe6Keys extends FormElement {
 	public static final InputField IDE_DISPLAY = new InputField(owner, "IDE_DISPLAY", "");
 	public static final InputField DOMICILE = new InputField(owner, "DOMICILE", "");
 	public static final InputField CANTON = new InputField(owner, "CANTON", "");
-	public static final InputField activityTypeCheckBox1 = new InputField(owner, "activityTypeCheckBox1", "");
-	public static final InputField activityTypeCheckBox2 = new InputField(owner, "activityTypeCheckBox2", "");
-	public static final InputField activityTypeCheckBox3 = new InputField(owner, "activityTypeCheckBox3", "");
-	public static final InputField activityTypeCheckBox4 = new InputField(owner, "activityTypeCheckBox4", "");
-	public static final InputField canton = new InputField(owner, "canton", "");
 	public static final TextField equityCapital = new TextField(owner, "equityCapital", "");
-	public static final TextField municipality = new TextField(owner, "municipality", "");
-	public static final TextField purchaseCheckBox = new TextField(owner, "purchaseCheckBox", "");
-	public static final TextField saleCheckBox = new TextField(owner, "saleCheckBox", "");
 	public static final DateField2 purchaseOrSaleDate = new DateField2(owner, "purchaseOrSaleDate", "");
 	public static final TextField revenue = new TextField(owner, "revenue", "");
 	public static final TextField taxValue = new TextField(owner, "taxValue", "");
@@ -59,10 +51,10 @@ public final class Annexe6Keys extends FormElement {
 	public static final TextField RESULT_1003 = new TextField(owner, "RESULT_1003", "");
 	public static final TextField RESULT_1005 = new TextField(owner, "RESULT_1005", "");
 	public static final TextField RESULT_1007 = new TextField(owner, "RESULT_1007", "");
-	public static final TableField PAGE1_TABLE_COLUMN_1 = new TableField(owner, "PAGE1_TABLE_COLUMN_1", "");
-	public static final TableField PAGE1_TABLE_COLUMN_2 = new TableField(owner, "PAGE1_TABLE_COLUMN_2", "");
-	public static final TableField PAGE1_TABLE_COLUMN_3 = new TableField(owner, "PAGE1_TABLE_COLUMN_3", "");
-	public static final TableField PAGE1_TABLE_COLUMN_4 = new TableField(owner, "PAGE1_TABLE_COLUMN_4", "");
+	public static final InputField PAGE1_TABLE_COLUMN_1 = new InputField(owner, "PAGE1_TABLE_COLUMN_1", "");
+	public static final InputField PAGE1_TABLE_COLUMN_2 = new InputField(owner, "PAGE1_TABLE_COLUMN_2", "");
+	public static final InputField PAGE1_TABLE_COLUMN_3 = new InputField(owner, "PAGE1_TABLE_COLUMN_3", "");
+	public static final InputField PAGE1_TABLE_COLUMN_4 = new InputField(owner, "PAGE1_TABLE_COLUMN_4", "");
 	public static final CheckboxField OPTIONAL_COPY_FIELD = new CheckboxField(owner, "OPTIONAL_COPY_FIELD", "");
 	public static final TextField PAGE2_HEADER = new TextField(owner, "PAGE2_HEADER", "");
 	public static final TableField PAGE2_TABLE = new TableField(owner, "PAGE2_TABLE", "");
@@ -95,4 +87,14 @@ public final class Annexe6Keys extends FormElement {
 	public static final CheckboxField EXCLUSIVE_OPTION_B = new CheckboxField(owner, "EXCLUSIVE_OPTION_B", "");
 	public static final InputField ACTIVITY_TITLE = new InputField(owner, "ACTIVITY_TITLE", "");
 	public static final TextField PAGE2_AMOUNT = new TextField(owner, "PAGE2_AMOUNT", "");
+
+	/** The fields SelfEmployedMapper binds, under its names: the same fields of the page. */
+	public static final CheckboxField activityTypeCheckBox1 = ACTIVITY_TYPE_1;
+	public static final CheckboxField activityTypeCheckBox2 = ACTIVITY_TYPE_2;
+	public static final CheckboxField activityTypeCheckBox3 = ACTIVITY_TYPE_3;
+	public static final CheckboxField activityTypeCheckBox4 = ACTIVITY_TYPE_4;
+	public static final InputField canton = CANTON;
+	public static final InputField municipality = DOMICILE;
+	public static final CheckboxField purchaseCheckBox = EXCLUSIVE_OPTION_A;
+	public static final CheckboxField saleCheckBox = EXCLUSIVE_OPTION_B;
 }

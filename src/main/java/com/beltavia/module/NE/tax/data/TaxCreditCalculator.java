@@ -18,6 +18,7 @@ class TaxCreditCalculator implements PropertyChangeListener {
         owner.taxData.getDeductionSection().bindField(FormFields.TOTAL_DEDUCTIONS).addPropertyChangeListener(this);
         owner.bindField(TaxFormFields.INSURANCE_DEDUCTION).addPropertyChangeListener(this);
         owner.bindField(TaxFormFields.CARE_DEDUCTION).addPropertyChangeListener(this);
+        owner.bindField(TaxFormFields.OTHER_DEDUCTION).addPropertyChangeListener(this);
 
         recalculate();
     }

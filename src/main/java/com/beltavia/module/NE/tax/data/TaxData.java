@@ -793,7 +793,7 @@ public class TaxData extends TaxFormBase {
   }
 
   @Override
-  protected void onBeforeSave() {
+  protected void onPreSaveValues() {
 
     // During import the tax calc tables are not rebuilt before saving.
     if (!isImporting()) {

@@ -14,19 +14,16 @@ import unnamed.TableModel;
 import unnamed.ValueModule;
 
 /**
- * Works out the cost of each row of a travel table of annex 2 from the means of transport, the
- * kilometres a day and the days, each time one of them changes. The means of transport is the
- * code of the row's first input column: public transport (its cost is the ticket entered, not
- * worked out), bicycle or moped (the yearly flat rate), motorbike or car (the kilometres of the
- * year at the price per kilometre, the car's by the steps of the distance). The rates are those
- * of the federal rules on job expenses (MealLimitCalculator.getConstants).
+ * Works out the cost of each row of a travel table of annex 2 from the vehicle, the kilometres a
+ * day and the days, each time one of them changes. The vehicle is the choice of the row's first
+ * input column, the list "auto/moto" that the page's checks name: the kilometres of the year at
+ * the price per kilometre of a car, by the steps of the distance, or of a motorbike. The prices
+ * are those of the federal rules on job expenses (MealLimitCalculator.getConstants).
  */
 class TravelCostCalculator implements PropertyChangeListener {
 
-	static final int PUBLIC_TRANSPORT = 1;
-	static final int BICYCLE = 2;
-	static final int MOTORBIKE = 3;
-	static final int CAR = 4;
+	static final int CAR = 1;
+	static final int MOTORBIKE = 2;
 
 	private final TableModel table;
 	private final List<FieldKey> inputColumns = new ArrayList<FieldKey>();
@@ -39,7 +36,7 @@ class TravelCostCalculator implements PropertyChangeListener {
 		table.addPropertyChangeListener(this);
 	}
 
-	/** The means of transport first, then the kilometres a day. */
+	/** The vehicle first, then the kilometres a day. */
 	void addInputColumn(FieldKey column) {
 		inputColumns.add(column);
 	}
@@ -66,7 +63,7 @@ class TravelCostCalculator implements PropertyChangeListener {
 		calculate();
 	}
 
-	/** Sets the cost of every row whose means of transport has a rate. */
+	/** Sets the cost of every row whose vehicle is chosen. */
 	void calculate() {
 		if (calculating || resultColumn == null || daysColumn == null || inputColumns.size() < 2)
 			return;
@@ -74,24 +71,22 @@ class TravelCostCalculator implements PropertyChangeListener {
 		try {
 			IModuleConstantsNp constants = MealLimitCalculator.getConstants();
 			for (int row = 0; row < table.getRowCount(); row++) {
-				BaseField means = table.getCell(row, inputColumns.get(0));
-				if (constants == null || means.isEmpty() || (int) means.getAmount() == PUBLIC_TRANSPORT)
+				BaseField vehicle = table.getCell(row, inputColumns.get(0));
+				if (constants == null || vehicle.isEmpty())
 					continue;
 				double kilometres = table.getCell(row, inputColumns.get(1)).getAmount();
 				double days = table.getCell(row, daysColumn).getAmount();
-				table.getCell(row, resultColumn).setValue(cost((int) means.getAmount(), kilometres, days, constants));
+				table.getCell(row, resultColumn).setValue(cost((int) vehicle.getAmount(), kilometres, days, constants));
 			}
 		} finally {
 			calculating = false;
 		}
 	}
 
-	/** The cost of a year of travel; null for a means of transport without a rate. */
-	static Double cost(int means, double kilometres, double days, IModuleConstantsNp constants) {
+	/** The cost of a year of travel; null for another choice. */
+	static Double cost(int vehicle, double kilometres, double days, IModuleConstantsNp constants) {
 		double distance = Math.max(0, kilometres) * Math.max(0, days);
-		switch (means) {
-			case BICYCLE:
-				return days > 0 ? constants.get_BA_Fahrrad() : 0.0;
+		switch (vehicle) {
 			case MOTORBIKE:
 				return distance * constants.getPriceKM().getPriceMoto();
 			case CAR:

@@ -9,8 +9,8 @@ import unnamed.TableModel;
 import unnamed.ValueModule;
 
 /**
- * Keeps the total of a travel table of annex 2: the sum of the costs its calculator works out
- * (and of those entered for public transport), empty while no row has a cost.
+ * Keeps the total of a travel table of annex 2: the sum of the costs its calculator works out,
+ * empty while no row has a cost.
  */
 class TravelTotalUpdater implements PropertyChangeListener {
 

@@ -4,8 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -29,6 +34,8 @@ class OutsideCantonAnnexTest {
 	static class Config extends AppConfig {
 		Config() {
 			super("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+			setSupportedLocales(new Locale("fr"));
+			setUsingCommonModules(true);
 		}
 
 		static void install(AppConfig config) {
@@ -36,14 +43,17 @@ class OutsideCantonAnnexTest {
 		}
 	}
 
+	private TaxData declaration;
+	private OutsideCantonAnnexes list;
 	private OutsideCantonAnnex entry;
 
 	@BeforeEach
 	void addEntry() {
 		Config.install(new Config());
-		TaxData declaration = new TaxData(new InstanceContext(null));
+		declaration = new TaxData(new InstanceContext(null));
 		declaration.rebuild();
-		entry = (OutsideCantonAnnex) declaration.getHomeSection().addEntry();
+		list = declaration.getHomeSection();
+		entry = (OutsideCantonAnnex) list.addEntry();
 	}
 
 	@AfterEach
@@ -76,6 +86,31 @@ class OutsideCantonAnnexTest {
 		entry.bindField(AnnexKeys.farm).setChecked(true);
 		assertFalse(entry.bindField(AnnexKeys.imputedRent).isLinked());
 		assertTrue(entry.bindField(AnnexKeys.imputedRent).isEmpty());
+	}
+
+	@Test
+	void theListTotalsTheTaxableWealthOfItsBuildings() {
+		entry.bindField(AnnexKeys.taxableWealth).setValue(100000.0);
+		list.addEntry().bindField(AnnexKeys.taxableWealth).setValue(50000.0);
+		assertEquals(150000.0, list.bindField(AnnexListKeys.wealthTotal).getAmount());
+	}
+
+	@Test
+	void theBuildingAndItsCostsComeBackWhenTheFileIsReopened() throws Exception {
+		entry.bindField(AnnexKeys.street).setText("Rue du Lac 1");
+		entry.bindField(AnnexKeys.costGrid).appendRow();
+		entry.bindField(AnnexKeys.costGrid).getCell(0, AnnexKeys.company).setText("Dupont SA");
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		declaration.serialize(new DataOutputStream(file));
+
+		TaxData reopened = new TaxData(new InstanceContext(null));
+		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
+		OutsideCantonAnnex building = (OutsideCantonAnnex) reopened.getHomeSection().getEntryAt(0);
+		assertEquals("Rue du Lac 1", building.bindField(AnnexKeys.street).getText());
+		assertEquals("Dupont SA", building.bindField(AnnexKeys.costGrid).getCell(0, AnnexKeys.company).getText());
+		// its listeners are back too
+		building.bindField(AnnexKeys.grossRent).setValue(30000.0);
+		assertEquals(3000.0, building.bindField(AnnexKeys.flatDeduction).getAmount());
 	}
 
 	@Test

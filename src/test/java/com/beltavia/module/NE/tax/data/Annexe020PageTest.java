@@ -1,0 +1,141 @@
+package com.beltavia.module.NE.tax.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.InstanceContext;
+
+import unnamed.AppConfig;
+import unnamed.AppType;
+import unnamed.BaseField;
+import unnamed.CantonCode;
+import unnamed.Rule;
+import unnamed.SteType;
+import unnamed.TableField;
+import unnamed.TableModel;
+import unnamed.ValidationRule;
+
+/**
+ * Annex 2 of a Neuchâtel declaration of 2015, its calculators attached as the page does
+ * (initDefaults), with the rates of the shipped tax data.
+ */
+class Annexe020PageTest {
+
+	/** The configuration of the canton's program, as its start stores it. */
+	private static final class NeConfig extends AppConfig {
+		NeConfig() {
+			super("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+			setSupportedLocales(new Locale("fr"));
+			setUsingCommonModules(false);
+		}
+
+		static void install(AppConfig config) {
+			instance = config;
+		}
+	}
+
+	private Annexe020Page page;
+
+	@BeforeEach
+	void openPage() {
+		NeConfig.install(new NeConfig());
+		TaxData data = new TaxData(new InstanceContext(null));
+		data.setTaxType(SteType.type_NP);
+		data.rebuild();
+		page = (Annexe020Page) data.getModule((byte) 4);
+		// The tables the form definition of the page gives it.
+		List<BaseField> tables = new ArrayList<>();
+		for (TableField table : new TableField[] { TaxKeys.ST_TRAVEL_TABLE, TaxKeys.EG_TRAVEL_TABLE, TaxKeys.ST_MEALS_TABLE,
+				TaxKeys.ST_CANTEEN_TABLE, TaxKeys.EG_MEALS_TABLE, TaxKeys.EG_CANTEEN_TABLE, TaxKeys.DEBTS_TABLE,
+				TaxKeys.LIFE_INSURANCE_TABLE })
+			tables.add(new TableModel(table.getKey()));
+		page.addValuesFrom(tables);
+		page.initDefaults();
+	}
+
+	/** Other tests run without the module's configuration. */
+	@AfterEach
+	void forgetConfiguration() {
+		NeConfig.install(null);
+	}
+
+	@Test
+	void travelCostsAndTheirTotalFollowTheirInputs() {
+		TableModel travel = page.bindField(TaxKeys.ST_TRAVEL_TABLE);
+		travel.getCell(0, TaxKeys.ST_VEHICLE).setValue(TravelCostCalculator.CAR);
+		travel.getCell(0, TaxKeys.ST_KM_PER_DAY).setValue(20.0);
+		travel.getCell(0, TaxKeys.ST_TRAVEL_DAYS).setValue(220.0);
+		travel.getCell(1, TaxKeys.ST_VEHICLE).setValue(TravelCostCalculator.MOTORBIKE);
+		travel.getCell(1, TaxKeys.ST_KM_PER_DAY).setValue(10.0);
+		travel.getCell(1, TaxKeys.ST_TRAVEL_DAYS).setValue(100.0);
+
+		assertEquals(3080.0, travel.getCell(0, TaxKeys.ST_TRAVEL_COST).getAmount(), 0.001);
+		assertEquals(400.0, travel.getCell(1, TaxKeys.ST_TRAVEL_COST).getAmount(), 0.001);
+		assertEquals(3480.0, page.bindField(TaxKeys.ST_TRAVEL_TOTAL).getAmount(), 0.001);
+
+		travel.getCell(0, TaxKeys.ST_KM_PER_DAY).setValue(10.0);
+		assertEquals(1940.0, page.bindField(TaxKeys.ST_TRAVEL_TOTAL).getAmount(), 0.001);
+		assertTrue(page.bindField(TaxKeys.EG_TRAVEL_TOTAL).isEmpty());
+	}
+
+	@Test
+	void aMealDeductionOverItsMaximumIsCappedAndMarked() {
+		TableModel meals = page.bindField(TaxKeys.ST_MEALS_TABLE);
+		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setValue(MealCostCalculator.ONE_MEAL);
+		meals.getCell(0, TaxKeys.ST_MEAL_DAYS).setValue(100.0);
+		assertEquals(3200.0, meals.getCell(0, TaxKeys.ST_MEAL_MAX_DEDUCTION).getAmount(), 0.001);
+		assertEquals(1500.0, page.foodExpSt1Calc.getAmount(), 0.001);
+		assertFalse(meals.getCell(0, TaxKeys.ST_MEAL_MAX_DEDUCTION).isMarked());
+
+		meals.getCell(0, TaxKeys.ST_MEAL_DAYS).setValue(220.0);
+		assertEquals(3200.0, page.foodExpSt1Calc.getAmount(), 0.001);
+		assertTrue(meals.getCell(0, TaxKeys.ST_MEAL_MAX_DEDUCTION).isMarked());
+	}
+
+	@Test
+	void twoMealsRaiseTheMaximumAndShiftWorkLowersIt() {
+		TableModel meals = page.bindField(TaxKeys.ST_MEALS_TABLE);
+		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setValue(MealCostCalculator.TWO_MEALS);
+		meals.getCell(0, TaxKeys.ST_MEAL_DAYS).setValue(220.0);
+		assertTrue(page.hasTwoMealsSt1.isChecked());
+		assertEquals(6400.0, page.foodExpSt1Calc.getAmount(), 0.001);
+
+		page.getOrCreateValue("BA.SchichtArbeit_ST", (byte) 2).setValue(100.0);
+		assertEquals(1500.0, page.schichtArbeitStPre.getAmount(), 0.001);
+		assertEquals(4900.0, meals.getCell(0, TaxKeys.ST_MEAL_MAX_DEDUCTION).getAmount(), 0.001);
+		assertEquals(4900.0, page.foodExpSt1Calc.getAmount(), 0.001);
+		// The canteen table keeps a maximum of its own.
+		assertEquals(1600.0, page.maxVerpflAbzugSt2.getAmount(), 0.001);
+	}
+
+	@Test
+	void aContributionOverTheLegalMaximumIsWarnedOf() {
+		page.buildValidationRules();
+		page.bindField(TaxKeys.ST_CONTRIBUTION).setValue(7000.0);
+		List<ValidationRule> failures = new ArrayList<>();
+		for (Rule rule : page.getRules())
+			rule.validate(failures);
+		ValidationRule warning = null;
+		for (ValidationRule failure : failures)
+			if (failure.getText().contains("cotisation"))
+				warning = failure;
+		assertTrue(warning.isWarning());
+		assertTrue(warning.getText().endsWith("6768. (Le contribuable)"), warning.getText());
+
+		page.bindField(TaxKeys.ST_CONTRIBUTION).setValue(6000.0);
+		failures.clear();
+		for (Rule rule : page.getRules())
+			rule.validate(failures);
+		for (ValidationRule failure : failures)
+			assertFalse(failure.getText().contains("cotisation"), failure.getText());
+	}
+}

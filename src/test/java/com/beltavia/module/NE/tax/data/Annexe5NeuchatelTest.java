@@ -1,0 +1,55 @@
+package com.beltavia.module.NE.tax.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.InstanceContext;
+
+/**
+ * A building in Neuchâtel, as the card list of annex 5 adds it: its deduction limit, and its tax
+ * and rental values that follow the official value while the owner lives there.
+ */
+class Annexe5NeuchatelTest {
+
+	private Annexe5Neuchatel building;
+
+	@BeforeEach
+	void addBuilding() {
+		OutsideCantonAnnexTest.Config.install(new OutsideCantonAnnexTest.Config());
+		TaxData declaration = new TaxData(new InstanceContext(null));
+		declaration.rebuild();
+		building = (Annexe5Neuchatel) ((PropertySection) declaration.getModule((byte) 27)).addEntry();
+	}
+
+	@AfterEach
+	void reset() {
+		OutsideCantonAnnexTest.Config.install(null);
+	}
+
+	@Test
+	void claimedCostsAboveTheFlatLimitReplaceIt() {
+		building.bindField(NeFields.BASE_VALUE).setValue(30000.0);
+		building.bindField(NeFields.CHOICE_A012).setChecked(true);
+		assertEquals(6000.0, building.bindField(NeFields.LIMIT_OUTPUT).getAmount());
+
+		building.bindField(NeFields.CLAIMED_AMOUNT).setValue(7000.0);
+		assertTrue(building.bindField(NeFields.LIMIT_OUTPUT).isEmpty());
+		assertEquals(7000.0, building.bindField(NeFields.AMOUNT_OUTPUT).getAmount());
+	}
+
+	@Test
+	void taxAndRentalValuesFollowTheOfficialValueUntilTheBuildingIsSold() {
+		building.bindField(NeFields.VALUE_N003).setValue(400000.0);
+		building.bindField(NeFields.OWNER_FLAG).setChecked(true);
+		assertEquals(400000.0, building.bindField(NeFields.TAX_VALUE).getAmount());
+		assertEquals(18000.0, building.bindField(NeFields.RENTAL_VALUE).getAmount(), 0.001);
+
+		building.bindField(NeFields.SOLD_FLAG).setChecked(true);
+		assertTrue(building.bindField(NeFields.TAX_VALUE).isEmpty());
+		assertTrue(building.bindField(NeFields.RENTAL_VALUE).isEmpty());
+	}
+}

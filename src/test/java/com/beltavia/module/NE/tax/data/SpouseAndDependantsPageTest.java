@@ -1,0 +1,132 @@
+package com.beltavia.module.NE.tax.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.MessageBox;
+
+import unnamed.AppConfig;
+import unnamed.AppType;
+import unnamed.CantonCode;
+import unnamed.DateCell;
+import unnamed.DayCount;
+import unnamed.SteType;
+import unnamed.TaxFormBinding;
+
+/**
+ * The main form (GH) of a new declaration: the child-age warning, the calculate and refresh
+ * commands, and the barcode text that carries what was entered.
+ */
+class SpouseAndDependantsPageTest {
+
+	/** The program's configuration, as the start sets it: Neuchâtel, natural persons, 2015. */
+	static class Config extends AppConfig {
+		Config() {
+			super("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+		}
+
+		static void install(AppConfig config) {
+			instance = config;
+		}
+	}
+
+	private TaxData declaration;
+	private SpouseAndDependantsPage page;
+	private final List<String> messages = new ArrayList<String>();
+	private final Handler shown = new Handler() {
+		@Override
+		public void publish(LogRecord record) {
+			messages.add(record.getMessage());
+		}
+
+		@Override
+		public void flush() {
+		}
+
+		@Override
+		public void close() {
+		}
+	};
+
+	@BeforeEach
+	void open() {
+		Config.install(new Config());
+		AppConfig.getInstance().setSupportedLocales(new Locale("fr"));
+		declaration = new TaxData(new InstanceContext(null));
+		declaration.rebuild();
+		page = declaration.getIncomeSection();
+		Logger.getLogger(MessageBox.class.getName()).addHandler(shown);
+	}
+
+	@AfterEach
+	void close() {
+		Logger.getLogger(MessageBox.class.getName()).removeHandler(shown);
+		Config.install(null);
+	}
+
+	@Test
+	void childUnderAgeIsRefusedWithTheCutoffYear() {
+		DateCell birth = page.bindField(TaxFormFields.dtBirthday);
+		new ChildAgeWarningListener(page, birth, 18);
+
+		birth.setDate(DayCount.firstDayOf(1998));
+		assertTrue(birth.isEmpty());
+		assertEquals(1, messages.size());
+		assertTrue(messages.get(0).contains("1997"), messages.get(0));
+
+		// 18 years in 2015: of age, kept without a warning
+		birth.setDate(DayCount.firstDayOf(1997));
+		assertFalse(birth.isEmpty());
+		assertEquals(1, messages.size());
+	}
+
+	@Test
+	void refreshRecomputesTotalsDeductionsAndTaxInThatOrder() {
+		new TaxButtonBar(page);
+		List<String> parts = new ArrayList<String>();
+		TaxFormBinding values = declaration.resolveValues();
+		values.addListener(event -> parts.add(event.getPropertyName()));
+		values.addOtherListener(event -> parts.add(event.getPropertyName()));
+		values.addThirdListener(event -> parts.add(event.getPropertyName()));
+
+		declaration.onRefresh();
+		assertEquals(List.of("totals", "deductions", "tax"), parts.subList(parts.size() - 3, parts.size()));
+	}
+
+	@Test
+	void allowedBenefitIsTheMinimumPlusThePensionUpToTheDeductions() {
+		declaration.getPensionSection().bindField(TaxKeys.PENSION_MINIMUM).setValue(2000.0);
+		declaration.getPensionSection().bindField(TaxKeys.PENSION_TOTAL).setValue(60000.0);
+		assertEquals(52000.0, page.bindField(TaxFormFields.ALLOWED_BENEFIT).getAmount());
+
+		// every deduction raises the limit, the other deductions too
+		page.bindField(TaxFormFields.OTHER_DEDUCTION).setValue(1000.0);
+		assertEquals(53000.0, page.bindField(TaxFormFields.ALLOWED_BENEFIT).getAmount());
+	}
+
+	@Test
+	void barcodeTextHoldsTheEnteredValuesInLatin1() {
+		page.bindField(TaxFormFields.txz140).setText("Zürich ? Ω");
+
+		String text = declaration.buildBarcodeText();
+		assertTrue(text.contains("Zürich  "), text);
+		assertFalse(text.contains("?"));
+
+		// the simplified declaration has no barcode
+		declaration.setTaxType(SteType.type_NP_AK);
+		assertEquals("", declaration.buildBarcodeText());
+	}
+}
