@@ -6,12 +6,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +23,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 /**
  * STAND-IN of the tax office's e-filing server, which cannot be had: a small HTTP server on this
@@ -35,7 +44,7 @@ import java.util.UUID;
  * requests and answers are java.util.Properties in their XML form, as the client describes.
  * <p>
  * Start: {@code java -cp target/classes taxoffice.TaxOfficeServer [--port 8765]
- * [--session-seconds 1200] [--store efiling-store] [--required GE.TxAdr1,GE.TxCommune] [--limit 10]
+ * [--session-seconds 1200] [--store efiling-store] [--required PD.Name_ST,PD.Steuergemeinde] [--limit 10]
  * --account user:password:private|professional[:change-password|strong-auth|terms]...}; the
  * account's conditions make its login answer that the password must be changed, that a strong
  * authentication is needed or that the terms of use are not yet confirmed.
@@ -164,11 +173,22 @@ public class TaxOfficeServer {
 		session[1] = now;
 		String user = (String) session[0];
 
-		Properties declaration = new Properties();
-		for (String key : request.stringPropertyNames()) {
-			if (key.startsWith("value.")) {
-				declaration.setProperty(key.substring("value.".length()), request.getProperty(key));
+		// The declaration is the program's forms export: every element without child elements
+		// that has an id is a value, its text the value's text.
+		String text = request.getProperty("declaration", "");
+		Map<String, String> declaration = new HashMap<>();
+		try {
+			NodeList elements = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new InputSource(new StringReader(text))).getElementsByTagName("*");
+			for (int i = 0; i < elements.getLength(); i++) {
+				Element element = (Element) elements.item(i);
+				String value = element.getTextContent().trim();
+				if (element.hasAttribute("id") && element.getElementsByTagName("*").getLength() == 0 && !value.isEmpty()) {
+					declaration.put(element.getAttribute("id"), value);
+				}
 			}
+		} catch (ParserConfigurationException | SAXException | IOException e) {
+			return error("INVALID_DATA", "La d\u00e9claration transmise est illisible.");
 		}
 		if (declaration.isEmpty()) {
 			return error("INVALID_DATA", "La d\u00e9claration transmise ne contient aucune valeur.");
@@ -205,7 +225,7 @@ public class TaxOfficeServer {
 		int missing = 0;
 		Properties answer = error("VALIDATION", "La d\u00e9claration est incompl\u00e8te.");
 		for (String key : required) {
-			if (declaration.getProperty(key, "").trim().isEmpty()) {
+			if (!declaration.containsKey(key)) {
 				missing++;
 				answer.setProperty("problem." + missing + ".field", key);
 				answer.setProperty("problem." + missing + ".message", "La valeur " + key + " est obligatoire.");
@@ -222,7 +242,7 @@ public class TaxOfficeServer {
 
 		String receipt;
 		try {
-			receipt = storeDeclaration(user, declaration, attachments);
+			receipt = storeDeclaration(text, attachments);
 		} catch (IOException e) {
 			return error("SERVER_PROBLEM", "La d\u00e9claration n'a pas pu \u00eatre enregistr\u00e9e. R\u00e9essayez plus tard.");
 		}
@@ -257,7 +277,7 @@ public class TaxOfficeServer {
 	 * Writes the declaration and its attachments into a new folder of the store, named after the
 	 * receipt number: the year and the next free number of that year.
 	 */
-	private String storeDeclaration(String user, Properties declaration, Map<String, byte[]> attachments) throws IOException {
+	private String storeDeclaration(String declaration, Map<String, byte[]> attachments) throws IOException {
 		int year = Calendar.getInstance().get(Calendar.YEAR);
 		File folder;
 		int number = 0;
@@ -268,10 +288,7 @@ public class TaxOfficeServer {
 		if (!folder.mkdirs()) {
 			throw new IOException("cannot create " + folder);
 		}
-		declaration.setProperty("submission.user", user);
-		try (OutputStream out = new FileOutputStream(new File(folder, "declaration.xml"))) {
-			declaration.storeToXML(out, null, "UTF-8");
-		}
+		Files.write(new File(folder, "declaration.xml").toPath(), declaration.getBytes(StandardCharsets.UTF_8));
 		for (Map.Entry<String, byte[]> attachment : attachments.entrySet()) {
 			Files.write(new File(folder, attachment.getKey()).toPath(), attachment.getValue());
 		}
@@ -317,8 +334,8 @@ public class TaxOfficeServer {
 			}
 		}
 		if (required.isEmpty()) {
-			// The taxpayer's name (first address line) and commune of the declaration's GE page.
-			required.addAll(Arrays.asList("GE.TxAdr1", "GE.TxCommune"));
+			// The taxpayer's name and tax commune of the declaration's personal data page.
+			required.addAll(Arrays.asList("PD.Name_ST", "PD.Steuergemeinde"));
 		}
 		TaxOfficeServer server = new TaxOfficeServer(port, sessionSeconds, store, required, limit);
 		for (String account : accounts) {

@@ -7,6 +7,9 @@ public class AddressModelImpl implements AddressModel {
 
     private final FormModel model;
 
+    /** The layouts the address block keeps up to date, by name. */
+    private final java.util.Map<String, AddressMap> layouts = new java.util.HashMap<>();
+
     public AddressModelImpl(FormModel model) {
         this.model = model;
     }
@@ -114,13 +117,9 @@ public class AddressModelImpl implements AddressModel {
     @Override
     public AddressMap getLayout(String layoutName) {
         if (AbstractAddressLayout.LAYOUT_NAMES.contains(layoutName)) {
-            // Laid out by the address block (AddressLayout): one line cell per line.
-            int count = Integer.parseInt(layoutName.replaceAll("\\D", ""));
-            ComboField[] lines = new ComboField[count];
-            for (int i = 0; i < count; i++) {
-                lines[i] = model.getComboByKey(layoutName + (i + 1));
-            }
-            return new FieldList(lines);
+            // Laid out by the address block (AddressLayout): its line cells, kept here.
+            return layouts.computeIfAbsent(layoutName,
+                    name -> new FieldList(Integer.parseInt(name.replaceAll("\\D", "")), name));
         }
         String names = layoutName.startsWith("Names") ? FieldText.getText(getJoinedFullNames()) : "";
         return AddressMap.ofLines(layoutName, names, FieldText.getText(getPostName()),

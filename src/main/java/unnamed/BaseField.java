@@ -849,4 +849,35 @@ public abstract class BaseField implements Cloneable {
 	public String getBarValue() {
 		return getDisplayText();
 	}
+
+	// ---- as an EditableCell (DoubleValue, DateValueTarget): the typed-over state of a computed value
+
+	public void setOverridden(boolean overridden) {
+		if (overridden)
+			setOverride();
+		else
+			clearOverride();
+	}
+
+	public boolean isOverridden() {
+		return hasOverride();
+	}
+
+	/** Drops the typed value: the field shows its computed value again. */
+	public void rollback() {
+		clearOverride();
+	}
+
+	public boolean isClearable() {
+		return !isReadOnly();
+	}
+
+	/** Whether the field is computed from another value (its connected source). */
+	public boolean isBound() {
+		return isConnected();
+	}
+
+	public boolean isCommittable() {
+		return !isReadOnly();
+	}
 }

@@ -63,13 +63,13 @@ public class ControlContainer {
 		return controls;
 	}
 
-	/** Where the lowest control ends, in millimetres from the top of the layout. */
-	public float getBottom() {
-		float bottom = 0;
+	/** Where the lowest control starts, in millimetres from the top of the layout. */
+	public float getLastY() {
+		float last = 0;
 		for (PrintControl control : controls) {
-			bottom = Math.max(bottom, control.getSettings().getY() + control.getSettings().getHeight());
+			last = Math.max(last, control.getSettings().getY());
 		}
-		return bottom;
+		return last;
 	}
 
 	/** The control of the key (its id), null for none. */

@@ -8,7 +8,7 @@ import java.io.IOException;
  * A formatted whole number (type 1), such as a row number shown in a message. First version
  * written by part forms for ValueModule and FieldText; part ne fills it.
  */
-public class DateValueTarget extends BaseField {
+public class DateValueTarget extends BaseField implements EditableCell {
 
 	private int number;
 
@@ -80,5 +80,10 @@ public class DateValueTarget extends BaseField {
 	@Override
 	protected void readData(DataInputStream in) throws IOException {
 		number = in.readInt();
+	}
+
+	/** The number the cell holds, 0 when empty. */
+	public double getDoubleValue() {
+		return isEmpty() ? 0 : number;
 	}
 }

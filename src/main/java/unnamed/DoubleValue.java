@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 /**
  * A number value (type 2). Empty until a number or a text that parses as one is set.
  */
-public class DoubleValue extends BaseField {
+public class DoubleValue extends BaseField implements EditableCell {
 
 	private double value;
 	private int decimals;

@@ -36,7 +36,7 @@ public class FormItem {
         int count = Math.max(1, (getLines().size() + LINES_PER_PAGE - 1) / LINES_PER_PAGE);
         ControlContainer layout = ControlContainer.forForm(getFormKey());
         if (layout != null) {
-            count = Math.max(1, (int) Math.ceil(layout.getBottom() / LAYOUT_MM_PER_PAGE));
+            count = (int) (layout.getLastY() / LAYOUT_MM_PER_PAGE) + 1;
         }
         for (int i = 0; i < count; i++) {
             pages.add(new FormPage(this, i));

@@ -107,6 +107,11 @@ public class PageView extends JPanel {
         return ((value.getLabel() != null) && !value.getLabel().isEmpty()) ? value.getLabel() : value.getName();
     }
 
+    /** The texts a list offers: its labels, or its keys where it has none. */
+    static String[] choicesOf(ComboField combo) {
+        return (combo.getLabels() != null) ? combo.getLabels() : combo.getKeys();
+    }
+
     /** The editor of a value by its kind, kept up to date with it. */
     JComponent createEditor(final BaseField value) {
         final JComponent editor;
@@ -119,15 +124,15 @@ public class PageView extends JPanel {
         } else if ((value instanceof ComboField) && (((ComboField) value).getKeys() != null)
                 && (((ComboField) value).getKeys().length > 0)) {
             final ComboField combo = (ComboField) value;
-            final JComboBox<String> box = new JComboBox<String>(combo.getLabels());
+            final JComboBox<String> box = new JComboBox<String>(choicesOf(combo));
             box.addActionListener(e -> {
                 if (box.getSelectedIndex() != combo.getListIndex()) {
                     combo.selectIndex(box.getSelectedIndex());
                 }
             });
             show = () -> {
-                if (box.getItemCount() != combo.getLabels().length) {
-                    box.setModel(new DefaultComboBoxModel<String>(combo.getLabels()));
+                if (box.getItemCount() != choicesOf(combo).length) {
+                    box.setModel(new DefaultComboBoxModel<String>(choicesOf(combo)));
                 }
                 box.setSelectedIndex((combo.getListIndex() < box.getItemCount()) ? combo.getListIndex() : -1);
             };

@@ -902,13 +902,13 @@ public final class TableImporter extends ImportBase {
     }
 
     /**
-     * Imports the rows of the source table into the table, only the columns of the keys, each
-     * from the source column of the same index as the table's column.
+     * Imports the rows of the source table into the table: the source columns, in their order,
+     * into the columns of the keys; the table's other columns take nothing.
      */
     public void bind(final TableModel table, final FormField formField, final FieldKey[] keys) {
         final int[] columns = new int[keys.length];
         for (int i = 0; i < keys.length; i++) {
-            columns[i] = table.indexOfKey(keys[i]);
+            columns[i] = i;
         }
         importRowsAt(formField, table, keys, columns, 0, -1);
     }

@@ -980,4 +980,10 @@ public class TableModel extends BaseField {
 		}
 		return false;
 	}
+
+	/** The table and its row count: its value is the table itself, so BaseField's form would never end. */
+	@Override
+	public String toString() {
+		return getClass().getSimpleName() + "[" + getKey() + ": " + getRowCount() + "]";
+	}
 }

@@ -79,8 +79,7 @@ class SpouseAndDependantsPageTest {
 
 	@Test
 	void childUnderAgeIsRefusedWithTheCutoffYear() {
-		DateCell birth = page.bindField(TaxFormFields.dtBirthday);
-		new ChildAgeWarningListener(page, birth, 18);
+		DateCell birth = page.bindField(TaxFormFields.dt012);
 
 		birth.setDate(DayCount.firstDayOf(1998));
 		assertTrue(birth.isEmpty());
@@ -95,7 +94,6 @@ class SpouseAndDependantsPageTest {
 
 	@Test
 	void refreshRecomputesTotalsDeductionsAndTaxInThatOrder() {
-		new TaxButtonBar(page);
 		List<String> parts = new ArrayList<String>();
 		TaxFormBinding values = declaration.resolveValues();
 		values.addListener(event -> parts.add(event.getPropertyName()));
@@ -103,7 +101,7 @@ class SpouseAndDependantsPageTest {
 		values.addThirdListener(event -> parts.add(event.getPropertyName()));
 
 		declaration.onRefresh();
-		assertEquals(List.of("totals", "deductions", "tax"), parts.subList(parts.size() - 3, parts.size()));
+		assertEquals(List.of("totals", "deductions", "tax"), parts);
 	}
 
 	@Test

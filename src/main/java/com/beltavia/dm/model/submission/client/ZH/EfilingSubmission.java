@@ -1,6 +1,7 @@
 package com.beltavia.dm.model.submission.client.ZH;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.core.domain.export.forms.jaxb.ObjectFactory;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSDeadlineExtensionsDisabledException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSImportException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSInvalidDataException;
@@ -22,6 +23,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.text.MessageFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,17 +36,18 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
 
 import unnamed.AbstractTaxData;
 import unnamed.Attachment;
 import unnamed.AttachmentSet;
 import unnamed.AttachmentStore;
-import unnamed.BaseField;
 import unnamed.DocumentDialogSource;
 import unnamed.EfilingAccessDialog;
+import unnamed.ExportDialog;
+import unnamed.LocaleResources;
 import unnamed.ProxySettings;
-import unnamed.TableModel;
-import unnamed.ValueModule;
 
 /**
  * Submits the open declaration from the main window: asks for the access (private, professional or
@@ -56,8 +59,6 @@ import unnamed.ValueModule;
 public class EfilingSubmission {
 
 	private static final Logger LOGGER = Logger.getLogger(EfilingSubmission.class.getName());
-
-	private static final String TITLE = "Guichet Unique";
 
 	/** One client per address, so that its session is kept from one submission to the next. */
 	private static final Map<String, SubmissionClient> CLIENTS = new HashMap<>();
@@ -80,7 +81,14 @@ public class EfilingSubmission {
 		SubmissionClient client = CLIENTS.computeIfAbsent(url, address -> new SubmissionClient(address, settings));
 
 		AbstractTaxData data = (AbstractTaxData) context.getMainModule().getData();
-		Map<String, String> values = collectValues(data);
+		byte[] declaration;
+		try {
+			declaration = export(data);
+		} catch (JAXBException e) {
+			LOGGER.log(Level.WARNING, "declaration cannot be exported", e);
+			show(text("ExportFailed") + "\n" + e, JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		Map<String, byte[]> attachments = collectAttachments(data);
 		String user = "";
 		while (true) {
@@ -89,33 +97,33 @@ public class EfilingSubmission {
 					JTextField userField = new JTextField(user, 20);
 					JPasswordField passwordField = new JPasswordField(20);
 					JPanel panel = new JPanel(new GridLayout(0, 1));
-					panel.add(new JLabel("Nom d'utilisateur"));
+					panel.add(new JLabel(text("User")));
 					panel.add(userField);
-					panel.add(new JLabel("Mot de passe"));
+					panel.add(new JLabel(text("Password")));
 					panel.add(passwordField);
-					if (JOptionPane.showConfirmDialog(context.getMainFrame(), panel, TITLE, JOptionPane.OK_CANCEL_OPTION,
+					if (JOptionPane.showConfirmDialog(context.getMainFrame(), panel, text("Title"), JOptionPane.OK_CANCEL_OPTION,
 							JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
 						return;
 					}
 					user = userField.getText().trim();
 					client.login(user, passwordField.getPassword());
 				}
-				String receipt = client.submit(values, attachments);
+				String receipt = client.submit(declaration, attachments);
 				keepSubmitted(data, receipt);
-				show("La d\u00e9claration a \u00e9t\u00e9 transmise.\nNum\u00e9ro de quittance : " + receipt, JOptionPane.INFORMATION_MESSAGE);
+				show(text("Submitted", receipt), JOptionPane.INFORMATION_MESSAGE);
 				return;
 			} catch (WSInvalidPasswordException | WSLoginFailedException | WSSessionExpiredException e) {
 				// The login is asked for again.
-				show(e.getMessage(), JOptionPane.WARNING_MESSAGE);
+				show(text(e), JOptionPane.WARNING_MESSAGE);
 			} catch (WSValidationException e) {
-				StringBuilder text = new StringBuilder(e.getMessage());
+				StringBuilder text = new StringBuilder(text(e));
 				for (IValidationProblem problem : e.getProblems()) {
 					text.append("\n- ").append(problem.getField()).append(" : ").append(problem.getMessage());
 				}
 				show(text.toString(), JOptionPane.ERROR_MESSAGE);
 				return;
 			} catch (WSImportException e) {
-				StringBuilder text = new StringBuilder(e.getMessage());
+				StringBuilder text = new StringBuilder(text(e));
 				for (String cause : e.getCauses()) {
 					text.append("\n- ").append(cause);
 				}
@@ -125,15 +133,41 @@ public class EfilingSubmission {
 				show(text.toString(), JOptionPane.ERROR_MESSAGE);
 				return;
 			} catch (WSServerProblemException e) {
-				show(e.getLink() == null ? e.getWarning() : e.getWarning() + "\n" + e.getLink(), JOptionPane.ERROR_MESSAGE);
+				show(text(e) + "\n" + e.getWarning() + (e.getLink() == null ? "" : "\n" + e.getLink()), JOptionPane.ERROR_MESSAGE);
 				return;
-			} catch (WSLoginException | WSPasswordChangeRequiredException | WSStrongAuthNeededException
-					| WSTermsOfUseNotConfirmedException | WSInvalidDataException | WSSteInstanceLimitReachedException
-					| WSDeadlineExtensionsDisabledException | WSTechnicalException e) {
-				show(e.getMessage(), JOptionPane.ERROR_MESSAGE);
+			} catch (WSPasswordChangeRequiredException | WSStrongAuthNeededException | WSTermsOfUseNotConfirmedException
+					| WSSteInstanceLimitReachedException | WSDeadlineExtensionsDisabledException e) {
+				show(text(e), JOptionPane.ERROR_MESSAGE);
+				return;
+			} catch (WSLoginException | WSInvalidDataException | WSTechnicalException e) {
+				show(text(e) + "\n" + e.getMessage(), JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}
+	}
+
+	/**
+	 * The program's text for the tax office's answer: the key is the exception's name without "WS"
+	 * and "Exception", e.g. eFiling.Submission.InvalidPassword.text.
+	 */
+	private static String text(Exception answer) {
+		String name = answer.getClass().getSimpleName();
+		return text(name.substring(2, name.length() - "Exception".length()));
+	}
+
+	private static String text(String key, Object... arguments) {
+		return MessageFormat.format(LocaleResources.getFallbackString("Framework", "eFiling.Submission." + key + ".text"), arguments);
+	}
+
+	/**
+	 * The declaration as the program exports it (forms export XML), the form that the tax office
+	 * reads: each page on its own, so the pages of a list keep their values apart.
+	 */
+	private static byte[] export(AbstractTaxData data) throws JAXBException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		JAXBContext.newInstance(ObjectFactory.class).createMarshaller()
+				.marshal(new ObjectFactory().createExport(ExportDialog.export(data)), bytes);
+		return bytes.toByteArray();
 	}
 
 	/**
@@ -154,23 +188,7 @@ public class EfilingSubmission {
 	}
 
 	private void show(String text, int type) {
-		JOptionPane.showMessageDialog(context.getMainFrame(), text, TITLE, type);
-	}
-
-	/**
-	 * The filled values of every module under namespace.key, as they are shown.
-	 */
-	private static Map<String, String> collectValues(AbstractTaxData data) {
-		Map<String, String> values = new LinkedHashMap<>();
-		for (ValueModule module : data.getAllModules()) {
-			for (BaseField field : module.getValues()) {
-				if (!(field instanceof TableModel) && !field.isEmpty()) {
-					String namespace = module.getNamespace();
-					values.put(namespace == null ? field.getKey() : namespace + "." + field.getKey(), field.getDisplayText());
-				}
-			}
-		}
-		return values;
+		JOptionPane.showMessageDialog(context.getMainFrame(), text, text("Title"), type);
 	}
 
 	/**

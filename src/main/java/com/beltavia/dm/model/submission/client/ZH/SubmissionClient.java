@@ -27,6 +27,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -113,20 +114,18 @@ public class SubmissionClient {
 	}
 
 	/**
-	 * Submits the declaration's values and its attachments (file name to content) in the current
-	 * session.
+	 * Submits the declaration (the program's forms export, UTF-8 XML) and its attachments (file
+	 * name to content) in the current session.
 	 *
 	 * @return the receipt number the tax office gave the declaration
 	 */
-	public String submit(Map<String, String> values, Map<String, byte[]> attachments)
+	public String submit(byte[] declaration, Map<String, byte[]> attachments)
 			throws WSSessionExpiredException, WSImportException, WSValidationException, WSInvalidDataException,
 			WSSteInstanceLimitReachedException, WSDeadlineExtensionsDisabledException, WSServerProblemException,
 			WSTechnicalException {
 		Properties request = new Properties();
 		request.setProperty("session", session == null ? "" : session);
-		for (Map.Entry<String, String> value : values.entrySet()) {
-			request.setProperty("value." + value.getKey(), value.getValue());
-		}
+		request.setProperty("declaration", new String(declaration, StandardCharsets.UTF_8));
 		int index = 0;
 		for (Map.Entry<String, byte[]> attachment : attachments.entrySet()) {
 			index++;

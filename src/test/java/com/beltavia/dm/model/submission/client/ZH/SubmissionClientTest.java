@@ -19,6 +19,7 @@ import com.beltavia.dm.model.submission.client.ZH.exceptions.WSTermsOfUseNotConf
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSValidationException;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ import taxoffice.TaxOfficeServer;
 
 class SubmissionClientTest {
 
-    private static final Map<String, String> FILLED = Map.of("GE.TxAdr1", "Jean Dupont", "GE.TxCommune", "Neuch\u00e2tel");
+    private static final byte[] FILLED = declaration("<string id=\"PD.Name_ST\">Dupont</string><string id=\"PD.Steuergemeinde\">Neuch\u00e2tel</string>");
 
     private static final Map<String, byte[]> NO_ATTACHMENTS = Collections.emptyMap();
 
@@ -41,13 +42,19 @@ class SubmissionClientTest {
     private TaxOfficeServer server;
 
     private SubmissionClient start(long sessionSeconds, int limit, String portal) throws Exception {
-        server = new TaxOfficeServer(0, sessionSeconds, store, List.of("GE.TxAdr1", "GE.TxCommune"), limit);
+        server = new TaxOfficeServer(0, sessionSeconds, store, List.of("PD.Name_ST", "PD.Steuergemeinde"), limit);
         server.addAccount("jean:secret:private");
         server.addAccount("terms:secret:private:terms");
         server.addAccount("change:secret:private:change-password");
         server.addAccount("strong:secret:private:strong-auth");
         server.start();
         return new SubmissionClient("http://localhost:" + server.getPort() + "/" + portal, null);
+    }
+
+    /** A forms export of the values, in the form the program exports a declaration. */
+    private static byte[] declaration(String values) {
+        return ("<export xmlns=\"http://www.vendor.example/xmlns/forms-export/1\"><form id=\"PD\"><source>" + values
+                + "</source></form></export>").getBytes(StandardCharsets.UTF_8);
     }
 
     @AfterEach
@@ -88,10 +95,10 @@ class SubmissionClientTest {
         SubmissionClient client = start(60, 10, "private");
         client.login("jean", "secret".toCharArray());
         WSValidationException e = assertThrows(WSValidationException.class,
-                () -> client.submit(Map.of("GE.TxAdr1", "Jean Dupont"), NO_ATTACHMENTS));
+                () -> client.submit(declaration("<string id=\"PD.Name_ST\">Dupont</string><string id=\"PD.Steuergemeinde\"> </string>"), NO_ATTACHMENTS));
 
         assertEquals(1, e.getProblems().size());
-        assertEquals("GE.TxCommune", e.getProblems().get(0).getField());
+        assertEquals("PD.Steuergemeinde", e.getProblems().get(0).getField());
         assertFalse(e.getProblems().get(0).getMessage().isEmpty());
     }
 

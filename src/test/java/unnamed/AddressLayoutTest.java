@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The address block of the master data: its layouts follow the typed address, empty lines leave
+ * no gap and a Swiss country gives no country line.
+ */
+class AddressLayoutTest {
+
+	@BeforeEach
+	void configure() {
+		AppConfig.instance = new AppConfig("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+	}
+
+	@AfterEach
+	void reset() {
+		AppConfig.instance = null;
+	}
+
+	private static String[] lines(AddressModel address, String layout) {
+		ComboField[] cells = address.getLayout(layout).getFields();
+		String[] texts = new String[cells.length];
+		for (int i = 0; i < cells.length; i++) {
+			texts[i] = cells[i].getText();
+		}
+		return texts;
+	}
+
+	@Test
+	void theAddressLinesFollowTheTypedAddress() {
+		FamilyAdultsPanelTest.Declaration declaration = new FamilyAdultsPanelTest.Declaration();
+		declaration.setTaxType(SteType.type_NP);
+		declaration.rebuild();
+		AddressModel address = declaration.getLocalCodes().getAddress();
+
+		address.getStrasseNummer().setText("Rue du Lac 3");
+		address.getPlz().setText("2000");
+		address.getOrt().setText("Neuchâtel");
+		assertArrayEquals(new String[] { "Rue du Lac 3", "2000 Neuchâtel", "", "" }, lines(address, "NoNamesAddr4"));
+
+		address.getPostfach().setText("Case postale 12");
+		address.getLand().setText("France");
+		assertArrayEquals(new String[] { "Case postale 12", "Rue du Lac 3", "2000 Neuchâtel", "France" },
+				lines(address, "NoNamesAddr4"));
+
+		address.getLand().setText("Suisse");
+		assertArrayEquals(new String[] { "Case postale 12", "Rue du Lac 3", "2000 Neuchâtel", "" },
+				lines(address, "NoNamesAddr4"));
+	}
+}
