@@ -170,7 +170,10 @@ public class PrintControl implements Cloneable {
 	private boolean shown = true;
 	private boolean floating;
 	private boolean locked;
-	private ValidationRule filter;
+	/** The filter of a control the layout gives none: a rule without conditions, for every tax type. */
+	private static final ValidationRule EVERY_DECLARATION = new ValidationRule();
+
+	private ValidationRule filter = EVERY_DECLARATION;
 	private LabelControl label;
 
 	/** Whether the control takes part in printing at all (a disabled one prints nothing). */
@@ -201,7 +204,7 @@ public class PrintControl implements Cloneable {
 		return locked;
 	}
 
-	/** The rule that must hold for the declaration for the control to print; null: always. */
+	/** The rule that must hold for the declaration for the control to print. */
 	public ValidationRule getFilter() {
 		return filter;
 	}

@@ -11,8 +11,11 @@ import java.awt.print.Printable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import javax.swing.SwingConstants;
 
 /**
  * One printed sheet of a form of the declaration: a header with the declaration and the form, the
@@ -198,8 +201,8 @@ public class PrintablePage implements Printable {
 
     /**
      * Paints a table of the layout: its title, a line with the name of each column (the table's
-     * cell controls, each at its place in millimetres) and the rows of the form's table below, as
-     * many as its height holds.
+     * cell controls, each at its place in millimetres) and below them the rows of the form's
+     * table, as many as its height holds, one line each (ListingPrinter).
      */
     private void paintTable(Graphics2D g, ReportTable control, int x, int y, int height) {
         BaseField value = form.getModule().getValue(control.getId());
@@ -207,15 +210,26 @@ public class PrintablePage implements Printable {
         int line = g.getFontMetrics().getHeight();
         int ascent = g.getFontMetrics().getAscent();
         g.drawString(control.getTitle(), x, y + ascent);
-        for (int row = -1; table != null && row < table.getRowCount() && (row + 3) * line <= height; row++) {
-            for (PrintControl cell : control.getCells()) {
-                int column = table.indexOfColumn(cell.getId());
-                String text = row < 0 ? cell.getId() : column < 0 ? "" : FieldText.textOf(table.getCell(row, column));
-                while (text.length() > 1 && g.getFontMetrics().stringWidth(text) > cell.getSettings().getWidth() * MM - 2) {
-                    text = text.substring(0, text.length() - 1);
-                }
-                g.drawString(text, x + (int) (cell.getSettings().getX() * MM), y + (row + 2) * line + ascent);
+        if (table == null || 2 * line > height) {
+            return;
+        }
+        ReportTable rows = (ReportTable) control.clone();
+        for (PrintControl cell : rows.getCells()) {
+            String text = cell.getId();
+            while (text.length() > 1 && g.getFontMetrics().stringWidth(text) > cell.getSettings().getWidth() * MM - 2) {
+                text = text.substring(0, text.length() - 1);
             }
+            g.drawString(text, x + (int) (cell.getSettings().getX() * MM), y + line + ascent);
+            // the cell of the first row: below the header, one line high, its text from the left
+            cell.setX(x + cell.getX());
+            cell.setY(y + 2 * line);
+            cell.setHeight(line);
+            cell.setAlignment(SwingConstants.LEADING);
+        }
+        if (3 * line <= height) {
+            rows.setY(y + 2 * line);
+            rows.setHeight(height - 2 * line);
+            new ListingPrinter(g, taxData, rows, table, false, false, Locale.getDefault(), false).printPage(0);
         }
     }
 

@@ -20,8 +20,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * A table of a print layout prints the rows its form holds (as many as its height gives); the
- * rows beyond need a listing.
+ * The rules of a layout table's print: it prints as many rows as its height holds (cells named
+ * by the column key in their table's namespace too), and only the rows beyond need a listing.
  */
 class ListingPrinterTest {
 
@@ -58,7 +58,7 @@ class ListingPrinterTest {
 	}
 
 	@Test
-	void theFormPagePrintsTheRowsItsTableHolds() throws Exception {
+	void aTablePrintsTheRowsItsHeightHolds() throws Exception {
 		AbstractTaxDataTest.Declaration declaration = new AbstractTaxDataTest.Declaration();
 		ByteArrayOutputStream pdf = new ByteArrayOutputStream();
 		Document document = new Document(PageSize.A4);

@@ -16,17 +16,15 @@ import com.beltavia.app.tool.InstanceContext;
 
 import unnamed.AppConfig;
 import unnamed.AppType;
-import unnamed.BaseField;
 import unnamed.CantonCode;
 import unnamed.Rule;
 import unnamed.SteType;
-import unnamed.TableField;
 import unnamed.TableModel;
 import unnamed.ValidationRule;
 
 /**
- * Annex 2 of a Neuchâtel declaration of 2015, its calculators attached as the page does
- * (initDefaults), with the rates of the shipped tax data.
+ * Annex 2 of a new Neuchâtel declaration of 2015, set up as the declaration sets up its pages, with
+ * the rates of the shipped tax data.
  */
 class Annexe020PageTest {
 
@@ -52,14 +50,6 @@ class Annexe020PageTest {
 		data.setTaxType(SteType.type_NP);
 		data.rebuild();
 		page = (Annexe020Page) data.getModule((byte) 4);
-		// The tables the form definition of the page gives it.
-		List<BaseField> tables = new ArrayList<>();
-		for (TableField table : new TableField[] { TaxKeys.ST_TRAVEL_TABLE, TaxKeys.EG_TRAVEL_TABLE, TaxKeys.ST_MEALS_TABLE,
-				TaxKeys.ST_CANTEEN_TABLE, TaxKeys.EG_MEALS_TABLE, TaxKeys.EG_CANTEEN_TABLE, TaxKeys.DEBTS_TABLE,
-				TaxKeys.LIFE_INSURANCE_TABLE })
-			tables.add(new TableModel(table.getKey()));
-		page.addValuesFrom(tables);
-		page.initDefaults();
 	}
 
 	/** Other tests run without the module's configuration. */
@@ -119,7 +109,6 @@ class Annexe020PageTest {
 
 	@Test
 	void aContributionOverTheLegalMaximumIsWarnedOf() {
-		page.buildValidationRules();
 		page.bindField(TaxKeys.ST_CONTRIBUTION).setValue(7000.0);
 		List<ValidationRule> failures = new ArrayList<>();
 		for (Rule rule : page.getRules())
