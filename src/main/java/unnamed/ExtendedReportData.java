@@ -46,12 +46,12 @@ public class ExtendedReportData extends TableDescriptor {
 		translateResources();
 	}
 
-	/** Describes each column of the table by its key and template. */
+	/** Describes each column of the table by its key, its template and its place (that of its cell in a layout table). */
 	public void addColumns(TableModel table) {
 		clearColumns();
 		for (int i = 0; i < table.getColumnCount(); i++) {
 			BaseField template = table.getTemplate(i);
-			addColumn(table, table.getColumnName(i), 1.0, null, template, null, template, table.getColumnName(i));
+			addColumn(new ColumnDescriptor(table.getColumnName(i), 1.0, new int[] { i }, template, null, null, null));
 		}
 		rowCount = table.getRowCount();
 	}

@@ -36,7 +36,7 @@ public class FormItem {
         int count = Math.max(1, (getLines().size() + LINES_PER_PAGE - 1) / LINES_PER_PAGE);
         ControlContainer layout = ControlContainer.forForm(getFormKey());
         if (layout != null) {
-            count = (int) (layout.getLastY() / LAYOUT_MM_PER_PAGE) + 1;
+            count = layoutSheets(layout) + PrintablePage.listingSheets(module, layout).size();
         }
         for (int i = 0; i < count; i++) {
             pages.add(new FormPage(this, i));
@@ -199,5 +199,10 @@ public class FormItem {
     @Override
     public String toString() {
         return getTitle();
+    }
+
+    /** The sheets a layout's controls take, LAYOUT_MM_PER_PAGE each. */
+    static int layoutSheets(ControlContainer layout) {
+        return (int) (layout.getLastY() / LAYOUT_MM_PER_PAGE) + 1;
     }
 }

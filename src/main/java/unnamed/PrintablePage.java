@@ -5,6 +5,8 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -125,7 +127,14 @@ public class PrintablePage implements Printable {
         g.setFont(plain);
         ControlContainer layout = ControlContainer.forForm(form.getFormKey());
         if (layout != null) {
-            paintControls(g, layout.getControls(), y, pageIndex * FormItem.LAYOUT_MM_PER_PAGE);
+            int layoutSheets = FormItem.layoutSheets(layout);
+            if (pageIndex < layoutSheets) {
+                paintControls(g, layout.getControls(), y, pageIndex * FormItem.LAYOUT_MM_PER_PAGE);
+            } else {
+                ListingSheet sheet = listingSheets(form.getModule(), layout).get(pageIndex - layoutSheets);
+                ListingPrinter.printListing(taxData, g, listingBounds(width, height), sheet.table, sheet.model, false,
+                        true, sheet.page, sheet.rowsPerPage, Locale.getDefault(), true);
+            }
             paintFooter(g, height);
             return PAGE_EXISTS;
         }
@@ -207,30 +216,93 @@ public class PrintablePage implements Printable {
     private void paintTable(Graphics2D g, ReportTable control, int x, int y, int height) {
         BaseField value = form.getModule().getValue(control.getId());
         TableModel table = value instanceof TableModel ? (TableModel) value : null;
-        int line = g.getFontMetrics().getHeight();
         int ascent = g.getFontMetrics().getAscent();
         g.drawString(control.getTitle(), x, y + ascent);
-        if (table == null || 2 * line > height) {
+        if (table == null || 2 * LINE > height) {
             return;
         }
-        ReportTable rows = (ReportTable) control.clone();
-        for (PrintControl cell : rows.getCells()) {
+        for (PrintControl cell : control.getCells()) {
             String text = cell.getId();
             while (text.length() > 1 && g.getFontMetrics().stringWidth(text) > cell.getSettings().getWidth() * MM - 2) {
                 text = text.substring(0, text.length() - 1);
             }
-            g.drawString(text, x + (int) (cell.getSettings().getX() * MM), y + line + ascent);
-            // the cell of the first row: below the header, one line high, its text from the left
+            g.drawString(text, x + (int) (cell.getSettings().getX() * MM), y + LINE + ascent);
+        }
+        if (3 * LINE <= height) {
+            new ListingPrinter(g, taxData, placeRows(control, x, y, height), table, false, false, Locale.getDefault(),
+                    false).printPage(0);
+        }
+    }
+
+    /** The height of a line of a sheet's text (the 9 pt font), the same for every sheet and count. */
+    static final int LINE = (int) Math.ceil(new Font(Font.SANS_SERIF, Font.PLAIN, 9)
+            .getLineMetrics("Ag", new FontRenderContext(null, true, false)).getHeight());
+
+    /** Where a sheet's content starts below its header, and the room its footer keeps, in points. */
+    private static final int HEADER_HEIGHT = 56;
+    private static final int FOOTER_HEIGHT = 30;
+
+    /**
+     * A copy of a layout table as a sheet prints its rows: below its title and column names, each
+     * cell in its column on the first row, one line high, its text from the left; the rows take
+     * the rest of the table's height (x, y, height in points).
+     */
+    static ReportTable placeRows(ReportTable control, float x, float y, float height) {
+        ReportTable rows = (ReportTable) control.clone();
+        for (PrintControl cell : rows.getCells()) {
             cell.setX(x + cell.getX());
-            cell.setY(y + 2 * line);
-            cell.setHeight(line);
+            cell.setY(y + 2 * LINE);
+            cell.setHeight(LINE);
             cell.setAlignment(SwingConstants.LEADING);
         }
-        if (3 * line <= height) {
-            rows.setY(y + 2 * line);
-            rows.setHeight(height - 2 * line);
-            new ListingPrinter(g, taxData, rows, table, false, false, Locale.getDefault(), false).printPage(0);
+        rows.setY(y + 2 * LINE);
+        rows.setHeight(height - 2 * LINE);
+        return rows;
+    }
+
+    /** The area of a listing sheet below its header and above its footer. */
+    static Rectangle2D listingBounds(double width, double height) {
+        return new Rectangle2D.Double(0, HEADER_HEIGHT, width, height - HEADER_HEIGHT - FOOTER_HEIGHT);
+    }
+
+    /** One listing sheet: a page of the rows of a layout table that its band on the form cannot hold. */
+    static final class ListingSheet {
+        final ReportTable table;
+        final TableModel model;
+        final int page;
+        final int rowsPerPage;
+
+        ListingSheet(ReportTable table, TableModel model, int page, int rowsPerPage) {
+            this.table = table;
+            this.model = model;
+            this.page = page;
+            this.rowsPerPage = rowsPerPage;
         }
+    }
+
+    /**
+     * The listing sheets of a form's layout, after its own sheets: for each table with more rows
+     * than its band holds, the pages of a listing of the rest (ListingPrinter), laid out for the
+     * A4 sheet of the printout (ReceiptDialog).
+     */
+    static List<ListingSheet> listingSheets(ValueModule module, ControlContainer layout) {
+        List<ListingSheet> sheets = new java.util.ArrayList<ListingSheet>();
+        for (PrintControl control : layout.getControls()) {
+            BaseField value = control instanceof ReportTable ? module.getValue(control.getId()) : null;
+            if (!(value instanceof TableModel) || ((TableModel) value).getDescriptor() == null) {
+                continue;
+            }
+            TableModel table = (TableModel) value;
+            ReportTable rows = placeRows((ReportTable) control, 0, 0, control.getHeight());
+            if (ListingPrinter.isListingRequired(rows, table, false)) {
+                PageLayout pages = ListingPrinter.computePageLayout(module.getOwner(),
+                        listingBounds(175 * MM, 267 * MM), rows, table, Locale.getDefault());
+                for (int page = 0; page < pages.getPageCount(); page++) {
+                    sheets.add(new ListingSheet(rows, table, page, pages.getRowsPerPage()));
+                }
+            }
+        }
+        return sheets;
     }
 
     /** The display text of the form's value the control names; "" without one. */

@@ -22,8 +22,8 @@ import unnamed.TableModel;
 import unnamed.ValueModule;
 
 /**
- * The securities page printed to PDF: the rows of its securities table, each value in its
- * column (ListingPrinter prints a layout table's rows).
+ * The securities page printed to PDF: the rows of its securities table that its band on the form
+ * holds, each value in its column, and the rest on a listing sheet after the form (ListingPrinter).
  */
 class SecuritiesPrintTest {
 
@@ -48,9 +48,11 @@ class SecuritiesPrintTest {
 			}
 		}
 		TableModel securities = ((SecuritiesAnnex) page).bindField(FormFields.SECURITIES);
-		securities.getCell(0, FormFields.SECURITY_LABEL).setValue("Roche");
+		for (int row = 0; row < 20; row++) {
+			securities.getCell(row, FormFields.SECURITY_LABEL).setValue("R" + row);
+		}
 		securities.getCell(0, FormFields.SECURITY_WEALTH).setValue(1234.0);
-		securities.getCell(1, FormFields.SECURITY_LABEL).setValue("Nestlé");
+		securities.getCell(19, FormFields.SECURITY_WEALTH).setValue(5678.0);
 
 		Path pdf = Files.createTempFile("securities", ".pdf");
 		try {
@@ -58,13 +60,15 @@ class SecuritiesPrintTest {
 			set.add(new PrintUnit(declaration, new FormItem(page, 0)));
 			new ReceiptDialog(declaration, false, false).printToFile(pdf.toString(), set);
 			PdfReader reader = new PdfReader(pdf.toString());
-			StringBuilder text = new StringBuilder();
-			for (int i = 1; i <= reader.getNumberOfPages(); i++) {
-				text.append(new PdfTextExtractor(reader).getTextFromPage(i));
+			StringBuilder form = new StringBuilder();
+			for (int sheet = 1; sheet < reader.getNumberOfPages(); sheet++) {
+				form.append(new PdfTextExtractor(reader).getTextFromPage(sheet));
 			}
+			String listing = new PdfTextExtractor(reader).getTextFromPage(reader.getNumberOfPages());
 			reader.close();
-			assertTrue(text.toString().contains("Roche") && text.toString().contains("Nestlé"), text.toString());
-			assertTrue(text.toString().contains("1234") || text.toString().contains("1'234"), text.toString());
+			assertTrue(form.toString().contains("R0") && form.toString().contains("1234") && !form.toString().contains("R19"),
+					form.toString());
+			assertTrue(listing.contains("Liste") && listing.contains("R19") && listing.contains("5678"), listing);
 		} finally {
 			new File(pdf.toString()).delete();
 		}
