@@ -7,9 +7,9 @@ import com.beltavia.tax.components.interfaces.Module;
 
 /**
  * The fire-service tax of Aargau. The tax data shipped with this program hold no fire-service tariff
- * of Aargau, so the calculation reports the missing tariff and adds no part.
+ * of Aargau, so the calculation reports the missing tariff and adds no part (likewise for Basel-Landschaft).
  */
-final class AgModuleCalculator extends ModuleCalculator {
+class AgModuleCalculator extends ModuleCalculator {
     private final FeuerwehrSteuerCalculator owner;
 
     public AgModuleCalculator(FeuerwehrSteuerCalculator outer, Module module, int taxYear) {

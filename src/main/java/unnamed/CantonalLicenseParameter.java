@@ -3,26 +3,10 @@ package unnamed;
 /**
  * The expression function cantonalLicense(): true in the canton's own edition of the program.
  */
-public class CantonalLicenseParameter extends FunctionBase {
+public class CantonalLicenseParameter extends ParameterFunction {
 
-	@Override
-	public String getName() {
-		return "cantonalLicense";
-	}
-
-	@Override
-	public String getSyntax() {
-		return "cantonalLicense()";
-	}
-
-	@Override
-	protected int getMinParams() {
-		return 0;
-	}
-
-	@Override
-	protected int getMaxParams() {
-		return 0;
+	public CantonalLicenseParameter() {
+		super("cantonalLicense");
 	}
 
 	@Override

@@ -52,7 +52,10 @@ public class DataStore {
 		}
 		DataContext result = isInRow(entity.getPath()) ? context : session.getRootContext();
 		for (ScopeEntity scope : chain) {
-			result = result.forScope(scope.getElementScope(result, 0));
+			// a context already within the scope (a leaf context) stays where it is
+			if (result.getScope() != null && result.getScope().hasAttribute(scope.getId())) {
+				result = result.forScope(scope.getElementScope(result, 0));
+			}
 		}
 		return result;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The properties of a date field (controlType 4) as a print layout gives them (ControlXmlReader).
  */
-public class DateControlSettings extends BasicControlSettings {
+public class DateControlSettings extends ValueControlSettings {
 
 	private String dateFormat;
 	private byte alignment;
@@ -12,11 +12,7 @@ public class DateControlSettings extends BasicControlSettings {
 	private float box_X;
 	private float boxWidth;
 	private boolean justYear;
-	private String formula;
 	private boolean taxYearOnly;
-	private boolean useFormulaAsDefValue;
-	private boolean useFormulaAsInitValue;
-	private boolean exported;
 	private byte printDate;
 
 	public void setDateFormat(String dateFormat) {
@@ -47,24 +43,8 @@ public class DateControlSettings extends BasicControlSettings {
 		this.justYear = justYear;
 	}
 
-	public void setFormula(String formula) {
-		this.formula = formula;
-	}
-
 	public void setTaxYearOnly(boolean taxYearOnly) {
 		this.taxYearOnly = taxYearOnly;
-	}
-
-	public void setUseFormulaAsDefValue(boolean useFormulaAsDefValue) {
-		this.useFormulaAsDefValue = useFormulaAsDefValue;
-	}
-
-	public void setUseFormulaAsInitValue(boolean useFormulaAsInitValue) {
-		this.useFormulaAsInitValue = useFormulaAsInitValue;
-	}
-
-	public void setExported(boolean exported) {
-		this.exported = exported;
 	}
 
 	public void setPrintDate(byte printDate) {

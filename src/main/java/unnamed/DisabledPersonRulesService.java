@@ -11,7 +11,7 @@ import com.beltavia.utc.domain.person.DisabledPersonSupportType;
  */
 public class DisabledPersonRulesService extends UTCAbstractTaxCalcService<DeductionConfig> implements DisabledPersonDeductionConfig {
 
-	private static final double NONE = 0.0;
+	protected static final double NONE = 0.0;
 
 	public DisabledPersonRulesService(ITaxRegistry registry, DeductionConfig config) {
 		super(registry, config);

@@ -7,15 +7,29 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * The retention on the costs of disease and accident (the part of the revenue that is not deductible).
+ * The retention on the costs of disease and accident (the part of the revenue that is not deductible),
+ * in the given retention mode.
  */
 public class DiseaseAndAccidentRetentionFunction extends AbstractTaxCalcServiceFunction<HealthCostService> {
 
 	private static final Logger LOG = Logger.getLogger(DiseaseAndAccidentRetentionFunction.class.getName());
 
+	private final String name;
+
+	private final HealthCostMode mode;
+
+	public DiseaseAndAccidentRetentionFunction() {
+		this("diseaseAndAccidentRetention", HealthCostMode.Default);
+	}
+
+	protected DiseaseAndAccidentRetentionFunction(String name, HealthCostMode mode) {
+		this.name = name;
+		this.mode = mode;
+	}
+
 	@Override
 	public String getName() {
-		return "diseaseAndAccidentRetention";
+		return name;
 	}
 
 	@Override
@@ -32,7 +46,7 @@ public class DiseaseAndAccidentRetentionFunction extends AbstractTaxCalcServiceF
 			if (service == null) {
 				return null;
 			}
-			return service.healthCostLimit(revenue, HealthCostMode.Default);
+			return service.healthCostLimit(revenue, mode);
 		} catch (Throwable t) {
 			LOG.log(Level.WARNING, "Unexpected", t);
 			return null;

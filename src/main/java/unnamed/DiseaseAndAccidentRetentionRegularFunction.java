@@ -1,56 +1,11 @@
 package unnamed;
 
-import com.beltavia.utc.calc.core.IUtcRevenue;
-import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-
-import java.util.logging.Level;
-import java.util.logging.Logger;
-
 /**
  * The retention on the costs of disease and accident, with the regular retention rate.
  */
-public class DiseaseAndAccidentRetentionRegularFunction extends AbstractTaxCalcServiceFunction<HealthCostService> {
+public class DiseaseAndAccidentRetentionRegularFunction extends DiseaseAndAccidentRetentionFunction {
 
-	private static final Logger LOG = Logger.getLogger(DiseaseAndAccidentRetentionRegularFunction.class.getName());
-
-	@Override
-	public String getName() {
-		return "diseaseAndAccidentRetentionRegular";
-	}
-
-	@Override
-	public String getSyntax() {
-		return getName() + "(globalsIntf, revenueIntf [, targetCanton])";
-	}
-
-	@Override
-	protected Object compute(DataContext inDataContext) {
-		try {
-			IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
-			IUtcRevenue revenue = createRevenueBridge(1, inDataContext);
-			HealthCostService service = findService(serviceClass(), inDataContext, globals);
-			if (service == null) {
-				return null;
-			}
-			return service.healthCostLimit(revenue, HealthCostMode.Regular);
-		} catch (Throwable t) {
-			LOG.log(Level.WARNING, "Unexpected", t);
-			return null;
-		}
-	}
-
-	@Override
-	protected Class<HealthCostService> serviceClass() {
-		return HealthCostService.class;
-	}
-
-	@Override
-	protected int getMinParams() {
-		return 2;
-	}
-
-	@Override
-	protected int getMaxParams() {
-		return 3;
+	public DiseaseAndAccidentRetentionRegularFunction() {
+		super("diseaseAndAccidentRetentionRegular", HealthCostMode.Regular);
 	}
 }

@@ -3,26 +3,10 @@ package unnamed;
 /**
  * The expression function isEmbeddedModule(): true when the module runs inside another program; this program runs on its own.
  */
-public class EmbeddedModuleParameter extends FunctionBase {
+public class EmbeddedModuleParameter extends ParameterFunction {
 
-	@Override
-	public String getName() {
-		return "isEmbeddedModule";
-	}
-
-	@Override
-	public String getSyntax() {
-		return "isEmbeddedModule()";
-	}
-
-	@Override
-	protected int getMinParams() {
-		return 0;
-	}
-
-	@Override
-	protected int getMaxParams() {
-		return 0;
+	public EmbeddedModuleParameter() {
+		super("isEmbeddedModule");
 	}
 
 	@Override

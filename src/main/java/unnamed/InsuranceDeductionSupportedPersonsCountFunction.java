@@ -2,48 +2,21 @@ package unnamed;
 
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 
-import java.util.EnumSet;
+import java.math.BigDecimal;
 import java.util.Set;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 /**
  * The number of supported persons the insurance deduction counts (the sum of their factors).
  */
-public class InsuranceDeductionSupportedPersonsCountFunction extends AbstractPersonFunction {
-
-	private static final Logger LOG = Logger.getLogger(InsuranceDeductionSupportedPersonsCountFunction.class.getName());
-
-	private final Set<InsuranceType> types = EnumSet.noneOf(InsuranceType.class);
+public class InsuranceDeductionSupportedPersonsCountFunction extends InsuranceAmountFunction {
 
 	public InsuranceDeductionSupportedPersonsCountFunction() {
-		types.add(InsuranceType.SUPPORTED_PERSONS);
+		super("insuranceDeductionSupportedPersonsCount", InsuranceType.SUPPORTED_PERSONS);
 	}
 
 	@Override
-	public String getName() {
-		return "insuranceDeductionSupportedPersonsCount";
-	}
-
-	@Override
-	public String getSyntax() {
-		return getName() + "(globalsIntf, childIntf, supportedPersonIntf, insuranceExpensesIntf [, targetCanton])";
-	}
-
-	@Override
-	protected Object compute(DataContext inDataContext) {
-		try {
-			IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
-			ChildInfo[] children = createChildBridges(1, inDataContext);
-			InsurancePersonData[] supportedPersons = createSupportedPersonBridges(2, true, inDataContext);
-			InsuranceDeductionService service = findService(serviceClass(), inDataContext, globals);
-			if (service == null) {
-				return null;
-			}
-			return service.insuranceLimit(types, globals, children, supportedPersons);
-		} catch (Throwable t) {
-			LOG.log(Level.WARNING, "Unexpected", t);
-			return null;
-		}
+	protected BigDecimal amount(InsuranceDeductionService service, Set<InsuranceType> types, IUtcTaxGlobalsCH globals,
+			ChildInfo[] children, InsurancePersonData[] supportedPersons, DataContext inDataContext) {
+		return service.insuranceLimit(types, globals, children, supportedPersons);
 	}
 }

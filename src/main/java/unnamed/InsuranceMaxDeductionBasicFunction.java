@@ -1,49 +1,11 @@
 package unnamed;
 
-import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
-
-import java.util.EnumSet;
-import java.util.Set;
-import java.util.logging.Level;
-import java.util.logging.Logger;
-
 /**
  * The basic amount of the maximum insurance deduction.
  */
-public class InsuranceMaxDeductionBasicFunction extends AbstractPersonFunction {
-
-	private static final Logger LOG = Logger.getLogger(InsuranceMaxDeductionBasicFunction.class.getName());
-
-	private final Set<InsuranceType> types = EnumSet.noneOf(InsuranceType.class);
+public class InsuranceMaxDeductionBasicFunction extends InsuranceAmountFunction {
 
 	public InsuranceMaxDeductionBasicFunction() {
-		types.add(InsuranceType.BASIC);
-	}
-
-	@Override
-	public String getName() {
-		return "insuranceMaxDeductionBasic";
-	}
-
-	@Override
-	public String getSyntax() {
-		return getName() + "(globalsIntf, childIntf, supportedPersonIntf, insuranceExpensesIntf [, targetCanton])";
-	}
-
-	@Override
-	protected Object compute(DataContext inDataContext) {
-		try {
-			IUtcTaxGlobalsCH globals = createGlobals(inDataContext);
-			ChildInfo[] children = createChildBridges(1, inDataContext);
-			InsurancePersonData[] supportedPersons = createSupportedPersonBridges(2, true, inDataContext);
-			InsuranceDeductionService service = findService(serviceClass(), inDataContext, globals);
-			if (service == null) {
-				return null;
-			}
-			return service.insuranceDeduction(types, globals, children, supportedPersons);
-		} catch (Throwable t) {
-			LOG.log(Level.WARNING, "Unexpected", t);
-			return null;
-		}
+		super("insuranceMaxDeductionBasic", InsuranceType.BASIC);
 	}
 }

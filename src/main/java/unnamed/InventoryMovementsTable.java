@@ -76,7 +76,7 @@ class InventoryMovementsTable extends AbstractTableReport {
 
 	public ReportView buildView(InstanceContext context) {
 
-		ReportModule mainModule = getReportModule(context.getMainModule());
+		ValueModule mainModule = getReportModule(context.getMainModule());
 		ReportTable table = createTable(mainModule, getTableKey());
 
 		// Column order must match buildColumns and the cells in createOpeningBalanceRow;
@@ -94,7 +94,7 @@ class InventoryMovementsTable extends AbstractTableReport {
 		columns.add(currency);
 
 		ImageControl iconText = createIconColumn(mainModule, TableMovementColumn.colTransactionType);
-		iconText.setShowText(false);
+		iconText.setFreeText(false);
 		columns.add(iconText);
 
 		columns.add(createTextColumn(mainModule, TableMovementColumn.colOtherDesc));
@@ -201,8 +201,8 @@ class InventoryMovementsTable extends AbstractTableReport {
 				node.setValue(null);
 			}
 		}
-		OptionsCell options = (OptionsCell) combo;
-		options.setOptions(null, null);
+		EnumerationData options = (EnumerationData) combo;
+		options.setLists(null, null);
 	}
 	
 	private ReportRow formatRow(ReportRow row) {

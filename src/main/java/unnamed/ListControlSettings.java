@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The properties of a list field (controlType 8) as a print layout gives them (ControlXmlReader).
  */
-public class ListControlSettings extends BasicControlSettings {
+public class ListControlSettings extends ValueControlSettings {
 
 	private boolean editable;
 	private boolean showValues;
@@ -11,15 +11,11 @@ public class ListControlSettings extends BasicControlSettings {
 	private boolean numberValue;
 	private String[] items;
 	private String[] values;
-	private String formula;
-	private boolean useFormulaAsDefValue;
-	private boolean useFormulaAsInitValue;
 	private short maxCharCount;
 	private boolean useBoxing;
 	private float box_X;
 	private float boxWidth;
 	private short maxRowCount;
-	private boolean exported;
 	private boolean addEmptyLine;
 	private byte rounding;
 	private boolean useInputDialog;
@@ -52,18 +48,6 @@ public class ListControlSettings extends BasicControlSettings {
 		this.values = values;
 	}
 
-	public void setFormula(String formula) {
-		this.formula = formula;
-	}
-
-	public void setUseFormulaAsDefValue(boolean useFormulaAsDefValue) {
-		this.useFormulaAsDefValue = useFormulaAsDefValue;
-	}
-
-	public void setUseFormulaAsInitValue(boolean useFormulaAsInitValue) {
-		this.useFormulaAsInitValue = useFormulaAsInitValue;
-	}
-
 	public void setMaxCharCount(short maxCharCount) {
 		this.maxCharCount = maxCharCount;
 	}
@@ -82,10 +66,6 @@ public class ListControlSettings extends BasicControlSettings {
 
 	public void setMaxRowCount(short maxRowCount) {
 		this.maxRowCount = maxRowCount;
-	}
-
-	public void setExported(boolean exported) {
-		this.exported = exported;
 	}
 
 	public void setAddEmptyLine(boolean addEmptyLine) {

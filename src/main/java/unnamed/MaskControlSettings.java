@@ -3,19 +3,15 @@ package unnamed;
 /**
  * The properties of a masked field (controlType 3) as a print layout gives them (ControlXmlReader).
  */
-public class MaskControlSettings extends BasicControlSettings {
+public class MaskControlSettings extends ValueControlSettings {
 
 	private String mask;
 	private byte alignment;
 	private boolean readOnly;
 	private boolean completeOnly;
-	private String formula;
-	private boolean useFormulaAsDefValue;
-	private boolean useFormulaAsInitValue;
 	private boolean useBoxing;
 	private float box_X;
 	private float boxWidth;
-	private boolean exported;
 
 	public void setMask(String mask) {
 		this.mask = mask;
@@ -33,18 +29,6 @@ public class MaskControlSettings extends BasicControlSettings {
 		this.completeOnly = completeOnly;
 	}
 
-	public void setFormula(String formula) {
-		this.formula = formula;
-	}
-
-	public void setUseFormulaAsDefValue(boolean useFormulaAsDefValue) {
-		this.useFormulaAsDefValue = useFormulaAsDefValue;
-	}
-
-	public void setUseFormulaAsInitValue(boolean useFormulaAsInitValue) {
-		this.useFormulaAsInitValue = useFormulaAsInitValue;
-	}
-
 	public void setUseBoxing(boolean useBoxing) {
 		this.useBoxing = useBoxing;
 	}
@@ -55,9 +39,5 @@ public class MaskControlSettings extends BasicControlSettings {
 
 	public void setBoxWidth(float boxWidth) {
 		this.boxWidth = boxWidth;
-	}
-
-	public void setExported(boolean exported) {
-		this.exported = exported;
 	}
 }

@@ -26,4 +26,9 @@ public class NumberControl extends TextControl {
 	public void setMode(byte mode) {
 		this.mode = mode;
 	}
+
+	/** Centres the control's value (else it stands at the leading edge). */
+	public void setCentered(boolean centered) {
+		setAlignment(centered ? javax.swing.SwingConstants.CENTER : javax.swing.SwingConstants.LEADING);
+	}
 }

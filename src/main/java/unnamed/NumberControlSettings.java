@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The properties of a number field (controlType 2) as a print layout gives them (ControlXmlReader).
  */
-public class NumberControlSettings extends BasicControlSettings {
+public class NumberControlSettings extends ValueControlSettings {
 
 	private short maxCharCount;
 	private byte alignment;
@@ -17,13 +17,9 @@ public class NumberControlSettings extends BasicControlSettings {
 	private boolean leadingZeros;
 	private boolean useInputDialog;
 	private String inputDialogName;
-	private String formula;
 	private double minValue;
 	private double maxValue;
-	private boolean useFormulaAsDefValue;
-	private boolean useFormulaAsInitValue;
 	private boolean useFormulaAsCarryover;
-	private boolean exported;
 	private boolean allwaysMinus;
 	private String errorMessageForRange;
 	private String guidelines;
@@ -79,10 +75,6 @@ public class NumberControlSettings extends BasicControlSettings {
 		this.inputDialogName = inputDialogName;
 	}
 
-	public void setFormula(String formula) {
-		this.formula = formula;
-	}
-
 	public void setMinValue(double minValue) {
 		this.minValue = minValue;
 	}
@@ -91,20 +83,8 @@ public class NumberControlSettings extends BasicControlSettings {
 		this.maxValue = maxValue;
 	}
 
-	public void setUseFormulaAsDefValue(boolean useFormulaAsDefValue) {
-		this.useFormulaAsDefValue = useFormulaAsDefValue;
-	}
-
-	public void setUseFormulaAsInitValue(boolean useFormulaAsInitValue) {
-		this.useFormulaAsInitValue = useFormulaAsInitValue;
-	}
-
 	public void setUseFormulaAsCarryover(boolean useFormulaAsCarryover) {
 		this.useFormulaAsCarryover = useFormulaAsCarryover;
-	}
-
-	public void setExported(boolean exported) {
-		this.exported = exported;
 	}
 
 	public void setAllwaysMinus(boolean allwaysMinus) {

@@ -41,4 +41,7 @@ public interface ReportNodeData {
 	default <T> void putData(Class<T> type, T value) {
 		setAttribute(type, value);
 	}
+
+	/** Sets the text the cell shows in place of its value. */
+	void setLabel(String label);
 }

@@ -3,16 +3,12 @@ package unnamed;
 /**
  * The properties of a step check box (controlType 6) as a print layout gives them (ControlXmlReader).
  */
-public class StepControlSettings extends BasicControlSettings {
+public class StepControlSettings extends ValueControlSettings {
 
 	private boolean readOnly;
 	private byte stepNumber;
 	private boolean taxPayer;
 	private boolean printBorder;
-	private String formula;
-	private boolean useFormulaAsDefValue;
-	private boolean useFormulaAsInitValue;
-	private boolean exported;
 
 	public void setReadOnly(boolean readOnly) {
 		this.readOnly = readOnly;
@@ -28,21 +24,5 @@ public class StepControlSettings extends BasicControlSettings {
 
 	public void setPrintBorder(boolean printBorder) {
 		this.printBorder = printBorder;
-	}
-
-	public void setFormula(String formula) {
-		this.formula = formula;
-	}
-
-	public void setUseFormulaAsDefValue(boolean useFormulaAsDefValue) {
-		this.useFormulaAsDefValue = useFormulaAsDefValue;
-	}
-
-	public void setUseFormulaAsInitValue(boolean useFormulaAsInitValue) {
-		this.useFormulaAsInitValue = useFormulaAsInitValue;
-	}
-
-	public void setExported(boolean exported) {
-		this.exported = exported;
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The properties of a text field (controlType 1) as a print layout gives them (ControlXmlReader).
  */
-public class TextControlSettings extends BasicControlSettings {
+public class TextControlSettings extends ValueControlSettings {
 
 	private short maxCharCount;
 	private byte alignment;
@@ -14,12 +14,8 @@ public class TextControlSettings extends BasicControlSettings {
 	private boolean onlyDigits;
 	private boolean useInputDialog;
 	private String inputDialogName;
-	private String formula;
-	private boolean useFormulaAsDefValue;
-	private boolean useFormulaAsInitValue;
 	private boolean upperCase;
 	private byte printDateAndPlace;
-	private boolean exported;
 	private String guidelines;
 	private byte buttonConfiguration;
 	private float buttonIndent;
@@ -62,28 +58,12 @@ public class TextControlSettings extends BasicControlSettings {
 		this.inputDialogName = inputDialogName;
 	}
 
-	public void setFormula(String formula) {
-		this.formula = formula;
-	}
-
-	public void setUseFormulaAsDefValue(boolean useFormulaAsDefValue) {
-		this.useFormulaAsDefValue = useFormulaAsDefValue;
-	}
-
-	public void setUseFormulaAsInitValue(boolean useFormulaAsInitValue) {
-		this.useFormulaAsInitValue = useFormulaAsInitValue;
-	}
-
 	public void setUpperCase(boolean upperCase) {
 		this.upperCase = upperCase;
 	}
 
 	public void setPrintDateAndPlace(byte printDateAndPlace) {
 		this.printDateAndPlace = printDateAndPlace;
-	}
-
-	public void setExported(boolean exported) {
-		this.exported = exported;
 	}
 
 	public void setGuidelines(String guidelines) {

@@ -3,26 +3,10 @@ package unnamed;
 /**
  * The expression function taxYear(): the tax year the program runs for.
  */
-public class YearParameter extends FunctionBase {
+public class YearParameter extends ParameterFunction {
 
-	@Override
-	public String getName() {
-		return "taxYear";
-	}
-
-	@Override
-	public String getSyntax() {
-		return "taxYear()";
-	}
-
-	@Override
-	protected int getMinParams() {
-		return 0;
-	}
-
-	@Override
-	protected int getMaxParams() {
-		return 0;
+	public YearParameter() {
+		super("taxYear");
 	}
 
 	@Override

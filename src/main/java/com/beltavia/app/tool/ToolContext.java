@@ -230,8 +230,11 @@ public class ToolContext {
         }
     }
 
-    /** Shows the open declaration once it is loaded and checked. */
+    /** Shows the open declaration once it is loaded and checked: its view and data model are built first. */
     public void finishPreparation() {
+        if (currentTaxData != null) {
+            currentTaxData.runUpdate();
+        }
         setModified(false);
         AppContext.getInstance().setDirty(false);
         firePropertyChange("taxData", null, currentTaxData);

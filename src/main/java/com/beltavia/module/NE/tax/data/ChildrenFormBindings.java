@@ -9,7 +9,6 @@ import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.DataContext;
 import unnamed.DataSession;
-import unnamed.DirectoryNode;
 import unnamed.FieldKey;
 import unnamed.ValueModule;
 
@@ -30,10 +29,6 @@ class ChildrenFormBindings extends AbstractFormItemBuilder {
 		list.add(bindTable(ChildrenFieldKeys.CHILDREN, dataContext, replacePath("/children/children", replace),
 				new String[] { "firstName", "birthDate", "educationLocation", "estimatedEducationEnd" },
 				new FieldKey[] { ChildrenFieldKeys.NAME, ChildrenFieldKeys.BIRTH_DATE, ChildrenFieldKeys.SCHOOL, ChildrenFieldKeys.EDUCATION_END }));
-		// Each row has its KI page with the details of the child: it binds to the same element.
-		if (hasEntries(ChildrenFieldKeys.CHILDREN)) {
-			list.add(bindRows((DirectoryNode) getModule(), dataContext, replacePath("/children/children", replace), this));
-		}
 		return list;
 	}
 }
