@@ -169,6 +169,30 @@ public abstract class CardHost extends DirectoryNode implements BindingCreator {
 		return total;
 	}
 
+	private AbstractRowEventListener rowListener;
+
+	/**
+	 * Prepares the list, then follows its directory table: a row the user adds, inserts or
+	 * deletes there adds, inserts or deletes an entry (AbstractRowEventListener). The listener
+	 * hears the table's rows only, and not the rows the list changes itself.
+	 */
+	@Override
+	public void prepareValues() {
+		super.prepareValues();
+		if (rowListener == null) {
+			rowListener = new AbstractRowEventListener(this) {
+				@Override
+				protected void onRowEvent(java.beans.PropertyChangeEvent event) {
+				}
+			};
+			getTable().removePropertyChangeListener(rowListener);
+			getTable().addRowListener(event -> {
+				if (!isChangingTable())
+					rowListener.propertyChange(event);
+			});
+		}
+	}
+
 	@Override
 	public void insertRow(int index, ValueModule row) {
 		super.insertRow(index, row);

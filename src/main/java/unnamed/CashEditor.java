@@ -1,41 +1,17 @@
 package unnamed;
 
-import java.awt.Component;
-
-import javax.swing.JComponent;
-
 /**
  * Edits an account or other asset (Übrige Guthaben): its name as typed, its balance and
- * interest.
+ * interest, as the editor of an entry made by hand does.
  */
-class CashEditor extends BasePanel {
-
-	private JComponent content;
+class CashEditor extends ManualEditor {
 
 	/**
 	 * @param initial the row is new to this type
 	 * @param flipEdit the row switches from the Kursliste to manual entry and keeps its values
 	 */
 	CashEditor(SecuritiesDialog dialog, SecurityGroup group, boolean initial, boolean flipEdit) {
-		super(dialog, group, CalcOwner.WithoutKursliste);
-		markManual(initial, flipEdit);
-	}
-
-	@Override
-	protected JComponent getContentComponent() {
-		if (content == null) {
-			content = createValuationContent(false);
-		}
-		return content;
-	}
-
-	@Override
-	protected Component getInitialFocusComponent() {
-		return getSecurityInput();
-	}
-
-	@Override
-	protected void disposeResources() {
-		content = null;
+		super(dialog, group);
+		setMode(initial, flipEdit);
 	}
 }

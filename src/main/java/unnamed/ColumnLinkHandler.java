@@ -5,7 +5,8 @@ import com.beltavia.app.tool.Disposable;
 import java.beans.PropertyChangeListener;
 
 /**
- * Keeps the hidden companion of a number column at the sum of the column.
+ * Keeps the hidden companion of a number column at the sum of the column (a text or date column
+ * has none).
  */
 public class ColumnLinkHandler implements Disposable {
 
@@ -18,6 +19,7 @@ public class ColumnLinkHandler implements Disposable {
 		this.table = table;
 		this.columnKey = columnKey;
 		this.sum = sum;
+		sum.setHidden(true, false);
 		table.addPropertyChangeListener(listener);
 		table.addDisposable(this);
 		update();
@@ -27,7 +29,7 @@ public class ColumnLinkHandler implements Disposable {
 		if (table == null)
 			return;
 		int column = table.indexOfColumn(columnKey);
-		if (column < 0)
+		if (column < 0 || !(table.getTemplate(column) instanceof DoubleValue))
 			return;
 		double total = 0;
 		for (int row = 0; row < table.getRowCount(); row++)

@@ -92,33 +92,65 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 
 	// ---- rows
 
-	/** Adds a row with a new sub-page, unless the list is full; returns the sub-page or null. */
+	/** Makes the sub-page of a new row, unless the list is full; returns it or null. */
 	public ValueModule createRow() {
 		if (getRowLimit() >= 0 && rows.size() >= getRowLimit())
 			return null;
-		ValueModule row = createSubForm();
-		insertRow(rows.size(), row);
-		// prepared once it is in the list, so that it knows its index (the codes of an entry)
-		row.prepareValues();
-		return row;
+		return createSubForm();
 	}
 
+	/** Appends the page of a row (none when the list was full). */
+	public void addRow(ValueModule row) {
+		if (row != null)
+			insertRow(rows.size(), row);
+	}
+
+	/** Sets up the page of a new row once it is in the list (so it knows its index); locked stays locked. */
+	public void initRow(ValueModule row, int index, boolean locked) {
+		row.prepareValues();
+		if (locked)
+			row.setLocked(true);
+	}
+
+	/** Puts a row's page into the list; the table gets the row too, unless it has it already. */
 	public void insertRow(int index, ValueModule row) {
 		rows.add(index, row);
 		TableModel table = getTable();
-		while (table.getRowCount() < rows.size())
-			table.appendRow();
+		changingTable = true;
+		try {
+			while (table.getRowCount() < rows.size())
+				table.appendRow();
+		} finally {
+			changingTable = false;
+		}
 		onRowChanged(row, index, false);
-		if (index < rows.size() - 1)
-			fire(row, DirectoryEvent.INSERTED_AND_INITIALIZED);
 	}
 
+	/**
+	 * Takes a row's page out of the list; the table loses the row too, unless it has already.
+	 * The listeners hear BEFORE_DELETE, then DELETED.
+	 */
 	public void removeRow(int index) {
+		ValueModule row = rows.get(index);
+		fire(row, DirectoryEvent.BEFORE_DELETE);
 		rows.remove(index);
 		TableModel table = getTable();
-		if (index < table.getRowCount())
-			table.removeRow(index);
+		changingTable = true;
+		try {
+			if (table.getRowCount() > rows.size())
+				table.removeRow(index);
+		} finally {
+			changingTable = false;
+		}
 		onRowChanged(null, index, false);
+		fire(row, DirectoryEvent.DELETED);
+	}
+
+	private boolean changingTable;
+
+	/** True while the list changes its table's rows itself (the row listener then stays out). */
+	protected boolean isChangingTable() {
+		return changingTable;
 	}
 
 	// ---- entries, as the bindings of the list see them
@@ -134,17 +166,17 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 	/** Adds an entry at the end; the listeners hear ADDED_AND_INITIALIZED. */
 	public ValueModule addEntry() {
 		ValueModule row = createRow();
-		if (row != null)
+		if (row != null) {
+			addRow(row);
+			initRow(row, rows.size() - 1, false);
 			fire(row, DirectoryEvent.ADDED_AND_INITIALIZED);
+		}
 		return row;
 	}
 
 	/** Removes an entry; the listeners hear BEFORE_DELETE, then DELETED. */
 	public void removeEntry(int index) {
-		ValueModule row = rows.get(index);
-		fire(row, DirectoryEvent.BEFORE_DELETE);
 		removeRow(index);
-		fire(row, DirectoryEvent.DELETED);
 	}
 
 	public void moveEntry(int from, int to) {
@@ -183,6 +215,39 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 
 	private void fire(ValueModule row, DirectoryEvent event) {
 		changes.firePropertyChange("directory_changed", row.getInstanceId(), event);
+	}
+
+	/** Tells the listeners of the list about the entry with that instance id. */
+	public void fireRowEvent(String instanceId, DirectoryEvent event) {
+		ValueModule row = findItem(instanceId);
+		if (row != null)
+			fire(row, event);
+	}
+
+	/** Shows the rows anew. */
+	public void refreshView() {
+		getTable().refreshRows();
+	}
+
+	/** Computes the list anew after its rows changed (its update hook). */
+	public void recalculate() {
+		onUpdate();
+	}
+
+	/** Marks the list as changed, so that the declaration is saved. */
+	public void commitChanges() {
+		setModified(true);
+	}
+
+	/** The number of rows, as a value of the list. */
+	public BaseField getRowCountField() {
+		return getNumberByKey(joinKey(getNamespace(), "RowCount"));
+	}
+
+	/** Shows the entry's title in its row of the table. */
+	public void updateRow(BindingPage entry, int index) {
+		if (index < getTable().getRowCount())
+			getTable().getCell(index, "title").setValue(entry.getTitleField().getText());
 	}
 
 	public ValueModule getRow(int index) {
@@ -225,6 +290,9 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 
 	@Override
 	public void initDialog() {
+		// The directory table is the list's own, made without a form definition: no handlers.
+		if (getDirectoryTable().getDescriptor() == null)
+			getDirectoryTable().setHandlersRegistered(true);
 		super.initDialog();
 		allValuesHaveBeenGenerated();
 	}

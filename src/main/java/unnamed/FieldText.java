@@ -201,4 +201,9 @@ public final class FieldText {
 		if (propertyListener != null)
 			field.removePropertyChangeListener(propertyListener);
 	}
+
+	/** Writes a number of rows into the field. */
+	public static void setRowCount(BaseField field, int count) {
+		setDouble(field, count);
+	}
 }

@@ -219,7 +219,15 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         if (taxData != null) {
             for (ValueModule page : taxData.sortedModules()) {
                 pages.add(page);
-                root.add(new DefaultMutableTreeNode(new PageNode(page)));
+                DefaultMutableTreeNode node = new DefaultMutableTreeNode(new PageNode(page));
+                root.add(node);
+                addSubPages(node, page);
+                if (page instanceof DirectoryNode) {
+                    ((DirectoryNode) page).addListener(e -> {
+                        addSubPages(node, page);
+                        ((DefaultTreeModel) pageTree.getModel()).nodeStructureChanged(node);
+                    });
+                }
             }
         }
         ((DefaultTreeModel) pageTree.getModel()).reload();
@@ -228,6 +236,20 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         }
         setTitle(context.getMainModule().getCaptionInfo().getTitle());
         showMainPage();
+    }
+
+    /** The entries of a list page, or the pages of a page group, as the page's child nodes. */
+    private static void addSubPages(DefaultMutableTreeNode node, ValueModule page) {
+        node.removeAllChildren();
+        if (page instanceof DirectoryNode) {
+            for (int i = 0; i < ((DirectoryNode) page).size(); i++) {
+                node.add(new DefaultMutableTreeNode(new PageNode(((DirectoryNode) page).getEntryAt(i), i + 1)));
+            }
+        } else if (page instanceof GroupPanelBase) {
+            for (int i = 0; i < ((GroupPanelBase) page).getChildCount(); i++) {
+                node.add(new DefaultMutableTreeNode(new PageNode(((GroupPanelBase) page).getChildAt(i), i + 1)));
+            }
+        }
     }
 
     private ValueModule findPage(String namespace) {
@@ -316,14 +338,21 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     private static final class PageNode {
 
         final ValueModule page;
+        final int number;
 
         PageNode(ValueModule page) {
+            this(page, 0);
+        }
+
+        /** A sub-page, shown with its number in its list or group. */
+        PageNode(ValueModule page, int number) {
             this.page = page;
+            this.number = number;
         }
 
         @Override
         public String toString() {
-            return pageTitle(page);
+            return (number > 0) ? pageTitle(page) + " " + number : pageTitle(page);
         }
     }
 }

@@ -91,6 +91,9 @@ public abstract class ModuleActionBase {
         AbstractTaxData declaration = (currentData == null)
                 ? TaxDataFactory.createAndInit(false, lastYear.getTaxType(), true, context)
                 : read(currentData);
+        // Both declarations build their data models first: the pages' imports copy through them.
+        lastYear.runUpdate();
+        declaration.runUpdate();
         byte[] kinds = declaration.getTaxDataFactory().getModulesToBeImported(declaration.getTaxType());
         if (options != null && options.length > 0) {
             kinds = new byte[options.length];

@@ -10,7 +10,6 @@ import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 
 import javax.swing.BorderFactory;
-import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -22,11 +21,8 @@ import javax.swing.text.NumberFormatter;
  * thousands separators (1'234.50). Its value (property "value") is a BigDecimal or null. It is
  * bound to the declaration's data by its path (alt text) and id.
  */
-public class NumberField extends JFormattedTextField implements ReportElement2 {
+public class NumberField extends BoundFormattedField {
 
-	private String altText;
-	private int bindingId;
-	private boolean required;
 	private boolean alwaysSelected;
 	private RoundingMode2 roundingMode = RoundingMode2.NOT_ROUND;
 
@@ -134,54 +130,14 @@ public class NumberField extends JFormattedTextField implements ReportElement2 {
 		}
 	}
 
-	/** The path of the value in the declaration's data. */
-	public void setAltText(String altText) {
-		this.altText = altText;
-	}
-
-	/** Same as {@link #setAltText(String)}. */
-	public void bindPath(String path) {
-		setAltText(path);
-	}
-
 	/** Same as {@link #setAltText(String)}. */
 	public void setFieldKey(String path) {
 		setAltText(path);
 	}
 
-	public String getAltText() {
-		return altText;
-	}
-
+	/** Same as {@link #setFieldId(int)}. */
 	public void setBindingId(int bindingId) {
-		this.bindingId = bindingId;
-	}
-
-	/** Same as {@link #setBindingId(int)}. */
-	public void setFieldId(int id) {
-		setBindingId(id);
-	}
-
-	public int getId() {
-		return bindingId;
-	}
-
-	public void setHintText(String hint) {
-		setToolTipText(hint);
-	}
-
-	public void setRequired(boolean required) {
-		this.required = required;
-	}
-
-	public boolean isRequired() {
-		return required;
-	}
-
-	/** A locked field shows its value but cannot be edited. */
-	public void setLocked(boolean locked) {
-		setEditable(!locked);
-		setFocusable(!locked);
+		setFieldId(bindingId);
 	}
 
 	public void setBold(boolean bold) {

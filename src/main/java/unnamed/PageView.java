@@ -47,6 +47,9 @@ public class PageView extends JPanel {
         title.setFont(title.getFont().deriveFont(Font.BOLD, title.getFont().getSize2D() + 4f));
         add(title, 0, 2, 0);
         for (BaseField value : page.getValues()) {
+            if (value.isHidden()) {
+                continue;
+            }
             if (value instanceof TableModel) {
                 JLabel label = new JLabel(labelOf(value));
                 label.setFont(label.getFont().deriveFont(Font.BOLD));

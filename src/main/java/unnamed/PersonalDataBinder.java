@@ -121,8 +121,8 @@ public class PersonalDataBinder extends AbstractBinder
         }, form.getPersonST()));
         
         list.add(createBinding(form.getPersonST().getCivilStatusSince(), context, "/personalData/maritalStateSince", BindingMode.TwoWay));
-        list.add(createBinding(form.getPeriodBegin(), context, "/personalData/taxPeriodStart", BindingMode.TwoWay));
-        list.add(createBinding(form.getPeriodEnd(), context, "/personalData/taxPeriodEnd", BindingMode.TwoWay));
+        list.add(createBinding(form.getPeriodBegin(), context, "/personalData/taxPeriodStart", BindingMode.OneWay));
+        list.add(createBinding(form.getPeriodEnd(), context, "/personalData/taxPeriodEnd", BindingMode.OneWay));
 
         DataContext taxMunicipalityScope = context.forScope(scope.getChild("taxMunicipality", 0));
         TaxPlaceModel taxMunicipality = form.getSteuerort();

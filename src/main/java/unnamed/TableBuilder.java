@@ -133,11 +133,14 @@ public class TableBuilder {
 		this.tooltip = tooltip;
 	}
 
-	/** The ids of the columns, in order. */
+	/**
+	 * The ids of the columns' values, in order: the table's key and the column's, as the module
+	 * finds a column's value (findTableCell), its total.
+	 */
 	public String[] getIds() {
 		String[] ids = new String[columns.size()];
 		for (int i = 0; i < ids.length; i++)
-			ids[i] = columns.get(i).getKey();
+			ids[i] = ValueStore.joinKey(name, columns.get(i).getKey());
 		return ids;
 	}
 

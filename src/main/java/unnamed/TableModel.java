@@ -986,4 +986,9 @@ public class TableModel extends BaseField {
 	public String toString() {
 		return getClass().getSimpleName() + "[" + getKey() + ": " + getRowCount() + "]";
 	}
+
+	/** Whether rows being inserted are pasted ones: the table's paste appends rows (FieldTableModel.paste), so never. */
+	public boolean isPasting() {
+		return false;
+	}
 }

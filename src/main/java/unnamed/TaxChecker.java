@@ -4,7 +4,9 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -25,6 +27,8 @@ public class TaxChecker {
 
     private final InstanceContext context;
     private Result result = new Result(Collections.<ValidationRule>emptyList());
+    /** The page each failure of the last check came from. */
+    private final Map<ValidationRule, ValueModule> pages = new IdentityHashMap<ValidationRule, ValueModule>();
 
     public TaxChecker(InstanceContext context) {
         this.context = context;
@@ -43,6 +47,7 @@ public class TaxChecker {
     public void runCheck() {
         AbstractTaxData declaration = context.getMainModule().getCurrentTaxData();
         List<ValidationRule> failures = new ArrayList<ValidationRule>();
+        pages.clear();
         if (declaration != null) {
             for (ValueModule module : declaration.getAllModules()) {
                 for (Rule rule : module.getRules()) {
@@ -51,6 +56,9 @@ public class TaxChecker {
                     } catch (RuntimeException e) {
                         LOG.log(Level.WARNING, "rule failed: " + rule, e);
                     }
+                }
+                for (ValidationRule failure : failures) {
+                    pages.putIfAbsent(failure, module);
                 }
             }
             failures.removeIf(f -> !declaration.isValidFor(f));
@@ -61,14 +69,12 @@ public class TaxChecker {
                 .replace("{1}", String.valueOf(result.getWarningCount())));
     }
 
-    /** Shows the errors and warnings of the last check in a window beside the main window. */
+    /** Checks the declaration again and shows its errors and warnings, each with its page and field. */
     public void showErrors() {
+        runCheck();
         DefaultListModel<String> lines = new DefaultListModel<String>();
         for (ValidationRule failure : result.getFailures()) {
-            String kind = LocaleResources.getFallbackString("Framework",
-                    failure.isWarning() ? "TaxCheck.Warning.text" : "TaxCheck.Error.text");
-            String row = (failure.getRow() >= 0) ? " (" + (failure.getRow() + 1) + ")" : "";
-            lines.addElement(kind + ": " + failure.getText() + row);
+            lines.addElement(describe(failure));
         }
         JDialog dialog = new JDialog(context.getMainFrame(), LocaleResources.getFallbackString("Framework",
                 "TaxCheck.Title.text"));
@@ -77,6 +83,17 @@ public class TaxChecker {
         dialog.pack();
         dialog.setLocationRelativeTo(context.getMainFrame());
         dialog.setVisible(true);
+    }
+
+    /** One line of the list: kind, page, field, row and message of a failure of the last check. */
+    String describe(ValidationRule failure) {
+        String kind = LocaleResources.getFallbackString("Framework",
+                failure.isWarning() ? "TaxCheck.Warning.text" : "TaxCheck.Error.text");
+        ValueModule page = pages.get(failure);
+        BaseField field = failure.getField();
+        String where = (page != null ? page.getNamespace() : "") + (field != null ? ", " + field.getName() : "");
+        String row = (failure.getRow() >= 0) ? " (" + (failure.getRow() + 1) + ")" : "";
+        return kind + ": " + where + row + ": " + failure.getText();
     }
 
     /** The failures of one check. */

@@ -123,7 +123,7 @@ public class ValueImporter extends ImportBase {
             logger.warning("This method can be used only with Stammdata.");
             return false;
         }
-        final String name = dstValue.getName();
+        final String name = dstValue.getKey();
         final BaseField srcValue = srcModule.getValueByName(name, dstValue.getType());
         if (srcValue == null) {
             if (AppConfig.getInstance().isDevMode()) {

@@ -3155,7 +3155,8 @@ public abstract class ValueModule implements ValueOwner {
     /**
      * Prepares the page once it is built or read: AbstractTaxData runs this for every module of
      * the declaration (setupDataModel), a directory for each of its rows. The page is set up once:
-     * first the values and tables of its form definition, then its defaults when it is new, its
+     * first the values and tables of its form definition and the column values of its tables (each
+     * following the sum of its column), then its defaults when it is new, its
      * links and listeners in any case (setup).
      */
     @Override
@@ -3163,6 +3164,11 @@ public abstract class ValueModule implements ValueOwner {
         if (!setUp) {
             setUp = true;
             readFormDefinition();
+            try {
+                bindValues(false);
+            } catch (TableBindingException e) {
+                LOG.log(Level.WARNING, "tables of " + getNamespace() + " keep no column values.", e);
+            }
             setup(!isLoaded());
         }
     }

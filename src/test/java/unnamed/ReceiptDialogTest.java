@@ -82,7 +82,7 @@ class ReceiptDialogTest {
 
     @Test
     void thePrintedBarcodeReadsBackToTheDeclarationsText() throws Exception {
-        String text = "NE2015;Muster;Zürich;1200.00;" + "0123456789".repeat(20);
+        String text = "NE2015;Muster;Zürich;1200.00;" + "WH.OPTION_1=true;".repeat(120); // more than one symbol holds
         AbstractTaxDataTest.Declaration declaration = new AbstractTaxDataTest.Declaration() {
             @Override
             protected ValueModule createModule(byte kind) {
@@ -99,11 +99,11 @@ class ReceiptDialogTest {
         AppContext.getInstance().setPrintBarcodes(true);
         PrintablePage page = new PrintUnit(declaration, null).getPages()[0];
 
-        BufferedImage image = new BufferedImage(1240, 1754, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(2480, 3508, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        g.scale(2, 2);
+        g.scale(4, 4);
         PageFormat format = new PageFormat();
         page.print(g, format, 0);
         g.dispose();

@@ -114,6 +114,18 @@ class OutsideCantonAnnexTest {
 	}
 
 	@Test
+	void aRowAddedToTheListsTableAddsABuildingAndADeletedRowRemovesIt() {
+		list.getDirectoryTable().appendRow();
+		assertEquals(2, list.size());
+		list.getEntryAt(1).bindField(AnnexKeys.grossRent).setValue(30000.0);
+		assertEquals(3000.0, list.getEntryAt(1).bindField(AnnexKeys.flatDeduction).getAmount());
+
+		list.getDirectoryTable().removeRow(0);
+		assertEquals(1, list.size());
+		assertEquals(30000.0, list.getEntryAt(0).bindField(AnnexKeys.grossRent).getAmount());
+	}
+
+	@Test
 	void anEmptyEntryPassesAndAStartedOneAsksForItsLocation() {
 		assertTrue(failures().isEmpty());
 

@@ -1,0 +1,74 @@
+package com.beltavia.module.NE.tax.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.datatransfer.StringSelection;
+
+import javax.swing.DefaultListSelectionModel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.InstanceContext;
+
+import unnamed.FieldTableModel;
+import unnamed.TableModel;
+
+/**
+ * The totals of the tables of page WH of a new declaration: each column's total (the page's value
+ * under the table's key and the column's) follows the rows as they are valued, added, pasted and
+ * deleted.
+ */
+class PageTotalsTest {
+
+	private TaxData declaration;
+	private SecuritiesAnnex page;
+
+	@BeforeEach
+	void newDeclaration() {
+		OutsideCantonAnnexTest.Config.install(new OutsideCantonAnnexTest.Config());
+		declaration = new TaxData(new InstanceContext(null));
+		declaration.rebuild();
+		page = declaration.getDeductionSection();
+	}
+
+	@AfterEach
+	void reset() {
+		OutsideCantonAnnexTest.Config.install(null);
+	}
+
+	private double total(String key) {
+		return page.findValue(key).getAmount();
+	}
+
+	@Test
+	void theSecuritiesTotalsFollowTheValorsTypedIntoTheRows() {
+		TableModel securities = page.bindField(FormFields.SECURITIES);
+		securities.addRow();
+		securities.getCell(0, FormFields.SECURITY_COLUMN_3).setValue(Double.valueOf(100));
+		securities.getCell(0, FormFields.SECURITY_COLUMN_1).setText("3886335");
+
+		assertEquals(7455.0, total("WH.SECURITIES.SECURITY_WEALTH"), 0.001);
+		assertEquals(220.0, total("WH.SECURITIES.SECURITY_WITHHOLDING_YIELD"), 0.001);
+
+		securities.addRow();
+		securities.getCell(1, FormFields.SECURITY_COLUMN_3).setValue(Double.valueOf(2));
+		securities.getCell(1, FormFields.SECURITY_COLUMN_1).setText("1200526");
+
+		assertEquals(7628.6, total("WH.SECURITIES.SECURITY_WEALTH"), 0.001);
+	}
+
+	@Test
+	void aTotalFollowsRowsPastedAndDeleted() {
+		FieldTableModel rows = new FieldTableModel(page.bindField(FormFields.QUALIFIED_PARTICIPATIONS));
+		DefaultListSelectionModel selection = new DefaultListSelectionModel();
+
+		rows.pasteRows(new StringSelection("\t\tA SA\t100\n\t\tB SA\t50"), selection);
+		assertEquals(150.0, total("WH.QUALIFIED_PARTICIPATIONS.PARTICIPATION_GROSS_YIELD"), 0.001);
+
+		selection.setSelectionInterval(0, 0);
+		rows.removeRows(selection);
+		assertEquals(50.0, total("WH.QUALIFIED_PARTICIPATIONS.PARTICIPATION_GROSS_YIELD"), 0.001);
+	}
+}
