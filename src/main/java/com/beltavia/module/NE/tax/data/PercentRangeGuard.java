@@ -17,7 +17,7 @@ class PercentRangeGuard extends AbstractSelectionLink {
 		super();
 		this.owner = owner;
 		this.table = owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS);
-		this.table.addListener(this);
+		this.table.addTableListener(this);
 	}
 
 	@Override
@@ -37,8 +37,8 @@ class PercentRangeGuard extends AbstractSelectionLink {
 
 	// clears the cell without triggering this listener again
 	private void resetCell(final int row) {
-		this.table.removeListener(this);
+		this.table.removeTableListener(this);
 		this.table.getCell(row, FormFields.PARTICIPATION_PERCENT).clear();
-		this.table.addListener(this);
+		this.table.addTableListener(this);
 	}
 }

@@ -3,6 +3,10 @@ package com.beltavia.module.NE.tax.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.datatransfer.StringSelection;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 
 import javax.swing.DefaultListSelectionModel;
 
@@ -18,7 +22,7 @@ import unnamed.TableModel;
 /**
  * The totals of the tables of page WH of a new declaration: each column's total (the page's value
  * under the table's key and the column's) follows the rows as they are valued, added, pasted and
- * deleted.
+ * deleted, also in a reopened declaration.
  */
 class PageTotalsTest {
 
@@ -70,5 +74,22 @@ class PageTotalsTest {
 		selection.setSelectionInterval(0, 0);
 		rows.removeRows(selection);
 		assertEquals(50.0, total("WH.QUALIFIED_PARTICIPATIONS.PARTICIPATION_GROSS_YIELD"), 0.001);
+	}
+
+	@Test
+	void aReopenedDeclarationsTotalsFollowItsRows() throws Exception {
+		page.bindField(FormFields.DEDUCTIONS).addRow();
+		page.bindField(FormFields.DEDUCTIONS).getCell(0, FormFields.DEDUCTION_AMOUNT).setValue(Double.valueOf(300));
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		declaration.serialize(new DataOutputStream(file));
+
+		declaration = new TaxData(new InstanceContext(null));
+		declaration.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
+		page = declaration.getDeductionSection();
+		assertEquals(300.0, total("WH.DEDUCTIONS.DEDUCTION_AMOUNT"), 0.001);
+
+		page.bindField(FormFields.DEDUCTIONS).addRow();
+		page.bindField(FormFields.DEDUCTIONS).getCell(1, FormFields.DEDUCTION_AMOUNT).setValue(Double.valueOf(20));
+		assertEquals(320.0, total("WH.DEDUCTIONS.DEDUCTION_AMOUNT"), 0.001);
 	}
 }

@@ -1,6 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -15,7 +16,7 @@ import unnamed.TableModel;
  * The securities list of annex 1 (page WH) of a new declaration, as the page registers it with the
  * declaration's Kursliste handlers: a valor typed into a row values the row from the shipped
  * course list, a row of a valor not in the list keeps what was typed, and "recalculate all"
- * values every row anew.
+ * values every row anew; a participation percentage over 100 is refused.
  */
 class SecuritiesAnnexTest {
 
@@ -71,5 +72,16 @@ class SecuritiesAnnexTest {
 		assertEquals(745.5, securities.getCell(0, FormFields.SECURITY_WEALTH).getAmount(), 0.001);
 		assertEquals("Novartis AG", securities.getCell(1, FormFields.SECURITY_LABEL).getText());
 		assertEquals(173.6, securities.getCell(1, FormFields.SECURITY_WEALTH).getAmount(), 0.001);
+	}
+
+	@Test
+	void aParticipationPercentageOver100IsRefusedAndCleared() {
+		TableModel participations = declaration.getDeductionSection().bindField(FormFields.QUALIFIED_PARTICIPATIONS);
+		participations.addRow();
+		participations.getCell(0, FormFields.PARTICIPATION_PERCENT).setValue(Double.valueOf(150));
+		assertTrue(participations.getCell(0, FormFields.PARTICIPATION_PERCENT).isEmpty());
+
+		participations.getCell(0, FormFields.PARTICIPATION_PERCENT).setValue(Double.valueOf(100));
+		assertEquals(100.0, participations.getCell(0, FormFields.PARTICIPATION_PERCENT).getAmount(), 0.001);
 	}
 }

@@ -163,7 +163,7 @@ public class EfilingSubmission {
 	 * The declaration as the program exports it (forms export XML), the form that the tax office
 	 * reads: each page on its own, so the pages of a list keep their values apart.
 	 */
-	private static byte[] export(AbstractTaxData data) throws JAXBException {
+	static byte[] export(AbstractTaxData data) throws JAXBException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		JAXBContext.newInstance(ObjectFactory.class).createMarshaller()
 				.marshal(new ObjectFactory().createExport(ExportDialog.export(data)), bytes);

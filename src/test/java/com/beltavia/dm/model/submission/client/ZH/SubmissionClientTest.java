@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSImportException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSInvalidPasswordException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSLoginException;
@@ -17,11 +18,14 @@ import com.beltavia.dm.model.submission.client.ZH.exceptions.WSStrongAuthNeededE
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSTechnicalException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSTermsOfUseNotConfirmedException;
 import com.beltavia.dm.model.submission.client.ZH.exceptions.WSValidationException;
+import com.beltavia.module.NE.tax.data.TaxData;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
@@ -29,6 +33,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import taxoffice.TaxOfficeServer;
+import unnamed.AppConfig;
+import unnamed.AppType;
+import unnamed.BaseField;
+import unnamed.CantonCode;
+import unnamed.ValueModule;
 
 class SubmissionClientTest {
 
@@ -64,15 +73,43 @@ class SubmissionClientTest {
         }
     }
 
+    /** The program's configuration, as the start sets it: Neuch\u00e2tel, natural persons, 2015. */
+    static class Config extends AppConfig {
+        Config() {
+            super("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+        }
+
+        static void install(AppConfig config) {
+            instance = config;
+        }
+    }
+
     @Test
     void filledDeclarationIsSubmittedAndGetsAReceiptNumber() throws Exception {
-        SubmissionClient client = start(60, 10, "private");
-        client.login("jean", "secret".toCharArray());
-        String receipt = client.submit(FILLED, Map.of("salaire.pdf", "%PDF-1.4 ...".getBytes()));
+        Config.install(new Config());
+        AppConfig.getInstance().setSupportedLocales(new Locale("fr"));
+        try {
+            TaxData declaration = new TaxData(new InstanceContext(null));
+            declaration.rebuild();
+            Map<String, String> typed = Map.of("PD.Name_ST", "Dupont", "PD.Steuergemeinde", "Neuch\u00e2tel");
+            for (ValueModule page : declaration.getAllModules()) {
+                for (BaseField value : page.getValues()) {
+                    if (typed.containsKey(value.getKey())) {
+                        value.setText(typed.get(value.getKey()));
+                    }
+                }
+            }
+            SubmissionClient client = start(60, 10, "private");
+            client.login("jean", "secret".toCharArray());
+            String receipt = client.submit(EfilingSubmission.export(declaration), Map.of("salaire.pdf", "%PDF-1.4 ...".getBytes()));
 
-        assertTrue(receipt.matches("NE-\\d{4}-000001"), receipt);
-        assertTrue(new File(store, receipt + "/declaration.xml").isFile());
-        assertTrue(new File(store, receipt + "/salaire.pdf").isFile());
+            assertTrue(receipt.matches("NE-\\d{4}-000001"), receipt);
+            assertTrue(new String(Files.readAllBytes(new File(store, receipt + "/declaration.xml").toPath()), StandardCharsets.UTF_8)
+                    .contains("<string id=\"PD.Steuergemeinde\">Neuch\u00e2tel</string>"));
+            assertTrue(new File(store, receipt + "/salaire.pdf").isFile());
+        } finally {
+            Config.install(null);
+        }
     }
 
     @Test
