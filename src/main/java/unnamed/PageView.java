@@ -129,15 +129,20 @@ public class PageView extends JPanel {
             final ComboField combo = (ComboField) value;
             final JComboBox<String> box = new JComboBox<String>(choicesOf(combo));
             box.addActionListener(e -> {
-                if (box.getSelectedIndex() != combo.getListIndex()) {
-                    combo.selectIndex(box.getSelectedIndex());
+                int index = (box.getSelectedIndex() < 0) ? -1 : box.getSelectedIndex() + 1;
+                if (index != combo.getListIndex()) {
+                    combo.selectIndex(index);
+                    if ((index > 0) && !combo.isRestrictToList()) {
+                        combo.setText(choicesOf(combo)[index - 1]);
+                    }
                 }
             });
             show = () -> {
                 if (box.getItemCount() != choicesOf(combo).length) {
                     box.setModel(new DefaultComboBoxModel<String>(choicesOf(combo)));
                 }
-                box.setSelectedIndex((combo.getListIndex() < box.getItemCount()) ? combo.getListIndex() : -1);
+                box.setSelectedIndex(((combo.getListIndex() > 0) && (combo.getListIndex() <= box.getItemCount()))
+                        ? combo.getListIndex() - 1 : -1);
             };
             editor = box;
         } else if (value instanceof ChoiceField) {

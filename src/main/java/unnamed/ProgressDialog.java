@@ -38,7 +38,7 @@ public abstract class ProgressDialog extends JDialog {
 			@Override
 			protected Void doInBackground() {
 				try {
-					execute();
+					ProgressDialog.this.execute();
 				} catch (RuntimeException e) {
 					logger.log(Level.WARNING, "task failed", e);
 				}

@@ -3164,10 +3164,16 @@ public abstract class ValueModule implements ValueOwner {
         if (!setUp) {
             setUp = true;
             readFormDefinition();
+            // the tables a read declaration loads anew take the descriptors read with its state
+            for (final TableModel table : valueMap.getValueList()) {
+                if (table.getDescriptor() == null && tableMap.get(table.getKey()) != null) {
+                    table.setDescriptor((TableDescriptor) tableMap.get(table.getKey()));
+                }
+            }
             try {
                 bindValues(false);
             } catch (TableBindingException e) {
-                LOG.log(Level.WARNING, "tables of " + getNamespace() + " keep no column values.", e);
+                LOG.log(Level.FINE, "tables of " + getNamespace() + " keep no column values.", e);
             }
             setup(!isLoaded());
         }
