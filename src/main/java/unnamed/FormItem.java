@@ -62,7 +62,9 @@ public class FormItem {
 
     /** The form's title: the module's title of its kind, else its text in the TaxData bundle, else its key. */
     public String getTitle() {
-        String title = module.getOwner().getTaxDataFactory().getModuleTitle(module.getKind().byteValue());
+        // The descriptor titles the common forms (codes above 100); a canton page has its namespace.
+        byte kind = module.getKind().byteValue();
+        String title = (kind > 100) ? module.getOwner().getTaxDataFactory().getModuleTitle(kind) : null;
         return StringUtils.hasText(title) && !title.startsWith("[MISSING") ? title : text("title", getFormKey());
     }
 

@@ -38,6 +38,11 @@ public class ReportView extends JTable {
 		((AbstractTableModel) getModel()).fireTableDataChanged();
 	}
 
+	/** The report's row shown at this index. */
+	public ReportRow getRow(int row) {
+		return rows.get(row);
+	}
+
 	private String getColumnId(int column) {
 		return table.getColumns().get(column).getControl().getId();
 	}

@@ -34,7 +34,7 @@ public class RowTransferable implements Transferable {
      * instead of the table's. A null table gives an empty transferable with zero columns, and in
      * that case the selection model is never read.
      */
-    public RowTransferable(ReportTable table, ListSelectionModel listSelectionModel) {
+    public RowTransferable(ReportView table, ListSelectionModel listSelectionModel) {
         if (table != null) {
             columnCount = table.getColumnCount();
             for (int i = 0; i < table.getRowCount(); i++) {

@@ -2811,7 +2811,7 @@ public abstract class ValueModule implements ValueOwner {
     }
 
     private void bindTableFormulas() throws TableBindingException {
-        for (final Iterator iter = valueIterator(); iter.hasNext();) {
+        for (final Iterator iter = getEntries().iterator(); iter.hasNext();) {
             final Object object = iter.next();
             if (object instanceof TableModel) {
                 final TableModel table = (TableModel) object;
@@ -3327,5 +3327,28 @@ public abstract class ValueModule implements ValueOwner {
         if (layout != null) {
             applyCategoryEntries(layout.getControls(), -1);
         }
+    }
+
+    private ChangeSupport changeSupport;
+    private PropertyChangeListener changeForwarder;
+
+    /**
+     * The listeners of this page's value changes: a change of the value of any field the page holds
+     * at the call reaches them, with the page as source.
+     */
+    public ChangeSupport getChangeSupport() {
+        if (changeSupport == null) {
+            changeSupport = new ChangeSupport(this);
+            changeForwarder = evt -> {
+                if ("value".equals(evt.getPropertyName())) {
+                    changeSupport.fireStateChanged();
+                }
+            };
+        }
+        for (BaseField field : getValues()) {
+            field.removePropertyChangeListener(changeForwarder);
+            field.addPropertyChangeListener(changeForwarder);
+        }
+        return changeSupport;
     }
 }

@@ -235,6 +235,9 @@ public class ToolContext {
         if (currentTaxData != null) {
             currentTaxData.runUpdate();
         }
+        if (currentTaxData instanceof unnamed.AbstractTaxCalcModule) {
+            ((unnamed.AbstractTaxCalcModule) currentTaxData).getLocalCodes().attachControllers(false);
+        }
         setModified(false);
         AppContext.getInstance().setDirty(false);
         firePropertyChange("taxData", null, currentTaxData);
