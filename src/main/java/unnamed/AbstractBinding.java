@@ -62,7 +62,7 @@ abstract class AbstractBinding extends AbstractValueBinding implements CellBindi
 			}
 
 			boolean active = converter != null ? converter.computeHidden(
-					getModel(), this, ctx) : getEntity().isActive(ctx);
+					getModel(), this, ctx) : !getEntity().isActive(ctx);
 			if (getModel().isHidden() != active) {
 				getModel().setHidden(active, !passive);
 

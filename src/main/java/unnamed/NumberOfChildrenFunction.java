@@ -91,12 +91,12 @@ public class NumberOfChildrenFunction extends Function2
 			&& (getCff().computeFlags() != null)
 			)
 		{
-			CzeTaxData cze = getCff().computeFlags();
-			if (cze.getCysHolder() != null)
+			FormBinding cze = getCff().computeFlags();
+			if (cze.getSource() != null)
 			{
 				// The count is returned as a Double. The result is null when the module, its flags
 				// or the holder is missing.
-				return new Double(cze.getCysHolder().getCysData().countChildren(counter, bund));
+				return new Double(cze.getSource().resolveValues().countChildren(counter, bund));
 			}
 		}
 		return null;

@@ -62,10 +62,10 @@ public class NumberOfInCarePersonsFunction extends Function2
 			  &&(getCff().computeFlags() != null)
 			  )
 		{
-			CzeTaxData cze = getCff().computeFlags();
-			if (cze.getCysHolder() != null)
+			FormBinding cze = getCff().computeFlags();
+			if (cze.getSource() != null)
 			{
-				CysTaxData cys = cze.getCysHolder().getCysData();
+				TaxFormBinding cys = cze.getSource().resolveValues();
 				return new Double(cys.countInCarePersons());
 			}
 		}

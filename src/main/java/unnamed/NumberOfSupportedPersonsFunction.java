@@ -80,10 +80,10 @@ public class NumberOfSupportedPersonsFunction extends Function2
 			  &&(getCff().computeFlags() != null)
 			  )
 		{
-			CzeTaxData cze = getCff().computeFlags();
-			if (cze.getCysHolder() != null)
+			FormBinding cze = getCff().computeFlags();
+			if (cze.getSource() != null)
 			{
-				CysTaxData cys = cze.getCysHolder().getCysData();			
+				TaxFormBinding cys = cze.getSource().resolveValues();			
 				// Flag 1 counts with false and flag 2 with true. Any other value, including -1,
 				// gives the total.
 				switch (flag)

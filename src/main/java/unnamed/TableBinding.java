@@ -134,8 +134,8 @@ class TableBinding extends AbstractBinding implements BindingSource {
 					spec.getListener());
 
 			if (spec.isEmpty()) {
-				// The null entry keeps list positions equal to column numbers, which getCellScope
-				// depends on.
+				// The null entry keeps list positions equal to spec positions, which getCellScope
+				// maps a column to.
 				result.add(null);
 			} else {
 				DataContext cellCtx = ctx;
@@ -298,7 +298,8 @@ class TableBinding extends AbstractBinding implements BindingSource {
 		ElementScope scope = getEntity().getElementScope(ctx, row);
 
 		if (scope != null) {
-			Binding b = bindingsByScope.get(scope).get(col);
+			int spec = specIndex(col);
+			Binding b = (spec < 0) ? null : bindingsByScope.get(scope).get(spec);
 			if (b == null) {
 				return null;
 			}
@@ -308,6 +309,17 @@ class TableBinding extends AbstractBinding implements BindingSource {
 					+ getEntity().getPath() + ", row=" + row + ", col=" + col);
 			return null;
 		}
+	}
+
+	/** The spec bound to a table column: the one naming its key, else the one at its index. */
+	private int specIndex(int col) {
+		for (int i = 0; i < columnSpecs.size(); i++) {
+			FieldKey key = columnSpecs.get(i).getListener();
+			if ((key == null) ? (i == col) : (getTable().indexOfColumn(key.getName()) == col)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	private DataContext removeRowScope(int row) {

@@ -991,4 +991,45 @@ public class TableModel extends BaseField {
 	public boolean isPasting() {
 		return false;
 	}
+
+	/** The pages the table's rows are printed on, as the listing lays them out (setRange). */
+	public Pages getPages() {
+		return new Pages();
+	}
+
+	/** The printed pages of the table. */
+	public final class Pages {
+		/** Page page; it must be laid out. */
+		public Page getPage(int page) {
+			if (!pageSpans.containsKey(page))
+				throw new IllegalArgumentException("page " + page + " is not laid out");
+			int from = 0;
+			for (int i = 0; i < page; i++)
+				from += getRowSpan(i);
+			return new Page(from, from + getRowSpan(page));
+		}
+	}
+
+	/** The rows one page shows. */
+	public final class Page {
+		private final int fromRow;
+		private final int toRow;
+
+		Page(int fromRow, int toRow) {
+			this.fromRow = fromRow;
+			this.toRow = toRow;
+		}
+
+		/** The sum of the number cells of the page's rows. */
+		public DoubleValue getTotal() {
+			double total = 0;
+			for (int row = fromRow; row < toRow; row++)
+				for (int column = 0; column < getColumnCount(); column++)
+					if (getTemplate(column) instanceof DoubleValue)
+						total += getCell(row, column).getAmount();
+			DoubleValue value = new DoubleValue();
+			value.setDoubleValue(total);
+			return value;
+		}
+	}
 }

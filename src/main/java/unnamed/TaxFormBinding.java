@@ -3,6 +3,7 @@ package unnamed;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -71,5 +72,74 @@ public class TaxFormBinding
 		{
 			listener.propertyChange(event);
 		}
+	}
+
+	/**
+	 * The children of the declaration (/children/children) from the one of the given order on
+	 * (0-based, as ChildDeductionCalc orders them; 0 counts all). For the federal tax only the
+	 * children that are minors at the end of the period or still in education count.
+	 */
+	public int countChildren(int counter, boolean bund)
+	{
+		ArrayHandle children = persons("/children/children");
+		int count = 0;
+		for (int i = 0; i < children.size2(); i++)
+		{
+			if (!bund || isMinorOrInEducation(children, i))
+			{
+				count++;
+			}
+		}
+		return Math.max(0, count - Math.max(0, counter));
+	}
+
+	/**
+	 * The children of the declaration in external care (hasExternalCare).
+	 */
+	public int countInCarePersons()
+	{
+		return countMarked("/children/children", "hasExternalCare", true);
+	}
+
+	/**
+	 * The supported persons that live (or do not live) in the taxable person's household.
+	 */
+	public int countSupportedPersons(boolean inHousehold)
+	{
+		return countMarked("/supportedPersons/supportedPersons", "isLivingInTaxablePersonHousehold", inHousehold);
+	}
+
+	public int countSupportedPersonsTotal()
+	{
+		return persons("/supportedPersons/supportedPersons").size2();
+	}
+
+	private ArrayHandle persons(String path)
+	{
+		DataSession model = ((AbstractTaxData) source).getDocumentModel();
+		return model.resolveArrayHandle(model.resolveReference(path));
+	}
+
+	private int countMarked(String path, String flag, boolean value)
+	{
+		ArrayHandle persons = persons(path);
+		int count = 0;
+		for (int i = 0; i < persons.size2(); i++)
+		{
+			if (Boolean.TRUE.equals(persons.valueAt(i, flag).getValue2()) == value)
+			{
+				count++;
+			}
+		}
+		return count;
+	}
+
+	private boolean isMinorOrInEducation(ArrayHandle children, int i)
+	{
+		Date end = ((AbstractTaxData) source).getPeriodEnd();
+		Date birth = (Date) children.valueAt(i, "birthDate").getValue2();
+		Date educationEnd = (Date) children.valueAt(i, "estimatedEducationEnd").getValue2();
+		return (birth != null && end != null && DayCount.getYear(end) - DayCount.getYear(birth) < 18)
+				|| (educationEnd != null && end != null && !educationEnd.before(end));
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Base of the binding converters: passes values through unchanged and takes the field state from
- * the bound entity, disabled when the entity is not enabled and hidden as the entity is active.
+ * the bound entity, disabled when the entity is not enabled and hidden when the entity is not active.
  *
  * @param <T> the type of the converter parameter
  */
@@ -25,7 +25,7 @@ public abstract class ValueConverter<T> implements BindingHandler<T> {
 
     @Override
     public boolean computeHidden(BaseField field, Binding binding, DataContext context) {
-        return !isApplicable(field, binding, context) || binding.getEntity().isActive(context);
+        return !isApplicable(field, binding, context) || !binding.getEntity().isActive(context);
     }
 
     /** Whether the field is used at all; a field that is not is hidden. */

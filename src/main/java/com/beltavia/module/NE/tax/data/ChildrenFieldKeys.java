@@ -6,7 +6,6 @@ import unnamed.CheckboxField;
 import unnamed.DateField2;
 import unnamed.InputField;
 import unnamed.TableField;
-import unnamed.TextField;
 
 /**
  * Field definitions of the form "KI_H" (the list of children).
@@ -23,8 +22,8 @@ public final class ChildrenFieldKeys extends FormElement {
 	public static final TableField CHILDREN = new TableField(owner, "CHILDREN", "");
 	public static final InputField NAME = new InputField(owner, "NAME", "");
 	public static final DateField2 BIRTH_DATE = new DateField2(owner, "BIRTH_DATE", "");
-	public static final TextField SCHOOL = new TextField(owner, "SCHOOL", "");
-	public static final TextField EDUCATION_END = new TextField(owner, "EDUCATION_END", "");
+	public static final InputField SCHOOL = new InputField(owner, "SCHOOL", "");
+	public static final DateField2 EDUCATION_END = new DateField2(owner, "EDUCATION_END", "");
 	public static final CheckboxField SELECTED = new CheckboxField(owner, "SELECTED", "");
 	public static final TableField TAX_CALC_TABLE = new TableField(owner, "TAX_CALC_TABLE", "");
 }

@@ -1,0 +1,63 @@
+package com.beltavia.module.NE.tax.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.UtcInstanceContext;
+
+import unnamed.ArrayHandle;
+import unnamed.DataSession;
+import unnamed.DayCount;
+import unnamed.DomainRegistry;
+import unnamed.ExpandToYear;
+import unnamed.ModuleDataLoader;
+import unnamed.SecuritiesNumberProcessor;
+import unnamed.TableModel;
+
+/**
+ * The children's page (KI_H) of a declaration opened with its data model: the children table is
+ * shown, and each child typed in it is a child of the model, with its name and birth date.
+ */
+class ChildrenTaxFormTest {
+
+	@AfterEach
+	void reset() {
+		OutsideCantonAnnexTest.Config.install(null);
+	}
+
+	@Test
+	void twoChildrenTypedOnThePageReachTheModel() {
+		OutsideCantonAnnexTest.Config.install(new OutsideCantonAnnexTest.Config());
+		InstanceContext context = new UtcInstanceContext(null);
+		DomainRegistry registry = context.getDomainModelRegistry();
+		registry.register("domain", "com/beltavia/app/NE/domainModel/domain.xml");
+		registry.getBuilderFactory().register("securitiesNumber", SecuritiesNumberProcessor.class);
+		registry.getClassRegistry().register("expandToYear", ExpandToYear.class);
+		registry.put("taxDataProvider", ModuleDataLoader.create());
+		TaxData declaration = new TaxData(context);
+		declaration.rebuild();
+		declaration.registerDomainModelInit();
+
+		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		assertFalse(children.isHidden());
+		children.addRow();
+		children.getCell(0, ChildrenFieldKeys.NAME).setValue("Léa");
+		children.getCell(0, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2012));
+		children.addRow();
+		children.getCell(1, ChildrenFieldKeys.NAME).setValue("Tom");
+		children.getCell(1, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(1995));
+		children.getCell(1, ChildrenFieldKeys.SCHOOL).setValue("Université");
+
+		DataSession model = declaration.getDocumentModel();
+		ArrayHandle taken = model.resolveArrayHandle(model.resolveReference("/children/children"));
+		assertEquals(2, taken.size2());
+		assertEquals("Léa", taken.valueAt(0, "firstName").getValue2());
+		assertEquals(DayCount.firstDayOf(2012), taken.valueAt(0, "birthDate").getValue2());
+		assertEquals(DayCount.firstDayOf(1995), taken.valueAt(1, "birthDate").getValue2());
+		assertEquals("Université", taken.valueAt(1, "educationLocation").getValue2());
+	}
+}
