@@ -46,6 +46,8 @@ class SpouseAndDependantsPageTest {
 	private TaxData declaration;
 	private SpouseAndDependantsPage page;
 	private final List<String> messages = new ArrayList<String>();
+	// Held here: the log manager keeps loggers only weakly, and a collected one loses the handler.
+	private final Logger messageLog = Logger.getLogger(MessageBox.class.getName());
 	private final Handler shown = new Handler() {
 		@Override
 		public void publish(LogRecord record) {
@@ -68,12 +70,12 @@ class SpouseAndDependantsPageTest {
 		declaration = new TaxData(new InstanceContext(null));
 		declaration.rebuild();
 		page = declaration.getIncomeSection();
-		Logger.getLogger(MessageBox.class.getName()).addHandler(shown);
+		messageLog.addHandler(shown);
 	}
 
 	@AfterEach
 	void close() {
-		Logger.getLogger(MessageBox.class.getName()).removeHandler(shown);
+		messageLog.removeHandler(shown);
 		Config.install(null);
 	}
 
