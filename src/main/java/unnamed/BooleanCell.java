@@ -96,4 +96,16 @@ public class BooleanCell extends BaseField {
 		checked = false;
 		super.reset(fullClear);
 	}
+
+	private RowIndexProvider indexProvider;
+
+	/** From now on the cell's row is the one the provider gives; null: the row its table set. */
+	public void setIndexProvider(RowIndexProvider indexProvider) {
+		this.indexProvider = indexProvider;
+	}
+
+	@Override
+	public int getRowIndex() {
+		return indexProvider != null ? indexProvider.getIndex() : super.getRowIndex();
+	}
 }

@@ -23,7 +23,7 @@ class ObservedBinder implements PropertyChangeListener {
 
         // The provider captures the constructor's node, not the field. unbind therefore does not
         // change what it returns, and it yields -1 only for a null node.
-        this.observed.setIndexProvider(new IndexProvider() {
+        this.observed.setIndexProvider(new RowIndexProvider() {
 
             @Override
             public int getIndex() {
