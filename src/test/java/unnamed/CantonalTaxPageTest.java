@@ -28,11 +28,7 @@ class CantonalTaxPageTest {
 
 	@Test
 	void eachCantonOfTheCalculationGetsItsPageWithItsValues() throws Exception {
-		DomainRegistry registry = new DomainRegistry();
-		registry.register("domain", "com/beltavia/app/NE/domainModel/domain.xml");
-		registry.put("taxDataProvider", ModuleDataLoader.create());
-		DataSession session = new DataSessionImpl(registry, "domain", false);
-		session.resetModel();
+		DataSession session = GroupDetailTest.openSession();
 		ArrayHandle cantons = session.resolveArrayHandle(session.resolveReference("/taxcalc2/cantonal"));
 		cantons.insertElement(0);
 		cantons.valueAt(0, "canton").setValue("NE");

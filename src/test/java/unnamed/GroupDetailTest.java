@@ -16,6 +16,16 @@ import org.junit.jupiter.api.Test;
 class GroupDetailTest {
 
 	/** The declaration of FamilyAdultsPanelTest with the EG pages named by their codes. */
+	/** A data session over the shipped NE data model, reset to an empty declaration. */
+	static DataSession openSession() throws Exception {
+		DomainRegistry registry = new DomainRegistry();
+		registry.register("domain", "com/beltavia/app/NE/domainModel/domain.xml");
+		registry.put("taxDataProvider", ModuleDataLoader.create());
+		DataSession session = new DataSessionImpl(registry, "domain", false);
+		session.resetModel();
+		return session;
+	}
+
 	static FamilyAdultsPanelTest.Declaration newDeclaration(int... codes) {
 		FamilyAdultsPanelTest.Declaration declaration = new FamilyAdultsPanelTest.Declaration();
 		declaration.setTaxType(SteType.type_NP);
@@ -85,11 +95,7 @@ class GroupDetailTest {
 
 	@Test
 	void anOptionPairOfPage1IsOneYesOrNoValueOfTheModel() throws Exception {
-		DomainRegistry registry = new DomainRegistry();
-		registry.register("domain", "com/beltavia/app/NE/domainModel/domain.xml");
-		registry.put("taxDataProvider", ModuleDataLoader.create());
-		DataSession session = new DataSessionImpl(registry, "domain", false);
-		session.resetModel();
+		DataSession session = openSession();
 		FamilyAdultsPanelTest.Declaration declaration = newDeclaration(121);
 		GroupDetail page = (GroupDetail) declaration.getModule((byte) 121);
 		PersonalDataBinder binder = new PersonalDataBinder(session, declaration);

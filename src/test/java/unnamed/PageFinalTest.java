@@ -27,11 +27,7 @@ class PageFinalTest {
 
 	@Test
 	void theCalculatedTaxTotalShowsOnThePage() throws Exception {
-		DomainRegistry registry = new DomainRegistry();
-		registry.register("domain", "com/beltavia/app/NE/domainModel/domain.xml");
-		registry.put("taxDataProvider", ModuleDataLoader.create());
-		DataSession session = new DataSessionImpl(registry, "domain", false);
-		session.resetModel();
+		DataSession session = GroupDetailTest.openSession();
 		FamilyAdultsPanelTest.Declaration declaration = GroupDetailTest.newDeclaration(123);
 		PersonalDataBinder binder = new PersonalDataBinder(session, declaration);
 		DataContext root = session.createRootContext();

@@ -27,11 +27,7 @@ class PersonalTaxFormMapperTest {
 
 	@Test
 	void theGrossUpFieldsFollowTheModelAndWriteToIt() throws Exception {
-		DomainRegistry registry = new DomainRegistry();
-		registry.register("domain", "com/beltavia/app/NE/domainModel/domain.xml");
-		registry.put("taxDataProvider", ModuleDataLoader.create());
-		DataSession session = new DataSessionImpl(registry, "domain", false);
-		session.resetModel();
+		DataSession session = GroupDetailTest.openSession();
 		FamilyAdultsPanelTest.Declaration declaration = GroupDetailTest.newDeclaration(119);
 		PersonalDataBinder binder = new PersonalDataBinder(session, declaration);
 		GrossUpPersonalForm form = (GrossUpPersonalForm) declaration.getModule((byte) 119);
