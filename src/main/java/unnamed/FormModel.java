@@ -568,6 +568,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         // refreshFields() creates and initializes all sub-models before any controller or
         // calculator refers to their fields.
         refreshFields();
+        fillValueLists();
 
         final StammdataFieldController particularFields
                 = new StammdataFieldController(this);
@@ -2956,5 +2957,31 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
             mapping[i] = new int[] { i + 1 };
         }
         new ZivilstandCheckBoxLink(field, checkBoxes, mapping);
+    }
+
+    /**
+     * The lists of the civil status and of the two persons' denominations: the values the person
+     * data reads as the fields' text (MaritalStatus, Religion), in their order, which the check-box
+     * rows and the import select by position (1 for the first).
+     */
+    private void fillValueLists() {
+        MaritalStatus[] states = MaritalStatus.values();
+        String[] status = new String[states.length];
+        for (int i = 0; i < states.length; i++) {
+            status[i] = states[i].getValue();
+        }
+        Religion[] religions = Religion.values();
+        String[] religion = new String[religions.length];
+        for (int i = 0; i < religions.length; i++) {
+            religion[i] = religions[i].getValue();
+        }
+        fillList(getPersonST().getCivilStatus(), status);
+        fillList(getPersonST().getKonfession(), religion);
+        fillList(getPersonEG().getKonfession(), religion);
+    }
+
+    private static void fillList(ComboField field, String[] values) {
+        field.setRestrictToList(true);
+        field.setLists(values, null);
     }
 }

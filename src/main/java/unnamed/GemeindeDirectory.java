@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The list entries of the tax place fields: the communes by name (commune field) and by postcode
- * (postcode field). Index i of a list is entry i + 1 of its field, whose first entry is empty.
+ * (postcode field). Index i of a list is entry i + 1 of its field (the fields count from 1).
  */
 public class GemeindeDirectory {
 
@@ -51,19 +51,17 @@ public class GemeindeDirectory {
     }
 
     private static String[] keys(List<IVGemeinde> list) {
-        String[] keys = new String[list.size() + 1];
-        keys[0] = "";
+        String[] keys = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            keys[i + 1] = String.valueOf(list.get(i).getId());
+            keys[i] = String.valueOf(list.get(i).getId());
         }
         return keys;
     }
 
     private static String[] labels(List<IVGemeinde> list, boolean plz) {
-        String[] labels = new String[list.size() + 1];
-        labels[0] = "";
+        String[] labels = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            labels[i + 1] = plz ? list.get(i).getPlz() : list.get(i).getName();
+            labels[i] = plz ? list.get(i).getPlz() : list.get(i).getName();
         }
         return labels;
     }

@@ -131,10 +131,13 @@ public class PageView extends JPanel {
             box.addActionListener(e -> {
                 int index = (box.getSelectedIndex() < 0) ? -1 : box.getSelectedIndex() + 1;
                 if (index != combo.getListIndex()) {
-                    combo.selectIndex(index);
+                    // A free list takes the chosen text first: selecting an entry of an empty
+                    // field loads its text without a change, and the same text set after it
+                    // would not be told to the field's listeners.
                     if ((index > 0) && !combo.isRestrictToList()) {
                         combo.setText(choicesOf(combo)[index - 1]);
                     }
+                    combo.selectIndex(index);
                 }
             });
             show = () -> {

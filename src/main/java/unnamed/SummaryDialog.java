@@ -12,8 +12,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import com.beltavia.app.tool.InstanceContext;
 
 /**
- * Shows the summary of the declaration, as the tax calculation sees it: its blocks as branches
- * and each value as "label: value".
+ * Shows the summary of the declaration, as the tax calculation sees it: the totals and taxes of a
+ * calculation run, then the declaration's blocks as branches, each value as "label: value".
  */
 public class SummaryDialog extends AbstractDialog {
 
@@ -44,7 +44,19 @@ public class SummaryDialog extends AbstractDialog {
 
     @Override
     protected JComponent createContent() {
-        JTree tree = new JTree(createNode(summary));
+        // The totals and taxes of a calculation run come first, then the declaration as the
+        // calculation sees it.
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+        TaxCalcComponent.Result taxes = context.getMainModule().calculateTaxes();
+        if (taxes != null) {
+            root.add(createNode(taxes));
+        }
+        if (summary != null) {
+            root.add(createNode(summary));
+        }
+        JTree tree = new JTree(root);
+        tree.setRootVisible(false);
+        tree.setShowsRootHandles(true);
         for (int row = 0; row < tree.getRowCount(); row++) {
             tree.expandRow(row);
         }
@@ -70,7 +82,12 @@ public class SummaryDialog extends AbstractDialog {
         return node;
     }
 
+    /** The label the bundle gives the item's name (SummaryDialog.<name>), else its own. */
     private static String labelOf(TreeItem item) {
+        String key = "SummaryDialog." + item.getName() + ".text";
+        if (LocaleResources.hasKey("Framework", key)) {
+            return LocaleResources.getFallbackString("Framework", key);
+        }
         return (item.getLabel() != null) ? item.getLabel() : item.getName();
     }
 }

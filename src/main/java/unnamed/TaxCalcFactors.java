@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * The factors of the tax calculation component, each mapped to the field of the declaration that
  * gives its value. While the calculation runs (start to stop) the table follows the fields: a
- * factor whose field changes is marked changed, so the component reads it again.
+ * factor whose field changes is marked changed, so the component reads it again, and a factor that
+ * is a field of the component takes the value of its field.
  */
 public class TaxCalcFactors {
 
@@ -22,6 +23,7 @@ public class TaxCalcFactors {
 			for (Map.Entry<Object, BaseField> entry : factors.entrySet()) {
 				if (entry.getValue() == evt.getSource()) {
 					changed.put(entry.getKey(), Boolean.TRUE);
+					copy(entry.getKey(), entry.getValue());
 				}
 			}
 		}
@@ -45,8 +47,15 @@ public class TaxCalcFactors {
 			if (value != null) {
 				value.addListener(fieldListener);
 			}
+			copy(factor, value);
 		}
 		changed.put(factor, Boolean.TRUE);
+	}
+
+	private static void copy(Object factor, BaseField value) {
+		if (factor instanceof BaseField) {
+			((BaseField) factor).setValue((value != null) ? value.getValue() : null);
+		}
 	}
 
 	public BaseField get(Object factor) {
@@ -76,10 +85,11 @@ public class TaxCalcFactors {
 			return;
 		}
 		running = true;
-		for (BaseField field : factors.values()) {
-			if (field != null) {
-				field.addListener(fieldListener);
+		for (Map.Entry<Object, BaseField> entry : factors.entrySet()) {
+			if (entry.getValue() != null) {
+				entry.getValue().addListener(fieldListener);
 			}
+			copy(entry.getKey(), entry.getValue());
 		}
 	}
 

@@ -58,6 +58,7 @@ public class ToolContext {
     private final Commands commands = new Commands();
     private final ProfileManager profileManager = new ProfileManager();
     private AbstractTaxData currentTaxData;
+    private unnamed.TaxCalcComponent taxCalcComponent = new unnamed.TaxCalcComponent();
     private Action[] guideActions = new Action[0];
     private boolean checkRequested;
     private boolean modified;
@@ -236,6 +237,9 @@ public class ToolContext {
             currentTaxData.runUpdate();
         }
         if (currentTaxData instanceof unnamed.AbstractTaxCalcModule) {
+            // Each declaration maps its values to a component of its own.
+            taxCalcComponent = new unnamed.TaxCalcComponent();
+            currentTaxData.onInitialized();
             ((unnamed.AbstractTaxCalcModule) currentTaxData).getLocalCodes().attachControllers(false);
         }
         setModified(false);
@@ -573,9 +577,27 @@ public class ToolContext {
         return getCustomValues() != null;
     }
 
-    /** The tax calculation component the host hands to the declaration; this program hands in none. */
+    /** The tax calculation component this program hands to its declarations. */
     public ITaxCalcComponent getCustomValues() {
-        return null;
+        return taxCalcComponent;
+    }
+
+    /**
+     * Runs the tax calculation of the open declaration: the declaration hands its current values
+     * to the component for the run (onPreSave, onPostSave); null when no declaration is open.
+     */
+    public unnamed.TaxCalcComponent.Result calculateTaxes() {
+        if (!(currentTaxData instanceof unnamed.AbstractTaxCalcModule)) {
+            return null;
+        }
+        unnamed.AbstractTaxCalcModule declaration = (unnamed.AbstractTaxCalcModule) currentTaxData;
+        declaration.onPreSave();
+        try {
+            taxCalcComponent.calculate();
+        } finally {
+            declaration.onPostSave();
+        }
+        return taxCalcComponent.getResult();
     }
 
     /** False: the checks of partial-year declarations are not applied unless asked for. */

@@ -212,6 +212,8 @@ public class TaxData extends TaxFormBase {
 
   @Override
   public void onInitialized() {
+    // The base maps the declaration's totals and person data to the tax calculation component.
+    super.onInitialized();
 
     // These five reference fields are initialized on every initialization, in this order.
     linkCommonFields().bindField(ReferenceFields.TAXPAYER_NUMBER).applyDefault();

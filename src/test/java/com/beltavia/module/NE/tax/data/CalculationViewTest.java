@@ -1,6 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
@@ -10,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
+import unnamed.TaxCalcComponent;
 import unnamed.TaxDeclaration;
 
 /**
@@ -47,5 +49,43 @@ class CalculationViewTest {
 
 		declaration.linkCommonFields().getHasPartnerField().setChecked(true);
 		assertTrue(inputs.hasPartner.isTrue());
+	}
+
+	/**
+	 * The calculation run of "Calcul de l'impôt": the salary and assets typed on GH and the tax
+	 * commune reach the tax calculation component, which gives the taxes of the tariffs; checking
+	 * "marié" on GH gives the couple's tariff; a commune without tax data gives a warning.
+	 */
+	@Test
+	void salaryAndAssetsGiveTheTaxesOfTheCommuneAndTariff() {
+		UtcInstanceContext context = new UtcInstanceContext(null);
+		ToolContext tool = new ToolContext(context);
+		context.setMainModule(tool);
+		TaxData declaration = new TaxData(context);
+		declaration.rebuild();
+		tool.showTaxData(declaration);
+		SpouseAndDependantsPage main = declaration.getIncomeSection();
+		main.setup(true);
+		main.bindField(TaxFormFields.MAIN_EMPLOYMENT_P1).setValue("90000");
+		main.bindField(TaxFormFields.CANTONAL_DEDUCTION_1).setValue("10000");
+		main.bindField(TaxFormFields.TAXABLE_ASSETS).setValue("300000");
+		declaration.getLocalCodes().getSteuerort().getGemeinde().setValue("Neuch\u00e2tel");
+
+		TaxCalcComponent.Result single = tool.calculateTaxes();
+		assertEquals(80000.0, single.taxableIncomeCantonal.getValue(), 0.001);
+		// base tax 6000 at 80000 times the cantonal 123 % and the communal 69 %
+		assertEquals(7380.0, single.cantonalIncomeTax.getValue(), 0.001);
+		assertEquals(4140.0, single.municipalIncomeTax.getValue(), 0.001);
+		assertEquals(553.5, single.cantonalAssetTax.getValue(), 0.001);
+		assertNull(single.warnings.getRawValue());
+		double singleTotal = single.totalTax.getValue();
+
+		main.bindField(TaxFormFields.cbMarie).setChecked(true);
+		// the rate of 55 % of the income
+		assertEquals(5054.2, tool.calculateTaxes().cantonalIncomeTax.getValue(), 0.001);
+		assertTrue(tool.calculateTaxes().totalTax.getValue() < singleTotal);
+
+		declaration.getLocalCodes().getSteuerort().getGemeinde().setValue("");
+		assertTrue(String.valueOf(tool.calculateTaxes().warnings.getRawValue()).contains("commune"));
 	}
 }
