@@ -591,6 +591,10 @@ public class ToolContext {
             return null;
         }
         unnamed.AbstractTaxCalcModule declaration = (unnamed.AbstractTaxCalcModule) currentTaxData;
+        if (declaration instanceof unnamed.ValueSource) {
+            // the children entered since the last run are counted anew
+            ((unnamed.ValueSource) declaration).getValueHolder();
+        }
         declaration.onPreSave();
         try {
             taxCalcComponent.calculate();

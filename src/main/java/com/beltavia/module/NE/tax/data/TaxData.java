@@ -55,9 +55,10 @@ import unnamed.UpgradeException;
 import unnamed.ValueDifference;
 import unnamed.ValueModule;
 import unnamed.ValueSource;
+import unnamed.ValueSource;
 import unnamed.ValueSum;
 
-public class TaxData extends TaxFormBase {
+public class TaxData extends TaxFormBase implements ValueSource {
 
   private static final Logger log = Logger.getLogger(TaxData.class.getName());
 
@@ -801,6 +802,18 @@ public class TaxData extends TaxFormBase {
     if (!isImporting()) {
       getTaxCalcSection().processTable();
     }
+  }
+
+  private final DoubleValue childCount = new DoubleValue();
+
+  /**
+   * The number of the declaration's children (/children/children), which the tax calculation
+   * component reads (FormModel.bindTaxCalc); brought up to date on each call.
+   */
+  @Override
+  public DoubleValue getValueHolder() {
+    childCount.setValue(Double.valueOf(resolveValues().countChildren(0, false)));
+    return childCount;
   }
 
   @Override

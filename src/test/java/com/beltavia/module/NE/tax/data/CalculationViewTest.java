@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
+import unnamed.TableModel;
 import unnamed.TaxCalcComponent;
 import unnamed.TaxDeclaration;
 
@@ -84,6 +85,12 @@ class CalculationViewTest {
 		// the rate of 55 % of the income
 		assertEquals(5054.2, tool.calculateTaxes().cantonalIncomeTax.getValue(), 0.001);
 		assertTrue(tool.calculateTaxes().totalTax.getValue() < singleTotal);
+
+		// two children: the rebate of 200 each on the cantonal tax
+		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		children.appendRow();
+		children.appendRow();
+		assertEquals(5054.2 - 400, tool.calculateTaxes().cantonalIncomeTax.getValue(), 0.001);
 
 		declaration.getLocalCodes().getSteuerort().getGemeinde().setValue("");
 		assertTrue(String.valueOf(tool.calculateTaxes().warnings.getRawValue()).contains("commune"));
