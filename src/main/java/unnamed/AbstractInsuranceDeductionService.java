@@ -211,8 +211,8 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
             DeductionType method) {
         BigDecimal childDeduction = getServiceConfig().getInsuranceDeductionsConfig().deductionByType(globals.hasPaidPillar2or3a(),
                 method);
-        // The configured flat child amount plus the sum of the children's income factors.
-        BigDecimal result = DecimalMath.add(childDeduction, sumChildrenDeduction(globals, children, supportedPersons));
+        // The configured amount per child times the sum of the children's income factors.
+        BigDecimal result = DecimalMath.multiply(childDeduction, sumChildrenDeduction(globals, children, supportedPersons));
 
         return result;
     }
@@ -221,9 +221,9 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
             DeductionType method) {
         BigDecimal supportedPersonsDeduction = getServiceConfig().getInsuranceDeductionsConfig().fixedDeductionFor(
                 globals.hasPaidPillar2or3a(), method);
-        // The configured flat supported-person amount plus the combined child asset and
+        // The configured amount per supported person times the combined child asset and
         // supported-person factors.
-        BigDecimal result = DecimalMath.add(supportedPersonsDeduction,
+        BigDecimal result = DecimalMath.multiply(supportedPersonsDeduction,
                 sumSupportedPersonsDeduction(globals, children, supportedPersons));
 
         return result;

@@ -91,8 +91,21 @@ public class DomainRegistry {
                 }
             }
         }
+        // The definitions that give interfaces (the globals, a child, ...) come right after the
+        // main one: the others' expressions read them while a new document's scopes are made.
+        List<DomainDefinition> ordered = new ArrayList<DomainDefinition>(definitions.subList(0, 1));
+        for (DomainDefinition definition : definitions.subList(1, definitions.size())) {
+            if (givesInterfaces(definition)) {
+                ordered.add(definition);
+            }
+        }
+        for (DomainDefinition definition : definitions.subList(1, definitions.size())) {
+            if (!givesInterfaces(definition)) {
+                ordered.add(definition);
+            }
+        }
         try {
-            return new DomainModel(id, definitions, this);
+            return new DomainModel(id, ordered, this);
         } catch (MergeException e) {
             throw new RepositoryException("Definitions of " + id + " don't merge: " + e.getMessage(), e);
         }
@@ -182,5 +195,14 @@ public class DomainRegistry {
                 return null;
             }
         }
+    }
+
+    private static boolean givesInterfaces(DomainDefinition definition) {
+        for (com.beltavia.core.domain.jaxb.StructureType structure : definition.getStructure()) {
+            if (!structure.getImplementedInterfaces().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

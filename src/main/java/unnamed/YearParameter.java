@@ -11,6 +11,6 @@ public class YearParameter extends ParameterFunction {
 
 	@Override
 	protected Object compute(DataContext context) {
-		return Integer.valueOf(AppContext.getInstance().getYear());
+		return java.math.BigDecimal.valueOf(AppContext.getInstance().getYear());
 	}
 }

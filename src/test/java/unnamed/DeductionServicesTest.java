@@ -125,6 +125,18 @@ class DeductionServicesTest {
     }
 
     @Test
+    void insuranceAmountsPerChildAndPerSupportedPersonCountForEachOfThem() {
+        InsuranceDeductionService service = services(ModuleType.CH).getTaxCalcService(InsuranceDeductionService.class);
+        ChildInfo child = values(ChildInfo.class, "getBirthDate", date(2010, 3, 1));
+        InsurancePersonData person = values(InsurancePersonData.class, "getAmount", new BigDecimal(7000));
+
+        assertEquals(0, new BigDecimal(2 * 700).compareTo(service.insuranceDeduction(EnumSet.of(InsuranceType.CHILDREN),
+                globals("CH", true, true), new ChildInfo[] {child, child}, new InsurancePersonData[0])));
+        assertEquals(0, new BigDecimal(2 * 700).compareTo(service.insuranceDeduction(EnumSet.of(InsuranceType.SUPPORTED_PERSONS),
+                globals("CH", true, true), new ChildInfo[0], new InsurancePersonData[] {person, person})));
+    }
+
+    @Test
     void pillar3aPaymentOverTheYearsMaximumIsCapped() {
         PersonalTaxService service = services(ModuleType.CH).getTaxCalcService(PersonalTaxService.class);
 

@@ -1,0 +1,73 @@
+package com.beltavia.module.NE.tax.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.math.BigDecimal;
+import java.util.Locale;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.ToolContext;
+import com.beltavia.app.tool.UtcInstanceContext;
+
+import unnamed.AppConfig;
+import unnamed.DataSession;
+import unnamed.DayCount;
+import unnamed.TableModel;
+
+/**
+ * The deductions the declaration's data model computes from what is entered on the pages, with the
+ * functions and deduction services the NE module registers.
+ */
+class DeductionDefinitionsTest {
+
+	private TaxData declaration;
+
+	@BeforeEach
+	void open() {
+		SpouseAndDependantsPageTest.Config.install(new SpouseAndDependantsPageTest.Config());
+		AppConfig.getInstance().setSupportedLocales(new Locale("fr"));
+		UtcInstanceContext context = new UtcInstanceContext(null);
+		ToolContext tool = new ToolContext(context);
+		context.setMainModule(tool);
+		declaration = new TaxData(context);
+		declaration.rebuild();
+		tool.showTaxData(declaration);
+	}
+
+	@AfterEach
+	void close() {
+		SpouseAndDependantsPageTest.Config.install(null);
+	}
+
+	@Test
+	void twoChildrenTypedOnTheChildrensPageGiveTheNeuchatelChildDeductions() {
+		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		children.addRow();
+		children.getCell(0, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2012));
+		children.addRow();
+		children.getCell(1, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2000));
+		children.getCell(1, ChildrenFieldKeys.SCHOOL).setValue("Lycée Denis-de-Rougemont");
+
+		DataSession model = declaration.getDocumentModel();
+		// 6000 for the child born after 2011, 6500 for the one born before 2002
+		assertEquals(0, new BigDecimal(12500).compareTo(value(model, "/deductions/cantonal/taxExemptChildren")));
+	}
+
+	/** Page BA: the insurance premiums over the cap give the cap, a single person's and a couple's. */
+	@Test
+	void insurancePremiumsOverTheCapAreCutToTheCap() {
+		declaration.getPensionSection().bindField(TaxKeys.insuranceExpensesTotal).setValue(9000.0);
+		assertEquals(2550.0, declaration.getPensionSection().bindField(TaxKeys.insuranceDeductionTotal).getAmount(), 0.001);
+
+		declaration.getIncomeSection().setup(true);
+		declaration.getIncomeSection().bindField(TaxFormFields.cbMarie).setChecked(true);
+		assertEquals(5250.0, declaration.getPensionSection().bindField(TaxKeys.insuranceDeductionTotal).getAmount(), 0.001);
+	}
+
+	private static BigDecimal value(DataSession model, String path) {
+		return (BigDecimal) model.resolveValueHandle(model.resolveReference(path)).getValue2();
+	}
+}
