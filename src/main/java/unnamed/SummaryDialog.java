@@ -50,6 +50,7 @@ public class SummaryDialog extends AbstractDialog {
         TaxCalcComponent.Result taxes = context.getMainModule().calculateTaxes();
         if (taxes != null) {
             root.add(createNode(taxes));
+            root.add(createNode(new ComputedDeductions(context.getMainModule().getCurrentTaxData().getDocumentModel())));
         }
         if (summary != null) {
             root.add(createNode(summary));
@@ -89,5 +90,22 @@ public class SummaryDialog extends AbstractDialog {
             return LocaleResources.getFallbackString("Framework", key);
         }
         return (item.getLabel() != null) ? item.getLabel() : item.getName();
+    }
+
+    /** The deductions the declaration's data model computes from the children, persons and premiums entered. */
+    static final class ComputedDeductions extends BlockBase {
+
+        ComputedDeductions(DataSession model) {
+            setName("Abzuege");
+            add(model, "1_Kinderabzug", "/deductions/cantonal/taxExemptChildren");
+            add(model, "2_Unterstuetzungsabzug", "/deductions/cantonal/supportOfPersons");
+            add(model, "3_Ehepaarabzug", "/deductions/cantonal/taxExemptGeneral");
+            add(model, "4_Versicherungsabzug", "/insuranceFeesAndSavingsInterest/deduction/cantonal/total");
+        }
+
+        private void add(DataSession model, String name, String path) {
+            Object value = model.resolveValueHandle(model.resolveReference(path)).getValue2();
+            newDoubleUnit(name).setDouble((value instanceof Number) ? Double.valueOf(((Number) value).doubleValue()) : null);
+        }
     }
 }

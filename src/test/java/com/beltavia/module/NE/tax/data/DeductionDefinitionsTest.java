@@ -56,9 +56,11 @@ class DeductionDefinitionsTest {
 		assertEquals(0, new BigDecimal(12500).compareTo(value(model, "/deductions/cantonal/taxExemptChildren")));
 	}
 
-	/** Page BA: the insurance premiums over the cap give the cap, a single person's and a couple's. */
+	/** Page BA: insurance premiums over the cap give the cap, a single person's and a couple's. */
 	@Test
 	void insurancePremiumsOverTheCapAreCutToTheCap() {
+		// no premiums, no deduction
+		assertEquals(0.0, declaration.getPensionSection().bindField(TaxKeys.insuranceDeductionTotal).getAmount(), 0.001);
 		declaration.getPensionSection().bindField(TaxKeys.insuranceExpensesTotal).setValue(9000.0);
 		assertEquals(2550.0, declaration.getPensionSection().bindField(TaxKeys.insuranceDeductionTotal).getAmount(), 0.001);
 
