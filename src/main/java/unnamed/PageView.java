@@ -46,8 +46,14 @@ public class PageView extends JPanel {
         JLabel title = new JLabel(MainFrame.pageTitle(page));
         title.setFont(title.getFont().deriveFont(Font.BOLD, title.getFont().getSize2D() + 4f));
         add(title, 0, 2, 0);
+        List<TableModel> tables = new ArrayList<TableModel>();
         for (BaseField value : page.getValues()) {
-            if (value.isHidden()) {
+            if (value instanceof TableModel) {
+                tables.add((TableModel) value);
+            }
+        }
+        for (BaseField value : page.getValues()) {
+            if (value.isHidden() || isColumnValue(value, tables)) {
                 continue;
             }
             if (value instanceof TableModel) {
@@ -74,6 +80,30 @@ public class PageView extends JPanel {
         }
         cell.weighty = 1;
         add(new JLabel(), 0, 2, 0);
+    }
+
+    /**
+     * A value that stands for a column of one of the page's tables and is no total: the bare
+     * column id the bindings make, or the "TABLE.column" value of a column that is not a number.
+     */
+    private static boolean isColumnValue(BaseField value, List<TableModel> tables) {
+        String name = value.getName();
+        for (TableModel table : tables) {
+            if ((name == null) || (table == value)) {
+                continue;
+            }
+            if (table.indexOfColumn(name) >= 0) {
+                return true;
+            }
+            String prefix = table.getName() + ".";
+            if (name.startsWith(prefix)) {
+                BaseField template = table.getTemplate(name.substring(prefix.length()));
+                if ((template != null) && !(template instanceof DoubleValue)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A table whose rows the declaration values from the Kursliste. */
