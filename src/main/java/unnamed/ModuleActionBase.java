@@ -63,9 +63,9 @@ public abstract class ModuleActionBase {
     }
 
     /**
-     * Makes the declaration of a declaration file: one headed as last year's gives a new declaration
-     * of its type that takes over its values, one headed as this year's is taken over whole, any
-     * other is opened as it is.
+     * Makes the declaration of a declaration file: one headed as last year's, or last year's
+     * declaration of the earlier program (steXML), gives a new declaration of its type that takes
+     * over its values, one headed as this year's is taken over whole, any other is opened as it is.
      */
     protected void createRestoreOrImportTaxDeclaration(byte[] bytes, TargetInfo target, ImportOption[] options)
             throws Exception {
@@ -73,6 +73,8 @@ public abstract class ModuleActionBase {
         if (sample.startsWith(PREVIOUS_YEAR_DC)) {
             handlePreviousYearImportDc(null, ImportSourceFactory.create(context, strip(bytes, PREVIOUS_YEAR_DC), false),
                     target, options);
+        } else if (TaxDocumentReader.isTaxDocument(bytes)) {
+            handlePreviousYearImportVb(null, ImportSourceFactory.create(context, bytes, false), target, options);
         } else if (sample.startsWith(CURRENT_YEAR_DC)) {
             handleCurrentYearImportDc(strip(bytes, CURRENT_YEAR_DC), null, target, options);
         } else {
@@ -94,6 +96,29 @@ public abstract class ModuleActionBase {
         // Both declarations build their data models first: the pages' imports copy through them.
         lastYear.runUpdate();
         declaration.runUpdate();
+        declaration.importFromDc(importKinds(declaration, options), lastYear, new ImportSettings(), false);
+        lastYear.dispose();
+        getMainModule().showTaxData(declaration);
+    }
+
+    /**
+     * The declaration of currentData (a new one of the source's type when there is none) takes over
+     * last year's declaration of the earlier program (steXML) that the source holds, as the DC
+     * import does.
+     */
+    protected void handlePreviousYearImportVb(byte[] currentData, ImportSource source, TargetInfo target,
+            ImportOption[] options) throws Exception {
+        TaxDocument lastYear = TaxDocumentReader.read(source.getContent());
+        AbstractTaxData declaration = (currentData == null)
+                ? TaxDataFactory.createAndInit(false, lastYear.getType(), true, context)
+                : read(currentData);
+        declaration.runUpdate();
+        declaration.importFromVb(importKinds(declaration, options), lastYear, new ImportSettings(), false);
+        getMainModule().showTaxData(declaration);
+    }
+
+    /** The forms the module carries over (AbstractModule.getModulesToBeImported), or those chosen in the options. */
+    private static byte[] importKinds(AbstractTaxData declaration, ImportOption[] options) {
         byte[] kinds = declaration.getTaxDataFactory().getModulesToBeImported(declaration.getTaxType());
         if (options != null && options.length > 0) {
             kinds = new byte[options.length];
@@ -105,15 +130,7 @@ public abstract class ModuleActionBase {
             }
             kinds = java.util.Arrays.copyOf(kinds, count);
         }
-        declaration.importFromDc(kinds, lastYear, new ImportSettings(), false);
-        lastYear.dispose();
-        getMainModule().showTaxData(declaration);
-    }
-
-    /** Last year's declaration of another program (steXML); its reader is not part of this program. */
-    protected void handlePreviousYearImportVb(byte[] currentData, ImportSource source, TargetInfo target,
-            ImportOption[] options) throws Exception {
-        throw new IOException("declarations of other programs cannot be read");
+        return kinds;
     }
 
     /**

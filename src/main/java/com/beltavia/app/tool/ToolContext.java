@@ -149,7 +149,8 @@ public class ToolContext {
 
     /**
      * Makes a new declaration that takes over the values of last year's declaration saved in the
-     * file (the module's TaxDataImportAction, as a declaration headed as last year's).
+     * file (the module's TaxDataImportAction, as a declaration headed as last year's, or as a
+     * declaration of the earlier program, steXML).
      *
      * @return false, after telling the user, when the file could not be taken over
      */
@@ -157,12 +158,15 @@ public class ToolContext {
         try {
             byte[] marker = unnamed.ModuleActionBase.PREVIOUS_YEAR_DC.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
             byte[] saved = java.nio.file.Files.readAllBytes(file.toPath());
-            byte[] content = java.util.Arrays.copyOf(marker, marker.length + saved.length);
-            System.arraycopy(saved, 0, content, marker.length, saved.length);
+            boolean steXml = unnamed.TaxDocumentReader.isTaxDocument(saved);
+            byte[] content = steXml ? saved : java.util.Arrays.copyOf(marker, marker.length + saved.length);
+            if (!steXml) {
+                System.arraycopy(saved, 0, content, marker.length, saved.length);
+            }
             unnamed.TaxDataImportAction action = new unnamed.TaxDataImportAction() {
             };
             action.setContext(context);
-            action.perform("ImportDcDataFromPreviousYear",
+            action.perform(steXml ? "ImportVbDataFromPreviousYear" : "ImportDcDataFromPreviousYear",
                     new Object[] { new java.io.ByteArrayInputStream(content), new com.beltavia.dm.core.PropertyBag() });
             setModified(true);
             return true;

@@ -71,8 +71,8 @@ public final class TaxKeys extends FormElement {
 	public static final TableField LIFE_INSURANCE_TABLE = new TableField(owner, "LIFE_INSURANCE_TABLE", "");
 	public static final TextField INSURANCE_COMPANY = new TextField(owner, "INSURANCE_COMPANY", "");
 	public static final TextField INSURANCE_TAX_VALUE = new TextField(owner, "INSURANCE_TAX_VALUE", "");
-	public static final TextField EG_DOMICILE = new TextField(owner, "EG_DOMICILE", "");
-	public static final TextField EG_WORKPLACE = new TextField(owner, "EG_WORKPLACE", "");
+	public static final InputField EG_DOMICILE = new InputField(owner, "EG_DOMICILE", "");
+	public static final InputField EG_WORKPLACE = new InputField(owner, "EG_WORKPLACE", "");
 	public static final TextField ST_MONTHLY_RENT = new TextField(owner, "ST_MONTHLY_RENT", "");
 	public static final TextField ST_RENT_MONTHS = new TextField(owner, "ST_RENT_MONTHS", "");
 	public static final TextField EG_MONTHLY_RENT = new TextField(owner, "EG_MONTHLY_RENT", "");
@@ -80,8 +80,8 @@ public final class TaxKeys extends FormElement {
 	public static final TextField DEBT_INTEREST = new TextField(owner, "DEBT_INTEREST", "");
 	public static final TextField DEBT_AMOUNT = new TextField(owner, "DEBT_AMOUNT", "");
 	public static final TextField CREDITOR = new TextField(owner, "CREDITOR", "");
-	public static final TextField ST_DOMICILE = new TextField(owner, "ST_DOMICILE", "");
-	public static final TextField ST_WORKPLACE = new TextField(owner, "ST_WORKPLACE", "");
+	public static final InputField ST_DOMICILE = new InputField(owner, "ST_DOMICILE", "");
+	public static final InputField ST_WORKPLACE = new InputField(owner, "ST_WORKPLACE", "");
 	public static final InputField HEADER_TAXPAYER_NAME = new InputField(owner, "HEADER_TAXPAYER_NAME", "");
 	public static final InputField HEADER_SPOUSE_NAME = new InputField(owner, "HEADER_SPOUSE_NAME", "");
 	public static final TextField HEADER_TAX_NUMBER = new TextField(owner, "HEADER_TAX_NUMBER", "");
