@@ -739,6 +739,7 @@ public abstract class BaseField implements Cloneable {
 		out.writeBoolean(displayValueEmpty);
 		out.writeBoolean(generated);
 		out.writeBoolean(derived);
+		out.writeBoolean(exported);
 		out.writeBoolean(settings.isActive());
 		out.writeInt(state);
 		writeData(out);
@@ -750,6 +751,7 @@ public abstract class BaseField implements Cloneable {
 		displayValueEmpty = in.readBoolean();
 		generated = in.readBoolean();
 		derived = in.readBoolean();
+		exported = in.readBoolean();
 		settings.setActive(in.readBoolean());
 		state = in.readInt();
 		readData(in);

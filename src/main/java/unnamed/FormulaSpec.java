@@ -6,7 +6,9 @@ import java.io.IOException;
 
 /**
  * A formula of a form template: the value it computes (a key, or a column of a table), the
- * category it applies to and its text. A module keeps its formulas in its state.
+ * category it applies to and its text, and whether it gives the value's default or initial value
+ * instead of the value itself (ControlXmlReader's useFormulaAsDefValue, useFormulaAsInitValue). A
+ * module keeps its formulas in its state; two formulas of the same value and text are the same.
  */
 public class FormulaSpec {
 
@@ -16,6 +18,8 @@ public class FormulaSpec {
 	private int category = -1;
 	private String formula = "";
 	private boolean skipInvisible;
+	private boolean useFormulaAsDefValue;
+	private boolean useFormulaAsInitValue;
 	private ValueModule module;
 
 	public FormulaSpec() {
@@ -62,6 +66,22 @@ public class FormulaSpec {
 		this.skipInvisible = skipInvisible;
 	}
 
+	public boolean isUseFormulaAsDefValue() {
+		return useFormulaAsDefValue;
+	}
+
+	public void setUseFormulaAsDefValue(boolean useFormulaAsDefValue) {
+		this.useFormulaAsDefValue = useFormulaAsDefValue;
+	}
+
+	public boolean isUseFormulaAsInitValue() {
+		return useFormulaAsInitValue;
+	}
+
+	public void setUseFormulaAsInitValue(boolean useFormulaAsInitValue) {
+		this.useFormulaAsInitValue = useFormulaAsInitValue;
+	}
+
 	/** The form index of the module the formula belongs to, -1 for a module of a single form. */
 	public int getIndex() {
 		return module instanceof IndexedModule ? ((IndexedModule) module).getIndex() : -1;
@@ -94,5 +114,16 @@ public class FormulaSpec {
 		columnIndex = in.readInt();
 		category = in.readInt();
 		formula = in.readUTF();
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof FormulaSpec && getSource().equals(((FormulaSpec) other).getSource())
+				&& formula.equals(((FormulaSpec) other).formula);
+	}
+
+	@Override
+	public int hashCode() {
+		return getSource().hashCode();
 	}
 }

@@ -11,16 +11,32 @@ public class ValueControlSettings extends BasicControlSettings {
 	private boolean useFormulaAsInitValue;
 	private boolean exported;
 
+	public String getFormula() {
+		return formula;
+	}
+
 	public void setFormula(String formula) {
 		this.formula = formula;
+	}
+
+	public boolean isUseFormulaAsDefValue() {
+		return useFormulaAsDefValue;
 	}
 
 	public void setUseFormulaAsDefValue(boolean useFormulaAsDefValue) {
 		this.useFormulaAsDefValue = useFormulaAsDefValue;
 	}
 
+	public boolean isUseFormulaAsInitValue() {
+		return useFormulaAsInitValue;
+	}
+
 	public void setUseFormulaAsInitValue(boolean useFormulaAsInitValue) {
 		this.useFormulaAsInitValue = useFormulaAsInitValue;
+	}
+
+	public boolean isExported() {
+		return exported;
 	}
 
 	public void setExported(boolean exported) {

@@ -1113,7 +1113,30 @@ public abstract class ValueModule implements ValueOwner {
         }
     }
 
+    /**
+     * Takes what the control of the form definition says of its value beyond its look: whether it
+     * is exported, so that formulas read it (for a table, each exported column its total), and
+     * the formula that computes it.
+     */
     protected void bindFieldControl(BaseField field, PrintControl spec) {
+        if (spec instanceof ReportTable) {
+            for (PrintControl cell : ((ReportTable) spec).getCells()) {
+                if (cell.getSettings() instanceof ValueControlSettings && ((ValueControlSettings) cell.getSettings()).isExported()) {
+                    findTableCell((TableModel) field, cell.getId()).setExported(true);
+                }
+            }
+        } else if (spec.getSettings() instanceof ValueControlSettings) {
+            ValueControlSettings settings = (ValueControlSettings) spec.getSettings();
+            if (settings.isExported()) {
+                field.setExported(true);
+            }
+            if (StringUtils.hasText(settings.getFormula())) {
+                FormulaSpec formula = new FormulaSpec(spec.getId(), "", -1, -1, settings.getFormula());
+                formula.setUseFormulaAsDefValue(settings.isUseFormulaAsDefValue());
+                formula.setUseFormulaAsInitValue(settings.isUseFormulaAsInitValue());
+                addFormulaSpec(formula);
+            }
+        }
     }
 
     /**
@@ -2527,6 +2550,7 @@ public abstract class ValueModule implements ValueOwner {
                 FormulaBinder.bindFormulaTarget(getOwner(), spec, this instanceof PeriodContainer);
             } catch (final Throwable e) {
                 // formulas that cannot be bound are skipped
+                LOG.log(Level.WARNING, "formula of " + spec.getSource() + " not bound: " + e);
             }
         }
         bindTableFormulas();

@@ -29,6 +29,7 @@ import unnamed.Exportable2;
 import unnamed.FieldKey;
 import unnamed.FilledCondition;
 import unnamed.FormPage2;
+import unnamed.FormulaSpec;
 import unnamed.FormSheet;
 import unnamed.ErrorMessage;
 import unnamed.ImportSettings;
@@ -103,6 +104,22 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
     @Override
     public String getNamespace() {
         return "BA";
+    }
+
+    /**
+     * Beside its exported values, the formulas of the page's form read the deductions its
+     * calculators compute, under the page's namespace: BA.FoodExp_ST_1_Calc (meals),
+     * BA.FoodExp_ST_2_Calc (canteen), BA.SchichtArbeit_ST_pre (shift work) and the spouse's.
+     */
+    @Override
+    public BaseField findExportedValue(String taxKey, String namespace, int formIndex, FormulaSpec cause) {
+        for (DoubleValue deduction : new DoubleValue[] { foodExpSt1Calc, foodExpSt2Calc, schichtArbeitStPre,
+                foodExpEg1Calc, foodExpEg2Calc, schichtArbeitEgPre }) {
+            if (taxKey.equals(getNamespace() + "." + deduction.getKey())) {
+                return deduction;
+            }
+        }
+        return super.findExportedValue(taxKey, namespace, formIndex, cause);
     }
 
     public void resetDefaults(boolean resetAll) {

@@ -89,7 +89,8 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 	}
 	
 	/**
-	 * Empty: medicalTotal and handicapTotal are not computed by this page.
+	 * Empty: medicalTotal and handicapTotal are not computed by this page but by the formulas of
+	 * its form definition (forms/KK.xml).
 	 */
 	@Override
 	public void calculate() {

@@ -58,8 +58,8 @@ class Annexe020PageTest {
 		NeConfig.install(null);
 	}
 
-	@Test
-	void travelCostsAndTheirTotalFollowTheirInputs() {
+	/** A car, 20 km a day on 220 days, and a motorbike, 10 km on 100 days. */
+	private TableModel typeTwoTravelRows() {
 		TableModel travel = page.bindField(TaxKeys.ST_TRAVEL_TABLE);
 		travel.getCell(0, TaxKeys.ST_VEHICLE).setValue(TravelCostCalculator.CAR);
 		travel.getCell(0, TaxKeys.ST_KM_PER_DAY).setValue(20.0);
@@ -67,6 +67,12 @@ class Annexe020PageTest {
 		travel.getCell(1, TaxKeys.ST_VEHICLE).setValue(TravelCostCalculator.MOTORBIKE);
 		travel.getCell(1, TaxKeys.ST_KM_PER_DAY).setValue(10.0);
 		travel.getCell(1, TaxKeys.ST_TRAVEL_DAYS).setValue(100.0);
+		return travel;
+	}
+
+	@Test
+	void travelCostsAndTheirTotalFollowTheirInputs() {
+		TableModel travel = typeTwoTravelRows();
 
 		assertEquals(3080.0, travel.getCell(0, TaxKeys.ST_TRAVEL_COST).getAmount(), 0.001);
 		assertEquals(400.0, travel.getCell(1, TaxKeys.ST_TRAVEL_COST).getAmount(), 0.001);
@@ -75,6 +81,29 @@ class Annexe020PageTest {
 		travel.getCell(0, TaxKeys.ST_KM_PER_DAY).setValue(10.0);
 		assertEquals(1940.0, page.bindField(TaxKeys.ST_TRAVEL_TOTAL).getAmount(), 0.001);
 		assertTrue(page.bindField(TaxKeys.EG_TRAVEL_TOTAL).isEmpty());
+	}
+
+	/** The form definition's formulas: travel deduction, subtotal with the meals, rent total, total. */
+	@Test
+	void theLockedTotalsFollowTheTravelMealAndRentLines() {
+		TableModel travel = typeTwoTravelRows();
+		TableModel meals = page.bindField(TaxKeys.ST_MEALS_TABLE);
+		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setValue(MealCostCalculator.ONE_MEAL);
+		meals.getCell(0, TaxKeys.ST_MEAL_DAYS).setValue(100.0);
+		page.bindField(TaxKeys.ST_MONTHLY_RENT).setValue(500.0);
+		page.bindField(TaxKeys.ST_RENT_MONTHS).setValue(6.0);
+
+		assertEquals(3480.0, page.bindField(TaxKeys.ST_TRAVEL_DEDUCTION).getAmount(), 0.001);
+		assertEquals(4980.0, page.bindField(TaxKeys.ST_EXPENSES_SUBTOTAL).getAmount(), 0.001);
+		assertEquals(3000.0, page.bindField(TaxKeys.ST_RENT_TOTAL).getAmount(), 0.001);
+		assertEquals(7980.0, page.bindField(TaxKeys.ST_EXPENSES_TOTAL).getAmount(), 0.001);
+
+		travel.removeRow(1);
+		page.bindField(TaxKeys.ST_RENT_MONTHS).setValue("six");
+		assertEquals(4580.0, page.bindField(TaxKeys.ST_EXPENSES_SUBTOTAL).getAmount(), 0.001);
+		assertTrue(page.bindField(TaxKeys.ST_RENT_TOTAL).isEmpty());
+		assertEquals(4580.0, page.bindField(TaxKeys.ST_EXPENSES_TOTAL).getAmount(), 0.001);
+		assertTrue(page.bindField(TaxKeys.EG_EXPENSES_TOTAL).isEmpty());
 	}
 
 	@Test

@@ -2,7 +2,7 @@ package com.beltavia.module.NE.tax.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.lang.reflect.Proxy;
+import java.text.ParseException;
 import java.util.Locale;
 
 import org.junit.jupiter.api.AfterEach;
@@ -14,18 +14,18 @@ import com.beltavia.app.tool.UtcInstanceContext;
 
 import unnamed.AppConfig;
 import unnamed.ArrayHandle;
+import unnamed.BaseField;
 import unnamed.DataSession;
 import unnamed.DayCount;
-import unnamed.Function2;
-import unnamed.FunctionArg;
-import unnamed.NumberOfChildrenFunction;
-import unnamed.NumberOfInCarePersonsFunction;
-import unnamed.NumberOfSupportedPersonsFunction;
+import unnamed.DoubleValue;
+import unnamed.FormulaBinder;
+import unnamed.FormulaSpec;
 import unnamed.TableModel;
 
 /**
  * The person counts of the formulas (Number_Of_Children, Number_Of_Supported_Persons,
- * Number_Of_InCare_Persons) over the children and supported persons entered in a declaration.
+ * Number_Of_InCare_Persons) over the children and supported persons entered in a declaration; a
+ * formula counts again when the social deductions are refreshed.
  */
 class PersonCountFunctionsTest {
 
@@ -49,7 +49,8 @@ class PersonCountFunctionsTest {
 	}
 
 	@Test
-	void theCountsFollowTheChildrenAndSupportedPersonsEntered() {
+	void theCountsFollowTheChildrenAndSupportedPersonsEntered() throws ParseException {
+		BaseField count = bind("Number_Of_Children()");
 		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
 		children.appendRow();
 		children.appendRow();
@@ -63,26 +64,21 @@ class PersonCountFunctionsTest {
 		persons.valueAt(0, "isLivingInTaxablePersonHousehold").setValue(Boolean.TRUE);
 		ArrayHandle entered = model.resolveArrayHandle(model.resolveReference("/children/children"));
 		entered.valueAt(1, "hasExternalCare").setValue(Boolean.TRUE);
+		declaration.resolveValues().refreshTotals();
 
-		assertEquals(2.0, evaluate(new NumberOfChildrenFunction()));
+		assertEquals(2.0, count.getValue());
 		// from the second child on; for the federal tax the adult child out of education drops
-		assertEquals(1.0, evaluate(new NumberOfChildrenFunction(), 1));
-		assertEquals(1.0, evaluate(new NumberOfChildrenFunction(), 0, true));
-		assertEquals(2.0, evaluate(new NumberOfSupportedPersonsFunction()));
-		assertEquals(1.0, evaluate(new NumberOfSupportedPersonsFunction(), 2));
-		assertEquals(1.0, evaluate(new NumberOfInCarePersonsFunction()));
+		assertEquals(1.0, bind("Number_Of_Children(1)").getValue());
+		assertEquals(1.0, bind("Number_Of_Children(0, true)").getValue());
+		assertEquals(2.0, bind("Number_Of_Supported_Persons()").getValue());
+		assertEquals(1.0, bind("Number_Of_Supported_Persons(2)").getValue());
+		assertEquals(1.0, bind("Number_Of_InCare_Persons()").getValue());
 	}
 
-	private Object evaluate(Function2 function, Object... values) {
-		FunctionArg[] args = new FunctionArg[values.length];
-		for (int i = 0; i < values.length; i++) {
-			Object value = values[i];
-			args[i] = (FunctionArg) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { FunctionArg.class },
-					(proxy, method, margs) -> method.getName().startsWith("evaluate") ? value
-							: method.getReturnType() == boolean.class ? Boolean.FALSE : null);
-		}
-		Function2 call = function.create(args);
-		call.setTaxData(declaration);
-		return call.evaluate();
+	private BaseField bind(String formula) throws ParseException {
+		BaseField value = new DoubleValue("KI_H.count");
+		FormulaBinder.bindFormula(declaration, declaration.getTaxCalcSection(), value,
+				new FormulaSpec("KI_H.count", "", -1, -1, formula));
+		return value;
 	}
 }
