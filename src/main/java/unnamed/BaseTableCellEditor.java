@@ -287,10 +287,12 @@ public abstract class BaseTableCellEditor extends AbstractCellEditor implements 
 	}
 
 	/**
-	 * A non-transparent editor makes the label non-opaque, so the label does not fill its own
-	 * background. Selected cells use renderer colours only when focus colours are on.
+	 * The label takes the table's font. A non-transparent editor makes the label non-opaque, so
+	 * the label does not fill its own background. Selected cells use renderer colours only when
+	 * focus colours are on.
 	 */
 	protected void styleLabel(JLabel label, JTable table, boolean isSelected) {
+		label.setFont(table.getFont());
 		if (! this.isTransparent()) {
 			label.setOpaque(false);
 		}

@@ -123,6 +123,7 @@ public class CellTextEditor extends BaseTableCellEditor {
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
         bindPosition(table, row, column);
+        textField.setFont(table.getFont());
 
         // Set background and foreground colors based on renderer
         if (isUseFocusColors()) {

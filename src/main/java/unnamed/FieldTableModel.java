@@ -119,12 +119,23 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 	@Override
 	public void setValueAt(Object value, int row, int column) {
 		BaseField cell = table.getCell(row, column);
-		if (cell instanceof BooleanCell) {
-			((BooleanCell) cell).setChecked(Boolean.TRUE.equals(value));
-		} else {
-			commit(cell, (value == null) ? "" : value.toString());
-		}
+		edit(table.getModule(), cell, () -> {
+			if (cell instanceof BooleanCell) {
+				((BooleanCell) cell).setChecked(Boolean.TRUE.equals(value));
+			} else {
+				commit(cell, (value == null) ? "" : value.toString());
+			}
+		});
 		fireTableRowsUpdated(row, row);
+	}
+
+	/** Runs the user's edit of the value; an edit that changed it marks the page's declaration changed. */
+	static void edit(ValueModule page, BaseField value, Runnable edit) {
+		String before = value.getText();
+		edit.run();
+		if ((page != null) && (page.getOwner() != null) && !before.equals(value.getText())) {
+			page.getOwner().onDataChanged();
+		}
 	}
 
 	/** Writes typed text to a value of any kind. */
@@ -265,7 +276,9 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 			}
 			String[] texts = line.split("\t", -1);
 			for (int column = 0; (column < texts.length) && (column < getColumnCount()); column++) {
-				commit(table.getCell(row, column), texts[column].trim());
+				BaseField cell = table.getCell(row, column);
+				String typed = texts[column].trim();
+				edit(table.getModule(), cell, () -> commit(cell, typed));
 			}
 			row++;
 		}

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridLayout;
+import java.awt.Point;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
@@ -20,7 +21,9 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.JViewport;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -83,6 +86,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             module.addPropertyListener(property, this);
         }
         context.getAttachmentsManager().addPropertyChangeListener(e -> showAttachments());
+        context.getZoom().getSettings().setScalePercent((int) Math.round(AppSettings.getInstance().getZoomFactor() * 100));
+        context.getZoom().setCenterer(() -> SwingUtilities.invokeLater(this::centerPage));
         applySettings();
         showTaxData();
     }
@@ -104,6 +109,15 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
 
     public InstanceContext getContext() {
         return context;
+    }
+
+    /** Scrolls the page view so the middle of the page is shown. */
+    private void centerPage() {
+        JViewport port = pageScroller.getViewport();
+        Dimension view = port.getViewSize();
+        Dimension extent = port.getExtentSize();
+        port.setViewPosition(new Point(Math.max(0, (view.width - extent.width) / 2),
+                Math.max(0, (view.height - extent.height) / 2)));
     }
 
     /** The tool bar above the page view. */
@@ -315,19 +329,28 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     }
 
     /**
-     * Ends the program: with unsaved changes the user chooses to save them, drop them or stay.
+     * With unsaved changes the user chooses to save them, drop them or stay; false when the open
+     * declaration is to stay.
      */
-    public void closeWindow() {
+    public boolean confirmLeave() {
         if (hasPendingChanges() && (context.getMainModule().getCurrentTaxData() != null)) {
             int answer = JOptionPane.showConfirmDialog(this,
                     LocaleResources.getFallbackString("Framework", "Message.SaveChanges.text"), getTitle(),
                     JOptionPane.YES_NO_CANCEL_OPTION);
             if ((answer == JOptionPane.CANCEL_OPTION) || (answer == JOptionPane.CLOSED_OPTION)) {
-                return;
+                return false;
             }
             if ((answer == JOptionPane.YES_OPTION) && !context.getMainModule().saveDocument()) {
-                return;
+                return false;
             }
+        }
+        return true;
+    }
+
+    /** Ends the program, once the user has chosen what becomes of unsaved changes. */
+    public void closeWindow() {
+        if (!confirmLeave()) {
+            return;
         }
         context.getMainModule().closeTaxData();
         dispose();

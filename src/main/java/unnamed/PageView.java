@@ -1,10 +1,16 @@
 package unnamed;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.beans.PropertyChangeListener;
@@ -17,8 +23,12 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JViewport;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeListener;
 
 import com.beltavia.app.tool.InstanceContext;
 
@@ -60,6 +70,7 @@ public class PageView extends JPanel {
                 JLabel label = new JLabel(labelOf(value));
                 label.setFont(label.getFont().deriveFont(Font.BOLD));
                 add(label, 0, 2, 0);
+                value.attach(page);
                 final EditableTablePanel table = new EditableTablePanel((TableModel) value, true);
                 detachers.add(table::release);
                 final PropertyChangeListener refresh = e -> table.tableModel.refresh();
@@ -80,6 +91,79 @@ public class PageView extends JPanel {
         }
         cell.weighty = 1;
         add(new JLabel(), 0, 2, 0);
+        final ZoomSettings zoom = context.getZoom().getSettings();
+        final ChangeListener zoomListener = e -> applyZoom();
+        zoom.addChangeListener(zoomListener);
+        detachers.add(() -> zoom.removeChangeListener(zoomListener));
+    }
+
+    /**
+     * Shows the page at the scale of the zoom settings, or in their modes as wide as the window
+     * (page width) or whole in it, sharing the width with the page shown beside it.
+     */
+    private void applyZoom() {
+        ZoomSettings zoom = context.getZoom().getSettings();
+        JViewport port = (JViewport) SwingUtilities.getAncestorOfClass(JViewport.class, this);
+        double scale = zoom.getScale();
+        if ((zoom.getMode() != 0) && (port != null) && (port.getWidth() > 0)) {
+            int pages = 1;
+            int gap = 0;
+            if (getParent().getLayout() instanceof GridLayout) {
+                pages = getParent().getComponentCount();
+                gap = ((GridLayout) getParent().getLayout()).getHgap();
+            }
+            scale = fit((port.getWidth() - gap * (pages - 1)) / pages,
+                    (zoom.getMode() == 2) ? Integer.MAX_VALUE : port.getHeight());
+        }
+        scale(this, scale);
+        revalidate();
+        repaint();
+    }
+
+    /** The largest scale, between 25 and 300 percent, at which the page takes no more than the given room. */
+    private double fit(int width, int height) {
+        int low = 25;
+        int high = 300;
+        while (low < high) {
+            int percent = (low + high + 1) / 2;
+            scale(this, percent / 100.0);
+            Dimension size = getPreferredSize();
+            if ((size.width <= width) && (size.height <= height)) {
+                low = percent;
+            } else {
+                high = percent - 1;
+            }
+        }
+        return low / 100.0;
+    }
+
+    /** Sets the fonts, fixed sizes and table rows of the parts to the scale of their size at 100 percent. */
+    private static void scale(Container container, double scale) {
+        for (Component part : container.getComponents()) {
+            if (part instanceof JComponent) {
+                JComponent component = (JComponent) part;
+                Object[] base = (Object[]) component.getClientProperty(PageView.class);
+                if (base == null) {
+                    base = new Object[] { component.getFont(), component.isPreferredSizeSet() ? component.getPreferredSize() : null,
+                            (component instanceof JTable) ? ((JTable) component).getRowHeight() : 0 };
+                    component.putClientProperty(PageView.class, base);
+                }
+                if (base[0] != null) {
+                    component.setFont(((Font) base[0]).deriveFont((float) (((Font) base[0]).getSize2D() * scale)));
+                }
+                if (base[1] != null) {
+                    Dimension size = (Dimension) base[1];
+                    component.setPreferredSize(new Dimension((int) Math.round(size.width * scale),
+                            (int) Math.round(size.height * scale)));
+                }
+                if (component instanceof JTable) {
+                    ((JTable) component).setRowHeight(Math.max(1, (int) Math.round((Integer) base[2] * scale)));
+                }
+            }
+            if (part instanceof Container) {
+                scale((Container) part, scale);
+            }
+        }
     }
 
     /**
@@ -151,14 +235,14 @@ public class PageView extends JPanel {
         final Runnable show;
         if (value instanceof BooleanCell) {
             final JCheckBox box = new JCheckBox();
-            box.addActionListener(e -> ((BooleanCell) value).setChecked(box.isSelected()));
+            box.addActionListener(e -> FieldTableModel.edit(page, value, () -> ((BooleanCell) value).setChecked(box.isSelected())));
             show = () -> box.setSelected(((BooleanCell) value).isChecked());
             editor = box;
         } else if ((value instanceof ComboField) && (((ComboField) value).getKeys() != null)
                 && (((ComboField) value).getKeys().length > 0)) {
             final ComboField combo = (ComboField) value;
             final JComboBox<String> box = new JComboBox<String>(choicesOf(combo));
-            box.addActionListener(e -> {
+            box.addActionListener(e -> FieldTableModel.edit(page, value, () -> {
                 int index = (box.getSelectedIndex() < 0) ? -1 : box.getSelectedIndex() + 1;
                 if (index != combo.getListIndex()) {
                     // A free list takes the chosen text first: selecting an entry of an empty
@@ -169,7 +253,7 @@ public class PageView extends JPanel {
                     }
                     combo.selectIndex(index);
                 }
-            });
+            }));
             show = () -> {
                 if (box.getItemCount() != choicesOf(combo).length) {
                     box.setModel(new DefaultComboBoxModel<String>(choicesOf(combo)));
@@ -187,26 +271,54 @@ public class PageView extends JPanel {
             if (value instanceof DoubleValue) {
                 field.setHorizontalAlignment(SwingConstants.RIGHT);
             }
-            field.addActionListener(e -> FieldTableModel.commit(value, field.getText()));
-            field.addFocusListener(new FocusAdapter() {
-                @Override
-                public void focusLost(FocusEvent e) {
-                    FieldTableModel.commit(value, field.getText());
-                }
-            });
             show = () -> {
                 if (!field.getText().equals(value.getText())) {
                     field.setText(value.getText());
                 }
             };
+            // the field shows what is stored, also when the value refuses the text
+            final Runnable commit = () -> {
+                FieldTableModel.edit(page, value, () -> FieldTableModel.commit(value, field.getText()));
+                show.run();
+            };
+            field.addActionListener(e -> commit.run());
+            field.addFocusListener(new FocusAdapter() {
+                @Override
+                public void focusLost(FocusEvent e) {
+                    commit.run();
+                }
+            });
             editor = field;
         }
-        show.run();
-        editor.setEnabled(!value.isReadOnly() && value.isEnabled());
-        final PropertyChangeListener listener = e -> show.run();
+        final Runnable follow = () -> {
+            show.run();
+            editor.setEnabled(!value.isReadOnly() && value.isEnabled());
+        };
+        follow.run();
+        final PropertyChangeListener listener = e -> follow.run();
         value.addPropertyChangeListener(listener);
         detachers.add(() -> value.removePropertyChangeListener(listener));
         return editor;
+    }
+
+    /** Takes the zoom when the view is shown, and again when its window changes size in a fitting mode. */
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        final JViewport port = (JViewport) SwingUtilities.getAncestorOfClass(JViewport.class, this);
+        if (port != null) {
+            final ComponentListener refit = new ComponentAdapter() {
+                @Override
+                public void componentResized(ComponentEvent e) {
+                    if (context.getZoom().getSettings().getMode() != 0) {
+                        applyZoom();
+                    }
+                }
+            };
+            port.addComponentListener(refit);
+            detachers.add(() -> port.removeComponentListener(refit));
+        }
+        applyZoom();
     }
 
     /** Stops following the values when the view leaves the window. */

@@ -1,16 +1,17 @@
 package com.beltavia.app.tool;
 
-import java.awt.Desktop;
 import java.io.File;
-import java.io.IOException;
 
-/** Opens files with the program the system associates with them. */
+/**
+ * Opens files with the program the system associates with them; where there is none, the user is
+ * told, as for the program's other documents.
+ */
 public final class FileActions {
 
     private FileActions() {
     }
 
-    public static void open(File file) throws IOException {
-        Desktop.getDesktop().open(file);
+    public static void open(File file) {
+        UrlOpener.open(file.getAbsolutePath());
     }
 }

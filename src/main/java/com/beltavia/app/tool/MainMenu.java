@@ -12,6 +12,8 @@ import javax.swing.JToolBar;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
+import com.jgoodies.uif.component.UIFToolBar;
+
 import unnamed.AppContext;
 import unnamed.LocaleResources;
 import unnamed.MainFrame;
@@ -30,7 +32,7 @@ public final class MainMenu {
     private final MainWindowActions actions;
     private final ActionMap actionMap;
     private final JMenuBar menuBar = new JMenuBar();
-    private final JToolBar toolBar = new JToolBar();
+    private final JToolBar toolBar = new UIFToolBar("");
 
     private MainMenu(MainFrame frame, MainWindowActions actions) {
         this.frame = frame;
@@ -69,7 +71,11 @@ public final class MainMenu {
 
     private void build() {
         JMenu file = menu("file");
-        file.add(action("resetDocument", actions::resetDocument));
+        file.add(action("resetDocument", () -> {
+            if (frame.confirmLeave()) {
+                actions.resetDocument();
+            }
+        }));
         file.add(action("open", this::open));
         file.add(action("applyCurrentFile", actions::applyCurrentFile));
         file.add(action("reloadIfChanged", actions::reloadIfChanged));
@@ -208,6 +214,9 @@ public final class MainMenu {
     }
 
     private void open() {
+        if (!frame.confirmLeave()) {
+            return;
+        }
         File file = module().chooseDeclarationFile(true);
         if (file != null) {
             module().selectDocument(file.getPath());

@@ -1,0 +1,101 @@
+package com.beltavia.module.NE.tax.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.util.Locale;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.beltavia.app.tool.ToolContext;
+import com.beltavia.app.tool.UtcInstanceContext;
+
+import unnamed.AppConfig;
+import unnamed.PageView;
+import unnamed.ZoomSettings;
+
+/** Page PD of a new declaration as the main window shows it: its editors, the zoom. */
+class PageViewTest {
+
+	private UtcInstanceContext context;
+	private PageView view;
+
+	@BeforeEach
+	void open() {
+		SpouseAndDependantsPageTest.Config.install(new SpouseAndDependantsPageTest.Config());
+		AppConfig.getInstance().setSupportedLocales(new Locale("fr"));
+		context = new UtcInstanceContext(null);
+		ToolContext tool = new ToolContext(context);
+		context.setMainModule(tool);
+		TaxData declaration = new TaxData(context);
+		declaration.rebuild();
+		tool.showTaxData(declaration);
+		view = new PageView(context, declaration.findModuleByNamespace("PD"));
+	}
+
+	@AfterEach
+	void close() {
+		SpouseAndDependantsPageTest.Config.install(null);
+	}
+
+	/** The editor beside the label of the value. */
+	private Component editor(String name) {
+		for (int i = 0; i < view.getComponentCount() - 1; i++) {
+			if ((view.getComponent(i) instanceof JLabel) && name.equals(((JLabel) view.getComponent(i)).getText())) {
+				return view.getComponent(i + 1);
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	@Test
+	void aTypedNameMarksTheDeclarationChanged() throws Exception {
+		assertFalse(context.getMainModule().isModified());
+		JTextField name = (JTextField) editor("Name_ST");
+		name.setText("Muster");
+		name.postActionEvent();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertTrue(context.getMainModule().isModified());
+	}
+
+	@Test
+	void editorsFollowTheirValues() {
+		JTextField birthDate = (JTextField) editor("Geburtsdatum_ST");
+		birthDate.setText("31.13.2015");
+		birthDate.postActionEvent();
+		assertEquals("", birthDate.getText());
+
+		assertFalse(editor("Name_EG").isEnabled());
+		((JCheckBox) editor("HasPartner")).doClick();
+		assertTrue(editor("Name_EG").isEnabled());
+	}
+
+	@Test
+	void theViewTakesTheZoomsScaleAndFitsThePageWidth() {
+		ZoomSettings zoom = context.getZoom().getSettings();
+		Component title = view.getComponent(0);
+		float size = title.getFont().getSize2D();
+		zoom.setScalePercent(200);
+		assertEquals(2 * size, title.getFont().getSize2D(), 0.01);
+
+		JScrollPane scroller = new JScrollPane(view);
+		scroller.setSize(1200, 600);
+		scroller.doLayout();
+		int width = scroller.getViewport().getWidth();
+		zoom.setMode((byte) 2);
+		// as wide as the window, but for less than one percent more
+		assertTrue(view.getPreferredSize().width <= width);
+		assertTrue(view.getPreferredSize().width > width * 0.97);
+	}
+}
