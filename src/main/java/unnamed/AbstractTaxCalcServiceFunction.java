@@ -47,16 +47,16 @@ public abstract class AbstractTaxCalcServiceFunction<T extends TaxCalcService<? 
 	 */
 	protected T findService(final Class<T> serviceClass, final DataContext context, final IUtcTaxGlobalsCH globals)
 	{
-		ModuleType moduleType = findModuleTypeArg(context);
-		if (moduleType == null)
-		{
-			moduleType = ModuleType.fromValue(globals.getModuleType());
-		}
-
 		// A tax year of 0 or less skips the registry lookup and returns null. Callers then return
-		// null as well.
+		// null as well. So it is while the globals are not filled yet: the module type is read
+		// only after the year.
 		if (globals.getTaxYear() > 0)
 		{
+			ModuleType moduleType = findModuleTypeArg(context);
+			if (moduleType == null)
+			{
+				moduleType = ModuleType.fromValue(globals.getModuleType());
+			}
 			final T service = taxRegistry.get(globals.getTaxYear(), moduleType).getTaxCalcService(serviceClass);
 			if (service == null)
 			{

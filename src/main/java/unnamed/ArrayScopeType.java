@@ -133,9 +133,17 @@ public class ArrayScopeType extends ArrayType implements ArrayEntity {
         return false;
     }
 
+    /**
+     * The element is given up first (no longer valid): ScopeGroup lets a user's change remove only
+     * such elements.
+     */
     @Override
     public void removeElementScope(DataContext context, int index, ChangeOrigin origin) {
         if (!isEntryFixed(context)) {
+            ElementScope scopeId = getElementScope(context, index);
+            if (scopeId != null) {
+                context.getDataModel().getDocument(scopeId).updateValid(false);
+            }
             clearElementScope(context, index, origin);
         }
     }

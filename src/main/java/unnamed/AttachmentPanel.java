@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
+import java.awt.GridLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -34,7 +34,8 @@ public class AttachmentPanel extends AbstractAttachmentPanel {
         delete.addActionListener(e -> {
             if (deleteAttachment(SwingUtilities.getWindowAncestor(list), list.getSelectedValue())) {
                 setChanged(true);
-                refreshView();
+                // The removal is queued (AbstractTaxData.postAttachment): the list is shown anew after it.
+                getContext().getEventCollector().add(this::refreshView);
             }
         });
         list.addMouseListener(new MouseAdapter() {
@@ -45,7 +46,8 @@ public class AttachmentPanel extends AbstractAttachmentPanel {
                 }
             }
         });
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
+        // One button under the other: a row of them would wrap out of sight in a narrow panel.
+        JPanel buttons = new JPanel(new GridLayout(0, 1, 4, 2));
         buttons.add(add);
         buttons.add(open);
         buttons.add(delete);

@@ -92,14 +92,17 @@ public class SettingsDialog extends AbstractDialog {
         return form;
     }
 
-    /** Saves the settings; a port that is no number keeps the dialog open. */
+    /**
+     * Saves the settings; a port that is no number keeps the dialog open, or, with the proxy
+     * switched off, keeps the port saved before.
+     */
     @Override
     public void accept() {
-        int portNumber = 0;
-        if (useProxy.isSelected()) {
-            try {
-                portNumber = Integer.parseInt(port.getText().trim());
-            } catch (NumberFormatException e) {
+        int portNumber = settings.getProxyPort();
+        try {
+            portNumber = Integer.parseInt(port.getText().trim());
+        } catch (NumberFormatException e) {
+            if (useProxy.isSelected()) {
                 MessageBox.showMessage(ConfirmDialog.text("SettingsDialog.badPort"));
                 port.requestFocusInWindow();
                 return;

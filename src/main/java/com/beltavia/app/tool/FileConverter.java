@@ -1,7 +1,6 @@
 package com.beltavia.app.tool;
 
 import com.lowagie.text.Document;
-import com.lowagie.text.DocumentException;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.pdf.PdfWriter;
@@ -9,7 +8,12 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.MessageFormat;
 import java.util.Locale;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import unnamed.AttachmentImporter;
 
 /**
  * Turns an image attachment (the extensions of AttachmentExtensions) into a PDF document of one
@@ -26,7 +30,11 @@ public class FileConverter {
 		return false;
 	}
 
-	/** Writes the PDF next to the temporary files, named like the image with ".pdf". */
+	/**
+	 * Writes the PDF next to the temporary files, named like the image with ".pdf".
+	 *
+	 * @return the PDF, or null, after telling the user, when the image can't be read
+	 */
 	public File convert(File file) {
 		try {
 			String base = file.getName();
@@ -44,8 +52,11 @@ public class FileConverter {
 				document.close();
 			}
 			return target;
-		} catch (IOException | DocumentException e) {
-			throw new IllegalStateException("Cannot convert " + file.getName(), e);
+		} catch (IOException | RuntimeException e) {
+			String msg = MessageFormat.format(AttachmentImporter.localize("FileUnknownError"), file.getName(), e.getMessage());
+			Logger.getLogger(FileConverter.class.getName()).log(Level.WARNING, msg, e);
+			MessageBox.showMessage(msg);
+			return null;
 		}
 	}
 }

@@ -542,9 +542,25 @@ public class ToolContext {
                 LocaleResources.getFallbackString("Framework", "ModuleInfo.Title.text"), JOptionPane.INFORMATION_MESSAGE);
     }
 
-    /** Test declarations are made by the developers' tools only. */
+    /**
+     * Fills the open declaration with test data: the master data with its own sample values, then
+     * each empty field and table of the pages with a sample value of its kind.
+     */
     public void createTestData() {
-        throw new UnsupportedOperationException("test data is made in the developers' tools only");
+        if (currentTaxData == null) {
+            return;
+        }
+        unnamed.SampleValueFiller filler = new unnamed.SampleValueFiller(AppContext.getInstance().getTaxYear());
+        for (ValueModule page : currentTaxData.getAllModules()) {
+            if (page instanceof unnamed.PersonStammdata) {
+                ((unnamed.PersonStammdata) page).fillSampleData(filler);
+            }
+            for (unnamed.BaseField value : new java.util.ArrayList<unnamed.BaseField>(page.getValues())) {
+                filler.fill(value);
+            }
+        }
+        setModified(true);
+        updateDisplay();
     }
 
     /** The title and text that describe the open declaration. */
@@ -670,10 +686,13 @@ public class ToolContext {
     /**
      * Adds the file to the declaration's attachments.
      *
-     * @return the new attachment's id
+     * @return the new attachment's id; null for no file (one that could not be read)
      */
     public String importAttachment(File file, String plainTextLabel, String toUser, String voucherText,
             String senderAddress, String senderName) {
+        if (file == null) {
+            return null;
+        }
         try {
             unnamed.Attachment attachment = currentTaxData.getAttachmentSet().importFile(file);
             currentTaxData.addAttachment(attachment);

@@ -69,7 +69,7 @@ public final class TaxKeys extends FormElement {
 	public static final TextField ST_CONTRIBUTION = new TextField(owner, "ST_CONTRIBUTION", "");
 	public static final TextField EG_CONTRIBUTION = new TextField(owner, "EG_CONTRIBUTION", "");
 	public static final TableField LIFE_INSURANCE_TABLE = new TableField(owner, "LIFE_INSURANCE_TABLE", "");
-	public static final TextField INSURANCE_COMPANY = new TextField(owner, "INSURANCE_COMPANY", "");
+	public static final InputField INSURANCE_COMPANY = new InputField(owner, "INSURANCE_COMPANY", "");
 	public static final TextField INSURANCE_TAX_VALUE = new TextField(owner, "INSURANCE_TAX_VALUE", "");
 	public static final InputField EG_DOMICILE = new InputField(owner, "EG_DOMICILE", "");
 	public static final InputField EG_WORKPLACE = new InputField(owner, "EG_WORKPLACE", "");
@@ -79,7 +79,7 @@ public final class TaxKeys extends FormElement {
 	public static final TextField EG_RENT_MONTHS = new TextField(owner, "EG_RENT_MONTHS", "");
 	public static final TextField DEBT_INTEREST = new TextField(owner, "DEBT_INTEREST", "");
 	public static final TextField DEBT_AMOUNT = new TextField(owner, "DEBT_AMOUNT", "");
-	public static final TextField CREDITOR = new TextField(owner, "CREDITOR", "");
+	public static final InputField CREDITOR = new InputField(owner, "CREDITOR", "");
 	public static final InputField ST_DOMICILE = new InputField(owner, "ST_DOMICILE", "");
 	public static final InputField ST_WORKPLACE = new InputField(owner, "ST_WORKPLACE", "");
 	public static final InputField HEADER_TAXPAYER_NAME = new InputField(owner, "HEADER_TAXPAYER_NAME", "");
@@ -104,7 +104,7 @@ public final class TaxKeys extends FormElement {
 	public static final TextField BAL_A019 = new TextField(owner, "BAL_A019", "");
 	public static final TextField BAL_N041 = new TextField(owner, "BAL_N041", "");
 	public static final TextField BAL_N048 = new TextField(owner, "BAL_N048", "");
-	public static final TextField INSURANCE_POLICY = new TextField(owner, "INSURANCE_POLICY", "");
+	public static final InputField INSURANCE_POLICY = new InputField(owner, "INSURANCE_POLICY", "");
 	public static final DateField2 INSURANCE_DATE = new DateField2(owner, "INSURANCE_DATE", "");
 	public static final TextField INTEREST_SAVINGS = new TextField(owner, "INTEREST_SAVINGS", "");
 	public static final TextField PENSION_MINIMUM = new TextField(owner, "PENSION_MINIMUM", "");

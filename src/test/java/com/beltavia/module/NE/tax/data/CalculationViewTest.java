@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
+import unnamed.DayCount;
 import unnamed.TableModel;
 import unnamed.TaxCalcComponent;
 import unnamed.TaxDeclaration;
@@ -21,9 +22,19 @@ import unnamed.TaxDeclaration;
  */
 class CalculationViewTest {
 
+	private ToolContext tool;
+	private TaxData declaration;
+
+	/** The program opens a new declaration. */
 	@BeforeEach
 	void configure() {
 		OutsideCantonAnnexTest.Config.install(new OutsideCantonAnnexTest.Config());
+		UtcInstanceContext context = new UtcInstanceContext(null);
+		tool = new ToolContext(context);
+		context.setMainModule(tool);
+		declaration = new TaxData(context);
+		declaration.rebuild();
+		tool.showTaxData(declaration);
 	}
 
 	@AfterEach
@@ -33,14 +44,6 @@ class CalculationViewTest {
 
 	@Test
 	void anOpenedDeclarationsCalculationInputsCarryItsCantonYearAndPeriod() {
-		UtcInstanceContext context = new UtcInstanceContext(null);
-		ToolContext tool = new ToolContext(context);
-		context.setMainModule(tool);
-		TaxData declaration = new TaxData(context);
-		declaration.rebuild();
-
-		tool.showTaxData(declaration);
-
 		TaxDeclaration inputs = (TaxDeclaration) declaration.createDipView();
 		assertEquals(24, inputs.kantonCode.getIntValue());
 		assertEquals("NE", inputs.kantonKuerzel.getRawValue());
@@ -59,18 +62,7 @@ class CalculationViewTest {
 	 */
 	@Test
 	void salaryAndAssetsGiveTheTaxesOfTheCommuneAndTariff() {
-		UtcInstanceContext context = new UtcInstanceContext(null);
-		ToolContext tool = new ToolContext(context);
-		context.setMainModule(tool);
-		TaxData declaration = new TaxData(context);
-		declaration.rebuild();
-		tool.showTaxData(declaration);
-		SpouseAndDependantsPage main = declaration.getIncomeSection();
-		main.setup(true);
-		main.bindField(TaxFormFields.MAIN_EMPLOYMENT_P1).setValue("90000");
-		main.bindField(TaxFormFields.CANTONAL_DEDUCTION_1).setValue("10000");
-		main.bindField(TaxFormFields.TAXABLE_ASSETS).setValue("300000");
-		declaration.getLocalCodes().getSteuerort().getGemeinde().setValue("Neuch\u00e2tel");
+		SpouseAndDependantsPage main = enterSalaryAndAssets();
 
 		TaxCalcComponent.Result single = tool.calculateTaxes();
 		assertEquals(80000.0, single.taxableIncomeCantonal.getValue(), 0.001);
@@ -94,5 +86,29 @@ class CalculationViewTest {
 
 		declaration.getLocalCodes().getSteuerort().getGemeinde().setValue("");
 		assertTrue(String.valueOf(tool.calculateTaxes().warnings.getRawValue()).contains("commune"));
+	}
+
+	/** A child typed on KI_H and deleted again no longer counts: the single person's tariff again. */
+	@Test
+	void aDeletedChildNoLongerCountsForTheTaxes() {
+		enterSalaryAndAssets();
+		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		children.appendRow();
+		children.getCell(0, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2012));
+		assertTrue(tool.calculateTaxes().cantonalIncomeTax.getValue() < 7380.0);
+
+		children.removeRow(0);
+		assertEquals(7380.0, tool.calculateTaxes().cantonalIncomeTax.getValue(), 0.001);
+	}
+
+	/** A single person's salary of 90000 with 10000 deductions, assets of 300000, in Neuchâtel. */
+	private SpouseAndDependantsPage enterSalaryAndAssets() {
+		SpouseAndDependantsPage main = declaration.getIncomeSection();
+		main.setup(true);
+		main.bindField(TaxFormFields.MAIN_EMPLOYMENT_P1).setValue("90000");
+		main.bindField(TaxFormFields.CANTONAL_DEDUCTION_1).setValue("10000");
+		main.bindField(TaxFormFields.TAXABLE_ASSETS).setValue("300000");
+		declaration.getLocalCodes().getSteuerort().getGemeinde().setValue("Neuch\u00e2tel");
+		return main;
 	}
 }

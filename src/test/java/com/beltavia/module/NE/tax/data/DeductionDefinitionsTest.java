@@ -2,6 +2,10 @@ package com.beltavia.module.NE.tax.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.math.BigDecimal;
 import java.util.Locale;
 
@@ -24,13 +28,14 @@ import unnamed.TableModel;
 class DeductionDefinitionsTest {
 
 	private TaxData declaration;
+	private ToolContext tool;
 
 	@BeforeEach
 	void open() {
 		SpouseAndDependantsPageTest.Config.install(new SpouseAndDependantsPageTest.Config());
 		AppConfig.getInstance().setSupportedLocales(new Locale("fr"));
 		UtcInstanceContext context = new UtcInstanceContext(null);
-		ToolContext tool = new ToolContext(context);
+		tool = new ToolContext(context);
 		context.setMainModule(tool);
 		declaration = new TaxData(context);
 		declaration.rebuild();
@@ -67,6 +72,34 @@ class DeductionDefinitionsTest {
 		declaration.getIncomeSection().setup(true);
 		declaration.getIncomeSection().bindField(TaxFormFields.cbMarie).setChecked(true);
 		assertEquals(5250.0, declaration.getPensionSection().bindField(TaxKeys.insuranceDeductionTotal).getAmount(), 0.001);
+	}
+
+	/**
+	 * A declaration saved and reopened keeps its children and what was typed on page BA (amounts,
+	 * and the text of a text column), and the data model computes its deductions from them again.
+	 */
+	@Test
+	void aReopenedDeclarationKeepsItsChildrenAndTheAmountsOfPageBA() throws Exception {
+		declaration.getPensionSection().bindField(TaxKeys.DEBTS_TABLE).getCell(0, TaxKeys.CREDITOR).setText("Banque X");
+		declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN).addRow();
+		declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN).getCell(0, ChildrenFieldKeys.BIRTH_DATE)
+				.setValue(DayCount.firstDayOf(2012));
+		declaration.getPensionSection().bindField(TaxKeys.p1ContributionsPillar3A).setValue(6000.0);
+		declaration.getPensionSection().bindField(TaxKeys.insuranceExpensesTotal).setValue(9000.0);
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		declaration.serialize(new DataOutputStream(file));
+
+		TaxData reopened = new TaxData(tool.getContext());
+		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
+		tool.showTaxData(reopened);
+
+		assertEquals("Banque X", reopened.getPensionSection().bindField(TaxKeys.DEBTS_TABLE).getCell(0, TaxKeys.CREDITOR).getText());
+		assertEquals(1, reopened.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN).getRowCount());
+		assertEquals(0, new BigDecimal(6000).compareTo(value(reopened.getDocumentModel(), "/deductions/cantonal/taxExemptChildren")));
+		assertEquals(6000.0, reopened.getPensionSection().bindField(TaxKeys.p1ContributionsPillar3A).getAmount(), 0.001);
+		assertEquals(9000.0, reopened.getPensionSection().bindField(TaxKeys.insuranceExpensesTotal).getAmount(), 0.001);
+		// the cap of a person paying into pillar 3a, and the amount for the child
+		assertEquals(2400.0, reopened.getPensionSection().bindField(TaxKeys.insuranceDeductionTotal).getAmount(), 0.001);
 	}
 
 	private static BigDecimal value(DataSession model, String path) {

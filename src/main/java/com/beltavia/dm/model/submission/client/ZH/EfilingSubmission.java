@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -60,7 +61,10 @@ public class EfilingSubmission {
 
 	private static final Logger LOGGER = Logger.getLogger(EfilingSubmission.class.getName());
 
-	/** One client per address, so that its session is kept from one submission to the next. */
+	/**
+	 * One client per address and proxy, so that its session is kept from one submission to the
+	 * next and a changed proxy is used at once.
+	 */
 	private static final Map<String, SubmissionClient> CLIENTS = new HashMap<>();
 
 	private final InstanceContext context;
@@ -78,7 +82,9 @@ public class EfilingSubmission {
 		ProxySettings settings = new ProxySettings();
 		settings.load();
 		String url = dialog.isPrivateAccessSelected() ? settings.getPrivateEfilingUrl() : settings.getProfessionalEfilingUrl();
-		SubmissionClient client = CLIENTS.computeIfAbsent(url, address -> new SubmissionClient(address, settings));
+		String proxy = !settings.isUsingProxy() ? "" : settings.getProxyHost() + ":" + settings.getProxyPort()
+				+ (settings.isAuthenticating() ? ":" + settings.getProxyUser() + ":" + Arrays.hashCode(settings.getProxyPassword()) : "");
+		SubmissionClient client = CLIENTS.computeIfAbsent(url + " " + proxy, key -> new SubmissionClient(url, settings));
 
 		AbstractTaxData data = (AbstractTaxData) context.getMainModule().getData();
 		byte[] declaration;
