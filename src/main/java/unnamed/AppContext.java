@@ -336,8 +336,9 @@ public final class AppContext {
         return false;
     }
 
+    /** The print dialog's list of the declaration's attachments (AbstractPrintDialog): this edition keeps attachments. */
     public boolean isFeatureTwoEnabled() {
-        return false;
+        return isAttachmentsFeature();
     }
 
     public boolean useSystemPreferences() {

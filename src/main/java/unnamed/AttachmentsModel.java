@@ -31,6 +31,12 @@ public class AttachmentsModel extends AbstractTableModel {
     }
 
     @Override
+    public String getColumnName(int column) {
+        return LocaleResources.getFallbackString("Framework",
+                "dlgPrintAll." + (column == 0 ? "ColumnPrint" : "AttachmentsListTitle") + ".text");
+    }
+
+    @Override
     public Class<?> getColumnClass(int column) {
         return column == 0 ? Boolean.class : String.class;
     }

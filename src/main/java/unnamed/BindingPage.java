@@ -125,14 +125,22 @@ public abstract class BindingPage extends ValueModule implements IndexedModule {
 
     /**
      * The page's part of the declaration's barcode: each entered value as key, "=", its text and
-     * ";", in the order of the keys.
+     * ";", in the order of the keys; a table gives each of its filled rows so, the key followed by
+     * "." and the row's number, the text its cells' texts in the order of the columns, separated
+     * by "|".
      */
     @Override
     public BarcodeWriter createBarcodeWriter() {
         return () -> {
             java.util.TreeMap<String, String> texts = new java.util.TreeMap<>();
             for (BaseField value : getValues()) {
-                if (!value.isEmpty() && value.getKey() != null)
+                if (value instanceof TableModel) {
+                    TableModel table = (TableModel) value;
+                    for (int row = 0; row < table.getRowCount(); row++) {
+                        if (!table.isRowEmpty(row, false))
+                            texts.put(value.getKey() + "." + (row + 1), String.join("|", table.getCellTexts(row)));
+                    }
+                } else if (!value.isEmpty() && value.getKey() != null)
                     texts.put(value.getKey(), value.getDisplayText());
             }
             StringBuilder data = new StringBuilder();

@@ -7,6 +7,7 @@ import com.beltavia.core.domain.export.forms.jaxb.ExportType;
 import com.beltavia.core.domain.export.forms.jaxb.ObjectFactory;
 
 import java.io.File;
+import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -18,7 +19,7 @@ import javax.xml.bind.Marshaller;
 /**
  * Exports the values of a declaration to an XML file the user chooses (forms-export/1): one form
  * a page of the declaration with a value, and in it one string element a filled field, its key as
- * id and its text as content.
+ * id and its text as content, and one table element a table, with its filled rows.
  */
 public class ExportDialog {
 
@@ -52,17 +53,47 @@ public class ExportDialog {
             formNode.setId(form.getFormKey());
             SourceNode source = new SourceNode();
             for (BaseField field : form.getModule().getValues()) {
-                if (!field.isEmpty() && StringUtils.hasText(field.getDisplayText())) {
-                    StringField element = new StringField();
-                    element.setId(field.getKey());
-                    element.setValue(field.getDisplayText());
-                    source.getElements().add(element);
+                if (field instanceof TableModel) {
+                    if (!field.isEmpty()) {
+                        source.getElements().add(tableOf((TableModel) field));
+                    }
+                } else if (!field.isEmpty() && StringUtils.hasText(field.getDisplayText())) {
+                    source.getElements().add(stringOf(field.getKey(), field.getDisplayText()));
                 }
             }
             formNode.getSources().add(source);
             root.getForms().add(formNode);
         }
         return root;
+    }
+
+    private static StringField stringOf(String id, String text) {
+        StringField element = new StringField();
+        element.setId(id);
+        element.setValue(text);
+        return element;
+    }
+
+    /** A table with one source a filled row, its factory the table's key, a string a filled cell. */
+    private static TableNode tableOf(TableModel table) {
+        TableNode node = new TableNode();
+        node.setId(table.getKey());
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if (table.isRowEmpty(row, false)) {
+                continue;
+            }
+            List<String> texts = table.getCellTexts(row);
+            TableSourceNode source = new TableSourceNode();
+            source.setFactory(new PathField());
+            source.getFactory().setValue(table.getKey());
+            for (int column = 0; column < texts.size(); column++) {
+                if (!texts.get(column).isEmpty()) {
+                    source.getElements().add(stringOf(table.getColumnName(column), texts.get(column)));
+                }
+            }
+            node.getSources().add(source);
+        }
+        return node;
     }
 
     public static void write(AbstractTaxData taxData, File file) throws JAXBException {

@@ -153,7 +153,7 @@ public class PrintablePage implements Printable {
             y += fm.getHeight() + 2;
         }
         if (pageIndex == form.getPageCount() - 1) {
-            paintBarcode(g, y + 10, width);
+            paintBarcode(g, y + 10, width, height);
         }
         paintFooter(g, height);
         return PAGE_EXISTS;
@@ -194,7 +194,7 @@ public class PrintablePage implements Printable {
                 BarcodeWriter writer = form.getModule().createBarcodeWriter();
                 String data = writer != null ? writer.getData() : textOf(control);
                 if (StringUtils.hasText(data) && AppContext.getInstance().isPrintBarcodes()) {
-                    paintPdf417(g, data, x, y, w > 0 ? w : 400);
+                    paintPdf417(g, data, x, y, w > 0 ? w : 400, h > 0 ? h : 400);
                 }
             } else if (control instanceof ReportTable) {
                 paintTable(g, (ReportTable) control, x, y, h);
@@ -210,8 +210,8 @@ public class PrintablePage implements Printable {
 
     /**
      * Paints a table of the layout: its title, a line with the name of each column (the table's
-     * cell controls, each at its place in millimetres) and below them the rows of the form's
-     * table, as many as its height holds, one line each (ListingPrinter).
+     * cell controls, each at its place in millimetres, smaller where it is wider) and below them
+     * the rows of the form's table, as many as its height holds, one line each (ListingPrinter).
      */
     private void paintTable(Graphics2D g, ReportTable control, int x, int y, int height) {
         BaseField value = form.getModule().getValue(control.getId());
@@ -222,11 +222,8 @@ public class PrintablePage implements Printable {
             return;
         }
         for (PrintControl cell : control.getCells()) {
-            String text = cell.getId();
-            while (text.length() > 1 && g.getFontMetrics().stringWidth(text) > cell.getSettings().getWidth() * MM - 2) {
-                text = text.substring(0, text.length() - 1);
-            }
-            g.drawString(text, x + (int) (cell.getSettings().getX() * MM), y + LINE + ascent);
+            TextCellPainter.paintText(g, new Rectangle2D.Double(x + cell.getSettings().getX() * MM, y + LINE,
+                    cell.getSettings().getWidth() * MM - 2, LINE), cell.getId(), g.getFont(), SwingConstants.LEADING);
         }
         if (3 * LINE <= height) {
             new ListingPrinter(g, taxData, placeRows(control, x, y, height), table, false, false, Locale.getDefault(),
@@ -315,17 +312,18 @@ public class PrintablePage implements Printable {
         return value != null && !value.isEmpty() && value.getDisplayText() != null ? value.getDisplayText() : "";
     }
 
-    private void paintPdf417(Graphics2D g, String data, int x, int y, double width) {
+    /** Paints the PDF417 symbols of the text into the box (x, y, width, height), as large as it holds. */
+    private void paintPdf417(Graphics2D g, String data, int x, int y, double width, double height) {
         try {
-            BufferedImage image = BarcodeEncoder.toImage(BarcodeEncoder.encode(data, "P", "1"), 1);
-            double scale = Math.min(1.5, width / image.getWidth());
+            BufferedImage image = BarcodeEncoder.toImage(BarcodeEncoder.encode(data, "P", "1", width / height), 1);
+            double scale = Math.min(1.5, Math.min(width / image.getWidth(), height / image.getHeight()));
             g.drawImage(image, x, y, (int) (image.getWidth() * scale), (int) (image.getHeight() * scale), null);
         } catch (Exception e) {
             logger.log(Level.WARNING, "barcode not printed", e);
         }
     }
 
-    private void paintBarcode(Graphics2D g, int y, double width) {
+    private void paintBarcode(Graphics2D g, int y, double width, double height) {
         BarcodeWriter writer = form.getModule().createBarcodeWriter();
         if (writer == null || !AppContext.getInstance().isPrintBarcodes()) {
             return;
@@ -334,7 +332,7 @@ public class PrintablePage implements Printable {
         if (!StringUtils.hasText(data)) {
             return;
         }
-        paintPdf417(g, data, 0, y, width);
+        paintPdf417(g, data, 0, y, width, height - FOOTER_HEIGHT - y);
     }
 
     static String localize(String key) {

@@ -7,19 +7,30 @@ import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.printing.PDFPrintable;
+import org.apache.pdfbox.printing.Scaling;
+
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
+import java.awt.image.BufferedImage;
 import java.awt.print.Book;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
+import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
+import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.imageio.ImageIO;
 import javax.print.PrintService;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
@@ -30,8 +41,8 @@ import javax.print.attribute.standard.Sides;
 
 /**
  * A print of the declaration: the forms of a print set (or of a print unit, or all) with the
- * options chosen for it, sent to the forms printer or written to a PDF file (with the set's
- * attachments after the forms). After a print to the
+ * options chosen for it, sent to the forms printer or written to a PDF file, with the set's
+ * attachments after the forms. After a print to the
  * printer that marks the declaration, its print status is set.
  */
 public class ReceiptDialog {
@@ -136,15 +147,18 @@ public class ReceiptDialog {
         boolean before = options.taxPayerCopy;
         options.taxPayerCopy = copy;
         try {
-            return print(context.getFormsPrinter().getSelectedPrinter(), false, pagesOf(set));
+            return print(context.getFormsPrinter().getSelectedPrinter(), false, pagesOf(set), set.getAttachments());
         } finally {
             options.taxPayerCopy = before;
         }
     }
 
-    /** Prints the set (null: the applied set, else the unit, else all forms) on the forms printer. */
+    /**
+     * Prints the set (null: the applied set, else the unit, else all forms) on the forms printer,
+     * with the set's attachments after the forms.
+     */
     public boolean printSet(boolean showDialog, PrintSet set) {
-        boolean done = print(new PrinterSelection("forms").getSelectedPrinter(), showDialog, pagesOf(set));
+        boolean done = print(new PrinterSelection("forms").getSelectedPrinter(), showDialog, pagesOf(set), attachmentsOf(set));
         if (done && markPrinted && taxData.getPrintStatus() != null) {
             taxData.getPrintStatus().setChecked(true);
         }
@@ -166,8 +180,7 @@ public class ReceiptDialog {
                 pages.get(i).print(g, format, i);
                 g.dispose();
             }
-            List<AttachmentStore> attachments = set != null ? set.getAttachments()
-                    : printSet != null ? printSet.getAttachments() : java.util.Collections.<AttachmentStore>emptyList();
+            List<AttachmentStore> attachments = attachmentsOf(set);
             for (AttachmentStore attachment : attachments) {
                 appendAttachment(document, writer, attachment);
             }
@@ -178,14 +191,14 @@ public class ReceiptDialog {
             document.close();
         } catch (Exception e) {
             logger.log(Level.WARNING, "PDF not written: " + path, e);
-            report(LocaleResources.getFallbackString("Framework", "Printing.PdfFailed.text") + "\n" + e.getMessage());
+            report(LocaleResources.getFallbackString("Framework", "Printing.PdfFailed.text") + "\n" + causeOf(e));
         }
     }
 
     /** Adds the pages of a PDF attachment, or an image attachment as one page. */
     private static void appendAttachment(Document document, PdfWriter writer, AttachmentStore attachment)
             throws Exception {
-        if (attachment.getName().toLowerCase().endsWith(".pdf")) {
+        if (isPdf(attachment.getContent())) {
             PdfReader reader = new PdfReader(attachment.getContent());
             for (int i = 1; i <= reader.getNumberOfPages(); i++) {
                 document.setPageSize(reader.getPageSizeWithRotation(i));
@@ -200,6 +213,46 @@ public class ReceiptDialog {
             document.newPage();
             writer.getDirectContent().addImage(image);
         }
+    }
+
+    /**
+     * Adds the pages of a PDF attachment (rendered by PDFBox), or an image attachment as one page,
+     * each made smaller where it is larger than the page; the PDF document is added to documents.
+     */
+    static void appendAttachment(Book book, PageFormat format, AttachmentStore attachment, List<PDDocument> documents)
+            throws IOException {
+        int first = book.getNumberOfPages();
+        if (isPdf(attachment.getContent())) {
+            PDDocument document = Loader.loadPDF(attachment.getContent());
+            documents.add(document);
+            Printable pages = new PDFPrintable(document, Scaling.SHRINK_TO_FIT);
+            book.append((g, f, i) -> pages.print(g, f, i - first), format, document.getNumberOfPages());
+        } else {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(attachment.getContent()));
+            if (image == null) {
+                throw new IOException(attachment.getName());
+            }
+            book.append((g, f, i) -> {
+                double scale = Math.min(1, Math.min(f.getImageableWidth() / image.getWidth(),
+                        f.getImageableHeight() / image.getHeight()));
+                g.drawImage(image, (int) f.getImageableX(), (int) f.getImageableY(), (int) (image.getWidth() * scale),
+                        (int) (image.getHeight() * scale), null);
+                return Printable.PAGE_EXISTS;
+            }, format);
+        }
+    }
+
+    /**
+     * Whether the content is a PDF document (by its header): an attachment is kept under its id,
+     * which has no extension.
+     */
+    private static boolean isPdf(byte[] content) {
+        return new String(content, 0, Math.min(5, content.length), java.nio.charset.StandardCharsets.ISO_8859_1).equals("%PDF-");
+    }
+
+    private List<AttachmentStore> attachmentsOf(PrintSet set) {
+        return set != null ? set.getAttachments()
+                : printSet != null ? printSet.getAttachments() : java.util.Collections.<AttachmentStore>emptyList();
     }
 
     private List<PrintablePage> pagesOf(PrintSet set) {
@@ -221,7 +274,8 @@ public class ReceiptDialog {
         return pages;
     }
 
-    private boolean print(PrintService printer, boolean showDialog, List<PrintablePage> pages) {
+    private boolean print(PrintService printer, boolean showDialog, List<PrintablePage> pages,
+            List<AttachmentStore> attachments) {
         if (printer == null) {
             report(LocaleResources.getFallbackString("Framework", "Printing.NoPrinter.text"));
             return false;
@@ -237,7 +291,11 @@ public class ReceiptDialog {
         attributes.add(options.duplex ? Sides.DUPLEX : Sides.ONE_SIDED);
         attributes.add(options.a3 ? MediaSizeName.ISO_A3 : MediaSizeName.ISO_A4);
         attributes.add(options.color ? Chromaticity.COLOR : Chromaticity.MONOCHROME);
+        List<PDDocument> documents = new ArrayList<PDDocument>();
         try {
+            for (AttachmentStore attachment : attachments) {
+                appendAttachment(book, format, attachment, documents);
+            }
             job.setPrintService(printer);
             job.setPageable(book);
             job.setJobName(taxData.getDisplayName());
@@ -246,11 +304,27 @@ public class ReceiptDialog {
             }
             job.print(attributes);
             return true;
-        } catch (PrinterException e) {
+        } catch (PrinterException | IOException e) {
             logger.log(Level.WARNING, "print failed", e);
-            report(LocaleResources.getFallbackString("Framework", "Printing.Failed.text") + "\n" + e.getMessage());
+            report(LocaleResources.getFallbackString("Framework", "Printing.Failed.text") + "\n" + causeOf(e));
             return false;
+        } finally {
+            for (PDDocument document : documents) {
+                try {
+                    document.close();
+                } catch (IOException e) {
+                    logger.log(Level.FINE, "attachment not closed", e);
+                }
+            }
         }
+    }
+
+    /** The message of the exception or, where it has none, of its first cause that has one. */
+    private static String causeOf(Throwable e) {
+        while (e.getMessage() == null && e.getCause() != null) {
+            e = e.getCause();
+        }
+        return e.getMessage() != null ? e.getMessage() : e.toString();
     }
 
     private static PageFormat createPageFormat() {

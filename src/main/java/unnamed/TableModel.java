@@ -254,6 +254,16 @@ public class TableModel extends BaseField {
 		return cell;
 	}
 
+	/** The display text of each column's cell of a row, in the order of the columns; "" where it is empty. */
+	public List<String> getCellTexts(int row) {
+		List<String> texts = new ArrayList<>();
+		for (String column : columnKeys) {
+			BaseField cell = rows.get(row).getCell(column);
+			texts.add(cell == null || cell.isEmpty() ? "" : cell.getDisplayText());
+		}
+		return texts;
+	}
+
 	/** The cell of a column, by the column's index first. */
 	public BaseField getFieldAt(int column, int row) {
 		return getCell(row, column);

@@ -10,7 +10,8 @@ import javax.swing.SwingConstants;
 
 /**
  * Paints a text into a control's bounds: its lines (a line break starts a new one) centred
- * vertically, aligned as the control says (SwingConstants), clipped to the bounds.
+ * vertically, aligned as the control says (SwingConstants), a line wider than the bounds in a
+ * font made smaller to fit, clipped to the bounds.
  */
 public class TextCellPainter {
 
@@ -47,7 +48,9 @@ public class TextCellPainter {
 		String[] lines = text.split("\n", -1);
 		double y = bounds.getY() + (bounds.getHeight() - metrics.getHeight() * lines.length) / 2 + metrics.getAscent();
 		for (String line : lines) {
-			double width = metrics.stringWidth(line);
+			double width = metrics.getStringBounds(line, graphics).getWidth();
+			graphics.setFont(width > bounds.getWidth() ? font.deriveFont(font.getSize2D() * (float) (bounds.getWidth() / width)) : font);
+			width = Math.min(width, bounds.getWidth());
 			double x = bounds.getX();
 			if (alignment == SwingConstants.RIGHT || alignment == SwingConstants.TRAILING)
 				x = bounds.getMaxX() - width;

@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
+import java.awt.print.Paper;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +24,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The print layouts: the NE barcode page prints through its shipped layout (read by
- * ControlXmlReader) with its PDF417 code reading back to the declaration's text, and a table's nested cells leave the reader on the controls after the table.
+ * ControlXmlReader) with its PDF417 code reading back to the declaration's text and kept in its
+ * box, and a table's nested cells leave the reader on the controls after the table.
  */
 class ControlXmlReaderTest {
 
@@ -39,7 +41,8 @@ class ControlXmlReaderTest {
     }
 
     @Test
-    void theBarcodePagePrintsThroughItsLayout() throws Exception {
+    void theBarcodePagePrintsThroughItsLayoutWithinItsBox() throws Exception {
+        String barcode = "NE2015;Muster;1200.00;" + "WH.SECURITIES.1=3886335||18500|Nestlé SA|CHF|||40700|||1379175;".repeat(130);
         AbstractTaxDataTest.Declaration declaration = new AbstractTaxDataTest.Declaration() {
             @Override
             protected ValueModule createModule(byte kind) {
@@ -51,7 +54,7 @@ class ControlXmlReaderTest {
 
                     @Override
                     public BarcodeWriter createBarcodeWriter() {
-                        return () -> "NE2015;Muster;1200.00";
+                        return () -> barcode;
                     }
                 };
             }
@@ -70,14 +73,29 @@ class ControlXmlReaderTest {
             reader.close();
             assertTrue(text.contains("Code-barres de la déclaration"), text);
 
-            BufferedImage image = new BufferedImage(1240, 1754, BufferedImage.TYPE_INT_RGB);
+            // the page on A4 at 300 dpi: every symbol reads, and none runs below the box the layout gives it
+            double dpi = 300 / 72.0;
+            double mm = 72 / 25.4;
+            BufferedImage image = new BufferedImage((int) (210 * mm * dpi), (int) (297 * mm * dpi), BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
             g.setColor(Color.WHITE);
             g.fillRect(0, 0, image.getWidth(), image.getHeight());
-            g.scale(2, 2);
-            new PrintUnit(declaration, null).getPages()[0].print(g, new PageFormat(), 0);
+            g.scale(dpi, dpi);
+            Paper paper = new Paper();
+            paper.setSize(210 * mm, 297 * mm);
+            paper.setImageableArea(20 * mm, 15 * mm, 175 * mm, 267 * mm);
+            PageFormat format = new PageFormat();
+            format.setPaper(paper);
+            new PrintUnit(declaration, null).getPages()[0].print(g, format, 0);
             g.dispose();
-            assertEquals("NE2015;Muster;1200.00", BarcodeEncoder.decode(image));
+            assertTrue(barcode.equals(BarcodeEncoder.decode(image)), "the barcode does not read back whole");
+            PrintControl box = ControlContainer.forForm("BC").getControls().get(2);
+            int bottom = (int) ((15 * mm + 56 + (box.getSettings().getY() + box.getSettings().getHeight()) * mm) * dpi);
+            for (int y = bottom + 2; y < (15 + 267 - 12) * mm * dpi; y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    assertEquals(0xFFFFFF, image.getRGB(x, y) & 0xFFFFFF, "ink below the box at " + x + "," + y);
+                }
+            }
         } finally {
             new File(pdf.toString()).delete();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,11 +10,17 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+
+import javax.swing.SwingConstants;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -21,7 +28,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The rules of a layout table's print: it prints as many rows as its height holds (cells named
- * by the column key in their table's namespace too), and only the rows beyond need a listing.
+ * by the column key in their table's namespace too), only the rows beyond need a listing, and a
+ * number wider than its cell prints whole.
  */
 class ListingPrinterTest {
 
@@ -78,5 +86,39 @@ class ListingPrinterTest {
 	void onlyRowsBeyondTheFormNeedAListing() throws Exception {
 		assertTrue(ListingPrinter.isListingRequired(table(), rows(6), false));
 		assertFalse(ListingPrinter.isListingRequired(table(), rows(4), false));
+	}
+
+	@Test
+	void aNumberWiderThanItsCellPrintsWhole() {
+		assertEquals(glyphs(paint(200)), glyphs(paint(20)));
+	}
+
+	/** "1370.85" painted right-aligned into a cell of the width (points), 8 pixels a point. */
+	private static BufferedImage paint(double width) {
+		BufferedImage image = new BufferedImage(2000, 300, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
+		g.scale(8, 8);
+		g.setColor(Color.BLACK);
+		TextCellPainter.paintText(g, new Rectangle2D.Double(10, 10, width, 15), "1370.85",
+				new Font(Font.SANS_SERIF, Font.PLAIN, 9), SwingConstants.RIGHT);
+		g.dispose();
+		return image;
+	}
+
+	/** The runs of pixel columns with ink: one a glyph. */
+	private static int glyphs(BufferedImage image) {
+		int runs = 0;
+		boolean inked = false;
+		for (int x = 0; x < image.getWidth(); x++) {
+			boolean ink = false;
+			for (int y = 0; y < image.getHeight() && !ink; y++) {
+				ink = (image.getRGB(x, y) & 0xFFFFFF) != 0xFFFFFF;
+			}
+			runs += ink && !inked ? 1 : 0;
+			inked = ink;
+		}
+		return runs;
 	}
 }

@@ -12,12 +12,20 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.awt.print.Book;
 import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -25,8 +33,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The print of a declaration: "print to PDF" writes the entered values on the forms' pages, with
- * the attachments after them, and the 2-D barcode of the declaration's text reads back to that
- * text.
+ * the attachments after them (for a printer too), and the 2-D barcode of the declaration's text
+ * reads back to that text.
  */
 class ReceiptDialogTest {
 
@@ -78,6 +86,33 @@ class ReceiptDialogTest {
         document.add(new Paragraph(text));
         document.close();
         return out.toByteArray();
+    }
+
+    @Test
+    void aPrinterGetsTheAttachmentsPagesAfterTheForms() throws Exception {
+        Book book = new Book();
+        PageFormat format = new PageFormat();
+        book.append((g, f, i) -> Printable.PAGE_EXISTS, format);
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        Document document = new Document();
+        PdfWriter.getInstance(document, pdf);
+        document.open();
+        document.add(new Paragraph("page 1"));
+        document.newPage();
+        document.add(new Paragraph("page 2"));
+        document.close();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        List<PDDocument> documents = new ArrayList<PDDocument>();
+        ReceiptDialog.appendAttachment(book, format, new AttachmentStore("1", pdf.toByteArray()), documents);
+        ReceiptDialog.appendAttachment(book, format, new AttachmentStore("2", png.toByteArray()), documents);
+
+        assertEquals(4, book.getNumberOfPages());
+        Graphics2D g = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB).createGraphics();
+        // the book's third page is the PDF's second, the fourth the image
+        assertEquals(Printable.PAGE_EXISTS, book.getPrintable(2).print(g, format, 2));
+        assertEquals(Printable.PAGE_EXISTS, book.getPrintable(3).print(g, format, 3));
+        documents.get(0).close();
     }
 
     @Test
