@@ -133,7 +133,14 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 	static void edit(ValueModule page, BaseField value, Runnable edit) {
 		String before = value.getText();
 		edit.run();
-		if ((page != null) && (page.getOwner() != null) && !before.equals(value.getText())) {
+		if (!before.equals(value.getText())) {
+			changed(page);
+		}
+	}
+
+	/** Marks the page's declaration changed by the user. */
+	static void changed(ValueModule page) {
+		if ((page != null) && (page.getOwner() != null)) {
 			page.getOwner().onDataChanged();
 		}
 	}
@@ -194,6 +201,7 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 				for (int moved = table.getRowCount() - 1; moved > row; moved--) {
 					swap(moved, moved - 1);
 				}
+				changed(table.getModule());
 			}
 		}
 		fireTableDataChanged();
@@ -203,6 +211,7 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		for (int row = getRowCount() - 1; row >= 0; row--) {
 			if (selection.isSelectedIndex(row)) {
 				table.removeRow(row);
+				changed(table.getModule());
 			}
 		}
 		fireTableDataChanged();
@@ -213,6 +222,7 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		for (int column = 0; column < getColumnCount(); column++) {
 			table.getCell(row, column).setValue(null);
 		}
+		changed(table.getModule());
 	}
 
 	/** Exchanges the row with the one at the target index; false when the target is out of range. */
@@ -221,6 +231,7 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 			return false;
 		}
 		swap(row, target);
+		changed(table.getModule());
 		fireTableDataChanged();
 		return true;
 	}

@@ -347,6 +347,10 @@ public class ToolContext {
     public File chooseDeclarationFile(boolean open) {
         String extension = AppConfig.getInstance().getFileExtension();
         JFileChooser chooser = new JFileChooser();
+        if (open) {
+            // last year's declaration of the earlier program (steXML) is an XML file
+            chooser.addChoosableFileFilter(new XmlFileFilter());
+        }
         chooser.setFileFilter(new FileNameExtensionFilter(
                 LocaleResources.getFallbackString("Framework", "FileFilter.Declaration.text"), extension.substring(1)));
         if (selection.isSelected()) {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.util.Locale;
 
+import javax.swing.DefaultListSelectionModel;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
@@ -21,6 +22,7 @@ import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
 import unnamed.AppConfig;
+import unnamed.FieldTableModel;
 import unnamed.PageView;
 import unnamed.ZoomSettings;
 
@@ -28,6 +30,7 @@ import unnamed.ZoomSettings;
 class PageViewTest {
 
 	private UtcInstanceContext context;
+	private TaxData declaration;
 	private PageView view;
 
 	@BeforeEach
@@ -37,7 +40,7 @@ class PageViewTest {
 		context = new UtcInstanceContext(null);
 		ToolContext tool = new ToolContext(context);
 		context.setMainModule(tool);
-		TaxData declaration = new TaxData(context);
+		declaration = new TaxData(context);
 		declaration.rebuild();
 		tool.showTaxData(declaration);
 		view = new PageView(context, declaration.findModuleByNamespace("PD"));
@@ -64,6 +67,23 @@ class PageViewTest {
 		JTextField name = (JTextField) editor("Name_ST");
 		name.setText("Muster");
 		name.postActionEvent();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertTrue(context.getMainModule().isModified());
+	}
+
+	@Test
+	void aDeletedRowMarksTheDeclarationChanged() throws Exception {
+		new PageView(context, declaration.getDeductionSection());
+		FieldTableModel rows = new FieldTableModel(declaration.getDeductionSection()
+				.bindField(FormFields.QUALIFIED_PARTICIPATIONS));
+		rows.appendRow();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertFalse(context.getMainModule().isModified());
+		DefaultListSelectionModel selection = new DefaultListSelectionModel();
+		selection.setSelectionInterval(0, 0);
+		rows.removeRows(selection);
 		SwingUtilities.invokeAndWait(() -> {
 		});
 		assertTrue(context.getMainModule().isModified());
