@@ -82,7 +82,10 @@ public class DoubleValue extends BaseField implements EditableCell {
 			return "";
 		if (value == Math.rint(value) && Math.abs(value) < 1e15)
 			return String.valueOf((long) value);
-		return String.valueOf(value);
+		if (!Double.isFinite(value))
+			return String.valueOf(value);
+		// 15 digits, as many as a double holds for sure: 5500 * 0.7 shows 3850, not 3849.9999999999995
+		return new BigDecimal(value).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
 	}
 
 	/** The number, 0 when empty. */

@@ -81,6 +81,11 @@ class Annexe020PageTest {
 		travel.getCell(0, TaxKeys.ST_KM_PER_DAY).setValue(10.0);
 		assertEquals(1940.0, page.bindField(TaxKeys.ST_TRAVEL_TOTAL).getAmount(), 0.001);
 		assertTrue(page.bindField(TaxKeys.EG_TRAVEL_TOTAL).isEmpty());
+
+		// 5500 km at 0.70 is 3849.9999999999995 as a double
+		travel.getCell(0, TaxKeys.ST_KM_PER_DAY).setValue(25.0);
+		travel.removeRow(1);
+		assertEquals("3850", page.bindField(TaxKeys.ST_TRAVEL_DEDUCTION).getText());
 	}
 
 	/** The form definition's formulas: travel deduction, subtotal with the meals, rent total, total. */
