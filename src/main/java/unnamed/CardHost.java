@@ -193,9 +193,11 @@ public abstract class CardHost extends DirectoryNode implements BindingCreator {
 		}
 	}
 
+	/** Puts the entry into the list with its title in its row, as the row listener shows the entries it finds. */
 	@Override
 	public void insertRow(int index, ValueModule row) {
 		super.insertRow(index, row);
+		updateRow((BindingPage) row, index);
 		updateTotals();
 	}
 

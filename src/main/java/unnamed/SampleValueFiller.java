@@ -2,8 +2,10 @@ package unnamed;
 
 /**
  * Gives an empty field that the user can edit a sample value of its kind: an amount of 100 (also a
- * valid percentage), a date twenty years before the tax year (a birth date of an adult), the first
- * entry of a list, or the field's label as its text; an empty table gets one row of such values.
+ * valid percentage), or the tax year where the number's name says it is a year (such as GH's
+ * ENTRY_YEAR, which its row check holds to 1800 through the tax year), a date twenty years before
+ * the tax year (a birth date of an adult), the first entry of a list, or the field's label as its
+ * text; an empty table gets one row of such values.
  * Check boxes and what the program fills itself are left as they are.
  */
 public class SampleValueFiller implements SampleDataFiller {
@@ -28,7 +30,7 @@ public class SampleValueFiller implements SampleDataFiller {
 				}
 			}
 		} else if (field instanceof DoubleValue) {
-			((DoubleValue) field).setAmount(100);
+			((DoubleValue) field).setAmount(String.valueOf(field.getName()).endsWith("YEAR") ? taxYear : 100);
 		} else if (field instanceof DateCell) {
 			((DateCell) field).setDate(DayCount.firstDayOf(taxYear - 20));
 		} else if (field instanceof DateValueTarget) {

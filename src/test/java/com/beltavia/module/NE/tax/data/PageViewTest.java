@@ -5,6 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import javax.swing.DefaultListSelectionModel;
@@ -24,9 +30,11 @@ import com.beltavia.app.tool.UtcInstanceContext;
 import unnamed.AppConfig;
 import unnamed.FieldTableModel;
 import unnamed.PageView;
+import unnamed.TableModel;
+import unnamed.ValueModule;
 import unnamed.ZoomSettings;
 
-/** Page PD of a new declaration as the main window shows it: its editors, the zoom. */
+/** Page PD of a new declaration as the main window shows it: its editors, the zoom; the pages of a reopened one. */
 class PageViewTest {
 
 	private UtcInstanceContext context;
@@ -117,5 +125,39 @@ class PageViewTest {
 		// as wide as the window, but for less than one percent more
 		assertTrue(view.getPreferredSize().width <= width);
 		assertTrue(view.getPreferredSize().width > width * 0.97);
+	}
+
+	/**
+	 * A declaration with a travel row, saved and reopened, shows on each page the labels of a new
+	 * one: the row's computed cost is a column of the table and no loose field (page BA), and a
+	 * list shows its own title beside its entries' titles as when they were added (A5HH).
+	 */
+	@Test
+	void aReopenedDeclarationShowsTheFieldsOfANewOne() throws Exception {
+		List<String> fresh = labels(declaration);
+		TableModel travel = declaration.getPensionSection().bindField(TaxKeys.ST_TRAVEL_TABLE);
+		travel.addRow();
+		travel.getCell(0, TaxKeys.ST_KM_PER_DAY).setValue(12.0);
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		declaration.serialize(new DataOutputStream(file));
+
+		TaxData reopened = new TaxData(context);
+		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
+		context.getMainModule().showTaxData(reopened);
+
+		assertEquals(fresh, labels(reopened));
+	}
+
+	private List<String> labels(TaxData shown) {
+		List<String> labels = new ArrayList<String>();
+		for (ValueModule page : shown.getAllModules()) {
+			PageView pageView = new PageView(context, page);
+			for (Component part : pageView.getComponents()) {
+				if (part instanceof JLabel) {
+					labels.add(((JLabel) part).getText());
+				}
+			}
+		}
+		return labels;
 	}
 }

@@ -17,6 +17,8 @@ import org.junit.jupiter.api.Test;
 
 import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.MessageBox;
+import com.beltavia.app.tool.ToolContext;
+import com.beltavia.app.tool.UtcInstanceContext;
 
 import unnamed.AppConfig;
 import unnamed.AppType;
@@ -28,7 +30,7 @@ import unnamed.TaxFormBinding;
 
 /**
  * The main form (GH) of a new declaration: the child-age warning, the calculate and refresh
- * commands, and the barcode text that carries what was entered.
+ * commands, the barcode text that carries what was entered, and its test data.
  */
 class SpouseAndDependantsPageTest {
 
@@ -92,6 +94,22 @@ class SpouseAndDependantsPageTest {
 		birth.setDate(DayCount.firstDayOf(1997));
 		assertFalse(birth.isEmpty());
 		assertEquals(1, messages.size());
+	}
+
+	/** Edition > Créer des données de test gives the year column a year its row check keeps, with no message. */
+	@Test
+	void testDataGivesTheYearColumnTheTaxYear() {
+		UtcInstanceContext context = new UtcInstanceContext(null);
+		ToolContext tool = new ToolContext(context);
+		context.setMainModule(tool);
+		TaxData sample = new TaxData(context);
+		sample.rebuild();
+		tool.showTaxData(sample);
+
+		tool.createTestData();
+
+		assertEquals(new ArrayList<String>(), messages);
+		assertEquals(2015, sample.getIncomeSection().bindField(TaxFormFields.ENTRY_TABLE).getCell(0, TaxFormFields.ENTRY_YEAR).getAmount(), 0.001);
 	}
 
 	@Test
