@@ -4480,9 +4480,87 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return decision;
     }
 
-    /** Imports an XML file into the declaration (main window: import); modules that can override it. */
+    /**
+     * Imports an XML file into the declaration (main window: import); modules that can override it.
+     * The file is one that the export to XML wrote (ExportDialog): the n-th form of a key fills the
+     * n-th page of that namespace, a table's sources its rows from the first one, each text as
+     * typed; the values a page computes or locks stay. Any other file is refused with a message.
+     */
     public void onMessage(String path)
     {
+        com.beltavia.core.domain.export.forms.jaxb.ExportType export;
+        try
+        {
+            export = (com.beltavia.core.domain.export.forms.jaxb.ExportType) ((javax.xml.bind.JAXBElement<?>) javax.xml.bind.JAXBContext
+                .newInstance(com.beltavia.core.domain.export.forms.jaxb.ObjectFactory.class).createUnmarshaller()
+                .unmarshal(new java.io.File(path))).getValue();
+        }
+        catch (Exception e)
+        {
+            logger.log(Level.WARNING, "not a declaration's XML export: " + path, e);
+            com.beltavia.app.tool.MessageBox.showError(LocaleResources.getFallbackString("Framework", "Message.IncorrectImportFromCurrentYear.text"));
+            return;
+        }
+        Map<String, Integer> taken = new HashMap<String, Integer>();
+        for (FormNode form : export.getForms())
+        {
+            int index = taken.merge(form.getId(), 1, Integer::sum);
+            for (ValueModule page : getAllModules())
+            {
+                if (form.getId().equals(page.getNamespace()) && (--index == 0))
+                {
+                    importExported(page, form);
+                }
+            }
+        }
+        onDataChanged();
+    }
+
+    private static void importExported(ValueModule page, FormNode form)
+    {
+        Map<String, BaseField> values = new HashMap<String, BaseField>();
+        for (BaseField value : page.getValues())
+        {
+            values.put(value.getKey(), value);
+        }
+        for (SourceNode source : form.getSources())
+        {
+            // the tables first, so that a value computed from them already shows the file's text
+            for (Object element : source.getElements())
+            {
+                if ((element instanceof TableNode) && (values.get(((TableNode) element).getId()) instanceof TableModel))
+                {
+                    TableModel table = (TableModel) values.get(((TableNode) element).getId());
+                    List<TableSourceNode> rows = ((TableNode) element).getSources();
+                    for (int row = 0; row < rows.size(); row++)
+                    {
+                        for (Object cell : rows.get(row).getElements())
+                        {
+                            int column = table.indexOfColumn(((StringField) cell).getId());
+                            if (column >= 0)
+                            {
+                                typeIn(table.getCell(row, column), ((StringField) cell).getValue());
+                            }
+                        }
+                    }
+                }
+            }
+            for (Object element : source.getElements())
+            {
+                if ((element instanceof StringField) && !(values.get(((StringField) element).getId()) instanceof TableModel))
+                {
+                    typeIn(values.get(((StringField) element).getId()), ((StringField) element).getValue());
+                }
+            }
+        }
+    }
+
+    private static void typeIn(BaseField value, String text)
+    {
+        if ((value != null) && !value.isReadOnly() && !value.isDerived())
+        {
+            FieldTableModel.commit(value, text);
+        }
     }
 
     public ControlsModule getCoreModule()

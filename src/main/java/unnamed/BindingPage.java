@@ -8,7 +8,7 @@ import com.beltavia.app.tool.ModuleException;
  * canton's pages: setup labels the page, attaches its listeners and binds the reference data; the
  * hooks below default to nothing.
  */
-public abstract class BindingPage extends ValueModule implements IndexedModule {
+public abstract class BindingPage extends ValueModule implements IndexedModule, Configurable {
 
     private ComboField titleField;
     private BaseField defaultFocus;

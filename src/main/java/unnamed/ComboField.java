@@ -87,6 +87,7 @@ public final class ComboField extends BaseField {
          setRestrictToList(true);
          setListIndex(field.getListIndex());
       }
+      setListsDirect(field.getKeys(), field.getLabels());
       setDataType(field.getDataType());
       setActive(field.isActive());
    }
@@ -111,8 +112,8 @@ public final class ComboField extends BaseField {
 
    @Override
    public BaseField createEmptyCopy() {
-      // Clears after cloning, so only configuration such as restrict-to-list and data type carries
-      // over.
+      // Clears after cloning, so only configuration such as restrict-to-list, the lists and data
+      // type carries over.
       ComboField f = (ComboField) clone();
       f.clear();
       return f;

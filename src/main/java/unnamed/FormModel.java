@@ -2978,6 +2978,10 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         fillList(getPersonST().getCivilStatus(), status);
         fillList(getPersonST().getKonfession(), religion);
         fillList(getPersonEG().getKonfession(), religion);
+        // the genders (Gender), male first: the import's GeschlechtID 7 selects the second
+        String[] gender = { Gender.Male.getValue(), Gender.Female.getValue() };
+        fillList(getPersonST().getGender(), gender);
+        fillList(getPersonEG().getGender(), gender);
     }
 
     private static void fillList(ComboField field, String[] values) {

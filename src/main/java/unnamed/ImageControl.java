@@ -9,6 +9,10 @@ public class ImageControl extends PrintControl {
 		super((byte) 8);
 	}
 
+	protected ImageControl(ControlContainer context) {
+		super((byte) 8, context);
+	}
+
 	private boolean freeText;
 
 	public boolean isFreeText() {

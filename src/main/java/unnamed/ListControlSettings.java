@@ -44,6 +44,10 @@ public class ListControlSettings extends ValueControlSettings {
 		this.items = items;
 	}
 
+	public String[] getItems() {
+		return items;
+	}
+
 	public void setValues(String[] values) {
 		this.values = values;
 	}

@@ -242,9 +242,13 @@ public class PageView extends JPanel {
                 && (((ComboField) value).getKeys().length > 0)) {
             final ComboField combo = (ComboField) value;
             final JComboBox<String> box = new JComboBox<String>(choicesOf(combo));
+            // a free list (the address lines) also takes and shows a text that is none of its entries
+            box.setEditable(!combo.isRestrictToList());
             box.addActionListener(e -> FieldTableModel.edit(page, value, () -> {
                 int index = (box.getSelectedIndex() < 0) ? -1 : box.getSelectedIndex() + 1;
-                if (index != combo.getListIndex()) {
+                if ((index < 0) && (box.getSelectedItem() != null)) {
+                    combo.setText(box.getSelectedItem().toString());
+                } else if (index != combo.getListIndex()) {
                     // A free list takes the chosen text first: selecting an entry of an empty
                     // field loads its text without a change, and the same text set after it
                     // would not be told to the field's listeners.
@@ -260,6 +264,9 @@ public class PageView extends JPanel {
                 }
                 box.setSelectedIndex(((combo.getListIndex() > 0) && (combo.getListIndex() <= box.getItemCount()))
                         ? combo.getListIndex() - 1 : -1);
+                if (box.isEditable()) {
+                    box.setSelectedItem(combo.getText());
+                }
             };
             editor = box;
         } else if (value instanceof ChoiceField) {

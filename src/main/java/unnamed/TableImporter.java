@@ -557,6 +557,8 @@ public final class TableImporter extends ImportBase {
                     --row;
                 }
             }
+            // a converted list cell tells only its state: the table's listeners work out the rows again
+            model.fireStateChanged();
         }
     }
 

@@ -1797,6 +1797,13 @@ public abstract class ValueModule implements ValueOwner {
         }
 
         builder.finish();
+        for (final TableColumn column : columns) {
+            // a list column's cells offer the items of its control
+            if (column.getControl() instanceof ListControl) {
+                ListControl list = (ListControl) column.getControl();
+                ((ComboField) builder.getTable().getTemplate(list.getId())).setListsDirect(list.getItems(), null);
+            }
+        }
         builder.getTable().setStyle(control.getStyle());
         // With auto-save, a newly built replacement first hands the old table to addTableSection,
         // then takes its place in the map.

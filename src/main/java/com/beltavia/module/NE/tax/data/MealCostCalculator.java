@@ -8,16 +8,17 @@ import com.beltavia.tax.data.IModuleConstantsNp;
 import unnamed.BaseField;
 import unnamed.BooleanCell;
 import unnamed.DoubleValue;
+import unnamed.InputField;
 import unnamed.TableModel;
 import unnamed.TextField;
 import unnamed.ValueModule;
 
 /**
  * Works out the meal deduction of a meals or canteen table of annex 2: each row's days at the
- * daily rate of its flat rate, which is the choice 2 (one meal a day) or 3 (two meals), as the
- * import of last year's "15"/"30" and "7.50"/"22.50" gives it. The sum is capped at the table's
- * maximum (its max-deduction column); over it, the maximum's cells are marked. The table's
- * two-meals cell tells MealLimitCalculator whether a row claims two meals.
+ * daily rate of its flat rate, the entry 2 (one meal a day) or 3 (two meals) of its column's list:
+ * "15"/"30" for meals, "7.50"/"22.50" in a canteen, as the import of last year gives it. The sum
+ * is capped at the table's maximum (its max-deduction column); over it, the maximum's cells are
+ * marked. The table's two-meals cell tells MealLimitCalculator whether a row claims two meals.
  */
 class MealCostCalculator implements PropertyChangeListener {
 
@@ -26,14 +27,14 @@ class MealCostCalculator implements PropertyChangeListener {
 
 	private final TableModel table;
 	private final TextField daysColumn;
-	private final TextField rateColumn;
+	private final InputField rateColumn;
 	private final TextField maxColumn;
 	private final boolean meals;
 	private final BooleanCell hasTwoMeals;
 	private final DoubleValue deduction;
 	private boolean calculating;
 
-	MealCostCalculator(ValueModule page, TableModel table, TextField daysColumn, TextField rateColumn,
+	MealCostCalculator(ValueModule page, TableModel table, TextField daysColumn, InputField rateColumn,
 			TextField maxColumn, boolean meals, BooleanCell hasTwoMeals, DoubleValue deduction) {
 		this.table = table;
 		this.daysColumn = daysColumn;
@@ -61,7 +62,7 @@ class MealCostCalculator implements PropertyChangeListener {
 			Double sum = null;
 			for (int row = 0; row < table.getRowCount(); row++) {
 				BaseField days = table.getCell(row, daysColumn);
-				int rate = (int) table.getCell(row, rateColumn).getAmount();
+				int rate = table.getCell(row, rateColumn).getListIndex();
 				twoMeals |= rate == TWO_MEALS;
 				if (!days.isEmpty() && (rate == ONE_MEAL || rate == TWO_MEALS))
 					sum = (sum == null ? 0 : sum) + days.getAmount() * dailyRate(rate == TWO_MEALS, constants);

@@ -51,9 +51,9 @@ public final class TaxKeys extends FormElement {
 	public static final TextField ST_TRAVEL_COST = new TextField(owner, "ST_TRAVEL_COST", "");
 	public static final TextField ST_TRAVEL_TOTAL = new TextField(owner, "ST_TRAVEL_TOTAL", "");
 	public static final TextField ST_MEAL_DAYS = new TextField(owner, "ST_MEAL_DAYS", "");
-	public static final TextField ST_MEAL_FLAT_RATE = new TextField(owner, "ST_MEAL_FLAT_RATE", "");
+	public static final InputField ST_MEAL_FLAT_RATE = new InputField(owner, "ST_MEAL_FLAT_RATE", "", true);
 	public static final TextField ST_CANTEEN_DAYS = new TextField(owner, "ST_CANTEEN_DAYS", "");
-	public static final TextField ST_CANTEEN_FLAT_RATE = new TextField(owner, "ST_CANTEEN_FLAT_RATE", "");
+	public static final InputField ST_CANTEEN_FLAT_RATE = new InputField(owner, "ST_CANTEEN_FLAT_RATE", "", true);
 	public static final TableField EG_TRAVEL_TABLE = new TableField(owner, "EG_TRAVEL_TABLE", "");
 	public static final TextField EG_VEHICLE = new TextField(owner, "EG_VEHICLE", "");
 	public static final TextField EG_KM_PER_DAY = new TextField(owner, "EG_KM_PER_DAY", "");
@@ -61,9 +61,9 @@ public final class TaxKeys extends FormElement {
 	public static final TextField EG_TRAVEL_COST = new TextField(owner, "EG_TRAVEL_COST", "");
 	public static final TextField EG_TRAVEL_TOTAL = new TextField(owner, "EG_TRAVEL_TOTAL", "");
 	public static final TextField EG_MEAL_DAYS = new TextField(owner, "EG_MEAL_DAYS", "");
-	public static final TextField EG_MEAL_FLAT_RATE = new TextField(owner, "EG_MEAL_FLAT_RATE", "");
+	public static final InputField EG_MEAL_FLAT_RATE = new InputField(owner, "EG_MEAL_FLAT_RATE", "", true);
 	public static final TextField EG_CANTEEN_DAYS = new TextField(owner, "EG_CANTEEN_DAYS", "");
-	public static final TextField EG_CANTEEN_FLAT_RATE = new TextField(owner, "EG_CANTEEN_FLAT_RATE", "");
+	public static final InputField EG_CANTEEN_FLAT_RATE = new InputField(owner, "EG_CANTEEN_FLAT_RATE", "", true);
 	public static final TableField DEBTS_TABLE = new TableField(owner, "DEBTS_TABLE", "");
 	public static final TextField DEBT_CATEGORY = new TextField(owner, "DEBT_CATEGORY", "");
 	public static final TextField ST_CONTRIBUTION = new TextField(owner, "ST_CONTRIBUTION", "");

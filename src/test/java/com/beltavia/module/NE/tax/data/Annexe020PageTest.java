@@ -93,7 +93,7 @@ class Annexe020PageTest {
 	void theLockedTotalsFollowTheTravelMealAndRentLines() {
 		TableModel travel = typeTwoTravelRows();
 		TableModel meals = page.bindField(TaxKeys.ST_MEALS_TABLE);
-		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setValue(MealCostCalculator.ONE_MEAL);
+		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setText("15");
 		meals.getCell(0, TaxKeys.ST_MEAL_DAYS).setValue(100.0);
 		page.bindField(TaxKeys.ST_MONTHLY_RENT).setValue(500.0);
 		page.bindField(TaxKeys.ST_RENT_MONTHS).setValue(6.0);
@@ -114,7 +114,7 @@ class Annexe020PageTest {
 	@Test
 	void aMealDeductionOverItsMaximumIsCappedAndMarked() {
 		TableModel meals = page.bindField(TaxKeys.ST_MEALS_TABLE);
-		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setValue(MealCostCalculator.ONE_MEAL);
+		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setText("15");
 		meals.getCell(0, TaxKeys.ST_MEAL_DAYS).setValue(100.0);
 		assertEquals(3200.0, meals.getCell(0, TaxKeys.ST_MEAL_MAX_DEDUCTION).getAmount(), 0.001);
 		assertEquals(1500.0, page.foodExpSt1Calc.getAmount(), 0.001);
@@ -128,7 +128,7 @@ class Annexe020PageTest {
 	@Test
 	void twoMealsRaiseTheMaximumAndShiftWorkLowersIt() {
 		TableModel meals = page.bindField(TaxKeys.ST_MEALS_TABLE);
-		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setValue(MealCostCalculator.TWO_MEALS);
+		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setText("30");
 		meals.getCell(0, TaxKeys.ST_MEAL_DAYS).setValue(220.0);
 		assertTrue(page.hasTwoMealsSt1.isChecked());
 		assertEquals(6400.0, page.foodExpSt1Calc.getAmount(), 0.001);

@@ -15,6 +15,7 @@ import java.util.Locale;
 
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -28,6 +29,7 @@ import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
 import unnamed.AppConfig;
+import unnamed.ComboField;
 import unnamed.FieldTableModel;
 import unnamed.PageView;
 import unnamed.TableModel;
@@ -107,6 +109,19 @@ class PageViewTest {
 		assertFalse(editor("Name_EG").isEnabled());
 		((JCheckBox) editor("HasPartner")).doClick();
 		assertTrue(editor("Name_EG").isEnabled());
+	}
+
+	/** PostName offers the names typed above it and keeps a text of its own, as last year's import brings it. */
+	@Test
+	void aFreeListShowsAndTakesATextThatIsNoneOfItsEntries() {
+		declaration.linkCommonFields().getPersonST().getLastName().setText("Dupont");
+		view = new PageView(context, declaration.findModuleByNamespace("PD"));
+		ComboField postName = declaration.linkCommonFields().getAddress().getPostName();
+		postName.setText("Famille Dupont");
+		JComboBox<?> box = (JComboBox<?>) editor("PostName");
+		assertEquals("Famille Dupont", box.getSelectedItem());
+		box.setSelectedItem("Famille Muster");
+		assertEquals("Famille Muster", postName.getText());
 	}
 
 	@Test

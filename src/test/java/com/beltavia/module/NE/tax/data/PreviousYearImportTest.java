@@ -10,6 +10,8 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -19,13 +21,15 @@ import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
 import unnamed.AbstractTaxData;
+import unnamed.ExportDialog;
 import unnamed.SteType;
 import unnamed.TableModel;
 
 /**
  * "Nouvelle déclaration reprenant celle de l'année précédente" of the startup dialog: last year's
  * declaration file becomes a new declaration that holds its master data in the same fields; last
- * year's declaration of the earlier program (steXML) is taken over by the pages' imports.
+ * year's declaration of the earlier program (steXML) is taken over by the pages' imports; Fichier >
+ * "Importer un fichier XML..." reads a declaration's XML export into the open one.
  */
 class PreviousYearImportTest {
 
@@ -69,6 +73,55 @@ class PreviousYearImportTest {
 	}
 
 	@Test
+	void lastYearsMedicalExpenseRowsLandInTheNewDeclaration() throws Exception {
+		TaxData lastYear = new TaxData(context);
+		lastYear.rebuild();
+		TableModel medical = lastYear.getDevelopmentSection().bindField(AnnexeThreeFieldIds.medicalExpenses);
+		medical.getCell(0, AnnexeThreeFieldIds.medicalLabel).setText("Dentiste");
+		medical.getCell(0, AnnexeThreeFieldIds.medicalAmount).setText("800");
+		File file = new File(folder, "2014.taxx");
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+			lastYear.serialize(out);
+		}
+
+		assertTrue(tool.importPreviousYear(file));
+
+		TaxData declaration = (TaxData) tool.getCurrentTaxData();
+		TableModel rows = declaration.getDevelopmentSection().bindField(AnnexeThreeFieldIds.medicalExpenses);
+		assertEquals("Dentiste", rows.getCell(0, AnnexeThreeFieldIds.medicalLabel).getText());
+	}
+
+	@Test
+	void theXmlExportReadsBackIntoTheOpenDeclarationAndATextFileIsRefused() throws Exception {
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		TaxData filled = (TaxData) tool.getCurrentTaxData();
+		filled.linkCommonFields().getPersonST().getLastName().setText("Dupont");
+		filled.linkCommonFields().getPersonST().getGender().setText("Female");
+		filled.getDeductionSection().bindField(FormFields.SECURITIES).getCell(0, FormFields.SECURITY_COLUMN_1).setText("3886335");
+		File export = new File(folder, "2015.xml");
+		ExportDialog.write(filled, export);
+		File text = new File(folder, "2015.txt");
+		java.nio.file.Files.writeString(text.toPath(), "Dupont");
+
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		SwingUtilities.invokeAndWait(() -> tool.setModified(false));
+		tool.getCurrentTaxData().onMessage(text.getPath());
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertFalse(tool.isModified());
+		tool.getCurrentTaxData().onMessage(export.getPath());
+		SwingUtilities.invokeAndWait(() -> {
+		});
+
+		TaxData declaration = (TaxData) tool.getCurrentTaxData();
+		assertTrue(tool.isModified());
+		assertEquals("Dupont", declaration.linkCommonFields().getPersonST().getLastName().getText());
+		assertEquals(2, declaration.linkCommonFields().getPersonST().getGender().getListIndex());
+		TableModel securities = declaration.getDeductionSection().bindField(FormFields.SECURITIES);
+		assertEquals("3886335", securities.getCell(0, FormFields.SECURITY_COLUMN_1).getText());
+	}
+
+	@Test
 	void aSteXmlDeclarationOfLastYearFillsMasterDataJobExpensesAndSecurities() throws Exception {
 		assertTrue(tool.importPreviousYear(new File(getClass().getResource("/steXML/declaration-2014.xml").toURI())));
 
@@ -79,6 +132,9 @@ class PreviousYearImportTest {
 		assertEquals(1, travel.getRowCount());
 		assertEquals("La Chaux-de-Fonds", travel.getCell(0, TaxKeys.ST_WORKPLACE).getText());
 		assertEquals(220.0, travel.getCell(0, TaxKeys.ST_TRAVEL_DAYS).getAmount());
+		assertEquals("15", declaration.getPensionSection().bindField(TaxKeys.ST_MEALS_TABLE).getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).getText());
+		assertEquals(3000.0, declaration.getPensionSection().foodExpSt1Calc.getAmount(), 0.001);
+		assertEquals("Female", declaration.linkCommonFields().getPersonST().getGender().getText());
 		TableModel securities = declaration.getDeductionSection().bindField(FormFields.SECURITIES);
 		assertEquals("3886335", securities.getCell(0, FormFields.SECURITY_COLUMN_1).getText());
 		assertEquals(100.0, securities.getCell(0, FormFields.SECURITY_COLUMN_3).getAmount());
