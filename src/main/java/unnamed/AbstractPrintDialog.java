@@ -299,7 +299,9 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 		getMainContent();
         updateOptionStates();
 
-		setPreferredSize(new Dimension(800, 627));
+		// At least 800 x 627: a content that needs more (its columns are in dialog units, which grow
+		// with the font) widens the dialog.
+		setMinimumSize(new Dimension(800, 627));
         
 	}
     

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -60,6 +62,15 @@ public class Attachment {
 		return digest.digest();
 	}
 
+	/** The hex MD5 checksum of the file's content. */
+	public static String checksumOf(File file) throws IOException {
+		try {
+			return toHexString(computeDigest(new FileInputStream(file), "MD5"));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IOException(e);
+		}
+	}
+
 	public static String toHexString(byte[] bytes) {
 		StringBuilder text = new StringBuilder(bytes.length * 2);
 		for (byte b : bytes)
@@ -86,6 +97,10 @@ public class Attachment {
 
 	public String getChecksum() {
 		return checksum;
+	}
+
+	public void setChecksum(String checksum) {
+		this.checksum = checksum;
 	}
 
 	/** The size of the content in KB. */

@@ -3,9 +3,7 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -39,12 +37,7 @@ public class AttachmentSet {
 	 */
 	public Attachment importFile(File file) throws IOException {
 		String id = UUID.randomUUID().toString();
-		String checksum;
-		try {
-			checksum = Attachment.toHexString(Attachment.computeDigest(new FileInputStream(file), "MD5"));
-		} catch (NoSuchAlgorithmException e) {
-			throw new IOException(e);
-		}
+		String checksum = Attachment.checksumOf(file);
 		contents.addAttachment(AttachmentStore.fromFile(id, file));
 		return new Attachment(id, file.getName(), checksum, Attachment.toKilobytes(file.length()));
 	}

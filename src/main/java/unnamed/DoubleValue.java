@@ -80,6 +80,11 @@ public class DoubleValue extends BaseField implements EditableCell {
 	public String getText() {
 		if (isEmpty())
 			return "";
+		return format(value);
+	}
+
+	/** The number as the pages and the summary show it: a whole number without a fraction. */
+	public static String format(double value) {
 		if (value == Math.rint(value) && Math.abs(value) < 1e15)
 			return String.valueOf((long) value);
 		if (!Double.isFinite(value))

@@ -41,7 +41,7 @@ public class ExportDialog {
         } catch (JAXBException e) {
             logger.log(Level.WARNING, "export failed", e);
             MessageBox.showError(LocaleResources.getFallbackString("Framework", "Message.ExportFailed.text")
-                    + "\n" + e.getMessage());
+                    + "\n" + ReceiptDialog.causeOf(e));
         }
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.jgoodies.forms.builder.ButtonBarBuilder;
 import com.jgoodies.forms.factories.Borders;
-import com.jgoodies.forms.factories.ButtonBarFactory;
 
 import java.awt.BorderLayout;
 
@@ -58,10 +58,16 @@ public class PrintDialogModern extends AbstractPrintDialog {
     protected JPanel createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(optionsPanel, BorderLayout.CENTER);
-        JPanel buttons = ButtonBarFactory.buildRightAlignedBar(
-                new JButton[] {printButton, printAllButton, saveButton, closeButton});
+        // Each button is as wide as its text, so that the bar fits the dialog's width also with
+        // the attachments' longer print text.
+        ButtonBarBuilder buttons = new ButtonBarBuilder();
+        buttons.addGlue();
+        for (JButton button : new JButton[] {printButton, printAllButton, saveButton, closeButton}) {
+            buttons.addRelatedGap();
+            buttons.addFixed(button);
+        }
         buttons.setBorder(Borders.DLU4_BORDER);
-        panel.add(buttons, BorderLayout.SOUTH);
+        panel.add(buttons.getPanel(), BorderLayout.SOUTH);
         setDefaultButton(printButton);
         return panel;
     }

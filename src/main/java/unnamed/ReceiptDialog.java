@@ -320,7 +320,7 @@ public class ReceiptDialog {
     }
 
     /** The message of the exception or, where it has none, of its first cause that has one. */
-    private static String causeOf(Throwable e) {
+    static String causeOf(Throwable e) {
         while (e.getMessage() == null && e.getCause() != null) {
             e = e.getCause();
         }

@@ -16,7 +16,7 @@ import com.beltavia.app.tool.MessageBox;
 /**
  * The program's settings: the proxy for the connections to the internet (host, port and, with
  * authentication, user and password), read from and saved to {@link ProxySettings}. A port that
- * is no number is refused.
+ * is no number from 0 to 65535 is refused.
  */
 public class SettingsDialog extends AbstractDialog {
 
@@ -93,14 +93,18 @@ public class SettingsDialog extends AbstractDialog {
     }
 
     /**
-     * Saves the settings; a port that is no number keeps the dialog open, or, with the proxy
-     * switched off, keeps the port saved before.
+     * Saves the settings; a port that is no number from 0 to 65535 keeps the dialog open, or, with
+     * the proxy switched off, keeps the port saved before.
      */
     @Override
     public void accept() {
         int portNumber = settings.getProxyPort();
         try {
-            portNumber = Integer.parseInt(port.getText().trim());
+            int typed = Integer.parseInt(port.getText().trim());
+            if ((typed < 0) || (typed > 65535)) {
+                throw new NumberFormatException("no port: " + typed);
+            }
+            portNumber = typed;
         } catch (NumberFormatException e) {
             if (useProxy.isSelected()) {
                 MessageBox.showMessage(ConfirmDialog.text("SettingsDialog.badPort"));

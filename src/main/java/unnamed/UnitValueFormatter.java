@@ -22,7 +22,7 @@ public final class UnitValueFormatter {
 					result = ((Integer) rawValue).toString();
 					break;
 				case DOUBLE:
-					result = ((Double) rawValue).toString();
+					result = DoubleValue.format((Double) rawValue);
 					break;
 				case BOOLEAN:
 					result = ((Boolean) rawValue).toString();

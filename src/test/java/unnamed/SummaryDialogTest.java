@@ -38,8 +38,8 @@ class SummaryDialogTest {
         DefaultMutableTreeNode root = SummaryDialog.createNode(totals);
         assertEquals("declaration", text(root));
         assertEquals("taxableAssets: ", text(root, 0));
-        assertEquals("taxableIncome: 85000.0", text(root, 1));
+        assertEquals("taxableIncome: 85000", text(root, 1));
         assertEquals("wealth", text(root, 2));
-        assertEquals("securities: 12000.0", text(root, 2, 0));
+        assertEquals("securities: 12000", text(root, 2, 0));
     }
 }

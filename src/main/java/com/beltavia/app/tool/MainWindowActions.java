@@ -1473,6 +1473,9 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		if (p != null) {
 			p.setEnabled(false);
 		}
+		// and for the next starts, through the note's own "skip" setting
+		Feedback.getPreferences().putBoolean("state.skip_welcome_note", true);
+		Feedback.flushPreferences();
 	}
 
 	/**

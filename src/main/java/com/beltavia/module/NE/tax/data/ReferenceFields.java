@@ -6,6 +6,7 @@ import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.InputField;
 import unnamed.NumberField3;
+import unnamed.PersonDataFields;
 
 /**
  * Field definitions of the Neuchâtel reference data that the pages share: the reference number,
@@ -24,8 +25,9 @@ public final class ReferenceFields extends FormElement {
 	public static final InputField TAXPAYER_NUMBER = new InputField(owner, "NrContribuable", "");
 	public static final InputField MUNICIPALITY = new InputField(owner, "Commune", "");
 	public static final NumberField3 TAX_YEAR = new NumberField3(owner, "AnneeFiscale", "");
-	public static final DateField2 PERIOD_START = new DateField2(owner, "PeriodeDebut", "");
-	public static final DateField2 PERIOD_END = new DateField2(owner, "PeriodeFin", "");
+	/** The declaration's period: the period fields of the person data. */
+	public static final DateField2 PERIOD_START = PersonDataFields.steuerVon;
+	public static final DateField2 PERIOD_END = PersonDataFields.steuerBis;
 	public static final InputField REFERENCE_NR_PART1 = new InputField(owner, "NrReference1", "");
 	public static final InputField REFERENCE_NR_PART2 = new InputField(owner, "NrReference2", "");
 	public static final InputField REFERENCE_NR_SUFFIX = new InputField(owner, "NrReferenceSuffixe", "");

@@ -219,7 +219,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     // These five reference fields are initialized on every initialization, in this order.
     linkCommonFields().bindField(ReferenceFields.TAXPAYER_NUMBER).applyDefault();
     linkCommonFields().bindField(ReferenceFields.MUNICIPALITY).applyDefault();
-    linkCommonFields().bindField(ReferenceFields.TAX_YEAR).applyDefault();
+    linkCommonFields().bindField(ReferenceFields.TAX_YEAR).setValue(getTaxYear());
     linkCommonFields().bindField(ReferenceFields.PERIOD_START).applyDefault();
     linkCommonFields().bindField(ReferenceFields.PERIOD_END).applyDefault();
 

@@ -397,8 +397,8 @@ public final class TaxFormFields extends FormElement {
 	public static final TextField MAIN_AGRICULTURE_P1 = new TextField(formGroup, "MAIN_AGRICULTURE_P1", "");
 	public static final TextField MAIN_SELF_EMPLOYED_P2 = new TextField(formGroup, "MAIN_SELF_EMPLOYED_P2", "");
 	public static final TextField MAIN_AGRICULTURE_P2 = new TextField(formGroup, "MAIN_AGRICULTURE_P2", "");
-	public static final InputField SIDE_SELF_EMPLOYED_P1 = new InputField(formGroup, "SIDE_SELF_EMPLOYED_P1", "");
-	public static final InputField SIDE_SELF_EMPLOYED_P2 = new InputField(formGroup, "SIDE_SELF_EMPLOYED_P2", "");
+	public static final TextField SIDE_SELF_EMPLOYED_P1 = new TextField(formGroup, "SIDE_SELF_EMPLOYED_P1", "");
+	public static final TextField SIDE_SELF_EMPLOYED_P2 = new TextField(formGroup, "SIDE_SELF_EMPLOYED_P2", "");
 	public static final TextField OTHER_INCOME_1_P1 = new TextField(formGroup, "OTHER_INCOME_1_P1", "");
 	public static final TextField OTHER_INCOME_2_P1 = new TextField(formGroup, "OTHER_INCOME_2_P1", "");
 	public static final TextField OTHER_INCOME_3_P1 = new TextField(formGroup, "OTHER_INCOME_3_P1", "");
@@ -426,10 +426,10 @@ public final class TaxFormFields extends FormElement {
 	public static final TextField OTHER_INCOME_10_P2 = new TextField(formGroup, "OTHER_INCOME_10_P2", "");
 	public static final TextField OTHER_INCOME_11_P2 = new TextField(formGroup, "OTHER_INCOME_11_P2", "");
 	public static final TextField SECURITIES_INCOME = new TextField(formGroup, "SECURITIES_INCOME", "");
-	public static final InputField CANTONAL_DEDUCTION_1 = new InputField(formGroup, "CANTONAL_DEDUCTION_1", "");
-	public static final InputField CANTONAL_DEDUCTION_2 = new InputField(formGroup, "CANTONAL_DEDUCTION_2", "");
-	public static final InputField CANTONAL_DEDUCTION_3 = new InputField(formGroup, "CANTONAL_DEDUCTION_3", "");
-	public static final InputField CANTONAL_DEDUCTION_4 = new InputField(formGroup, "CANTONAL_DEDUCTION_4", "");
+	public static final TextField CANTONAL_DEDUCTION_1 = new TextField(formGroup, "CANTONAL_DEDUCTION_1", "");
+	public static final TextField CANTONAL_DEDUCTION_2 = new TextField(formGroup, "CANTONAL_DEDUCTION_2", "");
+	public static final TextField CANTONAL_DEDUCTION_3 = new TextField(formGroup, "CANTONAL_DEDUCTION_3", "");
+	public static final TextField CANTONAL_DEDUCTION_4 = new TextField(formGroup, "CANTONAL_DEDUCTION_4", "");
 	public static final TextField TAXABLE_ASSETS = new TextField(formGroup, "TAXABLE_ASSETS", "");
 	public static final TextField RATE_DETERMINING_ASSETS = new TextField(formGroup, "RATE_DETERMINING_ASSETS", "");
 	public static final TextField TB_INCOME = new TextField(formGroup, "TB_INCOME", "");

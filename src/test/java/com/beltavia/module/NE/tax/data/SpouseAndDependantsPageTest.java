@@ -147,4 +147,19 @@ class SpouseAndDependantsPageTest {
 		declaration.setTaxType(SteType.type_NP_AK);
 		assertEquals("", declaration.buildBarcodeText());
 	}
+
+	/** The reference part after the header: number, reference, classification, tax year and period. */
+	@Test
+	void barcodeReferencePartCarriesTheTaxYearAndPeriod() {
+		UtcInstanceContext context = new UtcInstanceContext(null);
+		ToolContext tool = new ToolContext(context);
+		context.setMainModule(tool);
+		TaxData opened = new TaxData(context);
+		opened.rebuild();
+		tool.showTaxData(opened);
+		opened.linkCommonFields().bindField(ReferenceFields.TAXPAYER_NUMBER).setText("123456");
+
+		String text = opened.buildBarcodeText();
+		assertEquals("NE;2015;1;123456;;;;;2015;01.01.2015;31.12.2015;", text.substring(0, text.indexOf("GH.")));
+	}
 }
