@@ -19,8 +19,8 @@ public abstract class AbstractAddressLayout implements Disposable, PropertyChang
 	private static final Logger LOGGER = Logger.getLogger(AbstractAddressLayout.class.getName());
 
 	/** The layouts the address block lays out, each a line cell per line of the address model. */
-	public static final List<String> LAYOUT_NAMES = Arrays.asList("NamesAddr6", "NamesAddr6a", "NamesAddr5a",
-			"NamesAddr5b", "NamesAddr5c", "NamesAddr4", "NoNamesAddr4", "NamesAddr3");
+	public static final List<String> LAYOUT_NAMES = Arrays.asList("NamesAddr7", "NamesAddr6", "NamesAddr6a",
+			"NamesAddr5a", "NamesAddr5b", "NamesAddr5c", "NamesAddr4", "NoNamesAddr4", "NamesAddr3");
 
 	/** The master data; null once disposed. */
 	protected FormModel model;

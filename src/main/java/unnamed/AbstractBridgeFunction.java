@@ -11,6 +11,7 @@ import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
 import com.beltavia.utc.calc.core.IUtcTaxablePerson;
 import com.beltavia.utc.domain.ModuleType;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -217,12 +218,15 @@ public abstract class AbstractBridgeFunction
 					final GlobalsStore defHolder = getArgDefinition(ref);
 					final List<ElementScope> scopes = ref.getCreatedScopes(context);
 
-					final InsurancePersonData[] result = new InsurancePersonData[scopes.size()];
-					for (int i = 0; i < result.length; i++) {
+					// A row with no values is no supported person.
+					final List<InsurancePersonData> result = new ArrayList<InsurancePersonData>();
+					for (int i = 0; i < scopes.size(); i++) {
 						final DataContext ctx1 = context.forScope(scopes.get(i));
-						result[i] = new DependentValues(defHolder, ctx1, i);
+						if (!ref.getEntity().getParent().isElementEmpty(context, ctx1)) {
+							result.add(new DependentValues(defHolder, ctx1, i));
+						}
 					}
-					return result;
+					return result.toArray(new InsurancePersonData[result.size()]);
 				}
 			}
 			if (!isOptional) {

@@ -106,6 +106,7 @@ public class AddressLayout extends AbstractAddressLayout {
 	@Override
 	protected final void layoutAll() {
 		AddressModel addressModel = model.getAddress();
+		DayCount.fillLayout(layoutSevenLines(new String[7]), addressModel.getLayout("NamesAddr7").getFields(), 7);
 		DayCount.fillLayout(layoutSixLines(new String[6]), addressModel.getLayout("NamesAddr6").getFields(), 6);
 		DayCount.fillLayout(layoutSixLinesAlt(new String[6]), addressModel.getLayout("NamesAddr6a").getFields(), 6);
 		DayCount.fillLayout(layoutFiveLinesA(new String[5]), addressModel.getLayout("NamesAddr5a").getFields(), 5);
@@ -122,6 +123,29 @@ public class AddressLayout extends AbstractAddressLayout {
 	 */
 	protected void onLayoutComplete() {
 
+	}
+
+	/**
+	 * The names, then the address, each on a line of its own: seven lines hold them all, so no line
+	 * is joined to another; empty ones leave no gap.
+	 */
+	protected String[] layoutSevenLines(String[] dst) {
+		AddressModel addressModel = model.getAddress();
+		String[] lines = {
+				model.isNebensteuerSupported() ? FieldText.textOf(addressModel.getGreetingField()) : null,
+				FieldText.textOf(addressModel.getLineOneField()),
+				model.hasPartner() ? FieldText.textOf(addressModel.getLineTwoField()) : null,
+				FieldText.textOf(addressModel.getStreetField()),
+				DayCount.textOrEmpty(addressModel.getLineThreeField().getDisplayText()),
+				FieldText.textOf(addressModel.getNoteField()),
+				normalizeCountry(FieldText.textOf(addressModel.getCountryField())) };
+		int index = 0;
+		for (String line : lines) {
+			if (DayCount.fillSlot(dst, index, line)) {
+				index++;
+			}
+		}
+		return dst;
 	}
 
 	/**

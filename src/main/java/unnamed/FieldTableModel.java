@@ -217,11 +217,17 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		fireTableDataChanged();
 	}
 
-	/** Empties the cells of the row. */
+	/**
+	 * Empties the cells of the row and tells the table's listeners of each (an emptied text tells no
+	 * value change itself); then the rows' state changes, as for a new row, so the page computes its
+	 * cells again.
+	 */
 	public void clearRow(int row) {
 		for (int column = 0; column < getColumnCount(); column++) {
 			table.getCell(row, column).setValue(null);
+			table.updateCell(row, column);
 		}
+		table.refreshRows();
 		changed(table.getModule());
 	}
 

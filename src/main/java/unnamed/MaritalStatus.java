@@ -1,14 +1,16 @@
 package unnamed;
 
 /**
- * The marital status of a taxable person, as the declaration stores it (getValue).
+ * The marital status of a taxable person, as the declaration stores it (getValue). The order is
+ * that of the list on PD, of GH's check boxes and of the import codes
+ * (FormModel.toCivilStatusOrdinal).
  */
 public enum MaritalStatus
 {
 	Single("single"),
 	Married("married"),
-	Separated("separated"),
 	Divorced("divorced"),
+	Separated("separated"),
 	Widowed("widowed"),
 	RegisteredPartnership("registeredPartnership"),
 	RP_Separated("registeredPartnershipSeparated"),

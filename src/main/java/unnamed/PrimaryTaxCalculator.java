@@ -59,8 +59,11 @@ public class PrimaryTaxCalculator implements PropertyChangeListener, Disposable<
             }
         }
         if (gemeinde != null) {
+            // As a choice from the list (PageView): the text first, so the value is set and told.
+            taxGemeinde.setText(gemeinde.getName());
             taxGemeinde.selectIndex(directory.indexOfGemeinde(gemeinde.getId()) + 1);
             taxGemeinde.setSelectedObject(gemeinde);
+            taxPlz.setText(gemeinde.getPlz());
             taxPlz.selectIndex(directory.indexOfPlz(gemeinde.getId()) + 1);
             taxPlz.setSelectedObject(gemeinde);
         }

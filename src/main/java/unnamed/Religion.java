@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * The religious denomination of a person, as the church tax knows it.
+ * The religious denomination of a person, as the church tax knows it. The order is that of the
+ * lists on PD, of GH's check boxes and of the import codes (FormModel.toKonfessionOrdinal).
  */
 public enum Religion {
-	RomanCatholic, EvangelicReformed, ChristianCatholic, Israelic, Other, None;
+	RomanCatholic, ChristianCatholic, EvangelicReformed, Other, None, Israelic;
 
 	/** The denomination a text names (its name, case ignored); null for any other text. */
 	public static Religion fromValue(String value) {

@@ -77,7 +77,8 @@ public class TaxFormBinding
 	/**
 	 * The children of the declaration (/children/children) from the one of the given order on
 	 * (0-based, as ChildDeductionCalc orders them; 0 counts all). For the federal tax only the
-	 * children that are minors at the end of the period or still in education count.
+	 * children that are minors at the end of the period or still in education count. A row with
+	 * no values is no child.
 	 */
 	public int countChildren(int counter, boolean bund)
 	{
@@ -85,7 +86,7 @@ public class TaxFormBinding
 		int count = 0;
 		for (int i = 0; i < children.size2(); i++)
 		{
-			if (!bund || isMinorOrInEducation(children, i))
+			if (!children.isElementEmpty2(i) && (!bund || isMinorOrInEducation(children, i)))
 			{
 				count++;
 			}

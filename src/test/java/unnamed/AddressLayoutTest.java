@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -37,6 +38,8 @@ class AddressLayoutTest {
 		declaration.setTaxType(SteType.type_NP);
 		declaration.rebuild();
 		AddressModel address = declaration.getLocalCodes().getAddress();
+		// GH takes its seven address lines when its page is made, before anything is typed
+		AddressMap names = address.getLayout("NamesAddr7");
 
 		address.getStrasseNummer().setText("Rue du Lac 3");
 		address.getPlz().setText("2000");
@@ -51,5 +54,10 @@ class AddressLayoutTest {
 		address.getLand().setText("Suisse");
 		assertArrayEquals(new String[] { "Case postale 12", "Rue du Lac 3", "2000 Neuchâtel", "" },
 				lines(address, "NoNamesAddr4"));
+
+		// and they follow: the names, then the address
+		address.getPostName().setText("Jean Dupont");
+		assertEquals("Jean Dupont", names.getLine(0).getText());
+		assertEquals("2000 Neuchâtel", names.getLine(3).getText());
 	}
 }

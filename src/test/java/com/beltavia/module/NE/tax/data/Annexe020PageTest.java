@@ -17,6 +17,7 @@ import com.beltavia.app.tool.InstanceContext;
 import unnamed.AppConfig;
 import unnamed.AppType;
 import unnamed.CantonCode;
+import unnamed.FieldTableModel;
 import unnamed.Rule;
 import unnamed.SteType;
 import unnamed.TableModel;
@@ -123,6 +124,12 @@ class Annexe020PageTest {
 		meals.getCell(0, TaxKeys.ST_MEAL_DAYS).setValue(220.0);
 		assertEquals(3200.0, page.foodExpSt1Calc.getAmount(), 0.001);
 		assertTrue(meals.getCell(0, TaxKeys.ST_MEAL_MAX_DEDUCTION).isMarked());
+
+		// "Supprimer" on the only row empties it, but the maximum is the page's again
+		new FieldTableModel(meals).clearRow(0);
+		meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).setText("15");
+		meals.getCell(0, TaxKeys.ST_MEAL_DAYS).setValue(300.0);
+		assertEquals(3200.0, page.foodExpSt1Calc.getAmount(), 0.001);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
 import unnamed.DayCount;
+import unnamed.FieldTableModel;
 import unnamed.TableModel;
 import unnamed.TaxCalcComponent;
 import unnamed.TaxDeclaration;
@@ -80,23 +81,31 @@ class CalculationViewTest {
 
 		// two children: the rebate of 200 each on the cantonal tax
 		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
-		children.appendRow();
-		children.appendRow();
+		children.getCell(1, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2012));
+		children.getCell(0, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2010));
 		assertEquals(5054.2 - 400, tool.calculateTaxes().cantonalIncomeTax.getValue(), 0.001);
 
 		declaration.getLocalCodes().getSteuerort().getGemeinde().setValue("");
 		assertTrue(String.valueOf(tool.calculateTaxes().warnings.getRawValue()).contains("commune"));
 	}
 
-	/** A child typed on KI_H and deleted again no longer counts: the single person's tariff again. */
+	/**
+	 * An empty row of KI_H is no child; a child typed there and emptied ("Supprimer" on the only
+	 * row) or deleted again no longer counts: the single person's tariff again.
+	 */
 	@Test
 	void aDeletedChildNoLongerCountsForTheTaxes() {
 		enterSalaryAndAssets();
 		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
 		children.appendRow();
+		assertEquals(7380.0, tool.calculateTaxes().cantonalIncomeTax.getValue(), 0.001);
+		children.getCell(0, ChildrenFieldKeys.NAME).setValue("L\u00e9a");
 		children.getCell(0, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2012));
 		assertTrue(tool.calculateTaxes().cantonalIncomeTax.getValue() < 7380.0);
+		new FieldTableModel(children).clearRow(0);
+		assertEquals(7380.0, tool.calculateTaxes().cantonalIncomeTax.getValue(), 0.001);
 
+		children.getCell(0, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2012));
 		children.removeRow(0);
 		assertEquals(7380.0, tool.calculateTaxes().cantonalIncomeTax.getValue(), 0.001);
 	}

@@ -96,6 +96,23 @@ class SpouseAndDependantsPageTest {
 		assertEquals(1, messages.size());
 	}
 
+	/** PD's lists and GH's check boxes name the same denomination and civil status, both ways. */
+	@Test
+	void theCheckBoxesOfGhTickWhatPdsListsName() {
+		page.setup(true);
+		TaxReferenceForm master = declaration.linkCommonFields();
+		master.getPersonST().getKonfession().setText("EvangelicReformed");
+		master.getPersonST().getCivilStatus().setText("separated");
+		assertTrue(page.bindField(TaxFormFields.cbConf_RE_ST).isChecked());
+		assertFalse(page.bindField(TaxFormFields.cbConf_CK_ST).isChecked());
+		assertTrue(page.bindField(TaxFormFields.cbSepare).isChecked());
+
+		page.bindField(TaxFormFields.cbConf_Andere_ST).setChecked(true);
+		page.bindField(TaxFormFields.cbDivorce).setChecked(true);
+		assertEquals("Other", master.getPersonST().getKonfession().getText());
+		assertEquals("divorced", master.getPersonST().getCivilStatus().getText());
+	}
+
 	/** Edition > Créer des données de test gives the year column a year its row check keeps, with no message. */
 	@Test
 	void testDataGivesTheYearColumnTheTaxYear() {
