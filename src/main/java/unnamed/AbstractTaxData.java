@@ -4484,7 +4484,8 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
      * Imports an XML file into the declaration (main window: import); modules that can override it.
      * The file is one that the export to XML wrote (ExportDialog): the n-th form of a key fills the
      * n-th page of that namespace, a table's sources its rows from the first one, each text as
-     * typed; the values a page computes or locks stay. Any other file is refused with a message.
+     * typed; the values a page locks stay, those it computes follow what the declaration then holds.
+     * Any other file is refused with a message.
      */
     public void onMessage(String path)
     {
@@ -4513,6 +4514,18 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                 }
             }
         }
+        // a total a page computes from a table (a column total, the travel total) follows the rows it
+        // now holds, also those the file had none for, as after an edit of the table
+        for (ValueModule page : getAllModules())
+        {
+            for (BaseField value : page.getValues())
+            {
+                if (value instanceof TableModel)
+                {
+                    value.fireValueChanged(null, value);
+                }
+            }
+        }
         onDataChanged();
     }
 
@@ -4525,7 +4538,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         }
         for (SourceNode source : form.getSources())
         {
-            // the tables first, so that a value computed from them already shows the file's text
+            // the tables first; what the page computes from its rows is worked out anew once all is typed
             for (Object element : source.getElements())
             {
                 if ((element instanceof TableNode) && (values.get(((TableNode) element).getId()) instanceof TableModel))

@@ -194,12 +194,13 @@ public class InventoryPrintoutBuilder {
 	
 	/**
 	 * A cell the user changes in the main table of an auto-recalc mode values its row anew from
-	 * the Kursliste (a row whose valor is not listed keeps what was typed); the builder's own
-	 * writes are not taken for changes.
+	 * the Kursliste (a row whose valor is not listed keeps what was typed); a table with no valor
+	 * column is not valued, and the builder's own writes are not taken for changes.
 	 */
 	private void onCellChanged(java.beans.PropertyChangeEvent event) {
-		if (writing || context == null || mainTableHandler == null || event.getSource() != mainTableHandler.getTable()
-				|| !mainTableHandler.getTable().isAutoRecalc() || !(event.getNewValue() instanceof Integer)) {
+		if (writing || context == null || mainTableHandler == null || mainTableHandler.getBestandId() == null
+				|| event.getSource() != mainTableHandler.getTable() || !mainTableHandler.getTable().isAutoRecalc()
+				|| !(event.getNewValue() instanceof Integer)) {
 			return;
 		}
 		try {

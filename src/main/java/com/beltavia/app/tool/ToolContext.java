@@ -202,7 +202,8 @@ public class ToolContext {
         } catch (Exception e) {
             LOG.log(Level.WARNING, "failed to load " + selection.getName(), e);
             showError(LocaleResources.getFallbackString("Framework", "Message.LoadFailed.text"), e);
-            taxData.dispose();
+            // not disposed: a half-read declaration may lack the master data that dispose releases;
+            // it was never shown and is left to be collected
             return false;
         }
         replaceTaxData(taxData);
@@ -831,7 +832,7 @@ public class ToolContext {
             if (currentTaxData == null) {
                 return "";
             }
-            return currentTaxData.getDisplayName() + "\n" + String.valueOf(currentTaxData.getTaxType()) + "\n"
+            return currentTaxData.getDisplayName() + "\n" + SteType.getDisplayName(currentTaxData.getTaxType()) + "\n"
                     + (selection.isSelected() ? selection.getName() : "") + "\n"
                     + LocaleResources.getFallbackString("Framework",
                             modified ? "Document.Modified.text" : "Document.Saved.text");

@@ -29,7 +29,8 @@ import unnamed.TableModel;
  * "Nouvelle déclaration reprenant celle de l'année précédente" of the startup dialog: last year's
  * declaration file becomes a new declaration that holds its master data in the same fields; last
  * year's declaration of the earlier program (steXML) is taken over by the pages' imports; Fichier >
- * "Importer un fichier XML..." reads a declaration's XML export into the open one.
+ * "Importer un fichier XML..." reads a declaration's XML export into the open one, whose totals then
+ * follow the rows it holds; Fichier > Ouvrir refuses a file that is no declaration and opens the next.
  */
 class PreviousYearImportTest {
 
@@ -119,6 +120,49 @@ class PreviousYearImportTest {
 		assertEquals(2, declaration.linkCommonFields().getPersonST().getGender().getListIndex());
 		TableModel securities = declaration.getDeductionSection().bindField(FormFields.SECURITIES);
 		assertEquals("3886335", securities.getCell(0, FormFields.SECURITY_COLUMN_1).getText());
+	}
+
+	@Test
+	void theTotalsFollowTheRowsOfAFilledDeclarationAfterAnXmlImport() throws Exception {
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		TaxData file = (TaxData) tool.getCurrentTaxData();
+		TableModel travel = file.getPensionSection().bindField(TaxKeys.ST_TRAVEL_TABLE);
+		travel.getCell(0, TaxKeys.ST_VEHICLE).setValue(TravelCostCalculator.CAR);
+		travel.getCell(0, TaxKeys.ST_KM_PER_DAY).setValue(20.0);
+		travel.getCell(0, TaxKeys.ST_TRAVEL_DAYS).setValue(220.0);
+		File export = new File(folder, "2015.xml");
+		ExportDialog.write(file, export);
+
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		TaxData declaration = (TaxData) tool.getCurrentTaxData();
+		declaration.getDevelopmentSection().bindField(AnnexeThreeFieldIds.handicapExpenses)
+				.getCell(0, AnnexeThreeFieldIds.handicapAmount).setText("800");
+		travel = declaration.getPensionSection().bindField(TaxKeys.ST_TRAVEL_TABLE);
+		travel.getCell(1, TaxKeys.ST_VEHICLE).setValue(TravelCostCalculator.MOTORBIKE);
+		travel.getCell(1, TaxKeys.ST_KM_PER_DAY).setValue(10.0);
+		travel.getCell(1, TaxKeys.ST_TRAVEL_DAYS).setValue(100.0);
+		declaration.onMessage(export.getPath());
+
+		assertEquals(800.0, declaration.getDevelopmentSection().findValue("KK.handicapTotal").getAmount(), 0.001);
+		assertEquals(3480.0, declaration.getPensionSection().bindField(TaxKeys.ST_TRAVEL_TOTAL).getAmount(), 0.001);
+		assertEquals("3480", declaration.getPensionSection().bindField(TaxKeys.ST_TRAVEL_DEDUCTION).getText());
+	}
+
+	@Test
+	void aFileThatIsNoDeclarationIsNotOpenedAndTheNextOneIs() throws Exception {
+		File random = new File(folder, "random.taxx");
+		java.nio.file.Files.write(random.toPath(), new byte[] { 0, 0, 0, 9, 'A', 'T', 'D' });
+		tool.selectDocument(random.getPath());
+		assertFalse(tool.loadTaxData(new TaxData(context)));
+
+		TaxData saved = new TaxData(context);
+		saved.rebuild();
+		File file = new File(folder, "2015.taxx");
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+			saved.serialize(out);
+		}
+		tool.selectDocument(file.getPath());
+		assertTrue(tool.loadTaxData(new TaxData(context)));
 	}
 
 	@Test
