@@ -75,8 +75,8 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 		this.lineTwoField = lineTwoField;
 		this.lineThreeField = lineThreeField;
 		this.lineFourField = lineFourField;
-		// Only the six name, title and gender inputs are listened to, so applyText on the greeting
-		// and address lines does not call back into refresh.
+		// Only the six name, title and gender inputs are listened to, so setText on the greeting
+		// and address lines tells their listeners (the layout, the pages) but not refresh.
 		titleCombo.addPropertyChangeListener(this);
 		genderCombo.addPropertyChangeListener(this);
 		firstNameField.addPropertyChangeListener(this);
@@ -126,19 +126,19 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 		// name is entered; otherwise the greeting is left as it is.
 		if (greetingField.isFilled()) {
 			if (titleCombo.getListIndex() == model.getAlternativeValue1()) {
-				greetingField.applyText(model.getTaxPeriod().getMaleValue());
+				greetingField.setText(model.getTaxPeriod().getMaleValue());
 			} else if (titleCombo.getListIndex() == model.getAlternativeValue2()) {
 				if (genderCombo.getListIndex() == model.getDefaultValue1()) {
-					greetingField.applyText(model.getTaxPeriod().getFemaleDefaultValue());
+					greetingField.setText(model.getTaxPeriod().getFemaleDefaultValue());
 				} else {
-					greetingField.applyText(model.getTaxPeriod().getFemaleOtherValue());
+					greetingField.setText(model.getTaxPeriod().getFemaleOtherValue());
 				}
 			} else if (isNameFilled()) {
 				// Only if either first or last name is filled
 				if (genderCombo.getListIndex() == model.getDefaultValue1() || genderCombo.getListIndex() == -1) {
-					greetingField.applyText(model.getTaxPeriod().getPartnerDefaultValue());
+					greetingField.setText(model.getTaxPeriod().getPartnerDefaultValue());
 				} else {
-					greetingField.applyText(model.getTaxPeriod().getPartnerValue());
+					greetingField.setText(model.getTaxPeriod().getPartnerValue());
 				}
 			}
 		}
@@ -165,9 +165,9 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 			// entry; free text stays. Index 2 keeps last-first, anything else becomes first-last.
 			if (matchesAnyName(old, firstNameField.getDisplayText(), lastNameField.getDisplayText()) || index != -1) {
 				if (index > 1) {
-					lineOneField.applyText(first2);
+					lineOneField.setText(first2);
 				} else {
-					lineOneField.applyText(first1);
+					lineOneField.setText(first1);
 				}
 			}
 		}
@@ -191,9 +191,9 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 				if (matchesAnyName(old, partnerFirstNameField.getDisplayText(), partnerLastNameField.getDisplayText())
 						|| index != -1) {
 					if (index > 1) {
-						lineTwoField.applyText(first2);
+						lineTwoField.setText(first2);
 					} else {
-						lineTwoField.applyText(first1);
+						lineTwoField.setText(first1);
 					}
 				}
 			}
@@ -283,11 +283,11 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 		// toggle is checked.
 		if (StringUtils.hasText(old)) {
 			if (one.equalsIgnoreCase(old)) {
-				field.applyText(mainName);
+				field.setText(mainName);
 			} else if (companyToggle.isChecked() && two.equalsIgnoreCase(old)) {
-				field.applyText(partnerName);
+				field.setText(partnerName);
 			} else if (companyToggle.isChecked() && three.equalsIgnoreCase(old)) {
-				field.applyText(bothNames);
+				field.setText(bothNames);
 			}
 		}
 	}

@@ -44,6 +44,7 @@ public abstract class BindingPage extends ValueModule implements IndexedModule, 
         super.setup(initial);
         applyLabels();
         initDefaults();
+        updateFieldStates(isLocked());
         bindReferences();
     }
 

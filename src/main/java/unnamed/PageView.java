@@ -262,8 +262,9 @@ public class PageView extends JPanel {
                 if (box.getItemCount() != choicesOf(combo).length) {
                     box.setModel(new DefaultComboBoxModel<String>(choicesOf(combo)));
                 }
-                box.setSelectedIndex(((combo.getListIndex() > 0) && (combo.getListIndex() <= box.getItemCount()))
-                        ? combo.getListIndex() - 1 : -1);
+                // an entry set as text alone (a locked canton's "NE") shows as that entry
+                int index = (combo.getListIndex() > 0) ? combo.getListIndex() : combo.indexOfDisplayText();
+                box.setSelectedIndex(((index > 0) && (index <= box.getItemCount())) ? index - 1 : -1);
                 if (box.isEditable()) {
                     box.setSelectedItem(combo.getText());
                 }
@@ -299,7 +300,7 @@ public class PageView extends JPanel {
         }
         final Runnable follow = () -> {
             show.run();
-            editor.setEnabled(!value.isReadOnly() && value.isEnabled());
+            editor.setEnabled(!value.isReadOnly() && value.isEnabled() && !value.isLocked());
         };
         follow.run();
         final PropertyChangeListener listener = e -> follow.run();

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * TaxPlaceModel over the person data module's cells.
+ * TaxPlaceModel over the person data module's cells; the communes and postcodes are choices from
+ * their lists (SteuergemeindeOrt and SteuergemeindePLZ are list fields of PersonDataFields).
  */
 public class TaxPlaceModelImpl implements TaxPlaceModel {
 
@@ -13,22 +14,22 @@ public class TaxPlaceModelImpl implements TaxPlaceModel {
 
     @Override
     public ComboField getGemeinde() {
-        return model.getComboByKey(FormModel.lookupLabel("Steuergemeinde"));
+        return model.getListByKey(FormModel.lookupLabel("Steuergemeinde"));
     }
 
     @Override
     public ComboField getPlz() {
-        return model.getComboByKey(FormModel.lookupLabel("SteuerortPlz"));
+        return model.getListByKey(FormModel.lookupLabel("SteuerortPlz"));
     }
 
     @Override
     public ComboField getSecondaryGemeinde() {
-        return model.getComboByKey(FormModel.lookupLabel("Nebensteuergemeinde"));
+        return model.getListByKey(FormModel.lookupLabel("Nebensteuergemeinde"));
     }
 
     @Override
     public ComboField getSecondaryPlz() {
-        return model.getComboByKey(FormModel.lookupLabel("NebensteuerortPlz"));
+        return model.getListByKey(FormModel.lookupLabel("NebensteuerortPlz"));
     }
 
     @Override

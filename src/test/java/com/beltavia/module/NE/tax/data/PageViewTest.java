@@ -124,6 +124,33 @@ class PageViewTest {
 		assertEquals("Famille Muster", postName.getText());
 	}
 
+	/** A choice list takes no typed text; a locked value shows its entry and can't be changed (FM 1's canton and legal form). */
+	@Test
+	void aChoiceListTakesNoTextAndALockedOneNoChange() {
+		assertFalse(((JComboBox<?>) editor("Steuergemeinde")).isEditable());
+		view = new PageView(context, declaration.getAssetSection().getTaxpayerMainPage());
+		JComboBox<?> canton = (JComboBox<?>) editor("CANTON");
+		assertEquals("NE", canton.getSelectedItem());
+		assertFalse(canton.isEnabled());
+		assertFalse(editor("ACTIVITY_TYPE_2").isEnabled());
+	}
+
+	/** GH's address lines and PD's PostName follow the names typed on PD at once. */
+	@Test
+	void ghsAddressFollowsTheNames() {
+		TaxReferenceForm master = declaration.linkCommonFields();
+		master.getPersonST().getLastName().setText("Jeanneret");
+		master.getPersonST().getFirstName().setText("Claire");
+		master.getHasPartnerField().setChecked(true);
+		master.getPersonEG().getFirstName().setText("Hugo");
+		master.getPersonEG().getLastName().setText("Jeanneret");
+
+		SpouseAndDependantsPage gh = declaration.getIncomeSection();
+		assertEquals("Claire Jeanneret", gh.bindField(TaxFormFields.txAdr1).getText());
+		assertEquals("Hugo Jeanneret", gh.bindField(TaxFormFields.txAdr2).getText());
+		assertEquals("Claire Jeanneret", ((JTextField) editor("PostName")).getText());
+	}
+
 	@Test
 	void theViewTakesTheZoomsScaleAndFitsThePageWidth() {
 		ZoomSettings zoom = context.getZoom().getSettings();

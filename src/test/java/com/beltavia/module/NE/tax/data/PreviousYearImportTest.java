@@ -24,6 +24,7 @@ import unnamed.AbstractTaxData;
 import unnamed.ExportDialog;
 import unnamed.SteType;
 import unnamed.TableModel;
+import unnamed.TaxPlaceModel;
 
 /**
  * "Nouvelle déclaration reprenant celle de l'année précédente" of the startup dialog: last year's
@@ -182,6 +183,18 @@ class PreviousYearImportTest {
 		TableModel securities = declaration.getDeductionSection().bindField(FormFields.SECURITIES);
 		assertEquals("3886335", securities.getCell(0, FormFields.SECURITY_COLUMN_1).getText());
 		assertEquals(100.0, securities.getCell(0, FormFields.SECURITY_COLUMN_3).getAmount());
+	}
+
+	/** The commune and postcode of last year's address are PD's chosen entries at once, and GH's commune. */
+	@Test
+	void aSteXmlDeclarationsCommuneIsChosenFromPdsList() throws Exception {
+		assertTrue(tool.importPreviousYear(new File(getClass().getResource("/steXML/declaration-2014.xml").toURI())));
+
+		TaxData declaration = (TaxData) tool.getCurrentTaxData();
+		TaxPlaceModel place = declaration.linkCommonFields().getSteuerort();
+		assertEquals("Neuchâtel", place.getGemeinde().getValue());
+		assertEquals("2000", place.getPlz().getValue());
+		assertEquals("Neuchâtel", declaration.getIncomeSection().bindField(TaxFormFields.txCommune).getText());
 	}
 
 	@Test
