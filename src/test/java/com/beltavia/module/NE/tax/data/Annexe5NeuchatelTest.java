@@ -52,4 +52,14 @@ class Annexe5NeuchatelTest {
 		assertTrue(building.bindField(NeFields.TAX_VALUE).isEmpty());
 		assertTrue(building.bindField(NeFields.RENTAL_VALUE).isEmpty());
 	}
+
+	/** A building added to the list of a declaration bound to its data model is in NE and CH until others are chosen. */
+	@Test
+	void aBuildingAddedToTheListIsInNeuchatel() {
+		PropertySection buildings = (PropertySection) ChildrenTaxFormTest.openWithDataModel().getModule((byte) 27);
+		buildings.getTable().appendRow();
+		building = (Annexe5Neuchatel) buildings.getChildren().get(buildings.getChildren().size() - 1);
+		assertEquals("NE", building.bindField(NeFields.CANTON).getText());
+		assertEquals("CH", building.bindField(NeFields.COUNTRY).getText());
+	}
 }

@@ -29,8 +29,8 @@ class ChildrenTaxFormTest {
 		OutsideCantonAnnexTest.Config.install(null);
 	}
 
-	@Test
-	void twoChildrenTypedOnThePageReachTheModel() {
+	/** A new declaration bound to its data model, as the program opens it. */
+	static TaxData openWithDataModel() {
 		OutsideCantonAnnexTest.Config.install(new OutsideCantonAnnexTest.Config());
 		InstanceContext context = new UtcInstanceContext(null);
 		DomainRegistry registry = context.getDomainModelRegistry();
@@ -41,6 +41,12 @@ class ChildrenTaxFormTest {
 		TaxData declaration = new TaxData(context);
 		declaration.rebuild();
 		declaration.registerDomainModelInit();
+		return declaration;
+	}
+
+	@Test
+	void twoChildrenTypedOnThePageReachTheModel() {
+		TaxData declaration = openWithDataModel();
 
 		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
 		assertFalse(children.isHidden());
