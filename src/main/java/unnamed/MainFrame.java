@@ -49,7 +49,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     private final JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeScroller, pageScroller);
     private final StatusDisplay statusBar = new StatusDisplay();
     private final List<ValueModule> pages = new ArrayList<ValueModule>();
-    private final NavigationController navigation = new NavigationController(this);
+    private final NavigationController navigation = new NavigationController(pageTree);
     private JToolBar toolBar;
     private ValueModule currentPage;
     private AttachmentPanel attachments;
@@ -152,10 +152,6 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         }
     }
 
-    int getPageCount() {
-        return pages.size();
-    }
-
     int getCurrentPageIndex() {
         return pages.indexOf(currentPage);
     }
@@ -174,10 +170,6 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             }
         }
         return index;
-    }
-
-    void showPageAt(int index) {
-        showPage(pages.get(index));
     }
 
     /** Shows or hides the tree, tool bar and status bar as the settings say. */

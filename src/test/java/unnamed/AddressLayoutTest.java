@@ -3,19 +3,22 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The address block of the master data: its layouts follow the typed address, empty lines leave
- * no gap and a Swiss country gives no country line.
+ * no gap, a Swiss country gives no country line and a typed name gives the greeting.
  */
 class AddressLayoutTest {
 
 	@BeforeEach
 	void configure() {
 		AppConfig.instance = new AppConfig("Tax Declaration 2015", true, CantonCode.NE, AppType.TYPE_NP, 2015, true);
+		AppConfig.instance.setSupportedLocales(new Locale("fr"));
 	}
 
 	@AfterEach
@@ -59,5 +62,17 @@ class AddressLayoutTest {
 		address.getPostName().setText("Jean Dupont");
 		assertEquals("Jean Dupont", names.getLine(0).getText());
 		assertEquals("2000 Neuchâtel", names.getLine(3).getText());
+	}
+
+	@Test
+	void aTypedNameGivesTheGreetingItsFrenchText() {
+		FamilyAdultsPanelTest.Declaration declaration = new FamilyAdultsPanelTest.Declaration();
+		declaration.setTaxType(SteType.type_NP);
+		declaration.rebuild();
+		FormModel master = declaration.getLocalCodes();
+		master.getAddress().getPostAnrede().setText("Cher client");
+
+		master.getPersonST().getLastName().setText("Dupont");
+		assertEquals("Madame, Monsieur", master.getAddress().getPostAnrede().getText());
 	}
 }
