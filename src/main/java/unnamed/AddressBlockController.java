@@ -219,12 +219,13 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 	}
 
 	/**
-	 * Case-insensitive; the first match wins, and -1 means no match or a null argument.
+	 * Case-insensitive; the first match wins, and -1 means no match or a null argument. Spaces
+	 * around an entry don't count: the line keeps the one-name entry " Muster" as "Muster".
 	 */
 	private int indexOfIgnoreCase(String[] values, String value) {
 		if (values != null && value != null)
 			for (int i = 0; i < values.length; i++)
-				if (value.equalsIgnoreCase(values[i]))
+				if (value.equalsIgnoreCase(values[i].trim()))
 					return i;
 		return -1;
 	}

@@ -16,6 +16,7 @@ import java.awt.event.FocusEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
@@ -244,22 +245,26 @@ public class PageView extends JPanel {
             final JComboBox<String> box = new JComboBox<String>(choicesOf(combo));
             // a free list (the address lines) also takes and shows a text that is none of its entries
             box.setEditable(!combo.isRestrictToList());
+            // what the box shows of the value is no choice of the user's
+            final boolean[] showing = { false };
             box.addActionListener(e -> FieldTableModel.edit(page, value, () -> {
                 int index = (box.getSelectedIndex() < 0) ? -1 : box.getSelectedIndex() + 1;
-                if ((index < 0) && (box.getSelectedItem() != null)) {
+                if (!showing[0] && !combo.isRestrictToList() && (box.getSelectedItem() != null)) {
+                    // a free list takes the entry as its text: selectIndex would keep its
+                    // entries from following the names they are made of
                     combo.setText(box.getSelectedItem().toString());
-                } else if (index != combo.getListIndex()) {
-                    // A free list takes the chosen text first: selecting an entry of an empty
-                    // field loads its text without a change, and the same text set after it
-                    // would not be told to the field's listeners.
-                    if ((index > 0) && !combo.isRestrictToList()) {
-                        combo.setText(choicesOf(combo)[index - 1]);
-                    }
+                } else if (!showing[0] && (index != combo.getListIndex())) {
                     combo.selectIndex(index);
                 }
             }));
             show = () -> {
-                if (box.getItemCount() != choicesOf(combo).length) {
+                showing[0] = true;
+                // the entries follow the list, also when it changes them and not their number
+                boolean same = box.getItemCount() == choicesOf(combo).length;
+                for (int i = 0; same && (i < box.getItemCount()); i++) {
+                    same = Objects.equals(box.getItemAt(i), choicesOf(combo)[i]);
+                }
+                if (!same) {
                     box.setModel(new DefaultComboBoxModel<String>(choicesOf(combo)));
                 }
                 // an entry set as text alone (a locked canton's "NE") shows as that entry
@@ -268,6 +273,7 @@ public class PageView extends JPanel {
                 if (box.isEditable()) {
                     box.setSelectedItem(combo.getText());
                 }
+                showing[0] = false;
             };
             editor = box;
         } else if (value instanceof ChoiceField) {

@@ -723,6 +723,22 @@ public class TableModel extends BaseField {
 		renumber();
 	}
 
+	/**
+	 * Gives the list columns the templates of the same columns of the other table, and each row
+	 * their items: a stored column keeps its key and a text type, not its list.
+	 */
+	public void takeLists(TableModel source) {
+		for (int i = 0; i < columnKeys.size(); i++) {
+			if ((source.getTemplate(columnKeys.get(i)) instanceof ComboField) && (templates.get(i) instanceof ComboField)) {
+				ComboField list = (ComboField) source.getTemplate(columnKeys.get(i));
+				templates.set(i, list.createEmptyCopy());
+				for (CellRecord row : rows)
+					if (row.getCell(columnKeys.get(i)) instanceof ComboField)
+						((ComboField) row.getCell(columnKeys.get(i))).setListsDirect(list.getKeys(), list.getLabels());
+			}
+		}
+	}
+
 	/** True when the row may not be changed: its table is locked or read-only. */
 	public boolean isRowLocked(int row, boolean quiet) {
 		return isLocked() || isReadOnly();

@@ -697,7 +697,14 @@ public abstract class ValueModule implements ValueOwner {
      * @throws IOException
      */
     public void readFrom(DataInputStream in) throws IOException {
+        List<BaseField> built = new ArrayList<BaseField>(getValues());
         valueMap.load(in);
+        // a table read from the file offers the list items of the one the form definition built
+        for (BaseField table : built) {
+            if ((table instanceof TableModel) && isTable(table.getKey())) {
+                ((TableModel) getValue(table.getKey())).takeLists((TableModel) table);
+            }
+        }
     }
 
     /**

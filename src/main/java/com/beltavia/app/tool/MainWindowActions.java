@@ -924,8 +924,10 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			getMainFrame2().closeCurrentDocument();
 		}
 
-		// load new document
-		prepareDocument();
+		// load new document; a failed one leaves none open, and the status bar names no file
+		if (!prepareDocument() && !getMainModule2().isStartupReady()) {
+			resetStatus();
+		}
 
 		// select new document
 		String docName = getMainModule2().getSelection().getName();

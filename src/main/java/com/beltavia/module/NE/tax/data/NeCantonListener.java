@@ -62,6 +62,8 @@ class NeCantonListener implements PropertyChangeListener
                 // in initFields.
                 this.cantonField.setListIndex(-1);
                 this.cantonField.applyText("NE");
+                // applyText tells no listener: the page's list shows NE at once
+                this.cantonField.fireStateChanged();
             }
         }
     }

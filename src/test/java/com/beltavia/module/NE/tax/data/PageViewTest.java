@@ -151,6 +151,28 @@ class PageViewTest {
 		assertEquals("Claire Jeanneret", ((JTextField) editor("PostName")).getText());
 	}
 
+	/** A later change of each name, or of a single one, reaches PD's lines and GH also once PD has shown them as lists. */
+	@Test
+	void aNameChangedTwiceStillReachesTheAddress() {
+		TaxReferenceForm master = declaration.linkCommonFields();
+		master.getPersonST().getLastName().setText("Martin");
+		master.getPersonST().getLastName().setText("Jeanneret");
+		master.getPersonST().getFirstName().setText("Claire");
+		master.getHasPartnerField().setChecked(true);
+		master.getPersonEG().getFirstName().setText("Hugo");
+		master.getPersonEG().getLastName().setText("Jeanneret");
+		view = new PageView(context, declaration.findModuleByNamespace("PD"));
+		master.getPersonST().getFirstName().setText("Claude");
+		master.getPersonEG().getFirstName().setText("Hugues");
+		master.getPersonST().getFirstName().setText("Clara");
+
+		SpouseAndDependantsPage gh = declaration.getIncomeSection();
+		assertEquals("Clara Jeanneret", gh.bindField(TaxFormFields.txAdr1).getText());
+		assertEquals("Hugues Jeanneret", gh.bindField(TaxFormFields.txAdr2).getText());
+		assertEquals("Clara Jeanneret", ((JComboBox<?>) editor("PostName")).getSelectedItem());
+		assertEquals("Hugues Jeanneret", master.getAddress().getPostNameSuffix().getText());
+	}
+
 	@Test
 	void theViewTakesTheZoomsScaleAndFitsThePageWidth() {
 		ZoomSettings zoom = context.getZoom().getSettings();
@@ -180,14 +202,39 @@ class PageViewTest {
 		TableModel travel = declaration.getPensionSection().bindField(TaxKeys.ST_TRAVEL_TABLE);
 		travel.addRow();
 		travel.getCell(0, TaxKeys.ST_KM_PER_DAY).setValue(12.0);
-		ByteArrayOutputStream file = new ByteArrayOutputStream();
-		declaration.serialize(new DataOutputStream(file));
 
+		assertEquals(fresh, labels(reopen(declaration)));
+	}
+
+	/** Showing the pages of a reopened declaration changes none of its values (a one-name PostName). */
+	@Test
+	void showingAReopenedDeclarationChangesNothing() throws Exception {
+		declaration.linkCommonFields().getPersonST().getLastName().setText("Martin");
+		TaxData reopened = reopen(declaration);
+		labels(reopened);
+		assertFalse(context.getMainModule().isModified());
+		assertEquals("Martin", reopened.linkCommonFields().getAddress().getPostName().getText());
+	}
+
+	/** A meal row added to a reopened declaration counts at its flat rate, as in a new one. */
+	@Test
+	void aMealRowAddedAfterReopeningCounts() throws Exception {
+		TaxData reopened = reopen(declaration);
+		TableModel meals = reopened.getPensionSection().bindField(TaxKeys.ST_MEALS_TABLE);
+		meals.addRow();
+		meals.getCell(1, TaxKeys.ST_MEAL_FLAT_RATE).setText("15");
+		meals.getCell(1, TaxKeys.ST_MEAL_DAYS).setValue(100.0);
+		assertEquals(1500.0, reopened.getPensionSection().foodExpSt1Calc.getAmount(), 0.001);
+	}
+
+	/** The declaration saved and opened again, shown in the main window. */
+	private TaxData reopen(TaxData saved) throws Exception {
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		saved.serialize(new DataOutputStream(file));
 		TaxData reopened = new TaxData(context);
 		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
 		context.getMainModule().showTaxData(reopened);
-
-		assertEquals(fresh, labels(reopened));
+		return reopened;
 	}
 
 	private List<String> labels(TaxData shown) {
