@@ -6,7 +6,8 @@ import java.beans.PropertyChangeListener;
 /**
  * Listens to a table value: the table's events are handed to the hook of their kind. A table fires
  * "row_changed" (old value the column, new value the row) when a cell's value changes,
- * "row_added" and "row_inserted" (new value the row) and "row_deleted" (old value the row).
+ * "row_added" and "row_inserted" (new value the row), "row_deleted" (old value the row) and
+ * "row_moved" (old value the row's index before, new value after).
  */
 public abstract class AbstractSelectionLink implements PropertyChangeListener {
 
@@ -27,6 +28,9 @@ public abstract class AbstractSelectionLink implements PropertyChangeListener {
 			case "row_deleted":
 				rowDeleted(old);
 				break;
+			case "row_moved":
+				rowMoved(old, row);
+				break;
 			default:
 				break;
 		}
@@ -46,5 +50,9 @@ public abstract class AbstractSelectionLink implements PropertyChangeListener {
 
 	/** The row at the index was deleted. */
 	protected void rowDeleted(int row) {
+	}
+
+	/** The row moved from the one index to the other. */
+	protected void rowMoved(int from, int to) {
 	}
 }

@@ -29,6 +29,8 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 			BaseField template = table.getTemplate(column);
 			if (template instanceof BooleanCell) {
 				editors[column] = new BooleanCellEditor(true);
+			} else if ((template instanceof ComboField) && (((ComboField) template).getKeys() != null)) {
+				editors[column] = new ListCellEditor(((ComboField) template).getKeys());
 			} else {
 				editors[column] = new CellTextEditor(true, false, 0,
 						(template instanceof DoubleValue) ? SwingConstants.RIGHT : SwingConstants.LEFT);
@@ -197,10 +199,7 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 	public void insertRows(ListSelectionModel selection) {
 		for (int row = getRowCount() - 1; row >= 0; row--) {
 			if (selection.isSelectedIndex(row)) {
-				table.appendRow();
-				for (int moved = table.getRowCount() - 1; moved > row; moved--) {
-					swap(moved, moved - 1);
-				}
+				table.insertRow(row);
 				changed(table.getModule());
 			}
 		}
@@ -231,25 +230,15 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		changed(table.getModule());
 	}
 
-	/** Exchanges the row with the one at the target index; false when the target is out of range. */
+	/** Moves the whole row to the target index; false when the target is out of range. */
 	public boolean moveRow(int row, int target) {
 		if ((row < 0) || (row >= getRowCount()) || (target < 0) || (target >= getRowCount())) {
 			return false;
 		}
-		swap(row, target);
+		table.moveRow(row, target);
 		changed(table.getModule());
 		fireTableDataChanged();
 		return true;
-	}
-
-	private void swap(int a, int b) {
-		for (int column = 0; column < getColumnCount(); column++) {
-			BaseField first = table.getCell(a, column);
-			BaseField second = table.getCell(b, column);
-			Object value = first.getValue();
-			first.setValue(second.getValue());
-			second.setValue(value);
-		}
 	}
 
 	public Transferable copyRows(ListSelectionModel selection) {
@@ -301,5 +290,24 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		}
 		fireTableDataChanged();
 		return row - 1;
+	}
+
+	/** A list column's cells: the cell's text is shown, and chosen among the list's entries. */
+	private static class ListCellEditor extends ComboBoxCellEditor {
+
+		ListCellEditor(String[] entries) {
+			super(entries, null, false, true);
+		}
+
+		@Override
+		public java.awt.Component getTableCellEditorComponent(javax.swing.JTable table, Object value, boolean isSelected,
+				int row, int column) {
+			return super.getTableCellEditorComponent(table, toDisplayString(value), isSelected, row, column);
+		}
+
+		@Override
+		protected String toDisplayString(Object value) {
+			return (value instanceof BaseField) ? ((BaseField) value).getText() : ((value == null) ? "" : value.toString());
+		}
 	}
 }

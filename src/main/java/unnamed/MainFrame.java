@@ -267,7 +267,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         return null;
     }
 
-    /** Shows the page, and in the two-page mode the next one beside it. */
+    /** Shows the page, and in the two-page mode the next one in the tree's order beside it. */
     private void showPage(ValueModule page) {
         currentPage = page;
         if (page == null) {
@@ -275,15 +275,16 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
                     LocaleResources.getFallbackString("Framework", "MainFrame.NoDocument.text"), SwingConstants.CENTER));
             return;
         }
-        int index = pages.indexOf(page);
+        DefaultMutableTreeNode node = navigation.findNode(new PageNode(page));
+        DefaultMutableTreeNode next = (node == null) ? null : node.getNextNode();
         JPanel view = new JPanel(new GridLayout(1, 0, 8, 0));
         view.add(createPageView(page));
-        if ((context.getMainModule().getViewMode() == 2) && (index + 1 < pages.size())) {
-            view.add(createPageView(pages.get(index + 1)));
+        if ((context.getMainModule().getViewMode() == 2) && (next != null)) {
+            view.add(createPageView(((PageNode) next.getUserObject()).page));
         }
         pageScroller.setViewportView(view);
-        if (index >= 0) {
-            TreePath path = new TreePath(((DefaultMutableTreeNode) root.getChildAt(index)).getPath());
+        if (node != null) {
+            TreePath path = new TreePath(node.getPath());
             if (!path.equals(pageTree.getSelectionPath())) {
                 pageTree.setSelectionPath(path);
             }
@@ -368,6 +369,17 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         @Override
         public String toString() {
             return (number > 0) ? pageTitle(page) + " " + number : pageTitle(page);
+        }
+
+        /** The same page, whatever its number, so the history finds it again in a rebuilt tree. */
+        @Override
+        public boolean equals(Object other) {
+            return (other instanceof PageNode) && (((PageNode) other).page == page);
+        }
+
+        @Override
+        public int hashCode() {
+            return System.identityHashCode(page);
         }
     }
 }

@@ -38,6 +38,16 @@ public class NavigationController {
         return (selected == null) ? -1 : getPages().indexOf(selected.getLastPathComponent());
     }
 
+    /** The node of the page (a node's user object) in the tree, null when the tree holds it no more. */
+    DefaultMutableTreeNode findNode(Object page) {
+        for (TreeNode node : getPages()) {
+            if (page.equals(((DefaultMutableTreeNode) node).getUserObject())) {
+                return (DefaultMutableTreeNode) node;
+            }
+        }
+        return null;
+    }
+
     /** The pages visited. */
     public History getHistory() {
         return history;
@@ -76,16 +86,20 @@ public class NavigationController {
         }
     }
 
-    /** The visited pages, oldest first, and where in them the user stands. */
+    /**
+     * The visited pages (the user objects of their nodes), oldest first, and where in them the user
+     * stands; pages the tree holds no more are skipped.
+     */
     public final class History {
 
-        private final List<Integer> visited = new ArrayList<Integer>();
+        private final List<Object> visited = new ArrayList<Object>();
         private int cursor = -1;
 
         /** Takes the page shown now into the history, dropping what lay ahead of it. */
         public void commit() {
-            int current = getCurrentPageIndex();
-            if ((current < 0) || ((cursor >= 0) && (visited.get(cursor) == current))) {
+            TreePath selected = tree.getSelectionPath();
+            Object current = (selected == null) ? null : ((DefaultMutableTreeNode) selected.getLastPathComponent()).getUserObject();
+            if ((current == null) || ((cursor >= 0) && visited.get(cursor).equals(current))) {
                 return;
             }
             while (visited.size() > cursor + 1) {
@@ -96,10 +110,13 @@ public class NavigationController {
         }
 
         void move(int step) {
-            int target = cursor + step;
-            if ((target >= 0) && (target < visited.size())) {
-                cursor = target;
-                goToPage(visited.get(cursor));
+            for (int target = cursor + step; (target >= 0) && (target < visited.size()); target += step) {
+                DefaultMutableTreeNode node = findNode(visited.get(target));
+                if (node != null) {
+                    cursor = target;
+                    tree.setSelectionPath(new TreePath(node.getPath()));
+                    return;
+                }
             }
         }
     }

@@ -84,6 +84,10 @@ class TableBinding extends AbstractBinding implements BindingSource {
 					case RowInserted:
 						changed = addRowScope(row);
 						break;
+					case RowMoved:
+						// col holds the row's index before the move
+						changed = moveRowScope(col, row);
+						break;
 					}
 
 					// Null for a row with no element scope or a column without a binding; nothing
@@ -330,6 +334,16 @@ class TableBinding extends AbstractBinding implements BindingSource {
 		return ctx;
 	}
 
+	/** Moves the row's scope with the row, so it keeps its values. */
+	private DataContext moveRowScope(int from, int to) {
+		DataContext ctx = getDataContext();
+		ElementScope scope = getEntity().getElementScope(ctx, from);
+		if ((scope == null) || !getEntity().moveElementScope(ctx, scope, to, ChangeOrigin.USER)) {
+			return null;
+		}
+		return ctx;
+	}
+
 	/**
 	 * Pads with scopes at the end until row is reached, then inserts at row. With size 2 and row
 	 * 4, scopes are appended at 2 and 3, then inserted at 4.
@@ -454,6 +468,14 @@ class TableBinding extends AbstractBinding implements BindingSource {
 				if (!getTable().isSuppressingEvents()) {
 					handleChange(currentEvent, row, -1,
 							TableChangeKind.RowInserted);
+				}
+			}
+
+			@Override
+			protected void rowMoved(int from, int to) {
+				if (!getTable().isSuppressingEvents()) {
+					handleChange(currentEvent, to, from,
+							TableChangeKind.RowMoved);
 				}
 			}
 		};

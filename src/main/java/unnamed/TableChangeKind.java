@@ -4,5 +4,5 @@ enum TableChangeKind {
 	/**
 	 * TableBinding handles RowAdded and RowInserted the same way.
 	 */
-	ValueChanged, RowAdded, RowInserted, RowDeleted;
+	ValueChanged, RowAdded, RowInserted, RowDeleted, RowMoved;
 }

@@ -172,6 +172,14 @@ public class TableModel extends BaseField {
 		return row;
 	}
 
+	/** Moves the row, with its cells and values, to the index; the rows between shift by one. */
+	public void moveRow(int from, int to) {
+		rows.add(to, rows.remove(from));
+		renumber();
+		fireStateChanged();
+		fireTableEvent("row_moved", from, to);
+	}
+
 	public CellRecord addRow() {
 		return appendRow();
 	}
@@ -352,7 +360,8 @@ public class TableModel extends BaseField {
 	}
 
 	// ---- table events: "row_changed" (old value the column, new value the row), "row_added" and
-	// "row_inserted" (new value the row), "row_deleted" (old value the row); see AbstractSelectionLink
+	// "row_inserted" (new value the row), "row_deleted" (old value the row), "row_moved" (old value
+	// the row's index before, new value after); see AbstractSelectionLink
 
 	/** A listener of the rows added, inserted and deleted. */
 	public void addRowListener(java.beans.PropertyChangeListener listener) {

@@ -265,6 +265,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 				// save this one and close
 				getMainModule2().saveDocument();
 				getMainFrame2().closeCurrentDocument();
+				resetStatus();
 			}
 		} else {
 			minimize();

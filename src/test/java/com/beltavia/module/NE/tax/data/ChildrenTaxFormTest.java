@@ -3,6 +3,13 @@ package com.beltavia.module.NE.tax.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.swing.DefaultListSelectionModel;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -14,6 +21,7 @@ import unnamed.DataSession;
 import unnamed.DayCount;
 import unnamed.DomainRegistry;
 import unnamed.ExpandToYear;
+import unnamed.FieldTableModel;
 import unnamed.ModuleDataLoader;
 import unnamed.SecuritiesNumberProcessor;
 import unnamed.TableModel;
@@ -65,5 +73,38 @@ class ChildrenTaxFormTest {
 		assertEquals(DayCount.firstDayOf(2012), taken.valueAt(0, "birthDate").getValue2());
 		assertEquals(DayCount.firstDayOf(1995), taken.valueAt(1, "birthDate").getValue2());
 		assertEquals("Université", taken.valueAt(1, "educationLocation").getValue2());
+	}
+
+	/** Insérer and Monter move whole rows: reopened, each child keeps its own school, in the table and in the model. */
+	@Test
+	void rowsInsertedAndMovedKeepEachChildsValuesWhenReopened() throws Exception {
+		TaxData declaration = openWithDataModel();
+		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		FieldTableModel rows = new FieldTableModel(children);
+		String[][] typed = { { "Anna", "" }, { "Lea", "Ecole NE" }, { "Paul", "Uni NE" } };
+		for (int row = 0; row < typed.length; row++) {
+			rows.appendRow();
+			rows.setValueAt(typed[row][0], row, children.indexOfKey(ChildrenFieldKeys.NAME));
+			rows.setValueAt(typed[row][1], row, children.indexOfKey(ChildrenFieldKeys.SCHOOL));
+		}
+		DefaultListSelectionModel second = new DefaultListSelectionModel();
+		second.setSelectionInterval(1, 1);
+		rows.insertRows(second);
+		rows.moveRow(3, 2);
+
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		declaration.serialize(new DataOutputStream(file));
+		TaxData reopened = new TaxData(declaration.getContext());
+		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
+		reopened.registerDomainModelInit();
+
+		TableModel shown = reopened.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		assertEquals("[, , , , ]", shown.getCellTexts(1).toString());
+		assertEquals("Uni NE", shown.getCell(2, ChildrenFieldKeys.SCHOOL).getText());
+		assertEquals("Ecole NE", shown.getCell(3, ChildrenFieldKeys.SCHOOL).getText());
+		DataSession model = reopened.getDocumentModel();
+		ArrayHandle taken = model.resolveArrayHandle(model.resolveReference("/children/children"));
+		assertEquals("Lea", taken.valueAt(3, "firstName").getValue2());
+		assertEquals("Ecole NE", taken.valueAt(3, "educationLocation").getValue2());
 	}
 }

@@ -63,6 +63,27 @@ class PageTotalsTest {
 		assertEquals(7628.6, total("WH.SECURITIES.SECURITY_WEALTH"), 0.001);
 	}
 
+	/** Monter moves the whole row: each row keeps its own values, and the totals stay, also after "recalculate all". */
+	@Test
+	void aRowMovedUpKeepsItsValuesAndTheTotalsStay() {
+		TableModel securities = page.bindField(FormFields.SECURITIES);
+		FieldTableModel rows = new FieldTableModel(securities);
+		rows.appendRow();
+		rows.setValueAt("100", 0, securities.indexOfKey(FormFields.SECURITY_COLUMN_3));
+		rows.setValueAt("3886335", 0, securities.indexOfKey(FormFields.SECURITY_COLUMN_1));
+		rows.appendRow();
+		rows.setValueAt("20", 1, securities.indexOfKey(FormFields.SECURITY_COLUMN_3));
+		rows.setValueAt("999999", 1, securities.indexOfKey(FormFields.SECURITY_COLUMN_1));
+
+		rows.moveRow(1, 0);
+		declaration.getDataBinder().recalculate();
+
+		assertEquals("", securities.getCell(0, FormFields.SECURITY_LABEL).getText());
+		assertEquals("Nestlé SA", securities.getCell(1, FormFields.SECURITY_LABEL).getText());
+		assertEquals(7455.0, total("WH.SECURITIES.SECURITY_WEALTH"), 0.001);
+		assertEquals(220.0, total("WH.SECURITIES.SECURITY_WITHHOLDING_YIELD"), 0.001);
+	}
+
 	@Test
 	void aTotalFollowsRowsPastedAndDeleted() {
 		FieldTableModel rows = new FieldTableModel(page.bindField(FormFields.QUALIFIED_PARTICIPATIONS));

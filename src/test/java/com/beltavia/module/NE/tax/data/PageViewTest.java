@@ -18,6 +18,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -225,6 +226,29 @@ class PageViewTest {
 		meals.getCell(1, TaxKeys.ST_MEAL_FLAT_RATE).setText("15");
 		meals.getCell(1, TaxKeys.ST_MEAL_DAYS).setValue(100.0);
 		assertEquals(1500.0, reopened.getPensionSection().foodExpSt1Calc.getAmount(), 0.001);
+	}
+
+	/** A meal-rate cell is chosen among its list's entries only, and the rate chosen counts. */
+	@Test
+	void aMealRateIsChosenFromItsList() throws Exception {
+		new PageView(context, declaration.getPensionSection());
+		TableModel meals = declaration.getPensionSection().bindField(TaxKeys.ST_MEALS_TABLE);
+		FieldTableModel rows = new FieldTableModel(meals);
+		int rate = meals.indexOfKey(TaxKeys.ST_MEAL_FLAT_RATE);
+		rows.setValueAt("100", 0, meals.indexOfKey(TaxKeys.ST_MEAL_DAYS));
+		JTable table = new JTable(rows);
+		table.getColumnModel().getColumn(rate).setCellEditor(rows.getCellEditor(rate));
+		table.editCellAt(0, rate);
+		JComboBox<?> box = (JComboBox<?>) table.getEditorComponent();
+		assertFalse(box.isEditable());
+		assertEquals("[, 15, 30]", List.of(box.getItemAt(0), box.getItemAt(1), box.getItemAt(2)).toString());
+		assertEquals(3, box.getItemCount());
+		box.setSelectedItem("30");
+		table.getCellEditor().stopCellEditing();
+		assertEquals(3000.0, declaration.getPensionSection().foodExpSt1Calc.getAmount(), 0.001);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertTrue(context.getMainModule().isModified());
 	}
 
 	/** The declaration saved and opened again, shown in the main window. */
