@@ -45,6 +45,11 @@ public abstract class AbstractBinder implements BindingFactory, Disposable {
         return false;
     }
 
+    /** A field's change reaches the data model unless updates are ignored (setIgnoreUpdates). */
+    public boolean acceptsUpdateFrom(Binding binding) {
+        return !ignoreUpdates;
+    }
+
     public void onStart() {
     }
 

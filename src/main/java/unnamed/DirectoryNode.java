@@ -42,7 +42,12 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 			row.prepareValues();
 	}
 
-	/** The most rows the list may have; -1 for no limit. */
+	/** The most entries the list may have; -1 for no limit. */
+	public int getMaxEntries() {
+		return -1;
+	}
+
+	/** The row limit the list names for itself; it does not cap the entries (getMaxEntries does). */
 	public int getRowLimit() {
 		return -1;
 	}
@@ -94,7 +99,7 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 
 	/** Makes the sub-page of a new row, unless the list is full; returns it or null. */
 	public ValueModule createRow() {
-		if (getRowLimit() >= 0 && rows.size() >= getRowLimit())
+		if (getMaxEntries() >= 0 && rows.size() >= getMaxEntries())
 			return null;
 		return createSubForm();
 	}

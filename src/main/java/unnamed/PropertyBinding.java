@@ -378,7 +378,7 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
                 // always runs, even on failure. With sync disabled every change is applied.
                 if (getBinder().registerBinding((Object)PropertyBinding.this))
                     try {
-                        if (!RuntimeFlags.isSyncEnabled() || getBinder().acceptsBinding(PropertyBinding.this)) {
+                        if (!RuntimeFlags.isSyncEnabled() || getBinder().acceptsUpdateFrom(PropertyBinding.this)) {
                             DataContext updateContext = prepareUpdateContext();
 
                             getBinder().applyUpdatesFrom(updateContext.getChangeTracker(), evt.getSource(), PropertyBinding.this);

@@ -3,7 +3,8 @@ package com.beltavia.app.tool;
 /**
  * What the program is doing right now that changes how bindings react: an import from another
  * declaration (this program's own, another program's, or one read from outside). While an import
- * runs, model change events are held back and updates are not synchronized back.
+ * runs, model change events are held back and a field's change reaches the data model only when
+ * its binder accepts it (AbstractBinder.acceptsUpdateFrom).
  */
 public final class RuntimeFlags {
 
@@ -30,9 +31,12 @@ public final class RuntimeFlags {
 		return dcImport || vbImport || externalImport;
 	}
 
-	/** True while an import runs: bindings are checked before they take an update. */
+	/**
+	 * True while another declaration's values are read in whole (the data model comes with them):
+	 * a list's bindings are checked before they take a change. A takeover's rows reach the model.
+	 */
 	public static boolean isEnabled() {
-		return isImporting();
+		return externalImport;
 	}
 
 	/** True while values of another declaration are taken over: they count as coming from the model. */

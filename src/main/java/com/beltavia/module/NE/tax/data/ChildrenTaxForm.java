@@ -11,6 +11,7 @@ import unnamed.AbstractTaxData;
 import unnamed.AppContext;
 import unnamed.BaseField;
 import unnamed.Bindable;
+import unnamed.BindingPage;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.CellRecord;
@@ -201,6 +202,13 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
     @Override
     public boolean isMultiRow() {
         return false;
+    }
+
+    /** Shows the child of an entry in its row of the children table: its name and birth date. */
+    @Override
+    public void updateRow(BindingPage entry, int index) {
+        getTable().getCell(index, ChildrenFieldKeys.NAME).setValue(entry.bindField(KiFieldKeys.name).getValue());
+        getTable().getCell(index, ChildrenFieldKeys.BIRTH_DATE).setValue(entry.bindField(KiFieldKeys.birthDate).getValue());
     }
 
     public void addTable(TableModel table) {

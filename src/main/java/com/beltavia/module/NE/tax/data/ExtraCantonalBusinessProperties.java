@@ -120,7 +120,7 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 	}
 
 	@Override
-	public int getRowLimit() {
+	public int getMaxEntries() {
 		return 20;
 	}
 
@@ -137,7 +137,7 @@ public final class ExtraCantonalBusinessProperties extends CardHost implements B
 		// without gaps. It grows by at most one per form, so adding a single card is always enough
 		// to reach it.
 		int idx = -1;
-		int count = getRowLimit();
+		int count = getMaxEntries();
 		for (int i = 0; i < count; i++) {
 			FormSheet form = doc.getForm(getEntryKey(i));
 			if (form != null && form.getPage(0) != null) {

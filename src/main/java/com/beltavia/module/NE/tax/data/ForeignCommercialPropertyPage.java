@@ -88,7 +88,7 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
   }
 
   @Override
-  public int getRowLimit() {
+  public int getMaxEntries() {
     return 20;
   }
 
@@ -104,7 +104,7 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
     // k counts matching sheets only, so imported entries are packed without gaps even when some
     // row codes are absent or unticked; a new entry is added only when k passes the current count.
     int k = -1;
-    int l = getRowLimit();
+    int l = getMaxEntries();
     for (int i = 0; i < l; i++) {
       FormSheet fs2 = taxDocument.getForm(getEntryKey(i));
       if (fs2 != null && fs2.getPage(0) != null && isYesValue(fs2.getPage(0).getField("A002"))) {

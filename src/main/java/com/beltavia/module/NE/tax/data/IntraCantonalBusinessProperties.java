@@ -107,7 +107,7 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 	}
 
 	@Override
-	public int getRowLimit() {
+	public int getMaxEntries() {
 		return 20;
 	}
 
@@ -123,7 +123,7 @@ public final class IntraCantonalBusinessProperties extends CardHost implements B
 		// idx counts only affirmative forms, so imported entries fill cards from 0 without gaps.
 		// Adding one card at a time is enough because idx grows by at most one per form.
 		int idx = -1;
-		int count = getRowLimit();
+		int count = getMaxEntries();
 		for (int i = 0; i < count; i++) {
 			FormSheet form = doc.getForm(getEntryKey(i));
 			if (form != null && form.getPage(0) != null) {

@@ -126,7 +126,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
      * Maximum number of entries in this element
      */
     @Override
-    public int getRowLimit() {
+    public int getMaxEntries() {
         return 20;
     }
 
@@ -155,7 +155,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
         // All 20 keys are scanned. Missing tables, empty first rows and rows whose A001 is not
         // affirmative are skipped. Imported rows are packed from entry 0 upward, so H53 may fill
         // entry 1. Existing entries are reused, and new ones are added only when needed.
-        for (int z = 0; z < getRowLimit(); z++) {
+        for (int z = 0; z < getMaxEntries(); z++) {
             FormSheet table = luf.getForm(getEntryKey(z));
 
             if (table == null || table.getPage(0) == null) {

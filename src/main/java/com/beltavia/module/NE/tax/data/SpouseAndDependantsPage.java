@@ -550,6 +550,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
                         persons.addEntry();
 
                     fillPersonRow(imp, (TaxFormKi)persons.getEntryAt(personIdx), dt, rowIdx);
+                    persons.updateRow(persons.getEntryAt(personIdx), personIdx);
                     ++personIdx;
                 }
             }

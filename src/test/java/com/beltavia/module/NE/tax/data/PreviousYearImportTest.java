@@ -21,6 +21,9 @@ import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
 import unnamed.AbstractTaxData;
+import unnamed.ArrayHandle;
+import unnamed.DataSession;
+import unnamed.DayCount;
 import unnamed.ExportDialog;
 import unnamed.SteType;
 import unnamed.TableModel;
@@ -91,6 +94,49 @@ class PreviousYearImportTest {
 		TaxData declaration = (TaxData) tool.getCurrentTaxData();
 		TableModel rows = declaration.getDevelopmentSection().bindField(AnnexeThreeFieldIds.medicalExpenses);
 		assertEquals("Dentiste", rows.getCell(0, AnnexeThreeFieldIds.medicalLabel).getText());
+	}
+
+	/** Last year's bank account and civil status reach the data model: kept after Enregistrer and Ouvrir, the couple counted. */
+	@Test
+	void aTakenOverBankAccountIsKeptAfterSavingAndReopening() throws Exception {
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		tool.finishPreparation();
+		TaxReferenceForm master = ((TaxData) tool.getCurrentTaxData()).linkCommonFields();
+		master.getPersonST().getCivilStatus().setText("married");
+		master.getBank().getIban().setText("CH93 0076 2011 6238 5295 7");
+		File lastYear = new File(folder, "2014.taxx");
+		tool.selectDocument(lastYear.getPath());
+		assertTrue(tool.saveDocument());
+
+		assertTrue(tool.importPreviousYear(lastYear));
+		tool.selectDocument(new File(folder, "2015.taxx").getPath());
+		assertTrue(tool.saveDocument());
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		tool.finishPreparation();
+
+		TaxData declaration = (TaxData) tool.getCurrentTaxData();
+		assertEquals("CH93 0076 2011 6238 5295 7", declaration.linkCommonFields().getBank().getIban().getText());
+		DataSession model = declaration.getDocumentModel();
+		assertEquals(2600.0, ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/taxExemptGeneral")).getValue2()).doubleValue());
+	}
+
+	/** GH's sheet of a steXML declaration comes over whole, and each of its children is a child of KI_H's list and of the deduction. */
+	@Test
+	void aSteXmlGhSheetWithTwoChildrenComesOverWhole() throws Exception {
+		assertTrue(tool.importPreviousYear(new File(getClass().getResource("/steXML/declaration-2014.xml").toURI())));
+
+		TaxData declaration = (TaxData) tool.getCurrentTaxData();
+		SpouseAndDependantsPage gh = declaration.getIncomeSection();
+		assertEquals("Divers", gh.bindField(TaxFormFields.txz780).getText());
+		assertEquals("Golf", gh.bindField(TaxFormFields.tbz680).getCell(0, TaxFormFields.txz680_Modele).getText());
+		assertEquals("Marie Dupont", gh.bindField(TaxFormFields.table001).getCell(0, TaxFormFields.tx049).getText());
+		DataSession model = declaration.getDocumentModel();
+		ArrayHandle children = model.resolveArrayHandle(model.resolveReference("/children/children"));
+		assertEquals(2, children.size2());
+		assertEquals("Léa", children.valueAt(0, "firstName").getValue2());
+		assertEquals(DayCount.firstDayOf(2012), children.valueAt(0, "birthDate").getValue2());
+		assertEquals("Tom", children.valueAt(1, "firstName").getValue2());
+		assertEquals(12250.0, ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/taxExemptChildren")).getValue2()).doubleValue());
 	}
 
 	@Test
