@@ -45,6 +45,10 @@ public class ZivilstandCheckBoxLink implements PropertyChangeListener {
     }
 
     private void showStatus() {
+        // A field without a list keeps no entry once saved: the boxes then hold the choice.
+        if ((status.getListIndex() == -1) && (status.getKeys() == null) && (status.getLabels() == null)) {
+            return;
+        }
         for (int i = 0; i < boxes.length; i++) {
             boolean checked = false;
             for (int entry : mapping[i]) {

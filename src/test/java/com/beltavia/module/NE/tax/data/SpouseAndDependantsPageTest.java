@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -111,6 +115,21 @@ class SpouseAndDependantsPageTest {
 		page.bindField(TaxFormFields.cbDivorce).setChecked(true);
 		assertEquals("Other", master.getPersonST().getKonfession().getText());
 		assertEquals("divorced", master.getPersonST().getCivilStatus().getText());
+	}
+
+	/** GH's activity box, whose PD field has no list, stays ticked in the reopened declaration, one box at a time. */
+	@Test
+	void anActivityBoxTickedOnGhIsKeptWhenReopened() throws Exception {
+		page.bindField(TaxFormFields.cbDependant_ST).setChecked(true);
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		declaration.serialize(new DataOutputStream(file));
+		TaxData reopened = new TaxData(new InstanceContext(null));
+		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
+
+		SpouseAndDependantsPage gh = reopened.getIncomeSection();
+		assertTrue(gh.bindField(TaxFormFields.cbDependant_ST).isChecked());
+		gh.bindField(TaxFormFields.cbRentier_ST).setChecked(true);
+		assertFalse(gh.bindField(TaxFormFields.cbDependant_ST).isChecked());
 	}
 
 	/** Edition > Créer des données de test gives the year column a year its row check keeps, with no message. */
