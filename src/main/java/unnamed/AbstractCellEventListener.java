@@ -13,6 +13,7 @@ public abstract class AbstractCellEventListener implements PropertyChangeListene
     private static final Logger logger = Logger.getLogger(AbstractCellEventListener.class.getName());
 
     private DirectoryNode dagModel;
+    private boolean notifying;
 
     /**
      * Creates a new cell event listener and registers it on the table and all rows.
@@ -34,6 +35,10 @@ public abstract class AbstractCellEventListener implements PropertyChangeListene
      */
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
+        // The view this listener refreshes tells the table's listeners again: no change of its own.
+        if (notifying) {
+            return;
+        }
         // A table event can add or remove rows. Re-registering covers the current rows, and
         // unregistering first avoids duplicate registrations.
         if(evt.getSource() == dagModel.getTable()) {
@@ -45,9 +50,14 @@ public abstract class AbstractCellEventListener implements PropertyChangeListene
     }
 
     protected final void notifyChanged() {
-        onTableChanged();
+        notifying = true;
+        try {
+            onTableChanged();
 
-        dagModel.refreshView();
+            dagModel.refreshView();
+        } finally {
+            notifying = false;
+        }
     }
 
     private void registerListeners() {

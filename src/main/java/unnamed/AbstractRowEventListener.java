@@ -166,6 +166,8 @@ public abstract class AbstractRowEventListener implements PropertyChangeListener
             if (oldRow != -1) {
                 dagModel.removeRow(oldRow);
             }
+        } else if (evt.getPropertyName().equalsIgnoreCase("row_moved")) {
+            dagModel.moveEntry(oldRow, row);
         } else if (evt.getPropertyName().equalsIgnoreCase("row_prepare_to_clipboard")
                 && oldRow != -1 && dagModel.getRow(oldRow) != null) {
             // push on

@@ -10,8 +10,24 @@ public class AddressModelImpl implements AddressModel {
     /** The layouts the address block keeps up to date, by name. */
     private final java.util.Map<String, AddressMap> layouts = new java.util.HashMap<>();
 
+    /** The postal address as one text; it follows the address lines (getValue). */
+    private ComboField value;
+
     public AddressModelImpl(FormModel model) {
         this.model = model;
+    }
+
+    @Override
+    public ComboField getValue() {
+        if (value == null) {
+            value = new ComboField("Adresse");
+            java.beans.PropertyChangeListener follow = event -> value.setText(AddressModel.super.getValue().getText());
+            for (ComboField line : getLayout("NoNamesAddr4").getFields()) {
+                line.addPropertyChangeListener(follow);
+            }
+            follow.propertyChange(null);
+        }
+        return value;
     }
 
     @Override

@@ -158,8 +158,11 @@ public abstract class BaseField implements Cloneable {
 		boolean wasEmpty = empty;
 		empty = true;
 		clearDisplayValue();
-		if (!wasEmpty)
+		if (!wasEmpty) {
+			// the values that follow this one are emptied too
+			updateFollowers();
 			fireStateChanged();
+		}
 	}
 
 	public boolean isBooleanValue() {
@@ -703,10 +706,14 @@ public abstract class BaseField implements Cloneable {
 
 	protected void fireValueChanged(Object oldValue, Object newValue) {
 		changed = true;
+		updateFollowers();
+		changes.firePropertyChange("value", oldValue, newValue);
+	}
+
+	private void updateFollowers() {
 		for (BaseField follower : new java.util.ArrayList<BaseField>(linkFollowers))
 			if (follower.linkFollows)
 				follower.setValue(getValue());
-		changes.firePropertyChange("value", oldValue, newValue);
 	}
 
 	/** Records a change made while loading: the value is kept without change events. */

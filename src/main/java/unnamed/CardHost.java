@@ -169,27 +169,20 @@ public abstract class CardHost extends DirectoryNode implements BindingCreator {
 		return total;
 	}
 
-	private AbstractRowEventListener rowListener;
+	private AbstractCellEventListener cellListener;
 
-	/**
-	 * Prepares the list, then follows its directory table: a row the user adds, inserts or
-	 * deletes there adds, inserts or deletes an entry (AbstractRowEventListener). The listener
-	 * hears the table's rows only, and not the rows the list changes itself.
-	 */
+	/** Prepares the list; each row shows its entry's title as it is typed (AbstractCellEventListener). */
 	@Override
 	public void prepareValues() {
 		super.prepareValues();
-		if (rowListener == null) {
-			rowListener = new AbstractRowEventListener(this) {
+		if (cellListener == null) {
+			cellListener = new AbstractCellEventListener(this) {
 				@Override
-				protected void onRowEvent(java.beans.PropertyChangeEvent event) {
+				protected void onTableChanged() {
+					for (int i = 0; i < size(); i++)
+						updateRow(getEntryAt(i), i);
 				}
 			};
-			getTable().removePropertyChangeListener(rowListener);
-			getTable().addRowListener(event -> {
-				if (!isChangingTable())
-					rowListener.propertyChange(event);
-			});
 		}
 	}
 

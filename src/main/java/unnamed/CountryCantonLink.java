@@ -35,6 +35,8 @@ public class CountryCantonLink implements PropertyChangeListener {
 			if (text.equalsIgnoreCase(countries.getKeys().get(i)) || text.equalsIgnoreCase(countries.getLabels().get(i))) {
 				canton.setListIndex(-1);
 				canton.applyText("");
+				// applyText tells no view: the page's list shows the emptied canton at once
+				canton.fireStateChanged();
 				return;
 			}
 		}

@@ -33,13 +33,32 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 	/** Makes the sub-page of a new row. */
 	public abstract ValueModule createSubForm();
 
-	/** Prepares the list (its directory table) and the pages of its rows. */
+	private AbstractRowEventListener rowListener;
+
+	/**
+	 * Prepares the list (its directory table) and the pages of its rows, then follows its table: a
+	 * row the user adds, inserts, deletes or moves there adds, inserts, deletes or moves an entry
+	 * (AbstractRowEventListener). The listener hears the table's rows only, and not the rows the
+	 * list changes itself.
+	 */
 	@Override
 	public void prepareValues() {
 		super.prepareValues();
 		getDirectoryTable();
 		for (ValueModule row : rows)
 			row.prepareValues();
+		if (rowListener == null) {
+			rowListener = new AbstractRowEventListener(this) {
+				@Override
+				protected void onRowEvent(java.beans.PropertyChangeEvent event) {
+				}
+			};
+			getTable().removePropertyChangeListener(rowListener);
+			getTable().addRowListener(event -> {
+				if (!isChangingTable())
+					rowListener.propertyChange(event);
+			});
+		}
 	}
 
 	/** The most entries the list may have; -1 for no limit. */
@@ -168,12 +187,13 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 		return (BindingPage) rows.get(index);
 	}
 
-	/** Adds an entry at the end; the listeners hear ADDED_AND_INITIALIZED. */
+	/** Adds an entry at the end and shows the rows anew; the listeners hear ADDED_AND_INITIALIZED. */
 	public ValueModule addEntry() {
 		ValueModule row = createRow();
 		if (row != null) {
 			addRow(row);
 			initRow(row, rows.size() - 1, false);
+			refreshView();
 			fire(row, DirectoryEvent.ADDED_AND_INITIALIZED);
 		}
 		return row;
@@ -187,6 +207,7 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 	public void moveEntry(int from, int to) {
 		rows.add(to, rows.remove(from));
 		onRowChanged(rows.get(to), to, false);
+		changes.firePropertyChange("directory_moved", from, to);
 	}
 
 	public void refreshAt(int index) {

@@ -88,6 +88,22 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 		}
 	}
 
+	/** An entry the user moved takes its element scope along, so it keeps its values. */
+	final void onElementMoved(PropertyChangeEvent event, int from, int to) {
+		if (!movingEntry && getBinder().registerBinding(this)) {
+			try {
+				DataContext dataContext = newDataContext();
+				ElementScope scope = getEntity().getElementScope(dataContext, from);
+				if (scope != null && getEntity().moveElementScope(dataContext, scope, to, ChangeOrigin.USER)) {
+					dataContext.runPendingTasks();
+					getBinder().applyUpdatesFrom(dataContext.getChangeTracker(), event.getSource(), this);
+				}
+			} finally {
+				getBinder().finishUpdates();
+			}
+		}
+	}
+
 	private DataContext removeElementScopeAt(int index) {
 		DataContext dataContext = newDataContext();
 		getEntity().removeElementScope(dataContext, index, ChangeOrigin.USER);
@@ -258,6 +274,8 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 				// it would pass null.
 				event = evt;
 				super.propertyChange(evt);
+				if ("directory_moved".equals(evt.getPropertyName()))
+					onElementMoved(evt, (Integer) evt.getOldValue(), (Integer) evt.getNewValue());
 				event = null;
 			}
 
@@ -286,9 +304,16 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 
 	@Override
 	public void moveEntry(int from, int to) {
-		getNode().moveEntry(from, to);
-
+		// the model moved the element already
+		movingEntry = true;
+		try {
+			getNode().moveEntry(from, to);
+		} finally {
+			movingEntry = false;
+		}
 	}
+
+	private boolean movingEntry;
 
 	@Override
 	public void setScopeLocale(DataContext dataContext, Locale locale) {

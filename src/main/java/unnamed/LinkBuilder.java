@@ -30,7 +30,8 @@ public class LinkBuilder {
 
 	/**
 	 * Takes over the listed columns; with append, last year's rows come after the rows the table
-	 * already has.
+	 * already has. The table's listeners hear each row and value, as when typed, so the rows reach
+	 * the data model.
 	 */
 	public void buildWithOption(boolean append) {
 		ValueModule target = importer.getDstModule();
@@ -47,19 +48,14 @@ public class LinkBuilder {
 		TableModel sourceTable = (TableModel) from;
 		TableModel table = (TableModel) target.bindField(key);
 		int offset = append ? table.getRowCount() : 0;
-		table.beginImport();
-		try {
-			for (int row = 0; row < sourceTable.getRowCount(); row++) {
-				if (rowFilter != null && !rowFilter.accept(sourceTable, row))
-					continue;
-				for (FieldKey column : columns) {
-					BaseField cell = sourceTable.getCell(row, column.getName());
-					if (cell != null)
-						importer.copyValue(table.getCell(offset + row, table.addColumn(column.getName(), column.getType())), cell);
-				}
+		for (int row = 0; row < sourceTable.getRowCount(); row++) {
+			if (rowFilter != null && !rowFilter.accept(sourceTable, row))
+				continue;
+			for (FieldKey column : columns) {
+				BaseField cell = sourceTable.getCell(row, column.getName());
+				if (cell != null)
+					importer.copyValue(table.getCell(offset + row, table.addColumn(column.getName(), column.getType())), cell);
 			}
-		} finally {
-			table.endImport();
 		}
 	}
 

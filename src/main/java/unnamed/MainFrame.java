@@ -12,6 +12,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -51,6 +52,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     private final List<ValueModule> pages = new ArrayList<ValueModule>();
     private final NavigationController navigation = new NavigationController(pageTree);
     private JToolBar toolBar;
+    /** The navigation buttons of the tool bar, shown while the settings ask for them. */
+    private final List<JButton> navigationButtons = new ArrayList<JButton>();
     private ValueModule currentPage;
     private AttachmentPanel attachments;
 
@@ -143,8 +146,8 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
             action.putValue(javax.swing.Action.NAME, LocaleResources.getFallbackString("Framework", "Menu." + command + ".text"));
             getRootPane().getActionMap().put(command, action);
             menu.add(action);
-            if (AppSettings.getInstance().isShowNavigationButtons() && !command.endsWith("Page")) {
-                toolBar.add(action);
+            if (!command.endsWith("Page")) {
+                navigationButtons.add(toolBar.add(action));
             }
         }
         if (getJMenuBar() != null) {
@@ -177,6 +180,9 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
         treeScroller.setVisible(AppContext.getInstance().isShowNavigationTree());
         if (toolBar != null) {
             toolBar.setVisible(AppSettings.getInstance().isShowToolbar());
+        }
+        for (JButton button : navigationButtons) {
+            button.setVisible(AppSettings.getInstance().isShowNavigationButtons());
         }
         statusBar.setVisible(AppSettings.getInstance().isShowStatusBar());
         split.resetToPreferredSizes();
@@ -268,7 +274,7 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
     }
 
     /** Shows the page, and in the two-page mode the next one in the tree's order beside it. */
-    private void showPage(ValueModule page) {
+    public void showPage(ValueModule page) {
         currentPage = page;
         if (page == null) {
             pageScroller.setViewportView(new JLabel(

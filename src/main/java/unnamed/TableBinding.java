@@ -69,7 +69,10 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	 */
 	private void handleChange(PropertyChangeEvent source, int row, int col,
 			TableChangeKind changeKind) {
-		if (getBinder().registerBinding(this)) {
+		// A cell's change is its own binding's: one made while another change is applied (a
+		// converter setting the cell beside) waits for that binding, not for the table's.
+		Binding cell = (changeKind == TableChangeKind.ValueChanged) ? getCellBinding(row, col) : null;
+		if (getBinder().registerBinding(cell != null ? cell : this)) {
 			try {
 				if (!RuntimeFlags.isEnabled() || getBinder().acceptsBinding(this)) {
 					DataContext changed = null;
@@ -313,6 +316,13 @@ class TableBinding extends AbstractBinding implements BindingSource {
 					+ getEntity().getPath() + ", row=" + row + ", col=" + col);
 			return null;
 		}
+	}
+
+	/** The binding of a cell; null for a row with no element scope or a column without a binding. */
+	private Binding getCellBinding(int row, int col) {
+		ElementScope scope = getEntity().getElementScope(getDataContext(), row);
+		int spec = specIndex(col);
+		return ((scope == null) || (spec < 0) || (bindingsByScope.get(scope) == null)) ? null : bindingsByScope.get(scope).get(spec);
 	}
 
 	/** The spec bound to a table column: the one naming its key, else the one at its index. */

@@ -49,7 +49,13 @@ public class TaxChecker {
         List<ValidationRule> failures = new ArrayList<ValidationRule>();
         pages.clear();
         if (declaration != null) {
-            for (ValueModule module : declaration.getAllModules()) {
+            List<ValueModule> modules = declaration.getAllModules();
+            for (int i = 0; i < modules.size(); i++) {
+                ValueModule module = modules.get(i);
+                // a list's entries, such as the buildings of A5NH, have rules of their own
+                if (module instanceof NodeContainer) {
+                    modules.addAll(((NodeContainer) module).getChildren());
+                }
                 for (Rule rule : module.getRules()) {
                     try {
                         rule.validate(failures);
@@ -69,16 +75,27 @@ public class TaxChecker {
                 .replace("{1}", String.valueOf(result.getWarningCount())));
     }
 
-    /** Checks the declaration again and shows its errors and warnings, each with its page and field. */
+    /**
+     * Checks the declaration again and shows its errors and warnings, each with its page and field;
+     * a click on one shows its page.
+     */
     public void showErrors() {
         runCheck();
         DefaultListModel<String> lines = new DefaultListModel<String>();
+        List<ValueModule> linePages = new ArrayList<ValueModule>();
         for (ValidationRule failure : result.getFailures()) {
             lines.addElement(describe(failure));
+            linePages.add(pages.get(failure));
         }
         JDialog dialog = new JDialog(context.getMainFrame(), LocaleResources.getFallbackString("Framework",
                 "TaxCheck.Title.text"));
-        dialog.getContentPane().add(new JScrollPane(new JList<String>(lines)), BorderLayout.CENTER);
+        JList<String> list = new JList<String>(lines);
+        list.addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting() && (list.getSelectedIndex() >= 0)) {
+                context.getMainFrame().showPage(linePages.get(list.getSelectedIndex()));
+            }
+        });
+        dialog.getContentPane().add(new JScrollPane(list), BorderLayout.CENTER);
         dialog.setPreferredSize(new Dimension(600, 400));
         dialog.pack();
         dialog.setLocationRelativeTo(context.getMainFrame());

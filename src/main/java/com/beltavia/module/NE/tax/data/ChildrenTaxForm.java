@@ -1,5 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,6 +25,7 @@ import unnamed.DateLimit;
 import unnamed.DateValueTarget;
 import unnamed.DirectoryNode;
 import unnamed.FieldCondition;
+import unnamed.FieldKey;
 import unnamed.RequiredField;
 import unnamed.ErrorMessage;
 import unnamed.ValidationRule;
@@ -209,6 +212,23 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
     public void updateRow(BindingPage entry, int index) {
         getTable().getCell(index, ChildrenFieldKeys.NAME).setValue(entry.bindField(KiFieldKeys.name).getValue());
         getTable().getCell(index, ChildrenFieldKeys.BIRTH_DATE).setValue(entry.bindField(KiFieldKeys.birthDate).getValue());
+    }
+
+    private final PropertyChangeListener nameToPage = event -> showOnPage(event, KiFieldKeys.name);
+    private final PropertyChangeListener birthDateToPage = event -> showOnPage(event, KiFieldKeys.birthDate);
+
+    /** A child typed in a row of the table is the child of the row's KI page too. */
+    @Override
+    public void prepareValues() {
+        super.prepareValues();
+        getTable().addColumnListener(ChildrenFieldKeys.NAME, nameToPage);
+        getTable().addColumnListener(ChildrenFieldKeys.BIRTH_DATE, birthDateToPage);
+    }
+
+    private void showOnPage(PropertyChangeEvent event, FieldKey key) {
+        BaseField cell = (BaseField) event.getSource();
+        if (cell.getRowIndex() >= 0 && cell.getRowIndex() < size())
+            getEntryAt(cell.getRowIndex()).bindField(key).setValue(cell.getValue());
     }
 
     public void addTable(TableModel table) {

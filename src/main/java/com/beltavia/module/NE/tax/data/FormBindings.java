@@ -33,7 +33,9 @@ public class FormBindings extends AbstractFormItemBuilder {
 		dataContext = resolveContext(data, replacePath("/supportedPersons/", replace));
 		list.add(bindValue(TaxFormFields.nrSupportedPersonsCount, dataContext,
 				replacePath("/supportedPersons/displayPersonsCount", replace)));
-		// The living-in-household flag feeds the yes and the no box, as on the person details form.
+		// The living-in-household flag feeds the yes and the no box, as on the person details form,
+		// each through its own spec (the page's YesNoValueConverter).
+		addTableColumns(TaxFormFields.table001, TaxFormFields.cb037, TaxFormFields.cb038);
 		list.add(bindTable(TaxFormFields.table001, dataContext,
 				replacePath("/supportedPersons/supportedPersons", replace),
 				new String[] { "name", "relationDegree", "isLivingInTaxablePersonHousehold", "isLivingInTaxablePersonHousehold" },

@@ -44,6 +44,8 @@ class IdeNumberListener implements PropertyChangeListener
             ideField.applyText(checker.getFormatted());
 
             page.bindField(Annexe6Keys.IDE_DISPLAY).applyText(checker.getDisplayValue());
+            // applyText tells no view: the display field shows the number at once
+            page.bindField(Annexe6Keys.IDE_DISPLAY).fireStateChanged();
 
             ideField.addPropertyChangeListener(this);
         }

@@ -73,6 +73,17 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
         bindField(AnnexListKeys.valueTotal).connectSource(resolveValue(AnnexKeys.taxableValue.getName(), -1));
     }
 
+    /*
+     * A reopened declaration connects its totals again
+     */
+    @Override
+    public void setup(boolean initial) {
+        super.setup(initial);
+        if (!initial) {
+            initDefaults();
+        }
+    }
+
     @Override
     public String getBarcodeContent() {
         StringBuffer buffer = new StringBuffer();

@@ -8,6 +8,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.ToolContext;
+import com.beltavia.app.tool.UtcInstanceContext;
+
+import unnamed.TaxChecker;
+import unnamed.ValidationRule;
 
 /**
  * A building in Neuchâtel, as the card list of annex 5 adds it: its deduction limit, and its tax
@@ -15,14 +20,18 @@ import com.beltavia.app.tool.InstanceContext;
  */
 class Annexe5NeuchatelTest {
 
+	private InstanceContext context;
+	private PropertySection buildings;
 	private Annexe5Neuchatel building;
 
 	@BeforeEach
 	void addBuilding() {
 		OutsideCantonAnnexTest.Config.install(new OutsideCantonAnnexTest.Config());
-		TaxData declaration = new TaxData(new InstanceContext(null));
+		context = new UtcInstanceContext(null);
+		TaxData declaration = new TaxData(context);
 		declaration.rebuild();
-		building = (Annexe5Neuchatel) ((PropertySection) declaration.getModule((byte) 27)).addEntry();
+		buildings = (PropertySection) declaration.getModule((byte) 27);
+		building = (Annexe5Neuchatel) buildings.addEntry();
 	}
 
 	@AfterEach
@@ -61,5 +70,34 @@ class Annexe5NeuchatelTest {
 		building = (Annexe5Neuchatel) buildings.getChildren().get(buildings.getChildren().size() - 1);
 		assertEquals("NE", building.bindField(NeFields.CANTON).getText());
 		assertEquals("CH", building.bindField(NeFields.COUNTRY).getText());
+	}
+
+	/** The list's row names the building by its commune and street as they are typed. */
+	@Test
+	void theListsRowFollowsTheBuildingsTitle() {
+		building.bindField(NeFields.MUNICIPALITY).setText("Boudry");
+		building.bindField(NeFields.STREET).setText("Rue du Lac 1");
+		assertEquals("Boudry; Rue du Lac 1", buildings.getTable().getCell(0, "title").getText());
+
+		building.bindField(NeFields.STREET).setText("Rue du Port 2");
+		assertEquals("Boudry; Rue du Port 2", buildings.getTable().getCell(0, "title").getText());
+	}
+
+	/** The declaration's check asks the building's rules too: a maintenance row without its invoice date is listed. */
+	@Test
+	void theCheckListsAMaintenanceRowWithoutItsInvoiceDate() {
+		ToolContext tool = new ToolContext(context);
+		context.setMainModule(tool);
+		tool.showTaxData(buildings.getOwner());
+		building.bindField(NeFields.MAINTENANCE_TABLE).appendRow();
+		building.bindField(NeFields.MAINTENANCE_TABLE).getCell(0, NeFields.COMPANY).setText("Dupont SA");
+		building.bindField(NeFields.MAINTENANCE_TABLE).getCell(0, NeFields.MAINTENANCE_COSTS).setValue(1200.0);
+
+		TaxChecker checker = context.getTaxChecker();
+		checker.runCheck();
+		String messages = "";
+		for (ValidationRule failure : checker.getResult().getFailures())
+			messages += failure.getText() + "\n";
+		assertTrue(messages.contains("en ligne 1, Colonne 2 - \"Date facture\" non remplie"), messages);
 	}
 }

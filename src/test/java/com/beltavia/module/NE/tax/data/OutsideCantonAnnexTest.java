@@ -76,6 +76,16 @@ class OutsideCantonAnnexTest {
 	}
 
 	@Test
+	void theMaintenanceDeductionFollowsTheFlatDeductionAlsoWhenItIsCleared() {
+		entry.bindField(AnnexKeys.grossRent).setValue(30000.0);
+		entry.bindField(AnnexKeys.actualCosts).setValue(2000.0);
+		assertEquals(3000.0, entry.bindField(AnnexKeys.maintenanceDeduction).getAmount());
+
+		entry.bindField(AnnexKeys.actualCosts).setValue(5000.0);
+		assertTrue(entry.bindField(AnnexKeys.maintenanceDeduction).isEmpty());
+	}
+
+	@Test
 	void imputedRentFollowsTheScaledWealthOnlyWhileTheOwnerLivesThere() {
 		entry.bindField(AnnexKeys.taxableWealth).setValue(2500000.0);
 		assertEquals(67000.0, entry.bindField(AnnexKeys.scaledAmount).getAmount(), 0.001);
@@ -111,6 +121,19 @@ class OutsideCantonAnnexTest {
 		// its listeners are back too
 		building.bindField(AnnexKeys.grossRent).setValue(30000.0);
 		assertEquals(3000.0, building.bindField(AnnexKeys.flatDeduction).getAmount());
+	}
+
+	@Test
+	void theTotalsFollowTheBuildingsOfAReopenedDeclaration() throws Exception {
+		entry.bindField(AnnexKeys.taxableWealth).setValue(180000.0);
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		declaration.serialize(new DataOutputStream(file));
+
+		TaxData reopened = new TaxData(new InstanceContext(null));
+		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
+		list = reopened.getHomeSection();
+		list.getEntryAt(0).bindField(AnnexKeys.taxableWealth).setValue(250000.0);
+		assertEquals(250000.0, list.bindField(AnnexListKeys.wealthTotal).getAmount());
 	}
 
 	@Test

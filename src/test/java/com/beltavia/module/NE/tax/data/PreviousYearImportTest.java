@@ -10,6 +10,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import javax.swing.DefaultListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -25,6 +26,7 @@ import unnamed.ArrayHandle;
 import unnamed.DataSession;
 import unnamed.DayCount;
 import unnamed.ExportDialog;
+import unnamed.FieldTableModel;
 import unnamed.SteType;
 import unnamed.TableModel;
 import unnamed.TaxPlaceModel;
@@ -137,6 +139,79 @@ class PreviousYearImportTest {
 		assertEquals(DayCount.firstDayOf(2012), children.valueAt(0, "birthDate").getValue2());
 		assertEquals("Tom", children.valueAt(1, "firstName").getValue2());
 		assertEquals(12250.0, ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/taxExemptChildren")).getValue2()).doubleValue());
+	}
+
+	/** A child typed, deleted or moved on KI_H takes its KI page along: reopened, each row has its own page and no more. */
+	@Test
+	void aDeletedTakenOverChildLeavesNoPageAndNoRowWhenReopened() throws Exception {
+		assertTrue(tool.importPreviousYear(new File(getClass().getResource("/steXML/declaration-2014.xml").toURI())));
+		TableModel children = ((TaxData) tool.getCurrentTaxData()).getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		FieldTableModel rows = new FieldTableModel(children);
+		rows.appendRow();
+		rows.setValueAt("Zoé", 2, children.indexOfKey(ChildrenFieldKeys.NAME));
+		DefaultListSelectionModel first = new DefaultListSelectionModel();
+		first.setSelectionInterval(0, 0);
+		rows.removeRows(first);
+		rows.moveRow(1, 0);
+
+		ChildrenTaxForm reopened = saveAndReopen().getTaxCalcSection();
+		assertEquals(2, reopened.bindField(ChildrenFieldKeys.CHILDREN).getRowCount());
+		assertEquals(2, reopened.size());
+		assertEquals("Zoé", reopened.getEntryAt(0).bindField(KiFieldKeys.name).getText());
+		assertEquals("Tom", reopened.getEntryAt(1).bindField(KiFieldKeys.name).getText());
+	}
+
+	/** Last year's supported person living in the household counts at once in the new declaration, and after reopening. */
+	@Test
+	void aTakenOverSupportedPersonCountsAtOnceAndWhenReopened() throws Exception {
+		File lastYear = new File(folder, "2014.taxx");
+		saveASupportedPersonInTheHousehold(lastYear);
+
+		assertTrue(tool.importPreviousYear(lastYear));
+		assertEquals(6500.0, supportOfPersons());
+		saveAndReopen();
+		assertEquals(6500.0, supportOfPersons());
+	}
+
+	/** GH's household boxes go through their converter: "oui" counts before and after reopening, "non" stores false. */
+	@Test
+	void aSupportedPersonsHouseholdAnswerIsKeptWhenReopened() throws Exception {
+		saveASupportedPersonInTheHousehold(new File(folder, "2015.taxx"));
+		assertEquals(6500.0, supportOfPersons());
+
+		TableModel shown = saveAndReopen().getIncomeSection().bindField(TaxFormFields.table001);
+		assertEquals(6500.0, supportOfPersons());
+		shown.getCell(0, TaxFormFields.cb038).setChecked(true);
+		assertFalse(shown.getCell(0, TaxFormFields.cb037).isChecked());
+		DataSession model = tool.getCurrentTaxData().getDocumentModel();
+		assertEquals(Boolean.FALSE, model.resolveArrayHandle(model.resolveReference("/supportedPersons/supportedPersons"))
+				.valueAt(0, "isLivingInTaxablePersonHousehold").getValue2());
+	}
+
+	/** A new declaration whose GH lists Marie, living in the household ("oui"), saved under the file's name. */
+	private void saveASupportedPersonInTheHousehold(File file) throws Exception {
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		tool.finishPreparation();
+		TableModel persons = ((TaxData) tool.getCurrentTaxData()).getIncomeSection().bindField(TaxFormFields.table001);
+		new FieldTableModel(persons).appendRow();
+		persons.getCell(0, TaxFormFields.tx049).setText("Marie");
+		persons.getCell(0, TaxFormFields.cb037).setChecked(true);
+		tool.selectDocument(file.getPath());
+		assertTrue(tool.saveDocument());
+	}
+
+	/** Enregistrer as 2015.taxx, then Ouvrir it. */
+	private TaxData saveAndReopen() throws Exception {
+		tool.selectDocument(new File(folder, "2015.taxx").getPath());
+		assertTrue(tool.saveDocument());
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		tool.finishPreparation();
+		return (TaxData) tool.getCurrentTaxData();
+	}
+
+	private double supportOfPersons() {
+		DataSession model = tool.getCurrentTaxData().getDocumentModel();
+		return ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/supportOfPersons")).getValue2()).doubleValue();
 	}
 
 	@Test
