@@ -4482,9 +4482,10 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     /**
      * Imports an XML file into the declaration (main window: import); modules that can override it.
-     * The file is one that the export to XML wrote (ExportDialog): the n-th form of a key fills the
-     * n-th page of that namespace, a table's sources its rows from the first one, each text as
-     * typed; the values a page locks stay, those it computes follow what the declaration then holds.
+     * The file is one that the export to XML wrote (ExportDialog): the n-th source of a key fills the
+     * n-th page of that namespace or the n-th entry of its card list, a table's sources its rows from
+     * the first one, each text as typed; the values a page locks stay, those it computes follow what
+     * the declaration then holds.
      * Any other file is refused with a message.
      */
     public void onMessage(String path)
@@ -4505,12 +4506,18 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         Map<String, Integer> taken = new HashMap<String, Integer>();
         for (FormNode form : export.getForms())
         {
-            int index = taken.merge(form.getId(), 1, Integer::sum);
-            for (ValueModule page : getAllModules())
+            for (SourceNode source : form.getSources())
             {
-                if (form.getId().equals(page.getNamespace()) && (--index == 0))
+                ValueModule page = findImportPage(form.getId(), taken.merge(form.getId(), 1, Integer::sum) - 1);
+                if (page instanceof Submodule)
                 {
-                    importExported(page, form);
+                    // an entry of a card list takes its values once its new entries are bound to their
+                    // data model elements, which happens later on the event thread
+                    getContext().getEventCollector().add(() -> importExported(page, Collections.singletonList(source)));
+                }
+                else if (page != null)
+                {
+                    importExported(page, Collections.singletonList(source));
                 }
             }
         }
@@ -4529,14 +4536,44 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         onDataChanged();
     }
 
-    private static void importExported(ValueModule page, FormNode form)
+    /**
+     * The page of the namespace that the index-th source of that key fills: the index-th page of
+     * the namespace, else the entry of that index of the card list of the namespace's entries, made
+     * as "Ajouter une ligne" makes it where the list has fewer; null when there is none.
+     */
+    private ValueModule findImportPage(String namespace, int index)
+    {
+        int count = index;
+        for (ValueModule page : getAllModules())
+        {
+            if (namespace.equals(page.getNamespace()) && (count-- == 0))
+            {
+                return page;
+            }
+        }
+        for (ValueModule page : getAllModules())
+        {
+            if ((page instanceof DirectoryNode) && namespace.equals(((DirectoryNode) page).createSubForm().getNamespace()))
+            {
+                DirectoryNode list = (DirectoryNode) page;
+                for (int size = list.size(); size <= index; size++)
+                {
+                    list.getTable().addRow();
+                }
+                return list.getSubmodule(index);
+            }
+        }
+        return null;
+    }
+
+    private static void importExported(ValueModule page, List<SourceNode> sources)
     {
         Map<String, BaseField> values = new HashMap<String, BaseField>();
         for (BaseField value : page.getValues())
         {
             values.put(value.getKey(), value);
         }
-        for (SourceNode source : form.getSources())
+        for (SourceNode source : sources)
         {
             // the tables first; what the page computes from its rows is worked out anew once all is typed
             for (Object element : source.getElements())

@@ -737,8 +737,9 @@ public abstract class BaseField implements Cloneable {
 	// ---- stored form
 
 	/**
-	 * Writes the common part (key, flags, state), then the value through writeData. ValueStore
-	 * writes the key and type id before it; read restores the same fields in the same order.
+	 * Writes the common part (key, flags, state, typed over), then the value through writeData.
+	 * ValueStore writes the key and type id before it; read restores the same fields in the same
+	 * order.
 	 */
 	public void write(DataOutputStream out) throws IOException {
 		out.writeUTF(autoId == null ? "" : autoId);
@@ -749,6 +750,7 @@ public abstract class BaseField implements Cloneable {
 		out.writeBoolean(exported);
 		out.writeBoolean(settings.isActive());
 		out.writeInt(state);
+		out.writeBoolean(override);
 		writeData(out);
 	}
 
@@ -761,6 +763,7 @@ public abstract class BaseField implements Cloneable {
 		exported = in.readBoolean();
 		settings.setActive(in.readBoolean());
 		state = in.readInt();
+		override = in.readBoolean();
 		readData(in);
 	}
 

@@ -7,7 +7,9 @@ import com.beltavia.core.domain.export.forms.jaxb.ExportType;
 import com.beltavia.core.domain.export.forms.jaxb.ObjectFactory;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -18,8 +20,9 @@ import javax.xml.bind.Marshaller;
 
 /**
  * Exports the values of a declaration to an XML file the user chooses (forms-export/1): one form
- * a page of the declaration with a value, and in it one string element a filled field, its key as
- * id and its text as content, and one table element a table, with its filled rows.
+ * a key of the pages of the declaration with a value, in it one source a page of that key (an
+ * entry of a card list in its list's order), and in that one string element a filled field, its
+ * key as id and its text as content, and one table element a table, with its filled rows.
  */
 public class ExportDialog {
 
@@ -45,12 +48,18 @@ public class ExportDialog {
         }
     }
 
-    /** The declaration's values as an export tree. */
+    /** The declaration's values as an export tree: one form a key, and in it one source a page of that key. */
     public static ExportType export(AbstractTaxData taxData) {
         ExportRoot root = new ExportRoot();
+        Map<String, FormNode> formNodes = new HashMap<String, FormNode>();
         for (FormItem form : new FormList(taxData).getForms()) {
-            FormNode formNode = new FormNode();
-            formNode.setId(form.getFormKey());
+            FormNode formNode = formNodes.get(form.getFormKey());
+            if (formNode == null) {
+                formNode = new FormNode();
+                formNode.setId(form.getFormKey());
+                formNodes.put(form.getFormKey(), formNode);
+                root.getForms().add(formNode);
+            }
             SourceNode source = new SourceNode();
             for (BaseField field : form.getModule().getValues()) {
                 if (field instanceof TableModel) {
@@ -62,7 +71,6 @@ public class ExportDialog {
                 }
             }
             formNode.getSources().add(source);
-            root.getForms().add(formNode);
         }
         return root;
     }

@@ -147,10 +147,13 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		}
 	}
 
-	/** Writes typed text to a value of any kind. */
+	/** Writes typed text to a value of any kind; over a value that shows another one, it is typed over. */
 	static void commit(BaseField value, String text) {
 		if (text.equals(value.getText())) {
 			return;
+		}
+		if (value.isConnected()) {
+			value.setOverride();
 		}
 		if (value instanceof DoubleValue) {
 			((DoubleValue) value).setText(text);

@@ -18,6 +18,8 @@ public class FormItem {
 
     private ValueModule module;
     private final int rowOrder;
+    /** Which of the entries of its card list the page is (0 for the first); -1 for a page of its own. */
+    private int dataSet = -1;
     private final List<FormPage> pages = new ArrayList<FormPage>();
     private boolean printed;
     private Date statusDate;
@@ -48,6 +50,7 @@ public class FormItem {
         ValueModule page = module.getOwner().findModuleByName(getFormKey(), dataSet);
         if (page != null) {
             module = page;
+            this.dataSet = dataSet;
             initPages();
         }
     }
@@ -60,12 +63,16 @@ public class FormItem {
         return module.getNamespace();
     }
 
-    /** The form's title: the module's title of its kind, else its text in the TaxData bundle, else its key. */
+    /**
+     * The form's title: the module's title of its kind, else its text in the TaxData bundle, else its
+     * key; an entry of a card list adds its number.
+     */
     public String getTitle() {
         // The descriptor titles the common forms (codes above 100); a canton page has its namespace.
         byte kind = module.getKind().byteValue();
         String title = (kind > 100) ? module.getOwner().getTaxDataFactory().getModuleTitle(kind) : null;
-        return StringUtils.hasText(title) && !title.startsWith("[MISSING") ? title : text("title", getFormKey());
+        title = StringUtils.hasText(title) && !title.startsWith("[MISSING") ? title : text("title", getFormKey());
+        return (dataSet >= 0) ? title + " " + (dataSet + 1) : title;
     }
 
     private String text(String key, String fallback) {
@@ -74,10 +81,22 @@ public class FormItem {
                 ? LocaleResources.getFallbackString("TaxData", textKey) : fallback;
     }
 
-    /** Label and text of each filled field of the form, in the form's order. */
+    /** Label and text of each filled field of the form, in the form's order; a table's a line a filled row. */
     public List<String[]> getLines() {
         List<String[]> lines = new ArrayList<String[]>();
         for (BaseField field : module.getValues()) {
+            if (field instanceof TableModel) {
+                TableModel table = (TableModel) field;
+                for (int row = 0; row < table.getRowCount(); row++) {
+                    if (!table.isRowEmpty(row, false)) {
+                        List<String> texts = new ArrayList<String>(table.getCellTexts(row));
+                        texts.removeIf(text -> !StringUtils.hasText(text));
+                        lines.add(new String[] {text(field.getKey(), field.getKey()) + " " + (row + 1),
+                                String.join("; ", texts)});
+                    }
+                }
+                continue;
+            }
             String text = field.getDisplayText();
             if (field.isEmpty() || !StringUtils.hasText(text)) {
                 continue;

@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * The printable forms of a declaration: one FormItem for each of its pages that
- * holds a value or prints a barcode.
+ * holds a value or prints a barcode, and after a card list one for each of its entries, the
+ * data set of its index.
  */
 public class FormList {
 
@@ -22,6 +23,13 @@ public class FormList {
                 FormItem form = new FormItem(module, forms.size());
                 if (!form.getLines().isEmpty() || module.createBarcodeWriter() != null) {
                     forms.add(form);
+                }
+                if (module instanceof DirectoryNode) {
+                    for (int i = 0; i < ((DirectoryNode) module).size(); i++) {
+                        FormItem entry = new FormItem(((DirectoryNode) module).getRow(i), forms.size());
+                        entry.selectDataSet(i);
+                        forms.add(entry);
+                    }
                 }
             }
         }
@@ -40,9 +48,10 @@ public class FormList {
         return forms.isEmpty() ? null : forms.get(0);
     }
 
-    public FormItem findForm(String formKey) {
+    /** The form of the key that stands for the page with the instance id (documentId). */
+    public FormItem findForm(String formKey, String documentId) {
         for (FormItem form : forms) {
-            if (form.getFormKey().equals(formKey)) {
+            if (form.getFormKey().equals(formKey) && form.getDocumentId().equals(documentId)) {
                 return form;
             }
         }

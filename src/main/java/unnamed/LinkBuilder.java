@@ -31,7 +31,8 @@ public class LinkBuilder {
 	/**
 	 * Takes over the listed columns; with append, last year's rows come after the rows the table
 	 * already has. The table's listeners hear each row and value, as when typed, so the rows reach
-	 * the data model.
+	 * the data model; a state event at the end, as an import ends with, lets the table's
+	 * calculators count the rows whole.
 	 */
 	public void buildWithOption(boolean append) {
 		ValueModule target = importer.getDstModule();
@@ -57,6 +58,7 @@ public class LinkBuilder {
 					importer.copyValue(table.getCell(offset + row, table.addColumn(column.getName(), column.getType())), cell);
 			}
 		}
+		table.fireStateChanged();
 	}
 
 	private RowFilter rowFilter;

@@ -252,7 +252,7 @@ public class PageView extends JPanel {
                 if (!showing[0] && !combo.isRestrictToList() && (box.getSelectedItem() != null)) {
                     // a free list takes the entry as its text: selectIndex would keep its
                     // entries from following the names they are made of
-                    combo.setText(box.getSelectedItem().toString());
+                    FieldTableModel.commit(combo, box.getSelectedItem().toString());
                 } else if (!showing[0] && (index != combo.getListIndex())) {
                     combo.selectIndex(index);
                 }

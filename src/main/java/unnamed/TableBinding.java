@@ -305,8 +305,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 		ElementScope scope = getEntity().getElementScope(ctx, row);
 
 		if (scope != null) {
-			int spec = specIndex(col);
-			Binding b = (spec < 0) ? null : bindingsByScope.get(scope).get(spec);
+			Binding b = getCellBinding(row, col);
 			if (b == null) {
 				return null;
 			}
@@ -318,11 +317,15 @@ class TableBinding extends AbstractBinding implements BindingSource {
 		}
 	}
 
-	/** The binding of a cell; null for a row with no element scope or a column without a binding. */
+	/**
+	 * The binding of a cell; null for a row with no element scope, a column without a binding, or
+	 * a column whose binding getElementBindings has not made yet.
+	 */
 	private Binding getCellBinding(int row, int col) {
 		ElementScope scope = getEntity().getElementScope(getDataContext(), row);
 		int spec = specIndex(col);
-		return ((scope == null) || (spec < 0) || (bindingsByScope.get(scope) == null)) ? null : bindingsByScope.get(scope).get(spec);
+		List<Binding> bindings = (scope == null) ? null : bindingsByScope.get(scope);
+		return ((bindings == null) || (spec < 0) || (spec >= bindings.size())) ? null : bindings.get(spec);
 	}
 
 	/** The spec bound to a table column: the one naming its key, else the one at its index. */

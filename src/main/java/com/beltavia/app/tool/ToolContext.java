@@ -767,9 +767,9 @@ public class ToolContext {
         return null;
     }
 
-    /** The page count of the form with the key, as a print renders it. */
+    /** The page count of the form with the key and document id, as a print renders it. */
     public unnamed.DocumentMemento getDocumentDataForPrint(String formKey, String documentId, int variant) {
-        unnamed.FormItem form = context.getFormListHolder().getFormList().findForm(formKey);
+        unnamed.FormItem form = context.getFormListHolder().getFormList().findForm(formKey, documentId);
         if (form == null) {
             throw new IllegalArgumentException("no printable form " + formKey);
         }

@@ -21,6 +21,7 @@ import unnamed.CodeUtil;
 import unnamed.AbstractTaxData;
 import unnamed.ValueModule;
 import unnamed.BindingPage;
+import unnamed.Submodule;
 import unnamed.ImportSettings;
 import unnamed.Configurable;
 import unnamed.LastYearImportable;
@@ -51,7 +52,7 @@ import unnamed.BindingSpec2;
  * shared reference fields, imports values from a previous return, decides which pages print and
  * registers the required-field checks.
  */
-public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable {
+public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable, Submodule {
 
     private static final Logger logger = Logger.getLogger(AbroadBuildingAnnexPage.class.getName());
 

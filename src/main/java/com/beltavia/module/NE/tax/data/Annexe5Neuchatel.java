@@ -16,6 +16,7 @@ import unnamed.Bindable;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
+import unnamed.Submodule;
 import unnamed.BindingSpec2;
 import unnamed.CodeUtil;
 import unnamed.ComboField;
@@ -55,7 +56,7 @@ import unnamed.ValueModule;
  * Form page for one property; several pages can exist, and getIndex() numbers the property in
  * messages, document name and line codes.
  */
-public class Annexe5Neuchatel extends BindingPage implements Bindable, Configurable, Refreshable {
+public class Annexe5Neuchatel extends BindingPage implements Bindable, Configurable, Refreshable, Submodule {
 	private static final Logger logger = Logger.getLogger(Annexe5Neuchatel.class.getName());
 
 	protected TaxData taxData;

@@ -12,6 +12,7 @@ import unnamed.Bindable;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
+import unnamed.Submodule;
 import unnamed.BindingSpec2;
 import unnamed.CodeUtil;
 import unnamed.ComboField;
@@ -51,7 +52,7 @@ import unnamed.ValueModule;
  * Page for one foreign building of annex 5.1; instances are told apart by document index, which
  * drives barcodes, document name and error messages.
  */
-public class ForeignBuildingAnnex extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable {
+public class ForeignBuildingAnnex extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable, Submodule {
 
 	private static final Logger LOGGER = Logger.getLogger(ForeignBuildingAnnex.class.getName());
 

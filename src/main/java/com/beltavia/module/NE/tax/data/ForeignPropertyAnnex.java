@@ -2,11 +2,12 @@ package com.beltavia.module.NE.tax.data;
 
 import unnamed.AbstractTaxData;
 import unnamed.BindingPage;
+import unnamed.Submodule;
 
 /**
  * One private building abroad (annex 5, A5F), an entry of ForeignPropertyAnnexList.
  */
-public class ForeignPropertyAnnex extends BindingPage {
+public class ForeignPropertyAnnex extends BindingPage implements Submodule {
 
 	public ForeignPropertyAnnex(AbstractTaxData owner) {
 		super(owner, (byte) -2);

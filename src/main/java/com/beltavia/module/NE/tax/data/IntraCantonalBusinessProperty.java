@@ -11,6 +11,7 @@ import unnamed.Binding;
 import unnamed.Bindable;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
+import unnamed.Submodule;
 import unnamed.BindingSpec2;
 import unnamed.DataContext;
 import unnamed.DataSession;
@@ -54,7 +55,7 @@ import unnamed.FormPage2;
 /**
  * An entry in the {@link IntraCantonalBusinessProperties}
  */
-public class IntraCantonalBusinessProperty extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable {
+public class IntraCantonalBusinessProperty extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable, Submodule {
 
 	private static final Logger logger = Logger.getLogger(IntraCantonalBusinessProperty.class.getName());
 

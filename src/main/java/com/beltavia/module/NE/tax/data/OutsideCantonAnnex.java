@@ -23,6 +23,7 @@ import unnamed.FormSheet;
 import unnamed.DayCount;
 import unnamed.ComboField;
 import unnamed.BindingPage;
+import unnamed.Submodule;
 import unnamed.DataContext;
 import unnamed.FieldKey;
 import unnamed.CantonCodeLink;
@@ -57,7 +58,7 @@ import unnamed.ImportSettings;
  * One property entry of the outside-canton annex. OutsideCantonAnnexes creates one per entry and
  * prints, imports and maps each of them on its own.
  */
-public class OutsideCantonAnnex extends BindingPage implements Bindable, Calculable, LastYearImportable, Refreshable {
+public class OutsideCantonAnnex extends BindingPage implements Bindable, Calculable, LastYearImportable, Refreshable, Submodule {
 
     private static final Logger logger = Logger.getLogger(OutsideCantonAnnex.class.getName());
 

@@ -12,6 +12,7 @@ import unnamed.Bindable;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
+import unnamed.Submodule;
 import unnamed.BindingSpec2;
 import unnamed.CantonCodeLink;
 import unnamed.CodeUtil;
@@ -55,7 +56,7 @@ import unnamed.ValueModule;
  * One out-of-canton property entry for the spouse; entries can be added, and each carries its own
  * barcodes, validations and PDF name by index.
  */
-public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable {
+public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindable, Configurable, LastYearImportable, Refreshable, Submodule {
 
   private static final Logger logger = Logger.getLogger(SpouseOutOfCantonPropertyPage.class
           .getName());

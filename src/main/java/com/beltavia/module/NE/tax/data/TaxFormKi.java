@@ -11,6 +11,7 @@ import unnamed.BindingFactory;
 import unnamed.BindingHandler;
 import unnamed.BindingMode;
 import unnamed.BindingPage;
+import unnamed.Submodule;
 import unnamed.BindingSpec2;
 import unnamed.BooleanCell;
 import unnamed.ImportSettings;
@@ -27,7 +28,7 @@ import unnamed.ValueModule;
 /**
  * KI form. <br/>
  */
-public class TaxFormKi extends BindingPage implements Bindable, Configurable {
+public class TaxFormKi extends BindingPage implements Bindable, Configurable, Submodule {
     private static final Logger logger = Logger.getLogger(TaxFormKi.class.getName());
     private TaxData taxData;
 

@@ -33,9 +33,6 @@ public class TaxReferenceForm extends FormModel {
 	 * page.
 	 */
 	public void bind(BaseField source, BaseField target) {
-		// a value typed over, such as one read from the file, stays
-		if (!target.isEmpty() && !target.getText().equals(source.getText()))
-			target.setOverride();
 		target.connectSource(source);
 	}
 

@@ -3,6 +3,12 @@ package com.beltavia.module.NE.tax.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -11,6 +17,9 @@ import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
+import unnamed.ExportDialog;
+import unnamed.FormItem;
+import unnamed.FormList;
 import unnamed.TaxChecker;
 import unnamed.ValidationRule;
 
@@ -99,5 +108,53 @@ class Annexe5NeuchatelTest {
 		for (ValidationRule failure : checker.getResult().getFailures())
 			messages += failure.getText() + "\n";
 		assertTrue(messages.contains("en ligne 1, Colonne 2 - \"Date facture\" non remplie"), messages);
+	}
+
+	/** The print lists each building as a form of its own, and the list prints the text of its rows. */
+	@Test
+	void thePrintListsEachBuildingAndTheListsRows() {
+		building.bindField(NeFields.MUNICIPALITY).setText("Boudry");
+		building.bindField(NeFields.STREET).setText("Rue du Lac 1");
+		buildings.addEntry();
+
+		List<String> titles = new ArrayList<>();
+		String rows = "";
+		for (FormItem form : new FormList(buildings.getOwner()).getForms()) {
+			titles.add(form.getTitle());
+			for (String[] line : (form.getModule() == buildings) ? form.getLines() : new ArrayList<String[]>())
+				rows += line[1] + "\n";
+		}
+		assertTrue(titles.containsAll(List.of("A5N 1", "A5N 2")), titles.toString());
+		assertTrue(rows.contains("Boudry; Rue du Lac 1"), rows);
+	}
+
+	/**
+	 * Exporter XML writes each building, and Importer puts each into the building of its index of
+	 * another declaration, making those it lacks.
+	 */
+	@Test
+	void twoExportedBuildingsComeBackIntoTheBuildingsOfTheirIndex() throws Exception {
+		TaxData filled = ChildrenTaxFormTest.openWithDataModel();
+		PropertySection list = (PropertySection) filled.getModule((byte) 27);
+		list.getTable().appendRow();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		list.getEntryAt(0).bindField(NeFields.MUNICIPALITY).setText("Boudry");
+		list.getEntryAt(1).bindField(NeFields.VALUE_N003).setValue(300000.0);
+		File file = File.createTempFile("export", ".xml");
+		try {
+			ExportDialog.write(filled, file);
+			TaxData declaration = ChildrenTaxFormTest.openWithDataModel();
+			declaration.onMessage(file.getPath());
+			SwingUtilities.invokeAndWait(() -> {
+			});
+
+			PropertySection imported = (PropertySection) declaration.getModule((byte) 27);
+			assertEquals(2, imported.size());
+			assertEquals("Boudry", imported.getEntryAt(0).bindField(NeFields.MUNICIPALITY).getText());
+			assertEquals(300000.0, imported.getEntryAt(1).bindField(NeFields.VALUE_N003).getAmount());
+		} finally {
+			file.delete();
+		}
 	}
 }

@@ -161,6 +161,46 @@ class PreviousYearImportTest {
 		assertEquals("Tom", reopened.getEntryAt(1).bindField(KiFieldKeys.name).getText());
 	}
 
+	/** Each of last year's children has its KI page with its name and birth date, also the second one. */
+	@Test
+	void aTakenOverSecondChildHasItsNameAndBirthDateOnItsPage() throws Exception {
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		tool.finishPreparation();
+		TableModel children = ((TaxData) tool.getCurrentTaxData()).getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		FieldTableModel rows = new FieldTableModel(children);
+		rows.appendRow();
+		rows.setValueAt("Chloé", 0, children.indexOfKey(ChildrenFieldKeys.NAME));
+		rows.appendRow();
+		rows.setValueAt("Nathan", 1, children.indexOfKey(ChildrenFieldKeys.NAME));
+		children.getCell(1, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2010));
+		File lastYear = new File(folder, "2014.taxx");
+		tool.selectDocument(lastYear.getPath());
+		assertTrue(tool.saveDocument());
+
+		assertTrue(tool.importPreviousYear(lastYear));
+
+		ChildrenTaxForm taken = ((TaxData) tool.getCurrentTaxData()).getTaxCalcSection();
+		assertEquals("Nathan", taken.getEntryAt(1).bindField(KiFieldKeys.name).getText());
+		assertEquals(DayCount.firstDayOf(2010), taken.getEntryAt(1).bindField(KiFieldKeys.birthDate).getValue());
+	}
+
+	/** The spouse's canteen row of last year counts in the new declaration at once. */
+	@Test
+	void aTakenOverCanteenRowCountsAtOnce() throws Exception {
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		tool.finishPreparation();
+		TableModel canteen = ((TaxData) tool.getCurrentTaxData()).getPensionSection().bindField(TaxKeys.EG_CANTEEN_TABLE);
+		canteen.getCell(0, TaxKeys.EG_CANTEEN_FLAT_RATE).setText("7.50");
+		canteen.getCell(0, TaxKeys.EG_CANTEEN_DAYS).setValue(90.0);
+		File lastYear = new File(folder, "2014.taxx");
+		tool.selectDocument(lastYear.getPath());
+		assertTrue(tool.saveDocument());
+
+		assertTrue(tool.importPreviousYear(lastYear));
+
+		assertEquals(675.0, ((TaxData) tool.getCurrentTaxData()).getPensionSection().foodExpEg2Calc.getAmount(), 0.001);
+	}
+
 	/** Last year's supported person living in the household counts at once in the new declaration, and after reopening. */
 	@Test
 	void aTakenOverSupportedPersonCountsAtOnceAndWhenReopened() throws Exception {
