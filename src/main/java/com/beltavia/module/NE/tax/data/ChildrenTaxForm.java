@@ -4,9 +4,12 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Logger;
 
 import unnamed.AbstractTaxData;
@@ -223,6 +226,31 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
         super.prepareValues();
         getTable().addColumnListener(ChildrenFieldKeys.NAME, nameToPage);
         getTable().addColumnListener(ChildrenFieldKeys.BIRTH_DATE, birthDateToPage);
+        for (int i = 0; i < size(); i++)
+            followPage(getEntryAt(i));
+    }
+
+    private final Set<ValueModule> followed = Collections.newSetFromMap(new IdentityHashMap<ValueModule, Boolean>());
+
+    /** A child typed on a KI page set up for a new row is the child of its row too. */
+    @Override
+    public void initRow(ValueModule row, int index, boolean locked) {
+        super.initRow(row, index, locked);
+        followPage((BindingPage) row);
+    }
+
+    /** A child typed on a KI page is the child of its row too. */
+    private void followPage(BindingPage entry) {
+        if (followed.add(entry)) {
+            entry.bindField(KiFieldKeys.name).addPropertyChangeListener(event -> showInRow(entry, ChildrenFieldKeys.NAME, KiFieldKeys.name));
+            entry.bindField(KiFieldKeys.birthDate).addPropertyChangeListener(event -> showInRow(entry, ChildrenFieldKeys.BIRTH_DATE, KiFieldKeys.birthDate));
+        }
+    }
+
+    private void showInRow(BindingPage entry, FieldKey column, FieldKey key) {
+        int index = getChildren().indexOf(entry);
+        if (index >= 0 && index < getTable().getRowCount())
+            getTable().getCell(index, column).setValue(entry.bindField(key).getValue());
     }
 
     private void showOnPage(PropertyChangeEvent event, FieldKey key) {

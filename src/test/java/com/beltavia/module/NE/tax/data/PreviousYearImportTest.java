@@ -161,6 +161,19 @@ class PreviousYearImportTest {
 		assertEquals("Tom", reopened.getEntryAt(1).bindField(KiFieldKeys.name).getText());
 	}
 
+	/** A name typed on a KI page shows in its row of KI_H at once, and both keep it when reopened. */
+	@Test
+	void aNameTypedOnAKiPageShowsInItsRowAndIsKeptWhenReopened() throws Exception {
+		assertTrue(tool.importPreviousYear(new File(getClass().getResource("/steXML/declaration-2014.xml").toURI())));
+		ChildrenTaxForm children = ((TaxData) tool.getCurrentTaxData()).getTaxCalcSection();
+		children.getEntryAt(1).bindField(KiFieldKeys.name).setText("Léo");
+		assertEquals("Léo", children.bindField(ChildrenFieldKeys.CHILDREN).getCell(1, ChildrenFieldKeys.NAME).getText());
+
+		ChildrenTaxForm reopened = saveAndReopen().getTaxCalcSection();
+		assertEquals("Léo", reopened.bindField(ChildrenFieldKeys.CHILDREN).getCell(1, ChildrenFieldKeys.NAME).getText());
+		assertEquals("Léo", reopened.getEntryAt(1).bindField(KiFieldKeys.name).getText());
+	}
+
 	/** Each of last year's children has its KI page with its name and birth date, also the second one. */
 	@Test
 	void aTakenOverSecondChildHasItsNameAndBirthDateOnItsPage() throws Exception {
