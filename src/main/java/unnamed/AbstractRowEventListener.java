@@ -148,6 +148,8 @@ public abstract class AbstractRowEventListener implements PropertyChangeListener
                 // handle paste action
                 if (clipboardNames.size() > 0) {
                     String v = clipboardNames.remove(0);
+                    // kept for the next paste of the same copy
+                    clipboardNames.add(v);
                     // assert non-empty property
                     if (StringUtils.isNotEmpty(v)) {
                         dcc.deserializeFromString(v);
@@ -170,6 +172,10 @@ public abstract class AbstractRowEventListener implements PropertyChangeListener
             dagModel.moveEntry(oldRow, row);
         } else if (evt.getPropertyName().equalsIgnoreCase("row_prepare_to_clipboard")
                 && oldRow != -1 && dagModel.getRow(oldRow) != null) {
+            // a new copy (its first row at position 0) replaces the last one
+            if (row == 0) {
+                clipboardNames.clear();
+            }
             // push on
             clipboardNames.add(dagModel.getRow(oldRow).serializeToString());
         }

@@ -136,7 +136,7 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 			row.setLocked(true);
 	}
 
-	/** Puts a row's page into the list; the table gets the row too, unless it has it already. */
+	/** Puts a row's page into the list; the table gets the row too, unless it has it already, and the count follows. */
 	public void insertRow(int index, ValueModule row) {
 		rows.add(index, row);
 		TableModel table = getTable();
@@ -147,12 +147,13 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 		} finally {
 			changingTable = false;
 		}
+		FieldText.setRowCount(getRowCountField(), table.getRowCount());
 		onRowChanged(row, index, false);
 	}
 
 	/**
-	 * Takes a row's page out of the list; the table loses the row too, unless it has already.
-	 * The listeners hear BEFORE_DELETE, then DELETED.
+	 * Takes a row's page out of the list; the table loses the row too, unless it has already, and
+	 * the count follows. The listeners hear BEFORE_DELETE, then DELETED.
 	 */
 	public void removeRow(int index) {
 		ValueModule row = rows.get(index);
@@ -166,6 +167,7 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 		} finally {
 			changingTable = false;
 		}
+		FieldText.setRowCount(getRowCountField(), table.getRowCount());
 		onRowChanged(null, index, false);
 		fire(row, DirectoryEvent.DELETED);
 	}

@@ -54,8 +54,13 @@ public class EditableTablePanel extends JPanel {
 				showMenu(e);
 			}
 
+			/** The menu acts on the row under the mouse: it is selected, unless it is one of the selected rows. */
 			private void showMenu(MouseEvent e) {
 				if (e.isPopupTrigger()) {
+					int row = table.rowAtPoint(e.getPoint());
+					if ((row >= 0) && !table.isRowSelected(row)) {
+						table.changeSelection(row, Math.max(0, table.columnAtPoint(e.getPoint())), false, false);
+					}
 					menu.show(e.getComponent(), e.getX(), e.getY());
 				}
 			}

@@ -3,7 +3,10 @@ package unnamed;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.ListSelectionModel;
@@ -244,16 +247,20 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		return true;
 	}
 
+	/** Copies the rows as text; a list keeps their pages for the paste (TableModel.prepareToClipboard). */
 	public Transferable copyRows(ListSelectionModel selection) {
 		StringBuilder text = new StringBuilder();
+		List<Integer> copied = new ArrayList<Integer>();
 		for (int row = 0; row < getRowCount(); row++) {
 			if (selection.isSelectedIndex(row)) {
 				for (int column = 0; column < getColumnCount(); column++) {
 					text.append((column > 0) ? "\t" : "").append(table.getCell(row, column).getText());
 				}
 				text.append('\n');
+				copied.add(row);
 			}
 		}
+		table.prepareToClipboard(copied, text.toString());
 		return new StringSelection(text.toString());
 	}
 
@@ -276,17 +283,29 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		}
 	}
 
-	/** Writes the lines of tab-separated texts into the rows from the index on, adding rows; returns the last row. */
+	/**
+	 * Writes the lines of tab-separated texts into the rows from the index on, adding rows; a line
+	 * of the table's own copy is a pasted row in the place of the row there (in a list, with the
+	 * copied row's page). A list column takes only one of its entries, as its editor. Returns the
+	 * last row.
+	 */
 	int paste(int index, String text) {
 		int row = index;
 		for (String line : text.split("\r?\n")) {
-			while (row >= table.getRowCount()) {
-				table.appendRow();
+			if (row >= table.getRowCount()) {
+				table.pasteRow(table.getRowCount(), text);
+			} else if (table.isCopy(text)) {
+				table.pasteRow(row, text);
+				table.removeRow(row + 1);
 			}
 			String[] texts = line.split("\t", -1);
 			for (int column = 0; (column < texts.length) && (column < getColumnCount()); column++) {
 				BaseField cell = table.getCell(row, column);
 				String typed = texts[column].trim();
+				if ((editors[column] instanceof ListCellEditor) && !typed.isEmpty()
+						&& !Arrays.asList(((ComboField) table.getTemplate(column)).getKeys()).contains(typed)) {
+					continue;
+				}
 				edit(table.getModule(), cell, () -> commit(cell, typed));
 			}
 			row++;

@@ -1022,9 +1022,37 @@ public class TableModel extends BaseField {
 		return getClass().getSimpleName() + "[" + getKey() + ": " + getRowCount() + "]";
 	}
 
-	/** Whether rows being inserted are pasted ones: the table's paste appends rows (FieldTableModel.paste), so never. */
+	private String copiedText;
+	private boolean pasting;
+
+	/**
+	 * Tells the row listeners that the rows are copied as the text: "row_prepare_to_clipboard" for
+	 * each, with its position in the copy, so a list keeps the row's page for the paste.
+	 */
+	public void prepareToClipboard(List<Integer> copied, String text) {
+		copiedText = text;
+		for (int i = 0; i < copied.size(); i++)
+			fireTableEvent("row_prepare_to_clipboard", copied.get(i), i);
+	}
+
+	/** Whether the text is the table's last copy (prepareToClipboard). */
+	public boolean isCopy(String text) {
+		return text.equals(copiedText);
+	}
+
+	/** Inserts a pasted row: while the text is the table's copy, a list gives it the copied row's page (isPasting). */
+	public CellRecord pasteRow(int index, String text) {
+		pasting = isCopy(text);
+		try {
+			return insertRow(index);
+		} finally {
+			pasting = false;
+		}
+	}
+
+	/** Whether the row being inserted is one of the table's copy being pasted (pasteRow). */
 	public boolean isPasting() {
-		return false;
+		return pasting;
 	}
 
 	/** The pages the table's rows are printed on, as the listing lays them out (setRange). */

@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 
 /**
  * Placeholder deduction service: adds the full support deduction for every
- * person whose eligibility flag is set; the eligible share is not implemented.
+ * person whose eligibility flag is set, each with a whole eligible share.
  *
  */
 public class UnimplementedDeductionService extends PersonSupportDeductionService {
@@ -51,10 +51,8 @@ public class UnimplementedDeductionService extends PersonSupportDeductionService
 
 	@Override
 	protected BigDecimal personSupportEligibleShare(IUtcTaxGlobalsCH globals, InsurancePersonData personData) {
-		// TODO Implement calculation
-		LOG.severe("function not implemented.");
-		// Logs at severe level on every call and never yields a share.
-		return null;
+		// A whole share for every person basicInsuranceFee counts, so childInsuranceFee counts them.
+		return personData.isEligible() != null ? BigDecimal.ONE : null;
 	}
 
 }

@@ -2,11 +2,13 @@ package com.beltavia.module.NE.tax.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.awt.datatransfer.Transferable;
 
 import javax.swing.DefaultListSelectionModel;
 
@@ -106,5 +108,32 @@ class ChildrenTaxFormTest {
 		ArrayHandle taken = model.resolveArrayHandle(model.resolveReference("/children/children"));
 		assertEquals("Lea", taken.valueAt(3, "firstName").getValue2());
 		assertEquals("Ecole NE", taken.valueAt(3, "educationLocation").getValue2());
+	}
+
+	/** Copier and Coller give the pasted child a copy of the row's KI page; Couper and Coller keep the page. */
+	@Test
+	void aCopiedOrCutRowTakesItsKiPageAlong() {
+		ChildrenTaxForm list = openWithDataModel().getTaxCalcSection();
+		TableModel children = list.bindField(ChildrenFieldKeys.CHILDREN);
+		FieldTableModel rows = new FieldTableModel(children);
+		rows.appendRow();
+		rows.setValueAt("Léo", 0, children.indexOfKey(ChildrenFieldKeys.NAME));
+		list.getEntryAt(0).bindField(KiFieldKeys.FATHER_NAME).setText("Paul");
+		rows.appendRow();
+		DefaultListSelectionModel first = new DefaultListSelectionModel();
+		first.setSelectionInterval(0, 0);
+		DefaultListSelectionModel second = new DefaultListSelectionModel();
+		second.setSelectionInterval(1, 1);
+		rows.pasteRows(rows.copyRows(first), second);
+		assertEquals(2, list.size());
+		assertEquals("Paul", list.getEntryAt(1).bindField(KiFieldKeys.FATHER_NAME).getText());
+		assertNotEquals(list.getEntryAt(0).getInstanceId(), list.getEntryAt(1).getInstanceId());
+
+		list.getEntryAt(0).bindField(KiFieldKeys.FATHER_NAME).setText("Jean");
+		Transferable cut = rows.cutRows(first);
+		rows.pasteRows(cut, second);
+		assertEquals(2, list.size());
+		assertEquals("Jean", list.getEntryAt(1).bindField(KiFieldKeys.FATHER_NAME).getText());
+		assertEquals("Léo", children.getCell(1, ChildrenFieldKeys.NAME).getText());
 	}
 }

@@ -61,6 +61,18 @@ class DeductionDefinitionsTest {
 		assertEquals(0, new BigDecimal(12500).compareTo(value(model, "/deductions/cantonal/taxExemptChildren")));
 	}
 
+	/** GH shows the counts the data model computes: a supported person in the household, two children. */
+	@Test
+	void ghShowsTheCountsOfTheSupportedPersonsAndChildren() {
+		TableModel persons = declaration.getIncomeSection().bindField(TaxFormFields.table001);
+		persons.appendRow();
+		persons.getCell(0, TaxFormFields.cb037).setChecked(true);
+		twoChildrenTypedOnTheChildrensPageGiveTheNeuchatelChildDeductions();
+
+		assertEquals("1", declaration.getIncomeSection().bindField(TaxFormFields.nrSupportedPersonsCount).getText());
+		assertEquals("2", declaration.getIncomeSection().bindField(TaxFormFields.childDeductionFactor).getText());
+	}
+
 	/** Page BA: insurance premiums over the cap give the cap, a single person's and a couple's. */
 	@Test
 	void insurancePremiumsOverTheCapAreCutToTheCap() {

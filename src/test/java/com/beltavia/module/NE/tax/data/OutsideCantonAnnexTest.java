@@ -148,6 +148,14 @@ class OutsideCantonAnnexTest {
 		assertEquals(30000.0, list.getEntryAt(0).bindField(AnnexKeys.grossRent).getAmount());
 	}
 
+	/** The list's RowCount follows the buildings the list adds and removes itself. */
+	@Test
+	void theRowCountFollowsTheBuildingsAtOnce() {
+		assertEquals(1.0, list.getRowCountField().getAmount());
+		list.removeEntry(0);
+		assertEquals(0.0, list.getRowCountField().getAmount());
+	}
+
 	@Test
 	void anEmptyEntryPassesAndAStartedOneAsksForItsLocation() {
 		assertTrue(failures().isEmpty());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.datatransfer.StringSelection;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -249,6 +250,19 @@ class PageViewTest {
 		SwingUtilities.invokeAndWait(() -> {
 		});
 		assertTrue(context.getMainModule().isModified());
+	}
+
+	/** A pasted meal rate that is none of its list's entries is refused: the cell keeps its rate. */
+	@Test
+	void aPastedMealRateIsOneOfItsList() {
+		TableModel meals = declaration.getPensionSection().bindField(TaxKeys.ST_MEALS_TABLE);
+		FieldTableModel rows = new FieldTableModel(meals);
+		rows.setValueAt("15", 0, meals.indexOfKey(TaxKeys.ST_MEAL_FLAT_RATE));
+		DefaultListSelectionModel first = new DefaultListSelectionModel();
+		first.setSelectionInterval(0, 0);
+		rows.pasteRows(new StringSelection("\t5\t22"), first);
+		assertEquals("15", meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).getText());
+		assertEquals(75.0, declaration.getPensionSection().foodExpSt1Calc.getAmount(), 0.001);
 	}
 
 	/** The declaration saved and opened again, shown in the main window. */
