@@ -286,8 +286,8 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 	/**
 	 * Writes the lines of tab-separated texts into the rows from the index on, adding rows; a line
 	 * of the table's own copy is a pasted row in the place of the row there (in a list, with the
-	 * copied row's page). A list column takes only one of its entries, as its editor. Returns the
-	 * last row.
+	 * copied row's page). A cell that can't be typed in keeps its value, and a list column takes
+	 * only one of its entries, as its editor. Returns the last row.
 	 */
 	int paste(int index, String text) {
 		int row = index;
@@ -302,8 +302,8 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 			for (int column = 0; (column < texts.length) && (column < getColumnCount()); column++) {
 				BaseField cell = table.getCell(row, column);
 				String typed = texts[column].trim();
-				if ((editors[column] instanceof ListCellEditor) && !typed.isEmpty()
-						&& !Arrays.asList(((ComboField) table.getTemplate(column)).getKeys()).contains(typed)) {
+				if (!isCellEditable(row, column) || ((editors[column] instanceof ListCellEditor) && !typed.isEmpty()
+						&& !Arrays.asList(((ComboField) table.getTemplate(column)).getKeys()).contains(typed))) {
 					continue;
 				}
 				edit(table.getModule(), cell, () -> commit(cell, typed));

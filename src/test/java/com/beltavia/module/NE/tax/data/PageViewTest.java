@@ -252,16 +252,18 @@ class PageViewTest {
 		assertTrue(context.getMainModule().isModified());
 	}
 
-	/** A pasted meal rate that is none of its list's entries is refused: the cell keeps its rate. */
+	/** A pasted meal rate that is none of its list's entries is refused: the cell keeps its rate; the computed column keeps its value. */
 	@Test
 	void aPastedMealRateIsOneOfItsList() {
 		TableModel meals = declaration.getPensionSection().bindField(TaxKeys.ST_MEALS_TABLE);
 		FieldTableModel rows = new FieldTableModel(meals);
 		rows.setValueAt("15", 0, meals.indexOfKey(TaxKeys.ST_MEAL_FLAT_RATE));
+		String maximum = meals.getCell(0, TaxKeys.ST_MEAL_MAX_DEDUCTION).getText();
 		DefaultListSelectionModel first = new DefaultListSelectionModel();
 		first.setSelectionInterval(0, 0);
 		rows.pasteRows(new StringSelection("\t5\t22"), first);
 		assertEquals("15", meals.getCell(0, TaxKeys.ST_MEAL_FLAT_RATE).getText());
+		assertEquals(maximum, meals.getCell(0, TaxKeys.ST_MEAL_MAX_DEDUCTION).getText());
 		assertEquals(75.0, declaration.getPensionSection().foodExpSt1Calc.getAmount(), 0.001);
 	}
 
