@@ -4484,8 +4484,8 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
      * Imports an XML file into the declaration (main window: import); modules that can override it.
      * The file is one that the export to XML wrote (ExportDialog): the n-th source of a key fills the
      * n-th page of that namespace or the n-th entry of its card list, a table's sources its rows from
-     * the first one, each text as typed; the values a page locks stay, those it computes follow what
-     * the declaration then holds.
+     * the first one, each text as typed; the values a page locks stay, those it computes (a list's
+     * totals and RowCount too) follow what the declaration then holds.
      * Any other file is refused with a message.
      */
     public void onMessage(String path)
@@ -4573,6 +4573,11 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         {
             values.put(value.getKey(), value);
         }
+        if (page instanceof DirectoryNode)
+        {
+            // a list counts its own rows
+            values.remove(((DirectoryNode) page).getRowCountField().getKey());
+        }
         for (SourceNode source : sources)
         {
             // the tables first; what the page computes from its rows is worked out anew once all is typed
@@ -4605,9 +4610,11 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         }
     }
 
+    /** Types the text in, unless the page locks the value or shows it from a computed one (a list's total). */
     private static void typeIn(BaseField value, String text)
     {
-        if ((value != null) && !value.isReadOnly() && !value.isDerived())
+        if ((value != null) && !value.isReadOnly() && !value.isDerived()
+            && !(value.isConnected() && value.getSourceField().isReadOnly()))
         {
             FieldTableModel.commit(value, text);
         }

@@ -8,9 +8,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -21,6 +24,7 @@ import com.beltavia.app.tool.InstanceContext;
 import unnamed.AppConfig;
 import unnamed.AppType;
 import unnamed.CantonCode;
+import unnamed.ExportDialog;
 import unnamed.Rule;
 import unnamed.ValidationRule;
 
@@ -154,6 +158,34 @@ class OutsideCantonAnnexTest {
 		assertEquals(1.0, list.getRowCountField().getAmount());
 		list.removeEntry(0);
 		assertEquals(0.0, list.getRowCountField().getAmount());
+	}
+
+	/**
+	 * A building imported from an exported file into the first building of a list with two counts
+	 * in the list's totals and RowCount with the second, and the totals follow a later edit.
+	 */
+	@Test
+	void anImportedBuildingCountsWithTheListsOwnOnes() throws Exception {
+		entry.bindField(AnnexKeys.taxableWealth).setValue(280000.0);
+		File file = File.createTempFile("export", ".xml");
+		try {
+			ExportDialog.write(declaration, file);
+			TaxData filled = new TaxData(new InstanceContext(null));
+			filled.rebuild();
+			list = filled.getHomeSection();
+			list.addEntry();
+			list.addEntry().bindField(AnnexKeys.taxableWealth).setValue(150000.0);
+			filled.onMessage(file.getPath());
+			SwingUtilities.invokeAndWait(() -> {
+			});
+
+			assertEquals(430000.0, list.bindField(AnnexListKeys.wealthTotal).getAmount());
+			assertEquals(2.0, list.getRowCountField().getAmount());
+			list.getEntryAt(1).bindField(AnnexKeys.taxableWealth).setValue(200000.0);
+			assertEquals(480000.0, list.bindField(AnnexListKeys.wealthTotal).getAmount());
+		} finally {
+			file.delete();
+		}
 	}
 
 	@Test
