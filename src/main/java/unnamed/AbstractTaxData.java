@@ -4485,7 +4485,8 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
      * The file is one that the export to XML wrote (ExportDialog): the n-th source of a key fills the
      * n-th page of that namespace or the n-th entry of its card list, a table's sources its rows from
      * the first one, each text as typed; the values a page locks stay, those it computes (a list's
-     * totals and RowCount too) follow what the declaration then holds.
+     * totals and RowCount, what the data model calculates, what a value follows) follow what the
+     * declaration then holds.
      * Any other file is refused with a message.
      */
     public void onMessage(String path)
@@ -4610,10 +4611,13 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         }
     }
 
-    /** Types the text in, unless the page locks the value or shows it from a computed one (a list's total). */
+    /**
+     * Types the text in, unless the page locks the value, works it out, follows another value with
+     * it or shows it from a computed one (a list's total, a value the data model calculates).
+     */
     private static void typeIn(BaseField value, String text)
     {
-        if ((value != null) && !value.isReadOnly() && !value.isDerived()
+        if ((value != null) && !value.isReadOnly() && !value.isDerived() && !value.isLinked()
             && !(value.isConnected() && value.getSourceField().isReadOnly()))
         {
             FieldTableModel.commit(value, text);

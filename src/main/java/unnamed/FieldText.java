@@ -138,9 +138,12 @@ public final class FieldText {
 		return field == null ? 0 : field.getAmount();
 	}
 
+	/** Writes a number that a page works out into the field, which is derived from then on. */
 	public static void setDouble(BaseField field, double value) {
-		if (field != null)
+		if (field != null) {
+			field.setDerived(true);
 			field.setValue(Double.valueOf(value));
+		}
 	}
 
 	public static int getInt(BaseField field) {

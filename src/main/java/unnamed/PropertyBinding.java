@@ -130,6 +130,8 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
         if (isCalculated) {
             if (!getModel().isConnected()) {
                 getModel().connectSource((BaseField)getModel().clone());
+                // only the calculation writes the source; the user types over the field itself
+                getModel().getSourceField().setReadOnly(true);
                 // The cloned combo source accepts values outside its list.
                 if (getModel() instanceof ComboField)
                     ((ComboField)getModel().getSourceField()).setRestrictToList(false);

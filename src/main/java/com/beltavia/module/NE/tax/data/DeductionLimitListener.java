@@ -19,6 +19,9 @@ class DeductionLimitListener implements PropertyChangeListener {
 		owner.bindField(AnnexKeys.lowerFlatRate).addPropertyChangeListener(this);
 		owner.bindField(AnnexKeys.grossRent).addPropertyChangeListener(this);
 		owner.bindField(AnnexKeys.actualCosts).addPropertyChangeListener(this);
+		// the deductions it works out are derived: an import of an exported file leaves them to it
+		owner.bindField(AnnexKeys.flatDeduction).setDerived(true);
+		owner.bindField(AnnexKeys.actualDeduction).setDerived(true);
 		updateDeduction();
 	}
 

@@ -21,6 +21,9 @@ class DeductionLimitListener2 implements PropertyChangeListener {
 		form.bindField(NeFields.CHOICE_A013).addPropertyChangeListener(this);
 		form.bindField(NeFields.BASE_VALUE).addPropertyChangeListener(this);
 		form.bindField(NeFields.CLAIMED_AMOUNT).addPropertyChangeListener(this);
+		// the outputs it works out are derived: an import of an exported file leaves them to it
+		form.bindField(NeFields.LIMIT_OUTPUT).setDerived(true);
+		form.bindField(NeFields.AMOUNT_OUTPUT).setDerived(true);
 		// Computing once here fills the output fields before any input changes.
 		updateDeductionLimit();
 	}

@@ -157,4 +157,28 @@ class Annexe5NeuchatelTest {
 			file.delete();
 		}
 	}
+
+	/**
+	 * An exported empty building imported over one with an official value: the tax and rental values
+	 * are still worked out from the official value.
+	 */
+	@Test
+	void anImportedEmptyBuildingLeavesTheRentalValueToTheOfficialValue() throws Exception {
+		TaxData declaration = ChildrenTaxFormTest.openWithDataModel();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		File file = File.createTempFile("export", ".xml");
+		try {
+			ExportDialog.write(declaration, file);
+			building = (Annexe5Neuchatel) ((PropertySection) declaration.getModule((byte) 27)).getEntryAt(0);
+			building.bindField(NeFields.VALUE_N003).setValue(400000.0);
+			declaration.onMessage(file.getPath());
+			SwingUtilities.invokeAndWait(() -> {
+			});
+
+			assertEquals(18000.0, building.bindField(NeFields.RENTAL_VALUE).getAmount(), 0.001);
+		} finally {
+			file.delete();
+		}
+	}
 }

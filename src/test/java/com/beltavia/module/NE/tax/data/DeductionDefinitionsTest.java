@@ -6,8 +6,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.Locale;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -19,6 +22,7 @@ import com.beltavia.app.tool.UtcInstanceContext;
 import unnamed.AppConfig;
 import unnamed.DataSession;
 import unnamed.DayCount;
+import unnamed.ExportDialog;
 import unnamed.TableModel;
 
 /**
@@ -71,6 +75,29 @@ class DeductionDefinitionsTest {
 
 		assertEquals("1", declaration.getIncomeSection().bindField(TaxFormFields.nrSupportedPersonsCount).getText());
 		assertEquals("2", declaration.getIncomeSection().bindField(TaxFormFields.childDeductionFactor).getText());
+	}
+
+	/** An exported file with three children imported into the declaration once it has four: GH counts four. */
+	@Test
+	void anImportLeavesGhsChildCountToTheChildrenTheDeclarationHolds() throws Exception {
+		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		for (int row = 0; row < 3; row++) {
+			children.addRow();
+			children.getCell(row, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2010 + row));
+		}
+		File file = File.createTempFile("export", ".xml");
+		try {
+			ExportDialog.write(declaration, file);
+			children.addRow();
+			children.getCell(3, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2013));
+			declaration.onMessage(file.getPath());
+			SwingUtilities.invokeAndWait(() -> {
+			});
+
+			assertEquals("4", declaration.getIncomeSection().bindField(TaxFormFields.childDeductionFactor).getText());
+		} finally {
+			file.delete();
+		}
 	}
 
 	/** Page BA: insurance premiums over the cap give the cap, a single person's and a couple's. */
