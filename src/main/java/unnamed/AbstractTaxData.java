@@ -4486,7 +4486,8 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
      * n-th page of that namespace or the n-th entry of its card list, a table's sources its rows from
      * the first one, each text as typed; the values a page locks stay, those it computes (a list's
      * totals and RowCount, what the data model calculates, what a value follows) follow what the
-     * declaration then holds.
+     * declaration then holds; a figure typed over a followed value that the page leaves open comes in
+     * last, as the file has it.
      * Any other file is refused with a message.
      */
     public void onMessage(String path)
@@ -4595,29 +4596,35 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                             int column = table.indexOfColumn(((StringField) cell).getId());
                             if (column >= 0)
                             {
-                                typeIn(table.getCell(row, column), ((StringField) cell).getValue());
+                                typeIn(table.getCell(row, column), ((StringField) cell).getValue(), false);
                             }
                         }
                     }
                 }
             }
-            for (Object element : source.getElements())
+            // a figure over a value that follows another one comes last, over what that one then holds
+            for (boolean overFollowed : new boolean[] { false, true })
             {
-                if ((element instanceof StringField) && !(values.get(((StringField) element).getId()) instanceof TableModel))
+                for (Object element : source.getElements())
                 {
-                    typeIn(values.get(((StringField) element).getId()), ((StringField) element).getValue());
+                    if ((element instanceof StringField) && !(values.get(((StringField) element).getId()) instanceof TableModel))
+                    {
+                        typeIn(values.get(((StringField) element).getId()), ((StringField) element).getValue(), overFollowed);
+                    }
                 }
             }
         }
     }
 
     /**
-     * Types the text in, unless the page locks the value, works it out, follows another value with
-     * it or shows it from a computed one (a list's total, a value the data model calculates).
+     * Types the text in, unless the page locks the value, works it out or shows it from a computed
+     * one (a list's total, a value the data model calculates); a value that follows another one
+     * takes only a figure typed over it, overFollowed, where the page leaves it open.
      */
-    private static void typeIn(BaseField value, String text)
+    private static void typeIn(BaseField value, String text, boolean overFollowed)
     {
-        if ((value != null) && !value.isReadOnly() && !value.isDerived() && !value.isLinked()
+        if ((value != null) && !value.isReadOnly() && !value.isDerived()
+            && (overFollowed ? (value.isLinked() && !value.isLocked() && !text.isEmpty()) : !value.isLinked())
             && !(value.isConnected() && value.getSourceField().isReadOnly()))
         {
             FieldTableModel.commit(value, text);

@@ -305,14 +305,15 @@ public abstract class BaseField implements Cloneable {
 
 	/**
 	 * Links this value to a source: while the link follows, this value takes over the source's
-	 * value now and each new value of it (a field that follows a computed one).
+	 * value now and each new value of it (a field that follows a computed one). A figure read back
+	 * as typed over it (override) stays until the source takes a new value.
 	 */
 	public boolean linkTo(BaseField source, boolean follow) {
 		unlink();
 		linkSource = source;
 		linkFollows = follow;
 		source.linkFollowers.add(this);
-		if (follow)
+		if (follow && !override)
 			setValue(source.getValue());
 		return true;
 	}
@@ -326,10 +327,12 @@ public abstract class BaseField implements Cloneable {
 		target.linkTo(this, true);
 	}
 
-	/** Ends the link of this value to its source. */
+	/** Ends the link of this value to its source, and what was typed over it counts no more. */
 	public void unlink() {
-		if (linkSource != null)
+		if (linkSource != null) {
 			linkSource.linkFollowers.remove(this);
+			override = override && isConnected();
+		}
 		linkSource = null;
 	}
 
@@ -712,8 +715,11 @@ public abstract class BaseField implements Cloneable {
 
 	private void updateFollowers() {
 		for (BaseField follower : new java.util.ArrayList<BaseField>(linkFollowers))
-			if (follower.linkFollows)
+			if (follower.linkFollows) {
+				// a figure typed over the follower gives way to the new value
+				follower.override = follower.override && follower.isConnected();
 				follower.setValue(getValue());
+			}
 	}
 
 	/** Records a change made while loading: the value is kept without change events. */

@@ -150,12 +150,12 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		}
 	}
 
-	/** Writes typed text to a value of any kind; over a value that shows another one, it is typed over. */
+	/** Writes typed text to a value of any kind; over a value that shows or follows another one, it is typed over. */
 	static void commit(BaseField value, String text) {
 		if (text.equals(value.getText())) {
 			return;
 		}
-		if (value.isConnected()) {
+		if (value.isConnected() || value.isLinked()) {
 			value.setOverride();
 		}
 		if (value instanceof DoubleValue) {

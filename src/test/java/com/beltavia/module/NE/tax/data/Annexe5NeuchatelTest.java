@@ -181,4 +181,29 @@ class Annexe5NeuchatelTest {
 			file.delete();
 		}
 	}
+
+	/** A tax value typed over the official value it follows comes into a new declaration as the file has it. */
+	@Test
+	void anImportedTypedTaxValueStaysAsTyped() throws Exception {
+		TaxData filled = ChildrenTaxFormTest.openWithDataModel();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		building = (Annexe5Neuchatel) ((PropertySection) filled.getModule((byte) 27)).getEntryAt(0);
+		building.bindField(NeFields.OWNER_FLAG).setChecked(true);
+		building.bindField(NeFields.VALUE_N003).setValue(400000.0);
+		building.bindField(NeFields.TAX_VALUE).setValue(380000.0);
+		File file = File.createTempFile("export", ".xml");
+		try {
+			ExportDialog.write(filled, file);
+			TaxData declaration = ChildrenTaxFormTest.openWithDataModel();
+			declaration.onMessage(file.getPath());
+			SwingUtilities.invokeAndWait(() -> {
+			});
+
+			building = (Annexe5Neuchatel) ((PropertySection) declaration.getModule((byte) 27)).getEntryAt(0);
+			assertEquals(380000.0, building.bindField(NeFields.TAX_VALUE).getAmount());
+		} finally {
+			file.delete();
+		}
+	}
 }
