@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * Writes a data model in the form StreamDocumentLoader reads: the model id, its version, then its
  * properties and metadata as tagged blocks, then its documents (each with the id of its scope, its
- * data items with their values and attributes, and its tables with the ids of their rows, whose
- * documents follow), closed by an end tag.
+ * data items with their values, calculated and typed-over marks and attributes, and its tables
+ * with the ids of their rows, whose documents follow), closed by an end tag.
  */
 public class ModelWriter implements DocumentVisitor {
 
@@ -87,6 +87,9 @@ public class ModelWriter implements DocumentVisitor {
 		out.writeUTF(node.getName());
 		out.writeByte(node.getDataType().ordinal());
 		writeValue(node.getValue());
+		// whether the value is calculated (enabled) and whether the user typed over it (visible)
+		out.writeBoolean(node.isEnabled());
+		out.writeBoolean(node.isVisible());
 		out.writeInt(node.getAttributeNames().size());
 		for (String name : node.getAttributeNames()) {
 			out.writeUTF(name);

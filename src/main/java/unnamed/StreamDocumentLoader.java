@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Loads a data model that ModelWriter wrote: its version, properties, metadata and documents.
- * Each document is found (or made) by the id of its scope, its data items get their values and
- * attributes back, and its tables their rows in order.
+ * Each document is found (or made) by the id of its scope, its data items get their values,
+ * calculated and typed-over marks and attributes back, and its tables their rows in order.
  */
 public class StreamDocumentLoader implements DocumentLoader {
 
@@ -34,6 +34,8 @@ public class StreamDocumentLoader implements DocumentLoader {
 				String name = data.readUTF();
 				DataNode node = open.peek().getNode(DataType.values()[data.readByte()], name);
 				node.matches(readValue());
+				node.updateEnabled(data.readBoolean());
+				node.updateVisible(data.readBoolean());
 				int attributes = data.readInt();
 				for (int i = 0; i < attributes; i++)
 					node.setAttribute(data.readUTF(), readValue());

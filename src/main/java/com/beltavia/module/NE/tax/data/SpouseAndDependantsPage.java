@@ -723,9 +723,6 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             setMode(TaxFormFields.nrz995_R, BindingSpec2.FIELD_MODE);
             setMode(TaxFormFields.nrz1115_R, BindingSpec2.FIELD_MODE);
             setMode(TaxFormFields.table001, BindingSpec2.FIELD_MODE);
-            // the counts the data model computes (personSupportCount, childCount) are shown
-            setMode(TaxFormFields.nrSupportedPersonsCount, new BindingSpec2(BindingMode.OneWayToSource, null, null));
-            setMode(TaxFormFields.childDeductionFactor, new BindingSpec2(BindingMode.OneWayToSource, null, null));
             // These bindings exist only in extended mode.
             if(AppContext.getInstance().isExtendedMode()) {
                 setMode(TaxFormFields.nr122, BindingSpec2.FIELD_MODE);

@@ -32,6 +32,7 @@ import com.beltavia.app.tool.UtcInstanceContext;
 
 import unnamed.AppConfig;
 import unnamed.ComboField;
+import unnamed.DayCount;
 import unnamed.FieldTableModel;
 import unnamed.PageView;
 import unnamed.TableModel;
@@ -173,6 +174,24 @@ class PageViewTest {
 		assertEquals("Hugues Jeanneret", gh.bindField(TaxFormFields.txAdr2).getText());
 		assertEquals("Clara Jeanneret", ((JComboBox<?>) editor("PostName")).getSelectedItem());
 		assertEquals("Hugues Jeanneret", master.getAddress().getPostNameSuffix().getText());
+	}
+
+	/** A child count typed over on GH is kept when a child is removed and when the declaration is reopened. */
+	@Test
+	void aTypedOverChildCountIsKeptAfterARowIsRemovedAndWhenReopened() throws Exception {
+		TableModel children = declaration.getTaxCalcSection().bindField(ChildrenFieldKeys.CHILDREN);
+		for (int row = 0; row < 2; row++) {
+			children.addRow();
+			children.getCell(row, ChildrenFieldKeys.BIRTH_DATE).setValue(DayCount.firstDayOf(2010 + row));
+		}
+		view = new PageView(context, declaration.getIncomeSection());
+		JTextField count = (JTextField) editor("ChildDeductionFactor");
+		assertEquals("2", count.getText());
+		count.setText("7");
+		count.postActionEvent();
+		children.removeRow(1);
+		assertEquals("7", count.getText());
+		assertEquals("7", reopen(declaration).getIncomeSection().bindField(TaxFormFields.childDeductionFactor).getText());
 	}
 
 	@Test
