@@ -329,7 +329,10 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		importer.importColumn(NeFields.CHOICE_A012);
 		importer.importColumn(NeFields.CHOICE_A013);
 		importer.nextPage();
+		// the municipality is a free list: its text comes over, not its position in last year's list
+		importer.setOverwrite(true);
 		importer.importColumn(NeFields.MUNICIPALITY);
+		importer.setOverwrite(false);
 		importer.importColumn(NeFields.STREET);
 		importer.importColumn(NeFields.PROPERTY_TYPE_A008);
 		importer.importColumn(NeFields.PROPERTY_TYPE_A009);

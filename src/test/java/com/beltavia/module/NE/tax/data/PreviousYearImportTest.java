@@ -226,6 +226,33 @@ class PreviousYearImportTest {
 		assertEquals(6500.0, supportOfPersons());
 	}
 
+	/** Each of last year's A5N buildings comes over to the entry of its index, its rental value follows at once, and both stay when reopened. */
+	@Test
+	void twoTakenOverBuildingsKeepTheirOfficialValues() throws Exception {
+		assertTrue(tool.loadTaxData(new TaxData(context)));
+		tool.finishPreparation();
+		PropertySection buildings = (PropertySection) tool.getCurrentTaxData().getModule((byte) 27);
+		buildings.getTable().addRow();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		buildings.getEntryAt(0).bindField(NeFields.MUNICIPALITY).setText("2000 Neuchâtel");
+		buildings.getEntryAt(0).bindField(NeFields.VALUE_N003).setValue(400000.0);
+		buildings.getEntryAt(1).bindField(NeFields.VALUE_N003).setValue(250000.0);
+		File lastYear = new File(folder, "2014.taxx");
+		tool.selectDocument(lastYear.getPath());
+		assertTrue(tool.saveDocument());
+
+		assertTrue(tool.importPreviousYear(lastYear));
+		buildings = (PropertySection) tool.getCurrentTaxData().getModule((byte) 27);
+		assertEquals("2000 Neuchâtel", buildings.getEntryAt(0).bindField(NeFields.MUNICIPALITY).getText());
+		assertEquals(11250.0, buildings.getEntryAt(1).bindField(NeFields.RENTAL_VALUE).getAmount(), 0.001);
+
+		buildings = (PropertySection) saveAndReopen().getModule((byte) 27);
+		assertEquals(2, buildings.size());
+		assertEquals(400000.0, buildings.getEntryAt(0).bindField(NeFields.VALUE_N003).getAmount());
+		assertEquals(250000.0, buildings.getEntryAt(1).bindField(NeFields.VALUE_N003).getAmount());
+	}
+
 	/** GH's household boxes go through their converter: "oui" counts before and after reopening, "non" stores false. */
 	@Test
 	void aSupportedPersonsHouseholdAnswerIsKeptWhenReopened() throws Exception {
