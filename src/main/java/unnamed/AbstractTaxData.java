@@ -4514,8 +4514,12 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
                 if (page instanceof Submodule)
                 {
                     // an entry of a card list takes its values once its new entries are bound to their
-                    // data model elements, which happens later on the event thread
-                    getContext().getEventCollector().add(() -> importExported(page, Collections.singletonList(source)));
+                    // data model elements, which happens later on the event thread; its tables' totals then
+                    // follow the rows it holds
+                    getContext().getEventCollector().add(() -> {
+                        importExported(page, Collections.singletonList(source));
+                        refreshTables(page);
+                    });
                 }
                 else if (page != null)
                 {
@@ -4527,15 +4531,21 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         // now holds, also those the file had none for, as after an edit of the table
         for (ValueModule page : getAllModules())
         {
-            for (BaseField value : page.getValues())
-            {
-                if (value instanceof TableModel)
-                {
-                    value.fireValueChanged(null, value);
-                }
-            }
+            refreshTables(page);
         }
         onDataChanged();
+    }
+
+    /** Works out anew what the page computes from its tables, as after an edit of each table. */
+    private static void refreshTables(ValueModule page)
+    {
+        for (BaseField value : page.getValues())
+        {
+            if (value instanceof TableModel)
+            {
+                value.fireValueChanged(null, value);
+            }
+        }
     }
 
     /**

@@ -20,6 +20,7 @@ import com.beltavia.app.tool.UtcInstanceContext;
 import unnamed.ExportDialog;
 import unnamed.FormItem;
 import unnamed.FormList;
+import unnamed.TableModel;
 import unnamed.TaxChecker;
 import unnamed.ValidationRule;
 
@@ -202,6 +203,39 @@ class Annexe5NeuchatelTest {
 
 			building = (Annexe5Neuchatel) ((PropertySection) declaration.getModule((byte) 27)).getEntryAt(0);
 			assertEquals(380000.0, building.bindField(NeFields.TAX_VALUE).getAmount());
+		} finally {
+			file.delete();
+		}
+	}
+
+	/**
+	 * A building with two maintenance rows imported into one with three: the rows of the file and the
+	 * building's third one stay, and the column's total is theirs, not the file's.
+	 */
+	@Test
+	void anImportedBuildingsCostTotalFollowsTheRowsItHolds() throws Exception {
+		TaxData filled = ChildrenTaxFormTest.openWithDataModel();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		TableModel costs = ((PropertySection) filled.getModule((byte) 27)).getEntryAt(0).bindField(NeFields.MAINTENANCE_TABLE);
+		for (double amount : new double[] { 300, 200 })
+			costs.appendRow().getCell(NeFields.IMPROVEMENT_COSTS).setValue(amount);
+		File file = File.createTempFile("export", ".xml");
+		try {
+			ExportDialog.write(filled, file);
+			TaxData declaration = ChildrenTaxFormTest.openWithDataModel();
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			building = (Annexe5Neuchatel) ((PropertySection) declaration.getModule((byte) 27)).getEntryAt(0);
+			costs = building.bindField(NeFields.MAINTENANCE_TABLE);
+			for (double amount : new double[] { 1000, 500, 800 })
+				costs.appendRow().getCell(NeFields.IMPROVEMENT_COSTS).setValue(amount);
+			declaration.onMessage(file.getPath());
+			SwingUtilities.invokeAndWait(() -> {
+			});
+
+			assertEquals(800.0, costs.getCell(2, NeFields.IMPROVEMENT_COSTS).getAmount());
+			assertEquals(1300.0, building.findValue("A5N.MAINTENANCE_TABLE.IMPROVEMENT_COSTS").getAmount());
 		} finally {
 			file.delete();
 		}
