@@ -31,6 +31,7 @@ public abstract class AbstractBinder implements BindingFactory, Disposable {
 	 */
 	private final List<AbstractBinding> pendingOneWay = new ArrayList<AbstractBinding>();
 	private boolean ignoreUpdates = false;
+	private boolean pushingValues = false;
 
     public AbstractBinder(DataSession model, AbstractTaxData context) {
         this.model = model;
@@ -39,6 +40,11 @@ public abstract class AbstractBinder implements BindingFactory, Disposable {
     
 	public void setIgnoreUpdates(boolean ignoreUpdates) {
 		this.ignoreUpdates = ignoreUpdates;
+	}
+
+	/** While set, a new binding writes its value into the domain model before it reads it (a pasted entry's values). */
+	void setPushingValues(boolean pushingValues) {
+		this.pushingValues = pushingValues;
 	}
 
     public boolean acceptsBinding(Binding binding) {
@@ -148,13 +154,16 @@ public abstract class AbstractBinder implements BindingFactory, Disposable {
 	}
 	
 	/**
-	 * A registrable binding is registered and filled from the model; otherwise a pushable one
-	 * writes its field value into the domain model. OneWay bindings are recorded for update replay
-	 * whichever branch ran.
+	 * A registrable binding is registered and filled from the model (after it wrote its field value
+	 * there, while pushing values); otherwise a pushable one writes its field value into the domain
+	 * model. OneWay bindings are recorded for update replay whichever branch ran.
 	 */
 	protected void attachBinding(DataContext dataContext, PropertyBinding binding) {
 		if (binding.isRegistrable()) {
 			bindings.add(binding);
+			if (pushingValues) {
+				binding.updateDomainModel(dataContext);
+			}
 			binding.update(dataContext);
 		} else if (binding.isPushable()) {
 			binding.updateDomainModel(dataContext);

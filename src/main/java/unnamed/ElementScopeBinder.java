@@ -5,6 +5,7 @@ import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -22,6 +23,7 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 	private final Map<ElementScope, List<Binding>> bindings = new HashMap<ElementScope, List<Binding>>();
 	private ListChangeListener listener;
 	private final BindingCreator bindingFactory;
+	private final Set<BindingPage> pastedEntries = new HashSet<BindingPage>();
 
 	public ElementScopeBinder(AbstractBinder binder, DirectoryNode node, BindingContext context,
 			ArrayEntity entity, BindingMode mode,
@@ -59,6 +61,10 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 
 				DataContext dataContext = null;
 
+				// a pasted entry comes with its copy's values (the row listener locks it): they go to its new element
+				if (eventType == ElementEventType.EntryInserted && page.isLocked()) {
+					pastedEntries.add(page);
+				}
 				switch (eventType) {
 				case EntryAdded:
 				case EntryInserted:
@@ -214,7 +220,12 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 
 		BindingPage page = (BindingPage) getNode().getEntryAt(index);
 		if (page != null) {
-			bindings.addAll(bindingFactory.createBindings(dataContext, page));
+			getBinder().setPushingValues(pastedEntries.remove(page));
+			try {
+				bindings.addAll(bindingFactory.createBindings(dataContext, page));
+			} finally {
+				getBinder().setPushingValues(false);
+			}
 		}
 
 		return bindings;

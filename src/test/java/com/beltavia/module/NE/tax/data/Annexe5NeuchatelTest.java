@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.DefaultListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -18,6 +19,7 @@ import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
 import unnamed.ExportDialog;
+import unnamed.FieldTableModel;
 import unnamed.FormItem;
 import unnamed.FormList;
 import unnamed.TableModel;
@@ -239,5 +241,28 @@ class Annexe5NeuchatelTest {
 		} finally {
 			file.delete();
 		}
+	}
+
+	/** Copier of A5NH's first row and Coller onto the second give the second building the first one's values. */
+	@Test
+	void aBuildingCopiedOntoTheSecondRowTakesItsValuesAlong() throws Exception {
+		PropertySection list = (PropertySection) ChildrenTaxFormTest.openWithDataModel().getModule((byte) 27);
+		FieldTableModel rows = new FieldTableModel(list.getTable());
+		SwingUtilities.invokeAndWait(() -> {
+			rows.appendRow();
+			list.getEntryAt(0).bindField(NeFields.MUNICIPALITY).setText("Neuchâtel");
+			list.getEntryAt(0).bindField(NeFields.VALUE_N003).setValue(400000.0);
+		});
+		DefaultListSelectionModel first = new DefaultListSelectionModel();
+		first.setSelectionInterval(0, 0);
+		DefaultListSelectionModel second = new DefaultListSelectionModel();
+		second.setSelectionInterval(1, 1);
+		SwingUtilities.invokeAndWait(() -> rows.pasteRows(rows.copyRows(first), second));
+		SwingUtilities.invokeAndWait(() -> {
+		});
+
+		assertEquals(2, list.size());
+		assertEquals("Neuchâtel", list.getEntryAt(1).bindField(NeFields.MUNICIPALITY).getText());
+		assertEquals(400000.0, list.getEntryAt(1).bindField(NeFields.VALUE_N003).getAmount());
 	}
 }
