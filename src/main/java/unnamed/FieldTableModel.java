@@ -274,10 +274,14 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 		return !isLocked() && (contents != null) && contents.isDataFlavorSupported(DataFlavor.stringFlavor);
 	}
 
-	/** Writes the lines of tab-separated texts into the rows from the first selected one on, adding rows. */
+	/**
+	 * Writes the lines of tab-separated texts into the rows from the first selected one on, adding
+	 * rows; with none selected, they are added after the last row.
+	 */
 	public void pasteRows(Transferable contents, ListSelectionModel selection) {
 		try {
-			paste((selection == null) ? 0 : Math.max(0, selection.getMinSelectionIndex()), (String) contents.getTransferData(DataFlavor.stringFlavor));
+			paste(((selection == null) || selection.isSelectionEmpty()) ? getRowCount() : selection.getMinSelectionIndex(),
+					(String) contents.getTransferData(DataFlavor.stringFlavor));
 		} catch (Exception e) {
 			java.awt.Toolkit.getDefaultToolkit().beep();
 		}
@@ -287,16 +291,19 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 	 * Writes the lines of tab-separated texts into the rows from the index on, adding rows; a line
 	 * of the table's own copy is a pasted row in the place of the row there (in a list, with the
 	 * copied row's page). A cell that can't be typed in keeps its value, and a list column takes
-	 * only one of its entries, as its editor. Returns the last row.
+	 * only one of its entries, as its editor. A row added or pasted in the place of another marks the
+	 * declaration changed. Returns the last row.
 	 */
 	int paste(int index, String text) {
 		int row = index;
 		for (String line : text.split("\r?\n")) {
 			if (row >= table.getRowCount()) {
 				table.pasteRow(table.getRowCount(), text);
+				changed(table.getModule());
 			} else if (table.isCopy(text)) {
 				table.pasteRow(row, text);
 				table.removeRow(row + 1);
+				changed(table.getModule());
 			}
 			String[] texts = line.split("\t", -1);
 			for (int column = 0; (column < texts.length) && (column < getColumnCount()); column++) {
