@@ -1201,6 +1201,8 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	public void importTaxFile() {
+		// what is being typed is ended first, so the page's editors don't write it over the file's values
+		getMainModule2().getViewState().flush();
 		// open chooser
 		JFileChooser fc = new JFileChooser();
 		fc.setDialogType(JFileChooser.OPEN_DIALOG);

@@ -843,7 +843,8 @@ public class ToolContext {
     public static final class ViewState {
 
         public void flush() {
-            Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            // the component that keeps the focus: a menu holds it only for a while
+            Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
             JTable table = (focused == null) ? null : (JTable) SwingUtilities.getAncestorOfClass(JTable.class, focused);
             if ((table != null) && table.isEditing()) {
                 table.getCellEditor().stopCellEditing();

@@ -3,11 +3,16 @@ package com.beltavia.module.NE.tax.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.DefaultKeyboardFocusManager;
+import java.awt.KeyboardFocusManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.DefaultListSelectionModel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -18,10 +23,12 @@ import com.beltavia.app.tool.InstanceContext;
 import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
+import unnamed.EditableTablePanel;
 import unnamed.ExportDialog;
 import unnamed.FieldTableModel;
 import unnamed.FormItem;
 import unnamed.FormList;
+import unnamed.PageView;
 import unnamed.TableModel;
 import unnamed.TaxChecker;
 import unnamed.ValidationRule;
@@ -264,5 +271,72 @@ class Annexe5NeuchatelTest {
 		assertEquals(2, list.size());
 		assertEquals("Neuchâtel", list.getEntryAt(1).bindField(NeFields.MUNICIPALITY).getText());
 		assertEquals(400000.0, list.getEntryAt(1).bindField(NeFields.VALUE_N003).getAmount());
+	}
+
+	/** Coller of a copied building with no row selected adds it after the last row, the others as they were, and marks the declaration changed. */
+	@Test
+	void aBuildingPastedWithNoRowSelectedGoesAfterTheLastOne() throws Exception {
+		TaxData declaration = ChildrenTaxFormTest.openWithDataModel();
+		PropertySection list = (PropertySection) declaration.getModule((byte) 27);
+		FieldTableModel rows = new FieldTableModel(list.getTable());
+		SwingUtilities.invokeAndWait(() -> rows.appendRow());
+		SwingUtilities.invokeAndWait(() -> {
+			list.getEntryAt(0).bindField(NeFields.VALUE_N003).setValue(420000.0);
+			list.getEntryAt(1).bindField(NeFields.MUNICIPALITY).setText("Neuchâtel");
+			list.getEntryAt(1).bindField(NeFields.VALUE_N003).setValue(300000.0);
+		});
+		ToolContext tool = new ToolContext(declaration.getContext());
+		new PageView(declaration.getContext(), list);
+		DefaultListSelectionModel second = new DefaultListSelectionModel();
+		second.setSelectionInterval(1, 1);
+		SwingUtilities.invokeAndWait(() -> rows.pasteRows(rows.copyRows(second), new DefaultListSelectionModel()));
+		SwingUtilities.invokeAndWait(() -> {
+		});
+
+		assertEquals(3, list.size());
+		assertEquals(420000.0, list.getEntryAt(0).bindField(NeFields.VALUE_N003).getAmount());
+		assertEquals(300000.0, list.getEntryAt(2).bindField(NeFields.VALUE_N003).getAmount());
+		assertTrue(tool.isModified());
+	}
+
+	/**
+	 * Importer while the editor is open on a maintenance row's cost (the editor keeps the focus that
+	 * the menu holds for a while): the cell keeps the file's value once the editor is gone.
+	 */
+	@Test
+	void anImportWithACellsEditorOpenLeavesTheFilesValueInIt() throws Exception {
+		TaxData declaration = ChildrenTaxFormTest.openWithDataModel();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		TableModel costs = ((PropertySection) declaration.getModule((byte) 27)).getEntryAt(0).bindField(NeFields.MAINTENANCE_TABLE);
+		costs.appendRow().getCell(NeFields.IMPROVEMENT_COSTS).setValue(200.0);
+		File file = File.createTempFile("export", ".xml");
+		KeyboardFocusManager focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		EditableTablePanel panel = new EditableTablePanel(costs, true);
+		try {
+			ExportDialog.write(declaration, file);
+			costs.getCell(0, NeFields.IMPROVEMENT_COSTS).setValue(500.0);
+			JTable table = (JTable) ((JScrollPane) panel.getComponent(0)).getViewport().getView();
+			table.editCellAt(0, 2);
+			KeyboardFocusManager.setCurrentKeyboardFocusManager(new DefaultKeyboardFocusManager() {
+				@Override
+				public Component getPermanentFocusOwner() {
+					return table.getEditorComponent();
+				}
+			});
+			// Importer ends what is being typed, then reads the file
+			new ToolContext.ViewState().flush();
+			declaration.onMessage(file.getPath());
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			if (table.isEditing())
+				table.getCellEditor().stopCellEditing();
+
+			assertEquals(200.0, costs.getCell(0, NeFields.IMPROVEMENT_COSTS).getAmount());
+		} finally {
+			KeyboardFocusManager.setCurrentKeyboardFocusManager(focus);
+			panel.release();
+			file.delete();
+		}
 	}
 }
