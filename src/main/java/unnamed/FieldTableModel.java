@@ -291,12 +291,14 @@ public class FieldTableModel extends AbstractTableModel implements RowCountHintP
 	 * Writes the lines of tab-separated texts into the rows from the index on, adding rows; a line
 	 * of the table's own copy is a pasted row in the place of the row there (in a list, with the
 	 * copied row's page). A cell that can't be typed in keeps its value, and a list column takes
-	 * only one of its entries, as its editor. A row added or pasted in the place of another marks the
-	 * declaration changed. Returns the last row.
+	 * only one of its entries, as its editor. Each line of the table's copy ends in a line break, so
+	 * a copied row with empty cells is a pasted row too. A row added or pasted in the place of
+	 * another marks the declaration changed. Returns the last row.
 	 */
 	int paste(int index, String text) {
 		int row = index;
-		for (String line : text.split("\r?\n")) {
+		String[] lines = text.split("\r?\n", table.isCopy(text) ? -1 : 0);
+		for (String line : table.isCopy(text) ? Arrays.copyOf(lines, lines.length - 1) : lines) {
 			if (row >= table.getRowCount()) {
 				table.pasteRow(table.getRowCount(), text);
 				changed(table.getModule());

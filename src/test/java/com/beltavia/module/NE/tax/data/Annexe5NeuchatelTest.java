@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.DefaultKeyboardFocusManager;
 import java.awt.KeyboardFocusManager;
+import java.awt.datatransfer.Transferable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -273,12 +274,17 @@ class Annexe5NeuchatelTest {
 		assertEquals(400000.0, list.getEntryAt(1).bindField(NeFields.VALUE_N003).getAmount());
 	}
 
-	/** Coller of a copied building with no row selected adds it after the last row, the others as they were, and marks the declaration changed. */
+	/**
+	 * Coller of copied buildings with no row selected adds them after the last row, the others as
+	 * they were, and marks the declaration changed; an empty copied building is pasted too, so each
+	 * Coller adds as many entries as were copied, each with its own copied values.
+	 */
 	@Test
 	void aBuildingPastedWithNoRowSelectedGoesAfterTheLastOne() throws Exception {
 		TaxData declaration = ChildrenTaxFormTest.openWithDataModel();
 		PropertySection list = (PropertySection) declaration.getModule((byte) 27);
 		FieldTableModel rows = new FieldTableModel(list.getTable());
+		SwingUtilities.invokeAndWait(() -> rows.appendRow());
 		SwingUtilities.invokeAndWait(() -> rows.appendRow());
 		SwingUtilities.invokeAndWait(() -> {
 			list.getEntryAt(0).bindField(NeFields.VALUE_N003).setValue(420000.0);
@@ -287,15 +293,20 @@ class Annexe5NeuchatelTest {
 		});
 		ToolContext tool = new ToolContext(declaration.getContext());
 		new PageView(declaration.getContext(), list);
-		DefaultListSelectionModel second = new DefaultListSelectionModel();
-		second.setSelectionInterval(1, 1);
-		SwingUtilities.invokeAndWait(() -> rows.pasteRows(rows.copyRows(second), new DefaultListSelectionModel()));
+		DefaultListSelectionModel copied = new DefaultListSelectionModel();
+		copied.setSelectionInterval(1, 2);
+		Transferable copy = rows.copyRows(copied);
+		SwingUtilities.invokeAndWait(() -> rows.pasteRows(copy, new DefaultListSelectionModel()));
+		SwingUtilities.invokeAndWait(() -> rows.pasteRows(copy, new DefaultListSelectionModel()));
 		SwingUtilities.invokeAndWait(() -> {
 		});
 
-		assertEquals(3, list.size());
+		assertEquals(7, list.size());
 		assertEquals(420000.0, list.getEntryAt(0).bindField(NeFields.VALUE_N003).getAmount());
-		assertEquals(300000.0, list.getEntryAt(2).bindField(NeFields.VALUE_N003).getAmount());
+		for (int pasted = 3; pasted < 7; pasted += 2) {
+			assertEquals(300000.0, list.getEntryAt(pasted).bindField(NeFields.VALUE_N003).getAmount());
+			assertEquals("", list.getEntryAt(pasted + 1).bindField(NeFields.MUNICIPALITY).getText());
+		}
 		assertTrue(tool.isModified());
 	}
 
