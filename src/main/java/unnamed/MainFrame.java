@@ -329,9 +329,10 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
 
     /**
      * With unsaved changes the user chooses to save them, drop them or stay; false when the open
-     * declaration is to stay.
+     * declaration is to stay. What is being typed is ended first, as saving does, so it counts.
      */
     public boolean confirmLeave() {
+        context.getMainModule().getViewState().flush();
         if (hasPendingChanges() && (context.getMainModule().getCurrentTaxData() != null)) {
             int answer = JOptionPane.showConfirmDialog(this,
                     LocaleResources.getFallbackString("Framework", "Message.SaveChanges.text"), getTitle(),

@@ -20,6 +20,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -839,7 +840,7 @@ public class ToolContext {
         }
     }
 
-    /** The editors of the page view: flush commits what is being typed. */
+    /** The editors of the page view: flush commits what is being typed, in a table's cell or a page's field. */
     public static final class ViewState {
 
         public void flush() {
@@ -855,6 +856,9 @@ public class ToolContext {
                 } catch (java.text.ParseException e) {
                     LOG.log(Level.FINE, "value not committed", e);
                 }
+            } else if ((table == null) && (focused instanceof JTextField)) {
+                // a page's field takes what is typed as on Enter
+                ((JTextField) focused).postActionEvent();
             }
         }
     }

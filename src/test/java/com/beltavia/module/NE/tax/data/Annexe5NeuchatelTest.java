@@ -1,6 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -8,12 +9,15 @@ import java.awt.DefaultKeyboardFocusManager;
 import java.awt.KeyboardFocusManager;
 import java.awt.datatransfer.Transferable;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.DefaultListSelectionModel;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -29,10 +33,12 @@ import unnamed.ExportDialog;
 import unnamed.FieldTableModel;
 import unnamed.FormItem;
 import unnamed.FormList;
+import unnamed.MainFrame;
 import unnamed.PageView;
 import unnamed.TableModel;
 import unnamed.TaxChecker;
 import unnamed.ValidationRule;
+import sun.reflect.ReflectionFactory;
 
 /**
  * A building in Neuchâtel, as the card list of annex 5 adds it: its deduction limit, and its tax
@@ -348,6 +354,83 @@ class Annexe5NeuchatelTest {
 			KeyboardFocusManager.setCurrentKeyboardFocusManager(focus);
 			panel.release();
 			file.delete();
+		}
+	}
+
+	/**
+	 * Quitter while 555 is being typed into a maintenance row's cost, the declaration saved before,
+	 * then while a street is typed into the page's field: each is taken in and the save prompt comes.
+	 * The main window can't be made headless: a stand-in is made without its constructor, and the
+	 * prompt's title is asked of it as it comes.
+	 */
+	@Test
+	void leavingWhileAFigureIsTypedAsksToSaveIt() throws Exception {
+		TaxData declaration = ChildrenTaxFormTest.openWithDataModel();
+		ToolContext tool = new ToolContext(declaration.getContext());
+		declaration.getContext().setMainModule(tool);
+		tool.showTaxData(declaration);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		Annexe5Neuchatel building = (Annexe5Neuchatel) ((PropertySection) declaration.getModule((byte) 27)).getEntryAt(0);
+		TableModel costs = building.bindField(NeFields.MAINTENANCE_TABLE);
+		costs.appendRow();
+		PageView view = new PageView(declaration.getContext(), building);
+		JTable table = null;
+		JTextField street = null;
+		for (int i = 0; i < view.getComponentCount(); i++) {
+			if (view.getComponent(i) instanceof EditableTablePanel)
+				table = (JTable) ((JScrollPane) ((EditableTablePanel) view.getComponent(i)).getComponent(0)).getViewport().getView();
+			else if ((view.getComponent(i) instanceof JLabel) && "STREET".equals(((JLabel) view.getComponent(i)).getText()))
+				street = (JTextField) view.getComponent(i + 1);
+		}
+		MainFrame frame = (MainFrame) ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(Prompted.class).newInstance();
+		Field frameContext = MainFrame.class.getDeclaredField("context");
+		frameContext.setAccessible(true);
+		frameContext.set(frame, declaration.getContext());
+		Component[] typing = new Component[1];
+		KeyboardFocusManager focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		KeyboardFocusManager.setCurrentKeyboardFocusManager(new DefaultKeyboardFocusManager() {
+			@Override
+			public Component getPermanentFocusOwner() {
+				return typing[0];
+			}
+		});
+		try {
+			JTable cells = table;
+			JTextField field = street;
+			SwingUtilities.invokeAndWait(() -> {
+				tool.setModified(false);
+				cells.editCellAt(0, 4);
+				typing[0] = cells.getEditorComponent();
+				((JTextField) typing[0]).setText("555");
+				assertThrows(UnsupportedOperationException.class, frame::confirmLeave);
+				assertTrue(tool.isModified());
+
+				tool.setModified(false);
+				typing[0] = field;
+				field.setText("Rue du Lac 1");
+				assertThrows(UnsupportedOperationException.class, frame::confirmLeave);
+				assertTrue(tool.isModified());
+			});
+
+			assertEquals(555.0, costs.getCell(0, NeFields.MAINTENANCE_COSTS).getAmount());
+			assertEquals("Rue du Lac 1", building.bindField(NeFields.STREET).getText());
+		} finally {
+			KeyboardFocusManager.setCurrentKeyboardFocusManager(focus);
+		}
+	}
+
+	/** The main window, whose save prompt stops here as it asks for the window's title. */
+	static class Prompted extends MainFrame {
+
+		Prompted() {
+			super(null);
+		}
+
+		@Override
+		public String getTitle() {
+			throw new UnsupportedOperationException("the save prompt");
 		}
 	}
 }
