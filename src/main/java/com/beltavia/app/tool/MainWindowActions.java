@@ -1167,6 +1167,8 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	public void cleanUp() {
+		// what is being typed is ended first, as saving does, so it counts
+		getMainModule2().getViewState().flush();
 		cleanUpAfterPrint();
 	}
 

@@ -323,6 +323,7 @@ public class ToolContext {
             return false;
         }
         viewState.flush();
+        String old = selection.getName();
         if (!selection.isSelected()) {
             File file = chooseDeclarationFile(false);
             if (file == null) {
@@ -341,6 +342,8 @@ public class ToolContext {
         setModified(false);
         attachmentsUnsaved = false;
         AppContext.getInstance().setDirty(false);
+        // a file chosen here is named in the title, also when nothing was changed
+        firePropertyChange("selection", old, selection.getName());
         StatusDisplay.showMessage(selection.getName());
         return true;
     }

@@ -1,6 +1,8 @@
 package com.beltavia.module.NE.tax.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +12,8 @@ import java.awt.KeyboardFocusManager;
 import java.awt.datatransfer.Transferable;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +29,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.beltavia.app.tool.InstanceContext;
+import com.beltavia.app.tool.MainWindowActions;
 import com.beltavia.app.tool.ToolContext;
 import com.beltavia.app.tool.UtcInstanceContext;
 
@@ -360,13 +365,22 @@ class Annexe5NeuchatelTest {
 	/**
 	 * Quitter while 555 is being typed into a maintenance row's cost, the declaration saved before,
 	 * then while a street is typed into the page's field: each is taken in and the save prompt comes.
-	 * The main window can't be made headless: a stand-in is made without its constructor, and the
-	 * prompt's title is asked of it as it comes.
+	 * The first Enregistrer, with nothing changed, names the chosen file in the title; Enregistrer et
+	 * fermer while 777 is being typed saves it and closes the declaration. The main window can't be
+	 * made headless: a stand-in is made without its constructor, and the prompt's title is asked of it
+	 * as it comes.
 	 */
 	@Test
 	void leavingWhileAFigureIsTypedAsksToSaveIt() throws Exception {
 		TaxData declaration = ChildrenTaxFormTest.openWithDataModel();
-		ToolContext tool = new ToolContext(declaration.getContext());
+		File saved = File.createTempFile("declaration", ".taxx");
+		saved.deleteOnExit();
+		ToolContext tool = new ToolContext(declaration.getContext()) {
+			@Override
+			public File chooseDeclarationFile(boolean open) {
+				return saved;
+			}
+		};
 		declaration.getContext().setMainModule(tool);
 		tool.showTaxData(declaration);
 		SwingUtilities.invokeAndWait(() -> {
@@ -388,6 +402,8 @@ class Annexe5NeuchatelTest {
 		Field frameContext = MainFrame.class.getDeclaredField("context");
 		frameContext.setAccessible(true);
 		frameContext.set(frame, declaration.getContext());
+		declaration.getContext().setMainFrame(frame);
+		tool.addPropertyListener("selection", frame);
 		Component[] typing = new Component[1];
 		KeyboardFocusManager focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
 		KeyboardFocusManager.setCurrentKeyboardFocusManager(new DefaultKeyboardFocusManager() {
@@ -416,6 +432,25 @@ class Annexe5NeuchatelTest {
 
 			assertEquals(555.0, costs.getCell(0, NeFields.MAINTENANCE_COSTS).getAmount());
 			assertEquals("Rue du Lac 1", building.bindField(NeFields.STREET).getText());
+
+			SwingUtilities.invokeAndWait(() -> {
+				typing[0] = null;
+				tool.setModified(false);
+				assertTrue(tool.saveDocument());
+			});
+			assertEquals(tool.getCaptionInfo().getTitle(), ((Prompted) frame).shown);
+			assertTrue(((Prompted) frame).shown.endsWith(saved.getName()));
+
+			byte[] unchanged = Files.readAllBytes(saved.toPath());
+			SwingUtilities.invokeAndWait(() -> {
+				cells.editCellAt(0, 4);
+				typing[0] = cells.getEditorComponent();
+				((JTextField) typing[0]).setText("777");
+				new MainWindowActions(declaration.getContext()).cleanUp();
+			});
+			assertEquals(777.0, costs.getCell(0, NeFields.MAINTENANCE_COSTS).getAmount());
+			assertNull(tool.getCurrentTaxData());
+			assertFalse(Arrays.equals(unchanged, Files.readAllBytes(saved.toPath())));
 		} finally {
 			KeyboardFocusManager.setCurrentKeyboardFocusManager(focus);
 		}
@@ -428,9 +463,16 @@ class Annexe5NeuchatelTest {
 			super(null);
 		}
 
+		String shown;
+
 		@Override
 		public String getTitle() {
 			throw new UnsupportedOperationException("the save prompt");
+		}
+
+		@Override
+		public void setTitle(String title) {
+			shown = title;
 		}
 	}
 }
