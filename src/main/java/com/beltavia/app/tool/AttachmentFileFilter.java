@@ -1,11 +1,11 @@
 package com.beltavia.app.tool;
 
 import java.io.File;
+import java.util.Locale;
 
 import javax.swing.filechooser.FileFilter;
 
 import unnamed.LocaleResources;
-import unnamed.StringUtils;
 
 /**
  * Filter Klasse um die "erlaubten" Attachments bei {@link AttachmentsManager} anzuzeigen.
@@ -50,11 +50,11 @@ public class AttachmentFileFilter extends FileFilter {
         // Directories must pass so the user can still navigate in the chooser.
         if (file.isDirectory())
             return true;
-        if (StringUtils.containsIgnoreCase(file.getAbsolutePath(), defaultExtension))
+        if (file.getName().toLowerCase(Locale.ROOT).endsWith(defaultExtension.toLowerCase(Locale.ROOT)))
             return true;
 
         for (int i = 0; i < extensions.length; i++) {
-            if (StringUtils.containsIgnoreCase(file.getAbsolutePath(), extensions[i]))
+            if (file.getName().toLowerCase(Locale.ROOT).endsWith(extensions[i].toLowerCase(Locale.ROOT)))
                 return true;
         }
 
