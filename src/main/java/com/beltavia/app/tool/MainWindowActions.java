@@ -394,7 +394,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			return getMainModule2().getCurrentTaxData().checkAllModules() ? ruling : PrintDecision.DoNotPrint;
 		} catch (Throwable x) {
 			LOG.log(Level.WARNING, "unexpected", x);
-			return PrintDecision.Print;
+			return PrintDecision.DoNotPrint;
 		}
 
 	}
