@@ -232,6 +232,9 @@ public class ToolContext {
     private void replaceTaxData(AbstractTaxData taxData) {
         AbstractTaxData old = currentTaxData;
         currentTaxData = taxData;
+        if (old != taxData) {
+            attachmentsUnsaved = false;
+        }
         if ((old != null) && (old != taxData)) {
             old.dispose();
         }
@@ -709,7 +712,8 @@ public class ToolContext {
             setModified(true);
             return attachment.getId();
         } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            LOG.log(Level.WARNING, "failed to import " + file, e);
+            return null;
         }
     }
 
