@@ -4,8 +4,6 @@ import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
-import unnamed.StringUtils;
-
 public class XmlFileFilter extends FileFilter {
 
 	/**
@@ -15,7 +13,7 @@ public class XmlFileFilter extends FileFilter {
 	public boolean accept(File file) {
 		if(file.isDirectory())
 			return true;
-		if (StringUtils.containsIgnoreCase(file.getAbsolutePath(), "XML"))
+		if (file.getName().regionMatches(true, file.getName().length() - 4, ".xml", 0, 4))
 			return true;
 		
 		return false;
