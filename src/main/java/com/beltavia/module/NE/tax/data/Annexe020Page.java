@@ -491,24 +491,24 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
 
         // Séjours hors du domicile
 
-        ValidationRule stSejourMonthlyRentRule = new ValidationRule("Annexe 2, page 1, Contribuable, Séjours hors du domicile - \"Loyer mensuel en CHF\" non remplie");
+        ValidationRule stSejourMonthlyRentRule = new ValidationRule("Annexe 2, page 1, Contribuable, Séjours hors du domicile - \"Mois\" non remplie");
         // Monthly rent and months away are checked as a pair, in both directions. The same is done
         // for the taxpayer and the spouse.
         stSejourMonthlyRentRule.addCondition(new FilledCondition(bindField(TaxKeys.ST_MONTHLY_RENT)));
         stSejourMonthlyRentRule.addCheck(new RequiredField(bindField(TaxKeys.ST_RENT_MONTHS), false, false));
         addRule(stSejourMonthlyRentRule);
 
-        ValidationRule stSejourNumMonthsRule = new ValidationRule("Annexe 2, page 1, Contribuable, Séjours hors du domicile - \"Mois\" non remplie");
+        ValidationRule stSejourNumMonthsRule = new ValidationRule("Annexe 2, page 1, Contribuable, Séjours hors du domicile - \"Loyer mensuel en CHF\" non remplie");
         stSejourNumMonthsRule.addCondition(new FilledCondition(bindField(TaxKeys.ST_RENT_MONTHS)));
         stSejourNumMonthsRule.addCheck(new RequiredField(bindField(TaxKeys.ST_MONTHLY_RENT), false, false));
         addRule(stSejourNumMonthsRule);
 
-        ValidationRule egSejourMonthlyRentRule = new ValidationRule("Annexe 2, page 1, Conjoint, Séjours hors du domicile - \"Loyer mensuel en CHF\" non remplie");
+        ValidationRule egSejourMonthlyRentRule = new ValidationRule("Annexe 2, page 1, Conjoint, Séjours hors du domicile - \"Mois\" non remplie");
         egSejourMonthlyRentRule.addCondition(new FilledCondition(bindField(TaxKeys.EG_MONTHLY_RENT)));
         egSejourMonthlyRentRule.addCheck(new RequiredField(bindField(TaxKeys.EG_RENT_MONTHS), false, false));
         addRule(egSejourMonthlyRentRule);
 
-        ValidationRule egSejourNumMonthsRule = new ValidationRule("Annexe 2, page 1, Conjoint, Séjours hors du domicile - \"Mois\" non remplie");
+        ValidationRule egSejourNumMonthsRule = new ValidationRule("Annexe 2, page 1, Conjoint, Séjours hors du domicile - \"Loyer mensuel en CHF\" non remplie");
         egSejourNumMonthsRule.addCondition(new FilledCondition(bindField(TaxKeys.EG_RENT_MONTHS)));
         egSejourNumMonthsRule.addCheck(new RequiredField(bindField(TaxKeys.EG_MONTHLY_RENT), false, false));
         addRule(egSejourNumMonthsRule);
