@@ -141,7 +141,7 @@ class Annexe6BarcodeRows extends ReportBuilder
             else
             {
                 Annexe6SelfEmployedPage.logger.log(Level.WARNING,
-                        "unexpected",
+                        "unexpected: " +
                         "no barcode field no defined for row "
                                 + index + ". Max allowed row count for table ["
                                 + table.getName()
