@@ -379,7 +379,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		// condition.
 		rule = new ValidationRule();
 		rule.addCondition(new FilledCondition(bindField(Annex51Fields.LOCATION), bindField(Annex51Fields.MUNICIPALITY),
-				bindField(Annex51Fields.STREET), bindField(Annex51Fields.ACQUISITION_YEAR),
+				bindField(Annex51Fields.STREET), bindField(Annex51Fields.OWNERSHIP_SHARE), bindField(Annex51Fields.ACQUISITION_YEAR),
 				bindField(Annex51Fields.TAX_VALUE), bindField(Annex51Fields.AMOUNT_N007), bindField(Annex51Fields.RENTAL_VALUE),
 				bindField(Annex51Fields.RENTAL_INCOME), bindField(Annex51Fields.DEBT_INTEREST),
 				bindField(Annex51Fields.MAINTENANCE_FLAT_RATE), bindField(Annex51Fields.MAINTENANCE_EFFECTIVE),
@@ -390,7 +390,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		rule.setGroup((RuleGroup) ruleSet);
 		rule
 				.setMessage((ErrorMessage) newError(
-						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Case \"Genre d'immeuble\" non remplie",
+						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie",
 						getIndex()));
 		addRule(rule);
 
