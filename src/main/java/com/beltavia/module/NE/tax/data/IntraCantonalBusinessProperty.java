@@ -235,7 +235,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 				set.setRow(row);
 				set
 						.setMessage((ErrorMessage) newRowReference(
-								"Annexe 5.1, Epouse, Neuchâtel, Immeuble{0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie",
+								"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie",
 								getIndex(), row));
 				return set;
 			}
@@ -257,7 +257,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 				set.setRow(row);
 				set
 						.setMessage((ErrorMessage) newRowReference(
-								"Annexe 5.1, Epouse, Neuchâtel, Immeuble{0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie",
+								"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie",
 								getIndex(), row));
 				return set;
 			}
@@ -318,7 +318,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 
 		set = new ValidationRule();
 		set.addCondition(new FilledCondition(bindField(IntraCantonalKeys.STREET), bindField(IntraCantonalKeys.COMMUNE),
-				bindField(IntraCantonalKeys.FISCAL_VALUE), bindField(IntraCantonalKeys.GROSS_INCOME), bindField(IntraCantonalKeys.NET_INCOME),
+				bindField(IntraCantonalKeys.OWNERSHIP_SHARE), bindField(IntraCantonalKeys.FISCAL_VALUE), bindField(IntraCantonalKeys.GROSS_INCOME), bindField(IntraCantonalKeys.NET_INCOME),
 				bindField(IntraCantonalKeys.MAINTENANCE_FLAT_RATE), bindField(IntraCantonalKeys.EFFECTIVE_COSTS),
 				bindField(IntraCantonalKeys.INSURANCE_COSTS), bindField(IntraCantonalKeys.MANAGEMENT_COSTS),
 				bindField(IntraCantonalKeys.OTHER_COSTS), bindField(IntraCantonalKeys.COSTS_TOTAL), bindField(IntraCantonalKeys.NET_RESULT)));
