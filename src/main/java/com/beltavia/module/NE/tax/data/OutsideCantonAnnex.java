@@ -314,7 +314,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             bindField(AnnexKeys.location),
             bindField(AnnexKeys.community),
             bindField(AnnexKeys.street),
-
+            bindField(AnnexKeys.ownershipShare),
             bindField(AnnexKeys.assessedValue),
             bindField(AnnexKeys.officialValue),
             bindField(AnnexKeys.coefficient),
