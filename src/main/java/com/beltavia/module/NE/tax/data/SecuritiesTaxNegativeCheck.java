@@ -27,7 +27,7 @@ class SecuritiesTaxNegativeCheck implements RowRuleFactory {
 		rowCheckBuilder.addCondition(
 				new FilledCondition(new BaseField[] { this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD) }));
 
-		rowCheckBuilder.addCheck(new RangeCheck(this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD), 0.001, Double.MAX_VALUE));
+		rowCheckBuilder.addCheck(new RangeCheck(this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD), 0.0, Double.MAX_VALUE));
 
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
