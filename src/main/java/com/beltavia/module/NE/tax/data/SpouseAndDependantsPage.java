@@ -556,7 +556,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             }
             
             FormPage2 dp3 = ds.getPage(2);
-            for(int childIdx = 0; childIdx < persons.size(); childIdx++) {
+            for(int childIdx = 0; dp3 != null && childIdx < persons.size(); childIdx++) {
                 TaxFormKi person = (TaxFormKi)persons.getEntryAt(childIdx);
                 
                 // firstAmountFlag takes precedence. A person with both amount flags set gets only the
@@ -564,9 +564,11 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
                 if(person.bindField(KiFieldKeys.firstAmountFlag).isChecked()) {
                     person.bindField(KiFieldKeys.amountChoice1).setChecked(isYes(dp3.getField("A086")));
                     person.bindField(KiFieldKeys.amountChoice2).setChecked(isYes(dp3.getField("A087")));
-                    person.bindField(KiFieldKeys.amountNote).setText(dp3.getField("A006").getValue());
+                    if(dp3.getField("A006") != null)
+                        person.bindField(KiFieldKeys.amountNote).setText(dp3.getField("A006").getValue());
                 } else if(person.bindField(KiFieldKeys.secondAmountFlag).isChecked()) { 
-                    person.bindField(KiFieldKeys.amountNote).setText(dp3.getField("A009").getValue());
+                    if(dp3.getField("A009") != null)
+                        person.bindField(KiFieldKeys.amountNote).setText(dp3.getField("A009").getValue());
                 } 
                 
             }                                
