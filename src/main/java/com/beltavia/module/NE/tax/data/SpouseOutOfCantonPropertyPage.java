@@ -350,7 +350,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     rule4.addCondition(new FilledCondition(
             bindField(SpousePropertyFields.situationLocation),
             bindField(SpousePropertyFields.commune), bindField(SpousePropertyFields.streetAndNumber),
-            bindField(SpousePropertyFields.detailValue2),
+            bindField(SpousePropertyFields.detailValue1), bindField(SpousePropertyFields.detailValue2),
             bindField(SpousePropertyFields.hiddenValue1), bindField(SpousePropertyFields.valueN007),
             bindField(SpousePropertyFields.hiddenValue2), bindField(SpousePropertyFields.detailValue3),
             bindField(SpousePropertyFields.detailValue4), bindField(SpousePropertyFields.detailValue5),
