@@ -63,7 +63,7 @@ class TravelCostCalculator implements PropertyChangeListener {
 		calculate();
 	}
 
-	/** Sets the cost of every row whose vehicle is chosen. */
+	/** Sets the cost of every row whose vehicle is chosen, and empties it where none is. */
 	void calculate() {
 		if (calculating || resultColumn == null || daysColumn == null || inputColumns.size() < 2)
 			return;
@@ -72,8 +72,12 @@ class TravelCostCalculator implements PropertyChangeListener {
 			IModuleConstantsNp constants = MealLimitCalculator.getConstants();
 			for (int row = 0; row < table.getRowCount(); row++) {
 				BaseField vehicle = table.getCell(row, inputColumns.get(0));
-				if (constants == null || vehicle.isEmpty())
+				if (constants == null)
 					continue;
+				if (vehicle.isEmpty()) {
+					table.getCell(row, resultColumn).setValue((Double) null);
+					continue;
+				}
 				double kilometres = table.getCell(row, inputColumns.get(1)).getAmount();
 				double days = table.getCell(row, daysColumn).getAmount();
 				table.getCell(row, resultColumn).setValue(cost((int) vehicle.getAmount(), kilometres, days, constants));
