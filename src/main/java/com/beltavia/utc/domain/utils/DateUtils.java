@@ -96,7 +96,7 @@ public class DateUtils {
 		int age = ageInMonths / 12;
 		
 		if (getDay() > toDateUtils.getDay())
-			return age - 1;
+			return (ageInMonths - 1) / 12;
 		else
 			return age;
 	}
