@@ -221,9 +221,11 @@ public abstract class AbstractBinder implements BindingFactory, Disposable {
 					columnMode = defaultMode;
 				}
 				
+				if (columnMode != null) {
+					prepareSourceUpdate(columnMode, columnConverter);
+				}
 				binding.addColumn(columnKeys[i], columnConverter, columnConverterParameter, columnMode, columnFieldKey);
 				
-				prepareSourceUpdate(defaultMode, sheetConverter);
 			}
 			// Element bindings are prepared before registration and before the first update.
 			binding.prepareBindings(dataContext, ChangeOrigin.MODEL);
