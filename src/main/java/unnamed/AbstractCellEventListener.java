@@ -2,6 +2,9 @@ package unnamed;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 import java.util.logging.Logger;
 
 /**
@@ -14,6 +17,7 @@ public abstract class AbstractCellEventListener implements PropertyChangeListene
 
     private DirectoryNode dagModel;
     private boolean notifying;
+    private final List<Consumer<AbstractCellEventListener>> rowUnregistrations = new ArrayList<>();
 
     /**
      * Creates a new cell event listener and registers it on the table and all rows.
@@ -64,14 +68,16 @@ public abstract class AbstractCellEventListener implements PropertyChangeListene
         dagModel.getTable().addPropertyChangeListener(this);
         for (int i = 0; i < dagModel.getRowCount(); i++) {
             dagModel.getRow(i).getChangeSupport().addListener(this);
+            rowUnregistrations.add(dagModel.getRow(i).getChangeSupport()::removeListener);
         }
     }
 
     private void unregisterListeners() {
         dagModel.getTable().removePropertyChangeListener(this);
-        for (int i = 0; i < dagModel.getRowCount(); i++) {
-            dagModel.getRow(i).getChangeSupport().removeListener(this);
+        for (Consumer<AbstractCellEventListener> removal : rowUnregistrations) {
+            removal.accept(this);
         }
+        rowUnregistrations.clear();
     }
 
     /**
