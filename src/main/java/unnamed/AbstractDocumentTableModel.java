@@ -111,6 +111,7 @@ public abstract class AbstractDocumentTableModel extends AbstractTableModel {
 	 */
 	protected void collectRows() {
 		rows.clear();
+		hasUnprinted = false;
 		// Page flags are reset for every form in getAllForms, not only for included rows.
 		resetPageFlags();
 		for (FormItem form : getFormList().getForms()) {
