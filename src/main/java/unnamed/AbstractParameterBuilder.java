@@ -78,7 +78,7 @@ public abstract class AbstractParameterBuilder implements ParameterSource, Param
         if (parameters.containsKey(paramId)) {
             return parameters.get(paramId)[index];
         } else {
-            if ( ! paramId.isRequired()) {
+            if (paramId.isRequired()) {
                 logger.severe("Parameter not found: "+paramId);
             }
             return null;
