@@ -417,6 +417,12 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 			        tabPane.setOpaque(false);
 			        tabPane.addTab(title1,tablePanel);
 			        tabPane.addTab(title2, createAttachmentsPanel());
+			        tabPane.addChangeListener(new ChangeListener() {
+			            @Override
+			            public void stateChanged(ChangeEvent e) {
+			                setAttachmentsMode((tabPane.getSelectedIndex() == 1));
+			            }
+			        });
 			        result = tabPane;
 			    }
 			} else {
@@ -660,13 +666,13 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 			final List languages = ProductInfo.getInstance().getAvailableLocales();
 			// The locale list includes the default language, so more than one entry is needed for
 			// any alternative. For example, three entries give two alternative boxes.
-			if (languages.size() > 1) {
+			if (languages.size() > 1 && getFirstAlternativeLocale() != null) {
 				final CellConstraints cc = new CellConstraints();
 				final PanelBuilder builder = new PanelBuilder(new FormLayout("P, 10dlu, P, 10dlu, P", "P"));
 				firstLanguageCheckBox = new JCheckBox(formatLanguageLabel(getFirstAlternativeLocale()));
 				firstLanguageCheckBox.setOpaque(false);
 				builder.add(firstLanguageCheckBox, cc.xy(1, 1));
-				if (languages.size() > 2) {
+				if (languages.size() > 2 && getSecondAlternativeLocale() != null) {
 					secondLanguageCheckBox = new JCheckBox(formatLanguageLabel(getSecondAlternativeLocale()));
 					secondLanguageCheckBox.setOpaque(false);
 					builder.add(secondLanguageCheckBox, cc.xy(3, 1));
@@ -676,7 +682,8 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 					final ButtonGroup group = new ButtonGroup();
 					group.add(firstLanguageCheckBox);
 					group.add(secondLanguageCheckBox);
-				} else if (languages.size() > 3) {
+				}
+				if (languages.size() > 3) {
 					logger.log(Level.WARNING, "Unexpected.", new Exception("Only 2 alternative languages are supported."));
 				}
 				builder.setOpaque(false);
@@ -892,6 +899,8 @@ public abstract class AbstractPrintDialog extends AbstractDialog
     		
     		tablePanel.removeAll();
     		tablePanel.add(createTablePanel(newFormsTable), BorderLayout.CENTER);
+    		tablePanel.revalidate();
+    		tablePanel.repaint();
     		
     		// The fields are swapped only after the new table is in the panel, so the old model
     		// stays in use until then.
