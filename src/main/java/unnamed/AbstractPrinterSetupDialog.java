@@ -235,7 +235,7 @@ public abstract class AbstractPrinterSetupDialog extends AbstractDialog {
 	 */
 	private void configureFocusKeys() {
 		// You can traverse to the next focusable component with TAB or ENTER.
-		Set traversalKeys = getFocusTraversalKeys(KeyboardFocusManager.DOWN_CYCLE_TRAVERSAL_KEYS);
+		Set traversalKeys = getFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS);
 		// The returned set cannot be modified, so it is copied first. A keystroke may belong to
 		// only one traversal set; setFocusTraversalKeys throws IllegalArgumentException otherwise.
 		Set forwardKeys = new HashSet(traversalKeys);
@@ -244,7 +244,7 @@ public abstract class AbstractPrinterSetupDialog extends AbstractDialog {
 		setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS,	forwardKeys);
 
 		// You can tranverse to the previous focusable component with SHIFT+TAB or SHIFT+ENTER.
-		traversalKeys = getFocusTraversalKeys(KeyboardFocusManager.UP_CYCLE_TRAVERSAL_KEYS);
+		traversalKeys = getFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS);
 		final Set backwardKeys = new HashSet(traversalKeys);
 		backwardKeys.add(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, InputEvent.SHIFT_MASK));
 		backwardKeys.add(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.SHIFT_MASK));
