@@ -90,6 +90,7 @@ public abstract class AbstractRowEventListener implements PropertyChangeListener
     @Override
     public final void propertyChange(PropertyChangeEvent evt) {
         com.beltavia.app.tool.BusyState.enter();
+        try {
 
         handleRowEvent(evt);
 
@@ -105,7 +106,9 @@ public abstract class AbstractRowEventListener implements PropertyChangeListener
 
         onRowEvent(evt);
 
-        com.beltavia.app.tool.BusyState.exit();
+        } finally {
+            com.beltavia.app.tool.BusyState.exit();
+        }
     }
 
     private void handleRowEvent(PropertyChangeEvent evt) {
