@@ -1022,6 +1022,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	public void onModelReady() {
 		if (moduleBindings != null) {
 			moduleBindings.dispose();
+			moduleBindings = null;
 		}
 		
 		initModuleBindings();
@@ -1047,6 +1048,9 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	 */
 	@Override
 	public void processUpdateList(ChangeTracker changeTracker, Object tracker) {
+		if (moduleBindings == null) {
+			return;
+		}
 		if (moduleBindings.registerBinding(this)) {
 			try {
 				moduleBindings.applyUpdates(changeTracker, tracker);
@@ -1201,8 +1205,8 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	}
 	
 	/**
-	 * Only an explicit Boolean.TRUE counts as "no pending changes". A null or FALSE value returns
-	 * true.
+	 * Only an explicit Boolean.TRUE counts as "pending changes". A null or FALSE value returns
+	 * false.
 	 */
 	@Override
 	public boolean isUpdatePending() {
@@ -1212,7 +1216,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		// false means, module sleeps and has no pending changes.
 		// true means, module is on and pending changes (might) exists.
 		if (valueHandle != null) {
-			return !Boolean.TRUE.equals(valueHandle.getValue2());
+			return Boolean.TRUE.equals(valueHandle.getValue2());
 		} else {
 			return super.isUpdatePending();
 		}
