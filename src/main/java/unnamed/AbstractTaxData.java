@@ -1022,7 +1022,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             else
             {
                 AbstractStammdata stammdata = getStammdata();
-                if ((stammdata instanceof DataModule) && (canSerialize() == true))
+                if (stammdata instanceof DataModule)
                     ((DataModule) stammdata).reloadValues();
             }
 
@@ -3149,12 +3149,20 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         // does not rebuild the data model.
         restoringSnapshot = forceReload;
 
-        // dispose() nulls the module map and disposes change support, so fresh instances of both
-        // are assigned before deserializing.
+        // dispose() nulls the module maps, extra data, domain model and context, and disposes
+        // change support and the caches, so fresh instances are assigned before deserializing.
+        InstanceContext savedContext = this.context;
         this.dispose();
 
+        this.context = savedContext;
         this.modules = new HashMap<Byte, ValueOwner>();
+        this.modulesByName = new HashMap<String, ValueModule>();
+        this.extraData = new ExtraDataStore();
         this.changeSupport = new ChangeSupport();
+        this.domainModel = new EventCalcController(savedContext.getEventCollector(), this);
+        this.context.setDomainModel(domainModel);
+        this.calculationCache = new CalculationCache(getContext());
+        this.attachmentStore = new AttachmentSet();
 
         try
         {
@@ -4168,7 +4176,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     public final List<String> getNamespaceControls(String description)
     {
         // Returns null before the first update and for unknown descriptions.
-        return this.namespaceControls.get(description);
+        return this.namespaceControls == null ? null : this.namespaceControls.get(description);
     }
 
     protected byte[] getSavedDocument()
