@@ -132,6 +132,10 @@ public abstract class AbstractTaxDataFunction extends AbstractBridgeFunction
 	protected IModuleConstantsNp federalConstants(final IUtcTaxGlobalsCH globals)
 	{
 		final ITaxRates rates = taxRatesFor(globals);
+		if (rates == null)
+		{
+			return null;
+		}
 		return rates.getFederalConstantsNp();
 	}
 
@@ -144,6 +148,10 @@ public abstract class AbstractTaxDataFunction extends AbstractBridgeFunction
 	{
 		final Module module = (targetCantonOverrideCode == null) ? moduleFor(globals) : moduleForCode(targetCantonOverrideCode);
 		final ITaxRates taxData = taxRatesFor(globals);
+		if (taxData == null)
+		{
+			return null;
+		}
 		final IModuleConstantsNp con = taxData.getModuleConstantsNp(module);
 		return con;
 	}
