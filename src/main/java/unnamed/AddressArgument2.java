@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Parameters of AddressLineProcessor. fromName returns the first constant whose name matches, so
- * "phoneBusiness" resolves to PhoneBusiness and never to Email.
+ * Parameters of AddressLineProcessor. fromName returns the constant whose name matches.
  */
 enum AddressArgument2 implements ParameterDescriptor {
     Company("company", ParameterDirection.INPUT, true),
@@ -16,7 +15,7 @@ enum AddressArgument2 implements ParameterDescriptor {
     ZipAndCity("zipAndCity", ParameterDirection.INPUT, true),
     Country("country", ParameterDirection.INPUT, true),
     PhoneBusiness("phoneBusiness", ParameterDirection.INPUT, true),
-    Email("phoneBusiness", ParameterDirection.INPUT, true),
+    Email("email", ParameterDirection.INPUT, true),
     Strategy("strategy", ParameterDirection.INPUT, true),
     /**
      * OutputLine is the only output and the only repeatable parameter. Its bound count selects the
