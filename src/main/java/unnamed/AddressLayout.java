@@ -56,7 +56,7 @@ public class AddressLayout extends AbstractAddressLayout {
 		try {
 			layoutAll();
 		} catch (Exception e) {
-			LOGGER.log(Level.WARNING, e.getStackTrace().toString());
+			LOGGER.log(Level.WARNING, e.getMessage(), e);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class AddressLayout extends AbstractAddressLayout {
 			if (model.getPersonST().getAnrede() != null) {
 				model.getPersonST().getAnrede().removeListener(this);
 			}
-			if (model.isNebensteuerSupported() && addressModel.getGreetingField() != null) {
+			if (addressModel.getGreetingField() != null) {
 				addressModel.getGreetingField().removeListener(this);
 			}
 			if (addressModel.getLineOneField() != null) {
