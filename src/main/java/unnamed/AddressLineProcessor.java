@@ -107,7 +107,7 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
             if (value != null && value.trim().length() > 0) m.put(key, value);
         }
         // normalize country
-        m.put(AddressArgument2.Country, normalizeCountry(m.get(AddressArgument2.Country)));
+        if (normalizeCountry(m.get(AddressArgument2.Country)) == null) m.remove(AddressArgument2.Country);
         
         // Trimming keeps at most 5 entries, matching the 5 lines this layout pads to.
         if (m.size() == 7) {
