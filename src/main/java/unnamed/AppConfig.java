@@ -746,7 +746,7 @@ public class AppConfig {
         // Returns the system locale itself, country included, when any supported locale shares its
         // language. Otherwise the first supported locale is used, so the list must not be empty or
         // get(0) throws IndexOutOfBoundsException.
-        for (Locale supportedLocale : AppConfig.getInstance().getSupportedLocales()) {
+        for (Locale supportedLocale : getSupportedLocales()) {
             if (supportedLocale.getLanguage().equals(systemLocale.getLanguage())) {
                 return systemLocale;
             }
