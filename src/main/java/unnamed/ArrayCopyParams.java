@@ -6,7 +6,7 @@ public enum ArrayCopyParams implements ParameterDescriptor
    array("array", ParameterDirection.INPUT),
    source("array.source", ParameterDirection.INPUT),
    /**
-    * Only target passes optional true, and isRequired reports that flag. Source and target address
+    * Only target passes optional true, and isRequired reports the negation of that flag. Source and target address
     * fields inside each array element.
     */
    target("array.target", ParameterDirection.OUTPUT, true);
@@ -53,7 +53,7 @@ public enum ArrayCopyParams implements ParameterDescriptor
    @Override
    public boolean isRequired()
    {
-      return m_optional;
+      return !m_optional;
    }
 
    @Override
