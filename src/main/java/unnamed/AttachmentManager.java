@@ -174,14 +174,15 @@ class AttachmentManager {
 			releaseAll();
 
 			int count = bios.readInt();
-			// An IOException here, for example from truncated data, is swallowed. Stores read
-			// before it stay added, and the caller gets no error.
+			// An IOException here, for example from truncated data, is logged. Stores read before it
+			// stay added, and the caller gets no error.
 			for (int i = 0; i < count; i++) {
 				AttachmentStore store = new AttachmentStore();
 				store.read(bios);
 				addAttachment(store);
 			}
 		} catch (IOException e) {
+			logger.log(Level.WARNING, "Damaged attachment data.", e);
 		}
 		bios.close();
 		bios = null;
