@@ -60,9 +60,11 @@ public final class BarcodeEncoder {
         hints.put(EncodeHintType.CHARACTER_SET, "ISO-8859-1");
         hints.put(EncodeHintType.MARGIN, 0);
         // one symbol holds at most 929 code words: a longer text goes into several symbols
+        // the correction words of the level leave the fewer code words for the text in a symbol
+        int chars = SYMBOL_CHARS * (928 - (2 << Integer.parseInt(level))) / (928 - 2);
         List<String> parts = new ArrayList<String>();
-        for (int start = 0; start == 0 || start < text.length(); start += SYMBOL_CHARS) {
-            parts.add(text.substring(start, Math.min(text.length(), start + SYMBOL_CHARS)));
+        for (int start = 0; start == 0 || start < text.length(); start += chars) {
+            parts.add(text.substring(start, Math.min(text.length(), start + chars)));
         }
         List<BitMatrix> symbols = encode(parts, hints, new Dimensions(1, 30, 3, 90));
         if (aspect > 0) {
