@@ -30,9 +30,9 @@ public abstract class BaseField implements Cloneable {
 	private boolean readOnly;
 	private int state;
 	private int alignment;
-	private final FieldSettings settings = new FieldSettings();
-	private final Map<Class<?>, Object> delegates = new HashMap<>();
-	private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
+	private FieldSettings settings = new FieldSettings();
+	private Map<Class<?>, Object> delegates = new HashMap<>();
+	private PropertyChangeSupport changes = new PropertyChangeSupport(this);
 	private FieldKey boundKey;
 	private ValueModule module;
 	private int categoryFlags;
@@ -42,7 +42,7 @@ public abstract class BaseField implements Cloneable {
 	private int rowIndex = -1;
 	private BaseField sourceField;
 	private boolean override;
-	private final PropertyChangeListener sourceListener = event -> showSource();
+	private PropertyChangeListener sourceListener = event -> showSource();
 	private boolean mandatory;
 	private boolean tabStop = true;
 	private boolean exported;
@@ -648,6 +648,12 @@ public abstract class BaseField implements Cloneable {
 			// a copy follows nothing and is followed by nothing
 			copy.linkSource = null;
 			copy.linkFollowers = new java.util.ArrayList<BaseField>();
+			copy.sourceField = null;
+			copy.sourceListener = event -> copy.showSource();
+			copy.changes = new PropertyChangeSupport(copy);
+			copy.settings = new FieldSettings();
+			copy.settings.setActive(settings.isActive());
+			copy.delegates = new HashMap<>(delegates);
 			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);
@@ -735,6 +741,8 @@ public abstract class BaseField implements Cloneable {
 	}
 
 	public void dispose() {
+		unlink();
+		disconnect();
 		for (PropertyChangeListener l : changes.getPropertyChangeListeners())
 			changes.removePropertyChangeListener(l);
 		delegates.clear();
