@@ -123,7 +123,7 @@ public abstract class BaseTableCellEditor extends AbstractCellEditor implements 
 					currColumn--;
 					if (currColumn < 0) {
 						currColumn = this.table.getColumnCount() - 1;
-						currRow = Math.max(row - 1, 0);
+						currRow = currRow > 0 ? currRow - 1 : row;
 					}
 				}
 			} else {
@@ -137,7 +137,7 @@ public abstract class BaseTableCellEditor extends AbstractCellEditor implements 
 					currColumn++;
 					if (table.getColumnCount() <= currColumn) {
 						currColumn = 0;
-						currRow = row + 1;
+						currRow = currRow + 1 < table.getRowCount() ? currRow + 1 : row;
 					}
 				}
 			}
