@@ -99,7 +99,9 @@ class BindingRegistry {
 		if (bindingList.size() == 0) {
 			bindingsByContext.remove(binding.getContext());
 		}
-		bindingsByField.remove(binding.getBoundObject());
+		if (bindingsByField.get(binding.getBoundObject()) == binding) {
+			bindingsByField.remove(binding.getBoundObject());
+		}
 	}
 
 	public void removeAll(List<Binding> bindingList) {
