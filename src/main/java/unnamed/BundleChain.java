@@ -270,7 +270,7 @@ public class BundleChain {
         // The bundle was not found in the cache. Let's create it.
         BundleCacheKey tempKey = (BundleCacheKey) key.clone();
         try {
-            b = createBundle(key, bundleLoader);
+            b = createBundle(tempKey, bundleLoader);
 
             // An exception in the provider yields null. This level is then omitted and its child
             // links directly to the parent.
