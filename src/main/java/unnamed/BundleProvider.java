@@ -20,10 +20,12 @@ public class BundleProvider {
     private static WeakReference<BundleProvider> instance;
     
     public static final BundleProvider getInstance() {
-        if ( instance == null || instance.get() == null ){
-            instance = new WeakReference<BundleProvider>(new BundleProvider());
+        BundleProvider provider = ( instance == null ) ? null : instance.get();
+        if ( provider == null ){
+            provider = new BundleProvider();
+            instance = new WeakReference<BundleProvider>(provider);
         }//no else
-        return instance.get();
+        return provider;
     }
     
     protected BundleProvider() { }
