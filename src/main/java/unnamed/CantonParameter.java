@@ -65,7 +65,7 @@ public enum CantonParameter
     @Override
     public boolean isRequired()
     {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override
