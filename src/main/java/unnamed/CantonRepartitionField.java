@@ -101,8 +101,8 @@ enum CantonRepartitionField implements ParameterDescriptor {
 
 	@Override
 	public boolean isRequired() {
-		// Returns the third constructor flag unchanged.
-		return m_optional;
+		// Returns the inverse of the third constructor flag.
+		return !m_optional;
 	}
 
 
