@@ -47,7 +47,7 @@ enum CantonalCompParams implements ParameterDescriptor
    private CantonalCompParams(String arg, ParameterDirection nature)
    {
       // Defaults optional to true for OUTPUT entries and false for INPUT entries. isRequired
-      // returns this flag, so every output here reports true.
+      // returns the negation of this flag, so every output here reports false.
       this(arg, nature, nature == ParameterDirection.OUTPUT, false);
    }
    
@@ -79,7 +79,7 @@ enum CantonalCompParams implements ParameterDescriptor
    @Override
    public boolean isRequired()
    {
-      return m_optional;
+      return !m_optional;
    }
 
    @Override
