@@ -76,16 +76,17 @@ public class CantonalCompensationProcessor extends AbstractParameterBuilder {
                     totalProfit = DecimalMath.add(totalProfit, profit);
                 }
 
-                totals.setValue(mainScope, CantonalCompParams.TOTALS_CANTON, canton, ChangeOrigin.MODEL);
-                totals.setValue(mainScope, CantonalCompParams.TOTALS_LOSS, totalLoss, ChangeOrigin.MODEL);
-                totals.setValue(mainScope, CantonalCompParams.TOTALS_PROFIT, totalProfit, ChangeOrigin.MODEL);
+                DataContext totalScope = totals.getElementScope(mainScope, r);
+                totals.setValue(totalScope, CantonalCompParams.TOTALS_CANTON, canton, ChangeOrigin.MODEL);
+                totals.setValue(totalScope, CantonalCompParams.TOTALS_LOSS, totalLoss, ChangeOrigin.MODEL);
+                totals.setValue(totalScope, CantonalCompParams.TOTALS_PROFIT, totalProfit, ChangeOrigin.MODEL);
                 // The result is always minus the smaller side. Profit 300 with loss -100 sums to
                 // 200 > 0, giving -100. Profit 100 with loss -300 sums to -200, giving -100.
                 BigDecimal clearableLosses = DecimalMath.compare(DecimalMath.add(totalProfit, totalLoss), BigDecimal.ZERO) > 0 
                                             ? totalLoss 
                                             : totalProfit == null ? null : totalProfit.negate();
                                             
-                totals.setValue(mainScope, CantonalCompParams.TOTALS_CLEARABLELOSS, clearableLosses, ChangeOrigin.MODEL);
+                totals.setValue(totalScope, CantonalCompParams.TOTALS_CLEARABLELOSS, clearableLosses, ChangeOrigin.MODEL);
 
                 // calculate composition, also for rep views which have no own revenue 
                 StringBuilder debug = new StringBuilder().append(canton).append(": ");
