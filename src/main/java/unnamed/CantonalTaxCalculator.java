@@ -424,14 +424,14 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     double rateDefiningIncomeBeforeDeductions = roundedRateDefiningIncome / splittingFactor;
                     // VD subtracts a family reduction from the split income. It is computed from
                     // the unsplit rounded income, the child count (null counts as 0) and the
-                    // factor. A TaxCalculationException returns the result as it stands, with no
-                    // error added.
+                    // factor. A TaxCalculationException returns the result with an error added.
                     if (module == Module.VD) {
                         ChildrenCountCalculator vdchildcountcalculator = new ChildrenCountCalculator(this.getTaxDataProvider(), this.getLocale());
                         try {
                             Double childCount = vdchildcountcalculator.getChildrenCountVD(parameters, result.getWarnings());
                             childDeduction = taxRates.getFamilienReduktionVD(roundedRateDefiningIncome, childCount == null ? 0.0d : childCount.doubleValue(), splittingFactor);
                         } catch (TaxCalculationException ex) {
+                            addError(result, new CalculationWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "error.calculating.children.count", getLocale(), new Object[]{ex.getMessage()}));
                             return result;
                         }
                     } else {
@@ -505,9 +505,11 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 // separately at the effective rate times its income factor.
                                 // Example: 0.06 × 0.5 = 0.03 on 10000 gives 300.
                                 if (beteiligungsRegeln.isTeilSatzVerfahren() && supportsIncomeBeteiligung && qualifizierteBeteiligungen != 0.0d && qualBeteiligungenParameter != null && qualBeteiligungenParameter.getValue().size() > 0) {
+                                    double amountUsed3 = 0.0d;
                                     for (IQualBeteiligung qb3 : qualBeteiligungenParameter.getValue()) {
                                         if (ParticipationRules.isIncomeQualified(qb3, beteiligungsRegeln)) {
-                                            double qualBeteiligungsbetragStaat = qb3.getEinkommenBetrag();
+                                            double qualBeteiligungsbetragStaat = Math.min(qualifizierteBeteiligungen - amountUsed3, qb3.getEinkommenBetrag());
+                                            amountUsed3 += qualBeteiligungsbetragStaat;
                                             double qualSatz = this.roundRate(staatlicherSteuersatzEinkommenZusatzsteuer * ParticipationRules.getIncomeTaxFactor(qb3, beteiligungsRegeln, module, taxYear), module);
                                             double qualSatzBetrag = this.roundAmount(qualBeteiligungsbetragStaat * qualSatz, module);
                                             getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsEinkommenssteueraufQualifizierteBeteiligung, qualBeteiligungsbetragStaat, qualSatz, qualSatzBetrag));
