@@ -16,7 +16,7 @@ public class CantonalTaxPage extends BindingPage
 	
     private static final Logger logger = Logger.getLogger(CantonalTaxPage.class.getName());
     /**
-     * Taken once, when the page is built. Text output uses currentLocale(), which prefers the
+     * Taken when the page is built and replaced on a locale switch. Text output uses currentLocale(), which prefers the
      * alternative locale when one is set.
      */
     private Locale locale = AppContext.getInstance().getPreferredLocale();
@@ -318,6 +318,7 @@ public class CantonalTaxPage extends BindingPage
 	    getOwner().addLanguageListener(new LanguageListener() {
             @Override
             public void setLocale(Locale locale) {
+               CantonalTaxPage.this.locale = locale;
                refreshAll();
             }
 
