@@ -14,8 +14,8 @@ public class CappedExpenseLimit implements ExpenseLimit {
 	
 	public CappedExpenseLimit(WorkExpenseCalculator calculator, double amount, double maxAmount) {
 		this.calculator = calculator;
-		this.amount = amount > 0 ? new BigDecimal(amount) : null;
-		this.maxAmount = maxAmount > 0 ? new BigDecimal(maxAmount) : null;
+		this.amount = amount > 0 ? BigDecimal.valueOf(amount) : null;
+		this.maxAmount = maxAmount > 0 ? BigDecimal.valueOf(maxAmount) : null;
 		if (calculator.isVdOrZg()) {
 			// For VD and ZG, getAmount returns the cap per working day, for example 3200 / 220,
 			// about 14.5, instead of the daily amount.
