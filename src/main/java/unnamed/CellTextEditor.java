@@ -166,6 +166,7 @@ public class CellTextEditor extends BaseTableCellEditor {
         } else {
             textField.setText("");
         }
+        textField.setEditable(editable);
         
         // Selecting all existing text makes the first keystroke replace it. Empty text has nothing
         // to select.
