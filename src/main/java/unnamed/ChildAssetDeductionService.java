@@ -128,7 +128,7 @@ public class ChildAssetDeductionService extends ChildAllowanceCalc {
 				if (phases.contains(EducationPhase.PRE_SCHOLAR)){
 					amount += getConfig().childDeductionAmount(0);
 				}
-				result = DecimalMath.multiply(new BigDecimal(amount), factor);
+				result = DecimalMath.multiply(BigDecimal.valueOf(amount), factor);
 			}
 		} else if (phases.contains(EducationPhase.SCHOLAR)) {
 			factor = incomeFactorOne(EducationPhase.SCHOLAR, ch, childProps);
@@ -138,11 +138,11 @@ public class ChildAssetDeductionService extends ChildAllowanceCalc {
 				if (phases.contains(EducationPhase.PRE_SCHOLAR)){
 					amount += getConfig().childDeductionAmount(0);
 				}
-				result = DecimalMath.multiply(new BigDecimal(amount), factor);
+				result = DecimalMath.multiply(BigDecimal.valueOf(amount), factor);
 			}
 		} else if (phases.contains(EducationPhase.PRE_SCHOLAR)) {
 			factor = incomeFactorOne(EducationPhase.PRE_SCHOLAR, ch, childProps);
-			result = DecimalMath.multiply(new BigDecimal(getConfig().childDeductionAmount(0)), factor);
+			result = DecimalMath.multiply(BigDecimal.valueOf(getConfig().childDeductionAmount(0)), factor);
 		}
 		// Null when no phase in the set applied to the child.
 		return result;
