@@ -134,10 +134,10 @@ public class ChildCareCalc extends ChildCareDeduction2 {
             BigDecimal incomeFactor = incomeAssetDeductionService.incomeFactor(EducationPhase.STANDARD, globals, child);
 
             // Only a partial factor is replaced. Null, zero and one are returned unchanged.
-            if (incomeFactor != null && incomeFactor != BigDecimal.ZERO && incomeFactor != BigDecimal.ONE) {
+            if (incomeFactor != null && incomeFactor.compareTo(BigDecimal.ZERO) != 0 && incomeFactor.compareTo(BigDecimal.ONE) != 0) {
                 IncomeFactorService incomeFactorService = getTaxCalcService(ModuleType.CH, IncomeFactorService.class);
                 BigDecimal assetFactor = incomeFactorService.incomeFactor(globals, child);
-                if (assetFactor != null && assetFactor != BigDecimal.ZERO) {
+                if (assetFactor != null && assetFactor.compareTo(BigDecimal.ZERO) != 0) {
                     // For a partial income factor, the full factor applies only if the income
                     // factor service gives a nonzero factor. Otherwise there is no third-party
                     // factor at all.
