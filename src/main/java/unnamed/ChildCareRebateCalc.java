@@ -34,8 +34,8 @@ public class ChildCareRebateCalc extends AbstractChildFactorService<DeductionCon
         for (ChildInfo child : children) {
             result = DecimalMath.sumNullable(result, calculateChildAmount(taxGlobals, child));
         }
-        // Each child amount is already reduced by tax days in calculateChildAmount; when
-        // shouldReduceInTotal is true, the sum is reduced once more.
+        // Each child amount is reduced by tax days in calculateChildAmount unless
+        // shouldReduceInTotal is true, in which case only the sum is reduced.
         return shouldReduceInTotal() ? reduceByTaxDays(taxGlobals, result) : result;
     }
 
@@ -86,8 +86,8 @@ public class ChildCareRebateCalc extends AbstractChildFactorService<DeductionCon
                         break;
                 }
             }
-            // Tax days reduce the rate before it is weighted by the factor.
-            result = reduceByTaxDays(taxGlobals, result);
+            // Tax days reduce the rate before it is weighted by the factor, unless the total is reduced.
+            result = shouldReduceInTotal() ? result : reduceByTaxDays(taxGlobals, result);
         }
         return DecimalMath.multiply(factor, result);
     }
@@ -106,9 +106,10 @@ public class ChildCareRebateCalc extends AbstractChildFactorService<DeductionCon
                         IncomeAssetDeductionService.class).incomeFactor(EducationPhase.STANDARD, taxGlobals, child);
                 // A standard factor other than null, zero or one is replaced by FULL_FACTOR or
                 // zero, as the income factor service decides.
-                if (factor != null && factor != BigDecimal.ZERO && factor != BigDecimal.ONE) {
-                    return getTaxCalcService(ModuleType.CH,
-                            IncomeFactorService.class).incomeFactor(taxGlobals, child) != BigDecimal.ZERO
+                if (factor != null && factor.compareTo(BigDecimal.ZERO) != 0 && factor.compareTo(BigDecimal.ONE) != 0) {
+                    BigDecimal serviceFactor = getTaxCalcService(ModuleType.CH,
+                            IncomeFactorService.class).incomeFactor(taxGlobals, child);
+                    return serviceFactor != null && serviceFactor.compareTo(BigDecimal.ZERO) != 0
                             ? FULL_FACTOR : BigDecimal.ZERO;
                 }
                 return factor;
