@@ -94,9 +94,9 @@ public class ChildDeductionAmountService extends ChildAllowanceCalc {
 		} // is a situational or prorated one.
 		BigDecimal incomeFactor = ((IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class))
 				.incomeFactor(globals, childProps);
-		// A partial factor becomes FULL_FACTOR when the income factor is not ZERO, otherwise ZERO.
+		// A partial factor becomes FULL_FACTOR when the income factor is neither null nor ZERO, otherwise ZERO.
 		// The result is therefore null, ZERO or FULL_FACTOR, never a partial value.
-		return (incomeFactor != BigDecimal.ZERO ? FULL_FACTOR : BigDecimal.ZERO);
+		return (incomeFactor != null && incomeFactor != BigDecimal.ZERO ? FULL_FACTOR : BigDecimal.ZERO);
 	}
 
 	/**
