@@ -46,8 +46,8 @@ public class ChildFactorCalculator extends ChildAllowanceCalc {
         for (ChildInfo child : children) {
             amount = incomeFactorOne(EducationPhase.STANDARD, req, child);
             // Children with no factor or a factor equal to ZERO are skipped and do not advance the
-            // count. BigDecimal.equals checks scale, so 0.00 is not skipped.
-            if (amount != null && !BigDecimal.ZERO.equals(amount)) {
+            // count. The check ignores scale, so 0.00 is skipped as well.
+            if (amount != null && amount.signum() != 0) {
                 // A lone child is counted by its months instead of by position.
                 if (children.length > 1) {
                     counts++;
