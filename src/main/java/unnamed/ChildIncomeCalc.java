@@ -58,7 +58,7 @@ public class ChildIncomeCalc extends ChildAllowanceCalc {
 				.incomeFactor(phase, globals, child);
 		if(!isExempt(child)) {
 			// only apply half if factor not yet defined and if not minor child.
-			if(taxCalcFactor == null || taxCalcFactor == BigDecimal.ZERO) {
+			if(taxCalcFactor == null || taxCalcFactor.signum() == 0) {
 				// Half is granted only to a child past the age limit who is in education,
 				// retraining or an apprenticeship.
 				if (!isMinorChild(globals, child)) {
@@ -66,7 +66,7 @@ public class ChildIncomeCalc extends ChildAllowanceCalc {
 						taxCalcFactor = HALF_FACTOR;
 					}
 				}
-			} else if(taxCalcFactor != BigDecimal.ZERO && taxCalcFactor != FULL_FACTOR) {
+			} else if(taxCalcFactor.signum() != 0 && taxCalcFactor.compareTo(FULL_FACTOR) != 0) {
 				// A partial factor becomes full when the general income factor service returns any
 				// value, and zero otherwise.
 				BigDecimal revFactor = ((IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class))
