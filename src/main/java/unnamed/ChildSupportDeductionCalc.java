@@ -141,7 +141,7 @@ public class ChildSupportDeductionCalc extends AbstractChildFactorService<Deduct
 
     @Override
     public boolean requires(IUtcId id) {
-        // Depends on every child input except OwnIncome, OwnAssets and IsLivingInSharedHousehold.
+        // Depends on every child input except OwnAssets and IsLivingInSharedHousehold.
         if (id instanceof IUtcTaxGlobalsCH.GlobalsId) {
             switch ((IUtcTaxGlobalsCH.GlobalsId) id) {
                 case ModuleType:
@@ -157,6 +157,7 @@ public class ChildSupportDeductionCalc extends AbstractChildFactorService<Deduct
             ChildSupportInput input = (ChildSupportInput)id;
             switch (input) {
                 case OwnIncome:
+                    return true;
                 case OwnAssets:
                 case IsLivingInSharedHousehold:
                     return false;
