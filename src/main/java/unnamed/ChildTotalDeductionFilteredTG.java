@@ -71,6 +71,9 @@ public class ChildTotalDeductionFilteredTG extends ChildDeductionTaxGroupItem {
         }
         ChildBenefitRules childBenefitRules =
                 findTaxCalcService(ChildBenefitRules.class);
+        if (childBenefitRules == null) {
+            return null;
+        }
 
         // The result depends on the configured filter type as well as on the data context.
         return toResult(childBenefitRules.childAllowanceByType(getDataContext(),
