@@ -28,6 +28,7 @@ public class ChoiceField extends BaseField {
 	public ChoiceField(ChoiceField source) {
 		super(source);
 		text = source.text;
+		selected = source.selected;
 	}
 
 	@Override
