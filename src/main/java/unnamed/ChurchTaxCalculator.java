@@ -88,7 +88,7 @@ public class ChurchTaxCalculator extends TaxCalculatorBase {
                 return;
             }
             PersoenlicheDatenParameter persons = parameters.get(Gp.PersoenlicheDaten, PersoenlicheDatenParameter.class);
-            if (persons == null) {
+            if (persons == null || persons.getValue() == null) {
                 addError(result, new MissingDataWarning(getClass().getName() + ".calculateChurchTax", "std.parameter.missing",
                         getLocale(), Gp.PersoenlicheDaten.toString()));
                 return;
