@@ -239,6 +239,8 @@ public final class ComboField extends BaseField {
          else if (keys != null)
             listIndex = resolveListIndex(text, keys, listIndex);
       }
+      if (restrictToList && listIndex == -1)
+         empty = (s == null) || text.length() == 0;
       // Pushes the index to the binding and reapplies the non-empty rule.
       setListIndex(listIndex);
 
@@ -269,7 +271,7 @@ public final class ComboField extends BaseField {
       if (value instanceof BigDecimal) {
          BigDecimal bdc = (BigDecimal)value;
          if (bdc.scale() == 0)
-            return applyText(String.valueOf(bdc.intValue()));
+            return applyText(bdc.toPlainString());
          return applyText(String.valueOf(bdc.doubleValue()));
       }
       if (value instanceof Boolean)
@@ -298,10 +300,12 @@ public final class ComboField extends BaseField {
       if (restrictToList && !old.equals(text)) {
          // selectMatch returns true without checking outside list setting, filtering or updating,
          // so the text is then kept unchecked.
+         int oldIndex = listIndex;
          boolean res = selectMatch(text);
          if (!empty && !res) {
             text = old;
             empty = wasEmpty;
+            listIndex = oldIndex;
          }
       }
 
@@ -339,7 +343,7 @@ public final class ComboField extends BaseField {
    private int resolveListIndex(String value, String[] a, int currentListIndex) {
       int index = indexIn(value, a);
       if (index != -1 && currentListIndex != -1 && index != currentListIndex
-         && value != null && a != null && a.length > currentListIndex) {
+         && value != null && a != null && a.length >= currentListIndex) {
          try {
             String trimmed = value.trim();
             if (a[currentListIndex - 1] != null && trimmed.equalsIgnoreCase(a[currentListIndex -1].trim())) {
@@ -529,6 +533,7 @@ public final class ComboField extends BaseField {
 	   setListsOptionally(keys, labels, updating);
       selectMatch(getText());
 	   this.updating = false;
+	   this.settingLists = false;
    }
 
    /**
