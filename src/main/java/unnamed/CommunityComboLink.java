@@ -32,6 +32,11 @@ public class CommunityComboLink extends AbstractSelectionLink {
 	 */
 	private static SoftReference<List<? extends IAddressable>> cache = new SoftReference<List<? extends IAddressable>>(null);
 	
+	/**
+	 * Like cache, but holds the all-modules list of residential communities.
+	 */
+	private static SoftReference<List<? extends IAddressable>> wCache = new SoftReference<List<? extends IAddressable>>(null);
+	
 	private final ValueModule factory;
 	
 	private final InputField firstSource;
@@ -180,25 +185,25 @@ public class CommunityComboLink extends AbstractSelectionLink {
 				}
 			} else /* currentModuleData == null */if (cacheEnabled && currentModuleKey() == null) {
 				// all modules
-				addressables = (List<? extends IAddressable>) cache.get();
+				addressables = (List<? extends IAddressable>) (listType == CommunityListType.WGemeinden ? wCache.get() : cache.get());
 				if (addressables == null) {
 					if (listType == CommunityListType.WGemeinden) {
 						List<IWGemeinde> wgmds = new ArrayList<IWGemeinde>();
-						cache = new SoftReference<List<? extends IAddressable>>(wgmds);
 						for (Module mod : Module.values()) {
 							wgmds.addAll(moduleData(mod).getWGemeinden().getWGemeinden());
 							// Sorted again after each module's entries are added, so the final
 							// list is ordered by name and zip.
 							Collections.sort(wgmds, new WGemeindeComparator(WGemeindeComparator.ResidentalCommunityField.NameAndZip));
 						}
+						wCache = new SoftReference<List<? extends IAddressable>>(wgmds);
 						addressables = wgmds;
 					} else {
 						List<IVGemeinde> vgmds = new ArrayList<IVGemeinde>();
-						cache = new SoftReference<List<? extends IAddressable>>(vgmds);
 						for (Module mod : Module.values()) {
 							vgmds.addAll(filterVGemeinden(moduleData(mod)));
 							Collections.sort(vgmds, new VGemeindeComparator(VGemeindeComparator.Field.NameZip));
 						}
+						cache = new SoftReference<List<? extends IAddressable>>(vgmds);
 						addressables = vgmds;
 					}
 				}
