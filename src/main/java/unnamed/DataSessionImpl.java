@@ -52,6 +52,7 @@ public class DataSessionImpl implements DataSession {
     public void resetModel() {
         // The fresh model is initialized through a context built on that new model.
         this.dataModel = new ModelBuilder();
+        rootContext = null;
         domainModel.initialize(createRootContext());
     }
 
@@ -67,6 +68,7 @@ public class DataSessionImpl implements DataSession {
         // is only logged, and the new model stays in place with whatever was loaded.
         try {
             dataModel = new ModelBuilder();
+            rootContext = null;
             loader.load((DocumentReader) dataModel);
             dataModel.setLocation(domainModel.getId());
             domainModel.finishLoad(createRootContext());
@@ -90,6 +92,7 @@ public class DataSessionImpl implements DataSession {
                         throw new UpgradeException("Upgrader failed to change level.");
                     }
                 }
+                domainModel.finishLoad(createRootContext());
             } else {
                 // Without an upgrader the version problem goes to the caller.
                 throw up;
@@ -107,6 +110,7 @@ public class DataSessionImpl implements DataSession {
         // There is no upgrade step and no finishLoad call here.
         try {
             dataModel = new ModelBuilder();
+            rootContext = null;
             loader.load((DocumentReader) dataModel);
             dataModel.setLocation(domainModel.getId());
         } catch (final IOException e) {
@@ -170,7 +174,7 @@ public class DataSessionImpl implements DataSession {
 
     @Override
     public DataContext getRootContext() {
-        // Created once and cached; replacing the model later does not rebuild it.
+        // Created once per model and cached; replacing the model drops the cached context.
         if (rootContext == null) {
             rootContext = createRootContext();
         }
