@@ -128,6 +128,8 @@ public final class DateCellEditor extends BaseTableCellEditor {
 
                 if (dateRange.getRestriction() != null) {
                     dateField.setRestricted(dateRange.getRestriction() != null);
+                } else {
+                    dateField.setRestricted(false);
                 }
             }
 
