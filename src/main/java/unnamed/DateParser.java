@@ -71,7 +71,11 @@ public class DateParser {
             String year = input.substring(4); // year
 
             calendar.clear();
-            calendar.set(expandTwoDigitYear(Integer.parseInt(year), taxYear), (Integer.parseInt(month) - 1), Integer.parseInt(day));
+            try {
+                calendar.set(expandTwoDigitYear(Integer.parseInt(year), taxYear), (Integer.parseInt(month) - 1), Integer.parseInt(day));
+            } catch (NumberFormatException e) {
+                return null;
+            }
             return calendar.getTime();
         }
         else {
