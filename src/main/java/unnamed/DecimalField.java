@@ -3,6 +3,7 @@ package unnamed;
 import com.beltavia.core.domain.export.forms.jaxb.DecimalType;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -25,8 +26,9 @@ public class DecimalField extends DecimalType {
                 writer.writeDecimal(getId(), getFormat(), val);
             }
         } catch (IOException ex) {
-            // Write errors are logged under the field id and not rethrown.
+            // Write errors are logged under the field id and rethrown unchecked.
             logger.log(Level.SEVERE, getId(), ex);
+            throw new UncheckedIOException(ex);
         }
 
     }
