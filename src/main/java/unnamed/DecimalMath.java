@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -91,7 +92,10 @@ public final class DecimalMath {
         if (from == null || to == null) {
             return null;
         }
-        return BigDecimal.valueOf(TimeUnit.MILLISECONDS.toDays(to.getTime() - from.getTime()));
+        TimeZone zone = TimeZone.getDefault();
+        long fromLocal = from.getTime() + zone.getOffset(from.getTime());
+        long toLocal = to.getTime() + zone.getOffset(to.getTime());
+        return BigDecimal.valueOf(TimeUnit.MILLISECONDS.toDays(toLocal - fromLocal));
     }
 
     /**
