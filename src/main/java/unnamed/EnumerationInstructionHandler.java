@@ -133,10 +133,10 @@ class EnumerationInstructionHandler implements ElementVisitor, Disposable
          {
             if (StringUtils.isNotEmpty(text))
             {
-               if (StringUtils.contains(text, ".0"))
+               if (text.endsWith(".0"))
                {
-                  // Every ".0" is removed before the sign is added, e.g. "7.0" becomes "7%".
-                  text = text.replaceAll("\\.0", "");
+                  // A trailing ".0" is removed before the sign is added, e.g. "7.0" becomes "7%".
+                  text = text.substring(0, text.length() - 2);
                }
                reportNodeData.setValue(text + "%");
             }
