@@ -59,9 +59,11 @@ public abstract class EventBusContext {
 
 	/** Tells every subscriber with a column whose fields hold the path that its value changed. */
 	public void fireChanged(String path, Object value) {
-		List<DomainDataChangedEvent> events = new ArrayList<DomainDataChangedEvent>();
-		for (Column[] columns : new ArrayList<Column[]>(subscribers.values())) {
-			for (Column column : columns) {
+		Map<Object, List<DomainDataChangedEvent>> pending = new LinkedHashMap<Object, List<DomainDataChangedEvent>>();
+		for (Map.Entry<Object, Column[]> entry : new ArrayList<Map.Entry<Object, Column[]>>(subscribers.entrySet())) {
+			List<DomainDataChangedEvent> events = new ArrayList<DomainDataChangedEvent>();
+			pending.put(entry.getKey(), events);
+			for (Column column : entry.getValue()) {
 				for (String field : column.getFields()) {
 					if (field.equalsIgnoreCase(path)) {
 						events.add(new DomainDataChangedEvent(column.getId(), path, value));
@@ -70,8 +72,15 @@ public abstract class EventBusContext {
 				}
 			}
 		}
-		for (DomainDataChangedEvent event : events) {
-			eventBus.get(DomainDataChangedEvent.class).fire(event);
+		for (Map.Entry<Object, List<DomainDataChangedEvent>> entry : pending.entrySet()) {
+			if (entry.getValue().isEmpty() || !subscribers.containsKey(entry.getKey())) {
+				continue;
+			}
+			EventBus bus = new EventBus();
+			bus.get(DomainDataChangedEvent.class).register(entry.getKey());
+			for (DomainDataChangedEvent event : entry.getValue()) {
+				bus.get(DomainDataChangedEvent.class).fire(event);
+			}
 		}
 	}
 
