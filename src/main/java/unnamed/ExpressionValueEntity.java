@@ -441,10 +441,11 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
                 // default evaluation and set the new value. 
                 if(context.isScopeAvailable() && 
                         flags != ChangeOrigin.DEFAULT_VALUE_ADJUSTING && 
-                        this.getDataValue(context) == null && this.getDefault() != null 
+                        (this.getDataValue(context) == null || ((DataNode)this.getDataValue(context)).getValue() == null)
+                        && this.getDefault() != null 
                         && !getDelegateEntity().isCalculated(context)){
                     // DEFAULT_VALUE_ADJUSTING is excluded because that caller is itself setting
-                    // the default. getDataValue returns null when this scope holds no item.
+                    // the default. The value counts as empty when this scope holds no item or the item's value is null.
                     ret |= getDelegator().updateInScopes(context,evalDefault(context), ChangeOrigin.MODEL);
                 }
             }
