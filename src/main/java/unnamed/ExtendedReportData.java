@@ -80,6 +80,10 @@ public class ExtendedReportData extends TableDescriptor {
 	@Override
 	public TableDescriptor copy() {
 		ExtendedReportData copy = new ExtendedReportData();
+		copy.setCaption(getName());
+		for (int i = 0; i < getColumnCount(); i++) {
+			copy.addColumn((ColumnDescriptor) getColumn(i));
+		}
 		copy.referenceName = referenceName;
 		copy.controlInfo = controlInfo;
 		copy.rowCount = rowCount;
