@@ -116,8 +116,8 @@ public class FadingScrollPane extends JComponent implements ActionListener, Scro
 
         pane.setBackground(Color.BLUE);
 
-        // Timers must exist before setAutoHideEnabled, because updateAutoHide uses pollTimer
-        // without a null check.
+        // Timers must exist before setAutoHideEnabled, so that updateAutoHide can start
+        // polling.
         restartTimers();
         setAutoHideEnabled(true);
     }
@@ -184,6 +184,9 @@ public class FadingScrollPane extends JComponent implements ActionListener, Scro
 
                 // hideAnimation is a FadeAnimation with show true, so this fades the hidden thumbs
                 // in.
+                if (over) {
+                    idleTimer.stop();
+                }
                 if (over && isBarUiReleased()) {
                     idleTimer.stop();
                     if (showAnimation != null) {
@@ -387,10 +390,14 @@ public class FadingScrollPane extends JComponent implements ActionListener, Scro
     private void updateAutoHide() {
         if (enabled) {
             releaseBarUi(); // 스크롤바 화면에서 감춤 
-            pollTimer.stop(); 
-            pollTimer.start();
+            if (pollTimer != null) {
+                pollTimer.stop();
+                pollTimer.start();
+            }
         } else {
-            pollTimer.stop();
+            if (pollTimer != null) {
+                pollTimer.stop();
+            }
             if (idleTimer != null) {
                 idleTimer.stop();
             }
