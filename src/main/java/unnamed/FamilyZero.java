@@ -235,6 +235,9 @@ public class FamilyZero extends DetailPage implements
 				FamilyZeroKeys.P1_TABLE_A022);
 		lb.addColumn(FamilyZeroKeys.P1_A022_COPY_COLUMN);
 		lb.build();
+		lb = new LinkBuilder(iv, FamilyZeroKeys.P1_TABLE_A025);
+		lb.addColumn(FamilyZeroKeys.P1_A025_COLUMN);
+		lb.build();
 
 		finishValuePage(iv, 1,
 				getIndex());
