@@ -56,6 +56,8 @@ public class FederalTaxCalculator extends TaxCalculatorBase {
                 familienTarif |= anzahlKinder != null && anzahlKinder > 0.;
             }
         } catch (TaxCalculationException ex) {
+            warnings.add(new CalculationWarning(getClass().getName() + ".isFamilienTarif",
+                    "std.error.calculating.tariff", getLocale()));
         }
         if (param == null) {
             warnings.add(new MissingDataWarning(getClass().getName() + ".isFamilienTarif", 
