@@ -62,6 +62,12 @@ public class FieldJoiner implements Disposable, PropertyChangeListener {
 		// A null source marks disposal, so repeated calls do nothing.
 		if (source != null) {
 			source.removePropertyChangeListener(this);
+			if (firstField != null) {
+				firstField.removePropertyChangeListener(this);
+			}
+			if (secondField != null) {
+				secondField.removePropertyChangeListener(this);
+			}
 			source = null;
 		}
 	}
