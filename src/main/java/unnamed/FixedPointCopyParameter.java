@@ -54,7 +54,7 @@ public enum FixedPointCopyParameter
     @Override
     public boolean isRequired()
     {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override
