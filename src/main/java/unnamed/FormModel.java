@@ -31,7 +31,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     private TaxCalcBinder taxCalcMapping;
     private ChildCountBinding childrenData;
 
-    /** true, wenn das Formular nicht neu erfasst wurde. */
+    /** true, solange fuer ein neu erfasstes Formular die Default-Werte noch zu setzen sind. */
     private boolean needsRefresh;
 
     /** der Schluessel zur property 'Personennummer' */
@@ -351,7 +351,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 	public final void configure(final boolean neuErfassung) {
         // This is set before any hook runs, so prepareDisplay() later knows whether
         // updateDefaults() must run.
-        needsRefresh = !neuErfassung;
+        needsRefresh = neuErfassung;
         super.configure(neuErfassung);
         onConfigure(neuErfassung);
         onSettingsChanged(neuErfassung);
@@ -832,20 +832,19 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
                     steuerort.getGemeinde().getText());
             steuerort.getGemeinde().setSelectedObject(vgde);
         }
-		// Because || short-circuits, EG is reformatted only if ST's numbers were already in their
-		// formatted form. When ST changes, EG's numbers wait for the next call.
+		// The non-short-circuit | reformats the numbers of both ST and EG on every call.
 		if (reformatAhvNumbers(getPersonST())
-		 || reformatAhvNumbers(getPersonEG())) {
+		 | reformatAhvNumbers(getPersonEG())) {
 			// A reformatted AHV number marks the tax data as modified, so the formatted text is
 			// not lost as an unsaved change.
 			setModified(true);
 		}
 
-        // needsRefresh was set in configure() and is true only for forms that were not newly
-        // entered. The defaults below therefore overwrite canton, civil status and gender only for
-        // those forms.
+        // needsRefresh was set in configure() and is true only for newly entered forms. The
+        // defaults below set canton, civil status and gender once for those forms.
         if (needsRefresh) {
             updateDefaults();
+            needsRefresh = false;
         }
 	}
 
@@ -1115,14 +1114,13 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         }
 
         // This check exists only for forms whose tax calculation is unterjaehrig. It flags a
-        // period that exactly equals the range given by DayCount.firstDayOf(2015) to
-        // DayCount.lastDayOf(2015).
+        // period that exactly equals the first to the last day of the configured tax year.
         if (getTaxCalc().isUjEnabled()) {
         	// bei unterjaehriger Steuerpflicht darf nicht das ganze Jahr als Periode stehen
         	addRule(new CustomCheck(resolveText("ErrMsg_Wrong_TaxPeriod_UJ")) {
 
-        		private final Date periodStart = DayCount.firstDayOf(2015);
-        		private final Date periodEnd = DayCount.lastDayOf(2015);
+        		private final Date periodStart = DayCount.firstDayOf(AppConfig.getInstance().getTaxYear());
+        		private final Date periodEnd = DayCount.lastDayOf(AppConfig.getInstance().getTaxYear());
 
         		{
         			// The initializer registers the watched date fields, so the check is
@@ -2100,18 +2098,18 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 	        final NameModel st = getPersonST();
 	        final NameModel eg = getPersonEG();
 	        if (st.getTaxPeriodStart().isEmpty()) {
-	            // Empty period fields default to the dates DayCount gives for 2015, not to the
-	            // configured tax year.
-	            st.getTaxPeriodStart().setDate(DayCount.firstDayOf(2015));
+	            // Empty period fields default to the first and last day of the configured tax
+	            // year.
+	            st.getTaxPeriodStart().setDate(DayCount.firstDayOf(AppConfig.getInstance().getTaxYear()));
 	        }
 	        if (st.getTaxPeriodEnd().isEmpty()) {
-	            st.getTaxPeriodEnd().setDate(DayCount.lastDayOf(2015));
+	            st.getTaxPeriodEnd().setDate(DayCount.lastDayOf(AppConfig.getInstance().getTaxYear()));
 	        }
 	        if (eg.getTaxPeriodStart().isEmpty()) {
-	            eg.getTaxPeriodStart().setDate(DayCount.firstDayOf(2015));
+	            eg.getTaxPeriodStart().setDate(DayCount.firstDayOf(AppConfig.getInstance().getTaxYear()));
 	        }
 	        if (eg.getTaxPeriodEnd().isEmpty()) {
-	            eg.getTaxPeriodEnd().setDate(DayCount.lastDayOf(2015));
+	            eg.getTaxPeriodEnd().setDate(DayCount.lastDayOf(AppConfig.getInstance().getTaxYear()));
 	        }
     	}
     }
