@@ -134,7 +134,7 @@ public class FormTable extends FormField {
         sb.append(this.name);
         sb.append("\n");
 
-        for (int i = 0; i < this.data.length; i++) {
+        for (int i = 0; i < this.getRowCount(); i++) {
             sb.append("----- Row ");
             sb.append(i);
             sb.append("\n");
