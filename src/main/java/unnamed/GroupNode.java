@@ -24,10 +24,10 @@ public class GroupNode extends GroupType implements ParentNode {
     @Override
     public String getPath() {
         StringBuilder sb = new StringBuilder();
-        // Adds a bare "group/" with no index or id, so sibling groups under one parent share a
-        // path.
+        // Adds "group" with this group's index under its parent, so sibling groups get distinct
+        // paths.
         sb.append(getParent().getPath());
-        sb.append("group/");
+        sb.append("group[").append(getParent().indexOfChild(this)).append("]/");
         return sb.toString();
     }
 
