@@ -100,6 +100,9 @@ public class HealthCostsDeductionCalcService extends UTCAbstractTaxCalcService<D
 
         // reduce by deduction limit on amount
         deductions = DecimalMath.subtract(deductions, healthCostLimit(revenueData, mode));
+        if (deductions != null && DecimalMath.compare(deductions, BigDecimal.ZERO) < 0) {
+            deductions = BigDecimal.ZERO;
+        }
 
         return DecimalMath.orDefault(deductions, BigDecimal.ZERO);
     }
