@@ -417,8 +417,9 @@ public class Holding {
 
 	@Override
 	public String toString() {
+		final Lot first = getLot(0);
 		return "Bestand. Valor: " + getValor() + "; St\u00fcckzahl: "
-				+ getLot(0).getQuantity();
+				+ (first != null ? String.valueOf(first.getQuantity()) : "0");
 	}
 
 }
