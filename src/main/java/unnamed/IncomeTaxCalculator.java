@@ -756,6 +756,11 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
     		// Familienabzug hochrechnen
     		dRoundedFamilienabzug = Round.round05(dRoundedFamilienabzug * dFaktor);
 
+    		// Steuersumme kann nicht negativ werden
+            if (dRoundedFamilienabzug > dTotalTaxGem) {
+                dRoundedFamilienabzug = dTotalTaxGem;
+            }
+
             final double pProzentGem;
 
             if (dTotalTaxGem == 0) {
