@@ -401,7 +401,7 @@ public class InventoryPrintoutBuilder {
 				if (tx.getAmount() != null) {
 					// Negative amounts count as disposals, zero and positive ones as additions. A
 					// transaction without an amount still gets a row holding only its date.
-					desc.append(tx.getAmount().intValue() < 0 ? "Abgang, " : "Zugang, ");
+					desc.append(tx.getAmount().doubleValue() < 0 ? "Abgang, " : "Zugang, ");
 					if (StringUtils.hasText(tx.getNote())) {
 						desc.append(tx.getNote());
 						desc.append(" ");
@@ -696,7 +696,7 @@ public class InventoryPrintoutBuilder {
 				}
 				if (amount != null) {
 					// The sign picks the label. An empty label gets no trailing comma.
-					String transactionText = amount.intValue() < 0 ? abgangLabel : zugangLabel;
+					String transactionText = amount.signum() < 0 ? abgangLabel : zugangLabel;
 					if (StringUtils.hasText(transactionText)) {
 						transactionText += ", ";
 					}
