@@ -48,9 +48,9 @@ public enum KurslisteArgument implements ParameterDescriptor {
 
     @Override
     public boolean isRequired() {
-        // Returns the third constructor argument, which is true only for refresh and
+        // Returns the negation of the third constructor argument, which is true only for refresh and
         // initializeDetails.
-        return m_optional;
+        return !m_optional;
     }
 
     @Override
