@@ -128,7 +128,6 @@ public class KurslisteHandlers
 
 				model.setUpdatePending(true);
 			}
-			kursliste.dispose();
 		}
 		catch (Exception ex)
 		{
@@ -138,6 +137,10 @@ public class KurslisteHandlers
 		finally
 		{
 			WaitCursor.stopWaitCursor(model.getContext().getMainFrame());
+			if (kursliste != null)
+			{
+				kursliste.dispose();
+			}
 		}
 	}
 
