@@ -52,7 +52,7 @@ public class KurslisteUIFactory {
 			public Object getValueAt(int row, int column) {
 				Object entry = entries.get(row);
 				if (!(entry instanceof Holding)) {
-					return column == 1 ? String.valueOf(entry) : null;
+					return column == 1 && entry != null ? String.valueOf(entry) : null;
 				}
 				Holding holding = (Holding) entry;
 				switch (column) {
