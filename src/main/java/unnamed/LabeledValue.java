@@ -43,7 +43,7 @@ public class LabeledValue {
 	
 	public static LabeledValue parse(String value) {
 		if (value.contains("\u00a6")) {
-			String[] entry = value.split("\u00a6");
+			String[] entry = value.split("\u00a6", -1);
 			return new LabeledValue(entry[0], entry[1]);
 		} else {
 			// Text without the separator becomes a value with no key.
