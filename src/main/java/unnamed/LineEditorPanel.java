@@ -71,7 +71,7 @@ class LineEditorPanel extends JPanel implements Disposable {
         if (focusOwner != null) {
           focusOwner.requestFocusInWindow();
         }
-        onApply(e);
+        onApplyAndNew(e);
       }
     };
     KeyStroke ctrlEnter = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, KeyEvent.CTRL_MASK);
@@ -150,15 +150,19 @@ class LineEditorPanel extends JPanel implements Disposable {
    */
   public void setContinuePanelVisible(boolean b) {
     continuePanel.setVisible(b);
+    continueVisible = b;
     if (b) {
       applyPanel.setVisible(false);
+      applyVisible = false;
     }
   }
 
   public void setApplyPanelVisible(boolean b) {
     applyPanel.setVisible(b);
+    applyVisible = b;
     if (b) {
       continuePanel.setVisible(false);
+      continueVisible = false;
     }
   }
 
