@@ -48,7 +48,7 @@ public enum LinkArgument implements ParameterDescriptor {
 
     @Override
     public boolean isRequired() {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override
