@@ -55,8 +55,9 @@ public class LinkBuilder {
 			for (FieldKey column : columns) {
 				BaseField cell = sourceTable.getCell(row, column.getName());
 				if (cell != null)
-					importer.copyValue(table.getCell(offset + row, table.addColumn(column.getName(), column.getType())), cell);
+					importer.copyValue(table.getCell(offset, table.addColumn(column.getName(), column.getType())), cell);
 			}
+			offset++;
 		}
 		table.fireStateChanged();
 	}
