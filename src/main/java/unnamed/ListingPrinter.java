@@ -302,7 +302,7 @@ public final class ListingPrinter {
     	// condition stops once tabRow reaches toRow. Since toRow is at most rowBlocks.length,
     	// which is also the length of rows, both rows[tabRow] and rowBlocks[blockRow] stay in
     	// range.
-    	for (int blockRow = 0; Math.max(blockRow, tabRow) < toRow; blockRow++, tabRow++) {
+    	for (int blockRow = 0; Math.max(blockRow, tabRow) < toRow && tabRow < row; blockRow++, tabRow++) {
             ControlRow block = rowBlocks[blockRow];
             if (table.hasRowNumbers()) {
                 block.setRowNumber(rowOffset + tabRow);
@@ -316,9 +316,10 @@ public final class ListingPrinter {
                         continue;
                     }
                     // Text controls of mapped fields use the mapped data index.
-                    if(fieldMap[i] != -1) {
+                    int columnIndex = block.getControlIndex(i);
+                    if(columnIndex >= 0 && columnIndex < fieldMap.length && fieldMap[columnIndex] != -1) {
 	                    if(control instanceof TextControl) {
-	                    	((TextControl)control).setDataIndex(fieldMap[i]);
+	                    	((TextControl)control).setDataIndex(fieldMap[columnIndex]);
 	                    }
                     }
 					// The image is loaded before printCell paints it. For image controls, the cell
@@ -953,6 +954,7 @@ public final class ListingPrinter {
     static void printListing(AbstractTaxData context, Graphics2D graphics, Rectangle2D bounds, ReportTable table,
             TableModel model, boolean compact, boolean showHeader, int page, int rowsPerPage, Locale locale, boolean drawGrid) {
         Graphics2D g2 = (Graphics2D)graphics.create();
+        try {
         // Hiding and repositioning below go through the clone's control list.
         ReportTable reportTable = (ReportTable)table.clone();
         List controls = reportTable.getCells();
@@ -1120,7 +1122,7 @@ public final class ListingPrinter {
             columnWidths[0] = tableRect.getWidth() - remainingWidth;
         }
         
-        double maxRowHeight = rowHeight * (rowCount + 1) - maxHeaderHeight;
+        double maxRowHeight = rowHeight * (rowCount + 1);
         double remainingHeight = tableRect.getHeight() - maxHeaderHeight;
         // If the rows do not fit, only the y axis is compressed. With 500 units remaining and 600
         // needed, the factor is 0.833. Scaled drawing translates the origin to the table top,
@@ -1281,8 +1283,10 @@ public final class ListingPrinter {
                 }
             }
         }
-        // g2 is disposed only when no exception escapes the steps above.
-        g2.dispose();
+        } finally {
+            // g2 is disposed even when an exception escapes the steps above.
+            g2.dispose();
+        }
     }
 
 
