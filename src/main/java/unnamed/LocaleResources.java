@@ -236,17 +236,17 @@ public final class LocaleResources {
 
             // firstly language-specific properties are searched
             String languageFallbackName = getLanguageBundleName(resourceName);
-            if (hasKey(languageFallbackName, baseName)) {
+            if (hasKey(languageFallbackName, baseName, useAltInstance)) {
                 fallbackString = getBundleString(languageFallbackName, baseName, useAltInstance);
             } else {
                 // secondly country-specific properties are searched
                 String countryFallbackString = getCountryBundleName(resourceName);
-                if (hasKey(countryFallbackString, baseName)) {
+                if (hasKey(countryFallbackString, baseName, useAltInstance)) {
                     fallbackString = getBundleString(countryFallbackString, baseName, useAltInstance);
                 } else {
                     // thirdly variant-specific properties are searched
                     String variantFallbackName = LocaleResources.getVariantBundleName(resourceName);
-                    if (hasKey(variantFallbackName, baseName)) {
+                    if (hasKey(variantFallbackName, baseName, useAltInstance)) {
                         fallbackString = getBundleString(variantFallbackName, baseName, useAltInstance);
                     } else {
                         // lastly version-unspecific properties are searched
@@ -381,6 +381,16 @@ public final class LocaleResources {
             hasKey = false;
         }
         return hasKey;
+    }
+
+    /** Check whether the given property has a key, in the alternative or primary instance */
+    private static boolean hasKey(String baseName, String key, boolean useAlt) {
+        try {
+            getBundle(baseName, useAlt).getString(key);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
