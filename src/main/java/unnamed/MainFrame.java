@@ -166,6 +166,12 @@ public class MainFrame extends JFrame implements PropertyChangeListener {
 
     /** Which of the pages of its form the shown page is (0 for the first), as findModuleByName counts. */
     public int getCurrentDataSet() {
+        if ((getCurrentPageIndex() < 0) && (currentPage != null)) {
+            DefaultMutableTreeNode node = navigation.findNode(new PageNode(currentPage));
+            if (node != null) {
+                return Math.max(0, ((PageNode) node.getUserObject()).number - 1);
+            }
+        }
         int index = 0;
         for (ValueModule page : pages.subList(0, Math.max(0, getCurrentPageIndex()))) {
             if (page.getNamespace().equals(currentPage.getNamespace())) {
