@@ -103,7 +103,7 @@ public class MessageFormatter {
      * @return
      */
     public boolean hasKey(String key) {
-        // The key is checked against the JVM default locale, not this formatter's locale.
-        return BundleChain.getBundle(bundleName).containsKey3(key);
+        // The key is checked against this formatter's locale, the same lookup that format uses.
+        return BundleChain.getBundle(bundleName).containsKey2(key, locale);
     }
 }
