@@ -712,7 +712,7 @@ public class ModelBuilder implements DocumentReader {
          */
         @Override
         public boolean setScope(int index, ElementScope child) {
-            if (!rows.remove(child) || index < 0 || index > rows.size()) {
+            if (index < 0 || index >= rows.size() || !rows.remove(child)) {
                 return false;
             }
             rows.add(index, child);
