@@ -94,10 +94,13 @@ public abstract class ModuleActionBase {
                 ? TaxDataFactory.createAndInit(false, lastYear.getTaxType(), true, context)
                 : read(currentData);
         // Both declarations build their data models first: the pages' imports copy through them.
-        lastYear.runUpdate();
-        declaration.runUpdate();
-        declaration.importFromDc(importKinds(declaration, options), lastYear, new ImportSettings(), false);
-        lastYear.dispose();
+        try {
+            lastYear.runUpdate();
+            declaration.runUpdate();
+            declaration.importFromDc(importKinds(declaration, options), lastYear, new ImportSettings(), false);
+        } finally {
+            lastYear.dispose();
+        }
         getMainModule().showTaxData(declaration);
     }
 
