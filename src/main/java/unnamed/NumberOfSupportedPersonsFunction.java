@@ -122,9 +122,8 @@ public class NumberOfSupportedPersonsFunction extends Function2
 			{
 				throw new Error(message("WrongFunctionArg") + " '" + getSignature() + "'");
 			}
-			return evaluate();
 		}
-		return null;
+		return evaluate();
 	}
 
 	/**
