@@ -74,7 +74,7 @@ class NumericOnlyFormatter extends NumberFormatter
 			if ((minimum > num || num > maximum) && lastRejected != num) {
 				lastRejected = num;
 				MessageBox.showMessage(rangeMessage());
-				return minimum;
+				return num > maximum ? maximum : minimum;
 			}
 		}
 		if (! Double.isNaN(minimum)) {
