@@ -127,9 +127,9 @@ class ObservedBinder implements PropertyChangeListener {
         for (int ix = 0; ix < nodes.length; ix++) {
             if (this.observed.getValue()) {
                 if (nodes[ix].isGroup()) {
-                    // Activating a group activates this node's first child, so the node must have
-                    // at least one child.
-                    this.node.getChild(0).activate();
+                    // Activating a group activates each group node's first child, so every such
+                    // node must have at least one child.
+                    nodes[ix].getChild(0).activate();
                     nodes[ix].activateGroup();
                     // Model init runs once, on the first group activation. Dirty is reset
                     // afterwards so initialization does not count as a change.
