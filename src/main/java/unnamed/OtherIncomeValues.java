@@ -29,7 +29,7 @@ public class OtherIncomeValues extends AbstractValueAccessor implements CalcItem
 
   @Override
   public Boolean isLottery() {
-    return readBoolean(TaxInputKey.Qualified);
+    return readBoolean(TaxInputKey.Lottery);
   }
 
   @Override
