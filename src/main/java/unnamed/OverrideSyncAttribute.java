@@ -52,7 +52,7 @@ implements ParameterDescriptor {
 
 	@Override
 	public boolean isRequired() {
-		return m_optional;
+		return !m_optional;
 	}
 
 	@Override
