@@ -88,8 +88,10 @@ public class PeriodPartialHandler extends AbstractParameterBuilder {
 			else {
 				// Set the value to the expected date
 				final BigDecimal taxYear = readDecimal(dataContext, PeriodArgument.taxYear);
-				final Date expectedStart = DateUtils2.yearStart(taxYear.intValue());
-				writeValue(dataContext, PeriodArgument.periodStart, expectedStart);
+				if (taxYear != null) {
+					final Date expectedStart = DateUtils2.yearStart(taxYear.intValue());
+					writeValue(dataContext, PeriodArgument.periodStart, expectedStart);
+				}
 			}
 			break;
 		case partialPeriodEnd:
@@ -102,8 +104,10 @@ public class PeriodPartialHandler extends AbstractParameterBuilder {
 			else {
 				// Set the value to the expected date
 				final BigDecimal taxYear = readDecimal(dataContext, PeriodArgument.taxYear);
-				final Date expectedEnd = DateUtils2.yearEnd(taxYear.intValue());
-				writeValue(dataContext, PeriodArgument.periodEnd, expectedEnd);
+				if (taxYear != null) {
+					final Date expectedEnd = DateUtils2.yearEnd(taxYear.intValue());
+					writeValue(dataContext, PeriodArgument.periodEnd, expectedEnd);
+				}
 			}			
 			break;
 		}
