@@ -43,6 +43,7 @@ public class PooledDualIncomeDeductionService extends UTCAbstractTaxCalcService<
             switch ((IUtcBusiness.BusinessId) id) {
                 case Revenue:
                 case RelevantCollaboration:
+                case Owner:
                     return true;
             }
         } else if (id instanceof IUtcRevenue.RevenueId) {
