@@ -36,7 +36,7 @@ public class PrintJobBuilder
 		JasperPageable myJP = (JasperPageable)job.getPageable();
 		if (myJP.getNumberOfPages() == 0)
 		{
-			logger.log(Level.INFO, "Dynamic print, empty pageable, skipping: ",
+			logger.log(Level.INFO, "Dynamic print, empty pageable, skipping: {0}",
 			           aReportDefinition.getReportName());
 			return result;
 		}
