@@ -34,6 +34,7 @@ public abstract class ProgressDialog extends JDialog {
 
 	/** Runs the task and waits for it, the bar showing meanwhile. */
 	public void start() {
+		final RuntimeException[] failure = new RuntimeException[1];
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 			@Override
 			protected Void doInBackground() {
@@ -41,6 +42,7 @@ public abstract class ProgressDialog extends JDialog {
 					ProgressDialog.this.execute();
 				} catch (RuntimeException e) {
 					logger.log(Level.WARNING, "task failed", e);
+					failure[0] = e;
 				}
 				return null;
 			}
@@ -53,6 +55,9 @@ public abstract class ProgressDialog extends JDialog {
 		worker.execute();
 		if (!worker.isDone()) {
 			setVisible(true);
+		}
+		if (failure[0] != null) {
+			throw failure[0];
 		}
 	}
 }

@@ -26,10 +26,12 @@ public final class TaxPdfViewer {
 	/** The declaration of the snapshot, read while a progress bar shows. */
 	public static AbstractTaxData resolveDocument(DocumentDialogSource source, JDialog owner) {
 		SnapshotDocumentDialog loader = new SnapshotDocumentDialog(owner, source);
-		loader.start();
-		AbstractTaxData document = loader.getDocument();
-		loader.dispose();
-		return document;
+		try {
+			loader.start();
+			return loader.getDocument();
+		} finally {
+			loader.dispose();
+		}
 	}
 
 	/** The taxpayer's receipt of the declaration; a null locale keeps the program's language. */
