@@ -3,7 +3,7 @@ package unnamed;
 public enum RecursiveEvaluationParams implements ParameterDescriptor
 {
    /**
-    * Inactive is the only entry whose isRequired reports true.
+    * Inactive is the only entry whose isRequired reports false.
     */
    Inactive("inactive", ParameterDirection.INPUT, true, false),
    MaxRecursionCount("maxRecursionCount", ParameterDirection.INPUT),
@@ -13,7 +13,7 @@ public enum RecursiveEvaluationParams implements ParameterDescriptor
    RecursionActive("recursionActive", ParameterDirection.OUTPUT_DIRECT),
    /**
     * The fourth constructor argument makes the source and target lists repeatable. The third is
-    * the optional flag that isRequired returns.
+    * the optional flag that isRequired negates.
     */
    Source("source", ParameterDirection.INPUT, false, true),
    Target("target", ParameterDirection.OUTPUT_DIRECT, false, true),
@@ -67,7 +67,7 @@ public enum RecursiveEvaluationParams implements ParameterDescriptor
    @Override
    public boolean isRequired()
    {
-      return m_optional;
+      return !m_optional;
    }
 
    @Override
