@@ -59,6 +59,7 @@ extends PersonalDataBinder
                             j++;
                         }
                     }
+                    withholding.setRowCount(j);
                 }
                 // Refreshed whenever the deduction section exists, even if the withholding section
                 // is null.
