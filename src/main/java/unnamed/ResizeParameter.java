@@ -43,7 +43,7 @@ public enum ResizeParameter
     @Override
     public boolean isRequired()
     {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override
