@@ -303,9 +303,9 @@ public abstract class ScopeGroup extends AbstractScopeType implements ScopeEntit
   	if(newValueScopes.size() != oldValueScopes.size()) {
   		LOGGER.severe("Unexpected: array have different size: " + oldValueScopes.size() + "!=" + newValueScopes.size() + " (" + targetContext + "<-" + sourceContext + ")");
   	}
-    // Elements are paired by position over the target's count, so the source needs at least as
-    // many scopes.
-    for(int i = 0; i < oldValueScopes.size(); i++) {
+    // Elements are paired by position up to the smaller of the two counts; extra scopes on
+    // either side are not merged.
+    for(int i = 0; i < oldValueScopes.size() && i < newValueScopes.size(); i++) {
       mergeChildren(targetContext.forScope(oldValueScopes.get(i)), sourceContext.forScope(newValueScopes.get(i)));
     }
 	}
