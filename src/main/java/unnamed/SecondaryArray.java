@@ -274,7 +274,8 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
                 ensureElementScopes(elementContext);
                 initializeElement(context, elementContext, true);
                 // assert
-                if (!newScopeId.equals(resolveElement(context, elementContext, null, null).getScopeId())) {
+                DataContext resolvedContext = resolveElement(context, elementContext, null, null);
+                if ((resolvedContext == null) || !newScopeId.equals(resolvedContext.getScopeId())) {
                     logger.severe("Element initialization delivers ambiguous primary relations: " + getPath());
                 }
                 getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.ADDED, origin, newScopeId, position));
@@ -1195,7 +1196,8 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
             DataContext elementContext = context.forScope(scopeId);
             initializeElement(context, elementContext, true);
             // assert
-            if (!scopeId.equals(resolveElement(context, elementContext, null, null).getScopeId())) {
+            DataContext resolvedContext = resolveElement(context, elementContext, null, null);
+            if ((resolvedContext == null) || !scopeId.equals(resolvedContext.getScopeId())) {
                 logger.severe("Element initialization delivers ambiguous primary relations: " + getPath());
             }
         }
