@@ -31,13 +31,16 @@ public abstract class SectionMapper {
         // implement process instead.
         boolean mapped = false;
         try {
-            // A null source maps nothing, but update processing and root reset still run.
-            if (src != null) {
-                mapped = this.process(src);
+            try {
+                // A null source maps nothing, but update processing and root reset still run.
+                if (src != null) {
+                    mapped = this.process(src);
+                }
             }
-
-            this.context.processUpdateList(this.context.getDocumentModel().getRootContext().getChangeTracker(), this);
-            this.context.getDocumentModel().resetRootContext();
+            finally {
+                this.context.processUpdateList(this.context.getDocumentModel().getRootContext().getChangeTracker(), this);
+                this.context.getDocumentModel().resetRootContext();
+            }
         }
         catch(Throwable t) {
             // Every Throwable is logged and swallowed. If process threw, the result stays false.
