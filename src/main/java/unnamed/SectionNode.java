@@ -4,6 +4,7 @@ import com.beltavia.reports.jasper.domain.dsp.jaxb.SectionType;
 
 import java.util.logging.Logger;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlTransient;
 
 /**
@@ -22,6 +23,18 @@ public class SectionNode extends SectionType implements ReportContainer {
 
 	/** Constructor. */
 	public SectionNode() {
+	}
+
+
+	/**
+	 * JAXB callback, sets the parent container after unmarshalling.
+	 */
+	private void afterUnmarshal(final Unmarshaller unmarshaller, final Object parent) {
+		if (parent instanceof ReportContainer) {
+			this.parent = (ReportContainer) parent;
+		} else {
+			logger.warning("Parent of section is not a report container: " + parent);
+		}
 	}
 
 
