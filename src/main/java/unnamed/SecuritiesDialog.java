@@ -693,8 +693,8 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      */
     private boolean confirmDiscardChanges() {
         // Prompt answers are mapped by index: 0 = save, 1 = don't save, 2 = cancel. Any other
-        // index still returns true, as does the save branch whatever validateAndSave returns. The
-        // save branch needs a current editor.
+        // index still returns true; the save branch returns false when the save is refused and the
+        // changes stay pending. The save branch needs a current editor.
         if (changeTracker.hasUnsavedChanges()) {
             String save = getMessage("buttonSave");
             String dontSave = getMessage("buttonDontSave");
@@ -711,6 +711,9 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
                     return false;
                 }
                 validateAndSave();
+                if (changeTracker.hasUnsavedChanges()) {
+                    return false;
+                }
             } else if (result == 1) {
                 // Don't Save
                 changeTracker.clear();
