@@ -46,7 +46,7 @@ public enum SecuritiesNumberArgument implements ParameterDescriptor {
 
     @Override
     public boolean isRequired() {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override
