@@ -51,7 +51,7 @@ public enum SecuritySortParameter
     @Override
     public boolean isRequired()
     {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override
