@@ -331,6 +331,7 @@ class SelectableTable extends JTable implements RowCountHintProvider, KeyEventDi
                 clipboardContents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
             } catch (Exception ex) {
                 // This occasionally happens, so we do not report it to the user
+                clipboardContents = null;
             }
             if (owner.rowController.canPaste(clipboardContents)) {
                 return true;
@@ -373,14 +374,16 @@ class SelectableTable extends JTable implements RowCountHintProvider, KeyEventDi
     }
 
     /**
-     * Expects an editable cell at or after columnIndex in that row. The search has no upper bound.
+     * Returns the first editable cell at or after columnIndex in that row, or columnIndex when
+     * there is none.
      */
     private int findEditableColumn(int rowIndex, int columnIndex) {
-        for (int i = columnIndex; ; i++) {
+        for (int i = columnIndex; i < getColumnCount(); i++) {
             if (isCellEditable(rowIndex, i)) {
                 return i;
             }
         }
+        return columnIndex;
     }
 
     @Override
@@ -389,14 +392,15 @@ class SelectableTable extends JTable implements RowCountHintProvider, KeyEventDi
         // last row appends a row. Tab or Enter without Shift appends a row only from the last
         // editable column of the last row.
         if (ke.getID() == KeyEvent.KEY_PRESSED && ke.getKeyCode() == KeyEvent.VK_DOWN) {
-            if (getActiveRow() == getRowCount() - 1) {
+            if (getActiveRow() == getRowCount() - 1 && SwingUtilities.isDescendingFrom(ke.getComponent(), this)) {
                 addRowAndFocus(true);
                 return true;
             }
         } else if (ke.getID() == KeyEvent.KEY_PRESSED &&
                 (ke.getKeyCode() == KeyEvent.VK_TAB || ke.getKeyCode() == KeyEvent.VK_ENTER)) {
             boolean reverseNavigation = ke.isShiftDown();
-            if (getActiveRow() == getRowCount() - 1 && isLastEditableColumn(anchorRow, anchorColumn)) {
+            if (getActiveRow() == getRowCount() - 1 && isLastEditableColumn(anchorRow, anchorColumn)
+                    && SwingUtilities.isDescendingFrom(ke.getComponent(), this)) {
                 if (!reverseNavigation) {
                     addRowAndFocus(false);
                     return true;
