@@ -24,8 +24,8 @@ public class SharedHouseholdCalculator extends AbstractChildFactorService<Deduct
         for (ChildInfo child: children) {
             amount = DecimalMath.add(amount, calculateChildFactor(taxInput, child));
         }
-        // Each child's amount has already gone through reduceByTaxDays. With shouldReduceInTotal
-        // the sum goes through it again.
+        // Without shouldReduceInTotal each child's amount goes through reduceByTaxDays. With
+        // shouldReduceInTotal only the sum goes through it.
         return shouldReduceInTotal() ? reduceByTaxDays(taxInput, amount) : amount;
     }
 
@@ -39,26 +39,28 @@ public class SharedHouseholdCalculator extends AbstractChildFactorService<Deduct
         }
 
         BigDecimal factor = getBaseFactor(requestData, child);
-        return DecimalMath.multiply(factor, reduceByTaxDays(requestData, new BigDecimal(getHouseholdConfig().getSingleDeductionAmount())));
+        BigDecimal singleAmount = new BigDecimal(getHouseholdConfig().getSingleDeductionAmount());
+        return DecimalMath.multiply(factor, shouldReduceInTotal() ? singleAmount : reduceByTaxDays(requestData, singleAmount));
     }
 
     private BigDecimal getBaseFactor(IUtcTaxGlobalsCH requestData, ChildInfo child) {
         IncomeAssetDeductionService incomeFactorService = (IncomeAssetDeductionService) getTaxCalcService(ModuleType.CH, IncomeAssetDeductionService.class);
         BigDecimal factor = incomeFactorService.incomeFactor(EducationPhase.STANDARD, requestData, child);
         // A missing factor is passed straight through. Other factors are not used as weights.
-        if (null == factor || factor == BigDecimal.ZERO || factor == BigDecimal.ONE) {
+        if (null == factor || factor.compareTo(BigDecimal.ZERO) == 0 || factor.compareTo(BigDecimal.ONE) == 0) {
             return factor;
         }
 
         IncomeFactorService singleIncomeFactorService = (IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class);
         // The single-income service decides between FULL_FACTOR and zero.
-        return singleIncomeFactorService.incomeFactor(requestData, child) != BigDecimal.ZERO ? FULL_FACTOR : BigDecimal.ZERO;
+        BigDecimal singleFactor = singleIncomeFactorService.incomeFactor(requestData, child);
+        return (null != singleFactor && singleFactor.compareTo(BigDecimal.ZERO) != 0) ? FULL_FACTOR : BigDecimal.ZERO;
     }
 
     @Override
     public boolean requires(IUtcId input) {
         // Of the global inputs only module, period and tax year are needed. Every child input
-        // counts except OwnIncome and IsLivingInSharedHousehold.
+        // counts except OwnIncome.
         if(input instanceof IUtcTaxGlobalsCH.GlobalsId){
             switch((IUtcTaxGlobalsCH.GlobalsId)input){
                 case ModuleType:
@@ -69,8 +71,9 @@ public class SharedHouseholdCalculator extends AbstractChildFactorService<Deduct
             }
         } else if(input instanceof ChildSupportInput){
             switch((ChildSupportInput)input){
-                case OwnIncome:
                 case IsLivingInSharedHousehold:
+                    return true;
+                case OwnIncome:
                     return false;
             }
             return true;
