@@ -563,7 +563,8 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
       ButtonGroup group = new ButtonGroup();
       group.add(this.primaryLanguageBox);
       group.add(this.secondLanguageBox);
-    } else if (locales.size() > 3) {
+    }
+    if (locales.size() > 3) {
       logger.log(Level.WARNING, "Unexpected.", new Exception(
           "Only 2 alternative languages are supported."));
     }
