@@ -168,7 +168,7 @@ class SnapshotTable extends JTable {
     int selectedRow = this.getSelectedRow();
     ((AbstractTableModel) this.getModel()).fireTableDataChanged();
 
-    if (selectedRow != -1 && this.getRowCount() > 0) {
+    if (selectedRow != -1 && selectedRow < this.getRowCount()) {
       this.setRowSelectionInterval(selectedRow, selectedRow);
     } else {
       this.getSelectionModel().clearSelection();
