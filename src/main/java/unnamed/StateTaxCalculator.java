@@ -290,7 +290,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 							vPrivileged += basis;
 							double prozxent = baseVatSteuer * dprivilege.reduzierteSatzVermoegen();
 							prozxent = Round.trimPercent(prozxent);
-							double betrag = Round.round05(basis * prozxent * steuerdienstlichkeit);
+							double betrag = Round.round05(basis * prozxent);
 							getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsVermoegenssteueraufQualifizierteBeteiligung, basis, prozxent, betrag));
 						}
 					}
