@@ -299,7 +299,7 @@ public class SteTypMappingList {
         registerMapping(true, normalMappings, "ZH-D-A", SteType.type_NP_AU, "forms_ZH_3.xml");
         registerMapping(true, normalMappings, "ZH-D-A-UJ", SteType.type_NP_AU, "forms_ZH_3.xml");
 
-        registerGuMapping("ZH-F-N",      SteType.type_NP_GU, "forms_ZH_4.xml");
+        registerGuMapping("ZH-D-N",      SteType.type_NP_GU, "forms_ZH_4.xml");
 
         // Steuertypen "J"
 
@@ -503,7 +503,12 @@ public class SteTypMappingList {
         }
 
         SAXBuilder b = new SAXBuilder();
-        Element rootElement = b.build(is).getRootElement();
+        Element rootElement;
+        try {
+            rootElement = b.build(is).getRootElement();
+        } finally {
+            is.close();
+        }
 
         // Only direct children named "SteTyp" are read. The cast is unchecked because JDOM's
         // getChildren returns a raw List.
