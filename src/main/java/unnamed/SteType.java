@@ -145,6 +145,7 @@ public enum SteType
 			case type_NP_PS:            return localizedText("type_NP_PS");
 			case type_NP_AK:            return localizedText("type_NP_AK");
 			case type_NP_AK_CH:         return localizedText("type_NP_AK_CH");
+			case type_NP_AK_UJ:         return localizedText("type_NP_AK_UJ");
 			case type_NP_AC:            return localizedText("type_NP_AC"); 
 			case type_NP_GU:            return localizedText("type_NP_GU");
 			case type_NP_AU:            return localizedText("type_NP_AU");
@@ -214,6 +215,7 @@ public enum SteType
 				case type_NP_PG_UJ:
 				case type_NP_UE_UJ:
 				case type_NP_AU_UJ:
+				case type_NP_AK_UJ:
 					return true;
 			}
 		return false;
