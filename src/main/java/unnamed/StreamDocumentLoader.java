@@ -60,9 +60,10 @@ public class StreamDocumentLoader implements DocumentLoader {
 				entries.put(data.readUTF(), data.readUTF());
 			if (tag == ModelWriter.PROPERTIES) {
 				reader.setProperties(entries);
-			} else if (tag == ModelWriter.METADATA && reader.getMetadata() != null) {
-				for (Map.Entry<String, String> entry : entries.entrySet())
-					reader.getMetadata().setProperty(entry.getKey(), entry.getValue());
+			} else if (tag == ModelWriter.METADATA) {
+				if (reader.getMetadata() != null)
+					for (Map.Entry<String, String> entry : entries.entrySet())
+						reader.getMetadata().setProperty(entry.getKey(), entry.getValue());
 			} else {
 				throw new IOException("Unknown block " + tag + " in data model");
 			}
