@@ -145,6 +145,8 @@ public class StringEnumeration extends StringEnumType implements DependencyHolde
 	@Override
 	public List<ElementScope> getCreatedScopes(DataContext context)
 	{
+		if (enumeration == null)
+			return Collections.emptyList();
 		try
 		{
 			// An enumeration that is not a ScopeSource is logged and reported as having no scopes.
@@ -160,6 +162,8 @@ public class StringEnumeration extends StringEnumType implements DependencyHolde
 	@Override
 	public List<ElementScope> getRemovedScopes(DataContext context)
 	{
+		if (enumeration == null)
+			return Collections.emptyList();
 		try
 		{
 			return ((ScopeSource) enumeration).getRemovedScopes(context);
