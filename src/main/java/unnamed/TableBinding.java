@@ -513,7 +513,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 						TableChangeKind.ValueChanged);
 			}
 		};
-		getTable().addRowListener(listener2);
+		getTable().addValueListener(listener2);
 	}
 
 	@Override
