@@ -231,7 +231,7 @@ public abstract class TableDescriptor implements NamedItem {
       // The whole block is consumed even when skipping, so the stream ends up after it.
       int length = in.readInt();
       byte[] bytes = new byte[length];
-      in.read(bytes);
+      in.readFully(bytes);
 
       if (skip)
          return;
