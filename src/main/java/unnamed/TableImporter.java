@@ -49,14 +49,17 @@ public final class TableImporter extends ImportBase {
      * @return The sum of all values.
      */
     public double sumColumn(final FormField formField, final int column) {
-        // A field that is not a FormTable gives 0. Only exactly empty cells are skipped.
+        // A field that is not a FormTable gives 0. Empty, null and non-numeric cells are skipped.
         double total = 0;
         if (formField instanceof FormTable) {
             final FormTable formTable = (FormTable) formField;
             for (int row = 0; row < formTable.getRowCount(); ++row) {
                 final String cell = formTable.getCell(row, column);
                 if (!"".equals(cell)) {
-                    total += parseNumber(cell);
+                    final Double value = parseNumber(cell);
+                    if (value != null) {
+                        total += value;
+                    }
                 }
             }
         }
@@ -541,6 +544,7 @@ public final class TableImporter extends ImportBase {
                 if (model.getRow(row).flagForRemoval(true)) {
                     model.removeRow(row);
                     --row;
+                    continue;
                 }
                 boolean keep = true;
                 if (filters != null) {
