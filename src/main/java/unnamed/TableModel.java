@@ -204,7 +204,7 @@ public class TableModel extends BaseField {
 
 	public void setRowCount(int count) {
 		while (rows.size() > count)
-			rows.remove(rows.size() - 1);
+			removeRow(rows.size() - 1);
 		while (rows.size() < count)
 			appendRow();
 	}
