@@ -32,7 +32,7 @@ public class TaxBenefitCalc extends AbstractChildFactorService<DeductionConfig> 
     for (ChildInfo child : children) {
       result = DecimalMath.add(result, calculateOne(phase, globals, child));
     }
-    // The children's sum goes through reduceByTaxDays as well when shouldReduceInTotal() holds.
+    // With shouldReduceInTotal() only the children's sum goes through reduceByTaxDays.
     return shouldReduceInTotal() ? reduceByTaxDays(globals, result) : result;
   }
 
@@ -47,9 +47,9 @@ public class TaxBenefitCalc extends AbstractChildFactorService<DeductionConfig> 
       return null;
     }
 
+    BigDecimal personalAmount = new BigDecimal(getTypedConfig().getPersonalDeductionAmount());
     BigDecimal taxableAmount =
-        reduceByTaxDays(globals,
-            new BigDecimal(getTypedConfig().getPersonalDeductionAmount()));
+        shouldReduceInTotal() ? personalAmount : reduceByTaxDays(globals, personalAmount);
     return DecimalMath.scale(child.getAmount(), taxableAmount);
   }
 
