@@ -132,16 +132,18 @@ public class TaxCalculation {
     }
 
     /**
-     * The sum of all taxes less the reductions, <code>null</code> before {@link #calculate()}.
+     * The sum of the taxes of the calculations that succeeded less the reductions, <code>null</code> before {@link #calculate()}.
      */
     public Double getTaxTotal() {
         if (incomeCalculation == null) {
             return null;
         }
-        double total = incomeCalculation.getResult().getTotalSteuerBetrag() + assetCalculation.getResult().getTotalSteuerBetrag()
-                + municipalIncomeCalculation.getResult().getTotalSteuerBetrag()
-                + municipalAssetCalculation.getResult().getTotalSteuerBetrag() + churchCalculation.getResult().getTotalSteuerBetrag()
-                + federalCalculation.getResult().getTotalSteuerBetrag();
+        double total = (succeeded(incomeCalculation) ? incomeCalculation.getResult().getTotalSteuerBetrag() : 0)
+                + (succeeded(assetCalculation) ? assetCalculation.getResult().getTotalSteuerBetrag() : 0)
+                + (succeeded(municipalIncomeCalculation) ? municipalIncomeCalculation.getResult().getTotalSteuerBetrag() : 0)
+                + (succeeded(municipalAssetCalculation) ? municipalAssetCalculation.getResult().getTotalSteuerBetrag() : 0)
+                + (succeeded(churchCalculation) ? churchCalculation.getResult().getTotalSteuerBetrag() : 0)
+                + (succeeded(federalCalculation) ? federalCalculation.getResult().getTotalSteuerBetrag() : 0);
         if (succeeded(reductionResult)) {
             total += reductionResult.getResult().getTotalSteuerBetrag();
         }
