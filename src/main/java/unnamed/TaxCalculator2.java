@@ -1071,12 +1071,12 @@ public class TaxCalculator2 implements ITaxDataProvider {
                     // collect the details of the taxpayers' church municipalities
                     List<IKirchensteuerKalkulationTeil> municipalTax = new ArrayList<IKirchensteuerKalkulationTeil>();
                     // A set, so that the same municipality given twice is read only once. The
-                    // state municipality counts only for single taxpayers.
+                    // state municipality counts only for taxpayers who are not single.
                     Set<Integer> kgemeindeIds = new HashSet<Integer>();
                     if (taxRecord.getTotals().getFederalMunicipality() != null) {
                         kgemeindeIds.add(taxRecord.getTotals().getFederalMunicipality().getId());
                     }
-                    if (taxRecord.getTotals().isSingle() && taxRecord.getTotals().getStateMunicipality() != null) {
+                    if (!taxRecord.getTotals().isSingle() && taxRecord.getTotals().getStateMunicipality() != null) {
                         kgemeindeIds.add(taxRecord.getTotals().getStateMunicipality().getId());
                     }
 
@@ -1886,7 +1886,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
         inputParam.add(param);
 
 
-        IntegerParameter tintchen = new IntegerParameter(Gp.KapitalleistungenBezugsjahr, 2015);
+        IntegerParameter tintchen = new IntegerParameter(Gp.KapitalleistungenBezugsjahr, AppContext.getInstance().getYear());
         inputParam.add(tintchen);
 
         // lottery
