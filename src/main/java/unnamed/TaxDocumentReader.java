@@ -35,7 +35,11 @@ public final class TaxDocumentReader {
     public static TaxDocument read(byte[] bytes) throws Exception {
         Element root;
         try {
-            root = new SAXBuilder().build(new ByteArrayInputStream(bytes)).getRootElement();
+            SAXBuilder builder = new SAXBuilder();
+            builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            root = builder.build(new ByteArrayInputStream(bytes)).getRootElement();
         } catch (JDOMException e) {
             throw new IOException("not a steXML document", e);
         }
