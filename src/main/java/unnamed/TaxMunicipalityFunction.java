@@ -80,9 +80,10 @@ public class TaxMunicipalityFunction extends AbstractBridgeFunction
 		// the module type from the globals.
 		String cantonCode = (cantonParam != null) ? cantonParam : intf.getModuleType();
 
-		// A blank name or the canton code "AU" (in any case) returns null before any tax data is
-		// read.
-		if (municipalityName == null || municipalityName.trim().length() == 0 || "AU".equalsIgnoreCase(cantonCode))
+		// A blank name, a missing canton code or the canton code "AU" (in any case) returns null
+		// before any tax data is read.
+		if (municipalityName == null || municipalityName.trim().length() == 0 || cantonCode == null
+			|| "AU".equalsIgnoreCase(cantonCode))
 			{
 			return null;
 			}
@@ -155,10 +156,9 @@ public class TaxMunicipalityFunction extends AbstractBridgeFunction
 			// A null result means nothing matched or the module has no data.
 			return null;
 			}
-		catch (Exception e)
+		catch (IllegalArgumentException e)
 			{
-			// The catch covers any exception raised in the lookup, but the message always names
-			// the canton code.
+			// The catch covers an unknown canton code rejected by Module.valueOf.
 			logger.log(Level.WARNING, "Can't find the module for canton code " + cantonCode + " in enum Module");
 			return null;
 			}
