@@ -222,8 +222,8 @@ final class TaxPayerData implements TaxCase {
 				// =============RATES===============
 				MunicipalityTax municipality = new MunicipalityTax(context, communeImpl, uuid, commune2);
 				communeImpl.addMunicipality(municipality);
-				municipality.setIncomeAmount(totalAsset);
-				municipality.setAssetAmount(totalIncome);				
+				municipality.setIncomeAmount(totalIncome);
+				municipality.setAssetAmount(totalAsset);				
 			}
 		}
 	}
