@@ -44,12 +44,12 @@ public class TaxReductionCalc extends ChildAllowanceCalc {
         BigDecimal incomeFactor = specificService.incomeFactor(type, globals, child);
 
         // a partial factor (neither zero nor one) is replaced by the full factor if the income factor service gives one
-        if (incomeFactor != null && incomeFactor != BigDecimal.ZERO && incomeFactor != BigDecimal.ONE) {
+        if (incomeFactor != null && incomeFactor.compareTo(BigDecimal.ZERO) != 0 && incomeFactor.compareTo(BigDecimal.ONE) != 0) {
             IncomeFactorService incomeFactorService = getTaxCalcService(ModuleType.CH, IncomeFactorService.class);
             BigDecimal assetFactor = incomeFactorService.incomeFactor(globals, child);
             // A partial factor becomes the full factor only if the asset factor is nonzero.
             // Otherwise null is returned and no deduction follows.
-            if (assetFactor != null && assetFactor != BigDecimal.ZERO) {
+            if (assetFactor != null && assetFactor.compareTo(BigDecimal.ZERO) != 0) {
                 return FULL_FACTOR;
             } else
                 return null;
