@@ -36,12 +36,12 @@ public class TaxReductionDeductionCalc extends ChildAllowanceCalc {
         BigDecimal incomeFactor = specificService.incomeFactor(type, globals, child);
 
         // a partial factor (neither zero nor one) is replaced by the full factor if the income factor service gives one
-        if (incomeFactor != null && incomeFactor != BigDecimal.ZERO && incomeFactor != BigDecimal.ONE) {
+        if (incomeFactor != null && incomeFactor.signum() != 0 && incomeFactor.compareTo(BigDecimal.ONE) != 0) {
             IncomeFactorService incomeFactorService = getTaxCalcService(ModuleType.CH, IncomeFactorService.class);
             BigDecimal assetFactor = incomeFactorService.incomeFactor(globals, child);
             // A partial factor becomes the full factor only if the asset factor is nonzero,
             // otherwise null is returned.
-            if (assetFactor != null && assetFactor != BigDecimal.ZERO) {
+            if (assetFactor != null && assetFactor.signum() != 0) {
                 return FULL_FACTOR;
             } else
                 return null;
@@ -59,7 +59,7 @@ public class TaxReductionDeductionCalc extends ChildAllowanceCalc {
         if(educationPhases.contains(EducationPhase.TAX_REDUCTION)) {
             BigDecimal deductionFactor = incomeFactorOne(EducationPhase.TAX_REDUCTION, globals, child);
 
-            if(deductionFactor != null && deductionFactor != BigDecimal.ZERO) {
+            if(deductionFactor != null && deductionFactor.signum() != 0) {
                 // The first-child amount, index 0, is used for every child regardless of its
                 // order.
                 double baseDeduction = getServiceConfig().childDeductionAmount(0);
