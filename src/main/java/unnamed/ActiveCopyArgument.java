@@ -36,7 +36,7 @@ public enum ActiveCopyArgument implements ParameterDescriptor {
 
     @Override
     public boolean isRequired() {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override

@@ -47,7 +47,7 @@ public enum AddressArgument implements ParameterDescriptor {
 
     @Override
     public boolean isRequired() {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override

@@ -56,7 +56,7 @@ enum AddressArgument2 implements ParameterDescriptor {
 
     @Override
     public boolean isRequired() {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override

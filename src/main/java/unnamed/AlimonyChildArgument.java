@@ -65,7 +65,7 @@ public enum AlimonyChildArgument implements ParameterDescriptor {
 
 	@Override
 	public boolean isRequired() {
-		return m_optional;
+		return !m_optional;
 	}
 
 	@Override

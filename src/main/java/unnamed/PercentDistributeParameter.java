@@ -59,7 +59,7 @@ public enum PercentDistributeParameter
     @Override
     public boolean isRequired()
     {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override

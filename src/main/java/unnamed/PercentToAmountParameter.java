@@ -53,7 +53,7 @@ public enum PercentToAmountParameter
     @Override
     public boolean isRequired()
     {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override

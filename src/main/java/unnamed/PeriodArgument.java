@@ -55,7 +55,7 @@ public enum PeriodArgument implements ParameterDescriptor {
 
 	@Override
 	public boolean isRequired() {
-		return m_optional;
+		return !m_optional;
 	}
 
 	@Override

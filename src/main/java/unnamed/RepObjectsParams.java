@@ -25,7 +25,7 @@ public enum RepObjectsParams implements ParameterDescriptor
 
    private RepObjectsParams(String arg, ParameterDirection nature)
    {
-      // Optional is true only for OUTPUT entries, and none exist here, so isRequired is false for
+      // Optional is true only for OUTPUT entries, and none exist here, so isRequired is true for
       // all. isRepeatable is always false.
       this(arg, nature, nature == ParameterDirection.OUTPUT, false);
    }
@@ -56,7 +56,7 @@ public enum RepObjectsParams implements ParameterDescriptor
    @Override
    public boolean isRequired()
    {
-      return m_optional;
+      return !m_optional;
    }
 
    @Override

@@ -220,9 +220,9 @@ enum RepartitionField implements ParameterDescriptor {
 
 	@Override
 	public boolean isRequired() {
-		// Returns the third constructor flag unchanged. It is true for every OUTPUT field and for
+		// Returns the inverse of the third constructor flag, which is true for every OUTPUT field and for
 		// QUASIRESIDENT, and false for the other INPUT fields.
-		return m_optional;
+		return !m_optional;
 	}
 
 

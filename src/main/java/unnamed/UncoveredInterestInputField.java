@@ -69,7 +69,7 @@ enum UncoveredInterestInputField implements ParameterDescriptor {
     }
     @Override
     public boolean isRequired() {
-        return m_optional ;
+        return !m_optional ;
     }
     @Override
     public boolean isRepeatable() {

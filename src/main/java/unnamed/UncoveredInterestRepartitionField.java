@@ -92,7 +92,7 @@ enum UncoveredInterestRepartitionField implements ParameterDescriptor {
     }
     @Override
     public boolean isRequired() {
-        return m_optional ;
+        return !m_optional ;
     }
     @Override
     public boolean isRepeatable() {

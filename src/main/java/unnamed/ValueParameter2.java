@@ -44,7 +44,7 @@ public enum ValueParameter2
     @Override
     public boolean isRequired()
     {
-        return m_optional;
+        return !m_optional;
     }
 
     @Override
