@@ -536,8 +536,8 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
     }
 
     List locales = AppContext.getInstance().getAvailableLocales();
-    // Zero or one available locale gives nothing to choose from.
-    if (locales.size() <= 1) {
+    // Zero or one available locale, or none in another language, gives nothing to choose from.
+    if (locales.size() <= 1 || findAlternativeLocale() == null) {
       return null;
     }
 
@@ -545,15 +545,13 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
     PanelBuilder cbBuilder = new PanelBuilder(new FormLayout(
         "7dlu, P, 10dlu, P, 10dlu, P", "P"));
 
-    // The label needs a non-null locale, so at least one available locale must have a language
-    // different from the default.
     this.primaryLanguageBox = new JCheckBox(formatAlternativeLanguageLabel(this
         .findAlternativeLocale()));
     this.primaryLanguageBox.setOpaque(false);
     cbBuilder.add(this.primaryLanguageBox, cc.xy(2, 1));
 
     // A second box exists only with three or more available locales.
-    if (locales.size() > 2) {
+    if (locales.size() > 2 && findSecondAlternativeLocale() != null) {
       this.secondLanguageBox = new JCheckBox(formatAlternativeLanguageLabel(this
           .findSecondAlternativeLocale()));
       this.secondLanguageBox.setOpaque(false);
