@@ -257,6 +257,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		rule3.addCondition(new FilledCondition(
 				bindField(NeFields.STREET),
 				bindField(NeFields.MUNICIPALITY),
+				bindField(NeFields.PROPERTY_DETAIL),
 				bindField(NeFields.VALUE_N003),
 				bindField(NeFields.OFFICIAL_VALUE),
 				bindField(NeFields.PROPERTY_ENTRY_3),
