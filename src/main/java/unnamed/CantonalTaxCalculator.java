@@ -1129,7 +1129,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
 
     /**
      * The family tariff applies when there are children or the person is married or in a
-     * registered partnership. A failed child count counts as no children, and a missing civil
+     * registered partnership. A failed child count counts as no children with a warning, and a missing civil
      * status is stored as ledig with a warning.
      */
     private Tarif getDoubleTarif(boolean isWealth, IParameters parameters, WarningsCollection warnings) {
@@ -1144,6 +1144,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 hasChildren = childCountParameter.getValue() != null ? childCountParameter.getValue().doubleValue() > 0.0d : false;
             }
         } catch (TaxCalculationException e) {
+            warnings.add(new CalculationWarning(this.getClass().getName() + ".calculateDoubleTarif", "std.error.calculating.tariff", getLocale(), new Object[0]));
         }
         if (zivilstandParameter == null) {
             warnings.add(new MissingDataWarning(this.getClass().getName() + ".calculateDoubleTarif", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
