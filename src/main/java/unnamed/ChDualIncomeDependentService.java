@@ -47,6 +47,7 @@ public class ChDualIncomeDependentService extends UTCAbstractTaxCalcService<Dedu
 			switch ((BusinessId) id) {
 			case Revenue:
 			case RelevantCollaboration:
+			case Owner:
 				return true;
 			}
 		} else if (id instanceof IUtcRevenue.RevenueId) {

@@ -54,6 +54,7 @@ public class DualIncomeDeductionCalcService extends UTCAbstractTaxCalcService<De
             case Revenue:
             case DualIncomeBase:
             case RelevantCollaboration:
+            case Owner:
                 return true;
             default:
                 return false;

@@ -44,6 +44,7 @@ public class DualIncomeDeductionService extends UTCAbstractTaxCalcService<Deduct
                 case Revenue:
                 case DualIncomeBase:
                 case RelevantCollaboration:
+                case Owner:
                     return true;
             }
         } else if (id instanceof IUtcRevenue.RevenueId) {
