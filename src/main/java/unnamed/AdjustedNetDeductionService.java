@@ -91,8 +91,9 @@ public class AdjustedNetDeductionService extends ChildAllowanceCalc {
 		if (isStudent || !isInstructed || isAnimalCaretaker || noEducationPrivileges) {
 			BigDecimal noFilter = ((IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class))
 					.incomeFactor(ch, childProps);
-			// The income factor only decides full or nothing. Here "nothing" is ZERO, not null.
-			return (noFilter != BigDecimal.ZERO ? FULL_FACTOR : BigDecimal.ZERO);
+			// The income factor only decides full or nothing; null counts as nothing. Here "nothing"
+			// is ZERO, not null.
+			return (noFilter != null && noFilter != BigDecimal.ZERO ? FULL_FACTOR : BigDecimal.ZERO);
 
 		}
 		return factor;

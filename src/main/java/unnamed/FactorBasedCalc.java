@@ -62,8 +62,8 @@ public class FactorBasedCalc extends AbstractChildFactorService<DeductionConfig>
 
     BigDecimal fIncome =
         getTaxCalcService(ModuleType.CH, IncomeFactorService.class).incomeFactor(globals, child);
-    // Same reference test, so only the BigDecimal.ZERO instance itself yields zero here.
-    return fIncome == BigDecimal.ZERO ? BigDecimal.ZERO : FULL_FACTOR;
+    // Same reference test, so only null and the BigDecimal.ZERO instance itself yield zero here.
+    return fIncome == null || fIncome == BigDecimal.ZERO ? BigDecimal.ZERO : FULL_FACTOR;
   }
 
   /**

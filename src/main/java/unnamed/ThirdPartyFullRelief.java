@@ -30,9 +30,9 @@ public class ThirdPartyFullRelief extends ChildCareDeduction2 {
 			} else {
 				final IncomeFactorService dtdfService = getTaxCalcService(ModuleType.CH, IncomeFactorService.class);
 				BigDecimal dfamfactor = dtdfService.incomeFactor(taxGlobals, child);
-				// Returns BigDecimal.ZERO rather than null when the second service gives
+				// Returns BigDecimal.ZERO rather than null when the second service gives null or
 				// BigDecimal.ZERO. Otherwise the factor is FULL_FACTOR.
-				return dfamfactor != BigDecimal.ZERO ? FULL_FACTOR : BigDecimal.ZERO;
+				return dfamfactor != null && dfamfactor != BigDecimal.ZERO ? FULL_FACTOR : BigDecimal.ZERO;
 			}
 		} else {
 			return super.factorByCareType(careType, taxGlobals, child);
