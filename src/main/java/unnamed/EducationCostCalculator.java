@@ -86,8 +86,7 @@ public class EducationCostCalculator extends AbstractChildFactorService<Deductio
         for (ChildInfo object : objectData) {
             ret = DecimalMath.add(ret, calculateEducationCosts(requestData, object));
         }
-        // The cap per child was already reduced by tax days. With shouldReduceInTotal the sum is
-        // reduced again.
+        // The cap per child was already reduced by tax days, so the sum is not.
         return shouldReduceInTotal() ? reduceByTaxDays(requestData, ret) : ret;
     }
 
@@ -134,5 +133,13 @@ public class EducationCostCalculator extends AbstractChildFactorService<Deductio
     @Override
     public DeductionConfig getServiceConfig() {
         return getEducationCostConfig();
+    }
+
+    /**
+     * The cap per child is already reduced by tax days and does not need to be prorated at top level.
+     */
+    @Override
+    protected boolean shouldReduceInTotal() {
+        return false;
     }
 }

@@ -31,8 +31,7 @@ public class ExternalCareDeductionCalc extends AbstractChildFactorService<Deduct
             BigDecimal childAmount = calculateByScope(educationPhases, taxGlobals, child);
             amount = DecimalMath.sumNullable(amount, childAmount);
         }
-        // Child amounts are already reduced by tax days in calculateByScope; when
-        // shouldReduceInTotal is true, the sum is reduced again.
+        // Child amounts are already reduced by tax days in calculateByScope, so the sum is not.
         return shouldReduceInTotal() ? reduceByTaxDays(taxGlobals, amount) : amount;
     }
 
@@ -99,6 +98,14 @@ public class ExternalCareDeductionCalc extends AbstractChildFactorService<Deduct
     @Override
     public DeductionConfig getServiceConfig() {
         return getCalcConfig();
+    }
+
+    /**
+     * The amount per child is already reduced by tax days and does not need to be prorated at top level.
+     */
+    @Override
+    protected boolean shouldReduceInTotal() {
+        return false;
     }
 
 }

@@ -105,4 +105,12 @@ public class FactorBasedCalc extends AbstractChildFactorService<DeductionConfig>
     return getTypedConfig();
   }
 
+  /**
+   * The amount per child is already reduced by tax days and does not need to be prorated at top level.
+   */
+  @Override
+  protected boolean shouldReduceInTotal() {
+    return false;
+  }
+
 }
