@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.beltavia.utc.calc.core.ITaxRegistry;
+import com.beltavia.utc.calc.core.IUtcHealthCosts;
 import com.beltavia.utc.calc.core.IUtcInsuranceExpenses;
 import com.beltavia.utc.calc.core.IUtcRevenue;
 import com.beltavia.utc.calc.core.IUtcTaxGlobalsCH;
@@ -97,6 +98,26 @@ class DeductionServicesTest {
     }
 
     @Test
+    void neuchatelGivesNoChildDeductionForAChildTheFederalRulesDoNotEntitle() {
+        IncomeAssetDeductionService service = services(ModuleType.NE).getTaxCalcService(IncomeAssetDeductionService.class);
+        // A working minor in the household has half the federal factor but no child allowance entitlement.
+        ChildInfo working = values(ChildInfo.class, "getKey", "1", "getBirthDate", date(2010, 3, 1),
+                "isLivingInTaxablePersonHousehold", true, "isWorking", true);
+
+        BigDecimal deduction = service.incomeDeduction(EnumSet.of(EducationPhase.STANDARD), globals("NE", true, false),
+                values(IUtcRevenue.class), working);
+
+        assertEquals(0, BigDecimal.ZERO.compareTo(deduction));
+    }
+
+    @Test
+    void aChildsAgeCountsTheYearsCompletedByTheEndOfThePeriod() {
+        IUtcTaxGlobalsCH periodToJune = values(IUtcTaxGlobalsCH.class, "getPeriodTo", date(2015, 6, 10));
+        ChildInfo child = values(ChildInfo.class, "getBirthDate", date(2005, 1, 15));
+        assertEquals(10, AbstractChildFactorService.getChildAge(periodToJune, child));
+    }
+
+    @Test
     void neuchatelChildAmountsChangeAtTheEndOfTheCutoffYears() {
         NeuchatelModule module = new NeuchatelModule(ModuleDataLoader.create(), 2015);
 
@@ -134,6 +155,16 @@ class DeductionServicesTest {
                 globals("CH", true, true), new ChildInfo[] {child, child}, new InsurancePersonData[0])));
         assertEquals(0, new BigDecimal(2 * 700).compareTo(service.insuranceDeduction(EnumSet.of(InsuranceType.SUPPORTED_PERSONS),
                 globals("CH", true, true), new ChildInfo[0], new InsurancePersonData[] {person, person})));
+    }
+
+    @Test
+    void diseaseCostsBelowTheRetentionGiveNoDeduction() {
+        HealthCostService service = services(ModuleType.NE).getTaxCalcService(HealthCostService.class);
+        IUtcRevenue revenue = values(IUtcRevenue.class, "getDiseaseAndAccidentRetentionBase", new BigDecimal(50000));
+        IUtcHealthCosts costs = values(IUtcHealthCosts.class, "getDiseaseAndAccidentCosts", new BigDecimal(1000));
+        BigDecimal deduction = service.healthCostDeduction(EnumSet.of(HealthCostType.DiseaseAndAccident),
+                globals("NE", false, false), revenue, costs, HealthCostMode.Regular);
+        assertEquals(0, BigDecimal.ZERO.compareTo(deduction));
     }
 
     @Test

@@ -72,6 +72,17 @@ class DomainModelTest {
         assertEquals(0, new BigDecimal("2000").compareTo((BigDecimal) value("/licenseFees/grossRevenue").getValue(fees)));
     }
 
+    /** A row moved past the end of its table is refused and kept, not lost. */
+    @Test
+    void aRowMovedPastTheEndStaysInTheTable() {
+        DataContext fees = scopeOf("/licenseFees/grossRevenue");
+        ArrayEntity rows = (ArrayEntity) model.findEntity("/licenseFees/licenseFee");
+        ElementScope first = rows.insertNewElementScope(fees, 0, ChangeOrigin.USER);
+        rows.insertNewElementScope(fees, 1, ChangeOrigin.USER);
+        rows.moveElementScope(fees, first, 2, ChangeOrigin.USER);
+        assertEquals(2, rows.getElementScopes(fees).size());
+    }
+
     @Test
     void monthlyRentIsExpandedToTheYearOfThePeriod() {
         DataContext personal = scopeOf("/personalData/taxYear");

@@ -60,4 +60,19 @@ class FamilyZeroHouseholdTest {
 		assertEquals(900.0, household.getFemale().bindField(FamilyZeroKeys.P2_N023).getAmount());
 		assertEquals("", household.getMale().bindField(FamilyZeroKeys.P1_A007).getDisplayText());
 	}
+
+	/** Last year's A025 rows come over with the rest of the page. */
+	@Test
+	void lastYearsA025RowsAreTakenOver() {
+		FamilyAdultsPanelTest.Declaration lastYearsDeclaration = GroupDetailTest.newDeclaration(110);
+		TableModel rows = (TableModel) household(lastYearsDeclaration).getMale().bindField(FamilyZeroKeys.P1_TABLE_A025);
+		rows.appendRow();
+		rows.setCell(0, rows.addColumn(FamilyZeroKeys.P1_A025_COLUMN.getName(), FamilyZeroKeys.P1_A025_COLUMN.getType()), "Muster AG");
+		FamilyAdultsPanelTest.Declaration declaration = GroupDetailTest.newDeclaration(110);
+		FamilyZeroHousehold household = household(declaration);
+		declaration.importFromDc(new byte[] { 110 }, lastYearsDeclaration, new ImportSettings(), true);
+		TableModel copied = (TableModel) household.getMale().bindField(FamilyZeroKeys.P1_TABLE_A025);
+		assertEquals(1, copied.getRowCount());
+		assertEquals("Muster AG", FieldText.textOf(copied.getCell(0, FamilyZeroKeys.P1_A025_COLUMN.getName())));
+	}
 }

@@ -1,12 +1,20 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.datatransfer.DataFlavor;
+import java.text.NumberFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import javax.swing.DefaultListSelectionModel;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -76,5 +84,47 @@ class FieldTableModelTest {
         assertEquals(false, model.moveRow(0, -1));
         assertEquals(false, model.moveRow(0, 1));
         assertEquals("7", model.getValueAt(0, 0));
+    }
+
+    /** Rows cut by the row count are reported deleted, so the data bound to the table drops them too. */
+    @Test
+    void rowsCutByTheRowCountAreReportedDeleted() {
+        TableModel table = new TableModel("costs");
+        table.addColumn("amount", (byte) 2);
+        for (int i = 0; i < 3; i++) {
+            table.appendRow();
+        }
+        List<Object> deleted = new ArrayList<>();
+        table.addRowListener(event -> {
+            if ("row_deleted".equals(event.getPropertyName())) {
+                deleted.add(event.getOldValue());
+            }
+        });
+        table.setRowCount(1);
+        assertEquals(Arrays.asList(2, 1), deleted);
+    }
+
+    /** Shift+Tab back past a row without editable cells ends instead of hanging the program. */
+    @Test
+    void tabBackPastARowWithoutEditableCellsEnds() {
+        JTable table = new JTable(new DefaultTableModel(3, 2) {
+            @Override
+            public boolean isCellEditable(int row, int column) {
+                return row > 0 && column == 1;
+            }
+        });
+        CellTextEditor editor = new CellTextEditor(true, false);
+        editor.getTableCellEditorComponent(table, "1", true, 1, 1);
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> editor.moveSelection(NavigationDirection.Backward));
+        assertEquals(1, table.getSelectedRow());
+    }
+
+    /** A number typed over a field's maximum becomes the maximum, not the minimum. */
+    @Test
+    void aNumberOverTheMaximumIsCutToTheMaximum() throws Exception {
+        NumericOnlyFormatter formatter = new NumericOnlyFormatter(NumberFormat.getInstance(Locale.US), false);
+        formatter.setMinimum(0);
+        formatter.setMaximum(100);
+        assertEquals(100.0, ((Number) formatter.stringToValue("150")).doubleValue());
     }
 }

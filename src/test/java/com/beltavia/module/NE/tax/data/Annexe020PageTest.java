@@ -89,6 +89,15 @@ class Annexe020PageTest {
 		assertEquals("3850", page.bindField(TaxKeys.ST_TRAVEL_DEDUCTION).getText());
 	}
 
+	/** Clearing a row's vehicle empties its cost, and the total no longer counts it. */
+	@Test
+	void aRowWhoseVehicleIsClearedNoLongerCounts() {
+		TableModel travel = typeTwoTravelRows();
+		travel.getCell(1, TaxKeys.ST_VEHICLE).setValue((Object) null);
+		assertTrue(travel.getCell(1, TaxKeys.ST_TRAVEL_COST).isEmpty());
+		assertEquals(3080.0, page.bindField(TaxKeys.ST_TRAVEL_TOTAL).getAmount(), 0.001);
+	}
+
 	/** The form definition's formulas: travel deduction, subtotal with the meals, rent total, total. */
 	@Test
 	void theLockedTotalsFollowTheTravelMealAndRentLines() {

@@ -141,6 +141,18 @@ class PreviousYearImportTest {
 		assertEquals(12250.0, ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/taxExemptChildren")).getValue2()).doubleValue());
 	}
 
+	/** A steXML GH sheet without its third page: a child with an amount flag doesn't stop the rest of GH coming over. */
+	@Test
+	void aSteXmlGhSheetWithoutItsThirdPageStillBringsItsSecondPage() throws Exception {
+		File file = new File(folder, "2014.xml");
+		java.nio.file.Files.writeString(file.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><steXML type=\"1\">"
+				+ "<names>UID|NameSt|VornameSt</names><values>2014-0001|Dupont|Jean</values>"
+				+ "<page form=\"GHS\"><table name=\"A044\">1¦¦1|Léa|01.01.2012|fille||||||7||||</table></page>"
+				+ "<page form=\"GHS\"><data>5¦-1¦-1¦-1¦¦|||||Divers</data></page></steXML>");
+		assertTrue(tool.importPreviousYear(file));
+		assertEquals("Divers", ((TaxData) tool.getCurrentTaxData()).getIncomeSection().bindField(TaxFormFields.txz780).getText());
+	}
+
 	/** A child typed, deleted or moved on KI_H takes its KI page along: reopened, each row has its own page and no more. */
 	@Test
 	void aDeletedTakenOverChildLeavesNoPageAndNoRowWhenReopened() throws Exception {

@@ -1,7 +1,11 @@
 package com.beltavia.module.NE.tax.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -10,7 +14,9 @@ import org.junit.jupiter.api.Test;
 import com.beltavia.app.tool.InstanceContext;
 
 import unnamed.AppConfig;
+import unnamed.Rule;
 import unnamed.TableModel;
+import unnamed.ValidationRule;
 
 /**
  * The securities list of annex 1 (page WH) of a new declaration, as the page registers it with the
@@ -83,5 +89,16 @@ class SecuritiesAnnexTest {
 
 		participations.getCell(0, FormFields.PARTICIPATION_PERCENT).setValue(Double.valueOf(100));
 		assertEquals(100.0, participations.getCell(0, FormFields.PARTICIPATION_PERCENT).getAmount(), 0.001);
+	}
+
+	/** A withholding yield of 0 is not refused as a negative amount. */
+	@Test
+	void aWithholdingYieldOfZeroIsNoNegativeAmount() {
+		securities.getCell(0, FormFields.SECURITY_WITHHOLDING_YIELD).setValue(Double.valueOf(0));
+		List<ValidationRule> failures = new ArrayList<>();
+		for (Rule rule : declaration.getDeductionSection().getRules())
+			rule.validate(failures);
+		for (ValidationRule failure : failures)
+			assertFalse(failure.getText().contains("Colonne 8"), failure.getText());
 	}
 }
