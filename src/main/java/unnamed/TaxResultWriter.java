@@ -735,6 +735,9 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       ITaxRates ratesAPI = ModuleDataLoader.getTaxRates();
       if (ratesAPI != null) {
         IModuleData moduleData = ratesAPI.getModuleData(Module.valueOf(canton));
+        if (moduleData == null) {
+          return null;
+        }
         Map<String, IVGemeinde> municipalities = new HashMap<>();
         List<IVGemeinde> gemeinden = null;
         if (moduleData.getVGemeinden() instanceof VGemeindenExtendedAI) {
