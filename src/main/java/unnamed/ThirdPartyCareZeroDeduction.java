@@ -50,8 +50,8 @@ public class ThirdPartyCareZeroDeduction extends ChildCareDeduction2 {
 
 				BigDecimal incomeFactor = ifs.incomeFactor(globals, child);
 
-				// Here the income factor is not checked for null before the comparison.
-				if (incomeFactor != BigDecimal.ZERO) 
+				// A missing income factor is treated as zero.
+				if (incomeFactor != null && incomeFactor != BigDecimal.ZERO) 
 					return ChildCareDeduction2.FULL_FACTOR;
 
 				return BigDecimal.ZERO;
