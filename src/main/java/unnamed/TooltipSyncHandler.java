@@ -387,7 +387,7 @@ class TooltipSyncHandler extends ValueConverter<Object> {
 
 		tooltipText.append("</table>");
 
-		tooltipText.append("</html>");
+		tooltipText.append("</div></html>");
 		return tooltipText.toString();
 	}
 
