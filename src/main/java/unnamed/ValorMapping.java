@@ -49,7 +49,7 @@ public class ValorMapping {
 					, ValorNumber.V_287628.getNumber()
 			};
 		default:
-			logger.log(Level.WARNING, "unexpected", "missing valor numbers for EdelmetallWsArt [" + wsArt
+			logger.log(Level.WARNING, "unexpected: missing valor numbers for EdelmetallWsArt [" + wsArt
 					+ "]");
 			return new int[0];
 		}
