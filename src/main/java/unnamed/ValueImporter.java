@@ -189,6 +189,7 @@ public class ValueImporter extends ImportBase {
                 return false;
             }
             final boolean srcEmpty = srcValue.isEmpty();
+            final boolean oldBool = dstValue.getType() == 4 && ((BooleanCell) dstValue).getBooleanValue();
             // An empty source clears the destination rather than being copied.
             if (srcEmpty) {
                 dstValue.clear();
@@ -232,15 +233,17 @@ public class ValueImporter extends ImportBase {
                     }
                 }
             }
-            // The change check runs after the copy, so it looks at the destination's new state.
+            // The change check runs after the copy; boolean targets compare their earlier value.
             if (!srcEmpty) {
                 // only fire if the source is not empty and the target now holds a value;
                 // in case of boolean cells, fire if they are not equal to the
                 // value being copied into them
                 if (dstValue.getType() == 4) {
-                    // For boolean targets the flag can also be set to false, when the copied value
-                    // equals the source's boolean reading.
-                    setChanged(((BooleanCell) dstValue).getBooleanValue() != FieldText.valueAsBoolean(srcValue));
+                    // For boolean targets the flag is set when the earlier value differs from the
+                    // source's boolean reading.
+                    if (oldBool != FieldText.valueAsBoolean(srcValue)) {
+                        setChanged(true);
+                    }
                 } else {
                     if (!dstValue.isEmpty()) {
                         setChanged(true);
@@ -249,6 +252,8 @@ public class ValueImporter extends ImportBase {
             }
             return true;
         } catch (final Exception e) {
+            logger.log(Level.WARNING,
+                "import problem. dstValue: " + dstValue + ", srcValue: " + srcValue, e);
             return false;
         }
     }
