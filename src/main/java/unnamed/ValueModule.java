@@ -1089,7 +1089,7 @@ public abstract class ValueModule implements ValueOwner {
             if (isVisibleForOwner(control)) {
                 bindVisibility(control, value);
             }
-            final int visible = getOwner().getGroupCount() | getOwner().getGroupCount() | getOwner().getTableCount();
+            final int visible = getOwner().getGroupCount() | getOwner().getRowCount() | getOwner().getTableCount();
             if (matchesCategories(control, visible)) {
                 bindTableCells(control, value, visible);
             }
@@ -1268,7 +1268,7 @@ public abstract class ValueModule implements ValueOwner {
     private void applyCategoryFlags(BaseField descriptor, int targetCategory) {
         final boolean enabled1 = ControlMapping.matches(targetCategory, descriptor.getCategoryFlags());
         descriptor.setCategoryVisible(enabled1);
-        descriptor.setEnabled(!enabled1);
+        descriptor.setEnabled(enabled1);
     }
 
     private boolean matchesCategories(PrintControl control, int categories) {
@@ -1861,7 +1861,7 @@ public abstract class ValueModule implements ValueOwner {
         TableDescriptor descr = table.getDescriptor();
         if (StringUtils.hasText(spec.getReferenceName())) {
             ReferenceName info = new ReferenceName(spec);
-            info.setTargetName(resolveKeyText(spec.getTooltip()));
+            info.setTargetName(spec.getReferenceName());
             if (descr instanceof ExtendedReportData) {
                 ((ExtendedReportData) descr).setReferenceName(info);
             } else {
@@ -2594,6 +2594,9 @@ public abstract class ValueModule implements ValueOwner {
             return null;
         }
         final BaseField value = findValue(taxKey);
+        if (value == null) {
+            return null;
+        }
         if (!value.isExported()) {
             if (!AppConfig.isNoInstance()) {
                 LOG.log(Level.WARNING, "value exists but is NOT marked as exported."
