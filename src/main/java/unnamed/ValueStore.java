@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -240,7 +241,7 @@ public final class ValueStore {
 				for (PropertyChangeListener changeListener : vpEl_b.getPropertyChangeListeners()) {
 					if (changeListener instanceof ValueListener) {
 						BaseField sourceField = ((ValueListener) changeListener).getSource();
-						if (FieldText.getText(vpEl_b) != FieldText.getText(sourceField)) {
+						if (!Objects.equals(FieldText.getText(vpEl_b), FieldText.getText(sourceField))) {
 							((EditableCell) vpEl_b).setOverridden(true);
 						}
 					}
