@@ -34,7 +34,7 @@ public final class ValueSyncer {
 	public void syncValueToUnit(BaseField element, Unit unit) {
 		try {
 			if (element.isEmpty()) {
-				unit.isLocked();
+				unit.setRawValue(null);
 			} else {
 				if (element instanceof ComboField && ((ComboField) element).isRestrictToList()
 					&& unit instanceof IntegerUnit) {
