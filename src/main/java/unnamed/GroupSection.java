@@ -4,6 +4,7 @@ import com.beltavia.reports.jasper.domain.dsp.jaxb.GroupType;
 
 import java.util.logging.Logger;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlTransient;
 
 public class GroupSection extends GroupType implements ReportContainer
@@ -16,6 +17,18 @@ public class GroupSection extends GroupType implements ReportContainer
    public ReportContainer getParent()
    {
       return parent;
+   }
+
+   /**
+    * JAXB callback invoked after unmarshalling; records the parent container.
+    */
+   @SuppressWarnings("unused")
+   private void afterUnmarshal(final Unmarshaller unmarshaller, final Object parent)
+   {
+      if (parent instanceof ReportContainer)
+      {
+         this.parent = (ReportContainer) parent;
+      }
    }
 
 

@@ -4,6 +4,7 @@ import com.beltavia.reports.jasper.domain.dsp.jaxb.ParameterType;
 
 import java.util.logging.Logger;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlTransient;
 
 public class ParameterNode extends ParameterType implements ReportNode
@@ -17,6 +18,18 @@ public class ParameterNode extends ParameterType implements ReportNode
    public ReportContainer getParent()
    {
       return parent;
+   }
+
+   /**
+    * JAXB callback invoked after unmarshalling; records the parent container.
+    */
+   @SuppressWarnings("unused")
+   private void afterUnmarshal(final Unmarshaller unmarshaller, final Object parent)
+   {
+      if (parent instanceof ReportContainer)
+      {
+         this.parent = (ReportContainer) parent;
+      }
    }
 
 

@@ -4,6 +4,7 @@ import com.beltavia.reports.jasper.domain.dsp.jaxb.ResourceType;
 
 import java.util.logging.Logger;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlTransient;
 
 /**
@@ -41,6 +42,16 @@ public class ResourceNode extends ResourceType implements Exportable, ReportCont
 	 */
 	public ReportContainer getParent() {
 		return parent;
+	}
+
+	/**
+	 * JAXB callback invoked after unmarshalling; records the parent container.
+	 */
+	@SuppressWarnings("unused")
+	private void afterUnmarshal(final Unmarshaller unmarshaller, final Object parent) {
+		if (parent instanceof ReportContainer) {
+			this.parent = (ReportContainer) parent;
+		}
 	}
 
 
