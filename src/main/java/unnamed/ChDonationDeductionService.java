@@ -183,7 +183,7 @@ public class ChDonationDeductionService extends UTCAbstractTaxCalcService<Deduct
 			return donations.getPoliticalDonations();
 		// Callers treat null as "not applicable", so an unsupported type contributes no deduction.
 		default:
-			logger.log(Level.WARNING, "unexpected", "unsupported type [" + type + "]");
+			logger.log(Level.WARNING, "unexpected: unsupported type [" + type + "]");
 			return null;
 		}
 	}
