@@ -41,7 +41,7 @@ public abstract class AbstractBridgeFunction
 	protected IUtcTaxGlobalsCH createGlobals(final DataContext context) {
 		try {
 			final EntityReference ref = getArgEntity(0);
-			final ElementScope elementScope = (ElementScope) ref.getCreatedScopes(context).get(0);
+			final ElementScope elementScope = ref.getCreatedScopes(context).get(0);
 			DataContext dependencyContext	= context.forScope(elementScope);
 			final GlobalsStore holder = getArgDefinition(ref);
 			return new TaxGlobalsValues(holder, dependencyContext);

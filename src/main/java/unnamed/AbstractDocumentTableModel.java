@@ -174,7 +174,7 @@ public abstract class AbstractDocumentTableModel extends AbstractTableModel {
 		// Indexes out of range yield null instead of throwing.
 		if (row<0 || row>=rows.size())
 			return null;
-		return (FormItem) rows.get(row);
+		return rows.get(row);
 	}
 
 	/**

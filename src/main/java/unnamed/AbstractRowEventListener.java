@@ -206,7 +206,7 @@ public abstract class AbstractRowEventListener implements PropertyChangeListener
     private void refreshCells() {
         for (int i = 0; i < dagModel.getRowCount(); i++) {
             BindingPage dfc = (BindingPage) dagModel.getRow(i);
-            dagModel.updateRow((BindingPage) dfc, i);
+            dagModel.updateRow(dfc, i);
         }
     }
 }

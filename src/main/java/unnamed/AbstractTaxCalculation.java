@@ -60,7 +60,7 @@ abstract class AbstractTaxCalculation {
 
 	// A missing civil status is reported and defaults to single
 	protected boolean validateCivilStatus(IParameters parameters, MethodResult<ISteuerKalkulation> result) {
-		ZivilstandParameter zivilstand = (ZivilstandParameter) parameters.get(Gp.Zivilstand,
+		ZivilstandParameter zivilstand = parameters.get(Gp.Zivilstand,
 				ZivilstandParameter.class);
 		if (zivilstand == null) {
 			owner.addWarning(result, new MissingDataWarning(getClass().getName() + ".validateCivilStatus",
@@ -74,7 +74,7 @@ abstract class AbstractTaxCalculation {
 	}
 
 	protected boolean validatePersonalData(IParameters parameters, MethodResult<ISteuerKalkulation> result) {
-		PersoenlicheDatenParameter ptParam = (PersoenlicheDatenParameter) parameters
+		PersoenlicheDatenParameter ptParam = parameters
 				.get(Gp.PersoenlicheDaten, PersoenlicheDatenParameter.class);
 		if (ptParam == null) {
 			// This warning goes to the result directly, not through owner.
@@ -89,7 +89,7 @@ abstract class AbstractTaxCalculation {
 	protected boolean validateCommunalSplit(IParameters parameters, MethodResult<ISteuerKalkulation> result) {
 		// The split is valid only when the split parameter exists, tax rates exist for the year,
 		// and every community in the split exists.
-		GemeindeSplitParameter gmdSplitParam = (GemeindeSplitParameter) parameters.get(
+		GemeindeSplitParameter gmdSplitParam = parameters.get(
 				Gp.VGemeindeSplitEinkommen, GemeindeSplitParameter.class);
 		if (gmdSplitParam == null) {
 			owner.addError(result, new MissingDataWarning(getClass().getName() + ".validateCommunalSplit",

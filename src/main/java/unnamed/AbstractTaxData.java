@@ -1619,7 +1619,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
     {
         // Status binding comes first, because prepareValues and prepareConnections work on the
         // modules it binds.
-        bindStatusValue((AbstractStammdata) getStammdata());
+        bindStatusValue(getStammdata());
 
         if (hasAuxBytes() == true)
             setupModules();
@@ -2845,7 +2845,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
             if ((AppConfig.isNoInstance() == false) && AppContext.getInstance().isPrintingEnabled() == true)
             {
                 PrintPreviewHelper helper = new PrintPreviewHelper();
-                helper.updatePreview(getContext().getPrintPreferencesForTaxDeclaration(), (AbstractTaxData) this);
+                helper.updatePreview(getContext().getPrintPreferencesForTaxDeclaration(), this);
             }
         }
 

@@ -72,8 +72,8 @@ public class AdjustedNetDeductionService extends ChildAllowanceCalc {
 
 	@Override
 	public BigDecimal incomeFactorOne(EducationPhase educationPhase, IUtcTaxGlobalsCH ch, ChildInfo childProps) {
-		BigDecimal factor = ((IncomeAssetDeductionService) getTaxCalcService(ModuleType.CH,
-				IncomeAssetDeductionService.class)).incomeFactor(educationPhase, ch, childProps);
+		BigDecimal factor = getTaxCalcService(ModuleType.CH,
+				IncomeAssetDeductionService.class).incomeFactor(educationPhase, ch, childProps);
 		// Null, the ZERO constant and FULL_FACTOR come back unchanged. Only other factors go
 		// through the checks below.
 		if (factor==null || factor==BigDecimal.ZERO || factor==FULL_FACTOR) {
@@ -89,7 +89,7 @@ public class AdjustedNetDeductionService extends ChildAllowanceCalc {
 		// non-student with education privileges who is not an animal caretaker keeps a partial
 		// factor such as 0.5 unchanged.
 		if (isStudent || !isInstructed || isAnimalCaretaker || noEducationPrivileges) {
-			BigDecimal noFilter = ((IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class))
+			BigDecimal noFilter = getTaxCalcService(ModuleType.CH, IncomeFactorService.class)
 					.incomeFactor(ch, childProps);
 			// The income factor only decides full or nothing; null counts as nothing. Here "nothing"
 			// is ZERO, not null.

@@ -52,7 +52,7 @@ class AusschuettungTableModel extends BaseTableModel<AusschuettungEntry> {
 	public Object getValueAt(int row, int col) {
 		if (rows == null) return null;
 		if (row < 0 || row >= rows.size()) return null;
-		AusschuettungEntry e = (AusschuettungEntry)rows.get(row);
+		AusschuettungEntry e = rows.get(row);
 		switch (col) {
 			// The current interest date wins when it is set. Null or "" falls back to the ex date.
 			// This column is returned as stored, while column 1 goes through Lot.formatDate.

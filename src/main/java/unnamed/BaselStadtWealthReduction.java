@@ -121,7 +121,7 @@ final class BaselStadtWealthReduction extends CapitalTaxReduction {
 					* vermoegenssatz);
 			double satzbestimmenderTotalesteuerbetrag = satzbestimmenderEinkommenssteueranteil
 					+ satzbestimmenderVermoegenssteueranteil;
-			QualBeteiligungenParameter parameter = (QualBeteiligungenParameter) parameters.get(
+			QualBeteiligungenParameter parameter = parameters.get(
 					Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
 			// Half of the income from qualifying participations. It stays 0 when the parameter or
 			// the tax data for the year is missing.

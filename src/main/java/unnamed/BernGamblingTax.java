@@ -62,7 +62,7 @@ final class BernGamblingTax extends AbstractTaxCalculation
 
       double amount;
 
-      BooleanParameter bp = (BooleanParameter) p.get(Gp.SpielGewinnBetragIstNetto, BooleanParameter.class);
+      BooleanParameter bp = p.get(Gp.SpielGewinnBetragIstNetto, BooleanParameter.class);
       // A missing or false flag means the winnings are gross, and only an explicit true skips the
       // deduction. Example: 10000 with a deduction rate of 0.25 gives 7500.
       boolean gross = (bp == null || Boolean.FALSE.equals(bp.getValue()));
@@ -91,8 +91,8 @@ final class BernGamblingTax extends AbstractTaxCalculation
       double churchAdditionRate = beParameters.getSpielgewinnKirchenSatz();
       // Both lookups are read without a null check, so civil status and personal data must be
       // present. validateParameters checks both.
-      Zivilstand familienstand = ((ZivilstandParameter) p.get(Gp.Zivilstand, ZivilstandParameter.class)).getValue();
-      IPersoenlicheDaten personal = ((PersoenlicheDatenParameter) p.get(Gp.PersoenlicheDaten, PersoenlicheDatenParameter.class)).getValue();
+      Zivilstand familienstand = p.get(Gp.Zivilstand, ZivilstandParameter.class).getValue();
+      IPersoenlicheDaten personal = p.get(Gp.PersoenlicheDaten, PersoenlicheDatenParameter.class).getValue();
       // For married people or registered partners, church tax applies if either person is a church
       // member. Otherwise only the first person counts.
       switch (familienstand)

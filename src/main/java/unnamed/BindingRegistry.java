@@ -72,7 +72,7 @@ class BindingRegistry {
 	}
 
 	public Binding getByKey(BaseField key) {
-		return (Binding) bindingsByField.get(key);
+		return bindingsByField.get(key);
 	}
 
 	/**

@@ -99,7 +99,7 @@ public class CantonRepartitionRule
         // Objects that count as main domicile add to the main row instead of getting a row of
         // their own.
         if (matchesMainDomicile(mainLocation, canton, commune, objectType, quasiResident)) {
-          repartitionDomicil = (RepartitionDomicil)cantons.get(mainLocation);
+          repartitionDomicil = cantons.get(mainLocation);
         } else {
           // Commune is dropped for AU, so all AU objects of one type share a row.
           if ("AU".equalsIgnoreCase(canton)) {
@@ -109,7 +109,7 @@ public class CantonRepartitionRule
           if (!cantons.containsKey(location)) {
             cantons.put(location, new RepartitionDomicil(location));
           }
-          repartitionDomicil = (RepartitionDomicil)cantons.get(location);
+          repartitionDomicil = cantons.get(location);
         }
         
         // Null for investment property, dependent activity and an unknown type, so those add no
@@ -162,7 +162,7 @@ public class CantonRepartitionRule
 
       // An EMPTY-keyed row is kept only if something was added to it.
       if (cantons.containsKey(RepartitionDomicil.EMPTY.getLocation())) {
-        RepartitionDomicil emptyDomicil = (RepartitionDomicil)cantons.get(RepartitionDomicil.EMPTY.getLocation());
+        RepartitionDomicil emptyDomicil = cantons.get(RepartitionDomicil.EMPTY.getLocation());
         if (emptyDomicil.isEmpty()) {
           cantons.remove(emptyDomicil.getLocation());
         }

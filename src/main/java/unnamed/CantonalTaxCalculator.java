@@ -237,7 +237,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             case NE:
                 if (taxYear > 2013) {
                     double childCount = 0.0d;
-                    NumberParameter childCountParameter = (NumberParameter) parameters.get(Gp.KinderAbzugFaktorKantonalEingabe, NumberParameter.class);
+                    NumberParameter childCountParameter = parameters.get(Gp.KinderAbzugFaktorKantonalEingabe, NumberParameter.class);
                     // An explicit count overrides the computed one. A parameter present with a
                     // null value counts as 0.
                     if (childCountParameter == null) {
@@ -248,7 +248,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     if (childCount > 0.0d) {
                         double wealthBase = getTaxableIncome(parameters, warnings);
                         double rateBase = getRateDefiningIncome(parameters, warnings);
-                        AmountParameter winParameter = (AmountParameter) parameters.get(Gp.SpielGewinnBetrag, AmountParameter.class);
+                        AmountParameter winParameter = parameters.get(Gp.SpielGewinnBetrag, AmountParameter.class);
                         if (winParameter != null) {
                             double winAmount = winParameter.getValue();
                             if (winAmount > 0.0d) {
@@ -309,7 +309,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 addError(result, new MissingDataWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.year", getLocale(), new Object[]{Integer.valueOf(taxYear)}));
                 return result;
             }
-            QualBeteiligungenParameter qualBeteiligungenParameter = (QualBeteiligungenParameter) parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
+            QualBeteiligungenParameter qualBeteiligungenParameter = parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
             int qualifizierteBeteiligungenCount = qualBeteiligungenParameter != null ? qualBeteiligungenParameter.getValue().size() : 0;
             IDividendenprivileg beteiligungsRegeln = taxRates.getModuleData(module).getBeteiligungsRegeln();
             boolean supportsIncomeBeteiligung = beteiligungsRegeln.isUnterstuetztEinkommen();
@@ -354,7 +354,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         case NE:
                         case VS:
                         case BE:
-                            AmountParameter winParameter = (AmountParameter) parameters.get(Gp.SpielGewinnBetrag, AmountParameter.class);
+                            AmountParameter winParameter = parameters.get(Gp.SpielGewinnBetrag, AmountParameter.class);
                             if (winParameter != null) {
                                 double winAmount = winParameter.getValue();
                                 if (winAmount > 0.0d) {
@@ -377,7 +377,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     // qualifizierteBeteiligungen is then reset to 0 so the tariff step at 396 does
                     // not subtract them a second time.
                     if (!beteiligungsRegeln.isTeilSatzVerfahren()) {
-                        BooleanParameter runParameter = (BooleanParameter) parameters.get(Gp.BeteiligungsAbzugIncludedInEinkommenStaat, BooleanParameter.class);
+                        BooleanParameter runParameter = parameters.get(Gp.BeteiligungsAbzugIncludedInEinkommenStaat, BooleanParameter.class);
                         // A missing flag is stored as false with a warning, so the reduction is
                         // applied.
                         if (runParameter == null) {
@@ -447,7 +447,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     if (roundedStaatlicherSatzbestimmendesEinkommenBeiSplitting > 0.0d) {
                         // Taken from the parameter if present. Otherwise getTarif2 also stores it
                         // there.
-                        IntegerParameter tarifParameter = (IntegerParameter) parameters.get(Gp.TarifEinkommen, IntegerParameter.class);
+                        IntegerParameter tarifParameter = parameters.get(Gp.TarifEinkommen, IntegerParameter.class);
                         if (tarifParameter == null) {
                             IMethodResult<Tarif> tarifResult = this.getTarif2(parameters, false);
                             result.getWarnings().add(tarifResult.getWarnings());
@@ -537,7 +537,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         if (module == Module.FR && taxYear >= 2014 && taxToCollect <= 0.0d) {
                             double nettoEinkommen = 0.0d;
                             double satzbestimmendesEinkommenStaat = 0.0d;
-                            AmountParameter nettoEinkommenAmountParameter = (AmountParameter) parameters.get(Gp.NettoEinkommen, AmountParameter.class);
+                            AmountParameter nettoEinkommenAmountParameter = parameters.get(Gp.NettoEinkommen, AmountParameter.class);
                             if (nettoEinkommenAmountParameter == null) {
                                 nettoEinkommen = taxableIncome2;
                             } else {
@@ -572,7 +572,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
      * stored.
      */
     private double getRateDefiningIncome(IParameters parameters, WarningsCollection warnings) {
-        AmountParameter result = (AmountParameter) parameters.get(Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class);
+        AmountParameter result = parameters.get(Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class);
         if (result == null) {
             warnings.add(new MissingDataWarning(getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.rate.defining.income", getLocale(), new Object[0]));
             result = new AmountParameter(Gp.SatzbestimmendesEinkommenStaat, getTaxableIncome(parameters, warnings));
@@ -585,7 +585,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
      * A missing taxable income defaults to 0, with a warning, and is stored.
      */
     private double getTaxableIncome(IParameters parameters, WarningsCollection warnings) {
-        AmountParameter result = (AmountParameter) parameters.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
+        AmountParameter result = parameters.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
         if (result == null) {
             warnings.add(new MissingDataWarning(getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.taxrates.missing.taxable.income", getLocale(), new Object[0]));
             result = new AmountParameter(Gp.SteuerbaresEinkommenStaat, 0.0d);
@@ -671,7 +671,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 addError(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.year", getLocale(), new Object[0]));
                 return result;
             }
-            QualBeteiligungenParameter qualBeteiligungenParameter = (QualBeteiligungenParameter) parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
+            QualBeteiligungenParameter qualBeteiligungenParameter = parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
             int qualifziertteBeteiligungCount = qualBeteiligungenParameter != null ? qualBeteiligungenParameter.getValue().size() : 0;
             IDividendenprivileg beteiligungsRegeln = taxRates.getModuleData(module).getBeteiligungsRegeln();
             boolean supportsWealthBeteiligung = beteiligungsRegeln.isUnterstuetztVermoegen();
@@ -685,7 +685,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     }
                 }
             }
-            AmountParameter taxableWealthParameter = (AmountParameter) parameters.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
+            AmountParameter taxableWealthParameter = parameters.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
             if (taxableWealthParameter == null) {
                 addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.taxable.wealth", getLocale(), new Object[0]));
                 taxableWealthParameter = new AmountParameter(Gp.SteuerbaresVermoegenStaat, 0.0d);
@@ -697,7 +697,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 qualifizierteBeteiligungen = taxableWealthParameter.getValue().doubleValue();
             }
             // A missing rate-defining wealth defaults to taxable wealth.
-            AmountParameter rateBasisWealthParameter = (AmountParameter) parameters.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class);
+            AmountParameter rateBasisWealthParameter = parameters.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class);
             if (rateBasisWealthParameter == null) {
                 addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.taxrates.missing.rate.defining.wealth", getLocale(), new Object[0]));
                 rateBasisWealthParameter = new AmountParameter(Gp.SatzbestimmendesVermoegenStaat, taxableWealthParameter.getValue().doubleValue());
@@ -718,7 +718,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         // A rate-defining wealth of 0 or below adds no tax part, but the total is
                         // still published.
                         if (rateDefiningWealth > 0.0d) {
-                            IntegerParameter tarifParameter = (IntegerParameter) parameters.get(Gp.TarifVermoegen, IntegerParameter.class);
+                            IntegerParameter tarifParameter = parameters.get(Gp.TarifVermoegen, IntegerParameter.class);
                             if (tarifParameter == null) {
                                 IMethodResult<Tarif> tarifResult = this.getTarif2(parameters, true);
                                 result.getWarnings().add(tarifResult.getWarnings());
@@ -739,7 +739,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 // a warning.
                                 int steuerpflichTagenImJahr = taxRates.getTageimJahr(module, Berechnungsart.NP);
                                 double temporaryFactor = 1.0d;
-                                IntegerParameter steuerpflichtTagenParameter = (IntegerParameter) parameters.get(Gp.AnzahlSteuerpflichTagen, IntegerParameter.class);
+                                IntegerParameter steuerpflichtTagenParameter = parameters.get(Gp.AnzahlSteuerpflichTagen, IntegerParameter.class);
                                 if (steuerpflichtTagenParameter == null) {
                                     addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.missing.taxable.days.count", getLocale(), new Object[0]));
                                     steuerpflichtTagenParameter = new IntegerParameter(Gp.AnzahlSteuerpflichTagen, steuerpflichTagenImJahr);
@@ -756,7 +756,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 // qualifizierteBeteiligungen is then reset so 655 does not
                                 // subtract it again.
                                 if (!beteiligungsRegeln.isTeilSatzVerfahrenVermoegen()) {
-                                    BooleanParameter runKapitalParameter = (BooleanParameter) parameters.get(Gp.BeteiligungsAbzugIncludedInVermoegenStaat, BooleanParameter.class);
+                                    BooleanParameter runKapitalParameter = parameters.get(Gp.BeteiligungsAbzugIncludedInVermoegenStaat, BooleanParameter.class);
                                     if (runKapitalParameter == null) {
                                         addWarning(result, new MissingDataWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "beteiligungsabzug.in.vermoegen.staat.param.missing", getLocale(), new Object[0]));
                                         runKapitalParameter = new BooleanParameter(Gp.BeteiligungsAbzugIncludedInVermoegenStaat, false);
@@ -873,7 +873,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             if (!simpleStateIncomeTaxResult.isSucceeded()) {
                 return result;
             }
-            for (ISteuerKalkulationTeil teil : ((ISteuerKalkulation) simpleStateIncomeTaxResult.getResult()).getKalkulationsDetails()) {
+            for (ISteuerKalkulationTeil teil : simpleStateIncomeTaxResult.getResult().getKalkulationsDetails()) {
                 getSteuerKalkulation(result).addTeil(teil);
             }
             IMethodResult<ISteuerKalkulation> simpleWealthTaxResult = this.getSimpleWealthTax(parameters);
@@ -883,7 +883,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             if (!simpleWealthTaxResult.isSucceeded()) {
                 return result;
             }
-            for (ISteuerKalkulationTeil teil2 : ((ISteuerKalkulation) simpleWealthTaxResult.getResult()).getKalkulationsDetails()) {
+            for (ISteuerKalkulationTeil teil2 : simpleWealthTaxResult.getResult().getKalkulationsDetails()) {
                 getSteuerKalkulation(result).addTeil(teil2);
             }
             parameters.add(new AmountParameter(Gp.EinfacheStaatssteuer, result.getResult().getTotalSteuerBetrag()));
@@ -941,14 +941,14 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
         }
         double childCount;
         try {
-            NumberParameter childCountParameter = (NumberParameter) parameters.get(Gp.KinderAbzugFaktorKantonalEingabe, NumberParameter.class);
+            NumberParameter childCountParameter = parameters.get(Gp.KinderAbzugFaktorKantonalEingabe, NumberParameter.class);
             if (childCountParameter == null) {
                 childCount = new ChildrenCountCalculator(this.getTaxDataProvider(), this.getLocale()).getChildrenCount(parameters, warnings);
             } else {
                 childCount = childCountParameter.getValue() == null ? 0.0d : childCountParameter.getValue().doubleValue();
             }
             if (module == Module.BL || module == Module.GE) {
-                NumberParameter numberParameter = (NumberParameter) parameters.get(Gp.ElternTarifAbzugFaktorEingabe, NumberParameter.class);
+                NumberParameter numberParameter = parameters.get(Gp.ElternTarifAbzugFaktorEingabe, NumberParameter.class);
                 if (numberParameter != null) {
                     // For BL and GE, the parent-tariff factor counts as children.
                     childCount += numberParameter.getValue().doubleValue();
@@ -959,7 +959,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             return TarifSplittingType.NoSplitting;
         }
         if (module == Module.VD && taxYear >= 2011) {
-            ZivilstandParameter zivilstandParameter = (ZivilstandParameter) parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
+            ZivilstandParameter zivilstandParameter = parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
             if (zivilstandParameter == null) {
                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
                 zivilstandParameter = new ZivilstandParameter(Zivilstand.ledig);
@@ -970,7 +970,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 case eingetragene_Partnerschaft:
                     return TarifSplittingType.Verheiratete;
                 default:
-                    BooleanParameter booleanParameter = (BooleanParameter) parameters.get(Gp.Konkubinat, BooleanParameter.class);
+                    BooleanParameter booleanParameter = parameters.get(Gp.Konkubinat, BooleanParameter.class);
                     if (booleanParameter == null) {
                         warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.concubinate.flag", getLocale(), new Object[0]));
                         booleanParameter = new BooleanParameter(Gp.Konkubinat, false);
@@ -985,7 +985,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             }
         }
         if (module == Module.GE) {
-            ZivilstandParameter zivilstandParameter2 = (ZivilstandParameter) parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
+            ZivilstandParameter zivilstandParameter2 = parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
             if (zivilstandParameter2 == null) {
                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
                 zivilstandParameter2 = new ZivilstandParameter(Zivilstand.ledig);
@@ -996,7 +996,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 case eingetragene_Partnerschaft:
                     return TarifSplittingType.Verheiratete;
                 default:
-                    BooleanParameter booleanParameter2 = (BooleanParameter) parameters.get(Gp.Konkubinat, BooleanParameter.class);
+                    BooleanParameter booleanParameter2 = parameters.get(Gp.Konkubinat, BooleanParameter.class);
                     if (booleanParameter2 == null) {
                         warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.concubinate.flag", getLocale(), new Object[0]));
                         booleanParameter2 = new BooleanParameter(Gp.Konkubinat, false);
@@ -1011,7 +1011,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
         }
         if (childCount > 0.0d) {
             if (module == Module.FR || module == Module.NE || module == Module.VS) {
-                NumberParameter elternTarifParameter = (NumberParameter) parameters.get(Gp.ElternTarifAbzugFaktorEingabe, NumberParameter.class);
+                NumberParameter elternTarifParameter = parameters.get(Gp.ElternTarifAbzugFaktorEingabe, NumberParameter.class);
                 // Only an explicit factor of 0 opts out; an absent parameter keeps Verheiratete.
                 if (elternTarifParameter != null && elternTarifParameter.getValue().doubleValue() == 0.0d) {
                     return TarifSplittingType.NoSplitting;
@@ -1019,7 +1019,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             }
             return TarifSplittingType.Verheiratete;
         }
-        ZivilstandParameter zivilstandParameter3 = (ZivilstandParameter) parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
+        ZivilstandParameter zivilstandParameter3 = parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
         if (zivilstandParameter3 == null) {
             warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
             zivilstandParameter3 = new ZivilstandParameter(Zivilstand.ledig);
@@ -1042,7 +1042,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             if (zivilstandParameter3.getValue() != Zivilstand.verwitwet && zivilstandParameter3.getValue() != Zivilstand.ueberlebende_Partner) {
                                 break;
                             }
-                            DateParameter widowedDateParameter = (DateParameter) parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
+                            DateParameter widowedDateParameter = parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
                             if (widowedDateParameter == null || widowedDateParameter.getValue() == null) {
                                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.widowed.date", getLocale(), new Object[0]));
                                 Calendar calendar2 = Calendar.getInstance();
@@ -1067,7 +1067,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             if (zivilstandParameter3.getValue() != Zivilstand.verwitwet && zivilstandParameter3.getValue() != Zivilstand.ueberlebende_Partner) {
                                 break;
                             }
-                            DateParameter widowedDateParameter = (DateParameter) parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
+                            DateParameter widowedDateParameter = parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
                             if (widowedDateParameter == null || widowedDateParameter.getValue() == null) {
                                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.widowed.date", getLocale(), new Object[0]));
                                 Calendar calendar = Calendar.getInstance();
@@ -1090,7 +1090,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             if (zivilstandParameter3.getValue() != Zivilstand.verheiratet && zivilstandParameter3.getValue() != Zivilstand.eingetragene_Partnerschaft) {
                                 break;
                             }
-                            DateParameter marriageDateParameter = (DateParameter) parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
+                            DateParameter marriageDateParameter = parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
                             if (marriageDateParameter == null || marriageDateParameter.getValue() == null) {
                                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.marriage.date", getLocale(), new Object[0]));
                                 Calendar calendar3 = Calendar.getInstance();
@@ -1134,10 +1134,10 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
      */
     private Tarif getDoubleTarif(boolean isWealth, IParameters parameters, WarningsCollection warnings) {
         Tarif tarif = null;
-        ZivilstandParameter zivilstandParameter = (ZivilstandParameter) parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
+        ZivilstandParameter zivilstandParameter = parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
         boolean hasChildren = false;
         try {
-            NumberParameter childCountParameter = (NumberParameter) parameters.get(Gp.KinderAbzugFaktorKantonalEingabe, NumberParameter.class);
+            NumberParameter childCountParameter = parameters.get(Gp.KinderAbzugFaktorKantonalEingabe, NumberParameter.class);
             if (childCountParameter == null) {
                 hasChildren = new ChildrenCountCalculator(this.getTaxDataProvider(), this.getLocale()).getChildrenCount(parameters, warnings) > 0.0d;
             } else {

@@ -84,7 +84,7 @@ public class CantonalTaxPage extends BindingPage
 			    ListValueModel listModel = new ListValueModel(cantons, "cantons") {
 			        @Override
 			        public Object toFieldValue(Object value, Object resolveContext, Binding binding, DataContext scope) {
-			            ListItem item = (ListItem) getItemsByKey().get(value);
+			            ListItem item = getItemsByKey().get(value);
 			            return item == null ? null : item.getDisplayName();
 			        }
 			    };
@@ -103,7 +103,7 @@ public class CantonalTaxPage extends BindingPage
                     public Object toFieldValue(Object value, Object resolveContext, Binding binding, DataContext scope) {
                         // Unlike the canton list, an unknown religion key is shown as the raw
                         // value.
-                        ListItem item = (ListItem) getItemsByKey().get(value);
+                        ListItem item = getItemsByKey().get(value);
                         return item == null ? value : item.getDisplayName();
                     }
                 };

@@ -83,7 +83,7 @@ abstract class CapitalTaxReduction {
      */
     protected boolean validateNettoVermoegenErtrag( IParameters params, MethodResult<ISteuerKalkulation> result )
     {
-        AmountParameter nettoEinkommenAusVermoegen = (AmountParameter)params.get(Gp.NettoVermoegenErtrag, AmountParameter.class);
+        AmountParameter nettoEinkommenAusVermoegen = params.get(Gp.NettoVermoegenErtrag, AmountParameter.class);
         if (nettoEinkommenAusVermoegen == null) {
             result.addWarning(new MissingDataWarning(getClass().getName() + ".validateEinkommenAusVermoegen",
                     "std.parameter.missing", context.getLocale(), Gp.NettoVermoegenErtrag.toString()));
@@ -102,7 +102,7 @@ abstract class CapitalTaxReduction {
      */
     protected boolean validateSteuerbarerVermoegenErtrag( IParameters params, MethodResult<ISteuerKalkulation> result )
     {
-        AmountParameter steuerbaresEinkommenAusVermoegen = (AmountParameter)params.get(Gp.SteuerbarerVermoegenErtrag, AmountParameter.class);
+        AmountParameter steuerbaresEinkommenAusVermoegen = params.get(Gp.SteuerbarerVermoegenErtrag, AmountParameter.class);
         if (steuerbaresEinkommenAusVermoegen == null) {
             result.addWarning(new MissingDataWarning(getClass().getName() + ".validateSteuerbarerVermoegenErtrag",
                     "std.parameter.missing", context.getLocale(), Gp.SteuerbarerVermoegenErtrag.toString()));
@@ -119,7 +119,7 @@ abstract class CapitalTaxReduction {
      */
     protected boolean validateSteuerbaresVermoegenStaat( IParameters params, MethodResult<ISteuerKalkulation> result )
     {
-        AmountParameter steuerbaresStaatsVermoegen = (AmountParameter)params.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
+        AmountParameter steuerbaresStaatsVermoegen = params.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
         if (steuerbaresStaatsVermoegen == null) {
             result.addWarning(new MissingDataWarning(getClass().getName() + ".validateSteuerbaresVermoegenStaat",
                     "std.parameter.missing", context.getLocale(), Gp.SteuerbaresVermoegenStaat.toString()));
@@ -135,7 +135,7 @@ abstract class CapitalTaxReduction {
      */
     protected boolean validateSatzbestimmendesVermoegenStaat( IParameters params, MethodResult<ISteuerKalkulation> result )
     {
-        AmountParameter satzBestimmendesStaatsVermoegen = (AmountParameter)params.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class);
+        AmountParameter satzBestimmendesStaatsVermoegen = params.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class);
         if (satzBestimmendesStaatsVermoegen == null) {
             result.addWarning(new MissingDataWarning(getClass().getName() + ".validateSatzBestimmendesVermoegenStaat",
                     "std.parameter.missing", context.getLocale(), Gp.SatzbestimmendesVermoegenStaat.toString()));
@@ -154,7 +154,7 @@ abstract class CapitalTaxReduction {
      */
     protected boolean validateSteuerbaresEinkommenStaat( IParameters params, MethodResult<ISteuerKalkulation> result )
     {
-        AmountParameter steuerbaresStaatsEinkommen = (AmountParameter)params.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
+        AmountParameter steuerbaresStaatsEinkommen = params.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
         if (steuerbaresStaatsEinkommen == null) {
             result.addWarning( new MissingDataWarning(getClass().getName() + ".validateSteuerbaresEinkommenStaat",
                                                       "std.parameter.missing", context.getLocale(), Gp.SteuerbaresEinkommenStaat.toString()));
@@ -175,7 +175,7 @@ abstract class CapitalTaxReduction {
     protected boolean validateNettoEinkommenStaat(IParameters params, MethodResult<ISteuerKalkulation> result ) {
 
         // Checks Gp.NettoEinkommen, the same key that getNettoEinkommen reads.
-        AmountParameter nettoEinkommen= (AmountParameter) params.get(Gp.NettoEinkommen, AmountParameter.class);
+        AmountParameter nettoEinkommen= params.get(Gp.NettoEinkommen, AmountParameter.class);
         if (nettoEinkommen != null)
             return true;
 
@@ -195,7 +195,7 @@ abstract class CapitalTaxReduction {
     {
         // Falls back to 0 when the parameter is absent, matching the default that
         // validateNettoVermoegenErtrag inserts.
-        AmountParameter nettoEinkommenAusVermoegen = (AmountParameter)params.get(Gp.NettoVermoegenErtrag, AmountParameter.class);
+        AmountParameter nettoEinkommenAusVermoegen = params.get(Gp.NettoVermoegenErtrag, AmountParameter.class);
         if( nettoEinkommenAusVermoegen != null )
             return nettoEinkommenAusVermoegen.getValue();
         return 0d;
@@ -207,7 +207,7 @@ abstract class CapitalTaxReduction {
      */
     protected double getSteuerbarerVermoegenErtrag( IParameters params )
     {
-        AmountParameter steuerbaresEinkommenAusVermoegen = (AmountParameter)params.get(Gp.SteuerbarerVermoegenErtrag, AmountParameter.class);
+        AmountParameter steuerbaresEinkommenAusVermoegen = params.get(Gp.SteuerbarerVermoegenErtrag, AmountParameter.class);
         if( steuerbaresEinkommenAusVermoegen != null )
             return steuerbaresEinkommenAusVermoegen.getValue();
         return 0d;
@@ -321,7 +321,7 @@ abstract class CapitalTaxReduction {
     protected double getSteuerbaresVermoegenStaat( IParameters params ) throws MissingDataException
     {
         // Unlike the validators, a missing value here is a hard failure and not a warning.
-        AmountParameter steuerbaresStaatsVermoegen = (AmountParameter)params.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
+        AmountParameter steuerbaresStaatsVermoegen = params.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
         if( steuerbaresStaatsVermoegen == null )
             throw new MissingDataException(Gp.SteuerbaresVermoegenStaat);
         return steuerbaresStaatsVermoegen.getValue();
@@ -338,7 +338,7 @@ abstract class CapitalTaxReduction {
      */
     protected double getSteuerbaresEinkommenStaat( IParameters params ) throws MissingDataException
     {
-        AmountParameter steuerbaresStaatsEinkommen= (AmountParameter)params.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
+        AmountParameter steuerbaresStaatsEinkommen= params.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
         if( steuerbaresStaatsEinkommen == null )
             throw new MissingDataException(Gp.SteuerbaresEinkommenStaat);
         return steuerbaresStaatsEinkommen.getValue();
@@ -355,7 +355,7 @@ abstract class CapitalTaxReduction {
      */
     protected double getSatzbestimmendesVermoegenStaat( IParameters params ) throws MissingDataException
     {
-        AmountParameter satzbestimmendesStaatsVermoegen = (AmountParameter)params.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class);
+        AmountParameter satzbestimmendesStaatsVermoegen = params.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class);
         if( satzbestimmendesStaatsVermoegen == null )
             throw new MissingDataException(Gp.SatzbestimmendesVermoegenStaat);
         return satzbestimmendesStaatsVermoegen.getValue();
@@ -368,7 +368,7 @@ abstract class CapitalTaxReduction {
      * @return The "Netto Einkommen" value, or <code>null</code> if missing
      */
     protected Double getNettoEinkommen(IParameters params) throws MissingDataException {
-        AmountParameter nettoEinkommen= (AmountParameter) params.get(Gp.NettoEinkommen, AmountParameter.class);
+        AmountParameter nettoEinkommen= params.get(Gp.NettoEinkommen, AmountParameter.class);
         // Returns a boxed Double so that callers can tell a missing value (null) apart from a real
         // 0.
         return nettoEinkommen == null ? null : nettoEinkommen.getValue();

@@ -20,12 +20,12 @@ public class ChStandardIncomeCalc extends BaseDeductionCalc {
                                               InsurancePersonData[] supportedPersons) {
         // Both factors come from the CH module's services, whatever module this calculator is
         // configured for.
-        IncomeAssetDeductionService assetService = (IncomeAssetDeductionService) getModuleService(ModuleType.CH,
+        IncomeAssetDeductionService assetService = getModuleService(ModuleType.CH,
                 IncomeAssetDeductionService.class);
         BigDecimal f = assetService.incomeFactor(EducationPhase.STANDARD, globals, children);
         if (f != null && f != BigDecimal.ZERO && f != BigDecimal.ONE) {
             // Teilfaktor: voller Faktor nur, wenn auch der Einkommensfaktor gesetzt ist
-            IncomeFactorService iF = (IncomeFactorService) getModuleService(ModuleType.CH, IncomeFactorService.class);
+            IncomeFactorService iF = getModuleService(ModuleType.CH, IncomeFactorService.class);
             BigDecimal incomeFactor = iF.incomeFactor(globals, children);
             // Returns null rather than f when the second factor is missing, so the partial factor
             // is never returned.

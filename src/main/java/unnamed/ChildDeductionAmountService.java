@@ -82,8 +82,8 @@ public class ChildDeductionAmountService extends ChildAllowanceCalc {
 	 */
 	@Override
 	public BigDecimal incomeFactorOne(EducationPhase educationPhase, IUtcTaxGlobalsCH globals, ChildInfo childProps) {
-		BigDecimal one = ((IncomeAssetDeductionService) getTaxCalcService(ModuleType.CH,
-				IncomeAssetDeductionService.class)).incomeFactor(educationPhase, globals, childProps);
+		BigDecimal one = getTaxCalcService(ModuleType.CH,
+				IncomeAssetDeductionService.class).incomeFactor(educationPhase, globals, childProps);
 		// Null, the ZERO constant and FULL_FACTOR are returned unchanged.
 		if (one == null) {
 			return null;
@@ -92,7 +92,7 @@ public class ChildDeductionAmountService extends ChildAllowanceCalc {
 		} else if (one == FULL_FACTOR) {
 			return one;
 		} // is a situational or prorated one.
-		BigDecimal incomeFactor = ((IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class))
+		BigDecimal incomeFactor = getTaxCalcService(ModuleType.CH, IncomeFactorService.class)
 				.incomeFactor(globals, childProps);
 		// A partial factor becomes FULL_FACTOR when the income factor is neither null nor ZERO, otherwise ZERO.
 		// The result is therefore null, ZERO or FULL_FACTOR, never a partial value.

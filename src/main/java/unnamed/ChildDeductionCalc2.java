@@ -47,13 +47,13 @@ public class ChildDeductionCalc2 extends ChildAllowanceCalc {
 
     @Override
     public BigDecimal incomeFactorOne(final EducationPhase phase, final IUtcTaxGlobalsCH globals, final ChildInfo child) {
-        final BigDecimal incomeFactorOne = ((IncomeAssetDeductionService)getTaxCalcService(ModuleType.CH, IncomeAssetDeductionService.class))
+        final BigDecimal incomeFactorOne = getTaxCalcService(ModuleType.CH, IncomeAssetDeductionService.class)
                 .incomeFactor(phase, globals, child);
         // The CH module's result is returned unchanged when it is null or one of these constants.
         if(incomeFactorOne == null || incomeFactorOne == BigDecimal.ZERO || incomeFactorOne == FULL_FACTOR) {
             return incomeFactorOne;
         }
-        final BigDecimal generalFactor = ((IncomeFactorService)getTaxCalcService(ModuleType.CH, IncomeFactorService.class)).incomeFactor(globals, child);
+        final BigDecimal generalFactor = getTaxCalcService(ModuleType.CH, IncomeFactorService.class).incomeFactor(globals, child);
         // Any other value becomes full when the general factor service reports one; otherwise it
         // becomes null.
         return (generalFactor!= null && generalFactor != BigDecimal.ZERO) ? FULL_FACTOR : null;

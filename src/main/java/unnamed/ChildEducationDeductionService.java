@@ -124,11 +124,11 @@ public class ChildEducationDeductionService extends ChildAllowanceCalc {
 	 */
 	@Override
 	public BigDecimal incomeFactorOne(EducationPhase educationPhase, IUtcTaxGlobalsCH globals, ChildInfo childProps) {
-		BigDecimal factor = ((IncomeAssetDeductionService) getTaxCalcService(ModuleType.CH,
-				IncomeAssetDeductionService.class)).incomeFactor(educationPhase, globals, childProps);
+		BigDecimal factor = getTaxCalcService(ModuleType.CH,
+				IncomeAssetDeductionService.class).incomeFactor(educationPhase, globals, childProps);
 		// Null, the ZERO constant and FULL_FACTOR pass through unchanged.
 		if (factor != null && factor != BigDecimal.ZERO && factor != FULL_FACTOR) {
-			BigDecimal incomeFactor = ((IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class))
+			BigDecimal incomeFactor = getTaxCalcService(ModuleType.CH, IncomeFactorService.class)
 					.incomeFactor(globals, childProps);
 			// A partial factor becomes FULL_FACTOR if the income factor is non-null and not ZERO,
 			// otherwise null. The child then drops out instead of counting as zero.

@@ -54,7 +54,7 @@ public class ChildIncomeCalc extends ChildAllowanceCalc {
 	public BigDecimal incomeFactorOne(EducationPhase phase, IUtcTaxGlobalsCH globals, ChildInfo child) {
 		// The factor comes from the CH module's service and is only adjusted below when the child
 		// is not exempt.
-		BigDecimal taxCalcFactor = ((IncomeAssetDeductionService)getTaxCalcService(ModuleType.CH, IncomeAssetDeductionService.class))
+		BigDecimal taxCalcFactor = getTaxCalcService(ModuleType.CH, IncomeAssetDeductionService.class)
 				.incomeFactor(phase, globals, child);
 		if(!isExempt(child)) {
 			// only apply half if factor not yet defined and if not minor child.
@@ -69,7 +69,7 @@ public class ChildIncomeCalc extends ChildAllowanceCalc {
 			} else if(taxCalcFactor.signum() != 0 && taxCalcFactor.compareTo(FULL_FACTOR) != 0) {
 				// A partial factor becomes full when the general income factor service returns any
 				// value, and zero otherwise.
-				BigDecimal revFactor = ((IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class))
+				BigDecimal revFactor = getTaxCalcService(ModuleType.CH, IncomeFactorService.class)
 						.incomeFactor(globals, child);
 				if(revFactor != null){
 					taxCalcFactor = FULL_FACTOR;

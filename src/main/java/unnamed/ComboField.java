@@ -589,9 +589,9 @@ public final class ComboField extends BaseField {
          String[] strKeys = null;
          String[] strLabels = null;
          if (keysList != null)
-            strKeys = (String[])keysList.toArray(new String[keysList.size()]);
+            strKeys = keysList.toArray(new String[keysList.size()]);
          if (labelsList != null)
-            strLabels = (String[])labelsList.toArray(new String[labelsList.size()]);
+            strLabels = labelsList.toArray(new String[labelsList.size()]);
 
          // Change detection runs only when not updating. The updating path refreshes the value and
          // returns without firing a state change.

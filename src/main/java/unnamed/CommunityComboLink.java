@@ -185,7 +185,7 @@ public class CommunityComboLink extends AbstractSelectionLink {
 				}
 			} else /* currentModuleData == null */if (cacheEnabled && currentModuleKey() == null) {
 				// all modules
-				addressables = (List<? extends IAddressable>) (listType == CommunityListType.WGemeinden ? wCache.get() : cache.get());
+				addressables = (listType == CommunityListType.WGemeinden ? wCache.get() : cache.get());
 				if (addressables == null) {
 					if (listType == CommunityListType.WGemeinden) {
 						List<IWGemeinde> wgmds = new ArrayList<IWGemeinde>();

@@ -218,7 +218,7 @@ class ElementScopeBinder extends AbstractValueBinding implements BindingSource {
 			return Collections.emptyList();
 		}
 
-		BindingPage page = (BindingPage) getNode().getEntryAt(index);
+		BindingPage page = getNode().getEntryAt(index);
 		if (page != null) {
 			getBinder().setPushingValues(pastedEntries.remove(page));
 			try {

@@ -82,7 +82,7 @@ public class ExtendedReportData extends TableDescriptor {
 		ExtendedReportData copy = new ExtendedReportData();
 		copy.setCaption(getName());
 		for (int i = 0; i < getColumnCount(); i++) {
-			copy.addColumn((ColumnDescriptor) getColumn(i));
+			copy.addColumn(getColumn(i));
 		}
 		copy.referenceName = referenceName;
 		copy.controlInfo = controlInfo;

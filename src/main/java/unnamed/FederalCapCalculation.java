@@ -38,14 +38,14 @@ final class FederalCapCalculation extends ReductionCalculation {
           double taxableIncome = getSteuerbaresEinkommen(param);
           // A positive SpielGewinnBetrag is taken out of the income that the one-fifth test and
           // the wealth factor are based on; zero or negative amounts are ignored.
-          AmountParameter spielgewinnParam = (AmountParameter) param.get(Gp.SpielGewinnBetrag, AmountParameter.class);
+          AmountParameter spielgewinnParam = param.get(Gp.SpielGewinnBetrag, AmountParameter.class);
           if (spielgewinnParam != null) {
               double amount = spielgewinnParam.getValue();
               if (amount > 0) {
                   taxableIncome -= amount;
               }
           }
-          QualBeteiligungenParameter beteiligungenParam = (QualBeteiligungenParameter) param.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
+          QualBeteiligungenParameter beteiligungenParam = param.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
           int beteiligungenCount = beteiligungenParam != null ? beteiligungenParam.getValue().size() : 0;
           final ITaxRates taxData = taxContext.getTaxDataProvider().getTaxData(param.getSteuerjahr());
           if (taxData != null) {

@@ -40,12 +40,12 @@ public class FederalTaxCalculator extends TaxCalculatorBase {
      * registered partnership. Changes data: a missing civil status is added as ledig.
      */
     public boolean isFamilienTarif(IParameters data, WarningsCollection warnings) {
-        ZivilstandParameter param = (ZivilstandParameter) data.get(Gp.Zivilstand, ZivilstandParameter.class);
+        ZivilstandParameter param = data.get(Gp.Zivilstand, ZivilstandParameter.class);
         boolean familienTarif = false;
         try {
             // An explicit ElternTarifAbzugFaktorEingabe replaces counting children; any positive
             // value is enough.
-            NumberParameter kinderParam = (NumberParameter) data.get(Gp.ElternTarifAbzugFaktorEingabe, NumberParameter.class);
+            NumberParameter kinderParam = data.get(Gp.ElternTarifAbzugFaktorEingabe, NumberParameter.class);
             if (kinderParam == null) {
                 ChildrenCountCalculator kinderCalulator = new ChildrenCountCalculator(getTaxDataProvider(), getLocale());
                 int kinderAnzahl = kinderCalulator.getChildrenCountNormal(data, warnings);
@@ -104,7 +104,7 @@ public class FederalTaxCalculator extends TaxCalculatorBase {
                     "std.taxrates.missing.year", getLocale(), taxyear));
             return result;
         }
-        AmountParameter steuerbaresEinkommenParam = (AmountParameter) data.get(Gp.SteuerbaresEinkommenBund, AmountParameter.class);
+        AmountParameter steuerbaresEinkommenParam = data.get(Gp.SteuerbaresEinkommenBund, AmountParameter.class);
         // A missing taxable income becomes 0 with a warning and is stored in data for later steps.
         if (steuerbaresEinkommenParam == null) {
             addWarning(result, new MissingDataWarning(getClass().getName() + ".direkteBundessteuer",
@@ -112,7 +112,7 @@ public class FederalTaxCalculator extends TaxCalculatorBase {
             steuerbaresEinkommenParam = new AmountParameter(Gp.SteuerbaresEinkommenBund, 0.0);
             data.add(steuerbaresEinkommenParam);
         }
-        AmountParameter satzbestimmeseinkommenParam = (AmountParameter) data.get(Gp.SatzbestimmendesEinkommenBund, AmountParameter.class);
+        AmountParameter satzbestimmeseinkommenParam = data.get(Gp.SatzbestimmendesEinkommenBund, AmountParameter.class);
         if (satzbestimmeseinkommenParam == null) {
             addWarning(result, new MissingDataWarning(getClass().getName() + ".direkteBundessteuer",
                     "std.taxrates.missing.federal.rate.defining.income", getLocale()));
@@ -121,13 +121,13 @@ public class FederalTaxCalculator extends TaxCalculatorBase {
             satzbestimmeseinkommenParam = new AmountParameter(Gp.SatzbestimmendesEinkommenBund, steuerbaresEinkommenParam.getValue());
             data.add(satzbestimmeseinkommenParam);
         }
-        QualBeteiligungenParameter beteiligungenParam = (QualBeteiligungenParameter) data.get(Gp.QualifizierteBeteiligungenBund,
+        QualBeteiligungenParameter beteiligungenParam = data.get(Gp.QualifizierteBeteiligungenBund,
                 QualBeteiligungenParameter.class);
         int beteiligungenCount = beteiligungenParam == null ? 0 : beteiligungenParam.getValue().size();
         IDividendenprivileg beteiligungsRegeln = taxData.getFederalConstants().getBeteiligungsRegeln();
         boolean supportsIncome = beteiligungsRegeln.isUnterstuetztEinkommen();
         double sumBeteiligungAbzug = 0.;
-        BooleanParameter beteiligungsAbzugIncluded = (BooleanParameter) data.get(
+        BooleanParameter beteiligungsAbzugIncluded = data.get(
                 Gp.BeteiligungsAbzugIncludedInEinkommenBund, BooleanParameter.class);
         if (beteiligungsAbzugIncluded == null) {
             addWarning(result, new MissingDataWarning(getClass().getName() + ".direkteBundessteuer",
@@ -160,7 +160,7 @@ public class FederalTaxCalculator extends TaxCalculatorBase {
         double satzbestimmenderEinkommen = floorToHundred(satzbestimmeseinkommenParam.getValue() - sumBeteiligungAbzug);
         double steuerbaresEinkommen = floorToHundred(steuerbaresEinkommenParam.getValue() - sumBeteiligungAbzug);
         if (satzbestimmenderEinkommen > 0) {
-            IntegerParameter tarifIdParam = (IntegerParameter) data.get(Gp.TarifBundessteuer, IntegerParameter.class);
+            IntegerParameter tarifIdParam = data.get(Gp.TarifBundessteuer, IntegerParameter.class);
             if (tarifIdParam == null) {
                 // determineTarif also stores the tariff id in data, so the local parameter below
                 // is not added again.

@@ -52,7 +52,7 @@ final class FireServiceSurcharge extends ModuleCalculator
                               MethodResult<ISteuerKalkulation> result )
         throws Exception
     {
-        AmountParameter einkStaat = (AmountParameter) param.get( Gp.EinkommenssteuerStaat,
+        AmountParameter einkStaat = param.get( Gp.EinkommenssteuerStaat,
                                                                  AmountParameter.class );
         // If the cantonal income tax is not in param yet, it is calculated first and then read
         // again. Its warnings are merged. On failure the status is error and no part is added.
@@ -68,7 +68,7 @@ final class FireServiceSurcharge extends ModuleCalculator
                 return;
             }
 
-            einkStaat = (AmountParameter) param.get( Gp.EinkommenssteuerStaat,
+            einkStaat = param.get( Gp.EinkommenssteuerStaat,
                                                      AmountParameter.class );
         }
 

@@ -62,7 +62,7 @@ public class GamblingTaxCalculator extends TaxCalculatorBase {
      * without its own case.
      */
     private AbstractTaxCalculation createCalculator(Module modul, int jahr, IParameters parameters) {
-        AmountParameter p = (AmountParameter) parameters.get(Gp.SpielGewinnBetrag, AmountParameter.class);
+        AmountParameter p = parameters.get(Gp.SpielGewinnBetrag, AmountParameter.class);
         if (p != null) {
             double winnings = p.getValue();
             if (winnings > 0)

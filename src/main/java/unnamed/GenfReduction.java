@@ -41,23 +41,23 @@ final class GenfReduction extends ReductionCalculation {
             final double childrenWealth = countCalculator.getChildrenWealthA(parameters, result.getWarnings())
                     + countCalculator.getChildrenWealthB(parameters, result.getWarnings());
             
-            final AmountParameter nParam = (AmountParameter) parameters.get(Gp.NettoEinkommen, AmountParameter.class);
+            final AmountParameter nParam = parameters.get(Gp.NettoEinkommen, AmountParameter.class);
             
             // Without net income there is no reduction and no warning.
             if (nParam == null || nParam.getValue() == null) return;
             double einkommenNetto = Math.max(0.0, nParam.getValue().doubleValue());
             
             // 2. B Vermoegen, Normales Steuerbares Vermoegen
-            AmountParameter vParamTax = (AmountParameter) parameters.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
+            AmountParameter vParamTax = parameters.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
             // A missing or negative value counts as 0.
             double vermoegen2b = Math.max(0.0, (vParamTax != null && vParamTax.getValue() != null) ? vParamTax.getValue().doubleValue() : 0.0);
 
             // 3. SatzbestimmendesVermoegen
-            AmountParameter vParamRate = (AmountParameter) parameters.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class);
+            AmountParameter vParamRate = parameters.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class);
             double vermoegensSatz3 = Math.max(0.0, (vParamRate != null && vParamRate.getValue() != null) ? vParamRate.getValue().doubleValue() : 0.0);
 
             // 4. SatzbestimmendesEinkommen
-            AmountParameter eParamRate = (AmountParameter) parameters.get(Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class);
+            AmountParameter eParamRate = parameters.get(Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class);
             double einkommensSatz4 = Math.max(0.0, (eParamRate != null && eParamRate.getValue() != null) ? eParamRate.getValue().doubleValue() : 0.0);
 
             // No deduction without rate-determining wealth; this also keeps the division below

@@ -88,14 +88,14 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
         final ChildrenCountCalculator kinderCalculator = new ChildrenCountCalculator(
                 getTaxDataProvider(), getLocale());
 
-        double pEinkommen = ((AmountParameter) parameters.get(
-                Gp.SteuerbaresEinkommenStaat, AmountParameter.class)).getValue();
-        double pMassgebendesEinkommen = ((AmountParameter) parameters.get(
-                Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class)).getValue();
+        double pEinkommen = parameters.get(
+                Gp.SteuerbaresEinkommenStaat, AmountParameter.class).getValue();
+        double pMassgebendesEinkommen = parameters.get(
+                Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class).getValue();
 
         // wenn Spielgewinne berücksichtigt werden, werden diese vom
         // steuerbaren Einkommen und vom massgebenden Einkommen abgezogen
-        final AmountParameter tempParameter = (AmountParameter) parameters.get(
+        final AmountParameter tempParameter = parameters.get(
                 Gp.SpielGewinnBetrag, AmountParameter.class);
 
         // Only a positive Spielgewinne amount is removed, from both the taxable and the
@@ -109,7 +109,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
         }
 
         // Anzahl Beteiligungen
-        final QualBeteiligungenParameter dlStaatBeteiligungen = (QualBeteiligungenParameter) parameters
+        final QualBeteiligungenParameter dlStaatBeteiligungen = parameters
                 .get(Gp.QualifizierteBeteiligungenStaat,
                         QualBeteiligungenParameter.class);
         // A missing participations parameter counts as none.
@@ -409,14 +409,14 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
             final MunicipalTaxCalculator pMunicipalCalculator) {
     	// Reads the state income and participation parameters. The participation and progression
     	// steps match the state calculation, except that no participation parts are recorded.
-    	double pEinkommen = ((AmountParameter) pParameter.get(
-                Gp.SteuerbaresEinkommenStaat, AmountParameter.class)).getValue();
-        double pMassgebendesEinkommen = ((AmountParameter) pParameter.get(
-                Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class)).getValue();
+    	double pEinkommen = pParameter.get(
+                Gp.SteuerbaresEinkommenStaat, AmountParameter.class).getValue();
+        double pMassgebendesEinkommen = pParameter.get(
+                Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class).getValue();
 
         // Wenn Spielgewinne berücksichtigt werden, werden diese vom
         // steuerbaren Einkommen und vom massgebenden Einkommen abgezogen
-        final AmountParameter tempParameter = (AmountParameter) pParameter.get(
+        final AmountParameter tempParameter = pParameter.get(
         		Gp.SpielGewinnBetrag, AmountParameter.class);
 
         if (tempParameter != null) {
@@ -428,7 +428,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
         }
 
         // Anzahl Beteiligungen
-        final QualBeteiligungenParameter dlGemeindeBeteiligungen = (QualBeteiligungenParameter) pParameter
+        final QualBeteiligungenParameter dlGemeindeBeteiligungen = pParameter
                 .get(Gp.QualifizierteBeteiligungenStaat,
                         QualBeteiligungenParameter.class);
         final int pGemeindeBeteiligungen = dlGemeindeBeteiligungen != null ? dlGemeindeBeteiligungen
@@ -503,7 +503,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
 
     	double dRoundedFamilienabzug = 0;
 
-        final GemeindeSplitParameter dGemeindeSplit = (GemeindeSplitParameter) pParameter
+        final GemeindeSplitParameter dGemeindeSplit = pParameter
             .get(Gp.VGemeindeSplitEinkommen,
                     GemeindeSplitParameter.class);
         // Without a split there is no municipality, so the calculation stops with an error and no
@@ -534,7 +534,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
             dSteuerfuss = dGemeinde.getSteuerfuss(SteuerfussTyp.Gemeinde_NP);
 
             // Sonderbehandlung Expenditure-Steuer
-            final BooleanParameter expenditureParm = (BooleanParameter) pParameter.get(
+            final BooleanParameter expenditureParm = pParameter.get(
             		Gp.ExpenditureTaxation, BooleanParameter.class);
                     
         	if( expenditureParm != null && expenditureParm.getValue() ){
@@ -678,7 +678,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
 
     	double dRoundedFamilienabzug = 0;
 
-        final GemeindeSplitParameter dGemeindeSplit = (GemeindeSplitParameter) pParameter
+        final GemeindeSplitParameter dGemeindeSplit = pParameter
             .get(Gp.VGemeindeSplitEinkommen,
                     GemeindeSplitParameter.class);
         if (dGemeindeSplit == null) {
@@ -789,7 +789,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
 		MunicipalTaxRate dResult = null;
 
 		try {
-			final GemeindeSplitParameter dGemeindeSplit = (GemeindeSplitParameter)pParameter.get(Gp.VGemeindeSplitEinkommen, GemeindeSplitParameter.class);
+			final GemeindeSplitParameter dGemeindeSplit = pParameter.get(Gp.VGemeindeSplitEinkommen, GemeindeSplitParameter.class);
 
 			// Steuerfuss
 			final IGemeindeSplit.ITeil dGemeindeSplitTeil = dGemeindeSplit.getValue().getTeil(0);
@@ -800,7 +800,7 @@ public class IncomeTaxCalculator extends TaxCalculatorBase {
 			double dSteuerfuss = dGemeinde.getSteuerfuss(SteuerfussTyp.Gemeinde_NP);
 
 	        // Sonderbehandlung Expenditure-Steuer
-	        BooleanParameter expenditureParm = (BooleanParameter)pParameter.get(Gp.ExpenditureTaxation, BooleanParameter.class);
+	        BooleanParameter expenditureParm = pParameter.get(Gp.ExpenditureTaxation, BooleanParameter.class);
 	        if( expenditureParm != null && expenditureParm.getValue() ){
 	        	dSteuerfuss = 1.3;
 	        	dSteuerfussIndex = 120.0;

@@ -299,7 +299,7 @@ class InventoryMovementsTable extends AbstractTableReport {
 			ArrayEntity arrayEntity = (ArrayEntity) address;
 			// get the current context (leaf)
 			DataContext context = store.getLeafContext(address);
-			ElementScope scope = context.forScope((ElementScope) arrayEntity.getElementScopes(context).get(depth - 1)).getScopeId(); // This is the n-1-th item
+			ElementScope scope = context.forScope(arrayEntity.getElementScopes(context).get(depth - 1)).getScopeId(); // This is the n-1-th item
 			
 			Column[] children = column.getChildren();
 			for (Column child : children) {
@@ -353,7 +353,7 @@ class InventoryMovementsTable extends AbstractTableReport {
 			int index = column.getLast().getIndex() -1;
 			target = (ValueEntity)array.findEntity(elementId);
 			DataContext rootContext = store.getContext(context, entity);
-			context = rootContext.forScope((ElementScope) array.getElementScopes(rootContext).get(index));
+			context = rootContext.forScope(array.getElementScopes(rootContext).get(index));
 			
 			// The sign must be checked before applyValue, which overwrites the old value.
 			if (amountColumnId.equalsIgnoreCase(column.getLast().getId())) {

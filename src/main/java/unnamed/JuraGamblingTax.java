@@ -105,7 +105,7 @@ final class JuraGamblingTax extends AbstractTaxCalculation
                break;
             // Only the first taxpayer is kept. If p has no personal data, nothing is added.
             case PersoenlicheDaten:
-               PersoenlicheDatenParameter original = (PersoenlicheDatenParameter) p.get(Gp.PersoenlicheDaten, PersoenlicheDatenParameter.class);
+               PersoenlicheDatenParameter original = p.get(Gp.PersoenlicheDaten, PersoenlicheDatenParameter.class);
                if (original != null)
                   parameter.add((IGenericParameter) new PersoenlicheDatenParameter(new PersoenlicheDaten(original.getValue().getSteuerpflichtige1())));
                break;

@@ -160,7 +160,7 @@ public class MemorySettings {
 
 		Collections.sort(list);
 
-		return (Integer[]) ((Integer[]) list
+		return ((Integer[]) list
 				.toArray(new Integer[list.size()]));
 	}
 

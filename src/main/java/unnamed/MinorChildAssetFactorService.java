@@ -64,7 +64,7 @@ public class MinorChildAssetFactorService extends ChildAllowanceCalc {
 				return one;
 			}
 			// is set to a situational or prorated one.
-			BigDecimal incomeFactor = ((IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class))
+			BigDecimal incomeFactor = getTaxCalcService(ModuleType.CH, IncomeFactorService.class)
 					.incomeFactor(globals, cProps);
 			// A partial factor becomes FULL_FACTOR if the income factor is non-null and not ZERO,
 			// otherwise null. The asset factor is therefore never partial.

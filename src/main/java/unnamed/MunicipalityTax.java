@@ -31,7 +31,7 @@ final class MunicipalityTax implements TaxAuthorityEntry {
 	}
 
 	private IVGemeinde lookupMunicipality(String municipalityCode) {
-		return (IVGemeinde) context.getMunicipalities(this.canton.getCantonCode()).get(municipalityCode);
+		return context.getMunicipalities(this.canton.getCantonCode()).get(municipalityCode);
 	}
 
 	/**

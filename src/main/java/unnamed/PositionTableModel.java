@@ -111,7 +111,7 @@ class PositionTableModel extends BaseTableModel<Lot> {
 		if (row < 0 || row >= getRowCount()) {
 			return;
 		}
-		Lot lot = (Lot)positions.getLot(row);
+		Lot lot = positions.getLot(row);
 		switch (col) {
 			case 0: lot.setQuantity(value);   break;
 			case 1: lot.setPurchaseDate(value); break;

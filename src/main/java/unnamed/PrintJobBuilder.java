@@ -49,7 +49,7 @@ public class PrintJobBuilder
 		{
 			isPrimaryForm = true;
 			String fieldName = job.getFormItem().getReportDefinition().getFieldName();
-			val2 = (ReportElement)job.getForm().getPage(0).findElement(fieldName);
+			val2 = job.getForm().getPage(0).findElement(fieldName);
 		}
 
 		for (int i = 0; i < myJP.getNumberOfPages(); i++)

@@ -58,7 +58,7 @@ public abstract class ReductionCalculation {
      * Throws MissingDataException when SteuerbaresEinkommenStaat is absent; no default is used.
      */
     protected double getSteuerbaresEinkommen(IParameters parameters) throws MissingDataException {
-        AmountParameter pSteuerbaresEinkommen = (AmountParameter) parameters.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
+        AmountParameter pSteuerbaresEinkommen = parameters.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
         if (pSteuerbaresEinkommen == null) {
             throw new MissingDataException(Gp.SteuerbaresEinkommenStaat);
         }
@@ -66,7 +66,7 @@ public abstract class ReductionCalculation {
     }
     
     protected double getSteuerbaresVermoegen(IParameters parameters) throws MissingDataException {
-        AmountParameter steuerbaresVermoegenParam = (AmountParameter) parameters.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
+        AmountParameter steuerbaresVermoegenParam = parameters.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
         if (steuerbaresVermoegenParam == null) {
             throw new MissingDataException(Gp.SteuerbaresVermoegenStaat);
         }
@@ -79,7 +79,7 @@ public abstract class ReductionCalculation {
      * before any warning is added.
      */
     protected double getReinEinkommen(IParameters parameters, MethodResult<?> result) throws MissingDataException {
-        AmountParameter pReinEinkommen = (AmountParameter) parameters.get(Gp.ReinEinkommen, AmountParameter.class);
+        AmountParameter pReinEinkommen = parameters.get(Gp.ReinEinkommen, AmountParameter.class);
         if (pReinEinkommen == null) {
             final double value = getSteuerbaresEinkommen(parameters);
             result.addWarning(new MissingDataWarning(getClass().getName() + ".getReinEinkommenStaat", "std.taxrates.missing.rein.einkommen", calculator.getLocale()));
@@ -94,7 +94,7 @@ public abstract class ReductionCalculation {
      * A missing value counts as 0.0.
      */
     protected double getNettoVermoegenErtrag(IParameters parameters) {
-        AmountParameter param = (AmountParameter) parameters.get(Gp.NettoVermoegenErtrag, AmountParameter.class);
+        AmountParameter param = parameters.get(Gp.NettoVermoegenErtrag, AmountParameter.class);
         return param != null ? param.getValue() : 0.0;
     }
     

@@ -100,7 +100,7 @@ public class ScholarshipFactorCalculator extends ChildAllowanceCalc {
         BigDecimal incomeFactor = null;
         // Only minors with a known birth date get an asset factor.
         if(object.getBirthDate() != null && isMinorChild(requestObject, object)){
-            IncomeAssetDeductionService incomeAssetService = (IncomeAssetDeductionService) getTaxCalcService(ModuleType.ZG, IncomeAssetDeductionService.class);
+            IncomeAssetDeductionService incomeAssetService = getTaxCalcService(ModuleType.ZG, IncomeAssetDeductionService.class);
             // Only whether a factor exists matters: a partial factor still yields FULL_FACTOR.
             incomeFactor = incomeAssetService.incomeFactor(EducationPhase.STANDARD, requestObject, object);
             if(incomeFactor != null && incomeFactor != BigDecimal.ZERO){

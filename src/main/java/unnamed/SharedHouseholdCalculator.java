@@ -44,14 +44,14 @@ public class SharedHouseholdCalculator extends AbstractChildFactorService<Deduct
     }
 
     private BigDecimal getBaseFactor(IUtcTaxGlobalsCH requestData, ChildInfo child) {
-        IncomeAssetDeductionService incomeFactorService = (IncomeAssetDeductionService) getTaxCalcService(ModuleType.CH, IncomeAssetDeductionService.class);
+        IncomeAssetDeductionService incomeFactorService = getTaxCalcService(ModuleType.CH, IncomeAssetDeductionService.class);
         BigDecimal factor = incomeFactorService.incomeFactor(EducationPhase.STANDARD, requestData, child);
         // A missing factor is passed straight through. Other factors are not used as weights.
         if (null == factor || factor.compareTo(BigDecimal.ZERO) == 0 || factor.compareTo(BigDecimal.ONE) == 0) {
             return factor;
         }
 
-        IncomeFactorService singleIncomeFactorService = (IncomeFactorService) getTaxCalcService(ModuleType.CH, IncomeFactorService.class);
+        IncomeFactorService singleIncomeFactorService = getTaxCalcService(ModuleType.CH, IncomeFactorService.class);
         // The single-income service decides between FULL_FACTOR and zero.
         BigDecimal singleFactor = singleIncomeFactorService.incomeFactor(requestData, child);
         return (null != singleFactor && singleFactor.compareTo(BigDecimal.ZERO) != 0) ? FULL_FACTOR : BigDecimal.ZERO;

@@ -137,7 +137,7 @@ public class SingleHouseholdDeduction extends BaseDeductionCalcService {
 		if (d != null) {
 			// Ramps are walked in array order. Each ramp covers the revenue from the previous
 			// ramp's limit up to its own limit. A ramp without a limit ends the walk.
-			IRamp[] ramps = (IRamp[]) incomeDeduction().get(IPerCapita.Keys.Limit, IRamp[].class);
+			IRamp[] ramps = incomeDeduction().get(IPerCapita.Keys.Limit, IRamp[].class);
 			BigDecimal rampAmount = null;
 			BigDecimal lastX = null;
 			BigDecimal x = revenue.getNet();

@@ -89,7 +89,7 @@ final class SpielgewinnsteuerCalculation extends AbstractTaxCalculation {
 				solitaryInput.add(new AmountParameter(para.getId(), einkWinn));
 				break;
 			case PersoenlicheDaten: {
-				PersoenlicheDatenParameter ptParam = (PersoenlicheDatenParameter) input.get(Gp.PersoenlicheDaten, PersoenlicheDatenParameter.class);
+				PersoenlicheDatenParameter ptParam = input.get(Gp.PersoenlicheDaten, PersoenlicheDatenParameter.class);
 				if (ptParam != null) {
 					// Only the first taxpayer's personal data is kept.
 					solitaryInput.add(new PersoenlicheDatenParameter(new PersoenlicheDaten(ptParam.getValue().getSteuerpflichtige1())));

@@ -49,7 +49,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 			IMethodResult<ISteuerKalkulation> result, CantonalTaxCalculator cantonalTaxCalc) {
 
 		ChildrenCountCalculator childrenCountCalculator = new ChildrenCountCalculator(getTaxDataProvider(), getLocale());
-		QualBeteiligungenParameter beteiligungenParam = (QualBeteiligungenParameter) parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
+		QualBeteiligungenParameter beteiligungenParam = parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
 		int beteiligungenCount = (beteiligungenParam != null ? beteiligungenParam.getValue().size() : 0);
 		IDividendenprivileg dprivilege = taxRates.getModuleData(Module.BL).getBeteiligungsRegeln();
 		boolean beteiligungsEinkommen = dprivilege.isUnterstuetztEinkommen();
@@ -64,7 +64,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 				}
 			}
 		}
-		AmountParameter param = (AmountParameter) parameters.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
+		AmountParameter param = parameters.get(Gp.SteuerbaresEinkommenStaat, AmountParameter.class);
 		double taxableIncome = param.getValue();
 		// Participation income larger than taxable income is reported and clipped to it.
 		if (taxableIncome < beteiligungenEinkommen) {
@@ -74,7 +74,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 		}
 
 		double tarifProzent = 1;
-		double siE = ((AmountParameter) parameters.get(Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class)).getValue();
+		double siE = parameters.get(Gp.SatzbestimmendesEinkommenStaat, AmountParameter.class).getValue();
 
 		if (siE > 0) {
 			
@@ -82,13 +82,13 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 			TarifSplittingType splittingsType = childrenCountCalculator.getTarifSplittingType(parameters, result.getWarnings());
 			boolean isMarried = splittingsType == TarifSplittingType.Verheiratete;
 			try {
-				NumberParameter kST = (NumberParameter)parameters.get(Gp.KinderAbzugFaktorKantonalEingabe, NumberParameter.class);
+				NumberParameter kST = parameters.get(Gp.KinderAbzugFaktorKantonalEingabe, NumberParameter.class);
 				if (kST == null) {
 					childrenCount	= childrenCountCalculator.getChildrenCount(parameters, result.getWarnings());		
 				} else {
 					childrenCount = (kST.getValue() == null ? 0 : kST.getValue().intValue());
 				} 
-				NumberParameter elternEingabe = (NumberParameter)parameters.get(Gp.ElternTarifAbzugFaktorEingabe, NumberParameter.class);
+				NumberParameter elternEingabe = parameters.get(Gp.ElternTarifAbzugFaktorEingabe, NumberParameter.class);
 				if (elternEingabe != null) {
 					// The compound assignment narrows the sum to int, so any fraction is dropped.
 					childrenCount += elternEingabe.getValue();
@@ -151,7 +151,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 			
 			if (anzahlBerechtigteKinder > 0) {
 				// Der Abzug ist auf einen negativen Gesamtsteuerbetrag hin zu begrenzen!
-				double staatsEKSteuer = ((ISteuerKalkulation)result.getResult()).getTotalSteuerBetrag();
+				double staatsEKSteuer = result.getResult().getTotalSteuerBetrag();
 				double abzug = blData.getKinderAbzug();
 				steuerBetrag = Round.round05(abzug * anzahlBerechtigteKinder * steuerdienstlichkeit);
 				// If the deduction would push the total below zero, this sets steuerBetrag to
@@ -164,11 +164,11 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 	
 		// The simple tax is stored before the Steuerfuss is applied. It is the total of every part
 		// in result, including parts added before this call.
-		parameters.add(new AmountParameter(Gp.EinfacheEinkommenssteuerStaat, ((ISteuerKalkulation)result.getResult()).getTotalSteuerBetrag()));
+		parameters.add(new AmountParameter(Gp.EinfacheEinkommenssteuerStaat, result.getResult().getTotalSteuerBetrag()));
 
 		try {
 			double steuerfuss = cantonalTaxCalc.getKantonalSteuerfuss(parameters, result.getWarnings());
-			double staatSteuer = ((ISteuerKalkulation)result.getResult()).getTotalSteuerBetrag() * steuerfuss;
+			double staatSteuer = result.getResult().getTotalSteuerBetrag() * steuerfuss;
 			staatSteuer = cantonalTaxCalc.roundTaxAmount(staatSteuer, Module.BL);
 			parameters.add(new AmountParameter(Gp.EinkommenssteuerStaat, staatSteuer));
 		} catch (MissingDataException e) {
@@ -188,7 +188,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 			IParameters parameters,
 			MethodResult<ISteuerKalkulation> result, CantonalTaxCalculator cantonalTaxCalc) {
 
-		QualBeteiligungenParameter beteiligungenParam = (QualBeteiligungenParameter) parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
+		QualBeteiligungenParameter beteiligungenParam = parameters.get(Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
 		int beteiligungenCount = (beteiligungenParam != null ? beteiligungenParam.getValue().size() : 0);
 		IDividendenprivileg dprivilege = taxRates.getModuleData(Module.BL).getBeteiligungsRegeln();
 		boolean beteiligungsVermoegen = dprivilege.isUnterstuetztVermoegen();
@@ -203,7 +203,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 			}
 		}
 		
-		AmountParameter svparam = (AmountParameter) parameters.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
+		AmountParameter svparam = parameters.get(Gp.SteuerbaresVermoegenStaat, AmountParameter.class);
 		// Privileged wealth is clipped to taxable wealth, so the ordinary base at vmTaxed never
 		// goes negative.
 		if (svparam.getValue() < beteiligungenVermoegen) {
@@ -212,7 +212,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 			beteiligungenVermoegen = svparam.getValue();
 		}
 		double vatSteuer = 0;
-		double satzbestimmendesVermoegen = ((AmountParameter) parameters.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class)).getValue();
+		double satzbestimmendesVermoegen = parameters.get(Gp.SatzbestimmendesVermoegenStaat, AmountParameter.class).getValue();
 		if (satzbestimmendesVermoegen > 0) { 
 			double tarifProzent = 0.0;
 			double steuerdienstlichkeit = 0.0;
@@ -223,7 +223,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 			if (tmpTarif != null) {
 				int tageImJahr = taxRates.getTageimJahr(Module.BL, Berechnungsart.NP);
 				steuerdienstlichkeit = 1;
-				IntegerParameter stpT = (IntegerParameter) parameters.get(Gp.AnzahlSteuerpflichTagen, IntegerParameter.class);
+				IntegerParameter stpT = parameters.get(Gp.AnzahlSteuerpflichTagen, IntegerParameter.class);
 				if (stpT == null) {
 					addWarning(result, new MissingDataWarning(this.getClass().getName() + ".vermoegenssteuerStaat", "std.missing.taxable.days.count", getLocale()));
 					// Defaults to a full year and adds it to parameters, so later steps see the
@@ -246,8 +246,8 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 				// Math.max keeps the rate at or above 0 when wealth lies below the first row's
 				// basis.
 				for (int i = 1; i < tt.size(); i++) {
-					TarifItem ti = (TarifItem) tt.get(i);
-					TarifItem ti0 = (TarifItem) tt.get(i-1);
+					TarifItem ti = tt.get(i);
+					TarifItem ti0 = tt.get(i-1);
 					if (satzbestimmendesVermoegen < ti.getBasisBetrag()) {
 						double divisor = 1000.0;
 						double grundbetragProzent = ti0.getProzent();
@@ -260,7 +260,7 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 				
 				// Also reached with fewer than two rows, because the loop then never runs.
 				if (!found) { // Use the max Betrag from the tarif
-					TarifItem ti = (TarifItem)tt.get(tt.size()-1);
+					TarifItem ti = tt.get(tt.size()-1);
 					tarifProzent = ti.getSteuerBetrag();
 				}
 
@@ -301,10 +301,10 @@ public class StateTaxCalculator extends TaxCalculatorBase {
 			}
 		}
 		
-		parameters.add(new AmountParameter(Gp.EinfacheVermoegenssteuerStaat, ((ISteuerKalkulation)result.getResult()).getTotalSteuerBetrag()));
+		parameters.add(new AmountParameter(Gp.EinfacheVermoegenssteuerStaat, result.getResult().getTotalSteuerBetrag()));
 		// If the Steuerfuss is missing, VermoegenssteuerStaat is not stored, and only the simple
 		// tax parameter remains.
-		double staatSteuer = ((ISteuerKalkulation)result.getResult()).getTotalSteuerBetrag();
+		double staatSteuer = result.getResult().getTotalSteuerBetrag();
 		try {
 			double steuerfuss = cantonalTaxCalc.getKantonalSteuerfuss(parameters, result.getWarnings());
 			staatSteuer *= steuerfuss;

@@ -162,7 +162,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
             List<ISteuerKalkulationTeil> teils;
 
             // assets & income
-            teils = ((ISteuerKalkulation) taxCalculation.getIncomeCalculation().getResult())
+            teils = taxCalculation.getIncomeCalculation().getResult()
                     .getKalkulationDetails(Cpid.BeteiligungReduktionSteuerbaresEinkommen);
             // Exactly two details are expected: index 0 is the private and index 1 the business
             // participation, in the order they are added in addCantonalParameters. Any other count
@@ -178,7 +178,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
                 taxIncomeQualBusiness.setValue(CalcKey.NotTaxableLocal, null);
                 taxIncomeRateDet.setValue(CalcKey.NotTaxableLocal, null);
             }
-            teils = ((ISteuerKalkulation) taxCalculation.getAssetCalculation().getResult())
+            teils = taxCalculation.getAssetCalculation().getResult()
                     .getKalkulationDetails(Cpid.BeteiligungReduktionSteuerbarerVermoegen);
             if (teils != null && teils.size() == 2) {
                 taxAssetQualPrivate.setDouble(CalcKey.NotTaxableLocal, -teils.get(0).getBasisBetrag());
@@ -197,7 +197,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
          }
          else if (taxCalculation.hasCantonalTax()) {
             // standard
-            IMethodResult<ISteuerKalkulation> resultCantonalTax = (IMethodResult<ISteuerKalkulation>) taxCalculation.getCantonalCalculation();
+            IMethodResult<ISteuerKalkulation> resultCantonalTax = taxCalculation.getCantonalCalculation();
             TaxRounder rounder = taxCalculation.getRounder(TaxLevel.Cantonal);
 
 
@@ -215,7 +215,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
 
             // assets & income
             List<ISteuerKalkulationTeil> teils;
-            teils = ((ISteuerKalkulation) resultCantonalTax.getResult())
+            teils = resultCantonalTax.getResult()
                     .getKalkulationDetails(Cpid.BeteiligungReduktionSteuerbaresEinkommen);
             if (teils != null && teils.size() == 2) {
                 taxIncomeQualPrivate.setDouble(CalcKey.NotTaxableLocal, -teils.get(0).getBasisBetrag());
@@ -228,7 +228,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
             }
 
 
-            teils = ((ISteuerKalkulation) resultCantonalTax.getResult())
+            teils = resultCantonalTax.getResult()
                     .getKalkulationDetails(Cpid.StaatsEinkommenssteueraufQualifizierteBeteiligung);
             // When the engine returns both qualified details, their own rate and tax replace the
             // copied regular rate, and the regular tax is left as computed.
@@ -292,7 +292,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
             }
 
             // special NE: no rate determining reduction
-            teils = ((ISteuerKalkulation) resultCantonalTax.getResult())
+            teils = resultCantonalTax.getResult()
                     .getKalkulationDetails(Cpid.BeteiligungReduktionSteuerbarerVermoegen);
             if (teils != null && teils.size() == 2) {
                 taxAssetQualPrivate.setDouble(CalcKey.NotTaxableLocal, -teils.get(0).getBasisBetrag());
@@ -312,7 +312,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
             }
 
 
-            teils = ((ISteuerKalkulation) resultCantonalTax.getResult())
+            teils = resultCantonalTax.getResult()
                     .getKalkulationDetails(Cpid.StaatsVermoegenssteueraufQualifizierteBeteiligung);
             if (teils != null && teils.size() == 2) {
                 taxAssetQualPrivate.setDouble(CalcKey.Taxrate, teils.get(0).getSatz());
@@ -376,7 +376,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
             Double assetTax = null;
             IMethodResult<ISteuerKalkulation> taxResult;
 
-            taxResult = (IMethodResult<ISteuerKalkulation>) taxCalculation.getIncomeCalculation();
+            taxResult = taxCalculation.getIncomeCalculation();
             // applyTotal returns null for a missing result. The NE/VS subtraction and the total
             // below depend on that null.
             incomeTax = applyTotal(taxCantonal, CalcKey.IncomeTax, taxResult);
@@ -397,7 +397,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
                     taxCantonal.setValue(CalcKey.IncomeTax, incomeTax);
                 }
             }
-            taxResult = (IMethodResult<ISteuerKalkulation>) taxCalculation.getAssetCalculation();
+            taxResult = taxCalculation.getAssetCalculation();
             assetTax = applyTotal(taxCantonal, CalcKey.AssetTax, taxResult);
 
             // The total is built after the NE/VS subtraction, so it already includes the child
@@ -407,8 +407,8 @@ public class TaxCalculator2 implements ITaxDataProvider {
 
             // rates
            if ("BS".equals(taxRecord.getName()))
-               taxResult = (IMethodResult<ISteuerKalkulation>) taxCalculation.getIncomeCalculation();
-           else taxResult = (IMethodResult<ISteuerKalkulation>) taxCalculation.getAlternateIncomeCalculation();
+               taxResult = taxCalculation.getIncomeCalculation();
+           else taxResult = taxCalculation.getAlternateIncomeCalculation();
             // BS takes its rate from the main income calculation, every other canton from the
             // alternate one. The rate is set only if all state income tax details share one rate.
             applyUniformRate(taxCantonal, CalcKey.Taxrate, taxResult.getResult().getKalkulationDetails(Cpid.StaatsEinkommenssteuer));
@@ -436,7 +436,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
         /** Tariff */
         if (taxCalculation.hasTariff()) {
             // The splitting type only matters for basic tariffs, see toTaxType.
-            TaxationType tType = toTaxType((Tarif) taxCalculation.getTariff().getResult(), taxCalculation.getSplittingType());
+            TaxationType tType = toTaxType(taxCalculation.getTariff().getResult(), taxCalculation.getSplittingType());
             taxRecord.setParameters(tType);
         } else {
             taxRecord.setParameters((TaxationType) null);
@@ -633,17 +633,17 @@ public class TaxCalculator2 implements ITaxDataProvider {
 
         // There is no hasIncome check here, so every calculation result read below must be present
         // even when the record has no income.
-        double cantonalAssetTax = ((ISteuerKalkulation) taxCalculation.getAssetCalculation().getResult()).getTotalSteuerBetrag()
-                + ((IGemeindesteuerKalkulation) taxCalculation.getMunicipalAssetCalculation().getResult()).getTotalSteuerBetrag();
+        double cantonalAssetTax = taxCalculation.getAssetCalculation().getResult().getTotalSteuerBetrag()
+                + taxCalculation.getMunicipalAssetCalculation().getResult().getTotalSteuerBetrag();
 
         // The income tax for the average also holds the federal tax, matching the taxable income
         // that holds both amounts.
-        double cantonalIncomeTax = ((ISteuerKalkulation) taxCalculation.getIncomeCalculation().getResult()).getTotalSteuerBetrag()
-                + ((IGemeindesteuerKalkulation) taxCalculation.getMunicipalIncomeCalculation().getResult()).getTotalSteuerBetrag()
-                + ((ISteuerKalkulation) taxCalculation.getFederalCalculation().getResult()).getTotalSteuerBetrag();
+        double cantonalIncomeTax = taxCalculation.getIncomeCalculation().getResult().getTotalSteuerBetrag()
+                + taxCalculation.getMunicipalIncomeCalculation().getResult().getTotalSteuerBetrag()
+                + taxCalculation.getFederalCalculation().getResult().getTotalSteuerBetrag();
 
         // church taxes are added to income or asset tax by their basis
-        for (IKirchensteuerKalkulationTeil part : ((IKirchensteuerKalkulation) taxCalculation.getChurchCalculation().getResult()).getKalkulationsDetails()) {
+        for (IKirchensteuerKalkulationTeil part : taxCalculation.getChurchCalculation().getResult().getKalkulationsDetails()) {
             // Church parts with another basis, such as fixed sums, go into neither average.
             if (part.getBasisNatur() == SteuerbasisNatur.Einkommen) {
                 cantonalIncomeTax += part.getSteuerBetrag();
@@ -881,7 +881,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
 
             Double taxSchoolIncome = null, taxSchoolAsset = null;
 
-            IMethodResult<IGemeindesteuerKalkulation> resultIncome2 = (IMethodResult<IGemeindesteuerKalkulation>) taxCalculation.getMunicipalIncomeCalculation();
+            IMethodResult<IGemeindesteuerKalkulation> resultIncome2 = taxCalculation.getMunicipalIncomeCalculation();
             List<IGemeindesteuerKalkulationTeil> schoolDetails = resultIncome2.getResult().getKalkulationDetails(Cpid.SchulgemeindeEinkommenssteuer);
             // All school details are summed. The rate is that of the last detail, or null if there
             // is none.
@@ -889,7 +889,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
                 taxSchoolIncome = NullableMath.add(taxSchoolIncome, new Double(part.getSteuerBetrag()));
                 taxRateIncome = new Double(part.getSatz());
             }
-            IMethodResult<IGemeindesteuerKalkulation> resultAsset2 = (IMethodResult<IGemeindesteuerKalkulation>) taxCalculation.getMunicipalAssetCalculation();
+            IMethodResult<IGemeindesteuerKalkulation> resultAsset2 = taxCalculation.getMunicipalAssetCalculation();
             List<IGemeindesteuerKalkulationTeil> schoolDetails2 = resultAsset2.getResult().getKalkulationDetails(Cpid.SchulgemeindeVermoegenssteuer);
             for (IGemeindesteuerKalkulationTeil part : schoolDetails2) {
                 taxSchoolAsset = NullableMath.add(taxSchoolAsset, new Double(part.getSteuerBetrag()));
@@ -930,7 +930,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
         if (taxCalculation.hasIncome()) {
 
 
-            IMethodResult<IKirchensteuerKalkulation> resIncomeChurchTax = (IMethodResult<IKirchensteuerKalkulation>) taxCalculation.getChurchCalculation();
+            IMethodResult<IKirchensteuerKalkulation> resIncomeChurchTax = taxCalculation.getChurchCalculation();
 
             Double rateChurchIncome = null, rateChurchAsset = null;
             Double taxChurchIncome = null, taxChurchAsset = null;
@@ -1169,7 +1169,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      */
     protected ISteuerKalkulationTeil findDetail(IMethodResult<ISteuerKalkulation> result,
             Cpid cpid) {
-        ISteuerKalkulation res = (ISteuerKalkulation) result.getResult();
+        ISteuerKalkulation res = result.getResult();
         List<ISteuerKalkulationTeil> tmpList = res.getKalkulationDetails(cpid);
         // The first match wins. More than one match is logged but otherwise ignored.
         if (tmpList != null && tmpList.size() > 0) {
@@ -1414,7 +1414,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
         if (taxCalculation.hasFederalTax()) { // == with full data set
             IMethodResult<ISteuerKalkulation> resultFederalTax = taxCalculation.getFederalCalculation();
 
-            TaxationType tType = toTaxType((Tarif) taxCalculation.getFederalTariff().getResult(), null);
+            TaxationType tType = toTaxType(taxCalculation.getFederalTariff().getResult(), null);
             taxSection.setParameters(tType);
 
             TaxRounder rounder = taxCalculation.getRounder(TaxLevel.Federal);

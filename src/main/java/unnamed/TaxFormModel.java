@@ -25,7 +25,7 @@ public class TaxFormModel extends FormBinding {
 
     protected AbstractTaxCalcModule getFormContext() {
         // Cast requires the source to be an AbstractTaxCalcModule, as passed to the constructor.
-        return (AbstractTaxCalcModule) getSource();
+        return getSource();
     }
 
 

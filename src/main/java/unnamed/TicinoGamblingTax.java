@@ -60,7 +60,7 @@ final class TicinoGamblingTax extends AbstractTaxCalculation
       SteuerKalkulationTeil te = new SteuerKalkulationTeil(Cpid.Spielgewinnsteuer, winnings, rate, amount);
       this.calculator.getSteuerKalkulation(result).addTeil(te);
 
-      GemeindeSplitParameter splitParameter = (GemeindeSplitParameter) p.get(Gp.VGemeindeSplitEinkommen, GemeindeSplitParameter.class);
+      GemeindeSplitParameter splitParameter = p.get(Gp.VGemeindeSplitEinkommen, GemeindeSplitParameter.class);
       // Needs the income split parameter with at least one part, which validateParameters checks.
       // Only the first commune of the split is used.
       int gemeindeId = splitParameter.getValue().getTeil(0).getGemeindeId();

@@ -40,7 +40,7 @@ class TitelTableModel extends BaseTableModel<TitelEntry> {
     public Object getValueAt(int row, int col) {
         if (rows == null) return null;
         if (row < 0 || row >= rows.size()) return null;
-		TitelEntry e = (TitelEntry)rows.get(row);
+		TitelEntry e = rows.get(row);
 		final StringBuffer buf = new StringBuffer();
 		switch (col) {
 			case 0:
@@ -63,7 +63,7 @@ class TitelTableModel extends BaseTableModel<TitelEntry> {
 	public String getTitelAt(int row) {
 		if (rows == null) return "";
 		if (row < 0 || row >= rows.size()) return "";
-		TitelEntry e = (TitelEntry)rows.get(row);
+		TitelEntry e = rows.get(row);
 		return e.getTitelString();
 	}
 

@@ -134,8 +134,8 @@ public class TotalTaxCalculator extends TaxCalculatorBase
 			}
 			// This runs after all entries have been added, so the stored total includes every
 			// component. It is not stored when an exception occurs.
-			parameters.add(new AmountParameter(Gp.TotalSteuerBetrag, ((ISteuerKalkulation) result
-				.getResult()).getTotalSteuerBetrag()));
+			parameters.add(new AmountParameter(Gp.TotalSteuerBetrag, result
+				.getResult().getTotalSteuerBetrag()));
 		}
 		catch (TaxCalculationException e)
 		{

@@ -52,7 +52,7 @@ class ValorTableModel extends BaseTableModel<ValorEntry3> {
 	public Object getValueAt(int row, int col) {
 		if (rows == null) return null;
 		if (row < 0 || row >= rows.size()) return null;
-		ValorEntry3 e = (ValorEntry3)rows.get(row);
+		ValorEntry3 e = rows.get(row);
 		switch (col) {
 			// Numbers are boxed so the number editors and renderers handle them.
 			case 0: return new Integer(e.getValornummer());

@@ -1488,7 +1488,7 @@ public abstract class ValueModule implements ValueOwner {
         if (descr.hasKey()) {
             TableModel table = getTableByKey(descr.getKey());
             int column = table.indexOfColumn(descr.getValue());
-            list.add((BaseField) table.getRowStore().getTemplate(column));
+            list.add(table.getRowStore().getTemplate(column));
             for (int i = 0; i < table.getRowCount(); i++) {
                 list.add(table.getCellValue(i, column));
             }

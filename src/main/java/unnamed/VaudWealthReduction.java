@@ -81,7 +81,7 @@ final class VaudWealthReduction extends CapitalTaxReduction {
 		double steuerbaresVermoegen = getSteuerbaresVermoegenStaat(parameters);
 		Double nettoEinkommen = getNettoEinkommen(parameters);
 		int anzahlQualifizierterBeteiligungen = 0;
-		QualBeteiligungenParameter parameter = (QualBeteiligungenParameter) parameters.get(
+		QualBeteiligungenParameter parameter = parameters.get(
 				Gp.QualifizierteBeteiligungenStaat, QualBeteiligungenParameter.class);
 		if (parameter != null) {
 			anzahlQualifizierterBeteiligungen = parameter.getValue().size();
@@ -115,7 +115,7 @@ final class VaudWealthReduction extends CapitalTaxReduction {
 		// The participation deduction is applied to taxable income only for modules without the
 		// partial rate procedure.
 		if (!beteiligungsRegeln.isTeilSatzVerfahren()) {
-			BooleanParameter booleanParameter = (BooleanParameter) parameters.get(
+			BooleanParameter booleanParameter = parameters.get(
 					Gp.BeteiligungsAbzugIncludedInEinkommenStaat, BooleanParameter.class);
 			// When it is missing, the deduction is treated as not yet included in income, and the
 			// default is stored so later calculations find it.
@@ -196,7 +196,7 @@ final class VaudWealthReduction extends CapitalTaxReduction {
 		double faktor = 1;
 		int tageimJahr =
 				taxData.getTageimJahr(this.getModule(), Berechnungsart.NP);
-		IntegerParameter integerParameter = (IntegerParameter) parameters.get(
+		IntegerParameter integerParameter = parameters.get(
 				Gp.AnzahlSteuerpflichTagen, IntegerParameter.class);
 		if (integerParameter == null) {
 			owner.addWarning(result, new MissingDataWarning(getClass().getName() + ".calculate",

@@ -66,7 +66,7 @@ public class WealthTaxReduction extends TaxCalculatorBase
 		if (strategyResult.isSucceeded())
 		{
 			parameters.add(new AmountParameter(Gp.VermoegenssteuerErleichterung,
-				((ISteuerKalkulation) strategyResult.getResult()).getTotalSteuerBetrag()));
+				strategyResult.getResult().getTotalSteuerBetrag()));
 		}
 		return strategyResult;
 	}

@@ -30,7 +30,7 @@ public class NoticeActions {
         actions.add(new OpenDocumentAction("Notice 4 - Catalogue pour la déduction et la répartition des frais relatifs aux immeubles", LocaleResources.getString2("Resource", "wegleitung.notice4.path")));
         actions.add(new OpenDocumentAction("Notice 5 - Paiement de l’impôt", LocaleResources.getString2("Resource", "wegleitung.notice5.path")));
         
-        return (Action[]) actions.toArray(new Action[actions.size()]); 
+        return actions.toArray(new Action[actions.size()]); 
     }
 
 }

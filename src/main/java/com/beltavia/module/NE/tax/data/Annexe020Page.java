@@ -229,7 +229,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         // An over-limit contribution is flagged as a warning rather than as an error. Only the
         // maximum is given to the condition; the slot before it stays null.
         stContributionRule.setWarning(true);
-        stContributionRule.setMessage((ErrorMessage) stContributionMessage);
+        stContributionRule.setMessage(stContributionMessage);
         stContributionRule.addCheck(new RangeCheck(bindField(TaxKeys.ST_CONTRIBUTION), null, taxCalcClass.getTaxpayerMaximum()));
         addRule(stContributionRule);
 
@@ -241,7 +241,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 new BaseField[]{taxCalcClass.getSpouseMaximum(), egLimitLabel.getValue()});
         ValidationRule egContributionRule = new ValidationRule();
         egContributionRule.setWarning(true);
-        egContributionRule.setMessage((ErrorMessage) egContributionMessage);
+        egContributionRule.setMessage(egContributionMessage);
         egContributionRule.addCheck(new RangeCheck(bindField(TaxKeys.EG_CONTRIBUTION), null, taxCalcClass.getSpouseMaximum()));
         addRule(egContributionRule);
 
@@ -256,7 +256,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.LIFE_INSURANCE_TABLE).getCell(row, TaxKeys.INSURANCE_TAX_VALUE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Assurance vie, en ligne {0}, Colonne 4 - \"Valeur fiscale\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 2, Assurance vie, en ligne {0}, Colonne 4 - \"Valeur fiscale\" non remplie", row));
                 return validationRule;
             }
         });
@@ -272,7 +272,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 // The apostrophe is written doubled, as MessageFormat-style formatting needs for a
                 // literal quote in text that also carries {0}. Keep it doubled when editing the
                 // text.
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Assurance vie, en ligne {0}, Colonne 1 - \"Société d''assurance\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 2, Assurance vie, en ligne {0}, Colonne 1 - \"Société d''assurance\" non remplie", row));
                 return validationRule;
             }
         });
@@ -287,7 +287,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_FLAT_RATE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de repas,  en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Contribuable, Frais de repas,  en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
                 return validationRule;
             }
         });
@@ -303,7 +303,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_MEALS_TABLE).getCell(row, TaxKeys.ST_MEAL_DAYS), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de repas, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Contribuable, Frais de repas, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
                 return validationRule;
             }
         });
@@ -318,7 +318,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_FLAT_RATE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Repas en cantine, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Contribuable, Repas en cantine, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
                 return validationRule;
             }
         });
@@ -331,7 +331,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_CANTEEN_TABLE).getCell(row, TaxKeys.ST_CANTEEN_DAYS), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Repas en cantine, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Contribuable, Repas en cantine, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
                 return validationRule;
             }
         });
@@ -346,7 +346,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_FLAT_RATE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de repas, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Conjoint, Frais de repas, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
                 return validationRule;
             }
         });
@@ -359,7 +359,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_MEALS_TABLE).getCell(row, TaxKeys.EG_MEAL_DAYS), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de repas, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Conjoint, Frais de repas, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
                 return validationRule;
             }
         });
@@ -374,7 +374,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_FLAT_RATE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Repas en cantine, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Conjoint, Repas en cantine, en ligne {0}, Colonne 2 - \"Forfait\" non remplie", row));
                 return validationRule;
             }
         });
@@ -387,7 +387,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_CANTEEN_TABLE).getCell(row, TaxKeys.EG_CANTEEN_DAYS), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Repas en cantine, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Conjoint, Repas en cantine, en ligne {0}, Colonne 1 - \"Jours\" non remplie ou Colonne 2 - \"Forfait\" remplie à tort.", row));
                 return validationRule;
             }
         });
@@ -409,7 +409,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_VEHICLE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 1 -  \"Liste déroulante auto/moto\" non sélectionnée", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 1 -  \"Liste déroulante auto/moto\" non sélectionnée", row));
                 return validationRule;
             }
         });
@@ -426,7 +426,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_DOMICILE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 2 - \"Lieu de domicile\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 2 - \"Lieu de domicile\" non remplie", row));
                 return validationRule;
             }
         });
@@ -443,7 +443,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_WORKPLACE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 3 - \"Lieu de travail\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 3 - \"Lieu de travail\" non remplie", row));
                 return validationRule;
             }
         });
@@ -464,7 +464,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                         new RangeCheck(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_KM_PER_DAY), 1.0, 10000.0));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 4 - \"Km/jour\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 4 - \"Km/jour\" non remplie", row));
                 return validationRule;
             }
         });
@@ -484,7 +484,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                         new RangeCheck(bindField(TaxKeys.EG_TRAVEL_TABLE).getCell(row, TaxKeys.EG_TRAVEL_DAYS), 1.0, 10000.0));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 5 - \"Nb jours\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Conjoint, Frais de déplacement, en ligne {0}, Colonne 5 - \"Nb jours\" non remplie", row));
                 return validationRule;
             }
         });
@@ -528,7 +528,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
 
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 1 - \"Créancier\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 1 - \"Créancier\" non remplie", row));
                 return validationRule;
             }
         });
@@ -544,7 +544,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
 
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 2 - \"Intérêts\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 2 - \"Intérêts\" non remplie", row));
                 return validationRule;
             }
         });
@@ -559,7 +559,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.DEBTS_TABLE).getCell(row, TaxKeys.DEBT_AMOUNT), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 3  - \"Dette\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 2, Etat des dettes, en ligne {0}, Colonne 3  - \"Dette\" non remplie", row));
                 return validationRule;
             }
         });
@@ -579,7 +579,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_VEHICLE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 1 - \"Liste déroulante auto/moto\" non sélectionnée", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 1 - \"Liste déroulante auto/moto\" non sélectionnée", row));
                 return validationRule;
             }
         });
@@ -596,7 +596,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_DOMICILE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 2 - \"Lieu de domicile\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 2 - \"Lieu de domicile\" non remplie", row));
                 return validationRule;
             }
         });
@@ -613,7 +613,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                 validationRule.addCheck(new RequiredField(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_WORKPLACE), false, false));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 3 - \"Lieu de travail\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 3 - \"Lieu de travail\" non remplie", row));
                 return validationRule;
             }
         });
@@ -633,7 +633,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                         new RangeCheck(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_KM_PER_DAY), 1.0, 10000.0));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 4 - \"Km/jour\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 4 - \"Km/jour\" non remplie", row));
                 return validationRule;
             }
         });
@@ -651,7 +651,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                         new RangeCheck(bindField(TaxKeys.ST_TRAVEL_TABLE).getCell(row, TaxKeys.ST_TRAVEL_DAYS), 1.0, 10000.0));
                 validationRule.setRow(row);
 
-                validationRule.setMessage((ErrorMessage) rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 5 - \"Nb jours\" non remplie", row));
+                validationRule.setMessage(rowMessage("Annexe 2, page 1, Contribuable, Frais de déplacement, en ligne {0}, Colonne 5 - \"Nb jours\" non remplie", row));
                 return validationRule;
             }
         });

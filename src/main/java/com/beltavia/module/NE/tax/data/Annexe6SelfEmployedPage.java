@@ -437,7 +437,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         problem = new ValidationRule();
         problem.addCondition(specSource);
         problem.addCheck(new RequiredField(bindField(Annexe6Keys.COMPANY_NAME), false, false));
-        problem.setGroup((RuleGroup) ruleTarget);
+        problem.setGroup(ruleTarget);
         problem.setMessage("Annexe 6, " + getActivityLabel(this.getIndex())
                 + ", page 1, Renseignements concernant l'enterprise - "
                 + "\"Raison sociale\" non remplie.");
@@ -450,7 +450,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                         + "\"Domicile de l'entreprise\" non rempli.");
         problem.addCondition(specSource);
         problem.addCheck(new RequiredField(bindField(Annexe6Keys.DOMICILE), false, false));
-        problem.setGroup((RuleGroup) ruleTarget);
+        problem.setGroup(ruleTarget);
         addRule(problem);
         problem = new ValidationRule(
                 "Annexe 6, "
@@ -460,7 +460,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         problem.addCondition(specSource);
         // check first date column, in this case mandatory
         problem.addCheck(new RequiredField(bindField(Annexe6Keys.FISCAL_YEAR_START), false, false));
-        problem.setGroup((RuleGroup) ruleTarget);
+        problem.setGroup(ruleTarget);
         addRule(problem);
 
         problem = new ValidationRule(
@@ -472,7 +472,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
 
         // check last date column, in this case mandatory
         problem.addCheck(new RequiredField(bindField(Annexe6Keys.FISCAL_YEAR_END), false, false));
-        problem.setGroup((RuleGroup) ruleTarget);
+        problem.setGroup(ruleTarget);
         addRule(problem);
 
         // page 2
@@ -486,7 +486,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         problem.addCondition(new FilledCondition(bindField(Annexe6Keys.PAGE2_ACTIVE)));
         problem.addCondition(new FilledCondition(bindField(Annexe6Keys.WEALTH_ACTIVE), bindField(Annexe6Keys.PAGE2_ACTIVE)));
         problem.addCheck(new RequiredField(bindField(Annexe6Keys.WEALTH_LINE_1), false, false));
-        problem.setGroup((RuleGroup) ruleTarget);
+        problem.setGroup(ruleTarget);
         addRule(problem);
 
         problem = new ValidationRule(
@@ -497,7 +497,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         // Unlike the wealth rule, this rule has no separate FilledCondition on PAGE2_ACTIVE.
         problem.addCondition(new FilledCondition(bindField(Annexe6Keys.INCOME_ACTIVE), bindField(Annexe6Keys.PAGE2_ACTIVE)));
         problem.addCheck(new RequiredField(bindField(Annexe6Keys.INCOME_LINE_1), false, false));
-        problem.setGroup((RuleGroup) ruleTarget);
+        problem.setGroup(ruleTarget);
         addRule(problem);
 
         // IDE checksum
@@ -505,8 +505,8 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
         // The IDE check is not gated by the enabled field, so it also applies to pages that are
         // not in use.
         problem.addCheck(new IdeCheckCondition(bindField(Annexe6Keys.IDE_NUMBER), false));
-        problem.setGroup((RuleGroup) ruleTarget);
-        problem.setMessage((ErrorMessage) createIdeError());
+        problem.setGroup(ruleTarget);
+        problem.setMessage(createIdeError());
         addRule(problem);
 
         // Companies must pick a legal form, meaning one of choices 2 to 4. Choice 1 does not count
@@ -518,7 +518,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                             + getActivityLabel(this.getIndex())
                             + ", page 1, Nature juridique non remplie.");
             problem.addCondition(specSource);
-            problem.setGroup((RuleGroup) ruleTarget);
+            problem.setGroup(ruleTarget);
             problem.addCheck(new RequiredOneOf(bindField(Annexe6Keys.ACTIVITY_TYPE_2),
                     bindField(Annexe6Keys.ACTIVITY_TYPE_3), bindField(Annexe6Keys.ACTIVITY_TYPE_4)));
             addRule(problem);

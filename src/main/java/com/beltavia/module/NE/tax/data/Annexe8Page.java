@@ -353,7 +353,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 					
 					// The row index passes through rowCheck, which shows index 0 as line 1.
 					check.setRow( index );
-					check.setMessage( (ErrorMessage)rowCheck( 
+					check.setMessage( rowCheck( 
 						"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 2 - \"Libellé\" non remplie", 
 						index
 					) );
@@ -390,7 +390,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 					) );
 					
 					check.setRow( index );
-					check.setMessage( (ErrorMessage)rowCheck( 
+					check.setMessage( rowCheck( 
 						"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 5 - \"Fortune\" non remplie", 
 						index
 					) );
@@ -425,7 +425,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 					) );
 					
 					check.setRow( index );
-					check.setMessage( (ErrorMessage)rowCheck( 
+					check.setMessage( rowCheck( 
 						"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 6 - \"Rendement brut\" non remplie", 
 						index
 					) );
@@ -459,7 +459,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 						) );
 						
 						check.setRow( index );
-						check.setMessage( (ErrorMessage)rowCheck( 
+						check.setMessage( rowCheck( 
 							"Annexe 8, page 1, Liste des valeurs, en ligne {0}, Colonne 7 - \" % \" non remplie", 
 							index
 						) );

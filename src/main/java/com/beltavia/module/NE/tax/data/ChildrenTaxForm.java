@@ -151,7 +151,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
                 // through buildRowError.
                 rcb.setMarker((RowMarker) new RowNumberMarker(rowIdx));
                 rcb.setRow(rowIdx);
-                rcb.setMessage((ErrorMessage) buildRowError(
+                rcb.setMessage(buildRowError(
                         "Déclaration page 1, enfants à charge, en ligne {0}. - Ecole et/ou date de fin de formation non remplis.",
                         rowIdx));
                 return rcb;
@@ -180,7 +180,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
 
                     // The apostrophes are written doubled here, alongside the {0} placeholder;
                     // keep both forms when editing the text.
-                    rcb.setMessage((ErrorMessage) buildRowError(
+                    rcb.setMessage(buildRowError(
                             "Déclaration page 1, enfants à charge, en ligne {0}. - Déduction non admise si l''enfant n''est plus en formation au 31 décembre.",
                             rowIdx));
 

@@ -261,9 +261,9 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				rule.addCheck(new RequiredField(
 						bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.COMPANY), false, false));
 
-				rule.setGroup((RuleGroup) ruleSet);
+				rule.setGroup(ruleSet);
 				rule.setRow(aRow);
-				rule.setMessage((ErrorMessage) newRowError(
+				rule.setMessage(newRowError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie",
 						getIndex(), aRow));
 				return rule;
@@ -288,9 +288,9 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				rule.addCheck(new RequiredField(
 						bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.INVOICE_DATE), false, false));
 
-				rule.setGroup((RuleGroup) ruleSet);
+				rule.setGroup(ruleSet);
 				rule.setRow(aRow);
-				rule.setMessage((ErrorMessage) newRowError(
+				rule.setMessage(newRowError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie",
 						getIndex(), aRow));
 				return rule;
@@ -316,9 +316,9 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.ENERGY_SAVING_COSTS),
 								bindField(Annex51Fields.COSTS_TABLE).getCell(aRow, Annex51Fields.MAINTENANCE_COSTS) }));
 
-				rule.setGroup((RuleGroup) ruleSet);
+				rule.setGroup(ruleSet);
 				rule.setRow(aRow);
-				rule.setMessage((ErrorMessage) newRowError(
+				rule.setMessage(newRowError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
 						getIndex(), aRow));
 				return rule;
@@ -338,9 +338,9 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				bindField(Annex51Fields.MAINTENANCE_FLAT_RATE), bindField(Annex51Fields.MAINTENANCE_EFFECTIVE),
 				bindField(Annex51Fields.NET_YIELD), bindField(Annex51Fields.OTHER_COSTS), bindField(Annex51Fields.REMARKS)));
 		rule.addCheck(new RequiredField(bindField(Annex51Fields.LOCATION), false, false));
-		rule.setGroup((RuleGroup) ruleSet);
+		rule.setGroup(ruleSet);
 		rule
-				.setMessage((ErrorMessage) newError(
+				.setMessage(newError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli",
 						getIndex()));
 		addRule(rule);
@@ -353,9 +353,9 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				bindField(Annex51Fields.MAINTENANCE_FLAT_RATE), bindField(Annex51Fields.MAINTENANCE_EFFECTIVE),
 				bindField(Annex51Fields.NET_YIELD), bindField(Annex51Fields.OTHER_COSTS), bindField(Annex51Fields.REMARKS)));
 		rule.addCheck(new RequiredField(bindField(Annex51Fields.MUNICIPALITY), false, false));
-		rule.setGroup((RuleGroup) ruleSet);
+		rule.setGroup(ruleSet);
 		rule
-				.setMessage((ErrorMessage) newError(
+				.setMessage(newError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Commune non remplie",
 						getIndex()));
 		addRule(rule);
@@ -368,9 +368,9 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				bindField(Annex51Fields.MAINTENANCE_FLAT_RATE), bindField(Annex51Fields.MAINTENANCE_EFFECTIVE),
 				bindField(Annex51Fields.NET_YIELD), bindField(Annex51Fields.OTHER_COSTS), bindField(Annex51Fields.REMARKS)));
 		rule.addCheck(new RequiredField(bindField(Annex51Fields.STREET), false, false));
-		rule.setGroup((RuleGroup) ruleSet);
+		rule.setGroup(ruleSet);
 		rule
-				.setMessage((ErrorMessage) newError(
+				.setMessage(newError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
 						getIndex()));
 		addRule(rule);
@@ -387,9 +387,9 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		rule.addCheck(new RequiredOneOf(new BaseField[] { bindField(Annex51Fields.BUILDING_KIND_A006),
 				bindField(Annex51Fields.BUILDING_KIND_A007), bindField(Annex51Fields.BUILDING_KIND_A008),
 				bindField(Annex51Fields.BUILDING_KIND_A009), bindField(Annex51Fields.BUILDING_KIND_A012) }));
-		rule.setGroup((RuleGroup) ruleSet);
+		rule.setGroup(ruleSet);
 		rule
-				.setMessage((ErrorMessage) newError(
+				.setMessage(newError(
 						"Annexe 5.1, Contribuable, Etranger, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie",
 						getIndex()));
 		addRule(rule);

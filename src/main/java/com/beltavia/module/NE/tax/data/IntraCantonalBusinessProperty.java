@@ -231,10 +231,10 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
 						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
 				set.addCheck(new RequiredField(bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.INVOICE_DATE), false, false));
-				set.setGroup((RuleGroup) scope);
+				set.setGroup(scope);
 				set.setRow(row);
 				set
-						.setMessage((ErrorMessage) newRowReference(
+						.setMessage(newRowReference(
 								"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie",
 								getIndex(), row));
 				return set;
@@ -253,10 +253,10 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.WORK_DESCRIPTION),
 						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.REMARK)));
 				set.addCheck(new RequiredField(bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.COMPANY), false, false));
-				set.setGroup((RuleGroup) scope);
+				set.setGroup(scope);
 				set.setRow(row);
 				set
-						.setMessage((ErrorMessage) newRowReference(
+						.setMessage(newRowReference(
 								"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie",
 								getIndex(), row));
 				return set;
@@ -277,10 +277,10 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.IMPROVEMENT_COSTS),
 						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.ENERGY_SAVING_COSTS),
 						bindField(IntraCantonalKeys.MAINTENANCE_TABLE).getCell(row, IntraCantonalKeys.MAINTENANCE_COSTS) }));
-				set.setGroup((RuleGroup) scope);
+				set.setGroup(scope);
 				set.setRow(row);
 				set
-						.setMessage((ErrorMessage) newRowReference(
+						.setMessage(newRowReference(
 								"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
 								getIndex(), row));
 				return set;
@@ -296,9 +296,9 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 				bindField(IntraCantonalKeys.INSURANCE_COSTS), bindField(IntraCantonalKeys.MANAGEMENT_COSTS),
 				bindField(IntraCantonalKeys.OTHER_COSTS), bindField(IntraCantonalKeys.COSTS_TOTAL), bindField(IntraCantonalKeys.NET_RESULT)));
 		set.addCheck(new RequiredField(bindField(IntraCantonalKeys.COMMUNE), false, false));
-		set.setGroup((RuleGroup) scope);
+		set.setGroup(scope);
 		set
-				.setMessage((ErrorMessage) newTotalReference(
+				.setMessage(newTotalReference(
 						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
 		addRule(set);
 
@@ -309,9 +309,9 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 				bindField(IntraCantonalKeys.INSURANCE_COSTS), bindField(IntraCantonalKeys.MANAGEMENT_COSTS),
 				bindField(IntraCantonalKeys.OTHER_COSTS), bindField(IntraCantonalKeys.COSTS_TOTAL), bindField(IntraCantonalKeys.NET_RESULT)));
 		set.addCheck(new RequiredField(bindField(IntraCantonalKeys.STREET), false, false));
-		set.setGroup((RuleGroup) scope);
+		set.setGroup(scope);
 		set
-				.setMessage((ErrorMessage) newTotalReference(
+				.setMessage(newTotalReference(
 						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
 						getIndex()));
 		addRule(set);
@@ -325,9 +325,9 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		set.addCheck(new RequiredOneOf(new BaseField[] { bindField(IntraCantonalKeys.PROPERTY_TYPE_1),
 				bindField(IntraCantonalKeys.PROPERTY_TYPE_2), bindField(IntraCantonalKeys.PROPERTY_TYPE_3),
 				bindField(IntraCantonalKeys.PROPERTY_TYPE_4), bindField(IntraCantonalKeys.PROPERTY_TYPE_5) }));
-		set.setGroup((RuleGroup) scope);
+		set.setGroup(scope);
 		set
-				.setMessage((ErrorMessage) newTotalReference(
+				.setMessage(newTotalReference(
 						"Annexe 5.1, Epouse, Neuchâtel, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie",
 						getIndex()));
 		addRule(set);

@@ -121,7 +121,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		        group.setMarker((RowMarker) new RowNumberMarker(row));
 		        group.setRow(row);
 		        // {0} receives the 1-based line number built by missingFieldError.
-		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
+		        group.setMessage(missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
 		                row));
 		        return group;
 		    }
@@ -136,7 +136,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel), false, false));
 		        group.setMarker((RowMarker) new RowNumberMarker(row));
 		        group.setRow(row);
-		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
+		        group.setMessage(missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
 		                row));
 		        return group;
 		    }
@@ -154,7 +154,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)}));
 		        group.setMarker((RowMarker) new RowNumberMarker(row));
 		        group.setRow(row);
-		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 3 - \"Frais médicaux\" non remplie",
+		        group.setMessage(missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 3 - \"Frais médicaux\" non remplie",
 		                row));
 		        return group;
 		    }
@@ -171,7 +171,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate), false, false));
 		        group.setMarker((RowMarker) new RowNumberMarker(row));
 		        group.setRow(row);
-		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
+		        group.setMessage(missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
 		                row));
 		        return group;
 		    }
@@ -186,7 +186,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel), false, false));
 		        group.setMarker((RowMarker) new RowNumberMarker(row));
 		        group.setRow(row);
-		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
+		        group.setMessage(missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
 		                row));
 		        return group;
 		    }
@@ -202,7 +202,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)}));
 		        group.setMarker((RowMarker) new RowNumberMarker(row));
 		        group.setRow(row);
-		        group.setMessage((ErrorMessage) missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 3 - \"Frais handicap\" non remplie",
+		        group.setMessage(missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 3 - \"Frais handicap\" non remplie",
 		                row));
 		        return group;
 		    }

@@ -179,12 +179,12 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
                     bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
                 ));
                 rule.addCheck(new RequiredField(bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.invoiceDate), false, false));
-                rule.setGroup((RuleGroup) anchor);
+                rule.setGroup(anchor);
                 rule.setRow(row);
 
                 // Placeholder {0} is the entry index value and {1} the one-based row. Apostrophes
                 // are doubled in every message text here and must stay so.
-                rule.setMessage((ErrorMessage) OutsideCantonAnnex.this.createRowRef(
+                rule.setMessage(OutsideCantonAnnex.this.createRowRef(
                         "Annexe 5, Hors canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, " +
                     "Colonne 2 - \"Date facture\" non remplie",
                         getIndex(), row
@@ -207,10 +207,10 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
                     bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.note)
                 ));
                 rule.addCheck(new RequiredField(bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.company), false, false));
-                rule.setGroup((RuleGroup) anchor);
+                rule.setGroup(anchor);
                 rule.setRow(row);
 
-                rule.setMessage((ErrorMessage) OutsideCantonAnnex.this.createRowRef(
+                rule.setMessage(OutsideCantonAnnex.this.createRowRef(
                         "Annexe 5, Hors canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, " +
                     "Colonne 3 - \"Entreprise\" non remplie",
                         getIndex(), row
@@ -234,10 +234,10 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
                     bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.energySavingCosts),
                     bindField(AnnexKeys.costGrid).getCell(row, AnnexKeys.upkeepCosts)
                 }));
-                rule.setGroup((RuleGroup) anchor);
+                rule.setGroup(anchor);
                 rule.setRow(row);
 
-                rule.setMessage((ErrorMessage) OutsideCantonAnnex.this.createRowRef(
+                rule.setMessage(OutsideCantonAnnex.this.createRowRef(
                         "Annexe 5, Hors canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, " +
                     "Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies",
                         getIndex(), row
@@ -261,9 +261,9 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             bindField(AnnexKeys.netValue)
         ));
         ruleLocation.addCheck(new RequiredField(bindField(AnnexKeys.location), false));
-        ruleLocation.setGroup((RuleGroup) anchor);
+        ruleLocation.setGroup(anchor);
 
-        ruleLocation.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleLocation.setMessage(OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli",
                 getIndex()));
         addRule(ruleLocation);
@@ -281,9 +281,9 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             bindField(AnnexKeys.netValue)
         ));
         ruleCommunity.addCheck(new RequiredField(bindField(AnnexKeys.community), false, false));
-        ruleCommunity.setGroup((RuleGroup) anchor);
+        ruleCommunity.setGroup(anchor);
 
-        ruleCommunity.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleCommunity.setMessage(OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Commune non remplie",
                 getIndex()));
         addRule(ruleCommunity);
@@ -302,9 +302,9 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
                 bindField(AnnexKeys.netValue)
         ));
         ruleStreet.addCheck(new RequiredField(bindField(AnnexKeys.street), false, false));
-        ruleStreet.setGroup((RuleGroup) anchor);
+        ruleStreet.setGroup(anchor);
 
-        ruleStreet.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleStreet.setMessage(OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli",
                 getIndex()));
         addRule(ruleStreet);
@@ -330,9 +330,9 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             bindField(AnnexKeys.underConstruction),
             bindField(AnnexKeys.buildingRight)
         }));
-        rulePropertyType.setGroup((RuleGroup) anchor);
+        rulePropertyType.setGroup(anchor);
 
-        rulePropertyType.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
+        rulePropertyType.setMessage(OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie",
                 getIndex()));
         addRule(rulePropertyType);
@@ -351,9 +351,9 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             bindField(AnnexKeys.netValue)
         ));
         ruleOfficialValue.addCheck(new RequiredField(bindField(AnnexKeys.officialValue), false, false));
-        ruleOfficialValue.setGroup((RuleGroup) anchor);
+        ruleOfficialValue.setGroup(anchor);
 
-        ruleOfficialValue.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleOfficialValue.setMessage(OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Désignation - Valeur officielle non rempli",
                 getIndex()));
         addRule(ruleOfficialValue);
@@ -370,9 +370,9 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
                 bindField(AnnexKeys.officialValue)
         ));
         ruleCoefficient.addCheck(new RequiredField(bindField(AnnexKeys.coefficient), false, true));
-        ruleCoefficient.setGroup((RuleGroup) anchor);
+        ruleCoefficient.setGroup(anchor);
 
-        ruleCoefficient.setMessage((ErrorMessage) OutsideCantonAnnex.this.createFieldRef(
+        ruleCoefficient.setMessage(OutsideCantonAnnex.this.createFieldRef(
                 "Annexe 5, Hors canton, Immeuble {0}, page 1, Fortune - Le coefficient ne doit pas être nul.",
                 getIndex()));
         addRule(ruleCoefficient);

@@ -29,7 +29,7 @@ class ParticipationQualifiedCheck implements RowRuleFactory {
 				this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getCell(row, FormFields.PARTICIPATION_VALUE), false, false));
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
-		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(
+		rowCheckBuilder.setMessage(this.owner.rowError(
 				"Annexe 1, page 1, Participations qualifiées, en ligne {0}, Colonne 1 - Valeur monétaire non remplie.", row));
 		return rowCheckBuilder;
 	}

@@ -28,7 +28,7 @@ class ParticipationYieldCheck implements RowRuleFactory {
 				this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getCell(row, FormFields.PARTICIPATION_GROSS_YIELD), false, false));
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
-		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(
+		rowCheckBuilder.setMessage(this.owner.rowError(
 				"Annexe 1, page 1, Participations qualifiées, en ligne {0}, Colonne 4 - Rendement brut non remplie.", row));
 		return rowCheckBuilder;
 	}

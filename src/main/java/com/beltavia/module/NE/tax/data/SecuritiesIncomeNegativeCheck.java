@@ -35,7 +35,7 @@ class SecuritiesIncomeNegativeCheck implements RowRuleFactory {
 		rowCheckBuilder.setRow(row);
 		// The text is shared word for word with the wealth check, so keep both limits in sync with
 		// it.
-		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(
+		rowCheckBuilder.setMessage(this.owner.rowError(
 				"Annexe 1, page 2, Liste des valeurs, en ligne {0}, Colonne 9 - Les montants n\u00e9gatifs sont admis jusqu''\u00e0 concurrence de -50 pour le revenu et -1''000 pour la fortune. Au-del\u00e0 (par exemple -51 ou -1''001), ils doivent \u00eatre mentionn\u00e9s dans l''Annexe 2 - Etat des dettes.",
 				row));
 		return rowCheckBuilder;

@@ -43,7 +43,7 @@ class SecuritiesLabelCheck implements RowRuleFactory {
 				new RequiredField(this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_LABEL), false, false));
 		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
-		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(
+		rowCheckBuilder.setMessage(this.owner.rowError(
 				"Annexe 1, page 2, Liste des valeurs, en ligne {0}, Colonne 4 - \"Libellé\" non remplie", row));
 		return rowCheckBuilder;
 	}

@@ -33,7 +33,7 @@ class SecuritiesTaxNegativeCheck implements RowRuleFactory {
 		rowCheckBuilder.setRow(row);
 		// The apostrophe is written as '' because the text carries a {0} placeholder, and a
 		// MessageFormat-style formatter prints '' as one apostrophe.
-		rowCheckBuilder.setMessage((ErrorMessage) this.owner.rowError(
+		rowCheckBuilder.setMessage(this.owner.rowError(
 				"Annexe 1, page 2, Liste des valeurs, en ligne {0}, Colonne 8 - Montant n"
 						+ "\u00e9gatif non autoris\u00e9 pour les rendements soumis \u00e0 l''imp\u00f4t anticip\u00e9", row));
 		return rowCheckBuilder;

@@ -322,7 +322,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
                         SpouseAndDependantsPage.this.bindField(TaxFormFields.tbz680).getCell(row, TaxFormFields.cbz680_Leasing)}));
                 automoto.setMarker((RowMarker) new RowNumberMarker(row));
                 automoto.setRow(row);
-                automoto                .setMessage((ErrorMessage) rowRule("Point 5.3 Auto, moto, etc, en ligne {0}, - Colonne 3 "
+                automoto                .setMessage(rowRule("Point 5.3 Auto, moto, etc, en ligne {0}, - Colonne 3 "
                         + "\"prix d''acquisition\" ou Colonne 4 \"leasing\" non remplie " , row));
                 return automoto;
             }

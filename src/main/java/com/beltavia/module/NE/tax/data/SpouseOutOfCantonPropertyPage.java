@@ -262,7 +262,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
         rule.setRow(i);
         // Apostrophes are written doubled in all these messages; new text should follow the same
         // form.
-        rule.setMessage((ErrorMessage) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie", getIndex(), i));
+        rule.setMessage(newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 3 - \"Entreprise\" non remplie", getIndex(), i));
         return rule;
       }
     });
@@ -281,7 +281,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
         rule.addCheck(new RequiredField(bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.invoiceDate), false, false));
         rule.setGroup(validationContext);
         rule.setRow(i);
-        rule.setMessage((ErrorMessage) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie", getIndex(), i));
+        rule.setMessage(newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 2 - \"Date facture\" non remplie", getIndex(), i));
         return rule;
       }
     });
@@ -303,7 +303,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
                 bindField(SpousePropertyFields.maintenanceTable).getCell(i, SpousePropertyFields.maintenanceCosts)}));
         rule.setGroup(validationContext);
         rule.setRow(i);
-        rule.setMessage((ErrorMessage) newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies", getIndex(), i));
+        rule.setMessage(newRowMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 2, Frais d''entretien d''immeuble, en ligne {1}, Colonne 6, 7 ou 8 - \"Dépenses d''amélioration\", \"économie d''énergie\" ou \"entretien\" non remplies", getIndex(), i));
         return rule;
       }
     });
@@ -320,7 +320,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
             bindField(SpousePropertyFields.hiddenValue4), bindField(SpousePropertyFields.detailValue7)));
     rule1.addCheck(new RequiredField(bindField(SpousePropertyFields.situationLocation), false));
     rule1.setGroup(validationContext);
-    rule1.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli", getIndex()));
+    rule1.setMessage(newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Lieu de situation non rempli", getIndex()));
     addRule(rule1);
     ValidationRule rule2 = new ValidationRule();
     rule2.addCondition(new FilledCondition(bindField(SpousePropertyFields.situationLocation), bindField(SpousePropertyFields.streetAndNumber),
@@ -332,7 +332,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
             bindField(SpousePropertyFields.hiddenValue4), bindField(SpousePropertyFields.detailValue7)));
     rule2.addCheck(new RequiredField(bindField(SpousePropertyFields.commune), false, false));
     rule2.setGroup(validationContext);
-    rule2.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
+    rule2.setMessage(newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Commune non remplie", getIndex()));
     addRule(rule2);
     ValidationRule rule3 = new ValidationRule();
     rule3.addCondition(new FilledCondition(bindField(SpousePropertyFields.situationLocation), bindField(SpousePropertyFields.commune),
@@ -344,7 +344,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
             bindField(SpousePropertyFields.hiddenValue4), bindField(SpousePropertyFields.detailValue7)));
     rule3.addCheck(new RequiredField(bindField(SpousePropertyFields.streetAndNumber), false, false));
     rule3.setGroup(validationContext);
-    rule3.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli", getIndex()));
+    rule3.setMessage(newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Rue et numéro non rempli", getIndex()));
     addRule(rule3);
     ValidationRule rule4 = new ValidationRule();
     rule4.addCondition(new FilledCondition(
@@ -363,7 +363,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
             bindField(SpousePropertyFields.propertyType3),
             bindField(SpousePropertyFields.propertyType4),
             bindField(SpousePropertyFields.propertyType5)}));
-    rule4.setMessage((ErrorMessage) newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie", getIndex()));
+    rule4.setMessage(newMessage("Annexe 5.1, Epouse, Hors Canton, Immeuble {0}, page 1, Désignation - Case \"Genre d''immeuble\" non remplie", getIndex()));
     rule4.setGroup(validationContext);
     addRule(rule4);
   }

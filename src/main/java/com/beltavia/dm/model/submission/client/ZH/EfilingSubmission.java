@@ -86,7 +86,7 @@ public class EfilingSubmission {
 				+ (settings.isAuthenticating() ? ":" + settings.getProxyUser() + ":" + Arrays.hashCode(settings.getProxyPassword()) : "");
 		SubmissionClient client = CLIENTS.computeIfAbsent(url + " " + proxy, key -> new SubmissionClient(url, settings));
 
-		AbstractTaxData data = (AbstractTaxData) context.getMainModule().getData();
+		AbstractTaxData data = context.getMainModule().getData();
 		byte[] declaration;
 		try {
 			declaration = export(data);
