@@ -6,13 +6,13 @@ import java.util.Map;
 /** Attributes kept by their class. */
 class AttributeMap {
 
-	private final Map<Class<?>, Attribute2> attributes = new HashMap<Class<?>, Attribute2>();
+	private final Map<Class<?>, ControlAttribute> attributes = new HashMap<Class<?>, ControlAttribute>();
 
-	<T extends Attribute2> T get(Class<T> type) {
+	<T extends ControlAttribute> T get(Class<T> type) {
 		return type.cast(attributes.get(type));
 	}
 
-	<T extends Attribute2> void put(Class<T> type, T attribute) {
+	<T extends ControlAttribute> void put(Class<T> type, T attribute) {
 		attributes.put(type, attribute);
 	}
 

@@ -358,7 +358,7 @@ public class BoundCheckBox extends JCheckBox implements VisibleComponent, Observ
      * @return the attribute value or {@code null}
      */
     @Override
-    public <T extends Attribute2> T getAttribute(Class<T> type) {
+    public <T extends ControlAttribute> T getAttribute(Class<T> type) {
         return propertyMap.get(type);
     }
     
@@ -369,7 +369,7 @@ public class BoundCheckBox extends JCheckBox implements VisibleComponent, Observ
      * @param props the attribute value
      */
     @Override
-    public <T extends Attribute2> void putAttribute(Class<T> type, T props) {
+    public <T extends ControlAttribute> void putAttribute(Class<T> type, T props) {
         propertyMap.put(type, props);
     }
     

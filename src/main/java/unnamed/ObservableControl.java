@@ -29,9 +29,9 @@ public interface ObservableControl extends ReportElement2 {
 
 	String getHelpText();
 
-	<T extends Attribute2> T getAttribute(Class<T> type);
+	<T extends ControlAttribute> T getAttribute(Class<T> type);
 
-	<T extends Attribute2> void putAttribute(Class<T> type, T attribute);
+	<T extends ControlAttribute> void putAttribute(Class<T> type, T attribute);
 
 	void dispose();
 }

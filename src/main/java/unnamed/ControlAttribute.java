@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An attribute a control keeps under its class, such as a range or a format. */
-public interface Attribute2 {
+public interface ControlAttribute {
 }
