@@ -222,7 +222,7 @@ public class BoundCheckBox extends JCheckBox implements VisibleComponent, Observ
      * @param listener the listener to add
      */
     @Override
-    public void addValueListener(ChangeListener3 listener) {
+    public void addValueListener(ValueChangeListener listener) {
         dispatcher.add(listener);
     }
     
@@ -232,7 +232,7 @@ public class BoundCheckBox extends JCheckBox implements VisibleComponent, Observ
      * @param listener the listener to remove
      */
     @Override
-    public void removeValueListener(ChangeListener3 listener) {
+    public void removeValueListener(ValueChangeListener listener) {
         dispatcher.remove(listener);
     }
     

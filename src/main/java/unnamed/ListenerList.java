@@ -6,19 +6,19 @@ import java.util.List;
 /** The value listeners of a control. */
 class ListenerList {
 
-	private final List<ChangeListener3> listeners = new ArrayList<ChangeListener3>();
+	private final List<ValueChangeListener> listeners = new ArrayList<ValueChangeListener>();
 
-	void add(ChangeListener3 listener) {
+	void add(ValueChangeListener listener) {
 		listeners.add(listener);
 	}
 
-	void remove(ChangeListener3 listener) {
+	void remove(ValueChangeListener listener) {
 		listeners.remove(listener);
 	}
 
 	/** Tells every listener that the source changed. */
 	void fireChanged(Object source) {
-		for (ChangeListener3 listener : new ArrayList<ChangeListener3>(listeners)) {
+		for (ValueChangeListener listener : new ArrayList<ValueChangeListener>(listeners)) {
 			listener.valueChanged(source);
 		}
 	}

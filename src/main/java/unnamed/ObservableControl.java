@@ -19,9 +19,9 @@ public interface ObservableControl extends ReportElement2 {
 
 	void clearBinding(boolean notify);
 
-	void addValueListener(ChangeListener3 listener);
+	void addValueListener(ValueChangeListener listener);
 
-	void removeValueListener(ChangeListener3 listener);
+	void removeValueListener(ValueChangeListener listener);
 
 	String getCaption();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Told that the user changed a control's value. */
-public interface ChangeListener3 {
+public interface ValueChangeListener {
 
 	void valueChanged(Object source);
 }
