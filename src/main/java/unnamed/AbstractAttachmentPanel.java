@@ -98,7 +98,7 @@ public abstract class AbstractAttachmentPanel implements ContextAware {
 
 	public abstract void refreshView();
 	
-	public abstract void attachTo(Document3 idSource);
+	public abstract void attachTo(AttachmentTarget idSource);
 
 	public abstract void onClose();
 

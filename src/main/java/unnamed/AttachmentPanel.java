@@ -98,7 +98,7 @@ public class AttachmentPanel extends AbstractAttachmentPanel {
     }
 
     @Override
-    public void attachTo(Document3 idSource) {
+    public void attachTo(AttachmentTarget idSource) {
         AttachmentImporter.linkAttachments(getMainModuleData(), idSource, getMainModuleData().getAttachmentNames(),
                 getContext().getMainModule().getTaxYear());
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A document that attachments can be linked to: its descriptor (its name) and its uuid. */
-public interface Document3 {
+public interface AttachmentTarget {
 
 	Descriptor getDescriptor();
 
