@@ -84,9 +84,9 @@ class LineEditorPanel extends JPanel implements Disposable {
     setCancelLabel(false);
 
     prevLineButton.setText(null);
-    prevLineButton.setIcon(IconFactory2.getInstance().getIcon(IconType.ICON_POINTER_DOUBLE_UP));
+    prevLineButton.setIcon(ResourceIconFactory.getInstance().getIcon(IconType.ICON_POINTER_DOUBLE_UP));
     nextLineButton.setText(null);
-    nextLineButton.setIcon(IconFactory2.getInstance().getIcon(IconType.ICON_POINTER_DOUBLE_DOWN));
+    nextLineButton.setIcon(ResourceIconFactory.getInstance().getIcon(IconType.ICON_POINTER_DOUBLE_DOWN));
     lineNumberLabel.setFont(prevLineButton.getFont());
 
     resetButton.setVisible(false);

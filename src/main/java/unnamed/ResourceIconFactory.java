@@ -3,14 +3,14 @@ package unnamed;
 import javax.swing.Icon;
 
 /** The icons of the {@link IconType}s: the image the Resource bundle names under "&lt;type&gt;.icon". */
-public final class IconFactory2 {
+public final class ResourceIconFactory {
 
-	private static final IconFactory2 instance = new IconFactory2();
+	private static final ResourceIconFactory instance = new ResourceIconFactory();
 
-	private IconFactory2() {
+	private ResourceIconFactory() {
 	}
 
-	public static IconFactory2 getInstance() {
+	public static ResourceIconFactory getInstance() {
 		return instance;
 	}
 
