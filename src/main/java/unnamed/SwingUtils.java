@@ -12,7 +12,7 @@ public final class SwingUtils {
 	}
 
 	/** Shows the builder the component (at depth) and then, one level deeper, each of its children. */
-	public static void traverse(Component component, int depth, PanelBuilder2 builder) {
+	public static void traverse(Component component, int depth, BoundFieldCollector builder) {
 		builder.visit(component, depth);
 		if (component instanceof Container) {
 			for (Component child : ((Container) component).getComponents()) {

@@ -42,7 +42,7 @@ class TaxPanelPresenter {
         this.calc = new EventCalcController(dataPool.getEventCollector(), this.model);
         this.calc.start();
         // Panel erzeugen
-        PanelBuilder2 pb = new PanelBuilder2();
+        BoundFieldCollector pb = new BoundFieldCollector();
         // The panel description is collected from the existing Swing component tree of the view,
         // starting at depth 0.
         SwingUtils.traverse(view, 0, pb);

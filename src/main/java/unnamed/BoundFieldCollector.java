@@ -8,7 +8,7 @@ import java.util.List;
  * Collects the bound components of a panel while SwingUtils.traverse walks it: each component
  * that is a ReportElement2 (a field bound to a data path), in the order met.
  */
-public class PanelBuilder2 {
+public class BoundFieldCollector {
 
 	private final List<ReportElement2> elements = new ArrayList<ReportElement2>();
 
