@@ -6,7 +6,7 @@ import javax.swing.JFormattedTextField;
  * A formatted field bound to the declaration's data by its path (alt text) and id: the base of the
  * date and number fields, which differ in their format and value.
  */
-public abstract class BoundFormattedField extends JFormattedTextField implements ReportElement2 {
+public abstract class BoundFormattedField extends JFormattedTextField implements BoundComponent {
 
 	private String altText;
 	private int bindingId;

@@ -129,7 +129,7 @@ class ClosingBalanceWarningPanel
     }
   }
   
-  private PanelView createBinding(List<ReportElement2> paramList, AbstractTaxPeriodCalc paramAbstractTaxPeriodCalc)
+  private PanelView createBinding(List<BoundComponent> paramList, AbstractTaxPeriodCalc paramAbstractTaxPeriodCalc)
   {
     return ViewFactory.createSelectionView(paramAbstractTaxPeriodCalc.getStorageAdapter(), paramList, -1);
   }

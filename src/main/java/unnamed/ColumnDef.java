@@ -47,7 +47,7 @@ public class ColumnDef implements Column {
 	}
 
 	/** The column of a bound component: its data path at an element index. */
-	public static ColumnDef of(ReportElement2 element, int index) {
+	public static ColumnDef of(BoundComponent element, int index) {
 		ColumnDef column = new ColumnDef(element.getAltText(), index);
 		column.addField(element.getAltText());
 		return column;

@@ -14,7 +14,7 @@ import javax.swing.JList;
  * the selected code. It is bound to the declaration's data by its path (alt text) and id, or,
  * as a table cell editor, to the field it edits.
  */
-public class ComboBoxField extends JComboBox implements ReportElement2 {
+public class ComboBoxField extends JComboBox implements BoundComponent {
 
 	private String[] codes;
 	private String[] labels;

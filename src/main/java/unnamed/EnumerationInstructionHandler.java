@@ -14,7 +14,7 @@ class EnumerationInstructionHandler implements ElementVisitor, Disposable
     */
    private static final Logger logger = Logger.getLogger(EnumerationInstructionHandler.class.getName());
 
-   private ReportElement2 source;
+   private BoundComponent source;
 
 
    /**
@@ -22,7 +22,7 @@ class EnumerationInstructionHandler implements ElementVisitor, Disposable
     * @param dataStore       the data store the source will be attached to
     * @param source          the source visited by this handler
     */
-   public EnumerationInstructionHandler(DataStore dataStore, ReportElement2 source)
+   public EnumerationInstructionHandler(DataStore dataStore, BoundComponent source)
    {
       this.source = source;
       // Registered under the source's group and element keys; dispose clears only the source, not

@@ -214,7 +214,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
         balanceSummary = new TaxValueLabelPanel(context.getStorageAdapter(), stueckzahlLabel);
 
         // build list of input components for data binding
-        List<ReportElement2> boundFields = new ArrayList<>();
+        List<BoundComponent> boundFields = new ArrayList<>();
         // The same nine inputs get a path in bindFieldPaths, and this list is what createBinding
         // receives. A new input needs to be added in both places.
         boundFields.add(openingBalanceField);
@@ -410,7 +410,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
      * The binding reads and writes through the storage adapter of the same context that was passed
      * to the constructor.
      */
-    private PanelView createBinding(List<ReportElement2> fields, AbstractTaxPeriodCalc context) {
+    private PanelView createBinding(List<BoundComponent> fields, AbstractTaxPeriodCalc context) {
         return ViewFactory.createSelectionView(context.getStorageAdapter(), fields, -1);
     }
 

@@ -6,7 +6,7 @@ import javax.swing.JLabel;
  * A label that shows a value of the declaration's data (bound by its path, the alt text) as
  * HTML text.
  */
-public class HtmlValueLabel extends JLabel implements ReportElement2 {
+public class HtmlValueLabel extends JLabel implements BoundComponent {
 
 	private String altText;
 	private int bindingId;

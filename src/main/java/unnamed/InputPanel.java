@@ -103,7 +103,7 @@ abstract class InputPanel extends JPanel implements Disposable {
 	/**
 	 * Creates the selection view for the given listing.
 	 */
-	protected final void loadList(List<ReportElement2> listing,
+	protected final void loadList(List<BoundComponent> listing,
 			AbstractTaxPeriodCalc context) {
 
 		int selected = -1;

@@ -4,7 +4,7 @@ package unnamed;
  * A control bound to a cell of the securities dialog ({@link ReportNodeData}): its binding, the
  * row it stands for, its texts and attributes, and the listeners told when the user changes it.
  */
-public interface ObservableControl extends ReportElement2 {
+public interface ObservableControl extends BoundComponent {
 
 	int getRowIndex();
 

@@ -16,7 +16,7 @@ public final class PanelFactory {
 	 * A view of the fields over the controller's declaration; selected is the index of the selected
 	 * field, -1 for none. The view is bound by its caller.
 	 */
-	public static PanelView create(List<ReportElement2> elements, EventCalcController calc, int selected) {
+	public static PanelView create(List<BoundComponent> elements, EventCalcController calc, int selected) {
 		final AbstractTaxData declaration = (AbstractTaxData) calc.getModel();
 		EventBusContext model = new EventBusContext() {
 			@Override

@@ -24,14 +24,14 @@ import com.beltavia.eventbus.Subscribe;
 public class PanelView {
 
 	private final EventBusContext model;
-	private final List<ReportElement2> elements;
+	private final List<BoundComponent> elements;
 	private final int selected;
 	private final List<Runnable> detachers = new ArrayList<Runnable>();
 	private boolean updating;
 
-	public PanelView(EventBusContext model, List<ReportElement2> elements, int selected) {
+	public PanelView(EventBusContext model, List<BoundComponent> elements, int selected) {
 		this.model = model;
-		this.elements = new ArrayList<ReportElement2>(elements);
+		this.elements = new ArrayList<BoundComponent>(elements);
 		this.selected = selected;
 	}
 
@@ -43,7 +43,7 @@ public class PanelView {
 	public void bind() {
 		unbind();
 		List<Column> columns = new ArrayList<Column>();
-		for (ReportElement2 element : elements) {
+		for (BoundComponent element : elements) {
 			model.bind(element.getId(), element.getAltText());
 			show(element, model.getValue(element.getAltText()));
 			listen(element);
@@ -58,7 +58,7 @@ public class PanelView {
 		if (updating) {
 			return;
 		}
-		for (ReportElement2 element : elements) {
+		for (BoundComponent element : elements) {
 			if (element.getAltText().equalsIgnoreCase(event.getPath())) {
 				show(element, event.getValue());
 			}
@@ -79,7 +79,7 @@ public class PanelView {
 	}
 
 	/** Puts a value into a component, by its kind. */
-	private void show(ReportElement2 element, Object value) {
+	private void show(BoundComponent element, Object value) {
 		updating = true;
 		try {
 			if (element instanceof ComboBoxField) {
@@ -101,7 +101,7 @@ public class PanelView {
 	}
 
 	/** Reports the user's changes of a component to the model. */
-	private void listen(final ReportElement2 element) {
+	private void listen(final BoundComponent element) {
 		if (element instanceof JFormattedTextField) {
 			final JFormattedTextField field = (JFormattedTextField) element;
 			final PropertyChangeListener l = e -> report(element, field.getValue());
@@ -140,7 +140,7 @@ public class PanelView {
 		}
 	}
 
-	private void report(ReportElement2 element, Object value) {
+	private void report(BoundComponent element, Object value) {
 		if (!updating) {
 			updating = true;
 			try {

@@ -5,7 +5,7 @@ import javax.swing.JTextField;
 /**
  * A text field bound to the declaration's data by its path (alt text).
  */
-public class TextInputField extends JTextField implements ReportElement2 {
+public class TextInputField extends JTextField implements BoundComponent {
 
 	private String altText;
 	private int bindingId;

@@ -12,7 +12,7 @@ public final class ViewFactory {
 	 * A view of the components, bound at once; selected is the index of the selected element, -1
 	 * for none.
 	 */
-	public static PanelView createSelectionView(EventBusContext model, List<ReportElement2> elements, int selected) {
+	public static PanelView createSelectionView(EventBusContext model, List<BoundComponent> elements, int selected) {
 		PanelView view = new PanelView(model, elements, selected);
 		view.bind();
 		return view;

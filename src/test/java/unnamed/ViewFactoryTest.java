@@ -37,7 +37,7 @@ class ViewFactoryTest {
         }
     }
 
-    static final class BoundField extends JTextField implements ReportElement2 {
+    static final class BoundField extends JTextField implements BoundComponent {
         @Override
         public String getAltText() {
             return "details/name";
@@ -80,7 +80,7 @@ class ViewFactoryTest {
         model.values.put("details/name", "Nestlé");
         BoundField field = new BoundField();
         Listener listener = new Listener(model);
-        PanelView view = ViewFactory.createSelectionView(model, Collections.<ReportElement2>singletonList(field), -1);
+        PanelView view = ViewFactory.createSelectionView(model, Collections.<BoundComponent>singletonList(field), -1);
         assertEquals("Nestlé", field.getText());
         field.setText("Roche");
         assertEquals("Roche", model.values.get("details/name"));

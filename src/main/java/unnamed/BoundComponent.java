@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A component bound to a value of the securities dialog: the value's data path and its binding id. */
-public interface ReportElement2 {
+public interface BoundComponent {
 
 	/** The data path of the bound value. */
 	String getAltText();
