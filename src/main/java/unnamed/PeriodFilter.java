@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.logging.Logger;
 
-public class PeriodFilter implements RowFilter2 {
+public class PeriodFilter implements ImportRowFilter {
 	
 	private final static Logger logger = Logger.getLogger(PeriodFilter.class.getName());
 	

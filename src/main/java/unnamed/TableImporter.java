@@ -348,7 +348,7 @@ public final class TableImporter extends ImportBase {
             final int startRow,
             final int endRow,
             final RowCheck[] filters,
-            final RowFilter2[] rowFilters,
+            final ImportRowFilter[] rowFilters,
             final int insertAt) {
         // Runs with force off.
         importRowsAt(formField, model, keys, columns, startRow, endRow, filters, rowFilters, insertAt, false);
@@ -365,7 +365,7 @@ public final class TableImporter extends ImportBase {
             final int startRow,
             final int endRow,
             final RowCheck[] filters,
-            final RowFilter2[] rowFilters,
+            final ImportRowFilter[] rowFilters,
             final int insertAt,
             final boolean force) {
         // A field that is not a FormTable is ignored. endRow is exclusive, and a negative endRow
@@ -485,7 +485,7 @@ public final class TableImporter extends ImportBase {
             final int startRow,
             final int endRow,
             final RowCheck[] filters,
-            final RowFilter2 rowFilter,
+            final ImportRowFilter rowFilter,
             final ColumnConverter[] converters) {
         if (formField instanceof FormTable) {
             final FormTable formTable = (FormTable) formField;

@@ -27,7 +27,7 @@ import unnamed.LoadEvent;
 import unnamed.Loadable;
 import unnamed.ModelPathMatcher;
 import unnamed.RangeRowFilter;
-import unnamed.RowFilter2;
+import unnamed.ImportRowFilter;
 import unnamed.FieldKey;
 import unnamed.TableField;
 import unnamed.TableImporter;
@@ -205,7 +205,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		tableImporter.reset();
 		// Unlike buildSections, rows here are filtered against the year of the owner's settings
 		// period.
-		final RowFilter2[] securityFilters = { new RangeRowFilter(1, 6, this.getOwner().getTaxYear()) };
+		final ImportRowFilter[] securityFilters = { new RangeRowFilter(1, 6, this.getOwner().getTaxYear()) };
 		final FieldKey[] securityFields = { FormFields.SECURITY_COLUMN_1, FormFields.SECURITY_COLUMN_2, FormFields.SECURITY_LABEL,
 				FormFields.SECURITY_DATE, FormFields.SECURITY_COLUMN_7, FormFields.SECURITY_COLUMN_10, FormFields.SECURITY_EXTRA_1,
 				FormFields.SECURITY_COLUMN_3 };

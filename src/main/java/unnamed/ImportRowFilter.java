@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Decides which rows of a table of an imported declaration are taken over. */
-public interface RowFilter2 {
+public interface ImportRowFilter {
 
 	boolean accept(FormTable table, int row);
 }
