@@ -45,15 +45,15 @@ class ClosingBalanceWarningPanel
   private LinkButton confirmLink;
   private BoundCheckBox incorrectCheckBox;
   
-  public ClosingBalanceWarningPanel(InventoryBalanceCalc paramCalc)
+  public ClosingBalanceWarningPanel(InventoryBalanceCalc calc)
   {
     // The components must exist before the listener, the binding and setupView touch them.
     initComponents();
-    this.domainListener = new ClosingBalanceListener(this, paramCalc.getStorageAdapter());
-    this.dataContext = paramCalc;
+    this.domainListener = new ClosingBalanceListener(this, calc.getStorageAdapter());
+    this.dataContext = calc;
     // The same calc object serves as data context and as correction actions. Both must be set
     // before setupView and refreshVisibility read them.
-    this.actions = paramCalc;
+    this.actions = calc;
     this.confirmLink.addActionListener(this);
     setupView(this.dataContext);
     // The panel starts hidden; refreshVisibility decides from the current data store values.
@@ -75,8 +75,8 @@ class ClosingBalanceWarningPanel
       this.binding = null;
     }
     if (this.confirmLink != null) {
-      for (ActionListener localActionListener : this.confirmLink.getActionListeners()) {
-        this.confirmLink.removeActionListener(localActionListener);
+      for (ActionListener listener : this.confirmLink.getActionListeners()) {
+        this.confirmLink.removeActionListener(listener);
       }
     }
     if (this.domainListener != null)
@@ -92,20 +92,20 @@ class ClosingBalanceWarningPanel
    * Must run after initComponents. It replaces the fixed colours and border set there with theme
    * colours, and binds the difference field and the incorrect flag.
    */
-  private void setupView(AbstractTaxPeriodCalc paramAbstractTaxPeriodCalc)
+  private void setupView(AbstractTaxPeriodCalc context)
   {
-    Color localColor1 = AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Minus90);
-    Color localColor2 = AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Minus60);
-    Color localColor3 = AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Base);
-    setBackground(localColor1);
-    setBorder(new CompoundBorder(new MatteBorder(1, 1, 1, 1, localColor2), Borders.createEmptyBorder("2dlu, 0dlu, 2dlu, 0dlu")));
+    Color backgroundColor = AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Minus90);
+    Color borderColor = AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Minus60);
+    Color iconColor = AppContext.getInstance().getColor(ColorHue.modRed, ColorShade.Base);
+    setBackground(backgroundColor);
+    setBorder(new CompoundBorder(new MatteBorder(1, 1, 1, 1, borderColor), Borders.createEmptyBorder("2dlu, 0dlu, 2dlu, 0dlu")));
     this.iconLabel.setText(null);
-    this.iconLabel.setIcon(createIcon(localColor3));
+    this.iconLabel.setIcon(createIcon(iconColor));
     this.differenceField.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(this.differenceField);
-    localArrayList.add(this.incorrectCheckBox);
-    this.binding = createBinding(localArrayList, paramAbstractTaxPeriodCalc);
+    ArrayList fields = new ArrayList();
+    fields.add(this.differenceField);
+    fields.add(this.incorrectCheckBox);
+    this.binding = createBinding(fields, context);
     this.differenceField.setOpaque(false);
     this.differenceField.setFocusable(false);
     // The checkbox only carries the bound flag; its item events drive refreshVisibility.
@@ -113,28 +113,28 @@ class ClosingBalanceWarningPanel
   }
   
   @Override
-  public void layoutColumns(final int paramInt, final Rectangle paramRectangle)
+  public void layoutColumns(final int kind, final Rectangle bounds)
   {
     // kind 2 aligns the first part and the difference field with the given bounds
-    if (paramInt == 2)
+    if (kind == 2)
     {
-      Dimension localDimension = this.firstPartPanel.getPreferredSize();
+      Dimension size = this.firstPartPanel.getPreferredSize();
       // The first part is widened to the x offset so the difference field in the next column
       // starts there. Bounds x=120, width=80 give a 120-wide first part and an 80-wide field, both
       // keeping their preferred heights.
-      this.firstPartPanel.setPreferredSize(new Dimension(paramRectangle.x, localDimension.height));
-      localDimension = this.differenceField.getPreferredSize();
-      this.differenceField.setPreferredSize(new Dimension(paramRectangle.width, localDimension.height));
+      this.firstPartPanel.setPreferredSize(new Dimension(bounds.x, size.height));
+      size = this.differenceField.getPreferredSize();
+      this.differenceField.setPreferredSize(new Dimension(bounds.width, size.height));
       this.differenceField.revalidate();
     }
   }
   
-  private PanelView createBinding(List<BoundComponent> paramList, AbstractTaxPeriodCalc paramAbstractTaxPeriodCalc)
+  private PanelView createBinding(List<BoundComponent> fields, AbstractTaxPeriodCalc context)
   {
-    return ViewFactory.createSelectionView(paramAbstractTaxPeriodCalc.getStorageAdapter(), paramList, -1);
+    return ViewFactory.createSelectionView(context.getStorageAdapter(), fields, -1);
   }
   
-  private void onIncorrectToggled(ItemEvent paramItemEvent)
+  private void onIncorrectToggled(ItemEvent event)
   {
     refreshVisibility();
   }
@@ -145,12 +145,12 @@ class ClosingBalanceWarningPanel
    */
   final void refreshVisibility()
   {
-    boolean bool = false;
-    Object localObject1 = this.dataContext.getStorage().getValue(this.incorrectCheckBox.getAltText(), null);
-    if (Boolean.TRUE.equals(localObject1))
+    boolean visible = false;
+    Object incorrect = this.dataContext.getStorage().getValue(this.incorrectCheckBox.getAltText(), null);
+    if (Boolean.TRUE.equals(incorrect))
     {
       this.correctionMode = null;
-      Object localObject2;
+      Object autoCorrectionMode;
       if (isNegativeBalance())
       {
         this.correctionMode = CorrectionMode.negativeBalance;
@@ -158,9 +158,9 @@ class ClosingBalanceWarningPanel
       else
       {
         // An unrecognised stored value yields null from fromValue, which leaves the panel hidden.
-        localObject2 = this.dataContext.getStorage().getValue("details/inventory/inventoryAutoCorrectionMode", null);
-        if (localObject2 != null) {
-          this.correctionMode = CorrectionMode.fromValue(localObject2);
+        autoCorrectionMode = this.dataContext.getStorage().getValue("details/inventory/inventoryAutoCorrectionMode", null);
+        if (autoCorrectionMode != null) {
+          this.correctionMode = CorrectionMode.fromValue(autoCorrectionMode);
         }
       }
       if (this.correctionMode != null)
@@ -172,25 +172,25 @@ class ClosingBalanceWarningPanel
           this.confirmLink.setVisible(true);
           this.infoLabel.setText(this.actions.getCorrectionInfoText());
           this.confirmLink.setText(this.actions.getFaceValueCorrectionLinkText());
-          bool = true;
+          visible = true;
           break;
         case correctOpeningBalance: 
           this.differenceField.setVisible(true);
           this.confirmLink.setVisible(true);
           this.infoLabel.setText(this.actions.getCorrectionInfoText());
           this.confirmLink.setText(this.actions.getOpeningBalanceCorrectionLinkText());
-          bool = true;
+          visible = true;
           break;
         // No link is shown in this mode, so a click never reaches actionPerformed with it.
         case negativeBalance: 
           this.confirmLink.setVisible(false);
           this.differenceField.setVisible(false);
           this.infoLabel.setText(this.actions.getNegativeBalanceText());
-          bool = true;
+          visible = true;
         }
       }
     }
-    setVisible(bool);
+    setVisible(visible);
   }
   
   /**
@@ -199,8 +199,8 @@ class ClosingBalanceWarningPanel
    */
   private boolean isNegativeBalance()
   {
-    Object localObject = this.dataContext.getStorage().getValue(readOnlyKey, null);
-    if (((localObject instanceof Number)) && (((Number)localObject).doubleValue() < 0.0D)) {
+    Object closingBalance = this.dataContext.getStorage().getValue(readOnlyKey, null);
+    if (((closingBalance instanceof Number)) && (((Number)closingBalance).doubleValue() < 0.0D)) {
       return true;
     }
     return false;
@@ -215,7 +215,7 @@ class ClosingBalanceWarningPanel
    * The link is visible only in the two correction modes, so only those modes run an action.
    */
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent event)
   {
     switch (this.correctionMode)
     {
@@ -240,7 +240,7 @@ class ClosingBalanceWarningPanel
     this.differenceField = new NumberField();
     this.confirmLink = new LinkButton();
     this.incorrectCheckBox = new BoundCheckBox();
-    CellConstraints localCellConstraints = new CellConstraints();
+    CellConstraints cc = new CellConstraints();
     setBackground(new Color(254, 232, 232));
     setBorder(new CompoundBorder(new MatteBorder(1, 0, 1, -1, new Color(249, 163, 163)), Borders.createEmptyBorder("2dlu, 0dlu, 2dlu, 0dlu")));
     setName("this");
@@ -252,13 +252,13 @@ class ClosingBalanceWarningPanel
     this.firstPartPanel.setLayout(new FormLayout("2dlu, 2*(default, $lcgap)", "default"));
     this.iconLabel.setText("[ O ]");
     this.iconLabel.setName("labelIcon");
-    this.firstPartPanel.add(this.iconLabel, localCellConstraints.xy(2, 1));
+    this.firstPartPanel.add(this.iconLabel, cc.xy(2, 1));
     this.infoLabel.setText("[Information text: Bla-bla]");
     // OR-ing 0x1 (Font.BOLD) keeps the existing style and adds bold.
     this.infoLabel.setFont(this.infoLabel.getFont().deriveFont(this.infoLabel.getFont().getStyle() | 0x1));
     this.infoLabel.setName("labelInfoText");
-    this.firstPartPanel.add(this.infoLabel, localCellConstraints.xy(4, 1));
-    add(this.firstPartPanel, localCellConstraints.xy(1, 1));
+    this.firstPartPanel.add(this.infoLabel, cc.xy(4, 1));
+    add(this.firstPartPanel, cc.xy(1, 1));
     this.differenceField.setText("text");
     this.differenceField.setFont(this.differenceField.getFont().deriveFont(this.differenceField.getFont().getStyle() | 0x1));
     this.differenceField.setForeground(new Color(240, 24, 24));
@@ -269,13 +269,13 @@ class ClosingBalanceWarningPanel
     this.differenceField.setFieldKey("details/inventory/closingBalanceDiff");
     this.differenceField.setDecorated(false);
     this.differenceField.setName("fieldDifference");
-    add(this.differenceField, localCellConstraints.xy(2, 1));
+    add(this.differenceField, cc.xy(2, 1));
     this.confirmLink.setText("text");
     this.confirmLink.setHoverColor(new Color(0, 120, 171));
     this.confirmLink.setForeground(new Color(64, 96, 128));
     this.confirmLink.setUnderlined(false);
     this.confirmLink.setName("linkConfirm");
-    add(this.confirmLink, localCellConstraints.xy(4, 1));
+    add(this.confirmLink, cc.xy(4, 1));
     this.incorrectCheckBox.setAltText("details/inventory/closingBalanceIncorrect");
     this.incorrectCheckBox.setVisibleWithoutBinding(false);
     this.incorrectCheckBox.setLocked(true);
@@ -283,11 +283,11 @@ class ClosingBalanceWarningPanel
     // Every change of the bound flag re-evaluates visibility.
     this.incorrectCheckBox.addItemListener(new ItemListener()
     {
-      public void itemStateChanged(ItemEvent paramAnonymousItemEvent)
+      public void itemStateChanged(ItemEvent event)
       {
-        ClosingBalanceWarningPanel.this.onIncorrectToggled(paramAnonymousItemEvent);
+        ClosingBalanceWarningPanel.this.onIncorrectToggled(event);
       }
     });
-    add(this.incorrectCheckBox, localCellConstraints.xy(6, 1));
+    add(this.incorrectCheckBox, cc.xy(6, 1));
   }
 }
