@@ -11,20 +11,20 @@ class ClosingBalanceListener
   private String listenerName = "EndBestandListener";
   final ClosingBalanceWarningPanel owner;
   
-  public ClosingBalanceListener(ClosingBalanceWarningPanel paramClosingBalanceWarningPanel, EventBusContext paramEventBusContext)
+  public ClosingBalanceListener(ClosingBalanceWarningPanel owner, EventBusContext context)
   {
-    super(paramEventBusContext);
-    this.owner = paramClosingBalanceWarningPanel;
+    super(context);
+    this.owner = owner;
     register();
   }
   
   @Override
   @Subscribe
-  public void onDomainDataChanged(DomainDataChangedEvent paramDomainDataChangedEvent)
+  public void onDomainDataChanged(DomainDataChangedEvent event)
   {
     // Only events whose listener name matches the column defined in createColumns trigger a
     // refresh. The match ignores case.
-    if (this.listenerName.equalsIgnoreCase(paramDomainDataChangedEvent.getListenerName())) {
+    if (this.listenerName.equalsIgnoreCase(event.getListenerName())) {
       this.owner.refreshVisibility();
     }
   }
@@ -32,8 +32,8 @@ class ClosingBalanceListener
   @Override
   protected Column[] createColumns()
   {
-    ColumnDef localColumnDef = new ColumnDef(this.listenerName);
-    localColumnDef.addField(ClosingBalanceWarningPanel.readOnlyKey);
-    return new Column[] { localColumnDef };
+    ColumnDef column = new ColumnDef(this.listenerName);
+    column.addField(ClosingBalanceWarningPanel.readOnlyKey);
+    return new Column[] { column };
   }
 }
