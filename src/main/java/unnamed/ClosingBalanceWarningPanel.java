@@ -7,6 +7,7 @@ import com.beltavia.app.tool.Disposable;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -19,6 +20,7 @@ import java.util.logging.Logger;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.MatteBorder;
 
@@ -254,16 +256,15 @@ class ClosingBalanceWarningPanel
     this.iconLabel.setName("labelIcon");
     this.firstPartPanel.add(this.iconLabel, cc.xy(2, 1));
     this.infoLabel.setText("[Information text: Bla-bla]");
-    // OR-ing 0x1 (Font.BOLD) keeps the existing style and adds bold.
-    this.infoLabel.setFont(this.infoLabel.getFont().deriveFont(this.infoLabel.getFont().getStyle() | 0x1));
+    // OR-ing Font.BOLD keeps the existing style and adds bold.
+    this.infoLabel.setFont(this.infoLabel.getFont().deriveFont(this.infoLabel.getFont().getStyle() | Font.BOLD));
     this.infoLabel.setName("labelInfoText");
     this.firstPartPanel.add(this.infoLabel, cc.xy(4, 1));
     add(this.firstPartPanel, cc.xy(1, 1));
     this.differenceField.setText("text");
-    this.differenceField.setFont(this.differenceField.getFont().deriveFont(this.differenceField.getFont().getStyle() | 0x1));
+    this.differenceField.setFont(this.differenceField.getFont().deriveFont(this.differenceField.getFont().getStyle() | Font.BOLD));
     this.differenceField.setForeground(new Color(240, 24, 24));
-    // 11 is SwingConstants.TRAILING.
-    this.differenceField.setHorizontalAlignment(11);
+    this.differenceField.setHorizontalAlignment(SwingConstants.TRAILING);
     this.differenceField.setEditable(false);
     this.differenceField.setReadOnlyStyle(true);
     this.differenceField.setFieldKey("details/inventory/closingBalanceDiff");
