@@ -13,11 +13,11 @@ class MarkColumnUpdater extends AbstractSelectionLink {
     /**
      * Registers itself with the table, so the table keeps the updater alive.
      */
-    public MarkColumnUpdater(PageD1 page, TableModel observable, InputField column1, InputField column2) {
+    public MarkColumnUpdater(PageD1 page, TableModel observable, InputField nameColumn, InputField targetColumn) {
         this.page = page;
         this.table = observable;
-        this.nameColumn = column1;
-        this.targetColumn = column2;
+        this.nameColumn = nameColumn;
+        this.targetColumn = targetColumn;
         this.table.addTableListener(this);
     }
 
@@ -38,12 +38,12 @@ class MarkColumnUpdater extends AbstractSelectionLink {
     }
 
     private void updateMarkColumn(int row) {
-        ComboField nameColumn1 = table.getCell(row, this.nameColumn);
+        ComboField nameCell = table.getCell(row, this.nameColumn);
         ComboField markColumn = table.getCell(row, targetColumn);
         // An empty key, null marked values or no match all write a single space, clearing the
         // mark.
-        if (!nameColumn1.isEmpty()) {
-            String name = nameColumn1.getDisplayText();
+        if (!nameCell.isEmpty()) {
+            String name = nameCell.getDisplayText();
             String[] years = page.form.getMarkedValues();
             if (years != null) {
                 for (String value : years) {

@@ -145,13 +145,13 @@ class PositionTableModel extends BaseTableModel<Lot> {
 				true);
 		f.load();
 		String[] combolist = f.getValues().toArray(new String[0]);
-		String[] combolist2 = f.getLabels().toArray(new String[0]);
+		String[] labels = f.getLabels().toArray(new String[0]);
 		// Only the first label is checked for being empty.
-		if (combolist2.length > 0 && StringUtils.isEmpty(combolist2[0])) {
-			combolist2[0] = " ";
+		if (labels.length > 0 && StringUtils.isEmpty(labels[0])) {
+			labels[0] = " ";
 		}
 		f.close();
-		FractionCellEditor editor = new FractionCellEditor(combolist, combolist2, true, true, true, true);
+		FractionCellEditor editor = new FractionCellEditor(combolist, labels, true, true, true, true);
 		editor.configure();
 		editors[3] = editor;
 		editors[4] = new NumberCellEditor(RoundingMode2.ROUND_TO_0.getValue(), true, false, false, false);

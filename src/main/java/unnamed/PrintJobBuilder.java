@@ -42,14 +42,14 @@ public class PrintJobBuilder
 		}
 
 		boolean isPrimaryForm = false;
-		ReportElement val2 = null;
+		ReportElement element = null;
 		// Only the main form is marked primary and gets the element from its first page. Other
 		// forms keep a null element.
 		if (rd.getDocument().getMainForm() == job.getForm())
 		{
 			isPrimaryForm = true;
 			String fieldName = job.getFormItem().getReportDefinition().getFieldName();
-			val2 = job.getForm().getPage(0).findElement(fieldName);
+			element = job.getForm().getPage(0).findElement(fieldName);
 		}
 
 		for (int i = 0; i < myJP.getNumberOfPages(); i++)
@@ -57,7 +57,7 @@ public class PrintJobBuilder
 			// All pages share one pageable and differ only in index and page format.
 			PrintablePage mySP = PrintablePageFactory.create(theContext, rd);
 			mySP.setPrimaryForm(isPrimaryForm);
-			mySP.setElement(val2);
+			mySP.setElement(element);
 			mySP.setDynamic(true);
 			mySP.setPageable(myJP);
 			mySP.setPageCount(myJP.getNumberOfPages());

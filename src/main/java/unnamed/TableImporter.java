@@ -521,17 +521,17 @@ public final class TableImporter extends ImportBase {
                         }
                         // have converter, don't use natural setter
                         if (cc != null) {
-                            final BaseField cell2 = model.getCell(
+                            final BaseField field = model.getCell(
                                 row,
                                 localColumn);
-                            if (cell2 instanceof ComboField) {
-                                final ComboField combo = (ComboField) cell2;
+                            if (field instanceof ComboField) {
+                                final ComboField combo = (ComboField) field;
                                 combo.selectIndex(cc.convertToIndex(cell));
                                 // With a converter, combos only get their index selected; the text
                                 // is not applied.
                                 continue;
-                            } else if (cell2 instanceof BooleanCell) {
-                                ((BooleanCell) cell2).setChecked(cc.convertToBoolean(cell));
+                            } else if (field instanceof BooleanCell) {
+                                ((BooleanCell) field).setChecked(cc.convertToBoolean(cell));
                             }
                             continue;
                         }
@@ -748,9 +748,9 @@ public final class TableImporter extends ImportBase {
                     if (target.isDefaulted()) {
                         boolean differs = true;
                         try {
-                            final double double1 = Double.parseDouble(s);
-                            final double double2 = ((DoubleValue) target).getDoubleValue();
-                            differs = (double1 != double2);
+                            final double parsed = Double.parseDouble(s);
+                            final double current = ((DoubleValue) target).getDoubleValue();
+                            differs = (parsed != current);
                         } catch (final Exception e) {
                             logger.log(Level.WARNING, "unexpected", e);
                         }
