@@ -17,7 +17,7 @@ import javax.swing.UIManager;
 public class BooleanCellEditor extends BaseTableCellEditor {
 
     private static final Logger logger = Logger.getLogger(BooleanCellEditor.class.getName());
-    private static Color transparent2 = new Color(255, 255, 255, 0);
+    private static Color transparentColor = new Color(255, 255, 255, 0);
 
     private JCheckBox checkBox;
     private boolean editable;
@@ -103,7 +103,7 @@ public class BooleanCellEditor extends BaseTableCellEditor {
             }
         } else {
             // Alpha 0 makes this white fully see-through.
-            comp.setBackground(transparent2);
+            comp.setBackground(transparentColor);
             if (isSelected && isUseFocusColors()) {
                 comp.setForeground(getRendererForeground(table));
             } else {

@@ -15,7 +15,7 @@ import javax.swing.table.TableCellRenderer;
  */
 public class ComboBoxCellEditor extends BaseTableCellEditor {
 
-    private static final Logger logger28 = Logger.getLogger(ComboBoxCellEditor.class.getName());
+    private static final Logger logger = Logger.getLogger(ComboBoxCellEditor.class.getName());
     protected ComboBoxField comboBox;
     private JLabel label = new JLabel();
     protected DefaultComboBoxModel model = null;
