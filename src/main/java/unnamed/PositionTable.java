@@ -10,15 +10,15 @@ import javax.swing.table.TableColumnModel;
 
 public class PositionTable extends BaseTable<Lot> {
 
-	private PositionTableModel model2;
+	private PositionTableModel positionModel;
 
 	/**
-	 * model2 is still null while the superclass constructors run, so any override reached from
+	 * positionModel is still null while the superclass constructors run, so any override reached from
 	 * them must not use it.
 	 */
 	public PositionTable(ValorSearchDialog owner, PositionTableModel model) {
 		super(owner, model);
-		this.model2 = model;
+		this.positionModel = model;
 		// Listening to the column selection model as well makes a column change within the same
 		// row also reach valueChanged and onSelectionChanged.
 		getColumnModel().getSelectionModel().addListSelectionListener(this);
@@ -60,7 +60,7 @@ public class PositionTable extends BaseTable<Lot> {
 
 	private void refreshHeader() {
 		TableColumnModel cm = getColumnModel();
-		cm.getColumn(0).setHeaderValue(model2.getColumnName(0));
+		cm.getColumn(0).setHeaderValue(positionModel.getColumnName(0));
 		getTableHeader().resizeAndRepaint();
 	}
 
@@ -68,7 +68,7 @@ public class PositionTable extends BaseTable<Lot> {
 	 * The column 3 colour and the header must follow the current security type before the repaint.
 	 */
 	public void recalculate() {
-		model2.refreshHighlight();
+		positionModel.refreshHighlight();
 		refreshHeader();
 		invalidate();
 		repaint();
@@ -83,7 +83,7 @@ public class PositionTable extends BaseTable<Lot> {
 		int rowIdx = getSelectedRow();
 		// With no selection, the only row (lot 0) is used.
 		if (rowIdx < 0) rowIdx = 0;
-		final Holding pos = model2.getPositions();
+		final Holding pos = positionModel.getPositions();
 		final Lot lot = pos.getLot(rowIdx);
 		ValorSearchDialog dlg = (ValorSearchDialog)getOwner();
 		// && binds tighter than ||. Results are reset only when no valor is selected and either

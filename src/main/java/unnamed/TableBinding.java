@@ -34,7 +34,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	 * Table listener, or null when the constructor registers none; dispose detaches it before the
 	 * superclass releases the rest.
 	 */
-	private AbstractSelectionLink listener2;
+	private AbstractSelectionLink tableListener;
 
 	public TableBinding(AbstractBinder binder, TableModel table,
 			BindingContext context, ArrayEntity entity, BindingMode mode,
@@ -53,11 +53,11 @@ class TableBinding extends AbstractBinding implements BindingSource {
 
 	@Override
 	public void dispose() {
-		if (listener2 != null) {
-			getTable().removeRowListener(listener2);
-			getTable().removeValueListener(listener2);
+		if (tableListener != null) {
+			getTable().removeRowListener(tableListener);
+			getTable().removeValueListener(tableListener);
 
-			listener2 = null;
+			tableListener = null;
 		}
 		super.dispose();
 	}
@@ -440,7 +440,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 	}
 
 	protected void initFullListener() {
-		listener2 = new AbstractSelectionLink() {
+		tableListener = new AbstractSelectionLink() {
 			// Holds the event only while super.propertyChange dispatches, so the callbacks can
 			// hand it to handleChange.
 			private PropertyChangeEvent currentEvent;
@@ -492,12 +492,12 @@ class TableBinding extends AbstractBinding implements BindingSource {
 				}
 			}
 		};
-		getTable().addRowListener(listener2);
-		getTable().addValueListener(listener2);
+		getTable().addRowListener(tableListener);
+		getTable().addValueListener(tableListener);
 	}
 
 	protected void initValueListener() {
-		listener2 = new AbstractSelectionLink() {
+		tableListener = new AbstractSelectionLink() {
 			private PropertyChangeEvent currentEvent;
 
 			@Override
@@ -513,7 +513,7 @@ class TableBinding extends AbstractBinding implements BindingSource {
 						TableChangeKind.ValueChanged);
 			}
 		};
-		getTable().addValueListener(listener2);
+		getTable().addValueListener(tableListener);
 	}
 
 	@Override
