@@ -391,16 +391,16 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 			JComponent result;
 		
 			// The row counts are read once, when the tabs are built.
-			String title1 = getLocalizedText("FormsListTitle")+" ("+formsTable.getRowCount()+")";
-			String title2 = getLocalizedText("AttachmentsListTitle")+" ("+attachmentsTable.getRowCount()+")";
+			String formsTitle = getLocalizedText("FormsListTitle")+" ("+formsTable.getRowCount()+")";
+			String attachmentsTitle = getLocalizedText("AttachmentsListTitle")+" ("+attachmentsTable.getRowCount()+")";
 			
 			if (ProductInfo.getInstance().isOriginalsSupported()){
 			    if(Utilities.IS_OS_WINDOWS){ 
 					final NativeTabbedPane tabPane = new NativeTabbedPane();
 					tabPane.setOpaque(false);
 					tabPane.setTabStyle(0);
-					tabPane.addTab(title1,tablePanel);
-					tabPane.addTab(title2, createAttachmentsPanel());
+					tabPane.addTab(formsTitle,tablePanel);
+					tabPane.addTab(attachmentsTitle, createAttachmentsPanel());
 				
 					tabPane.addChangeListener(new ChangeListener() {
 						@Override
@@ -415,8 +415,8 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 			    else {
 			        final JTabbedPane tabPane = new JTabbedPane();
 			        tabPane.setOpaque(false);
-			        tabPane.addTab(title1,tablePanel);
-			        tabPane.addTab(title2, createAttachmentsPanel());
+			        tabPane.addTab(formsTitle,tablePanel);
+			        tabPane.addTab(attachmentsTitle, createAttachmentsPanel());
 			        tabPane.addChangeListener(new ChangeListener() {
 			            @Override
 			            public void stateChanged(ChangeEvent e) {
@@ -438,8 +438,8 @@ public abstract class AbstractPrintDialog extends AbstractDialog
                         setAttachmentsMode(tabIndex == 1);
 					}
 				});
-				tabPane.addTab(title1,tablePanel);
-				tabPane.addTab(title2, createAttachmentsPanel());
+				tabPane.addTab(formsTitle,tablePanel);
+				tabPane.addTab(attachmentsTitle, createAttachmentsPanel());
 				result = tabPane;
 			}					
 			
