@@ -27,12 +27,12 @@ public class ComboBoxCellEditor extends BaseTableCellEditor {
     /**
      * Creates the editor with the given data for the list options.
      */
-    public ComboBoxCellEditor(String[] data, String[] data2, boolean isRequired, boolean enabled) {
-        this(data, data2, isRequired, enabled, false, false);
+    public ComboBoxCellEditor(String[] data, String[] labels, boolean isRequired, boolean enabled) {
+        this(data, labels, isRequired, enabled, false, false);
     }
 
     public ComboBoxCellEditor(String[] data, 
-                              String[] data2, 
+                              String[] labels, 
                               boolean isRequired, 
                               boolean enabled, 
                               boolean editable, 
@@ -42,7 +42,7 @@ public class ComboBoxCellEditor extends BaseTableCellEditor {
         // When editable is true, the combo also accepts typed text.
         this.lenient = editable;
         this.ignoreCase = ignoreCase;
-        comboBox = new ComboBoxField("", data, data2, editable, isRequired, ignoreCase);
+        comboBox = new ComboBoxField("", data, labels, editable, isRequired, ignoreCase);
         // Swing's combo UI reads this client property to act as a table cell editor.
         comboBox.putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
         comboBox.setTableCellEditor(true);
@@ -138,17 +138,17 @@ public class ComboBoxCellEditor extends BaseTableCellEditor {
             return text;
         }
         String[] data = null;
-        String[] data2 = null;
+        String[] labels = null;
         if (value instanceof ReportNodeData) {
             ComboOptions comboOptions = ((ReportNodeData)value).getAttribute(ComboOptions.class);
             if (comboOptions != null) {
                 data = comboOptions.getCodes();
-                data2 = comboOptions.getLabels();
+                labels = comboOptions.getLabels();
             }
         }
         // The raw string is shown when codes are displayed, when there are no lookup arrays, or
         // when the value is not a String.
-        if (comboBox.isShowingCodes() || (data == null || data2 == null || !(valueToUse instanceof String))) {
+        if (comboBox.isShowingCodes() || (data == null || labels == null || !(valueToUse instanceof String))) {
             if (valueToUse != null && valueToUse instanceof String) {
                 text = (String)valueToUse;
             }
@@ -159,7 +159,7 @@ public class ComboBoxCellEditor extends BaseTableCellEditor {
         // matches, the text is empty.
         for (int i = 0; i < data.length; i++) {
             if (data[i].equalsIgnoreCase((String)valueToUse)) {
-                return data2[i];
+                return labels[i];
             }
         }
         return text;
