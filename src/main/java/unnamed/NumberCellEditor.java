@@ -309,8 +309,7 @@ public class NumberCellEditor extends BaseTableCellEditor {
     private NumberFormatter createFormatter(int mode) {
         NumberFormat nfDisplayView = createNumberFormat(mode);
 
-        NumberFormatter nfDisp = new NumberFormatter(nfDisplayView);
-        return nfDisp;
+        return new NumberFormatter(nfDisplayView);
     }
 
     private NumberFormatter createEditFormatter(int mode) {

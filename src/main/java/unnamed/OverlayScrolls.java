@@ -44,9 +44,7 @@ public class OverlayScrolls {
 			scroll.setCorner(JScrollPane.UPPER_RIGHT_CORNER, corner);
 		}
 		
-		OverlayScrollPanel pane = new OverlayScrollPanel(scroll);
-		
-		return pane;
+		return new OverlayScrollPanel(scroll);
 	}
 	
 }

@@ -47,15 +47,13 @@ class PlaceholderFieldUI extends BasicTextFieldUI implements FocusListener {
      * With an empty placeholder nothing is painted until setPlaceholder supplies text.
      */
     public static PlaceholderFieldUI createDefault() {
-        PlaceholderFieldUI ui = new PlaceholderFieldUI("", Color.LIGHT_GRAY);
-        return ui;
+        return new PlaceholderFieldUI("", Color.LIGHT_GRAY);
     }
     
     public static PlaceholderFieldUI createForComponent(Component component) {
         // Always-show mode paints the placeholder even over existing text and on disabled or
         // read-only components.
-        PlaceholderFieldUI ui = new PlaceholderFieldUI("", component.getForeground(), true);
-        return ui;
+        return new PlaceholderFieldUI("", component.getForeground(), true);
     }
     
     public void setPlaceholder(String text) {

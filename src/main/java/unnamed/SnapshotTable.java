@@ -154,9 +154,7 @@ class SnapshotTable extends JTable {
     tableScrollPanel.setPreferredSize(preferredViewportSize);
     tableScrollPanel.setBorder(BorderFactory.createEmptyBorder());
     tableScrollPanel.add(tableScrollPane);
-    JScrollPane rootScrollPane = new JScrollPane(tableScrollPanel);
-
-    return rootScrollPane;
+    return new JScrollPane(tableScrollPanel);
   }
 
   /**
