@@ -26,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
@@ -306,9 +307,9 @@ public class SnapshotDialog extends BaseDialog implements ActionListener, ListSe
    */
   private boolean confirmDelete() {
     int result = MessageBox
-        .showConfirmDialog(this.getLocalizedText("Dialog.ConfirmDeleteSnapshot"), 0);
-    // Only a result of 0 counts as confirmation; any other result cancels the deletion.
-    return result == 0;
+        .showConfirmDialog(this.getLocalizedText("Dialog.ConfirmDeleteSnapshot"), JOptionPane.YES_NO_OPTION);
+    // Only YES_OPTION counts as confirmation; any other result cancels the deletion.
+    return result == JOptionPane.YES_OPTION;
   }
 
   /**
