@@ -759,7 +759,7 @@ public final class TableImporter extends ImportBase {
                         }
                     }
                     // The value is still passed as the original string.
-                    target.setValue((Object) s);
+                    target.setValue(s);
                     break;
                 case 4:
                     ((BooleanCell) target).setChecked(isTrueValue(s));
@@ -774,7 +774,7 @@ public final class TableImporter extends ImportBase {
                         .warning("import into a ValueProxy (name: " + target.getName() + " is not supported, you should use typed getters for values in import code");
                     return false;
                 default:
-                    target.setValue((Object) s);
+                    target.setValue(s);
                     break;
             }
             if (!target.isEmpty()) {
