@@ -39,15 +39,15 @@ class DurationLabelUpdater implements Disposable, PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent event) {
-        Date date1 = startDateField.isEmpty() 
+        Date startDate = startDateField.isEmpty() 
                      ? DayCount.firstDayOf(AppContext.getInstance().getTaxYear())
                      : startDateField.getDate();
-        Date date2 = endDateField.isEmpty()
+        Date endDate = endDateField.isEmpty()
                      ? DayCount.lastDayOf(AppContext.getInstance().getTaxYear())
                      : endDateField.getDate();
 
-        Integer days = new Integer(DayCount.daysBetween(date1, date2));
-        StringBuffer buffer = formatter.format(new Object[] { date1, date2, days }, new StringBuffer(), new FieldPosition(0));
+        Integer days = new Integer(DayCount.daysBetween(startDate, endDate));
+        StringBuffer buffer = formatter.format(new Object[] { startDate, endDate, days }, new StringBuffer(), new FieldPosition(0));
         resultField.applyText(buffer.toString());
     }
 
