@@ -32,7 +32,7 @@ import javax.swing.event.ChangeListener;
  * data persistence by reading and writing the data to a DataStream.
  */
 
-public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.app.tool.ContextAware, ModuleHost, DataSource
+public abstract class AbstractTaxData implements ServiceLocator, com.beltavia.app.tool.ContextAware, ModuleHost, DataSource
 {
 
     static final Logger logger = Logger.getLogger(AbstractTaxData.class.getName());
@@ -147,7 +147,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
 
     private List<LanguageListener> languageListeners = new ArrayList<LanguageListener>();
 
-    private ServiceProvider2 serviceLocator;
+    private ServiceLocator serviceLocator;
 
     /**
      * Data-snapshot indicator field.
@@ -4225,7 +4225,7 @@ public abstract class AbstractTaxData implements ServiceProvider2, com.beltavia.
         return this.taxDataFactory;
     }
 
-    protected ServiceProvider2 getServiceProvider()
+    protected ServiceLocator getServiceProvider()
     {
         if (serviceLocator == null)
         {

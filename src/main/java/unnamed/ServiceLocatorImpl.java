@@ -7,7 +7,7 @@ import java.util.Map;
  * Keeps one instance of each service class; the first request makes it with the class's no-arg
  * constructor.
  */
-public class ServiceLocatorImpl implements ServiceProvider2 {
+public class ServiceLocatorImpl implements ServiceLocator {
 
 	private final Map<Class<?>, ServiceObject> services = new HashMap<>();
 

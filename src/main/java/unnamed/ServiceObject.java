@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A service that a declaration hands out by its class (see ServiceProvider2).
+ * A service that a declaration hands out by its class (see ServiceLocator).
  */
 public interface ServiceObject {
 }

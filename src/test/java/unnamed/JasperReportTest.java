@@ -69,7 +69,7 @@ class JasperReportTest {
         services.register(ReportFiller.class, new Filler());
         AbstractTaxDataTest.Declaration declaration = new AbstractTaxDataTest.Declaration() {
             @Override
-            protected ServiceProvider2 getServiceProvider() {
+            protected ServiceLocator getServiceProvider() {
                 return services;
             }
         };

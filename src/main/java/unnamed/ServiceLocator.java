@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hands out the service of a class, one instance per provider.
  */
-public interface ServiceProvider2 {
+public interface ServiceLocator {
 
 	<T extends ServiceObject> T getService(Class<T> serviceKey);
 }
