@@ -1216,7 +1216,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 		// false means, module sleeps and has no pending changes.
 		// true means, module is on and pending changes (might) exists.
 		if (valueHandle != null) {
-			return Boolean.TRUE.equals(valueHandle.getValue2());
+			return Boolean.TRUE.equals(valueHandle.getValue());
 		} else {
 			return super.isUpdatePending();
 		}
@@ -1231,7 +1231,7 @@ public abstract class AbstractTaxCalcModule extends AbstractTaxData implements T
 	public void onRefresh() {
 		ValueHandle valueHandle = getRecursionInactiveFlag();
 		if (valueHandle != null) {
-			if (Boolean.TRUE.equals(valueHandle.getValue2())) {
+			if (Boolean.TRUE.equals(valueHandle.getValue())) {
 				// set to false and back to true to force an pending update loop.
 				try { 
 					setRecursionFlag(valueHandle, false);

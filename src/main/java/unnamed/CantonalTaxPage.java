@@ -272,16 +272,16 @@ public class CantonalTaxPage extends BindingPage
                         ValueHandle handle6 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/none"));
 
                         // children of other and of no religion are shown together
-                        BigDecimal value = DecimalMath.sum((BigDecimal) handle5.getValue2(),
-                            (BigDecimal) handle6.getValue2());
+                        BigDecimal value = DecimalMath.sum((BigDecimal) handle5.getValue(),
+                            (BigDecimal) handle6.getValue());
 
                         String text = Messages.getInstance(currentLocale()).format(
                             "TaxData",
                             "SB.childReligionCount",
-                            handle1.getValue2(),
-                            handle2.getValue2(),
-                            handle3.getValue2(),
-                            handle4.getValue2(),
+                            handle1.getValue(),
+                            handle2.getValue(),
+                            handle3.getValue(),
+                            handle4.getValue(),
                             value);
 
                         return text;

@@ -68,7 +68,7 @@ public abstract class SectionMapper {
      */
     protected void copyValue(ArrayHandle dAry, int dIdx, ArrayHandle sAry, int sIdx, String key) {
         // The value is written unconditionally, so an unset source value overwrites the target.
-        Object o = sAry.valueAt(sIdx, key).getValue2();
+        Object o = sAry.valueAt(sIdx, key).getValue();
         ValueHandle target = dAry.valueAt(dIdx, key);
         target.setValue(o);
     }
@@ -85,8 +85,8 @@ public abstract class SectionMapper {
     protected void copyIfPresent(ArrayHandle dAry, int dIdx, ArrayHandle sAry, int sIdx, String key) {
         ValueHandle source = sAry.valueAt(sIdx, key);
         // Only overridden source values are copied, and the target is then marked overridden too.
-        if (source.isOverridden2()) {
-            Object o = source.getValue2();
+        if (source.isOverridden()) {
+            Object o = source.getValue();
             ValueHandle target = dAry.valueAt(dIdx, key);
             target.setValue(o);
             target.setOverridden(true);

@@ -837,7 +837,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
                     try {
                         DomainReference ref = currentEditor.getResolver()
                                 .resolveReference("/securities/targetSourceName/" + source);
-                        source = (String) currentEditor.getResolver().resolveValueHandle(ref).getValue2();
+                        source = (String) currentEditor.getResolver().resolveValueHandle(ref).getValue();
                     } catch (Exception e) {
                         logger.log(Level.WARNING, "unexpected", e);
                     }

@@ -126,6 +126,6 @@ public class SecuritiesFormModel {
 			return null;
 		}
 		ValueHandle handle = rows.valueAt(index, path);
-		return handle == null ? null : handle.getValue2();
+		return handle == null ? null : handle.getValue();
 	}
 }

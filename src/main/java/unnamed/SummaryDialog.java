@@ -104,7 +104,7 @@ public class SummaryDialog extends AbstractDialog {
         }
 
         private void add(DataSession model, String name, String path) {
-            Object value = model.resolveValueHandle(model.resolveReference(path)).getValue2();
+            Object value = model.resolveValueHandle(model.resolveReference(path)).getValue();
             newDoubleUnit(name).setDouble((value instanceof Number) ? Double.valueOf(((Number) value).doubleValue()) : null);
         }
     }

@@ -127,7 +127,7 @@ public class TaxFormBinding
 		int count = 0;
 		for (int i = 0; i < persons.size2(); i++)
 		{
-			if (Boolean.TRUE.equals(persons.valueAt(i, flag).getValue2()) == value)
+			if (Boolean.TRUE.equals(persons.valueAt(i, flag).getValue()) == value)
 			{
 				count++;
 			}
@@ -138,8 +138,8 @@ public class TaxFormBinding
 	private boolean isMinorOrInEducation(ArrayHandle children, int i)
 	{
 		Date end = ((AbstractTaxData) source).getPeriodEnd();
-		Date birth = (Date) children.valueAt(i, "birthDate").getValue2();
-		Date educationEnd = (Date) children.valueAt(i, "estimatedEducationEnd").getValue2();
+		Date birth = (Date) children.valueAt(i, "birthDate").getValue();
+		Date educationEnd = (Date) children.valueAt(i, "estimatedEducationEnd").getValue();
 		return (birth != null && end != null && DayCount.getYear(end) - DayCount.getYear(birth) < 18)
 				|| (educationEnd != null && end != null && !educationEnd.before(end));
 	}

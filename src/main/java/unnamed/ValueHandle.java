@@ -4,7 +4,7 @@ package unnamed;
  * Provides low level access to the domain layer.
  */
 public interface ValueHandle extends ScopeHolder {
-    Object getValue2();
+    Object getValue();
 
     /**
      * Each setter returns whether the entity accepted the change.
@@ -13,5 +13,5 @@ public interface ValueHandle extends ScopeHolder {
 
     boolean setOverridden(boolean overridden);
 
-    boolean isOverridden2();
+    boolean isOverridden();
 }

@@ -11,7 +11,7 @@ public class ValueHandleImpl extends AbstractHandle<ValueEntity> implements Valu
     }
 
     @Override
-    public Object getValue2() {
+    public Object getValue() {
         // Reads in the scope the handle was resolved for.
         return getEntity().getValue(getContext());
     }
@@ -27,7 +27,7 @@ public class ValueHandleImpl extends AbstractHandle<ValueEntity> implements Valu
     }
 
     @Override
-    public boolean isOverridden2() {
+    public boolean isOverridden() {
         return getEntity().isOverridden(getContext());
     }
 }

@@ -56,8 +56,8 @@ class ChildMapperTest {
 		DataSession model = declaration.getDocumentModel();
 		ArrayHandle taken = model.resolveArrayHandle(model.resolveReference("/children/children"));
 		assertEquals(2, taken.size2());
-		assertEquals("Léa", taken.valueAt(0, "firstName").getValue2());
-		assertEquals(new BigDecimal("1200"), taken.valueAt(0, "externalCare/receivedAmount").getValue2());
-		assertEquals("Tom", taken.valueAt(1, "firstName").getValue2());
+		assertEquals("Léa", taken.valueAt(0, "firstName").getValue());
+		assertEquals(new BigDecimal("1200"), taken.valueAt(0, "externalCare/receivedAmount").getValue());
+		assertEquals("Tom", taken.valueAt(1, "firstName").getValue());
 	}
 }

@@ -102,8 +102,8 @@ class GroupDetailTest {
 		page.buildBindings(session, binder, session.createRootContext());
 
 		page.bindField(GroupDetailKeys.P1_A030).setChecked(true);
-		assertEquals(Boolean.FALSE, session.resolveValueHandle(session.resolveReference("/expenditureTaxation/personalData/isOccupiedLocal")).getValue2());
+		assertEquals(Boolean.FALSE, session.resolveValueHandle(session.resolveReference("/expenditureTaxation/personalData/isOccupiedLocal")).getValue());
 		page.bindField(GroupDetailKeys.P1_A029).setChecked(true);
-		assertEquals(Boolean.TRUE, session.resolveValueHandle(session.resolveReference("/expenditureTaxation/personalData/isOccupiedLocal")).getValue2());
+		assertEquals(Boolean.TRUE, session.resolveValueHandle(session.resolveReference("/expenditureTaxation/personalData/isOccupiedLocal")).getValue());
 	}
 }

@@ -105,7 +105,7 @@ class PersonalDataBinderTest {
 	}
 
 	private Object domainValue(String path) {
-		return session.resolveValueHandle(session.resolveReference(path)).getValue2();
+		return session.resolveValueHandle(session.resolveReference(path)).getValue();
 	}
 
 	@Test

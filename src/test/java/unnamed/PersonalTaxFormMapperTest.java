@@ -46,6 +46,6 @@ class PersonalTaxFormMapperTest {
 
 		page.bindField(FormFieldIds.HOME_LEAVE_AMOUNT).setText("1200");
 		assertEquals(1200.0, ((Number) session.resolveValueHandle(
-				session.resolveReference("/grossup/personal/expatCostsNotRecompensed/homeLeave/amount")).getValue2()).doubleValue());
+				session.resolveReference("/grossup/personal/expatCostsNotRecompensed/homeLeave/amount")).getValue()).doubleValue());
 	}
 }

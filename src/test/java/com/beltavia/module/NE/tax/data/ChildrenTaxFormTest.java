@@ -71,10 +71,10 @@ class ChildrenTaxFormTest {
 		DataSession model = declaration.getDocumentModel();
 		ArrayHandle taken = model.resolveArrayHandle(model.resolveReference("/children/children"));
 		assertEquals(2, taken.size2());
-		assertEquals("Léa", taken.valueAt(0, "firstName").getValue2());
-		assertEquals(DayCount.firstDayOf(2012), taken.valueAt(0, "birthDate").getValue2());
-		assertEquals(DayCount.firstDayOf(1995), taken.valueAt(1, "birthDate").getValue2());
-		assertEquals("Université", taken.valueAt(1, "educationLocation").getValue2());
+		assertEquals("Léa", taken.valueAt(0, "firstName").getValue());
+		assertEquals(DayCount.firstDayOf(2012), taken.valueAt(0, "birthDate").getValue());
+		assertEquals(DayCount.firstDayOf(1995), taken.valueAt(1, "birthDate").getValue());
+		assertEquals("Université", taken.valueAt(1, "educationLocation").getValue());
 	}
 
 	/** Insérer and Monter move whole rows: reopened, each child keeps its own school, in the table and in the model. */
@@ -106,8 +106,8 @@ class ChildrenTaxFormTest {
 		assertEquals("Ecole NE", shown.getCell(3, ChildrenFieldKeys.SCHOOL).getText());
 		DataSession model = reopened.getDocumentModel();
 		ArrayHandle taken = model.resolveArrayHandle(model.resolveReference("/children/children"));
-		assertEquals("Lea", taken.valueAt(3, "firstName").getValue2());
-		assertEquals("Ecole NE", taken.valueAt(3, "educationLocation").getValue2());
+		assertEquals("Lea", taken.valueAt(3, "firstName").getValue());
+		assertEquals("Ecole NE", taken.valueAt(3, "educationLocation").getValue());
 	}
 
 	/** Copier and Coller give the pasted child a copy of the row's KI page; Couper and Coller keep the page. */

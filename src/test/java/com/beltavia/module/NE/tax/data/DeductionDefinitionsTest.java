@@ -142,6 +142,6 @@ class DeductionDefinitionsTest {
 	}
 
 	private static BigDecimal value(DataSession model, String path) {
-		return (BigDecimal) model.resolveValueHandle(model.resolveReference(path)).getValue2();
+		return (BigDecimal) model.resolveValueHandle(model.resolveReference(path)).getValue();
 	}
 }

@@ -119,7 +119,7 @@ class PreviousYearImportTest {
 		TaxData declaration = (TaxData) tool.getCurrentTaxData();
 		assertEquals("CH93 0076 2011 6238 5295 7", declaration.linkCommonFields().getBank().getIban().getText());
 		DataSession model = declaration.getDocumentModel();
-		assertEquals(2600.0, ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/taxExemptGeneral")).getValue2()).doubleValue());
+		assertEquals(2600.0, ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/taxExemptGeneral")).getValue()).doubleValue());
 	}
 
 	/** GH's sheet of a steXML declaration comes over whole, and each of its children is a child of KI_H's list and of the deduction. */
@@ -135,10 +135,10 @@ class PreviousYearImportTest {
 		DataSession model = declaration.getDocumentModel();
 		ArrayHandle children = model.resolveArrayHandle(model.resolveReference("/children/children"));
 		assertEquals(2, children.size2());
-		assertEquals("Léa", children.valueAt(0, "firstName").getValue2());
-		assertEquals(DayCount.firstDayOf(2012), children.valueAt(0, "birthDate").getValue2());
-		assertEquals("Tom", children.valueAt(1, "firstName").getValue2());
-		assertEquals(12250.0, ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/taxExemptChildren")).getValue2()).doubleValue());
+		assertEquals("Léa", children.valueAt(0, "firstName").getValue());
+		assertEquals(DayCount.firstDayOf(2012), children.valueAt(0, "birthDate").getValue());
+		assertEquals("Tom", children.valueAt(1, "firstName").getValue());
+		assertEquals(12250.0, ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/taxExemptChildren")).getValue()).doubleValue());
 	}
 
 	/** A steXML GH sheet without its third page: a child with an amount flag doesn't stop the rest of GH coming over. */
@@ -277,7 +277,7 @@ class PreviousYearImportTest {
 		assertFalse(shown.getCell(0, TaxFormFields.cb037).isChecked());
 		DataSession model = tool.getCurrentTaxData().getDocumentModel();
 		assertEquals(Boolean.FALSE, model.resolveArrayHandle(model.resolveReference("/supportedPersons/supportedPersons"))
-				.valueAt(0, "isLivingInTaxablePersonHousehold").getValue2());
+				.valueAt(0, "isLivingInTaxablePersonHousehold").getValue());
 	}
 
 	/** A new declaration whose GH lists Marie, living in the household ("oui"), saved under the file's name. */
@@ -303,7 +303,7 @@ class PreviousYearImportTest {
 
 	private double supportOfPersons() {
 		DataSession model = tool.getCurrentTaxData().getDocumentModel();
-		return ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/supportOfPersons")).getValue2()).doubleValue();
+		return ((Number) model.resolveValueHandle(model.resolveReference("/deductions/cantonal/supportOfPersons")).getValue()).doubleValue();
 	}
 
 	@Test
