@@ -13,7 +13,7 @@ import java.util.logging.Logger;
 
 class PropertyBinding extends AbstractBinding implements CellBinding {
 
-    private static final Logger logger2 = Logger.getLogger(PropertyBinding.class.getName());
+    private static final Logger logger = Logger.getLogger(PropertyBinding.class.getName());
     /**
      * True until the first update ends, even when it threw; combo lists of non-filterable
      * providers are filled only then.
@@ -83,7 +83,7 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
         try {
             // A missing scope is only logged; the update still runs.
             if (!updateContext.isScopeAvailable()) {
-                logger2.warning("Skipping non-existent update context: " + updateContext);
+                logger.warning("Skipping non-existent update context: " + updateContext);
             }
 
             boolean syncMissing = false;
@@ -111,7 +111,7 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
             }
 
         } catch (Throwable e) {
-            logger2.log(Level.SEVERE, "Exception in binding " + getModel(), e);
+            logger.log(Level.SEVERE, "Exception in binding " + getModel(), e);
 
         } finally {
             initialUpdatePending = false;
@@ -146,7 +146,7 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
         }
 
         if (isOverridden && !getModel().isConnected()) {
-            logger2.log (Level.WARNING, "can't sync overridden state for entity [" + getPropertyModel().getPath() + 
+            logger.log (Level.WARNING, "can't sync overridden state for entity [" + getPropertyModel().getPath() + 
                     "], because the source [" + getModel().getPath() + "] don't have a connected value.");
         }
 
@@ -183,7 +183,7 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
                 updatePerformed = fillComboBoxValues(updateContext, this, null);
             }
         } catch (Throwable e) {
-            logger2.log(Level.WARNING, "Unexpected", e);
+            logger.log(Level.WARNING, "Unexpected", e);
         }
 
         return updatePerformed;
@@ -297,11 +297,11 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
             } else if (!getPropertyModel().isCalculated(updateContext)
                     || getModel().hasOverride()) { 
                 Object propertyValue = getConvertedValue();
-                if (logger2.isLoggable(Level.FINEST)) {
+                if (logger.isLoggable(Level.FINEST)) {
                     long l0 = System.currentTimeMillis();
                     getPropertyModel().updateValue(updateContext, propertyValue, originHint);
                     long l1 = System.currentTimeMillis();
-                    logger2.finest("Domain model update, entry point=" + getPropertyModel().getPath() + " - Time elapsed=" + (l1 - l0) + " msecs");
+                    logger.finest("Domain model update, entry point=" + getPropertyModel().getPath() + " - Time elapsed=" + (l1 - l0) + " msecs");
                 } else {
                     getPropertyModel().updateValue(updateContext, propertyValue, originHint);
                 }
@@ -311,7 +311,7 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
             updateContext.runPendingTasks();
 
         } catch (Throwable e) {
-            logger2.log(Level.WARNING, "Update exception", e);
+            logger.log(Level.WARNING, "Update exception", e);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  */
 public class UserValueBinding extends PropertyBinding {
 
-    private static final Logger logger3 = Logger.getLogger(UserValueBinding.class.getName());
+    private static final Logger logger = Logger.getLogger(UserValueBinding.class.getName());
 
     public UserValueBinding(AbstractBinder parentBinder, BaseField rootModel,
             BindingContext bindingContext, ValueEntity bindingModel,
@@ -34,11 +34,11 @@ public class UserValueBinding extends PropertyBinding {
         // Skips the write when the domain already holds an equal value, using the same equality
         // rules as the field sync.
         if (!valuesEqual(propertyValue, getPropertyModel().getValue(updateContext))) {
-            if (logger3.isLoggable(Level.FINEST)) {
+            if (logger.isLoggable(Level.FINEST)) {
                 long l0 = System.currentTimeMillis();
                 getPropertyModel().updateValue(updateContext, propertyValue, ChangeOrigin.USER);
                 long l1 = System.currentTimeMillis();
-                logger3.finest("Domain model update, entry point=" + getPropertyModel().getPath() + " - Time elapsed=" + (l1 - l0) + " msecs");
+                logger.finest("Domain model update, entry point=" + getPropertyModel().getPath() + " - Time elapsed=" + (l1 - l0) + " msecs");
             } else {
                 getPropertyModel().updateValue(updateContext, propertyValue, ChangeOrigin.USER);
             }
