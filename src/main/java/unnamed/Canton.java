@@ -23,7 +23,7 @@ public final class Canton implements TaxRecord2 {
     private final List<Municipality> municipalities;
 
     /** the associate tax case. */
-    private final TaxCase2 taxCase;
+    private final TaxCaseImpl taxCase;
 
     /** the canton code (name). */
     private final String cantonCode;
@@ -41,7 +41,7 @@ public final class Canton implements TaxRecord2 {
      * @param tCase associate tax case
      * @param name the canton name
      */
-    public Canton(TaxResultWriter ctx, TaxCase2 tCase, String name) {
+    public Canton(TaxResultWriter ctx, TaxCaseImpl tCase, String name) {
         super();
         this.context = ctx;
         this.results = new java.util.HashMap<TaxItemKey, ParameterValueStore>();
@@ -115,7 +115,7 @@ public final class Canton implements TaxRecord2 {
      * @return the community id of the tax case
      */
     public int getPeriodCount() {
-        // This returns the tax case number that was passed to the TaxCase2 constructor.
+        // This returns the tax case number that was passed to the TaxCaseImpl constructor.
         return this.taxCase.getCommunityId();
     }
 

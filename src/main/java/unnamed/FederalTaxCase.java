@@ -16,7 +16,7 @@ final class FederalTaxCase implements TaxSection {
     private TaxationType settings;
 
     /** the parent tax case.  */
-    private final TaxCase2 taxCase;
+    private final TaxCaseImpl taxCase;
 
     /** enclosing context instance. */
     final TaxResultWriter context;
@@ -27,7 +27,7 @@ final class FederalTaxCase implements TaxSection {
      * @param ctx the enclosing context
      * @param tCase the parent tax case
      */
-    public FederalTaxCase(TaxResultWriter ctx, TaxCase2 tCase) {
+    public FederalTaxCase(TaxResultWriter ctx, TaxCaseImpl tCase) {
         super();
         this.context = ctx;
         this.results = new java.util.HashMap<SectionKey, ParameterValueStore>();

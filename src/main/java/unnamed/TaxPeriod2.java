@@ -117,7 +117,7 @@ import java.math.BigDecimal;
      * @return the confirmed flag
      */
     public Boolean getConfirmed() {
-        // This is null until set. TaxCase2 exposes the first period's flag as getMarriedFlag and
+        // This is null until set. TaxCaseImpl exposes the first period's flag as getMarriedFlag and
         // the second period's as getChurchFlag.
         return confirmed;
     }
@@ -137,7 +137,7 @@ import java.math.BigDecimal;
      * @return the amount
      */
     public BigDecimal getAmount() {
-        // This is null until set. TaxCase2 reads null as 0 in getDependentCount and
+        // This is null until set. TaxCaseImpl reads null as 0 in getDependentCount and
         // getReligionCode.
         return amount;
     }
@@ -157,7 +157,7 @@ import java.math.BigDecimal;
      * @return the municipality
      */
     public IKGemeinde getMunicipality() {
-        // This is null until set. TaxCase2 returns the first period's value as the federal
+        // This is null until set. TaxCaseImpl returns the first period's value as the federal
         // municipality and the second period's as the state municipality.
         return municipality;
     }

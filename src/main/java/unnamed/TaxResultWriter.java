@@ -75,7 +75,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     BigDecimal calcValueCantonal = readDecimal(dataContext, TaxFormField.RevenueRateDetermining); // Einkommenssteuersatzbildende Bemessungsgrundlage des Kantons
     BigDecimal calcValueCantonalAsset = readDecimal(dataContext, TaxFormField.AssetRateDetermining); // Vermoegenssteuersatzbildende Bemessungsgrundlage des Kantons
     BigDecimal calcValueFederal = readDecimal(dataContext, TaxFormField.RevenueRateDeterminingFederal); // Einkommenssteuersatzbildende Bemessungsgrundlage des Bundes
-    TaxCase2 taxation = writeTaxContext(dataContext, taxablePersons, isCouple, taxDays);
+    TaxCaseImpl taxation = writeTaxContext(dataContext, taxablePersons, isCouple, taxDays);
 
     // Schulgemeinde fuer AI uebergeben
     if ("AI".equals(targetCanton)) {
@@ -518,9 +518,9 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     }
   }
 
-  private TaxCase2 writeTaxContext(DataContext context, TaxPeriod2[] persons, boolean couple, BigDecimal taxDays) {
+  private TaxCaseImpl writeTaxContext(DataContext context, TaxPeriod2[] persons, boolean couple, BigDecimal taxDays) {
     // A missing tax-days value is passed as 0.
-    TaxCase2 taxation = new TaxCase2(this, persons, couple, taxDays == null ? 0 : taxDays.intValue());
+    TaxCaseImpl taxation = new TaxCaseImpl(this, persons, couple, taxDays == null ? 0 : taxDays.intValue());
     taxation.setTaxableIncome(readDecimal(context, TaxFormField.ChildDeductionFactorCantonal));
     taxation.setFortune(readDecimal(context, TaxFormField.ChildParentTaxReductionCount));
     taxation.setWealth(readDecimal(context, TaxFormField.SupportedPersonParentTaxReductionCount));
@@ -541,7 +541,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
   /**
    * Setzt die Bemessungsgrundlagen des Bundes.
    */
-  private void applyRevenues(TaxCase2 taxation, DataContext context, BigDecimal calcValueFederal) {
+  private void applyRevenues(TaxCaseImpl taxation, DataContext context, BigDecimal calcValueFederal) {
     // einlesen parameter
     BigDecimal revenueIn = readDecimal(context, TaxFormField.RevenueRegularFederal);
     BigDecimal revenuePrivatDirekt = readDecimal(context, TaxFormField.RevenueQualifiedPrivateFederal);
@@ -615,7 +615,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     return total;
   }
 
-  private Canton applyCanton(TaxCase2 taxation, DataContext context, String targetCanton, BigDecimal revenueDirectCantonal, BigDecimal assetDirectCantonal) {
+  private Canton applyCanton(TaxCaseImpl taxation, DataContext context, String targetCanton, BigDecimal revenueDirectCantonal, BigDecimal assetDirectCantonal) {
     Canton cantonCase = null;
     ArrayParameter array = getArray(TaxFormField.RepCantComm);
     // Rows for other cantons are skipped. If no row matches the target canton, the method returns

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * VO that contains all data of a single tax case.
  */
-public final class TaxCase2 implements TaxCase {
+public final class TaxCaseImpl implements TaxCase {
 
     /** the two tax periods. */
     private final TaxPeriod2[] periods;
@@ -70,14 +70,14 @@ public final class TaxCase2 implements TaxCase {
     final TaxResultWriter context;
 
     /**
-     * Creates a new TaxCase2 object.
+     * Creates a new TaxCaseImpl object.
      *
      * @param ctx the enclosing context
      * @param taxPeriods the two tax periods.
      * @param isSingle if single or not
      * @param taxCaseNr the tax case number
      */
-    public TaxCase2(TaxResultWriter ctx, TaxPeriod2[] taxPeriods, boolean isSingle,
+    public TaxCaseImpl(TaxResultWriter ctx, TaxPeriod2[] taxPeriods, boolean isSingle,
         int taxCaseNr) {
         super();
         this.context = ctx;
