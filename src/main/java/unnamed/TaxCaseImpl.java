@@ -16,7 +16,7 @@ import java.util.Map;
 public final class TaxCaseImpl implements TaxCase {
 
     /** the two tax periods. */
-    private final TaxPeriod2[] periods;
+    private final TaxablePersonData[] periods;
 
     /** the single flag. */
     private final boolean single;
@@ -77,7 +77,7 @@ public final class TaxCaseImpl implements TaxCase {
      * @param isSingle if single or not
      * @param taxCaseNr the tax case number
      */
-    public TaxCaseImpl(TaxResultWriter ctx, TaxPeriod2[] taxPeriods, boolean isSingle,
+    public TaxCaseImpl(TaxResultWriter ctx, TaxablePersonData[] taxPeriods, boolean isSingle,
         int taxCaseNr) {
         super();
         this.context = ctx;
@@ -208,13 +208,13 @@ public final class TaxCaseImpl implements TaxCase {
         return totMonths == null ? 0 : totMonths.intValue();
     }
 
-    public TaxPeriod2 getFirstPeriod() {
+    public TaxablePersonData getFirstPeriod() {
         // The constructor stores the caller's array without copying or checking it. It must hold
         // at least two periods, or this and getSecondPeriod throw ArrayIndexOutOfBoundsException.
         return periods[0];
     }
 
-    public TaxPeriod2 getSecondPeriod() {
+    public TaxablePersonData getSecondPeriod() {
         return periods[1];
     }
 
@@ -225,7 +225,7 @@ public final class TaxCaseImpl implements TaxCase {
      */
     @Override
     public int getDependentCount() {
-        TaxPeriod2 ps = getFirstPeriod();
+        TaxablePersonData ps = getFirstPeriod();
         // This returns the first period's amount, with null read as 0. getReligionCode reads the
         // second period the same way.
         return ps.getAmount() == null ? 0 : ps.getAmount().intValue();
@@ -233,7 +233,7 @@ public final class TaxCaseImpl implements TaxCase {
 
     @Override
     public int getReligionCode() {
-        TaxPeriod2 ps = getSecondPeriod();
+        TaxablePersonData ps = getSecondPeriod();
         return ps.getAmount() == null ? 0 : ps.getAmount().intValue();
     }
 

@@ -69,7 +69,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     }
 
     // These reads happen only on the immediate path, so a queued call never builds a case.
-    TaxPeriod2[] taxablePersons = readTaxablePersons(dataContext);
+    TaxablePersonData[] taxablePersons = readTaxablePersons(dataContext);
     boolean isCouple = Boolean.TRUE.equals(readBoolean(dataContext, TaxFormField.IsCouple));
     BigDecimal taxDays = readDecimal(dataContext, TaxFormField.TaxDays);
     BigDecimal calcValueCantonal = readDecimal(dataContext, TaxFormField.RevenueRateDetermining); // Einkommenssteuersatzbildende Bemessungsgrundlage des Kantons
@@ -518,7 +518,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     }
   }
 
-  private TaxCaseImpl writeTaxContext(DataContext context, TaxPeriod2[] persons, boolean couple, BigDecimal taxDays) {
+  private TaxCaseImpl writeTaxContext(DataContext context, TaxablePersonData[] persons, boolean couple, BigDecimal taxDays) {
     // A missing tax-days value is passed as 0.
     TaxCaseImpl taxation = new TaxCaseImpl(this, persons, couple, taxDays == null ? 0 : taxDays.intValue());
     taxation.setTaxableIncome(readDecimal(context, TaxFormField.ChildDeductionFactorCantonal));
@@ -700,9 +700,9 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     return cantonCase;
   }
 
-  private TaxPeriod2[] readTaxablePersons(DataContext context) {
+  private TaxablePersonData[] readTaxablePersons(DataContext context) {
     // Two fixed slots are used. With one person the second slot stays null.
-    TaxPeriod2[] taxablePersons = new TaxPeriod2[2];
+    TaxablePersonData[] taxablePersons = new TaxablePersonData[2];
     // The church municipality is resolved only for AI.
     boolean appenzell = "AI".equals(readString(context, TaxFormField.TargetCanton));
     MaritalStatus status = MaritalStatus.fromValue(readString(context, TaxFormField.MaritalState));
@@ -714,7 +714,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       Date dateOfBirth = array.getDate(taxablePerson, TaxFormField.TaxablePersonDateOfBirth);
       Gender gender = Gender.fromValue(array.getString(taxablePerson, TaxFormField.TaxablePersonGender));
       Religion religion = Religion.fromValue(array.getString(taxablePerson, TaxFormField.TaxablePersonReligon));
-      TaxPeriod2 taxablePeriod = new TaxPeriod2(this, dateOfBirth, gender, status, since, religion);
+      TaxablePersonData taxablePeriod = new TaxablePersonData(this, dateOfBirth, gender, status, since, religion);
       taxablePeriod.setConfirmed(array.getBoolean(taxablePerson, TaxFormField.TaxablePersonFireserviceFree));
       taxablePeriod.setAmount(array.getDecimal(taxablePerson, TaxFormField.TaxablePersonYearsOfFireservice));
       if (appenzell) {

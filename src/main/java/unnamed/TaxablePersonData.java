@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  * This class holds the data of a tax period.
  *
  */
-/*default*/ final class TaxPeriod2 implements PersonData {
+/*default*/ final class TaxablePersonData implements PersonData {
 
     /** the start date. */
     private final java.util.Date from;
@@ -38,7 +38,7 @@ import java.math.BigDecimal;
     final TaxResultWriter context;
 
     /**
-     * Creates a new TaxPeriod2 object.
+     * Creates a new TaxablePersonData object.
      * 
      * @param ctx the enclosing context
      * @param start the start date
@@ -47,7 +47,7 @@ import java.math.BigDecimal;
      * @param end the end date
      * @param key the item
      */
-    public TaxPeriod2(TaxResultWriter ctx, java.util.Date start, Gender period,
+    public TaxablePersonData(TaxResultWriter ctx, java.util.Date start, Gender period,
         MaritalStatus state, java.util.Date end, Religion key) {
         super();
 
