@@ -11,7 +11,7 @@ import java.util.Map;
  * Canton result data.
  *
  */
-public final class Canton implements TaxRecord2 {
+public final class Canton implements CantonRecord {
 
     /** our current tariff parameter. */
     private TaxationType settings;

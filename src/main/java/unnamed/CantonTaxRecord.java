@@ -11,7 +11,7 @@ import java.util.Map;
  * The result record of one canton of a {@link TaxPayerData}: its amounts by item and its
  * communes.
  */
-final class CantonTaxRecord implements TaxRecord2 {
+final class CantonTaxRecord implements CantonRecord {
     private final Map<TaxItemKey, ParameterValueStore> values = new EnumMap<>(TaxItemKey.class);
     private final List<MunicipalityTax> municipalities = new ArrayList<>();
     private final TaxPayerData owner;

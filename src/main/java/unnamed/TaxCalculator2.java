@@ -59,7 +59,7 @@ import java.util.logging.Logger;
 /**
  * Steuerberechnung. This is the adapter between the tax records and the tax calculation
  * components. {@link #calculateTaxes} takes a {@link TaxCase} and calculates the taxes
- * for each {@link TaxRecord2 record}.
+ * for each {@link CantonRecord record}.
  */
 public class TaxCalculator2 implements ITaxDataProvider {
     static final Logger logger = Logger.getLogger(TaxCalculator2.class.getName());
@@ -81,7 +81,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
         // Only the first record's calculation fills the federal section. The order of getRecords
         // therefore decides which record's parameters drive the federal figures.
         boolean federalDone = false;        // the FT is actually only needed once.
-        for (TaxRecord2 taxRecord: taxCase.getRecords()) {
+        for (CantonRecord taxRecord: taxCase.getRecords()) {
             Parameters parameters = buildParameters(taxCase, taxRecord);
             // The record name must match a Module constant exactly, otherwise valueOf throws. The
             // year must equal the one getTaxData serves, or no rates are found.
@@ -113,7 +113,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      *
      * @param taxRecord
      */
-    public void calculate(TaxRecord2 taxRecord) {
+    public void calculate(CantonRecord taxRecord) {
         if (taxRecord == null) {
             return;
         }
@@ -136,7 +136,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param taxRecord
      * @param taxCalculation
      */
-    private void fillTaxFields(TaxRecord2 taxRecord, TaxCalculation taxCalculation) {
+    private void fillTaxFields(CantonRecord taxRecord, TaxCalculation taxCalculation) {
         // income fields
         ValueAccessor taxIncomeRegular = taxRecord.getValueFor(TaxItemKey.IncomeRegular);
         ValueAccessor taxIncomeQualPrivate = taxRecord.getValueFor(TaxItemKey.IncomeQualifiedPrivate);
@@ -471,7 +471,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param taxRecord the tax record
      * @param taxCalculation2
      */
-    protected void setProgressionRates(TaxRecord2 taxRecord, TaxCalculation taxCalculation2) {
+    protected void setProgressionRates(CantonRecord taxRecord, TaxCalculation taxCalculation2) {
         // set
         ValueAccessor progressionRates = taxRecord.getValueFor(TaxItemKey.ProgressionRate);
         // The progression rates are whatever this calculator returns for income and assets; they
@@ -492,7 +492,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param taxRecord the tax record
      * @param inputParameter the input parameters.
      */
-    protected void applyPensionCapitalTax(TaxRecord2 taxRecord, IParameters inputParameter) {
+    protected void applyPensionCapitalTax(CantonRecord taxRecord, IParameters inputParameter) {
 
         ValueAccessor taxValue = taxRecord.getValueFor(TaxItemKey.IncomePensionCapital);
         StaatssteuerCalculator stCalc = new StaatssteuerCalculator(this);
@@ -517,7 +517,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param taxRecord
      * @param inputParameter
      */
-    protected void applyLotteryTax(TaxRecord2 taxRecord, IParameters inputParameter) {
+    protected void applyLotteryTax(CantonRecord taxRecord, IParameters inputParameter) {
         ValueAccessor taxValue = taxRecord.getValueFor(TaxItemKey.TaxLottery);
         GamblingTaxCalculator gamblingCalc = new GamblingTaxCalculator(this);
         IMethodResult result = gamblingCalc.calculate(inputParameter);
@@ -537,7 +537,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param taxRecord
      * @param inputParameter
      */
-    protected void applyPersonalTax(TaxRecord2 taxRecord, IParameters inputParameter) {
+    protected void applyPersonalTax(CantonRecord taxRecord, IParameters inputParameter) {
         ValueAccessor taxValue = taxRecord.getValueFor(TaxItemKey.TaxPersonal);
         PersonalCalculator personalCalc = new PersonalCalculator(this);
         IMethodResult result = personalCalc.calculate(inputParameter);
@@ -557,7 +557,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param taxRecord
      * @param inputParameter
      */
-    protected void applyFireserviceTax(TaxRecord2 taxRecord, IParameters inputParameter) {
+    protected void applyFireserviceTax(CantonRecord taxRecord, IParameters inputParameter) {
         ValueAccessor taxValue = taxRecord.getValueFor(TaxItemKey.TaxFireservice);
         FeuerwehrSteuerCalculator serviceCalc = new FeuerwehrSteuerCalculator(this);
         IMethodResult result = serviceCalc.calculateFeuerwehrsteuer(inputParameter);
@@ -576,7 +576,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param taxRecord
      * @param inputParameter
      */
-    protected void applyPropertyTax(TaxRecord2 taxRecord, IParameters inputParameter) {
+    protected void applyPropertyTax(CantonRecord taxRecord, IParameters inputParameter) {
         // Property tax exists only for GE. For other records TaxProperty is neither set nor
         // cleared.
         if (!"GE".equals(taxRecord.getName())) {
@@ -601,7 +601,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      *
      * @param taxRecord
      */
-    protected void applyTaxReduction(TaxRecord2 taxRecord, TaxCalculation taxCalculation) {
+    protected void applyTaxReduction(CantonRecord taxRecord, TaxCalculation taxCalculation) {
         ValueAccessor taxReduction = taxRecord.getValueFor(TaxItemKey.TaxReduction);
         if (taxCalculation.hasIncome()) {
         IMethodResult result = taxCalculation.getReductionResult();
@@ -629,7 +629,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
     /**
      * special, overview of average rates
      */
-    protected void applyAverageRates(TaxRecord2 taxRecord, TaxCalculation taxCalculation) {
+    protected void applyAverageRates(CantonRecord taxRecord, TaxCalculation taxCalculation) {
 
         // There is no hasIncome check here, so every calculation result read below must be present
         // even when the record has no income.
@@ -724,7 +724,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param taxRecord
      * @param taxCalculation
      */
-    protected void applyMunicipalTax(TaxRecord2 taxRecord, TaxCalculation taxCalculation) {
+    protected void applyMunicipalTax(CantonRecord taxRecord, TaxCalculation taxCalculation) {
         // reads
         ValueAccessor taxTotalMunicipal = taxRecord.getValueFor(TaxItemKey.TaxTotalMunicipal);
         if (taxCalculation.hasIncome()) {
@@ -873,7 +873,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param taxCalculation
      */
     @SuppressWarnings("unchecked")
-    protected void applySchoolTax(TaxRecord2 taxRecord, TaxItemKey key, TaxCalculation taxCalculation) {
+    protected void applySchoolTax(CantonRecord taxRecord, TaxItemKey key, TaxCalculation taxCalculation) {
         ValueAccessor taxTotal = taxRecord.getValueFor(key);
         if (taxCalculation.hasIncome()) {
 
@@ -924,7 +924,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param konfession
      * @param taxCalculation
      */
-    protected void applyChurchTax(TaxRecord2 taxRecord, TaxItemKey key, AuthorityKind authority,
+    protected void applyChurchTax(CantonRecord taxRecord, TaxItemKey key, AuthorityKind authority,
             Konfession konfession, TaxCalculation taxCalculation) {
         ValueAccessor taxTotalChurch = taxRecord.getValueFor(key);
         if (taxCalculation.hasIncome()) {
@@ -1047,7 +1047,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param konfession
      * @param taxCalculation
      */
-    protected void applyChurchTaxShared(TaxRecord2 taxRecord, TaxItemKey key, AuthorityKind authority,
+    protected void applyChurchTaxShared(CantonRecord taxRecord, TaxItemKey key, AuthorityKind authority,
             Konfession konfession, TaxCalculation taxCalculation) {
         ValueAccessor taxTotalChurch = taxRecord.getValueFor(key);
         if (taxCalculation.hasIncome()) {
@@ -1380,7 +1380,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      *
      * @param taxRecord
      */
-    public void calculatePartner(TaxRecord2 taxRecord) {
+    public void calculatePartner(CantonRecord taxRecord) {
         if (taxRecord == null) {
             return;
         }
@@ -1712,7 +1712,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      *
      * @return parameters set
      */
-    public Parameters buildParameters(TaxCase record, TaxRecord2 taxRecord) {
+    public Parameters buildParameters(TaxCase record, CantonRecord taxRecord) {
         Parameters params = new Parameters();
 
         params.add(new IntegerParameter(Gp.AnzahlSteuerpflichTagen, record.getCommunityId()));
@@ -1818,7 +1818,7 @@ public class TaxCalculator2 implements ITaxDataProvider {
      * @param record
      * @param inputParam
      */
-    public void addCantonalParameters(TaxRecord2 record, Parameters inputParam) {
+    public void addCantonalParameters(CantonRecord record, Parameters inputParam) {
         ValueAccessor taxIncomeRegular = record.getValueFor(TaxItemKey.IncomeRegular);
         ValueAccessor taxIncomeQualPrivate = record.getValueFor(TaxItemKey.IncomeQualifiedPrivate);
         ValueAccessor taxIncomeQualBusiness = record.getValueFor(TaxItemKey.IncomeQualifiedBusiness);

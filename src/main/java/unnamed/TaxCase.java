@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface TaxCase {
 
-    List<? extends TaxRecord2> getRecords();
+    List<? extends CantonRecord> getRecords();
 
-    TaxRecord2 getRecord(String name);
+    CantonRecord getRecord(String name);
 
-    TaxRecord2 getRecordAt(int position);
+    CantonRecord getRecordAt(int position);
 
     TaxSection getSection();
 

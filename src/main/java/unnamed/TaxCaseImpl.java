@@ -114,17 +114,17 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     @Override
-    public List<? extends TaxRecord2> getRecords() {
+    public List<? extends CantonRecord> getRecords() {
         return Collections.unmodifiableList(this.cantons);
     }
 
     @Override
-    public TaxRecord2 getRecord(String name) {
+    public CantonRecord getRecord(String name) {
         return this.cantonsByCode.get(name);
     }
 
     @Override
-    public TaxRecord2 getRecordAt(int i) {
+    public CantonRecord getRecordAt(int i) {
         // Indexes follow insertion order. An index out of range throws IndexOutOfBoundsException.
         return cantons.get(i);
     }

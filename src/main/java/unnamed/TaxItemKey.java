@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keys passed to TaxRecord2.getValueFor. Each key has its own ValueAccessor holding the CalcKey
+ * Keys passed to CantonRecord.getValueFor. Each key has its own ValueAccessor holding the CalcKey
  * values.
  */
 public enum TaxItemKey {

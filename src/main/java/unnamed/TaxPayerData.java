@@ -250,17 +250,17 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public List<? extends TaxRecord2> getRecords() {
+	public List<? extends CantonRecord> getRecords() {
 		return Collections.unmodifiableList(this.cantons);
 	}
 
 	@Override
-	public TaxRecord2 getRecord(String canton) {
+	public CantonRecord getRecord(String canton) {
 		return this.cantonsByCode.get(canton);
 	}
 
 	@Override
-	public TaxRecord2 getRecordAt(int idx) {
+	public CantonRecord getRecordAt(int idx) {
 		return this.cantons.get(idx);
 	}
 

@@ -573,7 +573,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
   /**
    * Returns {total, income tax, asset tax}, in that index order. A null canton yields three nulls.
    */
-  private Double[] sumCantonTotals(TaxRecord2 canton) {
+  private Double[] sumCantonTotals(CantonRecord canton) {
     if (canton == null)
       return new Double[] { null, null, null };
     // Only these eight items make up the cantonal totals. Fire service, lottery, property, other

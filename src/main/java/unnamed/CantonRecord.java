@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A named, dated record that returns a ValueAccessor for each TaxItemKey.
  */
-public interface TaxRecord2 {
+public interface CantonRecord {
     
     List<? extends TaxAuthorityEntry> getChildren();
     
