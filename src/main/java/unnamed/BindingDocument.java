@@ -38,7 +38,7 @@ public interface BindingDocument {
 
 	ColumnCollection getColumns();
 
-	PropertyBag2 getMetadata();
+	StringPropertyBag getMetadata();
 
 	void setEditable(boolean editable);
 

@@ -9,7 +9,7 @@ import java.awt.Dimension;
  */
 public abstract class ContextMessageDialog extends InfoDialog {
 
-	public ContextMessageDialog(AbstractTaxData owner, PropertyBag2 metadata, String messageId) {
+	public ContextMessageDialog(AbstractTaxData owner, StringPropertyBag metadata, String messageId) {
 		super(owner, metadata, messageId);
 	}
 

@@ -49,7 +49,7 @@ public interface DataSession {
 
     void loadModel(DocumentLoader loader);
 
-    PropertyBag2 getMetadata();
+    StringPropertyBag getMetadata();
 
     void putProperty(String key, Object value);
 

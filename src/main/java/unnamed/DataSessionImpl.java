@@ -284,7 +284,7 @@ public class DataSessionImpl implements DataSession {
     }
 
     @Override
-    public PropertyBag2 getMetadata() {
+    public StringPropertyBag getMetadata() {
         return dataModel.getMetadata();
     }
 

@@ -20,7 +20,7 @@ public interface DocumentVisitor {
 
 	void visitProperties(Map<String, String> properties) throws IOException;
 
-	void visitMetadata(PropertyBag2 metadata) throws IOException;
+	void visitMetadata(StringPropertyBag metadata) throws IOException;
 
 	void visitColumns(ColumnCollection columns) throws IOException;
 

@@ -22,11 +22,11 @@ public abstract class InfoDialog {
 
 	private final AbstractTaxData owner;
 
-	private final PropertyBag2 metadata;
+	private final StringPropertyBag metadata;
 
 	private final String messageId;
 
-	public InfoDialog(AbstractTaxData owner, PropertyBag2 metadata, String messageId) {
+	public InfoDialog(AbstractTaxData owner, StringPropertyBag metadata, String messageId) {
 		this.owner = owner;
 		this.metadata = metadata;
 		this.messageId = messageId;
@@ -45,7 +45,7 @@ public abstract class InfoDialog {
 		return messageId;
 	}
 
-	public PropertyBag2 getMetadata() {
+	public StringPropertyBag getMetadata() {
 		return metadata;
 	}
 

@@ -177,7 +177,7 @@ public class ModelBuilder implements DocumentReader {
     }
 
     @Override
-    public PropertyBag2 getMetadata() {
+    public StringPropertyBag getMetadata() {
         return metadata;
     }
 
@@ -750,7 +750,7 @@ public class ModelBuilder implements DocumentReader {
         }
     }
 
-    private static final class Bag implements PropertyBag2 {
+    private static final class Bag implements StringPropertyBag {
         private final Map<String, String> values = new TreeMap<String, String>();
 
         @Override

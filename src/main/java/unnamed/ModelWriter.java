@@ -50,7 +50,7 @@ public class ModelWriter implements DocumentVisitor {
 	}
 
 	@Override
-	public void visitMetadata(PropertyBag2 metadata) throws IOException {
+	public void visitMetadata(StringPropertyBag metadata) throws IOException {
 		if (metadata == null)
 			return;
 		out.writeByte(METADATA);

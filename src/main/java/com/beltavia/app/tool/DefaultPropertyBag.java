@@ -8,13 +8,13 @@ import java.util.logging.Logger;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
-import unnamed.PropertyBag2;
+import unnamed.StringPropertyBag;
 
 /**
  * The user's settings that hold for every declaration, such as the "skip this message" choices,
  * kept in the user's preferences. Setting a value to null removes it.
  */
-public class DefaultPropertyBag implements PropertyBag2 {
+public class DefaultPropertyBag implements StringPropertyBag {
 
     private static final Logger LOG = Logger.getLogger(DefaultPropertyBag.class.getName());
 

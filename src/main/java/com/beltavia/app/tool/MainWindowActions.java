@@ -49,7 +49,7 @@ import unnamed.PrintUnit;
 import unnamed.PrinterSetupDialogLegacy;
 import unnamed.PrinterSetupDialogModern;
 import unnamed.ProfileDialog;
-import unnamed.PropertyBag2;
+import unnamed.StringPropertyBag;
 import unnamed.ReceiptDialog;
 import unnamed.RenderContext;
 import unnamed.RoundingMode2;
@@ -1492,7 +1492,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	public void resetSkippedMessages() {
 		try {
 			int rc = 0;
-			PropertyBag2 setting;
+			StringPropertyBag setting;
 			String value;
 
 			// individual settings in document

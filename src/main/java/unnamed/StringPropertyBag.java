@@ -7,7 +7,7 @@ import java.util.Set;
  * 
  *
  */
-public interface PropertyBag2 {
+public interface StringPropertyBag {
 
 	Set<String> getPropertyNames();
 
