@@ -140,15 +140,15 @@ public abstract class AbstractBinder implements BindingFactory, Disposable {
 	}
 
 	/**
-	 * A ValueConverter2 is prepared only for modes that write to the source; other converters and
+	 * A PreparableValueConverter is prepared only for modes that write to the source; other converters and
 	 * modes are left alone.
 	 */
 	private void prepareSourceUpdate(BindingMode bindingMode, BindingHandler converter) {
-		if (converter instanceof ValueConverter2) {
+		if (converter instanceof PreparableValueConverter) {
 			switch (bindingMode) {
 				case OneWayToSource :
 				case TwoWay :
-					((ValueConverter2) converter).prepare();
+					((PreparableValueConverter) converter).prepare();
 			}
 		}
 	}

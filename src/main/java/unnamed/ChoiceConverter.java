@@ -7,7 +7,7 @@ package unnamed;
  * cell, else null. A value may also be an array of the values that all check the same cell: the
  * first of them is written back.
  */
-public class ChoiceConverter extends ValueConverter2 {
+public class ChoiceConverter extends PreparableValueConverter {
 
 	private final BooleanCell[] cells;
 	private final Object[] values;

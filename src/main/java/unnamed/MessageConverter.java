@@ -6,7 +6,7 @@ import java.util.Collection;
  * Shows the messages of a domain value in a text field: a list of messages becomes one text with a
  * line each; a single value shows as its text. The field's text goes back to the domain unchanged.
  */
-public class MessageConverter extends ValueConverter2 {
+public class MessageConverter extends PreparableValueConverter {
 
 	@Override
 	public Object toFieldValue(Object value, Object parameter, Binding binding, DataContext context) {

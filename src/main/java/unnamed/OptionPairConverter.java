@@ -19,7 +19,7 @@ import java.util.logging.Logger;
  * 
  *
  */
-public class OptionPairConverter extends ValueConverter2 {
+public class OptionPairConverter extends PreparableValueConverter {
 	/**
 	 * Logs under CommonLog's logger name, not this class's.
 	 */

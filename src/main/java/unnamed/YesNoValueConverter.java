@@ -14,7 +14,7 @@ import java.util.logging.Logger;
  * 
  *
  */
-public class YesNoValueConverter extends ValueConverter2 {
+public class YesNoValueConverter extends PreparableValueConverter {
 	private static final Logger logger = Logger.getLogger(YesNoValueConverter.class.getName());
 	
 	private final TableModel table;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A converter that is prepared before a binding writes through it to the domain model.
  */
-public abstract class ValueConverter2 extends ValueConverter<Object> {
+public abstract class PreparableValueConverter extends ValueConverter<Object> {
 
     /**
      * Called by the binder for the modes that write to the domain model.
