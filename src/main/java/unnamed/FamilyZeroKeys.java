@@ -14,8 +14,8 @@ public final class FamilyZeroKeys {
 	private FamilyZeroKeys() {
 	}
 
-	public static final NumberField3 P1_N000 = LicenseFormZFields.nr000;
-	public static final NumberField3 P1_N001 = LicenseFormZFields.nr001;
+	public static final IntegerFieldKey P1_N000 = LicenseFormZFields.nr000;
+	public static final IntegerFieldKey P1_N001 = LicenseFormZFields.nr001;
 	public static final TableField P1_TABLE_A022 = LicenseFormZFields.table000;
 	public static final TableField P1_TABLE_A025 = LicenseFormZFields.table001;
 	public static final TableField P2_TABLE_A004 = LicenseFormZFields.table002;

@@ -30,7 +30,7 @@ public final class GroupDetailKeys {
 	public static final InputField P3_COL_1 = TaxFormFields.txz4_Art;
 	public static final InputField P3_COL_2 = TaxFormFields.txz4_Lage;
 	public static final TextField P3_COL_3 = TaxFormFields.nrz4_Wert;
-	public static final NumberField3 P3_COL_4 = TaxFormFields.nrz4_Jahr;
+	public static final IntegerFieldKey P3_COL_4 = TaxFormFields.nrz4_Jahr;
 	public static final TableField P3_TABLE = TaxFormFields.tbz04;
 	public static final InputField RELIGION_PERSON_1 = TaxFormFields.liKonfession_ST;
 	public static final InputField RELIGION_PERSON_2 = TaxFormFields.liKonfession_EG;

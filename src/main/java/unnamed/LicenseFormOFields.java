@@ -86,17 +86,17 @@ public final class LicenseFormOFields extends FormElement {
   public static final TextField nr003 = new TextField(formRoot, "Nr003", "");
 
   /**
-   * Only nr004, nr005, nr007, nr032 and nr034 are NumberField3, and all other Nr keys are
+   * Only nr004, nr005, nr007, nr032 and nr034 are IntegerFieldKey, and all other Nr keys are
    * TextField. The type is chosen per key, so changing it changes the field class that key is
    * created as.
    */
-  public static final NumberField3 nr004 = new NumberField3(formRoot, "Nr004", "");
+  public static final IntegerFieldKey nr004 = new IntegerFieldKey(formRoot, "Nr004", "");
 
-  public static final NumberField3 nr005 = new NumberField3(formRoot, "Nr005", "");
+  public static final IntegerFieldKey nr005 = new IntegerFieldKey(formRoot, "Nr005", "");
 
   public static final TextField nr006 = new TextField(formRoot, "Nr006", "");
 
-  public static final NumberField3 nr007 = new NumberField3(formRoot, "Nr007", "");
+  public static final IntegerFieldKey nr007 = new IntegerFieldKey(formRoot, "Nr007", "");
 
   public static final TextField nr008 = new TextField(formRoot, "Nr008", "");
 
@@ -144,11 +144,11 @@ public final class LicenseFormOFields extends FormElement {
 
   public static final TextField nr030 = new TextField(formRoot, "Nr030", "");
 
-  public static final NumberField3 nr032 = new NumberField3(formRoot, "Nr032", "");
+  public static final IntegerFieldKey nr032 = new IntegerFieldKey(formRoot, "Nr032", "");
 
   public static final TextField nr033 = new TextField(formRoot, "Nr033", "");
 
-  public static final NumberField3 nr034 = new NumberField3(formRoot, "Nr034", "");
+  public static final IntegerFieldKey nr034 = new IntegerFieldKey(formRoot, "Nr034", "");
 
   public static final TextField nr035 = new TextField(formRoot, "Nr035", "");
 

@@ -96,12 +96,12 @@ public final class LicenseFormZFields extends FormElement {
   public static final TextField secondaryEmployment = new TextField(formRoot, "Nebenerwerb", "");
 
   /**
-   * Here Nr000 and Nr001 are NumberField3 and every other Nr key is TextField. In
-   * LicenseFormOFields the same two keys are TextField and NumberField3 sits on other numbers.
+   * Here Nr000 and Nr001 are IntegerFieldKey and every other Nr key is TextField. In
+   * LicenseFormOFields the same two keys are TextField and IntegerFieldKey sits on other numbers.
    */
-  public static final NumberField3 nr000 = new NumberField3(formRoot, "Nr000", "");
+  public static final IntegerFieldKey nr000 = new IntegerFieldKey(formRoot, "Nr000", "");
 
-  public static final NumberField3 nr001 = new NumberField3(formRoot, "Nr001", "");
+  public static final IntegerFieldKey nr001 = new IntegerFieldKey(formRoot, "Nr001", "");
 
   public static final TextField nr002 = new TextField(formRoot, "Nr002", "");
 

@@ -20,12 +20,12 @@ public class RowValueBinder extends ModelChangeListener
    /**
     * The context we are observing
     */
-   private NumberField3 context;
+   private IntegerFieldKey context;
 
    /**
     * Constructor
     */
-   public RowValueBinder(TableModel model, NumberField3 context)
+   public RowValueBinder(TableModel model, IntegerFieldKey context)
    {
       this.model = model;
       this.context = context;

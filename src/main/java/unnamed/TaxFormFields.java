@@ -79,30 +79,30 @@ public final class TaxFormFields extends FormElement
     public final static TextField  nr015  = new TextField(formRoot,"Nr015","");
     public final static TextField  nr016  = new TextField(formRoot,"Nr016","");
     /**
-     * NumberField3 entries sit among the TextFields of the same Nr sequence. They share the
+     * IntegerFieldKey entries sit among the TextFields of the same Nr sequence. They share the
      * formRoot parent, but the Nr constants are not all of type TextField.
      */
-    public final static NumberField3 nr017= new NumberField3(formRoot,"Nr017","");
-    public final static NumberField3 nr018= new NumberField3(formRoot,"Nr018","");
-    public final static NumberField3 nr019= new NumberField3(formRoot,"Nr019","");
-    public final static NumberField3 nr020= new NumberField3(formRoot,"Nr020","");
+    public final static IntegerFieldKey nr017= new IntegerFieldKey(formRoot,"Nr017","");
+    public final static IntegerFieldKey nr018= new IntegerFieldKey(formRoot,"Nr018","");
+    public final static IntegerFieldKey nr019= new IntegerFieldKey(formRoot,"Nr019","");
+    public final static IntegerFieldKey nr020= new IntegerFieldKey(formRoot,"Nr020","");
     public final static TextField  nr021  = new TextField(formRoot,"Nr021","");
     public final static TextField  nr023  = new TextField(formRoot,"Nr023","");
     public final static TextField  nr024  = new TextField(formRoot,"Nr024","");
     public final static TextField  nr025  = new TextField(formRoot,"Nr025","");
     public final static TextField  nr026  = new TextField(formRoot,"Nr026","");
     public final static TextField  nr027  = new TextField(formRoot,"Nr027","");
-    public final static NumberField3 nr028= new NumberField3(formRoot,"Nr028","");
-    public final static NumberField3 nr029= new NumberField3(formRoot,"Nr029","");
-    public final static NumberField3 nr030= new NumberField3(formRoot,"Nr030","");
-    public final static NumberField3 nr031= new NumberField3(formRoot,"Nr031","");
+    public final static IntegerFieldKey nr028= new IntegerFieldKey(formRoot,"Nr028","");
+    public final static IntegerFieldKey nr029= new IntegerFieldKey(formRoot,"Nr029","");
+    public final static IntegerFieldKey nr030= new IntegerFieldKey(formRoot,"Nr030","");
+    public final static IntegerFieldKey nr031= new IntegerFieldKey(formRoot,"Nr031","");
     public final static TextField  nr032  = new TextField(formRoot,"Nr032","");
     public final static TextField  nr033  = new TextField(formRoot,"Nr033","");
     public final static TextField  nr034  = new TextField(formRoot,"Nr034","");
     public final static TextField  nr035  = new TextField(formRoot,"Nr035","");
     public final static TextField  nr036  = new TextField(formRoot,"Nr036","");
     public final static TextField  nr037  = new TextField(formRoot,"Nr037","");
-    public final static NumberField3 nr038= new NumberField3(formRoot,"Nr038","");
+    public final static IntegerFieldKey nr038= new IntegerFieldKey(formRoot,"Nr038","");
     public final static TextField  nr039  = new TextField(formRoot,"Nr039","");
     public final static TextField  nr040  = new TextField(formRoot,"Nr040","");
     /**
@@ -149,7 +149,7 @@ public final class TaxFormFields extends FormElement
     public final static TextField  nrz20_ICC  = new TextField(formRoot,"Nrz20_ICC","");
     public final static TextField  nrz20_IFD  = new TextField(formRoot,"Nrz20_IFD","");
     public final static TextField  nrz4  = new TextField(formRoot,"Nrz4","");
-    public final static NumberField3 nrz4_Jahr= new NumberField3(formRoot,"Nrz4_Jahr","");
+    public final static IntegerFieldKey nrz4_Jahr= new IntegerFieldKey(formRoot,"Nrz4_Jahr","");
     public final static TextField  nrz4_Wert  = new TextField(formRoot,"Nrz4_Wert","");
     public final static TextField  nrz5  = new TextField(formRoot,"Nrz5","");
     public final static TextField  nrz6a  = new TextField(formRoot,"Nrz6a","");

@@ -1,7 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.CheckboxField;
-import unnamed.NumberField3;
+import unnamed.IntegerFieldKey;
 import unnamed.InputField;
 import unnamed.DateField2;
 import unnamed.FormContainer;
@@ -125,11 +125,11 @@ public final class NeTaxFormFieldsAlt extends FormElement {//id=A51CN
 	public static final TextField numberField022 = new TextField(NeTaxFormFieldsAlt.owner, "Nr022", "");
 
 	/**
-	 * Declared as NumberField3, not TextField, despite the numberField name;
+	 * Declared as IntegerFieldKey, not TextField, despite the numberField name;
 	 * pageImpressionNumber has the same type. Aligning it with its neighbours would change the
 	 * type callers get.
 	 */
-	public static final NumberField3 numberField023 = new NumberField3(NeTaxFormFieldsAlt.owner, "Nr023", "");
+	public static final IntegerFieldKey numberField023 = new IntegerFieldKey(NeTaxFormFieldsAlt.owner, "Nr023", "");
 
 	public static final TextField numberField024 = new TextField(NeTaxFormFieldsAlt.owner, "Nr024", "");
 
@@ -196,7 +196,7 @@ public final class NeTaxFormFieldsAlt extends FormElement {//id=A51CN
 	 */
 	public static final TextField hasTableValueNumber = new TextField(NeTaxFormFieldsAlt.owner, "NrhasTableValue", "");
 
-	public static final NumberField3 pageImpressionNumber = new NumberField3(NeTaxFormFieldsAlt.owner, "NrPageImpression", "");
+	public static final IntegerFieldKey pageImpressionNumber = new IntegerFieldKey(NeTaxFormFieldsAlt.owner, "NrPageImpression", "");
 
 	public static final TableField dataTable000 = new TableField(NeTaxFormFieldsAlt.owner, "Table000", "");
 

@@ -1,7 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.CheckboxField;
-import unnamed.NumberField3;
+import unnamed.IntegerFieldKey;
 import unnamed.InputField;
 import unnamed.DateField2;
 import unnamed.FormContainer;
@@ -128,11 +128,11 @@ public final class NeTaxFormFieldsEf extends FormElement {//id=A51EF
 	public static final TextField numberField022 = new TextField(NeTaxFormFieldsEf.owner, "Nr022", "");
 
 	/**
-	 * Declared as NumberField3, not TextField, despite the numberField name, matching
+	 * Declared as IntegerFieldKey, not TextField, despite the numberField name, matching
 	 * pageImpressionNumber. Changing it to match its neighbours would change the type every caller
 	 * sees.
 	 */
-	public static final NumberField3 numberField023 = new NumberField3(NeTaxFormFieldsEf.owner, "Nr023", "");
+	public static final IntegerFieldKey numberField023 = new IntegerFieldKey(NeTaxFormFieldsEf.owner, "Nr023", "");
 
 	public static final TextField numberField024 = new TextField(NeTaxFormFieldsEf.owner, "Nr024", "");
 
@@ -199,7 +199,7 @@ public final class NeTaxFormFieldsEf extends FormElement {//id=A51EF
 	 */
 	public static final TextField hasTableValueNumber = new TextField(NeTaxFormFieldsEf.owner, "NrhasTableValue", "");
 
-	public static final NumberField3 pageImpressionNumber = new NumberField3(NeTaxFormFieldsEf.owner, "NrPageImpression", "");
+	public static final IntegerFieldKey pageImpressionNumber = new IntegerFieldKey(NeTaxFormFieldsEf.owner, "NrPageImpression", "");
 
 	public static final TableField dataTable000 = new TableField(NeTaxFormFieldsEf.owner, "Table000", "");
 

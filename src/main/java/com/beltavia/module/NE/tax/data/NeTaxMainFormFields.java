@@ -1,7 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.CheckboxField;
-import unnamed.NumberField3;
+import unnamed.IntegerFieldKey;
 import unnamed.InputField;
 import unnamed.DateField2;
 import unnamed.FormContainer;
@@ -132,11 +132,11 @@ public final class NeTaxMainFormFields extends FormElement {//id=A51CH
 	public static final TextField numberField022 = new TextField(NeTaxMainFormFields.owner, "Nr022", "");
 
 	/**
-	 * Despite the numberField name, this constant is declared as NumberField3 rather than
+	 * Despite the numberField name, this constant is declared as IntegerFieldKey rather than
 	 * TextField, like pageImpressionNumber. Changing it to match its neighbours changes the
 	 * type every caller sees.
 	 */
-	public static final NumberField3 numberField023 = new NumberField3(NeTaxMainFormFields.owner, "Nr023", "");
+	public static final IntegerFieldKey numberField023 = new IntegerFieldKey(NeTaxMainFormFields.owner, "Nr023", "");
 
 	public static final TextField numberField024 = new TextField(NeTaxMainFormFields.owner, "Nr024", "");
 
@@ -204,7 +204,7 @@ public final class NeTaxMainFormFields extends FormElement {//id=A51CH
 	 */
 	public static final TextField hasTableValueNumber = new TextField(NeTaxMainFormFields.owner, "NrhasTableValue", "");
 
-	public static final NumberField3 pageImpressionNumber = new NumberField3(NeTaxMainFormFields.owner, "NrPageImpression", "");
+	public static final IntegerFieldKey pageImpressionNumber = new IntegerFieldKey(NeTaxMainFormFields.owner, "NrPageImpression", "");
 
 	public static final TableField dataTable000 = new TableField(NeTaxMainFormFields.owner, "Table000", "");
 

@@ -5,7 +5,7 @@ import unnamed.DateField2;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.InputField;
-import unnamed.NumberField3;
+import unnamed.IntegerFieldKey;
 import unnamed.PersonDataFields;
 
 /**
@@ -24,7 +24,7 @@ public final class ReferenceFields extends FormElement {
 
 	public static final InputField TAXPAYER_NUMBER = new InputField(owner, "NrContribuable", "");
 	public static final InputField MUNICIPALITY = new InputField(owner, "Commune", "");
-	public static final NumberField3 TAX_YEAR = new NumberField3(owner, "AnneeFiscale", "");
+	public static final IntegerFieldKey TAX_YEAR = new IntegerFieldKey(owner, "AnneeFiscale", "");
 	/** The declaration's period: the period fields of the person data. */
 	public static final DateField2 PERIOD_START = PersonDataFields.steuerVon;
 	public static final DateField2 PERIOD_END = PersonDataFields.steuerBis;

@@ -6,7 +6,7 @@ import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.InputField;
 import unnamed.LabelField;
-import unnamed.NumberField3;
+import unnamed.IntegerFieldKey;
 import unnamed.TableField;
 import unnamed.TextField;
 
@@ -110,7 +110,7 @@ public final class TaxFormFields extends FormElement {
 	public static final CheckboxField cbEmpty2 = new CheckboxField(formGroup, "Cb_empty_2", "");
 	/**
 	 * childDeductionFactor and nrSupportedPersonsCount are declared as TextField, not
-	 * NumberField3. Code that reads them gets the TextField type.
+	 * IntegerFieldKey. Code that reads them gets the TextField type.
 	 */
 	public static final TextField childDeductionFactor = new TextField(formGroup, "ChildDeductionFactor", "");
 	public static final DateField2 dt012 = new DateField2(formGroup, "Dt012", "");
@@ -154,12 +154,12 @@ public final class TaxFormFields extends FormElement {
 	public static final TextField nr125 = new TextField(formGroup, "Nr125", "");
 	public static final TextField nr129 = new TextField(formGroup, "Nr129", "");
 	/**
-	 * nr133 is a NumberField3, while most neighbouring Nr fields are TextField. nrTelefon1,
-	 * nrTelefon2 and nrz680_Acquisition are the other NumberField3 instances. Each member's
+	 * nr133 is a IntegerFieldKey, while most neighbouring Nr fields are TextField. nrTelefon1,
+	 * nrTelefon2 and nrz680_Acquisition are the other IntegerFieldKey instances. Each member's
 	 * declared type is part of its public signature, so changing the class of one of these fields
 	 * changes the type every caller sees when it reads that field.
 	 */
-	public static final NumberField3 nr133 = new NumberField3(formGroup, "Nr133", "");
+	public static final IntegerFieldKey nr133 = new IntegerFieldKey(formGroup, "Nr133", "");
 	public static final TextField nr140Total_EG = new TextField(formGroup, "Nr140Total_EG", "");
 	public static final TextField nr140Total_ST = new TextField(formGroup, "Nr140Total_ST", "");
 	public static final TextField nr160Total_EG = new TextField(formGroup, "Nr160Total_EG", "");
@@ -187,8 +187,8 @@ public final class TaxFormFields extends FormElement {
 	public static final TextField nrPilier3b_EG = new TextField(formGroup, "NrPilier3b_EG", "");
 	public static final TextField nrPilier3b_ST = new TextField(formGroup, "NrPilier3b_ST", "");
 	public static final TextField nrSupportedPersonsCount = new TextField(formGroup, "NrSupportedPersonsCount", "");
-	public static final NumberField3 nrTelefon1 = new NumberField3(formGroup, "NrTelefon1", "");
-	public static final NumberField3 nrTelefon2 = new NumberField3(formGroup, "NrTelefon2", "");
+	public static final IntegerFieldKey nrTelefon1 = new IntegerFieldKey(formGroup, "NrTelefon1", "");
+	public static final IntegerFieldKey nrTelefon2 = new IntegerFieldKey(formGroup, "NrTelefon2", "");
 	public static final TextField nrz1115_R = new TextField(formGroup, "Nrz1115_R", "");
 	public static final TextField nrz1140_R = new TextField(formGroup, "Nrz1140_R", "");
 	public static final TextField nrz1160_F = new TextField(formGroup, "Nrz1160_F", "");
@@ -254,7 +254,7 @@ public final class TaxFormFields extends FormElement {
 	public static final TextField nrz620_R = new TextField(formGroup, "Nrz620_R", "");
 	public static final TextField nrz640_F = new TextField(formGroup, "Nrz640_F", "");
 	public static final TextField nrz680 = new TextField(formGroup, "Nrz680", "");
-	public static final NumberField3 nrz680_Acquisition = new NumberField3(formGroup, "Nrz680_Acquisition", "");
+	public static final IntegerFieldKey nrz680_Acquisition = new IntegerFieldKey(formGroup, "Nrz680_Acquisition", "");
 	public static final TextField nrz680_Prix = new TextField(formGroup, "Nrz680_Prix", "");
 	public static final TextField nrz680_T = new TextField(formGroup, "Nrz680_T", "");
 	public static final TextField nrz700_F = new TextField(formGroup, "Nrz700_F", "");

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Key of an integer field such as a year, a count or a phone number (a number value, type 2).
  */
-public class NumberField3 extends FieldKey {
+public class IntegerFieldKey extends FieldKey {
 
-	public NumberField3(FormContainer parent, String name, String refCode) {
+	public IntegerFieldKey(FormContainer parent, String name, String refCode) {
 		super(parent, name, refCode, (byte) 2);
 	}
 }
