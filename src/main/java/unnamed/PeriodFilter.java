@@ -39,8 +39,7 @@ public class PeriodFilter implements ImportRowFilter {
 		boolean older = date != null && cutoff != null && date.before(cutoff);
 		// A row is dropped only when it is dated before the cutoff and has no positive value. A
 		// missing date or cutoff keeps the row.
-		boolean filterOlder = !older || value != null && value > 0d;
-		return filterOlder;
+		return !older || value != null && value > 0d;
 	}
 	
 	protected Date parseDate(FormTable table, int row) {

@@ -45,9 +45,7 @@ public final class TaxDataFactory {
 	public static AbstractTaxData create(final boolean isUJTax, final InstanceContext context) {
 
 		// Unlike createAndInit, no tax type is set and no rebuild is done.
-		AbstractTaxData result = instantiateTaxData(isUJTax, context);
-
-		return result;
+		return instantiateTaxData(isUJTax, context);
 
 	}
 
@@ -69,8 +67,7 @@ public final class TaxDataFactory {
 		try {
 			Class<?> tdc = Class.forName(tdImplClassName);
 			Constructor<?> taxDataCtor = tdc.getConstructor(InstanceContext.class);
-			AbstractTaxData result = (AbstractTaxData) taxDataCtor.newInstance(context);
-			return result;
+			return (AbstractTaxData) taxDataCtor.newInstance(context);
 		} catch (Throwable t) {
 			logger.log(Level.WARNING, "failed to instantiate class '" + tdImplClassName + "'. " + t);
 			return null;
@@ -84,8 +81,7 @@ public final class TaxDataFactory {
 		try {
 			Class<?> tdc = Class.forName(tdColClassName);
 			// The class needs a public no-argument constructor. Any failure gives null.
-			TaxDataCollector result = (TaxDataCollector) tdc.newInstance();
-			return result;
+			return (TaxDataCollector) tdc.newInstance();
 		} catch (Throwable t) {
 			logger.log(Level.WARNING, "failed to instantiate class '" + tdColClassName + "'. " + t);
 			return null;
