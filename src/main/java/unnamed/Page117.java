@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Page 117 of the common forms (a module's additional form). A page of kind 117, made by TaxFormBase; its values are kept under its
- * namespace. The first commit carries no fields of its own for it.
+ * namespace. It declares no fields of its own.
  */
 public class Page117 extends ValueModule {
 

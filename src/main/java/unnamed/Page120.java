@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Page 120 of the common forms. A page of kind 120, made by TaxFormBase; its values are kept under its
- * namespace. The first commit carries no fields of its own for it.
+ * namespace. It declares no fields of its own.
  */
 public class Page120 extends ValueModule {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Page D4, the form of the United States (its fields: UsTaxFields). A page of kind 104, made by TaxFormBase; its values are kept under its
- * namespace. The first commit carries no fields of its own for it.
+ * namespace. It declares no fields of its own.
  */
 public class PageD4 extends ValueModule {
 

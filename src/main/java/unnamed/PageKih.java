@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The children's page of the common forms. A page of kind 112, made by TaxFormBase; its values are kept under its
- * namespace. The first commit carries no fields of its own for it.
+ * namespace. It declares no fields of its own.
  */
 public class PageKih extends ValueModule {
 

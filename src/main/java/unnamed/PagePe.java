@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The pension page of the common forms. A page of kind 113, made by TaxFormBase; its values are kept under its
- * namespace. The first commit carries no fields of its own for it.
+ * namespace. It declares no fields of its own.
  */
 public class PagePe extends ValueModule {
 

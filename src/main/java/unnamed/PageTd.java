@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The tax declaration page of the common forms (its fields: TaxDeclarationFields). A page of kind 118, made by TaxFormBase; its values are kept under its
- * namespace. The first commit carries no fields of its own for it.
+ * namespace. It declares no fields of its own.
  */
 public class PageTd extends ValueModule {
 

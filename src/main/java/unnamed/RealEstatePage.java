@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The real estate page of the common forms. A page of kind 105, made by TaxFormBase; its values are kept under its
- * namespace. The first commit carries no fields of its own for it.
+ * namespace. It declares no fields of its own.
  */
 public class RealEstatePage extends ValueModule {
 
