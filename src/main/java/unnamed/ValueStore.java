@@ -231,18 +231,18 @@ public final class ValueStore {
 		for (ValuePair vp: values2)
 		
 			try {
-				BaseField vpEl_b = vp.getLocal();
+				BaseField localValue = vp.getLocal();
 
-				applyImport(importer, vpEl_b, vp.getOther());
+				applyImport(importer, localValue, vp.getOther());
 
 				// Only derived editable cells are checked against their listener sources.
-				if (!vpEl_b.isDerived() || !(vpEl_b instanceof EditableCell)) continue;
+				if (!localValue.isDerived() || !(localValue instanceof EditableCell)) continue;
 
-				for (PropertyChangeListener changeListener : vpEl_b.getPropertyChangeListeners()) {
+				for (PropertyChangeListener changeListener : localValue.getPropertyChangeListeners()) {
 					if (changeListener instanceof ValueListener) {
 						BaseField sourceField = ((ValueListener) changeListener).getSource();
-						if (!Objects.equals(FieldText.getText(vpEl_b), FieldText.getText(sourceField))) {
-							((EditableCell) vpEl_b).setOverridden(true);
+						if (!Objects.equals(FieldText.getText(localValue), FieldText.getText(sourceField))) {
+							((EditableCell) localValue).setOverridden(true);
 						}
 					}
 				}
@@ -252,12 +252,12 @@ public final class ValueStore {
 			}
 		}
 
-	private void applyImport(ValueImporter importer, BaseField vpEl_b, BaseField vpEl_a) {
+	private void applyImport(ValueImporter importer, BaseField localValue, BaseField otherValue) {
 
-			if (vpEl_b instanceof TableModel)
-				importer.importTable ((TableModel) vpEl_b, (TableModel) vpEl_a);
+			if (localValue instanceof TableModel)
+				importer.importTable ((TableModel) localValue, (TableModel) otherValue);
 			else
-				importer.copyValue (vpEl_b, vpEl_a);
+				importer.copyValue (localValue, otherValue);
 	}
 
 	private void copyValue(BaseField value1, BaseField value2) {
