@@ -18,21 +18,21 @@ public class PageOrder
 	}
 
 
-	private final int[] va;
+	private final int[] values;
 	private final boolean reversed;
 
 	private PageOrder(int[] values, boolean reversed)
 	{
-		this.va = values;
+		this.values = values;
 		this.reversed = reversed;
 	}
 
 	public int valueAt(int index)
 	{
 		// Indices at or past the end yield -1, the same value alternateOrder stores at index 1.
-		if (index < va.length)
+		if (index < values.length)
 		{
-			return va[index];
+			return values[index];
 		}
 		return -1;
 	}
