@@ -378,7 +378,7 @@ class PropertyBinding extends AbstractBinding implements CellBinding {
             public void propertyChange(PropertyChangeEvent evt) {
                 // Updates run only when the binder registers this binding; finishUpdates then
                 // always runs, even on failure. With sync disabled every change is applied.
-                if (getBinder().registerBinding((Object)PropertyBinding.this))
+                if (getBinder().registerBinding(PropertyBinding.this))
                     try {
                         if (!RuntimeFlags.isSyncEnabled() || getBinder().acceptsUpdateFrom(PropertyBinding.this)) {
                             DataContext updateContext = prepareUpdateContext();

@@ -1703,7 +1703,7 @@ public abstract class ValueModule implements ValueOwner {
                     // The raw label text becomes the value only if the created value is empty and
                     // the text resolves to a key other than "LABEL".
                     if (value.isEmpty() && StringUtils.hasText(textKey) && !textKey.equals("LABEL")) {
-                        value.setValue((Object) labelControl.getText());
+                        value.setValue(labelControl.getText());
                     }
                 }
                 break;

@@ -267,7 +267,7 @@ public final class ValueStore {
 
 		// Tables are handed over as the whole object; other types copy only the value.
 		if ((value1 instanceof TableModel) && (value2 instanceof TableModel))
-			value2.setValue((Object) value1);
+			value2.setValue(value1);
 		else
 			value2.setValue(value1.getValue());
 	}
