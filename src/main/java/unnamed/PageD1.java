@@ -202,7 +202,7 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
             refresh.setValueFromRow(bindField(PageD1Keys.formA016), p2.getField("A016"));
 
             // The A029 field is passed as a BaseField.
-            refresh.setValueFromRow((BaseField) bindField(PageD1Keys.formA029), p2.getField("A029"));
+            refresh.setValueFromRow(bindField(PageD1Keys.formA029), p2.getField("A029"));
 
             applyImport(refresh, 2);
         }

@@ -89,7 +89,7 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Expor
             quickRefresh.setValueFromRow(bindField(PageD3Keys.pair2Second), p2.getField("A003"));
             quickRefresh.setValueFromRow(bindField(PageD3Keys.pair3First), p2.getField("A004"));
             quickRefresh.setValueFromRow(bindField(PageD3Keys.pair3Second), p2.getField("A005"));
-            quickRefresh.setValueFromRow((BaseField) bindField(PageD3Keys.yearCodes), p2.getField("A013"));
+            quickRefresh.setValueFromRow(bindField(PageD3Keys.yearCodes), p2.getField("A013"));
 
             applyImport(quickRefresh, 2);
         }
