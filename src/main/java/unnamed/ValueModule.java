@@ -1885,7 +1885,7 @@ public abstract class ValueModule implements ValueOwner {
      * @param table
      */
     private void registerTableHandlers(TableModel table) {
-        table.addDisposable((Disposable) new TableHandler(table));
+        table.addDisposable(new TableHandler(table));
 
         TableDescriptor descriptor = table.getDescriptor();
         if (descriptor instanceof ExtendedReportData) {
@@ -1894,14 +1894,14 @@ public abstract class ValueModule implements ValueOwner {
             if (info != null) {
                 ChoiceField choice = findChoice(info.getTargetName());
                 if (choice != null) {
-                    table.addDisposable((Disposable) new ReferenceHandler(table, choice, info));
+                    table.addDisposable(new ReferenceHandler(table, choice, info));
                 }
             }
 
             TableControlInfo controlInfo = descr.getControlInfo();
             if (controlInfo != null) {
                 for (ControlEntry entry : controlInfo.getEntries()) {
-                    table.addDisposable((Disposable) new SupplementaryHandler(table, entry));
+                    table.addDisposable(new SupplementaryHandler(table, entry));
                 }
             }
         } else {
