@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A marker control of a form template (type 13): mode 0 shows an image, other modes a text. First version written by part forms for ValueModule; part print fills it.
+ * A marker control of a form template (type 13): mode 0 shows an image, other modes a text.
  */
 public class MarkerControl extends PrintControl {
 

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Brings the print preview of a declaration up to date after the declaration was recalculated
- * (AbstractTaxData.update). First version: the preview itself is rendered by the print part, which
- * fills this class; until then nothing is rendered ahead of a print.
+ * (AbstractTaxData.update). Nothing is rendered here ahead of a print.
  */
 public class PrintPreviewHelper {
 

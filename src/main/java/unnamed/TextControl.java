@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A number field control of a form template (type 2): a formatted one keeps its value as text. First version written by part forms for ValueModule; part print fills it.
+ * A number field control of a form template (type 2): a formatted one keeps its value as text.
  */
 public class TextControl extends PrintControl {
 
