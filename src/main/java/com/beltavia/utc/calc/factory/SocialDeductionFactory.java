@@ -90,7 +90,7 @@ import unnamed.TaxReductionDeductionCalc;
 import unnamed.MinorChildFactorCalc;
 import unnamed.ChildIncomeCalc;
 import unnamed.ChildAssetCalc;
-import unnamed.ChildDeductionCalc2;
+import unnamed.GlChildDeductionCalc;
 import unnamed.ChildSchoolDeductionService;
 import unnamed.ProratedChildDeductionService;
 import unnamed.ChildAssetDeductionService;
@@ -358,7 +358,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
 
     private void registerServicesGL(ITaxRegistry registry, TaxCalcServiceRegistry serviceRegistry, int year) {
         GlarusModule module_GL = new GlarusModule(registry.getTaxDataProvider(), year);
-        serviceRegistry.addTaxCalcService(IncomeAssetDeductionService.class, initService(new ChildDeductionCalc2(registry, module_GL)));
+        serviceRegistry.addTaxCalcService(IncomeAssetDeductionService.class, initService(new GlChildDeductionCalc(registry, module_GL)));
         serviceRegistry.addTaxCalcService(CareDeductionService.class, initService(new ThirdPartyIncomeRelief(registry, module_GL)));
         serviceRegistry.addTaxCalcService(IncomeFactorService.class, initService(new ChildCareTariffService(registry, module_GL)));
         serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_GL)));

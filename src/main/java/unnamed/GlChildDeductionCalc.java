@@ -8,9 +8,9 @@ import com.beltavia.utc.domain.ModuleType;
 import java.math.BigDecimal;
 import java.util.Set;
 
-public class ChildDeductionCalc2 extends ChildAllowanceCalc {
+public class GlChildDeductionCalc extends ChildAllowanceCalc {
 
-    public ChildDeductionCalc2(final ITaxRegistry registry, final DeductionConfig serviceConfig) {
+    public GlChildDeductionCalc(final ITaxRegistry registry, final DeductionConfig serviceConfig) {
         super(registry, serviceConfig);
     }
 
