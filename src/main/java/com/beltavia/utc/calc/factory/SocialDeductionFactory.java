@@ -138,7 +138,7 @@ import unnamed.ChildrenDeductionCalc;
 import unnamed.TotalDeductionCalc;
 import unnamed.ServiceDelegatingCalc;
 import unnamed.DeductionCalcWithAssets;
-import unnamed.InsuranceDeductionService2;
+import unnamed.VdInsuranceDeductionCalc;
 import unnamed.ChildCareFeeService;
 import unnamed.SupportedPersonsFeeService;
 import unnamed.HalfRateChildCareService;
@@ -697,7 +697,7 @@ public class SocialDeductionFactory implements TaxCalcServiceFactory {
         serviceRegistry.addTaxCalcService(CareDeductionService.class, initService(new DualCareRelief(registry, module_VD)));
         serviceRegistry.addTaxCalcService(ParentalRevenueService.class, initService(new ChildSupportDeductionCalc(registry, module_VD)));
         serviceRegistry.addTaxCalcService(InsuranceFeeService.class, initService(new PersonSupportDeductionService(registry, module_VD)));
-        serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new InsuranceDeductionService2(registry, module_VD)));
+        serviceRegistry.addTaxCalcService(InsuranceDeductionService.class, initService(new VdInsuranceDeductionCalc(registry, module_VD)));
         serviceRegistry.addTaxCalcService(AssetService.class, initService(new BaseDeductionCalcService(registry, module_VD)));
         serviceRegistry.addTaxCalcService(BusinessDeductionService.class, initService(new DualIncomeDeductionCalcService(registry, module_VD)));
         serviceRegistry.addTaxCalcService(PersonalTaxService.class, initService(new Pillar3aDeductionService(registry, module_VD)));

@@ -8,9 +8,9 @@ import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.Set;
 
-public class InsuranceDeductionService2 extends BaseDeductionCalc {
+public class VdInsuranceDeductionCalc extends BaseDeductionCalc {
 
-	public InsuranceDeductionService2(final ITaxRegistry registry, final DeductionConfig deductionCfg) {
+	public VdInsuranceDeductionCalc(final ITaxRegistry registry, final DeductionConfig deductionCfg) {
 		super(registry, deductionCfg);
 	}
 	
