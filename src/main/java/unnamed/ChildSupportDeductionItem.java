@@ -9,16 +9,16 @@ import java.util.logging.Logger;
  * taxation year. A positive support deduction is used, otherwise the
  * alternative support deduction.
  */
-public class ChildSupportDeduction2 extends ChildDeductionItem {
+public class ChildSupportDeductionItem extends ChildDeductionItem {
 
     private static final Logger LOGGER = Logger
-            .getLogger(ChildSupportDeduction2.class.getName());
+            .getLogger(ChildSupportDeductionItem.class.getName());
 
 
     /**
      * Default constructor, this instance has no defined data context.
      */
-    public ChildSupportDeduction2() {
+    public ChildSupportDeductionItem() {
         super(null);
     }
 
@@ -28,14 +28,14 @@ public class ChildSupportDeduction2 extends ChildDeductionItem {
      *
      * @param args non-<code>null</code> array of parameter instances
      */
-    public ChildSupportDeduction2(FunctionArg[] args) {
+    public ChildSupportDeductionItem(FunctionArg[] args) {
         super(null, args);
     }
 
 
     @Override
     public Function2 create(FunctionArg[] args) {
-        return new ChildSupportDeduction2(args);
+        return new ChildSupportDeductionItem(args);
     }
 
 
