@@ -28,7 +28,7 @@ import javax.swing.border.Border;
 /**
  * Dialog for entering securities, either based on the Kursliste or manually (without Kursliste).
  */
-class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavia.app.tool.NavigationListener, LineEditPresenter, Handler2 {
+class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavia.app.tool.NavigationListener, LineEditPresenter, SearchRequestHandler {
 
     private static final Logger logger = Logger.getLogger(SecuritiesDialog.class.getName());
 

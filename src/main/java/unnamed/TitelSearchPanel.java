@@ -29,7 +29,7 @@ class TitelSearchPanel
 {
   private static final Logger logger = Logger.getLogger(TitelSearchPanel.class.getName());
   private SearchMode searchMode;
-  private Handler2 listener;
+  private SearchRequestHandler listener;
   private ConfigService context;
   private boolean updating;
   private boolean creating;
@@ -54,7 +54,7 @@ class TitelSearchPanel
    * Must be called before any request is dispatched or clearing is checked; listener and context
    * stay null until then.
    */
-  public void bind(Handler2 paramHandler2, ConfigService paramConfigService)
+  public void bind(SearchRequestHandler paramHandler2, ConfigService paramConfigService)
   {
     this.listener = paramHandler2;
     this.context = paramConfigService;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives the requests of the securities search panel, and says whether the panel may clear.
  */
-interface Handler2 {
+interface SearchRequestHandler {
 
 	void handleRequest(SyncContext action, SearchRequest request);
 
