@@ -78,7 +78,7 @@ public abstract class AbstractTaxDataFunction extends AbstractBridgeFunction
 			module = (targetCantonOverrideCode == null) ? moduleFor(globals) : moduleForCode(targetCantonOverrideCode);
 		}
 		return DecimalMath.scale(amount,
-				DateUtils2.fractionBetween(fromDate, toDate, rates.getTageimJahr(module, Berechnungsart.NP)));
+				PeriodDateUtils.fractionBetween(fromDate, toDate, rates.getTageimJahr(module, Berechnungsart.NP)));
 	}
 
 	/**

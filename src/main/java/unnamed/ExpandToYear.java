@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 
 /**
  * Function expandToYear(globals, value [, canton]). It scales value by the
- * DateUtils2.fractionBetween result for the globals' period and the module's days from tax data.
+ * PeriodDateUtils.fractionBetween result for the globals' period and the module's days from tax data.
  */
 public class ExpandToYear extends FunctionBase {
 
@@ -75,7 +75,7 @@ public class ExpandToYear extends FunctionBase {
         	modName = (String)getParam(2).evaluate(ctx);
         // Module is chosen by the ordinal of the ModuleLookup entry, so reordering ModuleLookup
         // changes which Module is used.
-        return DecimalMath.multiplyByFraction(value, DateUtils2.fractionBetween(periodFrom, periodTo,
+        return DecimalMath.multiplyByFraction(value, PeriodDateUtils.fractionBetween(periodFrom, periodTo,
                 taxDataProvider.getTaxData(year.intValue()).getTageimJahr(Module.get(ModuleLookup.fromCode(modName).ordinal()), Berechnungsart.NP)));
     }
 

@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 
 /**
  * Function expandToYearMonthly(globals, value [, canton]). It scales value by
- * DateUtils2.monthsBetween over the globals' period instead of using day counts from tax data.
+ * PeriodDateUtils.monthsBetween over the globals' period instead of using day counts from tax data.
  */
 public class ExpandToYearMonthly extends FunctionBase {
 
@@ -73,7 +73,7 @@ public class ExpandToYearMonthly extends FunctionBase {
         if (getParamCount() > 2)
         	canton = (String)getParam(2).evaluate(ctx);
         
-        return DecimalMath.multiplyByFraction(value, DateUtils2.monthsBetween(periodFrom, periodTo));
+        return DecimalMath.multiplyByFraction(value, PeriodDateUtils.monthsBetween(periodFrom, periodTo));
     }
 
     @Override

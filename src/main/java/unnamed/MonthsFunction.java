@@ -13,7 +13,7 @@ public class MonthsFunction extends FunctionBase {
 		// Nulls are passed on to monthsBetween.
 		Date start = (Date) this.getParam(0).evaluate(context);
 		Date end = (Date) this.getParam(1).evaluate(context);
-		return DateUtils2.monthsBetween(start, end);
+		return PeriodDateUtils.monthsBetween(start, end);
 	}
 
 	@Override

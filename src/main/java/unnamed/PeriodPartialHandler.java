@@ -51,8 +51,8 @@ public class PeriodPartialHandler extends AbstractParameterBuilder {
 		// Without a tax year the period never counts as partial, and both partial fields are
 		// cleared.
 		if (taxYear != null) {
-			final Date expectedStart = DateUtils2.yearStart(taxYear.intValue());
-			final Date expectedEnd = DateUtils2.yearEnd(taxYear.intValue());
+			final Date expectedStart = PeriodDateUtils.yearStart(taxYear.intValue());
+			final Date expectedEnd = PeriodDateUtils.yearEnd(taxYear.intValue());
 
 			// A missing bound defaults to the year's bound, so it can never make the period
 			// partial on its own. Example: start missing and end before year end gives
@@ -89,7 +89,7 @@ public class PeriodPartialHandler extends AbstractParameterBuilder {
 				// Set the value to the expected date
 				final BigDecimal taxYear = readDecimal(dataContext, PeriodArgument.taxYear);
 				if (taxYear != null) {
-					final Date expectedStart = DateUtils2.yearStart(taxYear.intValue());
+					final Date expectedStart = PeriodDateUtils.yearStart(taxYear.intValue());
 					writeValue(dataContext, PeriodArgument.periodStart, expectedStart);
 				}
 			}
@@ -105,7 +105,7 @@ public class PeriodPartialHandler extends AbstractParameterBuilder {
 				// Set the value to the expected date
 				final BigDecimal taxYear = readDecimal(dataContext, PeriodArgument.taxYear);
 				if (taxYear != null) {
-					final Date expectedEnd = DateUtils2.yearEnd(taxYear.intValue());
+					final Date expectedEnd = PeriodDateUtils.yearEnd(taxYear.intValue());
 					writeValue(dataContext, PeriodArgument.periodEnd, expectedEnd);
 				}
 			}			

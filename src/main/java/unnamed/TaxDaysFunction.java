@@ -114,7 +114,7 @@ public class TaxDaysFunction extends FunctionBase {
 		// The third argument is the day count of the tax year for this module, calculation type
 		// NP.
 		return BigDecimal.valueOf(
-				DateUtils2.daysBetween(from, to, taxData.getTageimJahr(Module.get(ord), Berechnungsart.NP)));
+				PeriodDateUtils.daysBetween(from, to, taxData.getTageimJahr(Module.get(ord), Berechnungsart.NP)));
 	}
 
 	@Override

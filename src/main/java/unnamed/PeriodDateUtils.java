@@ -6,9 +6,9 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.logging.Logger;
 
-public class DateUtils2 {
+public class PeriodDateUtils {
 
-    private static final Logger log = Logger.getLogger(DateUtils2.class.getName());
+    private static final Logger log = Logger.getLogger(PeriodDateUtils.class.getName());
 
     /**
      * Counts 30/360 days with both ends included and divides by 360. For example, 1 Jan to 31 Dec
