@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 /**
  * Third-party care relief, reduced by income.
  */
-public class ChThirdPartyRelief extends ChildCareDeduction2 {
+public class ChThirdPartyRelief extends ChildCareDeductionService {
 
 	public ChThirdPartyRelief(ITaxRegistry registry, DeductionConfig config) {
 		super(registry, config);

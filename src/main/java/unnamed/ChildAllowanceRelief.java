@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Child care deduction with a parental allowance and a capped third-party deduction.
  */
-public class ChildAllowanceRelief extends ChildCareDeduction2 {
+public class ChildAllowanceRelief extends ChildCareDeductionService {
 
 	public ChildAllowanceRelief(ITaxRegistry registry, DeductionConfig config) {
 		super(registry, config);
@@ -90,7 +90,7 @@ public class ChildAllowanceRelief extends ChildCareDeduction2 {
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
+	 * @see unnamed.ChildCareDeductionService#getServiceConfig()
 	 */
 	@Override
 	public DeductionConfig getServiceConfig() {

@@ -16,7 +16,7 @@ import java.util.Set;
  * In the year in which the child reaches the maximum age for external care, the deductions are prorated
  * by the tax days up to the child's date in that year.
  */
-public class ChildCareCalc extends ChildCareDeduction2 {
+public class ChildCareCalc extends ChildCareDeductionService {
 
     /**
      * Creates the TaxCalcService object with the given configuration.

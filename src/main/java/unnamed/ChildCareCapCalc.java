@@ -11,7 +11,7 @@ import java.util.Set;
  * Child care deduction for parental and third-party care of children up to the maximum age for external care.
  * Both deductions are limited to the maximum external care deduction.
  */
-public class ChildCareCapCalc extends ChildCareDeduction2 {
+public class ChildCareCapCalc extends ChildCareDeductionService {
 
     /**
      * Creates the TaxCalcService object with the given configuration.

@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * child care external type of deduction
  */
-public class ChildCareExternalRelief extends ChildCareDeduction2 {
+public class ChildCareExternalRelief extends ChildCareDeductionService {
 
 	public ChildCareExternalRelief(ITaxRegistry registry, DeductionConfig config) {
 		super(registry, config);
@@ -140,7 +140,7 @@ public class ChildCareExternalRelief extends ChildCareDeduction2 {
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
+	 * @see unnamed.ChildCareDeductionService#getServiceConfig()
 	 */
 	@Override
 	public DeductionConfig getServiceConfig() {

@@ -10,7 +10,7 @@ import java.util.Set;
  * Child care deduction in which STANDARD counts as every care type. Only third-party costs add to
  * a child's amount; parental care contributes nothing here.
  */
-public class DualCareRelief extends ChildCareDeduction2 {
+public class DualCareRelief extends ChildCareDeductionService {
 
 	public DualCareRelief(ITaxRegistry registry, DeductionConfig config) {
 		super(registry, config);

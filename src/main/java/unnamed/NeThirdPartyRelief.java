@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 /**
  * child care external type of deduction
  */
-public class NeThirdPartyRelief extends ChildCareDeduction2 {
+public class NeThirdPartyRelief extends ChildCareDeductionService {
 
 	public NeThirdPartyRelief(ITaxRegistry registry, DeductionConfig config) {
 		super(registry, config);

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 /**
  * Third-party care deduction without a maximum amount.
  */
-public class ThirdPartyBaseRelief extends ChildCareDeduction2 {
+public class ThirdPartyBaseRelief extends ChildCareDeductionService {
 
 	public ThirdPartyBaseRelief(ITaxRegistry registry, UriDeductions config) {
 		super(registry, config);
@@ -20,7 +20,7 @@ public class ThirdPartyBaseRelief extends ChildCareDeduction2 {
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.ChildCareDeduction2#thirdPartyDeduction(com.beltavia.utc.calc.core.IUtcTaxGlobalsCH, unnamed.ChildInfo)
+	 * @see unnamed.ChildCareDeductionService#thirdPartyDeduction(com.beltavia.utc.calc.core.IUtcTaxGlobalsCH, unnamed.ChildInfo)
 	 */
 	@Override
 	protected BigDecimal thirdPartyDeduction(IUtcTaxGlobalsCH taxGlobals, ChildInfo child) {
@@ -46,7 +46,7 @@ public class ThirdPartyBaseRelief extends ChildCareDeduction2 {
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
+	 * @see unnamed.ChildCareDeductionService#getServiceConfig()
 	 */
 	@Override
 	public DeductionConfig getServiceConfig() {

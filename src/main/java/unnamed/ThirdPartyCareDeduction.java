@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  * factor for third-party care depends on the education factor and the income
  * factor.
  */
-public class ThirdPartyCareDeduction extends ChildCareDeduction2 {
+public class ThirdPartyCareDeduction extends ChildCareDeductionService {
 
 	public ThirdPartyCareDeduction(ITaxRegistry taxRegistry, DeductionConfig deductionConfig) {
 		super(taxRegistry, deductionConfig);
@@ -53,7 +53,7 @@ public class ThirdPartyCareDeduction extends ChildCareDeduction2 {
 				// gets no factor (null), so no deduction.
 				if (incomeFactor != null && 
 					incomeFactor != BigDecimal.ZERO)
-					return ChildCareDeduction2.FULL_FACTOR;
+					return ChildCareDeductionService.FULL_FACTOR;
 
 				return null;
 			}

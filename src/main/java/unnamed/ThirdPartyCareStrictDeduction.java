@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  * factor for third-party care depends on the education factor and the income
  * factor.
  */
-public class ThirdPartyCareStrictDeduction extends ChildCareDeduction2 {
+public class ThirdPartyCareStrictDeduction extends ChildCareDeductionService {
 
 	public ThirdPartyCareStrictDeduction(ITaxRegistry taxRegistry, DeductionConfig deductionConfig) {
 		super(taxRegistry, deductionConfig);
@@ -54,7 +54,7 @@ public class ThirdPartyCareStrictDeduction extends ChildCareDeduction2 {
 				// null means no deduction.
 				if (incomeFactor != null && 
 					incomeFactor != BigDecimal.ZERO) 
-					return ChildCareDeduction2.FULL_FACTOR;
+					return ChildCareDeductionService.FULL_FACTOR;
 
 				return null;
 			}

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  * factor for third-party care depends on the education factor and the income
  * factor, and is zero where the income factor is zero.
  */
-public class ThirdPartyCareZeroDeduction extends ChildCareDeduction2 {
+public class ThirdPartyCareZeroDeduction extends ChildCareDeductionService {
 
 	public ThirdPartyCareZeroDeduction(ITaxRegistry taxRegistry, DeductionConfig deductionConfig) {
 		super(taxRegistry, deductionConfig);
@@ -52,7 +52,7 @@ public class ThirdPartyCareZeroDeduction extends ChildCareDeduction2 {
 
 				// A missing income factor is treated as zero.
 				if (incomeFactor != null && incomeFactor != BigDecimal.ZERO) 
-					return ChildCareDeduction2.FULL_FACTOR;
+					return ChildCareDeductionService.FULL_FACTOR;
 
 				return BigDecimal.ZERO;
 			}

@@ -6,7 +6,7 @@ import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
 
-public class ThirdPartyFullRelief extends ChildCareDeduction2 {
+public class ThirdPartyFullRelief extends ChildCareDeductionService {
 
 	public ThirdPartyFullRelief(ITaxRegistry registry, DeductionConfig config) {
 		super(registry, config);

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 /**
  * care deduction 
  */
-public class ThirdPartyIncomeRelief extends ChildCareDeduction2 {
+public class ThirdPartyIncomeRelief extends ChildCareDeductionService {
 
 	public ThirdPartyIncomeRelief(ITaxRegistry registry, DeductionConfig config) {
 		super(registry, config);

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 /**
  * Childcare relief with rating.
  */
-public class ThirdPartyRatedRelief extends ChildCareDeduction2 {
+public class ThirdPartyRatedRelief extends ChildCareDeductionService {
 
 	public ThirdPartyRatedRelief(ITaxRegistry registry, CareDeductionProvider config) {
 		super(registry, config);
@@ -49,7 +49,7 @@ public class ThirdPartyRatedRelief extends ChildCareDeduction2 {
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
+	 * @see unnamed.ChildCareDeductionService#getServiceConfig()
 	 */
 	@Override
 	public DeductionConfig getServiceConfig() {

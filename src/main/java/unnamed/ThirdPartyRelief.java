@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 /**
  * care deduction
  */
-public class ThirdPartyRelief extends ChildCareDeduction2 {
+public class ThirdPartyRelief extends ChildCareDeductionService {
 
 	/**
 	 * Constructs a new care deduction.

@@ -11,7 +11,7 @@ import java.util.Set;
  * taken care of by an external carer (e.g., a babysitter, daycare, etc.). Only
  * children younger than the configured age limit for external care count.
  */
-public class YoungChildCareDeduction extends ChildCareDeduction2 {
+public class YoungChildCareDeduction extends ChildCareDeductionService {
 
 	public YoungChildCareDeduction(ITaxRegistry taxRegistry, DeductionConfig deductionConfig) {
 		super(taxRegistry, deductionConfig);

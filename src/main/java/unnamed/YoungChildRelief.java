@@ -7,7 +7,7 @@ import com.beltavia.utc.domain.ModuleType;
 import java.math.BigDecimal;
 import java.util.Set;
 
-public class YoungChildRelief extends ChildCareDeduction2 {
+public class YoungChildRelief extends ChildCareDeductionService {
 
 	public YoungChildRelief(ITaxRegistry registry, DeductionConfig config) {
 		super(registry, config);
@@ -110,7 +110,7 @@ public class YoungChildRelief extends ChildCareDeduction2 {
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.ChildCareDeduction2#getServiceConfig()
+	 * @see unnamed.ChildCareDeductionService#getServiceConfig()
 	 */
 	@Override
 	public DeductionConfig getServiceConfig() {

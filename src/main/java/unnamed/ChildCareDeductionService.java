@@ -12,14 +12,14 @@ import java.util.Set;
  * I calculate the deduction for a child based on the fact, that the child is
  * taken care of by an external carer (e.g., a babysitter, daycare, etc.).
  */
-public class ChildCareDeduction2 extends AbstractChildFactorService<DeductionConfig>
+public class ChildCareDeductionService extends AbstractChildFactorService<DeductionConfig>
 		implements CareDeductionService {
 
 	protected double defaultFactor = 1;
 	protected int defaultAgeLimit = 14;
 	protected double baseAmount = 0;
 
-	public ChildCareDeduction2(ITaxRegistry taxRegistry, DeductionConfig deductionConfig) {
+	public ChildCareDeductionService(ITaxRegistry taxRegistry, DeductionConfig deductionConfig) {
 		super(taxRegistry, deductionConfig);
 	}
 
