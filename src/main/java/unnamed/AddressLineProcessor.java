@@ -12,10 +12,10 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
 
     @Override
     protected void process(ProcessingContext context, DataContext mainScope, SourceInfo sourceInfo) {
-        int lines = countOf(AddressArgument2.OutputLine);
+        int lines = countOf(AddressLineArgument.OutputLine);
         // The comparison is case-sensitive. A null or other strategy uses the person layouts,
         // while "rep" uses the company layouts.
-        if ("rep".equals(readString(mainScope, AddressArgument2.Strategy))) {
+        if ("rep".equals(readString(mainScope, AddressLineArgument.Strategy))) {
             switch (lines) {
                 case 3:
                     formatCompany(context, mainScope);
@@ -81,7 +81,7 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
      */
     protected int writeLine(int i, DataContext scope, String value) {
         if (!isBlank(value)) {
-            getValue(AddressArgument2.OutputLine, i++).setValue(scope, value, ChangeOrigin.MODEL);
+            getValue(AddressLineArgument.OutputLine, i++).setValue(scope, value, ChangeOrigin.MODEL);
         }
         return i;
     }
@@ -91,41 +91,41 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
      */
     protected void padLines(int i, DataContext scope, int max) {
         while (i < max) {
-            getValue(AddressArgument2.OutputLine, i++).setValue(scope, null, ChangeOrigin.MODEL);
+            getValue(AddressLineArgument.OutputLine, i++).setValue(scope, null, ChangeOrigin.MODEL);
         }
     }
 
 
     protected void formatStandard(ProcessingContext context, DataContext scope) {
         // The order of this array is the output order.
-        AddressArgument2[] a = new AddressArgument2[] {AddressArgument2.Title, AddressArgument2.Recipient1, AddressArgument2.Recipient2, AddressArgument2.StreetAndNumber, AddressArgument2.POBox, AddressArgument2.ZipAndCity, AddressArgument2.Country};
+        AddressLineArgument[] a = new AddressLineArgument[] {AddressLineArgument.Title, AddressLineArgument.Recipient1, AddressLineArgument.Recipient2, AddressLineArgument.StreetAndNumber, AddressLineArgument.POBox, AddressLineArgument.ZipAndCity, AddressLineArgument.Country};
         
-        Map<AddressArgument2, String> m = new HashMap<AddressArgument2, String>();
+        Map<AddressLineArgument, String> m = new HashMap<AddressLineArgument, String>();
         
-        for (AddressArgument2 key : a) {
+        for (AddressLineArgument key : a) {
             String value = readString(scope, key);
             if (value != null && value.trim().length() > 0) m.put(key, value);
         }
         // normalize country
-        if (normalizeCountry(m.get(AddressArgument2.Country)) == null) m.remove(AddressArgument2.Country);
+        if (normalizeCountry(m.get(AddressLineArgument.Country)) == null) m.remove(AddressLineArgument.Country);
         
         // Trimming keeps at most 5 entries, matching the 5 lines this layout pads to.
         if (m.size() == 7) {
             // too many lines: drop PO box and country
-            m.remove(AddressArgument2.POBox);
-            m.remove(AddressArgument2.Country);
+            m.remove(AddressLineArgument.POBox);
+            m.remove(AddressLineArgument.Country);
         } else if (m.size() == 6) {
             // one line too many: drop PO box if a street is given, else the country
-            if (m.get(AddressArgument2.POBox) != null && m.get(AddressArgument2.StreetAndNumber) != null) {
-                m.remove(AddressArgument2.POBox);
+            if (m.get(AddressLineArgument.POBox) != null && m.get(AddressLineArgument.StreetAndNumber) != null) {
+                m.remove(AddressLineArgument.POBox);
             } else {
-                m.remove(AddressArgument2.Country);
+                m.remove(AddressLineArgument.Country);
             }
         }
 
         // Entries that were removed, or normalized to null, take no line.
         int i = 0;
-        for (AddressArgument2 key : a) {
+        for (AddressLineArgument key : a) {
             i = writeLine(i, scope, m.get(key));
         }
 
@@ -138,27 +138,27 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
     protected void formatCompact(ProcessingContext context, DataContext scope) {
     
         int i = 0;
-        i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient1));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient2));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.StreetAndNumber));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.POBox));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
-        i = writeLine(i, scope, normalizeCountry(readString(scope, AddressArgument2.Country)));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.Recipient1));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.Recipient2));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.StreetAndNumber));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.POBox));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.ZipAndCity));
+        i = writeLine(i, scope, normalizeCountry(readString(scope, AddressLineArgument.Country)));
 
         padLines(i, scope, 6);
     }
 
     @Override
     protected ParameterDescriptor findDescriptor(String name) throws IllegalArgumentException {
-        return AddressArgument2.fromName(name);
+        return AddressLineArgument.fromName(name);
     }
 
     protected void formatWithCombinedNames(ProcessingContext context, DataContext scope) {
         int i = 0;
         // Three-line layout. Both recipients share one line, and street and PO box share another.
-        i = writeLine(i, scope, StringUtils.join(" & ", new String[] {readString(scope, AddressArgument2.Recipient1), readString(scope, AddressArgument2.Recipient2)}));
-        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
+        i = writeLine(i, scope, StringUtils.join(" & ", new String[] {readString(scope, AddressLineArgument.Recipient1), readString(scope, AddressLineArgument.Recipient2)}));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressLineArgument.StreetAndNumber), readString(scope, AddressLineArgument.POBox)}));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.ZipAndCity));
         
         padLines(i, scope, 3);
     }
@@ -167,13 +167,13 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
         int i = 0;
         // The title takes a line only when there is no second recipient. Either way the lines stay
         // at 4: title, recipient 1, street, city, or recipient 1, recipient 2, street, city.
-        if (isBlank(readString(scope, AddressArgument2.Recipient2))) {
-            i = writeLine(i, scope, readString(scope, AddressArgument2.Title));
+        if (isBlank(readString(scope, AddressLineArgument.Recipient2))) {
+            i = writeLine(i, scope, readString(scope, AddressLineArgument.Title));
         }
-        i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient1));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient2));
-        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.Recipient1));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.Recipient2));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressLineArgument.StreetAndNumber), readString(scope, AddressLineArgument.POBox)}));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.ZipAndCity));
         
         padLines(i, scope, 4);
     }
@@ -183,9 +183,9 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
         int i = 0;
         
         // Company, its extra line and recipient 1 share the first of three lines.
-        i = writeLine(i, scope, StringUtils.join(", ", readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra), readString(scope, AddressArgument2.Recipient1)));
-        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
+        i = writeLine(i, scope, StringUtils.join(", ", readString(scope, AddressLineArgument.Company), readString(scope, AddressLineArgument.CompanyExtra), readString(scope, AddressLineArgument.Recipient1)));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressLineArgument.StreetAndNumber), readString(scope, AddressLineArgument.POBox)}));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.ZipAndCity));
         padLines(i, scope, 3);
     }
     
@@ -193,10 +193,10 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
     protected void formatCompanyWithRecipient(ProcessingContext context, DataContext scope) {
         int i = 0;
         
-        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra)}));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient1));
-        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressLineArgument.Company), readString(scope, AddressLineArgument.CompanyExtra)}));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.Recipient1));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressLineArgument.StreetAndNumber), readString(scope, AddressLineArgument.POBox)}));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.ZipAndCity));
         padLines(i, scope, 4);
     }
 
@@ -207,18 +207,18 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
     protected void formatWithPhone(ProcessingContext context, DataContext scope) {
         int i = 0;
         
-        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra)}));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient1));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressLineArgument.Company), readString(scope, AddressLineArgument.CompanyExtra)}));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.Recipient1));
         // without a phone number, street and PO box get separate lines
-        if (isBlank(readString(scope, AddressArgument2.PhoneBusiness))) {
-            i = writeLine(i, scope, readString(scope, AddressArgument2.StreetAndNumber));
-            i = writeLine(i, scope, readString(scope, AddressArgument2.POBox));
+        if (isBlank(readString(scope, AddressLineArgument.PhoneBusiness))) {
+            i = writeLine(i, scope, readString(scope, AddressLineArgument.StreetAndNumber));
+            i = writeLine(i, scope, readString(scope, AddressLineArgument.POBox));
             
         } else {
-            i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
+            i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressLineArgument.StreetAndNumber), readString(scope, AddressLineArgument.POBox)}));
         }
-        i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.PhoneBusiness));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.ZipAndCity));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.PhoneBusiness));
         padLines(i, scope, 5);
     }
 
@@ -228,12 +228,12 @@ public class AddressLineProcessor extends AbstractParameterBuilder {
     protected void formatWithEmail(ProcessingContext context, DataContext scope) {
         int i = 0;
         
-        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.Company), readString(scope, AddressArgument2.CompanyExtra)}));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.Recipient1));
-        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressArgument2.StreetAndNumber), readString(scope, AddressArgument2.POBox)}));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.ZipAndCity));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.PhoneBusiness));
-        i = writeLine(i, scope, readString(scope, AddressArgument2.Email));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressLineArgument.Company), readString(scope, AddressLineArgument.CompanyExtra)}));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.Recipient1));
+        i = writeLine(i, scope, StringUtils.join(", ", new String[] {readString(scope, AddressLineArgument.StreetAndNumber), readString(scope, AddressLineArgument.POBox)}));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.ZipAndCity));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.PhoneBusiness));
+        i = writeLine(i, scope, readString(scope, AddressLineArgument.Email));
         padLines(i, scope, 6);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Parameters of AddressLineProcessor. fromName returns the constant whose name matches.
  */
-enum AddressArgument2 implements ParameterDescriptor {
+enum AddressLineArgument implements ParameterDescriptor {
     Company("company", ParameterDirection.INPUT, true),
     CompanyExtra("companyExtra", ParameterDirection.INPUT, true),
     MaritalState("maritalState", ParameterDirection.INPUT, true),
@@ -31,18 +31,18 @@ enum AddressArgument2 implements ParameterDescriptor {
     /**
      * list sets isRepeatable. The three-argument form passes false.
      */
-    AddressArgument2(final String value, final ParameterDirection nature, final boolean optional, final boolean list) {
+    AddressLineArgument(final String value, final ParameterDirection nature, final boolean optional, final boolean list) {
         m_value = value;
         m_nature = nature;
         m_optional = optional;
         m_list = list;
     }
-    private AddressArgument2(final String value, final ParameterDirection nature, final boolean optional) {
+    private AddressLineArgument(final String value, final ParameterDirection nature, final boolean optional) {
         this(value, nature, optional, false);
     }
 
-    public static AddressArgument2 fromName(final String n) {
-        for (final AddressArgument2 t : values()) {
+    public static AddressLineArgument fromName(final String n) {
+        for (final AddressLineArgument t : values()) {
             if (t.m_value.equals(n)) return t;
         }
         // The exception message holds only the unknown name.
