@@ -4,7 +4,7 @@ package unnamed;
  * A formula function whose value a calculator computes from the function's arguments; it needs
  * the declaration's tax data.
  */
-public abstract class BaseFunction extends Function2
+public abstract class BaseFunction extends FormulaFunction
 {
 	protected BaseFunction()
 	{

@@ -18,7 +18,7 @@ public class CateringFullFunction extends BaseFunction {
 	}
 
 	@Override
-	public Function2 create(FunctionArg[] args) {
+	public FormulaFunction create(FunctionArg[] args) {
 		return new CateringFullFunction(args);
 	}
 

@@ -12,7 +12,7 @@ import com.beltavia.utc.domain.person.DisabledPersonSupportType;
  * (the data context) and ask the child deduction service of the module for one amount. The service
  * is that of the given module type, or of the declaration's canton when none is given.
  */
-public abstract class ChildDeductionItem extends Function2
+public abstract class ChildDeductionItem extends FormulaFunction
 {
 	/**
 	 * The child and supported-person deduction amounts of a module for one declaration.

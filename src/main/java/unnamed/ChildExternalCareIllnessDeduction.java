@@ -34,7 +34,7 @@ public class ChildExternalCareIllnessDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildExternalCareIllnessDeduction(args);
     }
 

@@ -34,7 +34,7 @@ public class ChildExternalResidence extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildExternalResidence(args);
     }
 

@@ -33,7 +33,7 @@ public class ChildSupportInsuranceDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildSupportInsuranceDeduction(args);
     }
 

@@ -25,7 +25,7 @@ public class ChildSupportTotalDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildSupportTotalDeduction(args);
     }
 

@@ -38,7 +38,7 @@ public class ChildTaxDeductionCH extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildTaxDeductionCH(args);
     }
 

@@ -30,7 +30,7 @@ public class ChildTotalAssetDeduction extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildTotalAssetDeduction(args);
     }
 

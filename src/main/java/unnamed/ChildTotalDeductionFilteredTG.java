@@ -33,7 +33,7 @@ public class ChildTotalDeductionFilteredTG extends ChildDeductionTaxGroupItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildTotalDeductionFilteredTG(args);
     }
 

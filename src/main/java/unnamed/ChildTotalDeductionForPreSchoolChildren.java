@@ -30,7 +30,7 @@ public class ChildTotalDeductionForPreSchoolChildren extends ChildDeductionItem 
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildTotalDeductionForPreSchoolChildren(args);
     }
 

@@ -30,7 +30,7 @@ public class ChildTotalDeductionForSchoolChildren extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildTotalDeductionForSchoolChildren(args);
     }
 

@@ -31,7 +31,7 @@ public class ChildTotalExternalCare extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildTotalExternalCare(args);
     }
 

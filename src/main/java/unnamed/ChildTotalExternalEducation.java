@@ -32,7 +32,7 @@ public class ChildTotalExternalEducation extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildTotalExternalEducation(args);
     }
 

@@ -31,7 +31,7 @@ public class ChildTotalExternalResidence extends ChildDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new ChildTotalExternalResidence(args);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * A formula function that stands for one field of the declaration, chosen by the counter of its
  * first argument: its value is that field's value.
  */
-public abstract class CounterFunction extends Function2 {
+public abstract class CounterFunction extends FormulaFunction {
 
     protected CounterFunction() {
     }

@@ -8,7 +8,7 @@ import java.util.function.Predicate;
  * declaration, an arithmetic operation or a call of a form function. Its value is a number (a
  * Double), a text, a truth value, a table (a reference to a table) or null. It tells what the
  * formula reads: the values it refers to, and through the functions it calls the data of
- * AbstractTaxData.bindProperty: a function of the family flags (Function2.usesFlag) reads the
+ * AbstractTaxData.bindProperty: a function of the family flags (FormulaFunction.usesFlag) reads the
  * married and senior flags and, as a person count does (usesCounter, usesTaxData), the social
  * deductions; one of the payroll (usesPayrollData) the taxpayer's net salary.
  */
@@ -54,7 +54,7 @@ abstract class FormulaArg implements FunctionArg {
 	}
 
 	/** Whether the part calls a function the test accepts. */
-	boolean calls(Predicate<Function2> test) {
+	boolean calls(Predicate<FormulaFunction> test) {
 		for (FormulaArg part : parts)
 			if (part.calls(test))
 				return true;
@@ -63,12 +63,12 @@ abstract class FormulaArg implements FunctionArg {
 
 	@Override
 	public boolean usesStatusMarried() {
-		return calls(Function2::usesFlag);
+		return calls(FormulaFunction::usesFlag);
 	}
 
 	@Override
 	public boolean usesStatusSeniorCitizen() {
-		return calls(Function2::usesFlag);
+		return calls(FormulaFunction::usesFlag);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ abstract class FormulaArg implements FunctionArg {
 
 	@Override
 	public boolean usesNettolohnBaSt() {
-		return calls(Function2::usesPayrollData);
+		return calls(FormulaFunction::usesPayrollData);
 	}
 
 	@Override
@@ -241,9 +241,9 @@ abstract class FormulaArg implements FunctionArg {
 
 	/** A call of a form function with the formula's arguments. */
 	static final class Call extends FormulaArg {
-		private final Function2 function;
+		private final FormulaFunction function;
 
-		Call(Function2 function, FormulaArg[] arguments) {
+		Call(FormulaFunction function, FormulaArg[] arguments) {
 			super(arguments);
 			this.function = function;
 		}
@@ -282,7 +282,7 @@ abstract class FormulaArg implements FunctionArg {
 		}
 
 		@Override
-		boolean calls(Predicate<Function2> test) {
+		boolean calls(Predicate<FormulaFunction> test) {
 			return test.test(function) || super.calls(test);
 		}
 	}

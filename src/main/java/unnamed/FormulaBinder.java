@@ -21,8 +21,8 @@ import java.util.Objects;
  */
 public final class FormulaBinder {
 
-	/** One instance of each form function, by which a call makes its own (Function2.create). */
-	private static final Function2[] FUNCTIONS = { new NowFunction(), new NumFunction(), new PercentFunction(),
+	/** One instance of each form function, by which a call makes its own (FormulaFunction.create). */
+	private static final FormulaFunction[] FUNCTIONS = { new NowFunction(), new NumFunction(), new PercentFunction(),
 			new PercentOfFunction(), new NumberOfChildrenFunction(), new NumberOfInCarePersonsFunction(),
 			new NumberOfSupportedPersonsFunction(), new PageTotalFunction(), new NettoLohnBaStFunction(),
 			new CateringFullFunction(), new ShiftWorkFunction() };
@@ -203,9 +203,9 @@ public final class FormulaBinder {
 					throw error("')' expected");
 			}
 			FormulaArg[] arguments = args.toArray(new FormulaArg[args.size()]);
-			for (Function2 prototype : FUNCTIONS) {
+			for (FormulaFunction prototype : FUNCTIONS) {
 				if (prototype.getName().equals(name)) {
-					Function2 function = prototype.create(arguments);
+					FormulaFunction function = prototype.create(arguments);
 					function.setTaxData(owner);
 					return new FormulaArg.Call(function, arguments);
 				}

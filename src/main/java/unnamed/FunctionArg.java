@@ -66,7 +66,7 @@ public interface FunctionArg
 	/**
 	 * The values of a function's arguments, in order, for its calculator.
 	 */
-	static CalculatorArgs createArgs(Function2 function)
+	static CalculatorArgs createArgs(FormulaFunction function)
 	{
 		CalculatorArgs result = new CalculatorArgs(function.getTaxData());
 		if (function.args != null)

@@ -37,16 +37,16 @@ public class NettoLohnBaStFunction extends CounterFunction
 	}
 	
 	/**
-	 * @see unnamed.Function2#create(unnamed.FunctionArg[])
+	 * @see unnamed.FormulaFunction#create(unnamed.FunctionArg[])
 	 */
 	@Override
-	public Function2 create(FunctionArg[] args)
+	public FormulaFunction create(FunctionArg[] args)
 	{
 		return new NettoLohnBaStFunction(args);
 	}
 	
 	/**
-	 * @see unnamed.Function2#usesPayrollData()
+	 * @see unnamed.FormulaFunction#usesPayrollData()
 	 */
 	@Override
 	public boolean usesPayrollData()
@@ -55,7 +55,7 @@ public class NettoLohnBaStFunction extends CounterFunction
 	}
 	
 	/**
-	 * @see unnamed.Function2#getField()
+	 * @see unnamed.FormulaFunction#getField()
 	 */
 	@Override
 	public BaseField getField()
@@ -69,7 +69,7 @@ public class NettoLohnBaStFunction extends CounterFunction
 	}
 	
 	/**
-	 * @see unnamed.Function2#getName()
+	 * @see unnamed.FormulaFunction#getName()
 	 */
 	@Override
 	public String getName() 
@@ -78,7 +78,7 @@ public class NettoLohnBaStFunction extends CounterFunction
 	}
 
 	/**
-	 * @see unnamed.Function2#getSignature()
+	 * @see unnamed.FormulaFunction#getSignature()
 	 */
 	@Override
 	public String getSignature() 
@@ -87,7 +87,7 @@ public class NettoLohnBaStFunction extends CounterFunction
 	}
 
 	/**
-	 * @see unnamed.Function2#getTaxData()
+	 * @see unnamed.FormulaFunction#getTaxData()
 	 */
 	@Override
 	public AbstractTaxData getTaxData() 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.GregorianCalendar;
 import java.util.logging.Logger;
 
-public class NowFunction extends Function2
+public class NowFunction extends FormulaFunction
 {
 	/** Logger */
 	private static final Logger LOG = Logger.getLogger(NowFunction.class.getName());
@@ -26,16 +26,16 @@ public class NowFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#create(unnamed.FunctionArg[])
+	 * @see unnamed.FormulaFunction#create(unnamed.FunctionArg[])
 	 */
 	@Override
-	public Function2 create(FunctionArg[] args)
+	public FormulaFunction create(FunctionArg[] args)
 	{
 		return new NowFunction(args);
 	}
 
 	/**
-	 * @see unnamed.Function2#evaluate()
+	 * @see unnamed.FormulaFunction#evaluate()
 	 */
 	@Override
 	public Object evaluate()
@@ -52,7 +52,7 @@ public class NowFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#evaluateChecked()
+	 * @see unnamed.FormulaFunction#evaluateChecked()
 	 */
 	@Override
 	public Object evaluateChecked()
@@ -61,7 +61,7 @@ public class NowFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#getName()
+	 * @see unnamed.FormulaFunction#getName()
 	 */
 	@Override
 	public String getName() 
@@ -70,7 +70,7 @@ public class NowFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#getSignature()
+	 * @see unnamed.FormulaFunction#getSignature()
 	 */
 	@Override
 	public String getSignature() 

@@ -4,7 +4,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.logging.Logger;
 
-public class NumFunction extends Function2
+public class NumFunction extends FormulaFunction
 {
 	/** Logger */
 	private static final Logger LOG = Logger.getLogger(NumFunction.class.getName());
@@ -30,10 +30,10 @@ public class NumFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#create(unnamed.FunctionArg[])
+	 * @see unnamed.FormulaFunction#create(unnamed.FunctionArg[])
 	 */
 	@Override
-	public Function2 create(FunctionArg[] args)
+	public FormulaFunction create(FunctionArg[] args)
 	{
 		if (   (args != null)
 			&& (args.length >= 1)
@@ -47,7 +47,7 @@ public class NumFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#evaluate()
+	 * @see unnamed.FormulaFunction#evaluate()
 	 */
 	@Override
 	public Object evaluate()
@@ -89,7 +89,7 @@ public class NumFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#evaluateChecked()
+	 * @see unnamed.FormulaFunction#evaluateChecked()
 	 */
 	@Override
 	public Object evaluateChecked()
@@ -107,13 +107,13 @@ public class NumFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#getName()
+	 * @see unnamed.FormulaFunction#getName()
 	 */
 	@Override
 	public String getName() { return "Num"; }
 
 	/**
-	 * @see unnamed.Function2#getSignature()
+	 * @see unnamed.FormulaFunction#getSignature()
 	 */
 	@Override
 	public String getSignature() { return "Num(x)"; }

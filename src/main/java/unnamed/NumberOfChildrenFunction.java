@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.logging.Logger;
 
-public class NumberOfChildrenFunction extends Function2
+public class NumberOfChildrenFunction extends FormulaFunction
 {
 	/** logger */
 	private static final Logger LOG = Logger.getLogger(NumberOfChildrenFunction.class.getName());
@@ -33,16 +33,16 @@ public class NumberOfChildrenFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#create(unnamed.FunctionArg[])
+	 * @see unnamed.FormulaFunction#create(unnamed.FunctionArg[])
 	 */
 	@Override
-	public Function2 create(FunctionArg[] args)
+	public FormulaFunction create(FunctionArg[] args)
 	{
 		return new NumberOfChildrenFunction(args);
 	}
 	
 	/**
-	 * @see unnamed.Function2#usesCounter()
+	 * @see unnamed.FormulaFunction#usesCounter()
 	 */
 	@Override
 	public boolean usesCounter()
@@ -51,7 +51,7 @@ public class NumberOfChildrenFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#evaluate()
+	 * @see unnamed.FormulaFunction#evaluate()
 	 */
 	@Override
 	public Object evaluate()
@@ -103,7 +103,7 @@ public class NumberOfChildrenFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#evaluateChecked()
+	 * @see unnamed.FormulaFunction#evaluateChecked()
 	 */
 	@Override
 	public Object evaluateChecked()
@@ -173,7 +173,7 @@ public class NumberOfChildrenFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#getName()
+	 * @see unnamed.FormulaFunction#getName()
 	 */
 	@Override
 	public String getName() 
@@ -182,7 +182,7 @@ public class NumberOfChildrenFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#getSignature()
+	 * @see unnamed.FormulaFunction#getSignature()
 	 */
 	@Override
 	public String getSignature() 
@@ -191,7 +191,7 @@ public class NumberOfChildrenFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#getTaxData()
+	 * @see unnamed.FormulaFunction#getTaxData()
 	 */
 	@Override
 	public AbstractTaxData getTaxData() 

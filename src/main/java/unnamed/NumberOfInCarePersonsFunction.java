@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.logging.Logger;
 
-public class NumberOfInCarePersonsFunction extends Function2
+public class NumberOfInCarePersonsFunction extends FormulaFunction
 {
 	/** logger */
 	private static final Logger LOG = Logger.getLogger(NumberOfInCarePersonsFunction.class.getName());
@@ -33,16 +33,16 @@ public class NumberOfInCarePersonsFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#create(unnamed.FunctionArg[])
+	 * @see unnamed.FormulaFunction#create(unnamed.FunctionArg[])
 	 */
 	@Override
-	public Function2 create(FunctionArg[] args)
+	public FormulaFunction create(FunctionArg[] args)
 	{
 		return new NumberOfInCarePersonsFunction(args);
 	}
 	
 	/**
-	 * @see unnamed.Function2#usesTaxData()
+	 * @see unnamed.FormulaFunction#usesTaxData()
 	 */
 	@Override
 	public boolean usesTaxData()
@@ -51,7 +51,7 @@ public class NumberOfInCarePersonsFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#evaluate()
+	 * @see unnamed.FormulaFunction#evaluate()
 	 */
 	@Override
 	public Object evaluate()
@@ -73,7 +73,7 @@ public class NumberOfInCarePersonsFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#evaluateChecked()
+	 * @see unnamed.FormulaFunction#evaluateChecked()
 	 */
 	@Override
 	public Object evaluateChecked()
@@ -82,7 +82,7 @@ public class NumberOfInCarePersonsFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#getName()
+	 * @see unnamed.FormulaFunction#getName()
 	 */
 	@Override
 	public String getName() 
@@ -91,7 +91,7 @@ public class NumberOfInCarePersonsFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#getSignature()
+	 * @see unnamed.FormulaFunction#getSignature()
 	 */
 	@Override
 	public String getSignature() 
@@ -100,7 +100,7 @@ public class NumberOfInCarePersonsFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#getTaxData()
+	 * @see unnamed.FormulaFunction#getTaxData()
 	 */
 	@Override
 	public AbstractTaxData getTaxData() 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.logging.Logger;
 
-public class NumberOfSupportedPersonsFunction extends Function2
+public class NumberOfSupportedPersonsFunction extends FormulaFunction
 {
 	/** logger */
 	private static final Logger LOG = Logger.getLogger(NumberOfSupportedPersonsFunction.class.getName());
@@ -33,16 +33,16 @@ public class NumberOfSupportedPersonsFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#create(unnamed.FunctionArg[])
+	 * @see unnamed.FormulaFunction#create(unnamed.FunctionArg[])
 	 */
 	@Override
-	public Function2 create(FunctionArg[] args)
+	public FormulaFunction create(FunctionArg[] args)
 	{
 		return new NumberOfSupportedPersonsFunction(args);
 	}
 	
 	/**
-	 * @see unnamed.Function2#usesFlag()
+	 * @see unnamed.FormulaFunction#usesFlag()
 	 */
 	@Override
 	public boolean usesFlag()
@@ -51,7 +51,7 @@ public class NumberOfSupportedPersonsFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#evaluate()
+	 * @see unnamed.FormulaFunction#evaluate()
 	 */
 	@Override
 	public Object evaluate()
@@ -107,7 +107,7 @@ public class NumberOfSupportedPersonsFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#evaluateChecked()
+	 * @see unnamed.FormulaFunction#evaluateChecked()
 	 */
 	@Override
 	public Object evaluateChecked()
@@ -127,7 +127,7 @@ public class NumberOfSupportedPersonsFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#getName()
+	 * @see unnamed.FormulaFunction#getName()
 	 */
 	@Override
 	public String getName() 
@@ -136,7 +136,7 @@ public class NumberOfSupportedPersonsFunction extends Function2
 	}
 
 	/**
-	 * @see unnamed.Function2#getSignature()
+	 * @see unnamed.FormulaFunction#getSignature()
 	 */
 	@Override
 	public String getSignature() 
@@ -145,7 +145,7 @@ public class NumberOfSupportedPersonsFunction extends Function2
 	}
 	
 	/**
-	 * @see unnamed.Function2#getTaxData()
+	 * @see unnamed.FormulaFunction#getTaxData()
 	 */
 	@Override
 	public AbstractTaxData getTaxData() 

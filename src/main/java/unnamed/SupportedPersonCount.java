@@ -30,7 +30,7 @@ public class SupportedPersonCount extends SupportedPersonDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new SupportedPersonCount(args);
     }
 

@@ -31,7 +31,7 @@ public class SupportedPersonCountInsuranceDeduction extends SupportedPersonDeduc
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new SupportedPersonCountInsuranceDeduction(args);
     }
 

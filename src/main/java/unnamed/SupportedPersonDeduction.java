@@ -33,7 +33,7 @@ public class SupportedPersonDeduction extends SupportedPersonDeductionItem {
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new SupportedPersonDeduction(args);
     }
 

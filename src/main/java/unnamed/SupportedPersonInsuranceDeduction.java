@@ -33,7 +33,7 @@ public class SupportedPersonInsuranceDeduction extends SupportedPersonDeductionI
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new SupportedPersonInsuranceDeduction(args);
     }
 

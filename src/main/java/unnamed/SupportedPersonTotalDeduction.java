@@ -31,7 +31,7 @@ public class SupportedPersonTotalDeduction extends SupportedPersonDeductionItem 
 
 
     @Override
-    public Function2 create(FunctionArg[] args) {
+    public FormulaFunction create(FunctionArg[] args) {
         return new SupportedPersonTotalDeduction(args);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * A formula function over a table: the first argument gives the table, the second the column; its
  * value is the value of the field the subclass picks for them.
  */
-public abstract class TableFunction extends Function2 {
+public abstract class TableFunction extends FormulaFunction {
 
     protected TableFunction() {
     }

@@ -5,7 +5,7 @@ package unnamed;
  * function is kept for registration; create makes the instance that a formula calls, holding the
  * formula's arguments.
  */
-public abstract class Function2
+public abstract class FormulaFunction
 {
 	/**
 	 * The arguments of the call, never <code>null</code>.
@@ -17,12 +17,12 @@ public abstract class Function2
 	/**
 	 * For registration only.
 	 */
-	protected Function2()
+	protected FormulaFunction()
 	{
 		this(null);
 	}
 
-	protected Function2(FunctionArg[] args)
+	protected FormulaFunction(FunctionArg[] args)
 	{
 		this.args = (args == null) ? new FunctionArg[0] : args;
 	}
@@ -30,7 +30,7 @@ public abstract class Function2
 	/**
 	 * A new instance of this function, called with the given arguments.
 	 */
-	public abstract Function2 create(FunctionArg[] args);
+	public abstract FormulaFunction create(FunctionArg[] args);
 
 	/**
 	 * The value of the call, <code>null</code> where it is undefined.
