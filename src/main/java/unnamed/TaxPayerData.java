@@ -69,32 +69,32 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	private void applyIncomeRates() {
-		BigDecimal office = context.getDecimalValue(dataContext
+		BigDecimal rateDeterminingIncome = context.getDecimalValue(dataContext
 				,FieldKeys.INCOMERATEDETERMINING_CH);
-		BigDecimal fmobj = context.getDecimalValue(dataContext,FieldKeys.INCOMEREGULAR_CH);
-		BigDecimal imfv = context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_PRIVATE_FEDERAL);
-		BigDecimal revenu = context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_BUSINESS_FEDERAL);
+		BigDecimal regularIncome = context.getDecimalValue(dataContext,FieldKeys.INCOMEREGULAR_CH);
+		BigDecimal qualifiedPrivateIncome = context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_PRIVATE_FEDERAL);
+		BigDecimal qualifiedBusinessIncome = context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_BUSINESS_FEDERAL);
 
 		// Example: 10000 rate-determining + 80000 regular + 5000 qualified private + 2000
 		// qualified business gives 97000 external taxable regular income.
-		BigDecimal fin = DecimalMath.add(office, fmobj);
-		fin = DecimalMath.add(fin, imfv);
-		fin = DecimalMath.add(fin, revenu);
+		BigDecimal externalRegularIncome = DecimalMath.add(rateDeterminingIncome, regularIncome);
+		externalRegularIncome = DecimalMath.add(externalRegularIncome, qualifiedPrivateIncome);
+		externalRegularIncome = DecimalMath.add(externalRegularIncome, qualifiedBusinessIncome);
 
 		this.rates.getSectionCalc(SectionKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal,		
-				office);
+				rateDeterminingIncome);
 		this.rates.getSectionCalc(SectionKey.IncomeRegular).setValue(CalcKey.TaxableLocal,		
-				fmobj);
+				regularIncome);
 		this.rates.getSectionCalc(SectionKey.IncomeRegular).setValue(CalcKey.TaxableExternal,		
-				fin);
+				externalRegularIncome);
 		this.rates.getSectionCalc(SectionKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared,		
-				imfv);
+				qualifiedPrivateIncome);
 		this.rates.getSectionCalc(SectionKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal,		
-				imfv);
+				qualifiedPrivateIncome);
 		this.rates.getSectionCalc(SectionKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared,		
-				revenu);
+				qualifiedBusinessIncome);
 		this.rates.getSectionCalc(SectionKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal,		
-				revenu);
+				qualifiedBusinessIncome);
 	}
 
 	private void buildCantons() {
