@@ -103,102 +103,100 @@ final class TaxPayerData implements TaxCase {
 		this.cantons.clear();
 		this.cantonsByCode.clear();
 		// when qualifiedNeutral is set, private and business qualified amounts are combined
-		boolean cu = Boolean.TRUE.equals(context.getBooleanValue(dataContext,FieldKeys.qualifiedNeutral));
+		boolean qualifiedNeutral = Boolean.TRUE.equals(context.getBooleanValue(dataContext,FieldKeys.qualifiedNeutral));
 		ArrayParameter cantons2 = context.getArrayParameter(FieldKeys.CANTONAL);
 		// qualified, lottery and gross amounts are only taken for the first canton entry
 		boolean first = true;
 		for (ElementScope s : cantons2.getElements(dataContext)) {
 			DataContext ds2 = dataContext.forScope(s);
-			BigDecimal pmv = first ? context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_PRIVATE) : null;
-			BigDecimal pmg = first ? context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_BUSINESS) : null;
-			if (cu) {
-				pmv = DecimalMath.addNullable(pmv, pmg);
-				pmg = null;
+			BigDecimal qualifiedPrivateIncome = first ? context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_PRIVATE) : null;
+			BigDecimal qualifiedBusinessIncome = first ? context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_BUSINESS) : null;
+			if (qualifiedNeutral) {
+				qualifiedPrivateIncome = DecimalMath.addNullable(qualifiedPrivateIncome, qualifiedBusinessIncome);
+				qualifiedBusinessIncome = null;
 			}
-			BigDecimal revenu2 = first ? context.getDecimalValue(dataContext,FieldKeys.incomeLottery) : null;
-			BigDecimal imf = first ? context.getDecimalValue(dataContext
+			BigDecimal lotteryIncome = first ? context.getDecimalValue(dataContext,FieldKeys.incomeLottery) : null;
+			BigDecimal qualifiedPrivateAsset = first ? context.getDecimalValue(dataContext
 					,FieldKeys.ASSETQUALIFIED_PRIVATE) : null;
-			BigDecimal gf = first ? context.getDecimalValue(dataContext,FieldKeys.ASSETQUALIFIED_BUSINESS) : null;
-			if (cu) {
-				imf = DecimalMath.addNullable(imf, gf);
-				gf = null;
+			BigDecimal qualifiedBusinessAsset = first ? context.getDecimalValue(dataContext,FieldKeys.ASSETQUALIFIED_BUSINESS) : null;
+			if (qualifiedNeutral) {
+				qualifiedPrivateAsset = DecimalMath.addNullable(qualifiedPrivateAsset, qualifiedBusinessAsset);
+				qualifiedBusinessAsset = null;
 			}
 			// Unlike the first-only amounts, these two are read for every element.
-			BigDecimal ye = context.getDecimalValue(dataContext,FieldKeys.NETINCOMEWEALTH);
-			BigDecimal vinv = context.getDecimalValue(dataContext
+			BigDecimal netIncomeWealth = context.getDecimalValue(dataContext,FieldKeys.NETINCOMEWEALTH);
+			BigDecimal taxableIncomeWealth = context.getDecimalValue(dataContext
 					,FieldKeys.TAXABLEINCOMEWEALTH);
-			BigDecimal vr = first ? context.getDecimalValue(dataContext,FieldKeys.IncomeGross) : null;
+			BigDecimal grossIncome = first ? context.getDecimalValue(dataContext,FieldKeys.IncomeGross) : null;
 			// ============TARGETCANTON==========
 			first = false;
-			String cc = cantons2.getString(ds2,FieldKeys.CANTONAL_TARGETCANTON);
+			String targetCanton = cantons2.getString(ds2,FieldKeys.CANTONAL_TARGETCANTON);
 			// A null, empty or whitespace-only target canton skips the whole element.
-			if (cc ==null || cc.trim().length()==0) {
+			if (targetCanton ==null || targetCanton.trim().length()==0) {
 				continue;// no target canton
 			}
 			ArrayParameter deputies = cantons2.getArray(FieldKeys.CANTONAL_REPCC);
 			for (ElementScope s2 : deputies.getElements(ds2)) {
 				DataContext ds3 = ds2.forScope(s2);
 				String uuid = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_UUID);
-				String commune = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_CANTON);
-				String commune2 = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_COMMUNE);
+				String canton = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_CANTON);
+				String commune = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_COMMUNE);
 				BigDecimal totalAsset =deputies.getDecimal(ds3,FieldKeys.CANTONAL_REPCC_AS_REGULAR);
 				BigDecimal totalIncome = deputies.getDecimal(ds3,FieldKeys.CANTONAL_REPCC_REV_REGULAR);
 				BigDecimal taxableAssetLimit = deputies.getDecimal(ds3,FieldKeys.CANTONAL_REPCC_REV_DEDUCTION_PART_TAXATION);
 
 				// skip entries of other cantons
-				if (!cc.equalsIgnoreCase(commune)) {
+				if (!targetCanton.equalsIgnoreCase(canton)) {
 					continue;
 				}
 				CantonTaxRecord communeImpl;
 				// The map key is the canton value as written in the entry. The match above ignores
 				// case, but this lookup does not.
-				if (!cantonsByCode.containsKey(commune)) {
+				if (!cantonsByCode.containsKey(canton)) {
 					// Only the first matching entry of a canton creates the record and sets these
 					// canton-level amounts. Later entries for the same canton reach only the
 					// per-entry settings after the else.
-					communeImpl = new CantonTaxRecord(context, this, commune);
-					cantonsByCode.put(commune, communeImpl);
+					communeImpl = new CantonTaxRecord(context, this, canton);
+					cantonsByCode.put(canton, communeImpl);
 					cantons.add(communeImpl);
 					// ============APPLY==============
-					// RateDeterminingIncome: revfv
-					// RateDeterminingAsset: vmobjt
-					BigDecimal vmobjt = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_ASSETRATEDETERMINING);
-					BigDecimal revfv = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_INCOMERATEDETERMINING);
-					communeImpl.getValueAccessor(TaxItemKey.AssetRateDetermining).setValue(CalcKey.TaxableLocal,vmobjt);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal,revfv);
+					BigDecimal rateDeterminingAsset = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_ASSETRATEDETERMINING);
+					BigDecimal rateDeterminingIncome = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_INCOMERATEDETERMINING);
+					communeImpl.getValueAccessor(TaxItemKey.AssetRateDetermining).setValue(CalcKey.TaxableLocal,rateDeterminingAsset);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal,rateDeterminingIncome);
 					// ============ALLOCATION============
-					BigDecimal allocation = DecimalMath.addNullable(pmv, pmg);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableExternal,revfv);
+					BigDecimal allocation = DecimalMath.addNullable(qualifiedPrivateIncome, qualifiedBusinessIncome);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableExternal,rateDeterminingIncome);
 					if (allocation!=null) {
 						communeImpl.getValueAccessor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableLocal,allocation.negate());
 					}
-					allocation = DecimalMath.addNullable(imf, gf);
+					allocation = DecimalMath.addNullable(qualifiedPrivateAsset, qualifiedBusinessAsset);
 					if (allocation!=null) {
 						communeImpl.getValueAccessor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableLocal,allocation.negate());
 					}
-					communeImpl.getValueAccessor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableExternal,vmobjt);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared,pmv);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal,pmv);
+					communeImpl.getValueAccessor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableExternal,rateDeterminingAsset);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared,qualifiedPrivateIncome);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal,qualifiedPrivateIncome);
 					// The deducted values start out cleared for each new record.
 					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.DeductedLocal,null);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.Declared,imf);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.TaxableLocal,imf);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.Declared,qualifiedPrivateAsset);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.TaxableLocal,qualifiedPrivateAsset);
 					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.DeductedLocal,null);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared,pmg);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal,pmg);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared,qualifiedBusinessIncome);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal,qualifiedBusinessIncome);
 					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.DeductedLocal,null);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.Declared,gf);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.TaxableLocal,gf);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.Declared,qualifiedBusinessAsset);
+					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.TaxableLocal,qualifiedBusinessAsset);
 					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.DeductedLocal,null);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.Declared,ye);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.TaxableLocal,vinv);
-					if (revenu2 != null) {
-						communeImpl.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.Declared,revenu2);
-						communeImpl.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.TaxableLocal,revenu2);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.Declared,netIncomeWealth);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.TaxableLocal,taxableIncomeWealth);
+					if (lotteryIncome != null) {
+						communeImpl.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.Declared,lotteryIncome);
+						communeImpl.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.TaxableLocal,lotteryIncome);
 					}
-					communeImpl.getValueAccessor(TaxItemKey.IncomeGross).setValue(CalcKey.Declared,vr);
+					communeImpl.getValueAccessor(TaxItemKey.IncomeGross).setValue(CalcKey.Declared,grossIncome);
 				} else {
-					communeImpl = cantonsByCode.get(commune);
+					communeImpl = cantonsByCode.get(canton);
 				}
 				communeImpl.setValue(TaxItemKey.AssetRegular,CalcKey.TaxableLocal,totalAsset);
 				communeImpl.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableLocal,totalIncome);
@@ -220,7 +218,7 @@ final class TaxPayerData implements TaxCase {
 						.setValue(CalcKey.TaxableLocal,mainCantonIncome);
 				}
 				// =============RATES===============
-				MunicipalityTax municipality = new MunicipalityTax(context, communeImpl, uuid, commune2);
+				MunicipalityTax municipality = new MunicipalityTax(context, communeImpl, uuid, commune);
 				communeImpl.addMunicipality(municipality);
 				municipality.setIncomeAmount(totalIncome);
 				municipality.setAssetAmount(totalAsset);				
