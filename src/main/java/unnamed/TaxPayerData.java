@@ -149,77 +149,77 @@ final class TaxPayerData implements TaxCase {
 				if (!targetCanton.equalsIgnoreCase(canton)) {
 					continue;
 				}
-				CantonTaxRecord communeImpl;
+				CantonTaxRecord cantonRecord;
 				// The map key is the canton value as written in the entry. The match above ignores
 				// case, but this lookup does not.
 				if (!cantonsByCode.containsKey(canton)) {
 					// Only the first matching entry of a canton creates the record and sets these
 					// canton-level amounts. Later entries for the same canton reach only the
 					// per-entry settings after the else.
-					communeImpl = new CantonTaxRecord(context, this, canton);
-					cantonsByCode.put(canton, communeImpl);
-					cantons.add(communeImpl);
+					cantonRecord = new CantonTaxRecord(context, this, canton);
+					cantonsByCode.put(canton, cantonRecord);
+					cantons.add(cantonRecord);
 					// ============APPLY==============
 					BigDecimal rateDeterminingAsset = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_ASSETRATEDETERMINING);
 					BigDecimal rateDeterminingIncome = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_INCOMERATEDETERMINING);
-					communeImpl.getValueAccessor(TaxItemKey.AssetRateDetermining).setValue(CalcKey.TaxableLocal,rateDeterminingAsset);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal,rateDeterminingIncome);
+					cantonRecord.getValueAccessor(TaxItemKey.AssetRateDetermining).setValue(CalcKey.TaxableLocal,rateDeterminingAsset);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal,rateDeterminingIncome);
 					// ============ALLOCATION============
 					BigDecimal allocation = DecimalMath.addNullable(qualifiedPrivateIncome, qualifiedBusinessIncome);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableExternal,rateDeterminingIncome);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableExternal,rateDeterminingIncome);
 					if (allocation!=null) {
-						communeImpl.getValueAccessor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableLocal,allocation.negate());
+						cantonRecord.getValueAccessor(TaxItemKey.IncomeRegular).setValue(CalcKey.TaxableLocal,allocation.negate());
 					}
 					allocation = DecimalMath.addNullable(qualifiedPrivateAsset, qualifiedBusinessAsset);
 					if (allocation!=null) {
-						communeImpl.getValueAccessor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableLocal,allocation.negate());
+						cantonRecord.getValueAccessor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableLocal,allocation.negate());
 					}
-					communeImpl.getValueAccessor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableExternal,rateDeterminingAsset);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared,qualifiedPrivateIncome);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal,qualifiedPrivateIncome);
+					cantonRecord.getValueAccessor(TaxItemKey.AssetRegular).setValue(CalcKey.TaxableExternal,rateDeterminingAsset);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.Declared,qualifiedPrivateIncome);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.TaxableLocal,qualifiedPrivateIncome);
 					// The deducted values start out cleared for each new record.
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.DeductedLocal,null);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.Declared,qualifiedPrivateAsset);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.TaxableLocal,qualifiedPrivateAsset);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.DeductedLocal,null);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared,qualifiedBusinessIncome);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal,qualifiedBusinessIncome);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.DeductedLocal,null);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.Declared,qualifiedBusinessAsset);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.TaxableLocal,qualifiedBusinessAsset);
-					communeImpl.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.DeductedLocal,null);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.Declared,netIncomeWealth);
-					communeImpl.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.TaxableLocal,taxableIncomeWealth);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeQualifiedPrivate).setValue(CalcKey.DeductedLocal,null);
+					cantonRecord.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.Declared,qualifiedPrivateAsset);
+					cantonRecord.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.TaxableLocal,qualifiedPrivateAsset);
+					cantonRecord.getValueAccessor(TaxItemKey.AssetQualifiedPrivate).setValue(CalcKey.DeductedLocal,null);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.Declared,qualifiedBusinessIncome);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.TaxableLocal,qualifiedBusinessIncome);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeQualifiedBusiness).setValue(CalcKey.DeductedLocal,null);
+					cantonRecord.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.Declared,qualifiedBusinessAsset);
+					cantonRecord.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.TaxableLocal,qualifiedBusinessAsset);
+					cantonRecord.getValueAccessor(TaxItemKey.AssetQualifiedBusiness).setValue(CalcKey.DeductedLocal,null);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.Declared,netIncomeWealth);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeWealth).setValue(CalcKey.TaxableLocal,taxableIncomeWealth);
 					if (lotteryIncome != null) {
-						communeImpl.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.Declared,lotteryIncome);
-						communeImpl.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.TaxableLocal,lotteryIncome);
+						cantonRecord.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.Declared,lotteryIncome);
+						cantonRecord.getValueAccessor(TaxItemKey.IncomeLottery).setValue(CalcKey.TaxableLocal,lotteryIncome);
 					}
-					communeImpl.getValueAccessor(TaxItemKey.IncomeGross).setValue(CalcKey.Declared,grossIncome);
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeGross).setValue(CalcKey.Declared,grossIncome);
 				} else {
-					communeImpl = cantonsByCode.get(canton);
+					cantonRecord = cantonsByCode.get(canton);
 				}
-				communeImpl.setValue(TaxItemKey.AssetRegular,CalcKey.TaxableLocal,totalAsset);
-				communeImpl.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableLocal,totalIncome);
-				communeImpl.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableLocal,taxableAssetLimit);
-				communeImpl.setValue(TaxItemKey.IncomeRateDetermining,CalcKey.TaxableLocal,taxableAssetLimit);
+				cantonRecord.setValue(TaxItemKey.AssetRegular,CalcKey.TaxableLocal,totalAsset);
+				cantonRecord.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableLocal,totalIncome);
+				cantonRecord.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableLocal,taxableAssetLimit);
+				cantonRecord.setValue(TaxItemKey.IncomeRateDetermining,CalcKey.TaxableLocal,taxableAssetLimit);
 				// Example: a regular income of 30000 in this entry is set as -30000 external.
 				if (totalIncome != null) {
-					communeImpl.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableExternal,totalIncome.negate());
+					cantonRecord.setValue(TaxItemKey.IncomeRegular,CalcKey.TaxableExternal,totalIncome.negate());
 				}
 				if (totalAsset != null) {
-					communeImpl.setValue(TaxItemKey.AssetRegular,CalcKey.TaxableExternal,totalAsset.negate());
+					cantonRecord.setValue(TaxItemKey.AssetRegular,CalcKey.TaxableExternal,totalAsset.negate());
 				}
 				// rate-determining income of the main canton
 				BigDecimal mainCantonIncome = context.getDecimalValue(dataContext
 						,FieldKeys.INCOMERATEDETERMINING_MAINCANTON);
 				// Only set when present, and after the per-entry rate-determining value above.
 				if (mainCantonIncome!= null) {
-					communeImpl.getValueAccessor(TaxItemKey.IncomeRateDetermining)
+					cantonRecord.getValueAccessor(TaxItemKey.IncomeRateDetermining)
 						.setValue(CalcKey.TaxableLocal,mainCantonIncome);
 				}
 				// =============RATES===============
-				MunicipalityTax municipality = new MunicipalityTax(context, communeImpl, uuid, commune);
-				communeImpl.addMunicipality(municipality);
+				MunicipalityTax municipality = new MunicipalityTax(context, cantonRecord, uuid, commune);
+				cantonRecord.addMunicipality(municipality);
 				municipality.setIncomeAmount(totalIncome);
 				municipality.setAssetAmount(totalAsset);				
 			}
