@@ -8,12 +8,12 @@ import java.util.Date;
  */
 final class SecondPersonInfo implements PersonData {
 
-	public SecondPersonInfo(TaxDataContext context, DataContext ds, MaritalStatus store,
-			Date dateValue6) {
+	public SecondPersonInfo(TaxDataContext context, DataContext ds, MaritalStatus maritalState,
+			Date maritalStateSince) {
 		this.context = context;
 		this.dataContext = ds;
-		this.maritalState = store;
-		this.maritalStateSince = dateValue6;
+		this.maritalState = maritalState;
+		this.maritalStateSince = maritalStateSince;
 		personSchema = context.getCompositeParameter(FieldKeys.P2);
 	}
 

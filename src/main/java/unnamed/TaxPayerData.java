@@ -45,17 +45,17 @@ final class TaxPayerData implements TaxCase {
 
 		// Marital state and its start date are read once at case level and handed to both persons,
 		// so both always report the same values.
-		MaritalStatus store = MaritalStatus.fromValue(context.getStringValue(dataContext,FieldKeys.MARITALSTATE));
-		Date dateValue6 = context.getDateValue(dataContext,FieldKeys.MaritalStateSince);
+		MaritalStatus maritalState = MaritalStatus.fromValue(context.getStringValue(dataContext,FieldKeys.MARITALSTATE));
+		Date maritalStateSince = context.getDateValue(dataContext,FieldKeys.MaritalStateSince);
 		// Each person sees element 0 of its composite parameter through a data context scoped to
 		// that element.
 		ElementScope sharedDs = context.getCompositeParameter(FieldKeys.P1).getElement(dataContext, 0);
-		FirstPersonInfo taxPayer = new FirstPersonInfo(context,  dataContext.forScope(sharedDs), store, dateValue6);
+		FirstPersonInfo taxPayer = new FirstPersonInfo(context,  dataContext.forScope(sharedDs), maritalState, maritalStateSince);
 		this.firstPerson = taxPayer;
 		
 		ElementScope sharedDs2 = context.getCompositeParameter(FieldKeys.P2).getElement(dataContext, 0);
 		SecondPersonInfo partner = new SecondPersonInfo(context
-				, dataContext.forScope(sharedDs2), store, dateValue6);
+				, dataContext.forScope(sharedDs2), maritalState, maritalStateSince);
 		this.secondPerson = partner;
 		
 		initPeriod();
