@@ -200,8 +200,7 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
             BigDecimal min = getServiceConfig().getInsuranceDeductionsConfig().deductionFor(globals.isCouple(),
                     true, method);
 
-            BigDecimal extra = DecimalMath.subtract(max, min);
-            return extra;
+            return DecimalMath.subtract(max, min);
         }
 
         return null;
@@ -212,9 +211,7 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
         BigDecimal childDeduction = getServiceConfig().getInsuranceDeductionsConfig().deductionByType(globals.hasPaidPillar2or3a(),
                 method);
         // The configured amount per child times the sum of the children's income factors.
-        BigDecimal result = DecimalMath.multiply(childDeduction, sumChildrenDeduction(globals, children, supportedPersons));
-
-        return result;
+        return DecimalMath.multiply(childDeduction, sumChildrenDeduction(globals, children, supportedPersons));
     }
 
     protected BigDecimal getSupportedPersonsDeduction(IUtcTaxGlobalsCH globals, ChildInfo[] children, InsurancePersonData[] supportedPersons,
@@ -223,10 +220,8 @@ public abstract class AbstractInsuranceDeductionService<T extends DeductionConfi
                 globals.hasPaidPillar2or3a(), method);
         // The configured amount per supported person times the combined child asset and
         // supported-person factors.
-        BigDecimal result = DecimalMath.multiply(supportedPersonsDeduction,
+        return DecimalMath.multiply(supportedPersonsDeduction,
                 sumSupportedPersonsDeduction(globals, children, supportedPersons));
-
-        return result;
     }
 
     /**

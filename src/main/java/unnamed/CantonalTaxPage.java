@@ -125,11 +125,10 @@ public class CantonalTaxPage extends BindingPage
                     }
                     @Override
                     public Object toFieldValue(Object value, String key, Binding binding, DataContext resolveContext) {
-                        String text = Messages.getInstance(currentLocale()).format(
+                        return Messages.getInstance(currentLocale()).format(
                             "Framework",
                             key,
                             String.valueOf(value));
-                        return text;
                     }                
                 };
                 addBinding(FieldId.HEADER_TITLE, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.header.title"));
@@ -151,11 +150,10 @@ public class CantonalTaxPage extends BindingPage
                         if (value == null) {
                             return null;
                         }
-                        String text = Messages.getInstance(currentLocale()).format(
+                        return Messages.getInstance(currentLocale()).format(
                             "TaxData",
                             key,
                             value);
-                        return text;
                     }                
                 };
                 addBinding(FieldId.TAX_TOTAL_MUNICIPAL, new BindingSpec2(BindingMode.OneWayToSource, formatConverter, "SB.tax.total.municipal"));
@@ -275,7 +273,7 @@ public class CantonalTaxPage extends BindingPage
                         BigDecimal value = DecimalMath.sum((BigDecimal) handle5.getValue(),
                             (BigDecimal) handle6.getValue());
 
-                        String text = Messages.getInstance(currentLocale()).format(
+                        return Messages.getInstance(currentLocale()).format(
                             "TaxData",
                             "SB.childReligionCount",
                             handle1.getValue(),
@@ -283,8 +281,6 @@ public class CantonalTaxPage extends BindingPage
                             handle3.getValue(),
                             handle4.getValue(),
                             value);
-
-                        return text;
                     }
                 };
 

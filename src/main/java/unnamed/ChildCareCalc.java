@@ -215,8 +215,7 @@ public class ChildCareCalc extends ChildCareDeductionService {
         // gives 0.333…, so 3000 becomes 1000.
         BigDecimal factor = new BigDecimal(config.getTaxDays(dateOfSuccession, dateOfDeduction))
                 .divide(new BigDecimal(config.getTaxDays()), MathContext.DECIMAL128);
-        BigDecimal newValue = originalValue.multiply(factor);
-        return newValue;
+        return originalValue.multiply(factor);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class ChildCareCapCalc extends ChildCareDeductionService {
         if (isChildAgeWithin(globals, child, getCapConfig().childMaxAgeExternalCare())) {
             // Unlike the other services, the factor here comes from the ZG module.
             IncomeAssetDeductionService incomeAssetDeductionService = getTaxCalcService(ModuleType.ZG, IncomeAssetDeductionService.class);
-            BigDecimal deductionFactor = incomeAssetDeductionService.incomeFactor(EducationPhase.STANDARD, globals, child);
-            factor = deductionFactor;
+            factor = incomeAssetDeductionService.incomeFactor(EducationPhase.STANDARD, globals, child);
         }
 
         return factor;

@@ -67,12 +67,10 @@ public class LumpSumTaxService
 		}
 
 		// The combined parts never exceed the personal lump sum allowance.
-		final BigDecimal lLumpSum = DecimalMath
+		return DecimalMath
 				.min(DecimalMath.add(lLumpSum1, lLumpSum2), // combine total lump sum
 						// allowance
 						lLumpSumLimit);
-
-		return lLumpSum;
 	}
 
 	@Override

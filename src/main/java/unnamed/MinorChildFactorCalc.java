@@ -39,8 +39,7 @@ public class MinorChildFactorCalc extends ChildAllowanceCalc {
             IncomeAssetDeductionService specificService = getTaxCalcService(ModuleType.CH, IncomeAssetDeductionService.class);
             // The CH income factor is used as is. A partial factor is not replaced by the full
             // factor here.
-            BigDecimal incomeFactor = specificService.incomeFactor(EducationPhase.STANDARD, globals, child);
-            return incomeFactor;
+            return specificService.incomeFactor(EducationPhase.STANDARD, globals, child);
         }
         return null;
     }

@@ -142,10 +142,8 @@ public class PeriodDateUtils {
             eday = 30;
         }
         // Zero-based Calendar months cancel out in the difference. Equal dates give 1.
-        int days = (eyear - syear) * yearDays
+        return (eyear - syear) * yearDays
                 + emonth * monthDays + eday - smonth * monthDays - sday + 1;
-
-        return days;
     }
 
     public static int roundedDaysBetween(Date from, Date to) {

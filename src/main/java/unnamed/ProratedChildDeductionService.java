@@ -78,8 +78,7 @@ public class ProratedChildDeductionService extends ChildAllowanceCalc {
 	 */
 	private BigDecimal prorateChildAmount(Set<EducationPhase> educationPhases, IUtcTaxGlobalsCH ch,
 			ChildInfo childProps, int days) {
-		BigDecimal amount = reduceByTaxDays(ch, new BigDecimal(getServiceConfig().childDeductionAmount(days)));
-		return amount;
+		return reduceByTaxDays(ch, new BigDecimal(getServiceConfig().childDeductionAmount(days)));
 	}
 
 	/**

@@ -50,20 +50,17 @@ final class TaxPayerData implements TaxCase {
 		// Each person sees element 0 of its composite parameter through a data context scoped to
 		// that element.
 		ElementScope sharedDs = context.getCompositeParameter(FieldKeys.P1).getElement(dataContext, 0);
-		FirstPersonInfo taxPayer = new FirstPersonInfo(context,  dataContext.forScope(sharedDs), maritalState, maritalStateSince);
-		this.firstPerson = taxPayer;
+		this.firstPerson = new FirstPersonInfo(context,  dataContext.forScope(sharedDs), maritalState, maritalStateSince);
 		
 		ElementScope sharedDs2 = context.getCompositeParameter(FieldKeys.P2).getElement(dataContext, 0);
-		SecondPersonInfo partner = new SecondPersonInfo(context
+		this.secondPerson = new SecondPersonInfo(context
 				, dataContext.forScope(sharedDs2), maritalState, maritalStateSince);
-		this.secondPerson = partner;
 		
 		initPeriod();
 		
 		buildCantons();
 
-		TaxRateTable rt = new TaxRateTable(context, this);
-		this.rates = rt;
+		this.rates = new TaxRateTable(context, this);
 		
 		applyIncomeRates();
 	}
