@@ -262,24 +262,24 @@ public class CantonalTaxPage extends BindingPage
                     // {3} israelic, {4} other plus none. The values must be BigDecimal or null for
                     // the casts to hold. Example: other 1 and none 2 give {4} = 3.
                     protected String childReligionCountText() {
-                        ValueHandle handle1 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/romCath"));
-                        ValueHandle handle2 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/evRef"));
-                        ValueHandle handle3 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/christCath"));
-                        ValueHandle handle4 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/israelic"));
-                        ValueHandle handle5 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/other"));
-                        ValueHandle handle6 = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/none"));
+                        ValueHandle romCathHandle = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/romCath"));
+                        ValueHandle evRefHandle = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/evRef"));
+                        ValueHandle christCathHandle = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/christCath"));
+                        ValueHandle israelicHandle = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/israelic"));
+                        ValueHandle otherHandle = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/other"));
+                        ValueHandle noneHandle = source.resolveValueHandle(source.resolveReference("/taxcalc2/childReligionCount/none"));
 
                         // children of other and of no religion are shown together
-                        BigDecimal value = DecimalMath.sum((BigDecimal) handle5.getValue(),
-                            (BigDecimal) handle6.getValue());
+                        BigDecimal value = DecimalMath.sum((BigDecimal) otherHandle.getValue(),
+                            (BigDecimal) noneHandle.getValue());
 
                         return Messages.getInstance(currentLocale()).format(
                             "TaxData",
                             "SB.childReligionCount",
-                            handle1.getValue(),
-                            handle2.getValue(),
-                            handle3.getValue(),
-                            handle4.getValue(),
+                            romCathHandle.getValue(),
+                            evRefHandle.getValue(),
+                            christCathHandle.getValue(),
+                            israelicHandle.getValue(),
                             value);
                     }
                 };
