@@ -49,12 +49,12 @@ final class TaxPayerData implements TaxCase {
 		Date maritalStateSince = context.getDateValue(dataContext,FieldKeys.MaritalStateSince);
 		// Each person sees element 0 of its composite parameter through a data context scoped to
 		// that element.
-		ElementScope sharedDs = context.getCompositeParameter(FieldKeys.P1).getElement(dataContext, 0);
-		this.firstPerson = new FirstPersonInfo(context,  dataContext.forScope(sharedDs), maritalState, maritalStateSince);
+		ElementScope firstPersonScope = context.getCompositeParameter(FieldKeys.P1).getElement(dataContext, 0);
+		this.firstPerson = new FirstPersonInfo(context,  dataContext.forScope(firstPersonScope), maritalState, maritalStateSince);
 		
-		ElementScope sharedDs2 = context.getCompositeParameter(FieldKeys.P2).getElement(dataContext, 0);
+		ElementScope secondPersonScope = context.getCompositeParameter(FieldKeys.P2).getElement(dataContext, 0);
 		this.secondPerson = new SecondPersonInfo(context
-				, dataContext.forScope(sharedDs2), maritalState, maritalStateSince);
+				, dataContext.forScope(secondPersonScope), maritalState, maritalStateSince);
 		
 		initPeriod();
 		
@@ -228,15 +228,15 @@ final class TaxPayerData implements TaxCase {
 	 * Each bound falls back on its own.
 	 */
 	private void initPeriod() {
-		Date dateValue = context.getDateValue(dataContext,FieldKeys.TAXPERIODSTART);
-		if (dateValue == null) {
-			dateValue= DayCount.firstDayOf(AppContext.getInstance().getTaxYear());
+		Date periodStart = context.getDateValue(dataContext,FieldKeys.TAXPERIODSTART);
+		if (periodStart == null) {
+			periodStart= DayCount.firstDayOf(AppContext.getInstance().getTaxYear());
 		}
-		Date dateValue2 = context.getDateValue(dataContext,FieldKeys.TAXPERIODEND);
-		if (dateValue2 == null) {
-			dateValue2 = DayCount.lastDayOf(AppContext.getInstance().getTaxYear());
+		Date periodEnd = context.getDateValue(dataContext,FieldKeys.TAXPERIODEND);
+		if (periodEnd == null) {
+			periodEnd = DayCount.lastDayOf(AppContext.getInstance().getTaxYear());
 		}
-		this.periodDays = DayCount.daysBetween(dateValue, dateValue2);
+		this.periodDays = DayCount.daysBetween(periodStart, periodEnd);
 	}
 
 	@Override
