@@ -101,11 +101,11 @@ final class TaxPayerData implements TaxCase {
 		this.cantonsByCode.clear();
 		// when qualifiedNeutral is set, private and business qualified amounts are combined
 		boolean qualifiedNeutral = Boolean.TRUE.equals(context.getBooleanValue(dataContext,FieldKeys.qualifiedNeutral));
-		ArrayParameter cantons2 = context.getArrayParameter(FieldKeys.CANTONAL);
+		ArrayParameter cantonal = context.getArrayParameter(FieldKeys.CANTONAL);
 		// qualified, lottery and gross amounts are only taken for the first canton entry
 		boolean first = true;
-		for (ElementScope s : cantons2.getElements(dataContext)) {
-			DataContext ds2 = dataContext.forScope(s);
+		for (ElementScope s : cantonal.getElements(dataContext)) {
+			DataContext cantonContext = dataContext.forScope(s);
 			BigDecimal qualifiedPrivateIncome = first ? context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_PRIVATE) : null;
 			BigDecimal qualifiedBusinessIncome = first ? context.getDecimalValue(dataContext,FieldKeys.INCOMEQUALIFIED_BUSINESS) : null;
 			if (qualifiedNeutral) {
@@ -127,20 +127,20 @@ final class TaxPayerData implements TaxCase {
 			BigDecimal grossIncome = first ? context.getDecimalValue(dataContext,FieldKeys.IncomeGross) : null;
 			// ============TARGETCANTON==========
 			first = false;
-			String targetCanton = cantons2.getString(ds2,FieldKeys.CANTONAL_TARGETCANTON);
+			String targetCanton = cantonal.getString(cantonContext,FieldKeys.CANTONAL_TARGETCANTON);
 			// A null, empty or whitespace-only target canton skips the whole element.
 			if (targetCanton ==null || targetCanton.trim().length()==0) {
 				continue;// no target canton
 			}
-			ArrayParameter deputies = cantons2.getArray(FieldKeys.CANTONAL_REPCC);
-			for (ElementScope s2 : deputies.getElements(ds2)) {
-				DataContext ds3 = ds2.forScope(s2);
-				String uuid = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_UUID);
-				String canton = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_CANTON);
-				String commune = deputies.getString(ds3,FieldKeys.CANTONAL_REPCC_COMMUNE);
-				BigDecimal totalAsset =deputies.getDecimal(ds3,FieldKeys.CANTONAL_REPCC_AS_REGULAR);
-				BigDecimal totalIncome = deputies.getDecimal(ds3,FieldKeys.CANTONAL_REPCC_REV_REGULAR);
-				BigDecimal taxableAssetLimit = deputies.getDecimal(ds3,FieldKeys.CANTONAL_REPCC_REV_DEDUCTION_PART_TAXATION);
+			ArrayParameter repartitions = cantonal.getArray(FieldKeys.CANTONAL_REPCC);
+			for (ElementScope repartition : repartitions.getElements(cantonContext)) {
+				DataContext repartitionContext = cantonContext.forScope(repartition);
+				String uuid = repartitions.getString(repartitionContext,FieldKeys.CANTONAL_REPCC_UUID);
+				String canton = repartitions.getString(repartitionContext,FieldKeys.CANTONAL_REPCC_CANTON);
+				String commune = repartitions.getString(repartitionContext,FieldKeys.CANTONAL_REPCC_COMMUNE);
+				BigDecimal totalAsset =repartitions.getDecimal(repartitionContext,FieldKeys.CANTONAL_REPCC_AS_REGULAR);
+				BigDecimal totalIncome = repartitions.getDecimal(repartitionContext,FieldKeys.CANTONAL_REPCC_REV_REGULAR);
+				BigDecimal taxableAssetLimit = repartitions.getDecimal(repartitionContext,FieldKeys.CANTONAL_REPCC_REV_DEDUCTION_PART_TAXATION);
 
 				// skip entries of other cantons
 				if (!targetCanton.equalsIgnoreCase(canton)) {
@@ -157,8 +157,8 @@ final class TaxPayerData implements TaxCase {
 					cantonsByCode.put(canton, cantonRecord);
 					cantons.add(cantonRecord);
 					// ============APPLY==============
-					BigDecimal rateDeterminingAsset = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_ASSETRATEDETERMINING);
-					BigDecimal rateDeterminingIncome = cantons2.getDecimal(ds2,FieldKeys.CANTONAL_INCOMERATEDETERMINING);
+					BigDecimal rateDeterminingAsset = cantonal.getDecimal(cantonContext,FieldKeys.CANTONAL_ASSETRATEDETERMINING);
+					BigDecimal rateDeterminingIncome = cantonal.getDecimal(cantonContext,FieldKeys.CANTONAL_INCOMERATEDETERMINING);
 					cantonRecord.getValueAccessor(TaxItemKey.AssetRateDetermining).setValue(CalcKey.TaxableLocal,rateDeterminingAsset);
 					cantonRecord.getValueAccessor(TaxItemKey.IncomeRateDetermining).setValue(CalcKey.TaxableLocal,rateDeterminingIncome);
 					// ============ALLOCATION============
