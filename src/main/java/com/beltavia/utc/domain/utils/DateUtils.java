@@ -191,21 +191,21 @@ public class DateUtils {
 		int toM = calTo.get(GregorianCalendar.MONTH);
 		int toY = calTo.get(GregorianCalendar.YEAR);
 		// GregorianCalendar will handle Leap-Years, Feb. 29th correctly
-		int maxD = 30;
-		int maxDTo = 30;
+		int maxD = ARTIFICIAL_NB_DAYS_IN_MONTH;
+		int maxDTo = ARTIFICIAL_NB_DAYS_IN_MONTH;
 		// Only February gets its real length, 28 or 29. Its last day then counts as day 30, just
 		// as day 31 of other months is clamped to 30.
-		if (1 == fromM) {
+		if (Calendar.FEBRUARY == fromM) {
 			maxD = calFrom.getActualMaximum(Calendar.DAY_OF_MONTH);
 		}
-		if (1 == toM) {
+		if (Calendar.FEBRUARY == toM) {
 			maxDTo = calTo.getActualMaximum(Calendar.DAY_OF_MONTH);
 		}
 		if (fromD >= maxD) {
-			fromD = 30;
+			fromD = ARTIFICIAL_NB_DAYS_IN_MONTH;
 		}
 		if (toD >= maxDTo) {
-			toD = 30;
+			toD = ARTIFICIAL_NB_DAYS_IN_MONTH;
 		}
 		// Inclusive count, so the same day gives 1. Example: month 0 day 1 to month 1 day 28 in a
 		// non-leap year: toD becomes 30, giving 1*30 + 30 - 1 + 1 = 60.
