@@ -5,6 +5,7 @@ import com.beltavia.tax.components.interfaces.Module;
 import com.beltavia.utc.domain.ModuleType;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.logging.Logger;
@@ -19,10 +20,9 @@ public class NeuchatelModule extends TaxDeductionConfigImpl implements DateBased
 	public NeuchatelModule(final ITaxDataProvider dataProvider, final int year)
 	{
 		super(dataProvider, Module.NE, ModuleType.NE, year);
-		// GregorianCalendar months are zero-based, so 11 is December. The cutoffs are the last day
-		// of year - 14 and of year - 4.
-		this.youngChildCutoff = (new GregorianCalendar(year - 14, 11, 31)).getTime();
-		this.olderChildCutoff = (new GregorianCalendar(year - 4, 11, 31)).getTime();
+		// The cutoffs are the last day of year - 14 and of year - 4.
+		this.youngChildCutoff = (new GregorianCalendar(year - 14, Calendar.DECEMBER, 31)).getTime();
+		this.olderChildCutoff = (new GregorianCalendar(year - 4, Calendar.DECEMBER, 31)).getTime();
 	}
 
 	@Override

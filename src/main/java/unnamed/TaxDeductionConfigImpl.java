@@ -80,7 +80,7 @@ public class TaxDeductionConfigImpl implements DeductionConfig
         int tageimJahr = taxData.getTageimJahr(m_module, Berechnungsart.NP);
         if (tageimJahr <= 0)
         {
-            tageimJahr = 360;
+            tageimJahr = DateUtils.ARTIFICIAL_NB_DAYS_IN_YEAR;
         }
 
         m_taxDays = tageimJahr;
