@@ -25,7 +25,7 @@ final class TaxPayerData implements TaxCase {
 	private final TaxRateTable rates;
 	private final List<CantonTaxRecord> cantons;
 	private final Map<String,CantonTaxRecord> cantonsByCode;
-	private final Map<Religion,Double> hashTableShd;
+	private final Map<Religion,Double> valuesByReligion;
 	private int periodDays;
 	private Integer childCountCache;
 	private Boolean expenditureTaxation;
@@ -39,7 +39,7 @@ final class TaxPayerData implements TaxCase {
 		this.cantons = new ArrayList<>();
 		this.cantonsByCode = new HashMap<>();
 		this.childCountCache = null;
-		this.hashTableShd = new HashMap<>();
+		this.valuesByReligion = new HashMap<>();
 		this.dataContext = dataContext;
 		expenditureTaxation=context.getBooleanValue(dataContext,TaxFormField.ExpenditureTaxation);
 
@@ -374,9 +374,9 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public void setValue(Religion shd, Double value) {
+	public void setValue(Religion religion, Double value) {
 		// A later call for the same religion replaces the value. Null values are stored as given.
-		this.hashTableShd.put(shd, value);
+		this.valuesByReligion.put(religion, value);
 	}
 
 	@Override
