@@ -270,30 +270,30 @@ final class TaxPayerData implements TaxCase {
 	 */
 	@Override
 	public int getIntValue(Religion r) {
-		BigDecimal store = null;
+		BigDecimal value = null;
 		switch (r) {
 		case RomanCatholic:
-			store = context.getDecimalValue(dataContext
+			value = context.getDecimalValue(dataContext
 					,FieldKeys.childReligionCountRomCath);
 			break;
 		case EvangelicReformed:
-			store = context.getDecimalValue(dataContext
+			value = context.getDecimalValue(dataContext
 					,FieldKeys.childReligionCountEvRef);
 			break;
 		case ChristianCatholic:
-			store = context.getDecimalValue(dataContext
+			value = context.getDecimalValue(dataContext
 					,FieldKeys.childReligionCountChristCath);
 			break;
 		case Israelic:
-			store = context.getDecimalValue(dataContext
+			value = context.getDecimalValue(dataContext
 					,FieldKeys.childReligionCountIsraelic);
 			break;
 		case Other:
-			store = context.getDecimalValue(dataContext
+			value = context.getDecimalValue(dataContext
 					,FieldKeys.childReligionCountOther);
 			break;
 		}
-		return store == null ? 0 : store.intValue();
+		return value == null ? 0 : value.intValue();
 	}
 
 	@Override
@@ -303,16 +303,16 @@ final class TaxPayerData implements TaxCase {
 
 	@Override
 	public int getChildCount() {
-		BigDecimal store = context.getDecimalValue(dataContext
+		BigDecimal value = context.getDecimalValue(dataContext
 				,FieldKeys.CHILDCOUNT_WITHPARENTSTAXREDUCTION);
-		return store == null ? 0 : store.intValue();
+		return value == null ? 0 : value.intValue();
 	}
 
 	@Override
 	public int getPeriodDays() {
-		BigDecimal store = context.getDecimalValue(dataContext
+		BigDecimal value = context.getDecimalValue(dataContext
 				,FieldKeys.supportedPersonWithParentsTaxReductionCount);
-		return store == null ? 0 : store.intValue();
+		return value == null ? 0 : value.intValue();
 	}
 
 	@Override
@@ -341,36 +341,36 @@ final class TaxPayerData implements TaxCase {
 
 	@Override
 	public int getDependentCount() {
-		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P1);
+		CompositeParameter person = context.getCompositeParameter(FieldKeys.P1);
 		// No entry for the field yields 0. Otherwise the value of element 0 is truncated to an
 		// int.
-		if (edit.countOf(FieldKeys.P1_YEARSOFFIRESERVICE) == 0) {
+		if (person.countOf(FieldKeys.P1_YEARSOFFIRESERVICE) == 0) {
 			return 0;
 		}
-		BigDecimal store = edit.getDecimal(dataContext.forScope(edit.getElement(dataContext, 0)), FieldKeys.P1_YEARSOFFIRESERVICE);
-		return store == null ? 0 : store.intValue();
+		BigDecimal value = person.getDecimal(dataContext.forScope(person.getElement(dataContext, 0)), FieldKeys.P1_YEARSOFFIRESERVICE);
+		return value == null ? 0 : value.intValue();
 	}
 
 	@Override
 	public int getReligionCode() {
-		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P2);
-		if (edit.countOf(FieldKeys.P2_YEARSOFFIRESERVICE) == 0) {
+		CompositeParameter person = context.getCompositeParameter(FieldKeys.P2);
+		if (person.countOf(FieldKeys.P2_YEARSOFFIRESERVICE) == 0) {
 			return 0;
 		}
-		BigDecimal store = edit.getDecimal(dataContext.forScope(edit.getElement(dataContext, 0)), FieldKeys.P2_YEARSOFFIRESERVICE);
-		return store == null ? 0 : store.intValue();
+		BigDecimal value = person.getDecimal(dataContext.forScope(person.getElement(dataContext, 0)), FieldKeys.P2_YEARSOFFIRESERVICE);
+		return value == null ? 0 : value.intValue();
 	}
 
 	@Override
 	public Boolean getMarriedFlag() {
-		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P1);
-		return edit.getBoolean(dataContext.forScope(edit.getElement(dataContext, 0)),FieldKeys.P1_FIRESERVICEFREE);
+		CompositeParameter person = context.getCompositeParameter(FieldKeys.P1);
+		return person.getBoolean(dataContext.forScope(person.getElement(dataContext, 0)),FieldKeys.P1_FIRESERVICEFREE);
 	}
 
 	@Override
 	public Boolean getChurchFlag() {
-		CompositeParameter edit = context.getCompositeParameter(FieldKeys.P2);
-		return edit.getBoolean(dataContext.forScope(edit.getElement(dataContext, 0)),FieldKeys.P2_FIRESERVICEFREE);
+		CompositeParameter person = context.getCompositeParameter(FieldKeys.P2);
+		return person.getBoolean(dataContext.forScope(person.getElement(dataContext, 0)),FieldKeys.P2_FIRESERVICEFREE);
 	}
 
 	@Override
@@ -381,15 +381,15 @@ final class TaxPayerData implements TaxCase {
 
 	@Override
 	public Double getTaxFreeAmount() {
-		BigDecimal store = context.getDecimalValue(dataContext,FieldKeys.withholdingTax);
+		BigDecimal value = context.getDecimalValue(dataContext,FieldKeys.withholdingTax);
 		// Returns null when the field is empty, unlike the int getters, which return 0.
-		return store == null ? null : store.doubleValue();
+		return value == null ? null : value.doubleValue();
 	}
 	
 	@Override
 	public Double getAssetAmount() {
-		BigDecimal store = context.getDecimalValue(dataContext,FieldKeys.withholdingTaxPrevYear);
-		return store == null ? null : store.doubleValue();
+		BigDecimal value = context.getDecimalValue(dataContext,FieldKeys.withholdingTaxPrevYear);
+		return value == null ? null : value.doubleValue();
 	}
 
 	/**
