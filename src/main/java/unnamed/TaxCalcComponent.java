@@ -33,7 +33,7 @@ import java.util.Map;
  * The declaration maps its totals to the component's factors (TaxData.mapFactorValues) and its
  * person data to the component's items (FormModel.bindTaxCalc); a calculation run takes their
  * values and calculates the cantonal, communal, church and federal taxes with the tax data of the
- * year (TaxCalculator2). The result block holds the totals and the taxes for the calculation view.
+ * year (TaxRecordCalculator). The result block holds the totals and the taxes for the calculation view.
  */
 public class TaxCalcComponent implements ITaxCalcComponent {
 
@@ -145,7 +145,7 @@ public class TaxCalcComponent implements ITaxCalcComponent {
         parameters.add(new GemeindeSplitParameter(Gp.VGemeindeSplitEinkommen, new VGemeindeSplit(commune)));
         parameters.add(new GemeindeSplitParameter(Gp.VGemeindeSplitVermoegen, new VGemeindeSplit(commune)));
 
-        TaxCalculation calculation = new TaxCalculator2().newCalculation(parameters);
+        TaxCalculation calculation = new TaxRecordCalculator().newCalculation(parameters);
         result.cantonalIncomeTax.setDouble(total(calculation.getIncomeCalculation()));
         result.cantonalAssetTax.setDouble(total(calculation.getAssetCalculation()));
         result.municipalIncomeTax.setDouble(total(calculation.getMunicipalIncomeCalculation()));

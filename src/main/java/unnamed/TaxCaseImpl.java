@@ -64,7 +64,7 @@ public final class TaxCaseImpl implements TaxCase {
     private Boolean confirmed;
 
     /** Kalkulator. */
-    private final TaxCalculator2 calculator;
+    private final TaxRecordCalculator calculator;
 
     /** enclosing context instance.*/
     final TaxResultWriter context;
@@ -85,7 +85,7 @@ public final class TaxCaseImpl implements TaxCase {
         this.ratesByItem = new HashMap<Religion, Double>();
         this.cantons = new ArrayList<Canton>();
         this.cantonsByCode = new HashMap<String, Canton>();
-        this.calculator = new TaxCalculator2();
+        this.calculator = new TaxRecordCalculator();
 
         this.periods = taxPeriods;
         this.single = isSingle;

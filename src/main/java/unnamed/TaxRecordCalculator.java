@@ -61,8 +61,8 @@ import java.util.logging.Logger;
  * components. {@link #calculateTaxes} takes a {@link TaxCase} and calculates the taxes
  * for each {@link CantonRecord record}.
  */
-public class TaxCalculator2 implements ITaxDataProvider {
-    static final Logger logger = Logger.getLogger(TaxCalculator2.class.getName());
+public class TaxRecordCalculator implements ITaxDataProvider {
+    static final Logger logger = Logger.getLogger(TaxRecordCalculator.class.getName());
 
 
     /**
