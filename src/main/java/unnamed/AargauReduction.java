@@ -13,9 +13,9 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 final class AargauReduction extends ReductionCalculation {
 
-    final TaxCalculator3 calculator2;
+    final ReductionCalculator calculator2;
     
-    protected AargauReduction(TaxCalculator3 calculator) {
+    protected AargauReduction(ReductionCalculator calculator) {
         super(calculator, Module.AG);
         calculator2 = calculator;
     }

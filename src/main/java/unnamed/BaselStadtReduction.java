@@ -7,9 +7,9 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 final class BaselStadtReduction extends DefaultReduction {
 
-    final TaxCalculator3 calculator5;
+    final ReductionCalculator calculator5;
 
-    protected BaselStadtReduction(TaxCalculator3 calculator) {
+    protected BaselStadtReduction(ReductionCalculator calculator) {
         super(calculator, Module.BS);
         calculator5 = calculator;
     }

@@ -7,9 +7,9 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 final class BernReduction extends DefaultReduction {
 
-    final TaxCalculator3 calculator4;
+    final ReductionCalculator calculator4;
 
-    protected BernReduction(TaxCalculator3 calculator) {
+    protected BernReduction(ReductionCalculator calculator) {
         super(calculator, Module.BE);
         calculator4 = calculator;
     }

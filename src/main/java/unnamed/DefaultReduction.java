@@ -11,9 +11,9 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 class DefaultReduction extends ReductionCalculation {
 
-    final TaxCalculator3 calculator3;
+    final ReductionCalculator calculator3;
     
-    protected DefaultReduction(TaxCalculator3 calculator, Module module) {
+    protected DefaultReduction(ReductionCalculator calculator, Module module) {
         super(calculator, module);
         this.calculator3 = calculator;
     }

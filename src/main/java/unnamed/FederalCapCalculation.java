@@ -18,8 +18,8 @@ import com.beltavia.tax.data.ITaxRates;
  * Runs under Module.VS; the participation rules and roundings below are all taken for that module.
  */
 final class FederalCapCalculation extends ReductionCalculation {
-    final TaxCalculator3 taxContext;
-    protected FederalCapCalculation(TaxCalculator3 context) {
+    final ReductionCalculator taxContext;
+    protected FederalCapCalculation(ReductionCalculator context) {
       super(context, Module.VS);
       taxContext = context;
     }

@@ -19,9 +19,9 @@ import java.util.Iterator;
  */
 final class GenfReduction extends ReductionCalculation {
 
-    final TaxCalculator3 calculator6;
+    final ReductionCalculator calculator6;
     
-    protected GenfReduction(TaxCalculator3 calculator) {
+    protected GenfReduction(ReductionCalculator calculator) {
         super(calculator, Module.GE);
         calculator6 = calculator;
     }

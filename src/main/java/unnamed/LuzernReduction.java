@@ -14,9 +14,9 @@ import com.beltavia.tax.data.TarifSplittingType;
  */
 final class LuzernReduction extends ReductionCalculation {
 
-    final TaxCalculator3 calculator7;
+    final ReductionCalculator calculator7;
 
-    protected LuzernReduction(TaxCalculator3 calculator) {
+    protected LuzernReduction(ReductionCalculator calculator) {
         super(calculator, Module.LU);
         this.calculator7 = calculator;
     }

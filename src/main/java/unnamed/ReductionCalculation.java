@@ -21,9 +21,9 @@ import java.util.List;
 public abstract class ReductionCalculation {
 
     private final Module module;
-    final TaxCalculator3 calculator;
+    final ReductionCalculator calculator;
 
-    protected ReductionCalculation(TaxCalculator3 calculator, Module module) {
+    protected ReductionCalculation(ReductionCalculator calculator, Module module) {
         this.calculator = calculator;
         this.module = module;
     }
@@ -124,7 +124,7 @@ public abstract class ReductionCalculation {
                         wealthBaseAmount += teil.getSteuerBetrag();
                         break;
                     default:
-                        TaxCalculator3.logger.warning("Unexpected part of the Kirchensteuer " + teil.getBasisNatur().toString() + " ignored");
+                        ReductionCalculator.logger.warning("Unexpected part of the Kirchensteuer " + teil.getBasisNatur().toString() + " ignored");
                 }
             }
         }

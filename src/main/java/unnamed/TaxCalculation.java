@@ -70,7 +70,7 @@ public class TaxCalculation {
         federalCalculation = federal.calculateBundessteuer(parameters);
         federalTariff = federal.determineTarif(parameters);
 
-        reductionResult = reductions(new TaxCalculator3(options, null).calculateTax(parameters),
+        reductionResult = reductions(new ReductionCalculator(options, null).calculateTax(parameters),
                 new WealthTaxReduction(options, null).calculate(parameters));
         for (IMethodResult<?> result : new IMethodResult<?>[] {alternateIncomeCalculation, incomeCalculation, assetCalculation,
                 municipalIncomeCalculation, municipalAssetCalculation, churchCalculation, federalCalculation, reductionResult}) {

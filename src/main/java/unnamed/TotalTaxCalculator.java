@@ -114,7 +114,7 @@ public class TotalTaxCalculator extends TaxCalculatorBase
 			// The warnings are always merged, but the details only on success; a failed
 			// calculation here does not set the error status.
 			IMethodResult calculationResult =
-				new TaxCalculator3(getTaxDataProvider(), getLocale()).calculateTax(parameters);
+				new ReductionCalculator(getTaxDataProvider(), getLocale()).calculateTax(parameters);
 			result.getWarnings().addAll(calculationResult.getWarnings());
 			if (calculationResult.isSucceeded())
 			{

@@ -7,9 +7,9 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 final class VaudReduction extends DefaultReduction {
 
-    final TaxCalculator3 calculator8;
+    final ReductionCalculator calculator8;
     
-    protected VaudReduction(TaxCalculator3 calculator) {
+    protected VaudReduction(ReductionCalculator calculator) {
         super(calculator, Module.VD);
         calculator8 = calculator;
     }

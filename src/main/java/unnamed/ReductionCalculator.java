@@ -14,13 +14,13 @@ import com.beltavia.tax.components.parameters.AmountParameter;
 import java.util.Locale;
 import java.util.logging.Logger;
 
-public class TaxCalculator3 extends TaxCalculatorBase {
+public class ReductionCalculator extends TaxCalculatorBase {
 	/**
 	 * Package-visible because ReductionCalculation logs through this logger.
 	 */
 	final static Logger logger = Logger.getLogger(LoggingTaxCalculator.class.getName());
 
-	public TaxCalculator3(ITaxDataProvider taxDataProvider, Locale locale) {
+	public ReductionCalculator(ITaxDataProvider taxDataProvider, Locale locale) {
 		super(taxDataProvider, locale);
 	}
 
