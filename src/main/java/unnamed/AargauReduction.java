@@ -13,11 +13,11 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 final class AargauReduction extends ReductionCalculation {
 
-    final ReductionCalculator calculator2;
+    final ReductionCalculator calculator;
     
     protected AargauReduction(ReductionCalculator calculator) {
         super(calculator, Module.AG);
-        calculator2 = calculator;
+        this.calculator = calculator;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class AargauReduction extends ReductionCalculation {
 
     @Override
     protected void calculate(IParameters parameters, MethodResult<ISteuerKalkulation> result) {
-        final ChildrenCountCalculator countCalculation = new ChildrenCountCalculator(calculator2.getTaxDataProvider(), calculator2.getLocale());
+        final ChildrenCountCalculator countCalculation = new ChildrenCountCalculator(calculator.getTaxDataProvider(), calculator.getLocale());
         try {
             double einkommen1 = countCalculation.getChildrenIncomeC(parameters, result.getWarnings());
             double einkommen2 = countCalculation.getChildrenIncomeD(parameters, result.getWarnings());
@@ -37,7 +37,7 @@ final class AargauReduction extends ReductionCalculation {
             
             double reinEinkommen = getReinEinkommen(parameters, result);
            
-            CantonalTaxCalculator cantonal = new CantonalTaxCalculator(calculator2.getTaxDataProvider(), calculator2.getLocale());
+            CantonalTaxCalculator cantonal = new CantonalTaxCalculator(calculator.getTaxDataProvider(), calculator.getLocale());
             
             // Example before rounding: net income 100000 gives a limit of 70000; children income
             // 80000 and wealth 30000 give min(10000, 15000) = 10000.
@@ -52,13 +52,13 @@ final class AargauReduction extends ReductionCalculation {
             if (abzug > 0.0) {
                 // Stored as a negative part so it lowers the total; amount and total are both
                 // -abzug at rate 1.0.
-                calculator2.getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.TotalSteuerAbzug, -abzug, 1.0, -abzug));
+                calculator.getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.TotalSteuerAbzug, -abzug, 1.0, -abzug));
             }
         }
         catch (Exception ex) {
             // Any failure, including missing income, becomes an error on result instead of
             // propagating.
-            calculator2.addError(result, new CalculationWarning(getClass().getName() + ".calculate", "err.calc.obergrenze", calculator2.getLocale(), ex.getMessage()));
+            calculator.addError(result, new CalculationWarning(getClass().getName() + ".calculate", "err.calc.obergrenze", calculator.getLocale(), ex.getMessage()));
         }
     }
 }

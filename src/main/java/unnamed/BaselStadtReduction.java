@@ -7,11 +7,11 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 final class BaselStadtReduction extends DefaultReduction {
 
-    final ReductionCalculator calculator5;
+    final ReductionCalculator calculator;
 
     protected BaselStadtReduction(ReductionCalculator calculator) {
         super(calculator, Module.BS);
-        calculator5 = calculator;
+        this.calculator = calculator;
     }
 
 

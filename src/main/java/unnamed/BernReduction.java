@@ -7,11 +7,11 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 final class BernReduction extends DefaultReduction {
 
-    final ReductionCalculator calculator4;
+    final ReductionCalculator calculator;
 
     protected BernReduction(ReductionCalculator calculator) {
         super(calculator, Module.BE);
-        calculator4 = calculator;
+        this.calculator = calculator;
     }
 
 

@@ -11,11 +11,11 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 class DefaultReduction extends ReductionCalculation {
 
-    final ReductionCalculator calculator3;
+    final ReductionCalculator calculator;
     
     protected DefaultReduction(ReductionCalculator calculator, Module module) {
         super(calculator, module);
-        this.calculator3 = calculator;
+        this.calculator = calculator;
     }
 
     @Override

@@ -19,11 +19,11 @@ import java.util.Iterator;
  */
 final class GenfReduction extends ReductionCalculation {
 
-    final ReductionCalculator calculator6;
+    final ReductionCalculator calculator;
     
     protected GenfReduction(ReductionCalculator calculator) {
         super(calculator, Module.GE);
-        calculator6 = calculator;
+        this.calculator = calculator;
     }
 
     @Override
@@ -34,9 +34,9 @@ final class GenfReduction extends ReductionCalculation {
     @Override
     protected void calculate(IParameters parameters, MethodResult<ISteuerKalkulation> result) {
         
-        final ChildrenCountCalculator countCalculator = new ChildrenCountCalculator(calculator6.getTaxDataProvider(), calculator6.getLocale());
+        final ChildrenCountCalculator countCalculator = new ChildrenCountCalculator(calculator.getTaxDataProvider(), calculator.getLocale());
         try {
-            final CantonalTaxCalculator cantonal = new CantonalTaxCalculator(calculator6.getTaxDataProvider(), calculator6.getLocale());
+            final CantonalTaxCalculator cantonal = new CantonalTaxCalculator(calculator.getTaxDataProvider(), calculator.getLocale());
 
             final double childrenWealth = countCalculator.getChildrenWealthA(parameters, result.getWarnings())
                     + countCalculator.getChildrenWealthB(parameters, result.getWarnings());
@@ -101,14 +101,14 @@ final class GenfReduction extends ReductionCalculation {
                 }
 
                 if (abzug > 0.0) {
-                	calculator6.getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.VermoegenssteuerAbzug, -abzug, 1.0, -abzug));
+                	calculator.getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.VermoegenssteuerAbzug, -abzug, 1.0, -abzug));
                 }
             }
 
         }
         catch (Exception ex) {
             // Any failure becomes an error on result instead of propagating.
-            calculator6.addError(result, new CalculationWarning(getClass().getName() + ".calculate", "err.calc.obergrenze", calculator6.getLocale(), ex.getMessage()));
+            calculator.addError(result, new CalculationWarning(getClass().getName() + ".calculate", "err.calc.obergrenze", calculator.getLocale(), ex.getMessage()));
         }
     }
 

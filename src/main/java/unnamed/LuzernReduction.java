@@ -14,11 +14,11 @@ import com.beltavia.tax.data.TarifSplittingType;
  */
 final class LuzernReduction extends ReductionCalculation {
 
-    final ReductionCalculator calculator7;
+    final ReductionCalculator calculator;
 
     protected LuzernReduction(ReductionCalculator calculator) {
         super(calculator, Module.LU);
-        this.calculator7 = calculator;
+        this.calculator = calculator;
     }
 
     @Override
@@ -28,7 +28,7 @@ final class LuzernReduction extends ReductionCalculation {
 
     @Override
     protected void calculate(IParameters parameters, MethodResult<ISteuerKalkulation> result) {
-        final ChildrenCountCalculator countCalculation = new ChildrenCountCalculator(this.calculator7.getTaxDataProvider(), this.calculator7.getLocale());
+        final ChildrenCountCalculator countCalculation = new ChildrenCountCalculator(this.calculator.getTaxDataProvider(), this.calculator.getLocale());
         try {
             double einkommen1 = countCalculation.getChildrenIncomeA(parameters, result.getWarnings());
             double einkommen2 = countCalculation.getChildrenIncomeB(parameters, result.getWarnings());
@@ -36,7 +36,7 @@ final class LuzernReduction extends ReductionCalculation {
             
             final double steuerbaresEinkommen = getSteuerbaresEinkommen(parameters);
             
-            CantonalTaxCalculator cantonal = new CantonalTaxCalculator(this.calculator7.getTaxDataProvider(), this.calculator7.getLocale());
+            CantonalTaxCalculator cantonal = new CantonalTaxCalculator(this.calculator.getTaxDataProvider(), this.calculator.getLocale());
             boolean isVerheiratetenTarif = cantonal.getTarifSplittingType(parameters, result.getWarnings()) == TarifSplittingType.Verheiratete;
             double abzug = Double.MAX_VALUE;
             if (isVerheiratetenTarif) {
@@ -52,7 +52,7 @@ final class LuzernReduction extends ReductionCalculation {
             if (totalEinkommen > abzug) {
                 // The amount abzug - totalEinkommen is negative, the excess over the limit; the
                 // base is the unclamped taxable income.
-                this.calculator7.getSteuerKalkulation(result)
+                this.calculator.getSteuerKalkulation(result)
                         .addTeil(new SteuerKalkulationTeil(Cpid.EinkommenssteuerAbzug, steuerbaresEinkommen, isVerheiratetenTarif ? 0.224 : 0.228, abzug - totalEinkommen));
             }
 
@@ -64,14 +64,14 @@ final class LuzernReduction extends ReductionCalculation {
             abzug = cantonal.roundTax(steuerbaresVermoegen * 0.003, getModule());
             double totalVermoegen = vermoegen1 + vermoegen2 + kirchensteuerBasen.wealthAmount;
             if (totalVermoegen > abzug) {
-                this.calculator7.getSteuerKalkulation(result)
+                this.calculator.getSteuerKalkulation(result)
                     .addTeil(new SteuerKalkulationTeil(Cpid.VermoegenssteuerAbzug, steuerbaresVermoegen, 0.003, abzug - totalVermoegen));
             }
         }
         catch (Exception ex) {
             // A failure in the wealth step, such as missing taxable wealth, still leaves any
             // income part already added.
-            this.calculator7.addError(result, new CalculationWarning(getClass().getName() + ".calculate", "err.calc.obergrenze", this.calculator7.getLocale(), ex.getMessage()));
+            this.calculator.addError(result, new CalculationWarning(getClass().getName() + ".calculate", "err.calc.obergrenze", this.calculator.getLocale(), ex.getMessage()));
         }
     }
 

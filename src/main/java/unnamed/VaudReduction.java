@@ -7,11 +7,11 @@ import com.beltavia.tax.components.interfaces.Module;
  */
 final class VaudReduction extends DefaultReduction {
 
-    final ReductionCalculator calculator8;
+    final ReductionCalculator calculator;
     
     protected VaudReduction(ReductionCalculator calculator) {
         super(calculator, Module.VD);
-        calculator8 = calculator;
+        this.calculator = calculator;
     }
 
 }
