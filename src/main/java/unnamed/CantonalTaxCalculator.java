@@ -55,7 +55,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
      * TarifVermoegen for later calls. An unrecognised module gets the base tariff and a warning. A
      * MissingDataException adds an error and no tariff is stored.
      */
-    public IMethodResult<Tarif> getTarif2(IParameters parameters, boolean isWealth) {
+    public IMethodResult<Tarif> getTarif(IParameters parameters, boolean isWealth) {
         Tarif tarif = null;
         MethodResult methodResult = new MethodResult();
         try {
@@ -445,11 +445,11 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     // A split income of zero or below adds no tariff part, so the simple tax stays
                     // 0.
                     if (roundedStaatlicherSatzbestimmendesEinkommenBeiSplitting > 0.0d) {
-                        // Taken from the parameter if present. Otherwise getTarif2 also stores it
+                        // Taken from the parameter if present. Otherwise getTarif also stores it
                         // there.
                         IntegerParameter tarifParameter = parameters.get(Gp.TarifEinkommen, IntegerParameter.class);
                         if (tarifParameter == null) {
-                            IMethodResult<Tarif> tarifResult = this.getTarif2(parameters, false);
+                            IMethodResult<Tarif> tarifResult = this.getTarif(parameters, false);
                             result.getWarnings().add(tarifResult.getWarnings());
                             if (!tarifResult.isSucceeded()) {
                                 addError(result, new CalculationWarning(this.getClass().getName() + ".einfacheEinkommenssteuerStaat", "std.error.calculating.tariff", getLocale(), new Object[0]));
@@ -720,7 +720,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         if (rateDefiningWealth > 0.0d) {
                             IntegerParameter tarifParameter = parameters.get(Gp.TarifVermoegen, IntegerParameter.class);
                             if (tarifParameter == null) {
-                                IMethodResult<Tarif> tarifResult = this.getTarif2(parameters, true);
+                                IMethodResult<Tarif> tarifResult = this.getTarif(parameters, true);
                                 result.getWarnings().add(tarifResult.getWarnings());
                                 if (!tarifResult.isSucceeded()) {
                                     addError(result, new CalculationWarning(this.getClass().getName() + ".einfacheVermoegenssteuerStaat", "std.error.calculating.tariff", getLocale(), new Object[0]));

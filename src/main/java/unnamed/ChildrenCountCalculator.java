@@ -115,7 +115,7 @@ public class ChildrenCountCalculator extends TaxCalculatorBase {
      * The cantonal income tariff.
      */
     public Tarif getTarif(IParameters parameters, WarningsCollection warnings) throws TaxCalculationException {
-        return checked(cantonal().getTarif2(parameters, false), warnings);
+        return checked(cantonal().getTarif(parameters, false), warnings);
     }
 
     private CantonalTaxCalculator cantonal() {

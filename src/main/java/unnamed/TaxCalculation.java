@@ -58,7 +58,7 @@ public class TaxCalculation {
         incomeCalculation = cantonal.calculateStateIncomeTax(parameters);
         assetCalculation = cantonal.getStateWealthTax(parameters);
         cantonalCalculation = cantonal.getStateTax(parameters);
-        tariff = cantonal.getTarif2(parameters, false);
+        tariff = cantonal.getTarif(parameters, false);
         splittingType = cantonal.getTarifSplittingType(parameters, warnings);
 
         MunicipalTaxCalculator municipal = new MunicipalTaxCalculator(options);
