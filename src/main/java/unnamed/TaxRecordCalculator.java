@@ -469,14 +469,14 @@ public class TaxRecordCalculator implements ITaxDataProvider {
      * Apply Progression (calculated) rates.
      *
      * @param taxRecord the tax record
-     * @param taxCalculation2
+     * @param taxCalculation
      */
-    protected void setProgressionRates(CantonRecord taxRecord, TaxCalculation taxCalculation2) {
+    protected void setProgressionRates(CantonRecord taxRecord, TaxCalculation taxCalculation) {
         // set
         ValueAccessor progressionRates = taxRecord.getValueFor(TaxItemKey.ProgressionRate);
         // The progression rates are whatever this calculator returns for income and assets; they
         // are stored without rounding.
-        TaxCalculator taxCalc = new TaxCalculator(taxCalculation2);
+        TaxCalculator taxCalc = new TaxCalculator(taxCalculation);
 
         Double incomeRate = taxCalc.calculateIncomeTax();
         Double assetRate = taxCalc.calculateAssetTax();
@@ -881,17 +881,17 @@ public class TaxRecordCalculator implements ITaxDataProvider {
 
             Double taxSchoolIncome = null, taxSchoolAsset = null;
 
-            IMethodResult<IGemeindesteuerKalkulation> resultIncome2 = taxCalculation.getMunicipalIncomeCalculation();
-            List<IGemeindesteuerKalkulationTeil> schoolDetails = resultIncome2.getResult().getKalkulationDetails(Cpid.SchulgemeindeEinkommenssteuer);
+            IMethodResult<IGemeindesteuerKalkulation> resultIncome = taxCalculation.getMunicipalIncomeCalculation();
+            List<IGemeindesteuerKalkulationTeil> schoolDetails = resultIncome.getResult().getKalkulationDetails(Cpid.SchulgemeindeEinkommenssteuer);
             // All school details are summed. The rate is that of the last detail, or null if there
             // is none.
             for (IGemeindesteuerKalkulationTeil part : schoolDetails) {
                 taxSchoolIncome = NullableMath.add(taxSchoolIncome, new Double(part.getSteuerBetrag()));
                 taxRateIncome = new Double(part.getSatz());
             }
-            IMethodResult<IGemeindesteuerKalkulation> resultAsset2 = taxCalculation.getMunicipalAssetCalculation();
-            List<IGemeindesteuerKalkulationTeil> schoolDetails2 = resultAsset2.getResult().getKalkulationDetails(Cpid.SchulgemeindeVermoegenssteuer);
-            for (IGemeindesteuerKalkulationTeil part : schoolDetails2) {
+            IMethodResult<IGemeindesteuerKalkulation> resultAsset = taxCalculation.getMunicipalAssetCalculation();
+            List<IGemeindesteuerKalkulationTeil> schoolAssetDetails = resultAsset.getResult().getKalkulationDetails(Cpid.SchulgemeindeVermoegenssteuer);
+            for (IGemeindesteuerKalkulationTeil part : schoolAssetDetails) {
                 taxSchoolAsset = NullableMath.add(taxSchoolAsset, new Double(part.getSteuerBetrag()));
                 taxRateAsset = new Double(part.getSatz());
             }
@@ -1086,12 +1086,12 @@ public class TaxRecordCalculator implements ITaxDataProvider {
 
                     // rates & amounts; the rate is only kept if all details agree
                     Double municipalRate = null;
-                    for (IKirchensteuerKalkulationTeil part2 : filterChurchDetails(municipalTax, konfession,
+                    for (IKirchensteuerKalkulationTeil part : filterChurchDetails(municipalTax, konfession,
                             Cpid.KirchensteuerGemeinde, SteuerbasisNatur.Einkommen)) {
-                        taxRateMunicipalIncome = NullableMath.add(taxRateMunicipalIncome, new Double(part2.getSteuerBetrag()));
+                        taxRateMunicipalIncome = NullableMath.add(taxRateMunicipalIncome, new Double(part.getSteuerBetrag()));
                         if (municipalRate == null) {
-                            municipalRate = new Double(part2.getSatz());
-                        } else if (!municipalRate.equals(new Double(part2.getSatz()))) {
+                            municipalRate = new Double(part.getSatz());
+                        } else if (!municipalRate.equals(new Double(part.getSatz()))) {
                             municipalRate = null;
                         }
 
@@ -1104,12 +1104,12 @@ public class TaxRecordCalculator implements ITaxDataProvider {
 
                     municipalRate = null;
                     // church tax on assets
-                    for (IKirchensteuerKalkulationTeil part2 : filterChurchDetails(municipalTax, konfession,
+                    for (IKirchensteuerKalkulationTeil part : filterChurchDetails(municipalTax, konfession,
                             Cpid.KirchensteuerGemeinde, SteuerbasisNatur.Vermoegen)) {
-                        taxRateMunicipalAsset = NullableMath.add(taxRateMunicipalAsset, new Double(part2.getSteuerBetrag()));
+                        taxRateMunicipalAsset = NullableMath.add(taxRateMunicipalAsset, new Double(part.getSteuerBetrag()));
                         if (municipalRate == null) {
-                            municipalRate = new Double(part2.getSatz());
-                        } else if (!municipalRate.equals(new Double(part2.getSatz()))) {
+                            municipalRate = new Double(part.getSatz());
+                        } else if (!municipalRate.equals(new Double(part.getSatz()))) {
                             municipalRate = null;
                         }
                     }
@@ -1794,13 +1794,13 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         ValueAccessor taxIncomeQualBusiness = section.getSectionCalc(SectionKey.IncomeQualifiedBusiness);
         ValueAccessor taxIncomeRateDet = section.getSectionCalc(SectionKey.IncomeRateDetermining);
 
-        AmountParameter supporttParameter1 = new AmountParameter(Gp.SteuerbaresEinkommenBund, taxIncomeRegular.getDouble(CalcKey.TaxableLocal)
+        AmountParameter param = new AmountParameter(Gp.SteuerbaresEinkommenBund, taxIncomeRegular.getDouble(CalcKey.TaxableLocal)
                 + taxIncomeQualPrivate.getTaxableLocal() + taxIncomeQualBusiness.getTaxableLocal());
 
-        inputParam.add(supporttParameter1);
+        inputParam.add(param);
 
-        supporttParameter1 = new AmountParameter(Gp.SatzbestimmendesEinkommenBund, taxIncomeRateDet.getDouble(CalcKey.TaxableLocal));
-        inputParam.add(supporttParameter1);
+        param = new AmountParameter(Gp.SatzbestimmendesEinkommenBund, taxIncomeRateDet.getDouble(CalcKey.TaxableLocal));
+        inputParam.add(param);
 
         // The federal participations carry income only; their asset amount is 0.
         QualBeteiligung qualBet1 = new QualBeteiligung(taxIncomeQualPrivate.getTaxableLocal(), 0);
