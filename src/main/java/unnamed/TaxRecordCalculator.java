@@ -1886,8 +1886,8 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         inputParam.add(param);
 
 
-        IntegerParameter tintchen = new IntegerParameter(Gp.KapitalleistungenBezugsjahr, AppContext.getInstance().getYear());
-        inputParam.add(tintchen);
+        IntegerParameter payoutYear = new IntegerParameter(Gp.KapitalleistungenBezugsjahr, AppContext.getInstance().getYear());
+        inputParam.add(payoutYear);
 
         // lottery
 
@@ -1977,26 +1977,26 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             if (wealthPercent != null && wealthPercent !=0) {
                 // reduce the split parts by the given percentage
                 double factorWealthDeduction = (1 - (wealthPercent / 100));
-                VGemeindeSplit okret = splitIncome;
+                VGemeindeSplit originalSplit = splitIncome;
                 // The rebuild assumes index 0 of the split is the base municipality passed to the
                 // constructor, and it copies only indices from 1 on.
-                splitIncome = new VGemeindeSplit(okret.getTeil(0).getGemeindeId());
-                for (int idx = 1; idx < okret.size(); idx++) {
-                    ITeil gemSplit = okret.getTeil(idx);
+                splitIncome = new VGemeindeSplit(originalSplit.getTeil(0).getGemeindeId());
+                for (int idx = 1; idx < originalSplit.size(); idx++) {
+                    ITeil gemSplit = originalSplit.getTeil(idx);
                     splitIncome.addTeil(gemSplit.getGemeindeId(), gemSplit.getTeil() * factorWealthDeduction);
                 }
-                okret = splitAsset;
-                splitAsset = new VGemeindeSplit(okret.getTeil(0).getGemeindeId());
-                for (int idx = 1; idx < okret.size(); idx++) {
-                    ITeil gemSplit = okret.getTeil(idx);
+                originalSplit = splitAsset;
+                splitAsset = new VGemeindeSplit(originalSplit.getTeil(0).getGemeindeId());
+                for (int idx = 1; idx < originalSplit.size(); idx++) {
+                    ITeil gemSplit = originalSplit.getTeil(idx);
                     splitAsset.addTeil(gemSplit.getGemeindeId(), gemSplit.getTeil() * factorWealthDeduction);
                 }
 
             }
-            GemeindeSplitParameter cool = new GemeindeSplitParameter(Gp.VGemeindeSplitEinkommen, splitIncome);
-            inputParam.add(cool);
-            cool = new GemeindeSplitParameter(Gp.VGemeindeSplitVermoegen, splitAsset);
-            inputParam.add(cool);
+            GemeindeSplitParameter splitParam = new GemeindeSplitParameter(Gp.VGemeindeSplitEinkommen, splitIncome);
+            inputParam.add(splitParam);
+            splitParam = new GemeindeSplitParameter(Gp.VGemeindeSplitVermoegen, splitAsset);
+            inputParam.add(splitParam);
 
     }
 
