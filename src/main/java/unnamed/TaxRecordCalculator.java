@@ -1582,11 +1582,11 @@ public class TaxRecordCalculator implements ITaxDataProvider {
      * Construct a Taxpayer from the PersonData domain.
      *
      * @param personData
-     * @param myMilFactor number of fire service years; 100 or more means exempt
-     * @param onTopSplit if true, the taxpayer is exempt from fire service
+     * @param fireServiceYears number of fire service years; 100 or more means exempt
+     * @param fireServiceExempt if true, the taxpayer is exempt from fire service
      * @return a filled taxpayer
      */
-    protected Steuerpflichtige createTaxpayer(PersonData personData, int myMilFactor, Boolean onTopSplit) {
+    protected Steuerpflichtige createTaxpayer(PersonData personData, int fireServiceYears, Boolean fireServiceExempt) {
         Steuerpflichtige taxpayer = new Steuerpflichtige();
 
         taxpayer.setKonfession(toKonfession(personData.getReligion()));
@@ -1595,12 +1595,13 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         }
         taxpayer.setGeschlecht(toGeschlecht(personData.getGender()));
 
-        // A true onTopSplit exempts regardless of myMilFactor. A null onTopSplit counts as false.
-        if (Boolean.TRUE.equals(onTopSplit)) {
+        // A true fireServiceExempt exempts regardless of fireServiceYears. A null
+        // fireServiceExempt counts as false.
+        if (Boolean.TRUE.equals(fireServiceExempt)) {
             taxpayer.setFeuerwehrPflichtBefreit(true);
-        } else if (myMilFactor < 100) {
+        } else if (fireServiceYears < 100) {
             taxpayer.setFeuerwehrPflichtBefreit(false);
-            taxpayer.setFeuerwehrDienstJahrenAnzahl(myMilFactor);
+            taxpayer.setFeuerwehrDienstJahrenAnzahl(fireServiceYears);
         } else
             taxpayer.setFeuerwehrPflichtBefreit(true);
 
