@@ -985,24 +985,24 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             }
         }
         if (module == Module.GE) {
-            ZivilstandParameter zivilstandParameter2 = parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
-            if (zivilstandParameter2 == null) {
+            ZivilstandParameter zivilstandParameter = parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
+            if (zivilstandParameter == null) {
                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
-                zivilstandParameter2 = new ZivilstandParameter(Zivilstand.ledig);
-                parameters.add(zivilstandParameter2);
+                zivilstandParameter = new ZivilstandParameter(Zivilstand.ledig);
+                parameters.add(zivilstandParameter);
             }
-            switch (zivilstandParameter2.getValue()) {
+            switch (zivilstandParameter.getValue()) {
                 case verheiratet:
                 case eingetragene_Partnerschaft:
                     return TarifSplittingType.Verheiratete;
                 default:
-                    BooleanParameter booleanParameter2 = parameters.get(Gp.Konkubinat, BooleanParameter.class);
-                    if (booleanParameter2 == null) {
+                    BooleanParameter booleanParameter = parameters.get(Gp.Konkubinat, BooleanParameter.class);
+                    if (booleanParameter == null) {
                         warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.concubinate.flag", getLocale(), new Object[0]));
-                        booleanParameter2 = new BooleanParameter(Gp.Konkubinat, false);
-                        parameters.add(booleanParameter2);
+                        booleanParameter = new BooleanParameter(Gp.Konkubinat, false);
+                        parameters.add(booleanParameter);
                     }
-                    if (booleanParameter2.getValue().booleanValue()) {
+                    if (booleanParameter.getValue().booleanValue()) {
                         return TarifSplittingType.NoSplitting;
                     }
                     // GE singles with children get married splitting unless they cohabit.
@@ -1019,13 +1019,13 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             }
             return TarifSplittingType.Verheiratete;
         }
-        ZivilstandParameter zivilstandParameter3 = parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
-        if (zivilstandParameter3 == null) {
+        ZivilstandParameter zivilstandParameter = parameters.get(Gp.Zivilstand, ZivilstandParameter.class);
+        if (zivilstandParameter == null) {
             warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.taxrates.missing.civil.status", getLocale(), new Object[0]));
-            zivilstandParameter3 = new ZivilstandParameter(Zivilstand.ledig);
-            parameters.add(zivilstandParameter3);
+            zivilstandParameter = new ZivilstandParameter(Zivilstand.ledig);
+            parameters.add(zivilstandParameter);
         }
-        switch (zivilstandParameter3.getValue()) {
+        switch (zivilstandParameter.getValue()) {
             case verheiratet:
             case eingetragene_Partnerschaft:
             case verwitwet:
@@ -1039,20 +1039,20 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             // NoSplitting. A missing date defaults to 1 February three years
                             // before the tax year, which gives a difference of 3 and so
                             // NoSplitting.
-                            if (zivilstandParameter3.getValue() != Zivilstand.verwitwet && zivilstandParameter3.getValue() != Zivilstand.ueberlebende_Partner) {
+                            if (zivilstandParameter.getValue() != Zivilstand.verwitwet && zivilstandParameter.getValue() != Zivilstand.ueberlebende_Partner) {
                                 break;
                             }
                             DateParameter widowedDateParameter = parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
                             if (widowedDateParameter == null || widowedDateParameter.getValue() == null) {
                                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.widowed.date", getLocale(), new Object[0]));
-                                Calendar calendar2 = Calendar.getInstance();
-                                calendar2.set(parameters.getSteuerjahr() - 3, 1, 1);
-                                widowedDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar2.getTime());
+                                Calendar calendar = Calendar.getInstance();
+                                calendar.set(parameters.getSteuerjahr() - 3, 1, 1);
+                                widowedDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar.getTime());
                                 parameters.add(widowedDateParameter);
                             }
-                            Calendar widowedSince2 = Calendar.getInstance();
-                            widowedSince2.setTime(widowedDateParameter.getValue());
-                            int widowedYear = widowedSince2.get(1);
+                            Calendar widowedSince = Calendar.getInstance();
+                            widowedSince.setTime(widowedDateParameter.getValue());
+                            int widowedYear = widowedSince.get(1);
                             if (parameters.getSteuerjahr() - widowedYear <= 2) {
                                 return TarifSplittingType.Verheiratete;
                             }
@@ -1064,7 +1064,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         // missing, 1 February of the previous year is stored and a warning is
                         // added. Calendar field 1 is YEAR.
                         case BL: {
-                            if (zivilstandParameter3.getValue() != Zivilstand.verwitwet && zivilstandParameter3.getValue() != Zivilstand.ueberlebende_Partner) {
+                            if (zivilstandParameter.getValue() != Zivilstand.verwitwet && zivilstandParameter.getValue() != Zivilstand.ueberlebende_Partner) {
                                 break;
                             }
                             DateParameter widowedDateParameter = parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
@@ -1087,15 +1087,15 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         // returns Verheiratete for these states. If the date is missing, 1
                         // February of the previous year is stored and a warning is added.
                         case ZH: {
-                            if (zivilstandParameter3.getValue() != Zivilstand.verheiratet && zivilstandParameter3.getValue() != Zivilstand.eingetragene_Partnerschaft) {
+                            if (zivilstandParameter.getValue() != Zivilstand.verheiratet && zivilstandParameter.getValue() != Zivilstand.eingetragene_Partnerschaft) {
                                 break;
                             }
                             DateParameter marriageDateParameter = parameters.get(Gp.ZivilstandAenderungsDatum, DateParameter.class);
                             if (marriageDateParameter == null || marriageDateParameter.getValue() == null) {
                                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.marriage.date", getLocale(), new Object[0]));
-                                Calendar calendar3 = Calendar.getInstance();
-                                calendar3.set(parameters.getSteuerjahr() - 1, 1, 1);
-                                marriageDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar3.getTime());
+                                Calendar calendar = Calendar.getInstance();
+                                calendar.set(parameters.getSteuerjahr() - 1, 1, 1);
+                                marriageDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar.getTime());
                                 parameters.add(marriageDateParameter);
                             }
                             Calendar marriedSince = Calendar.getInstance();
@@ -1115,7 +1115,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                 }
                 // After the module rules, widowed and surviving partners get NoSplitting, and
                 // married and registered partners get Verheiratete.
-                switch (zivilstandParameter3.getValue()) {
+                switch (zivilstandParameter.getValue()) {
                     case verwitwet:
                     case ueberlebende_Partner:
                         return TarifSplittingType.NoSplitting;
