@@ -1046,13 +1046,13 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             if (widowedDateParameter == null || widowedDateParameter.getValue() == null) {
                                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.widowed.date", getLocale(), new Object[0]));
                                 Calendar calendar = Calendar.getInstance();
-                                calendar.set(parameters.getSteuerjahr() - 3, 1, 1);
+                                calendar.set(parameters.getSteuerjahr() - 3, Calendar.FEBRUARY, 1);
                                 widowedDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar.getTime());
                                 parameters.add(widowedDateParameter);
                             }
                             Calendar widowedSince = Calendar.getInstance();
                             widowedSince.setTime(widowedDateParameter.getValue());
-                            int widowedYear = widowedSince.get(1);
+                            int widowedYear = widowedSince.get(Calendar.YEAR);
                             if (parameters.getSteuerjahr() - widowedYear <= 2) {
                                 return TarifSplittingType.Verheiratete;
                             }
@@ -1062,7 +1062,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         // year returns NoSplitting here. The tax-year case breaks to the switch at
                         // 914, which also returns NoSplitting for these states. If the date is
                         // missing, 1 February of the previous year is stored and a warning is
-                        // added. Calendar field 1 is YEAR.
+                        // added.
                         case BL: {
                             if (zivilstandParameter.getValue() != Zivilstand.verwitwet && zivilstandParameter.getValue() != Zivilstand.ueberlebende_Partner) {
                                 break;
@@ -1071,13 +1071,13 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             if (widowedDateParameter == null || widowedDateParameter.getValue() == null) {
                                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.widowed.date", getLocale(), new Object[0]));
                                 Calendar calendar = Calendar.getInstance();
-                                calendar.set(parameters.getSteuerjahr() - 1, 1, 1);
+                                calendar.set(parameters.getSteuerjahr() - 1, Calendar.FEBRUARY, 1);
                                 widowedDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar.getTime());
                                 parameters.add(widowedDateParameter);
                             }
                             Calendar widowedSince = Calendar.getInstance();
                             widowedSince.setTime(widowedDateParameter.getValue());
-                            if (widowedSince.get(1) != parameters.getSteuerjahr()) {
+                            if (widowedSince.get(Calendar.YEAR) != parameters.getSteuerjahr()) {
                                 return TarifSplittingType.NoSplitting;
                             }
                             break;
@@ -1094,13 +1094,13 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             if (marriageDateParameter == null || marriageDateParameter.getValue() == null) {
                                 warnings.add(new MissingDataWarning(this.getClass().getName() + ".getTarifSplittingType", "std.missing.marriage.date", getLocale(), new Object[0]));
                                 Calendar calendar = Calendar.getInstance();
-                                calendar.set(parameters.getSteuerjahr() - 1, 1, 1);
+                                calendar.set(parameters.getSteuerjahr() - 1, Calendar.FEBRUARY, 1);
                                 marriageDateParameter = new DateParameter(Gp.ZivilstandAenderungsDatum, calendar.getTime());
                                 parameters.add(marriageDateParameter);
                             }
                             Calendar marriedSince = Calendar.getInstance();
                             marriedSince.setTime(marriageDateParameter.getValue());
-                            int year = marriedSince.get(1);
+                            int year = marriedSince.get(Calendar.YEAR);
                             if (year >= parameters.getSteuerjahr()) {
                                 return TarifSplittingType.Verheiratete;
                             }
