@@ -147,8 +147,8 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             try {
                 Module module = parameters.getModule();
                 int taxYear = parameters.getSteuerjahr();
-                // This value feeds only the per-step rates at 154. The total uses the second read
-                // at 142.
+                // This value feeds only the scaled earlier steps. The total uses the second read
+                // in the default case.
                 double stateTaxStepAt = getKantonalSteuerfuss(parameters, result.getWarnings());
                 switch (module) {
                     case BS:
@@ -185,7 +185,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 }
                             }
                             // The rebate part is added before the last step, so the running total
-                            // read at 166 already includes it. Example: the capped tax to collect
+                            // read there already includes it. Example: the capped tax to collect
                             // is 900 (1000 less a rebate of 100) and the scaled earlier steps are
                             // 700. The running total is then 700 - 100 = 600, and the last step
                             // takes 900 - 600 = 300, so the parts sum to 900.
@@ -374,7 +374,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     }
                     // Without the partial-rate method, qualified participations lower both bases
                     // directly, unless the flag says the deduction is already included.
-                    // qualifizierteBeteiligungen is then reset to 0 so the tariff step at 396 does
+                    // qualifizierteBeteiligungen is then reset to 0 so the tariff step below does
                     // not subtract them a second time.
                     if (!beteiligungsRegeln.isTeilSatzVerfahren()) {
                         BooleanParameter runParameter = parameters.get(Gp.BeteiligungsAbzugIncludedInEinkommenStaat, BooleanParameter.class);
@@ -419,7 +419,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     }
                     // The rate is found on income divided by the splitting factor for this module
                     // and splitting type. Example: 100000 with factor 2 is looked up at 50000,
-                    // then rounded again at 358.
+                    // then rounded again below.
                     double splittingFactor = taxRates.getEinkommenSplittingSatz(module, getTarifSplittingType(parameters, result.getWarnings()));
                     double rateDefiningIncomeBeforeDeductions = roundedRateDefiningIncome / splittingFactor;
                     // VD subtracts a family reduction from the split income. It is computed from
@@ -1035,7 +1035,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         case SO: {
                             // SO widowed or surviving partner: splitting applies while the tax
                             // year is at most 2 years after the widowhood year (tax year minus 2
-                            // still qualifies). Otherwise control breaks to 914, which gives
+                            // still qualifies). Otherwise it breaks to the last switch, which gives
                             // NoSplitting. A missing date defaults to 1 February three years
                             // before the tax year, which gives a difference of 3 and so
                             // NoSplitting.
@@ -1059,8 +1059,8 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             break;
                         }
                         // BL widowed or surviving partner: a widowhood year other than the tax
-                        // year returns NoSplitting here. The tax-year case breaks to the switch at
-                        // 914, which also returns NoSplitting for these states. If the date is
+                        // year returns NoSplitting here. The tax-year case breaks to the last
+                        // switch, which also returns NoSplitting for these states. If the date is
                         // missing, 1 February of the previous year is stored and a warning is
                         // added.
                         case BL: {
@@ -1083,8 +1083,8 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             break;
                         }
                         // ZH married or registered partnership: a marriage year at or after the
-                        // tax year returns Verheiratete. An earlier year breaks to 914, which also
-                        // returns Verheiratete for these states. If the date is missing, 1
+                        // tax year returns Verheiratete. An earlier year breaks; the last switch
+                        // also returns Verheiratete for these states. If the date is missing, 1
                         // February of the previous year is stored and a warning is added.
                         case ZH: {
                             if (zivilstandParameter.getValue() != Zivilstand.verheiratet && zivilstandParameter.getValue() != Zivilstand.eingetragene_Partnerschaft) {

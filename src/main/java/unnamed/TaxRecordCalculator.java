@@ -282,7 +282,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
 
              // Asset
             part = findDetail(resultCantonalTax, Cpid.StaatsVermoegenssteuer);
-            // Asset mirrors the income handling, except that the local estimate at 300 and 307
+            // Asset mirrors the income handling, except that the local estimate below
             // rounds down instead of up.
             applyTeil(taxAssetRegular, CalcKey.Tax, part);
             if (part != null) {
@@ -951,7 +951,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
                 idCountMap.put(gemeindeId, ++cnt);
 
                 // The per-authority amounts are reset for each entry. The rate variables declared
-                // outside are reset at 877 and 890, so the totals row gets the last authority's
+                // outside are reset before each lookup, so the totals row gets the last authority's
                 // rates, null included.
                 Double taxRateMunicipalIncome = null, taxRateMunicipalAsset = null, taxRateMunicipalFixedSum = null;
                 Double taxMunicipalFixedSum = null;
