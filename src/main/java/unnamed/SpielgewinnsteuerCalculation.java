@@ -25,23 +25,23 @@ import java.util.Iterator;
  */
 final class SpielgewinnsteuerCalculation extends AbstractTaxCalculation {
 	private final double amount;
-	final GamblingTaxCalculator owner2;
+	final GamblingTaxCalculator owner;
 
 	public SpielgewinnsteuerCalculation(GamblingTaxCalculator owner, Module module, int taxYear,
 			double gamblingIncomeTax) {
 		super(owner, module, taxYear);
-		this.owner2 = owner;
+		this.owner = owner;
 		this.amount = gamblingIncomeTax;
 	}
 
 	@Override
 	protected void validateParameters(IParameters input, MethodResult<ISteuerKalkulation> result) {
 		// Only the tax rates for the tax year are checked. Missing rates are reported as an error.
-		ITaxRates taxeRates = owner2.getTaxDataProvider().getTaxData(getYear());
+		ITaxRates taxeRates = owner.getTaxDataProvider().getTaxData(getYear());
 		if (taxeRates == null) {
-			owner2.addError(result, new MissingDataWarning(getClass().getName() + ".validateParameters",
+			owner.addError(result, new MissingDataWarning(getClass().getName() + ".validateParameters",
 					"std.taxrates.missing.year",
-					owner2.getLocale(),
+					owner.getLocale(),
 					Integer.valueOf(getYear())));
 		}
 	}
@@ -100,7 +100,7 @@ final class SpielgewinnsteuerCalculation extends AbstractTaxCalculation {
 		}
 		solitaryInput.resetCalculatedValues();
 		ChildrenCountCalculator childCalculator = new ChildrenCountCalculator(
-				owner2.getTaxDataProvider(), owner2.getLocale());
+				owner.getTaxDataProvider(), owner.getLocale());
 		// A negative result from either calculation counts as zero.
 		double currentChildTax = Math.max(0, childCalculator.calculateMainTax(solitaryInput,
 				result.getWarnings()));
@@ -113,7 +113,7 @@ final class SpielgewinnsteuerCalculation extends AbstractTaxCalculation {
 			SteuerKalkulationTeil teil =
 					new SteuerKalkulationTeil(Cpid.Spielgewinnsteuer,
 							einkWinn, (childTax / einkWinn), childTax);
-			owner2.getSteuerKalkulation(result).addTeil(teil);
+			owner.getSteuerKalkulation(result).addTeil(teil);
 		}
 	}
 }
