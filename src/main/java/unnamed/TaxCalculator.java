@@ -34,8 +34,8 @@ public class TaxCalculator {
             // federal 80000 and state 75000 give 800.
             Double taxableAmount = taxableIncomeBase(params);
 
-            for (Iterator it1 = params.iterator(); it1.hasNext();) {
-                IGenericParameter parameter = (IGenericParameter) it1.next();
+            for (Iterator it = params.iterator(); it.hasNext();) {
+                IGenericParameter parameter = (IGenericParameter) it.next();
 
                 // All four income parameters (taxable and rate-determining, state and federal)
                 // receive the same amount. Every other parameter is copied unchanged.
@@ -90,17 +90,17 @@ public class TaxCalculator {
     }
 
     private boolean hasTaxableIncome(IParameters params) {
-        Double taxable1 = ParameterHelper.getValue(params, Gp.SteuerbaresEinkommenBund);
-        Double taxable2 = ParameterHelper.getValue(params, Gp.SteuerbaresEinkommenStaat);
-        return (taxable1 != null && taxable1 > 0) || (taxable2 != null && taxable2 > 0);
+        Double federalTaxable = ParameterHelper.getValue(params, Gp.SteuerbaresEinkommenBund);
+        Double stateTaxable = ParameterHelper.getValue(params, Gp.SteuerbaresEinkommenStaat);
+        return (federalTaxable != null && federalTaxable > 0) || (stateTaxable != null && stateTaxable > 0);
     }
 
     private Double taxableIncomeBase(IParameters params) {
-        Double taxable1 = ParameterHelper.getValue(params, Gp.SteuerbaresEinkommenBund);
-        Double taxable2 = ParameterHelper.getValue(params, Gp.SteuerbaresEinkommenStaat);
-        if ((taxable1 != null && taxable1 > 0) || (taxable2 != null && taxable2 > 0)) {
+        Double federalTaxable = ParameterHelper.getValue(params, Gp.SteuerbaresEinkommenBund);
+        Double stateTaxable = ParameterHelper.getValue(params, Gp.SteuerbaresEinkommenStaat);
+        if ((federalTaxable != null && federalTaxable > 0) || (stateTaxable != null && stateTaxable > 0)) {
             // A missing value counts as 0 in the max.
-            double taxable = Math.max(taxable1 != null ? taxable1 : 0, taxable2 != null ? taxable2 : 0);
+            double taxable = Math.max(federalTaxable != null ? federalTaxable : 0, stateTaxable != null ? stateTaxable : 0);
             return new Double(TaxRounding.roundedFee(taxable));
         }
         return null;
@@ -118,8 +118,8 @@ public class TaxCalculator {
         if (parameterSet.isValid() && hasTaxableAssets(params)) {
             IParameters newParams = new Parameters();
             Double taxableAmount = taxableAssetsAmount(params);
-            for (Iterator it1 = params.iterator(); it1.hasNext();) {
-                IGenericParameter parameter = (IGenericParameter) it1.next();
+            for (Iterator it = params.iterator(); it.hasNext();) {
+                IGenericParameter parameter = (IGenericParameter) it.next();
                 switch (parameter.getId()) {
                     case SteuerbaresVermoegenStaat:
                     case SatzbestimmendesVermoegenStaat: {
