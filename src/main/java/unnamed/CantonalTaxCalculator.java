@@ -196,14 +196,14 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 // The last step takes the remainder so that the parts add up to the rounded total
                                 double amount = rateSteps.get(rateSteps.size() - 1).getBasisBetrag();
                                 Cpid steuernCPID = rateSteps.get(rateSteps.size() - 1).getId();
-                                double stateTaxStep2 = stateTaxToCollect2 - result.getResult().getTotalSteuerBetrag();
-                                double stepRate2 = 0.0d;
+                                double lastStepTax = stateTaxToCollect2 - result.getResult().getTotalSteuerBetrag();
+                                double lastStepRate = 0.0d;
                                 // A last step with a zero base keeps its tax amount but shows a
                                 // rate of 0, which avoids dividing by zero.
                                 if (amount != 0.0d) {
-                                    stepRate2 = this.roundRate(stateTaxStep2 / amount, module);
+                                    lastStepRate = this.roundRate(lastStepTax / amount, module);
                                 }
-                                getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(steuernCPID, amount, stepRate2, stateTaxStep2));
+                                getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(steuernCPID, amount, lastStepRate, lastStepTax));
                             }
                         } catch (MissingDataException e) {
                             addError(result, new MissingDataWarning(this.getClass().getName() + ".einkommenssteuerStaat", "std.parameter.missing", getLocale(), new Object[]{e.getParameter().toString()}));
@@ -636,12 +636,12 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                             // The last step takes the remainder so that the parts add up to the rounded total
                             double amount = rateSteps.get(rateSteps.size() - 1).getBasisBetrag();
                             Cpid steuernCPID = rateSteps.get(rateSteps.size() - 1).getId();
-                            double stateTaxStep2 = stateTaxToCollect - result.getResult().getTotalSteuerBetrag();
-                            double stepRate2 = 0.0d;
+                            double lastStepTax = stateTaxToCollect - result.getResult().getTotalSteuerBetrag();
+                            double lastStepRate = 0.0d;
                             if (amount != 0.0d) {
-                                stepRate2 = this.roundPercent(stateTaxStep2 / amount, module);
+                                lastStepRate = this.roundPercent(lastStepTax / amount, module);
                             }
-                            getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(steuernCPID, amount, stepRate2, stateTaxStep2));
+                            getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(steuernCPID, amount, lastStepRate, lastStepTax));
                         }
                         parameters.add(new AmountParameter(Gp.VermoegenssteuerStaat, result.getResult().getTotalSteuerBetrag()));
                         return result;
