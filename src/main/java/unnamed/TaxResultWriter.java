@@ -589,14 +589,14 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     groups.add(canton.getValueFor(TaxItemKey.TaxPersonal));
 
     Double total = null;
-    Double tax1 = null;
-    Double tax2 = null;
+    Double incomeTax = null;
+    Double assetTax = null;
     for (ValueAccessor group : groups) {
-      tax1 = NullableMath.add(tax1, group.getValue(CalcKey.IncomeTax));
-      tax2 = NullableMath.add(tax2, group.getValue(CalcKey.AssetTax));
+      incomeTax = NullableMath.add(incomeTax, group.getValue(CalcKey.IncomeTax));
+      assetTax = NullableMath.add(assetTax, group.getValue(CalcKey.AssetTax));
       total = NullableMath.add(total, group.getValue(CalcKey.Tax));
     }
-    return new Double[] { total, tax1, tax2 };
+    return new Double[] { total, incomeTax, assetTax };
   }
 
   /**
