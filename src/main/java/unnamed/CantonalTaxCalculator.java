@@ -388,15 +388,15 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                         double beteiligungReduktion = 0.0d;
                         if (!runParameter.getValue().booleanValue() && supportsIncomeBeteiligung && qualifizierteBeteiligungenCount > 0 && qualBeteiligungenParameter != null && qualifizierteBeteiligungen > 0.0d) {
                             double amountUsed = 0.0d;
-                            for (IQualBeteiligung qb2 : qualBeteiligungenParameter.getValue()) {
-                                if (ParticipationRules.isIncomeQualified(qb2, beteiligungsRegeln)) {
+                            for (IQualBeteiligung beteiligung : qualBeteiligungenParameter.getValue()) {
+                                if (ParticipationRules.isIncomeQualified(beteiligung, beteiligungsRegeln)) {
                                     // Each qualifying participation contributes at most what is
                                     // left of the summed total. Its untaxed share is amount × (1 -
                                     // factor). Example: 10000 with factor 0.6 reduces both incomes
                                     // by 4000.
-                                    double currentAmount = Math.min(qualifizierteBeteiligungen - amountUsed, qb2.getEinkommenBetrag());
+                                    double currentAmount = Math.min(qualifizierteBeteiligungen - amountUsed, beteiligung.getEinkommenBetrag());
                                     amountUsed += currentAmount;
-                                    double reduction = currentAmount - (currentAmount * ParticipationRules.getIncomeTaxFactor(qb2, beteiligungsRegeln, module, taxYear));
+                                    double reduction = currentAmount - (currentAmount * ParticipationRules.getIncomeTaxFactor(beteiligung, beteiligungsRegeln, module, taxYear));
                                     beteiligungReduktion += reduction;
                                     // The reduction part carries a rate and tax of 0, so it
                                     // documents the base change without altering the total tax.
@@ -506,11 +506,11 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 // Example: 0.06 × 0.5 = 0.03 on 10000 gives 300.
                                 if (beteiligungsRegeln.isTeilSatzVerfahren() && supportsIncomeBeteiligung && qualifizierteBeteiligungen != 0.0d && qualBeteiligungenParameter != null && qualBeteiligungenParameter.getValue().size() > 0) {
                                     double amountUsed3 = 0.0d;
-                                    for (IQualBeteiligung qb3 : qualBeteiligungenParameter.getValue()) {
-                                        if (ParticipationRules.isIncomeQualified(qb3, beteiligungsRegeln)) {
-                                            double qualBeteiligungsbetragStaat = Math.min(qualifizierteBeteiligungen - amountUsed3, qb3.getEinkommenBetrag());
+                                    for (IQualBeteiligung beteiligung : qualBeteiligungenParameter.getValue()) {
+                                        if (ParticipationRules.isIncomeQualified(beteiligung, beteiligungsRegeln)) {
+                                            double qualBeteiligungsbetragStaat = Math.min(qualifizierteBeteiligungen - amountUsed3, beteiligung.getEinkommenBetrag());
                                             amountUsed3 += qualBeteiligungsbetragStaat;
-                                            double qualSatz = this.roundRate(staatlicherSteuersatzEinkommenZusatzsteuer * ParticipationRules.getIncomeTaxFactor(qb3, beteiligungsRegeln, module, taxYear), module);
+                                            double qualSatz = this.roundRate(staatlicherSteuersatzEinkommenZusatzsteuer * ParticipationRules.getIncomeTaxFactor(beteiligung, beteiligungsRegeln, module, taxYear), module);
                                             double qualSatzBetrag = this.roundAmount(qualBeteiligungsbetragStaat * qualSatz, module);
                                             getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsEinkommenssteueraufQualifizierteBeteiligung, qualBeteiligungsbetragStaat, qualSatz, qualSatzBetrag));
                                         }
@@ -765,11 +765,11 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                     double beteiligungReduktion2 = 0.0d;
                                     if (!runKapitalParameter.getValue().booleanValue() && supportsWealthBeteiligung && qualifziertteBeteiligungCount > 0 && qualBeteiligungenParameter != null && qualifizierteBeteiligungen > 0.0d) {
                                         double amountUsed = 0.0d;
-                                        for (IQualBeteiligung qb2 : qualBeteiligungenParameter.getValue()) {
-                                            if (ParticipationRules.isWealthQualified(qb2, beteiligungsRegeln)) {
-                                                double currentAmount = Math.min(qualifizierteBeteiligungen - amountUsed, qb2.getVermoegenBetrag());
+                                        for (IQualBeteiligung beteiligung : qualBeteiligungenParameter.getValue()) {
+                                            if (ParticipationRules.isWealthQualified(beteiligung, beteiligungsRegeln)) {
+                                                double currentAmount = Math.min(qualifizierteBeteiligungen - amountUsed, beteiligung.getVermoegenBetrag());
                                                 amountUsed += currentAmount;
-                                                double reduction = currentAmount - (currentAmount * ParticipationRules.getWealthTaxFactor(qb2, beteiligungsRegeln, module, taxYear));
+                                                double reduction = currentAmount - (currentAmount * ParticipationRules.getWealthTaxFactor(beteiligung, beteiligungsRegeln, module, taxYear));
                                                 beteiligungReduktion2 += reduction;
                                                 getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.BeteiligungReduktionSteuerbarerVermoegen, -reduction, 0.0d, 0.0d));
                                             }
@@ -824,9 +824,9 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                     // Example: 0.004 × 0.5 = 0.002 on 20000 gives 40.
                                     if (beteiligungsRegeln.isTeilSatzVerfahrenVermoegen() && qualifizierteBeteiligungen != 0.0d && qualBeteiligungenParameter != null && qualBeteiligungenParameter.getValue().size() > 0 && supportsWealthBeteiligung) {
                                         double amountUsed2 = 0.0d;
-                                        for (IQualBeteiligung qb3 : qualBeteiligungenParameter.getValue()) {
-                                            if (ParticipationRules.isWealthQualified(qb3, beteiligungsRegeln)) {
-                                                double currentAmount2 = Math.min(qualifizierteBeteiligungen - amountUsed2, qb3.getVermoegenBetrag());
+                                        for (IQualBeteiligung beteiligung : qualBeteiligungenParameter.getValue()) {
+                                            if (ParticipationRules.isWealthQualified(beteiligung, beteiligungsRegeln)) {
+                                                double currentAmount2 = Math.min(qualifizierteBeteiligungen - amountUsed2, beteiligung.getVermoegenBetrag());
                                                 amountUsed2 += currentAmount2;
                                                 double qualSatz = Round.trimPercent(staatlicherSteuersatzVermoegen2 * beteiligungsRegeln.reduzierteSatzVermoegen());
                                                 double qualBestimmterSteuerbetrag = this.roundTax(currentAmount2 * qualSatz * temporaryFactor, module);
