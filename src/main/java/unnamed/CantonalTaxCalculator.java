@@ -814,7 +814,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                     // dividing by zero.
                                     double staatlicherSteuersatzVermoegen2 = satzbestimmendesVermoegen == 0.0d ? 0.0d : staatlicherSteuerbetragVermoegen / satzbestimmendesVermoegen;
                                     // Participations are subtracted here only under the
-                                    // partial-rate method, since 635 zeroes them otherwise.
+                                    // partial-rate method, since they are zeroed above otherwise.
                                     double staatlichesKapital2 = steuerbaresVermoegen - qualifizierteBeteiligungen;
                                     double steuerFuerKapital = this.roundTax(staatlichesKapital2 * temporaryFactor * staatlicherSteuersatzVermoegen2, module);
                                     getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsVermoegenssteuer, staatlichesKapital2, staatlicherSteuersatzVermoegen2, steuerFuerKapital));
