@@ -505,11 +505,11 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 // separately at the effective rate times its income factor.
                                 // Example: 0.06 × 0.5 = 0.03 on 10000 gives 300.
                                 if (beteiligungsRegeln.isTeilSatzVerfahren() && supportsIncomeBeteiligung && qualifizierteBeteiligungen != 0.0d && qualBeteiligungenParameter != null && qualBeteiligungenParameter.getValue().size() > 0) {
-                                    double amountUsed3 = 0.0d;
+                                    double amountUsed = 0.0d;
                                     for (IQualBeteiligung beteiligung : qualBeteiligungenParameter.getValue()) {
                                         if (ParticipationRules.isIncomeQualified(beteiligung, beteiligungsRegeln)) {
-                                            double qualBeteiligungsbetragStaat = Math.min(qualifizierteBeteiligungen - amountUsed3, beteiligung.getEinkommenBetrag());
-                                            amountUsed3 += qualBeteiligungsbetragStaat;
+                                            double qualBeteiligungsbetragStaat = Math.min(qualifizierteBeteiligungen - amountUsed, beteiligung.getEinkommenBetrag());
+                                            amountUsed += qualBeteiligungsbetragStaat;
                                             double qualSatz = this.roundRate(staatlicherSteuersatzEinkommenZusatzsteuer * ParticipationRules.getIncomeTaxFactor(beteiligung, beteiligungsRegeln, module, taxYear), module);
                                             double qualSatzBetrag = this.roundAmount(qualBeteiligungsbetragStaat * qualSatz, module);
                                             getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsEinkommenssteueraufQualifizierteBeteiligung, qualBeteiligungsbetragStaat, qualSatz, qualSatzBetrag));
@@ -762,7 +762,7 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                         runKapitalParameter = new BooleanParameter(Gp.BeteiligungsAbzugIncludedInVermoegenStaat, false);
                                         parameters.add(runKapitalParameter);
                                     }
-                                    double beteiligungReduktion2 = 0.0d;
+                                    double beteiligungReduktion = 0.0d;
                                     if (!runKapitalParameter.getValue().booleanValue() && supportsWealthBeteiligung && qualifziertteBeteiligungCount > 0 && qualBeteiligungenParameter != null && qualifizierteBeteiligungen > 0.0d) {
                                         double amountUsed = 0.0d;
                                         for (IQualBeteiligung beteiligung : qualBeteiligungenParameter.getValue()) {
@@ -770,16 +770,16 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                                 double currentAmount = Math.min(qualifizierteBeteiligungen - amountUsed, beteiligung.getVermoegenBetrag());
                                                 amountUsed += currentAmount;
                                                 double reduction = currentAmount - (currentAmount * ParticipationRules.getWealthTaxFactor(beteiligung, beteiligungsRegeln, module, taxYear));
-                                                beteiligungReduktion2 += reduction;
+                                                beteiligungReduktion += reduction;
                                                 getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.BeteiligungReduktionSteuerbarerVermoegen, -reduction, 0.0d, 0.0d));
                                             }
                                         }
                                     }
-                                    steuerbaresVermoegen = this.roundTaxBase(taxableWealth - beteiligungReduktion2, module, taxYear);
+                                    steuerbaresVermoegen = this.roundTaxBase(taxableWealth - beteiligungReduktion, module, taxYear);
                                     if (module == Module.NE) {
                                         satzbestimmendesVermoegenGerundet = this.roundTaxBase(rateDefiningWealth, module, taxYear);
                                     } else {
-                                        satzbestimmendesVermoegenGerundet = this.roundTaxBase(rateDefiningWealth - beteiligungReduktion2, module, taxYear);
+                                        satzbestimmendesVermoegenGerundet = this.roundTaxBase(rateDefiningWealth - beteiligungReduktion, module, taxYear);
                                     }
                                     qualifizierteBeteiligungen = 0.0d;
                                 } else {
@@ -812,25 +812,25 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                     }
                                     // A rate-defining wealth of 0 gives a rate of 0 instead of
                                     // dividing by zero.
-                                    double staatlicherSteuersatzVermoegen2 = satzbestimmendesVermoegen == 0.0d ? 0.0d : staatlicherSteuerbetragVermoegen / satzbestimmendesVermoegen;
+                                    double staatlicherSteuersatzVermoegen = satzbestimmendesVermoegen == 0.0d ? 0.0d : staatlicherSteuerbetragVermoegen / satzbestimmendesVermoegen;
                                     // Participations are subtracted here only under the
                                     // partial-rate method, since they are zeroed above otherwise.
                                     double staatlichesKapital2 = steuerbaresVermoegen - qualifizierteBeteiligungen;
-                                    double steuerFuerKapital = this.roundTax(staatlichesKapital2 * temporaryFactor * staatlicherSteuersatzVermoegen2, module);
-                                    getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsVermoegenssteuer, staatlichesKapital2, staatlicherSteuersatzVermoegen2, steuerFuerKapital));
+                                    double steuerFuerKapital = this.roundTax(staatlichesKapital2 * temporaryFactor * staatlicherSteuersatzVermoegen, module);
+                                    getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsVermoegenssteuer, staatlichesKapital2, staatlicherSteuersatzVermoegen, steuerFuerKapital));
                                     // Partial-rate method: qualifying participations are taxed at
                                     // the effective rate times reduzierteSatzVermoegen. Amounts
                                     // are drawn in order until the capped total is used up.
                                     // Example: 0.004 × 0.5 = 0.002 on 20000 gives 40.
                                     if (beteiligungsRegeln.isTeilSatzVerfahrenVermoegen() && qualifizierteBeteiligungen != 0.0d && qualBeteiligungenParameter != null && qualBeteiligungenParameter.getValue().size() > 0 && supportsWealthBeteiligung) {
-                                        double amountUsed2 = 0.0d;
+                                        double amountUsed = 0.0d;
                                         for (IQualBeteiligung beteiligung : qualBeteiligungenParameter.getValue()) {
                                             if (ParticipationRules.isWealthQualified(beteiligung, beteiligungsRegeln)) {
-                                                double currentAmount2 = Math.min(qualifizierteBeteiligungen - amountUsed2, beteiligung.getVermoegenBetrag());
-                                                amountUsed2 += currentAmount2;
-                                                double qualSatz = Round.trimPercent(staatlicherSteuersatzVermoegen2 * beteiligungsRegeln.reduzierteSatzVermoegen());
-                                                double qualBestimmterSteuerbetrag = this.roundTax(currentAmount2 * qualSatz * temporaryFactor, module);
-                                                getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsVermoegenssteueraufQualifizierteBeteiligung, currentAmount2, qualSatz, qualBestimmterSteuerbetrag));
+                                                double currentAmount = Math.min(qualifizierteBeteiligungen - amountUsed, beteiligung.getVermoegenBetrag());
+                                                amountUsed += currentAmount;
+                                                double qualSatz = Round.trimPercent(staatlicherSteuersatzVermoegen * beteiligungsRegeln.reduzierteSatzVermoegen());
+                                                double qualBestimmterSteuerbetrag = this.roundTax(currentAmount * qualSatz * temporaryFactor, module);
+                                                getSteuerKalkulation(result).addTeil(new SteuerKalkulationTeil(Cpid.StaatsVermoegenssteueraufQualifizierteBeteiligung, currentAmount, qualSatz, qualBestimmterSteuerbetrag));
                                             }
                                         }
                                     }
