@@ -883,8 +883,8 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
             if (!simpleWealthTaxResult.isSucceeded()) {
                 return result;
             }
-            for (ISteuerKalkulationTeil teil2 : simpleWealthTaxResult.getResult().getKalkulationsDetails()) {
-                getSteuerKalkulation(result).addTeil(teil2);
+            for (ISteuerKalkulationTeil teil : simpleWealthTaxResult.getResult().getKalkulationsDetails()) {
+                getSteuerKalkulation(result).addTeil(teil);
             }
             parameters.add(new AmountParameter(Gp.EinfacheStaatssteuer, result.getResult().getTotalSteuerBetrag()));
             return result;

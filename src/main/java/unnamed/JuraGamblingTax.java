@@ -132,15 +132,15 @@ final class JuraGamblingTax extends AbstractTaxCalculation
 
       // calculate municipal tax
       MunicipalTaxCalculator municipalCalculator = new MunicipalTaxCalculator(calculator.getTaxDataProvider());
-      IMethodResult<IGemeindesteuerKalkulation> mr2 = municipalCalculator.calculate(parameter);
+      IMethodResult<IGemeindesteuerKalkulation> municipalResult = municipalCalculator.calculate(parameter);
 
-      double municipalTax = mr2.getResult().getTotalSteuerBetrag();
+      double municipalTax = municipalResult.getResult().getTotalSteuerBetrag();
 
       ChurchTaxCalculator churchTaxCalculator = new ChurchTaxCalculator(calculator.getTaxDataProvider());
       // Church tax is based on the simple tax, not on the winnings.
-      IMethodResult<IKirchensteuerKalkulation> mr3 = churchTaxCalculator.calculateChurchTax(parameter, amountTaxBase);
+      IMethodResult<IKirchensteuerKalkulation> churchResult = churchTaxCalculator.calculateChurchTax(parameter, amountTaxBase);
 
-      double churchTax = mr3.getResult().getTotalSteuerBetrag();
+      double churchTax = churchResult.getResult().getTotalSteuerBetrag();
 
       double total = cantonalTax + municipalTax + churchTax;
       // A zero total adds no part. The effective rate is relative to the rounded winnings: 500 on

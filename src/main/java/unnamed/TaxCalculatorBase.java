@@ -76,8 +76,8 @@ public abstract class TaxCalculatorBase {
 	/**
 	 * Needs the result to hold a SteuerKalkulation, else the cast throws.
 	 */
-	protected SteuerKalkulation getSteuerKalkulation(IMethodResult<ISteuerKalkulation> result2) {
-		return (SteuerKalkulation) result2.getResult();
+	protected SteuerKalkulation getSteuerKalkulation(IMethodResult<ISteuerKalkulation> result) {
+		return (SteuerKalkulation) result.getResult();
 	}
 
 	protected GemeindeSteuerKalkulation getGemeindeSteuerKalkulation(IMethodResult<IGemeindesteuerKalkulation> result) {
