@@ -83,7 +83,7 @@ final class JuraGamblingTax extends AbstractTaxCalculation
          {
             // add tax relevant income
             case SteuerbaresEinkommenStaat:
-               parameter.add((IGenericParameter) new AmountParameter(item.getId(), amount));
+               parameter.add(new AmountParameter(item.getId(), amount));
                break;
             // keep calculation relevant parameters
             case VGemeindeSplitEinkommen:
@@ -97,17 +97,17 @@ final class JuraGamblingTax extends AbstractTaxCalculation
             // no wealth tax
             case SteuerbaresVermoegenStaat:
             case SatzbestimmendesVermoegenStaat:
-               parameter.add((IGenericParameter) new AmountParameter(item.getId(), 0d));
+               parameter.add(new AmountParameter(item.getId(), 0d));
                break;
             // no civil status impact
             case Zivilstand:
-               parameter.add((IGenericParameter) new ZivilstandParameter(Zivilstand.ledig));
+               parameter.add(new ZivilstandParameter(Zivilstand.ledig));
                break;
             // Only the first taxpayer is kept. If p has no personal data, nothing is added.
             case PersoenlicheDaten:
                PersoenlicheDatenParameter original = p.get(Gp.PersoenlicheDaten, PersoenlicheDatenParameter.class);
                if (original != null)
-                  parameter.add((IGenericParameter) new PersoenlicheDatenParameter(new PersoenlicheDaten(original.getValue().getSteuerpflichtige1())));
+                  parameter.add(new PersoenlicheDatenParameter(new PersoenlicheDaten(original.getValue().getSteuerpflichtige1())));
                break;
             // by default: do not add parameter
          }
@@ -116,7 +116,7 @@ final class JuraGamblingTax extends AbstractTaxCalculation
       // reset all stored calculated values based on changed inputs
       parameter.resetCalculatedValues();
 
-      parameter.add((IGenericParameter) new AmountParameter(Gp.EinfacheEinkommenssteuerStaat, amountTaxBase));
+      parameter.add(new AmountParameter(Gp.EinfacheEinkommenssteuerStaat, amountTaxBase));
 
       MethodResult<ISteuerKalkulation> mr = new MethodResult<ISteuerKalkulation>();
       mr.setResult(new SteuerKalkulation());
