@@ -164,8 +164,7 @@ public class ChildCareTariffService extends AbstractChildFactorService<Deduction
 		final BigDecimal childIncomeDeductionFactor = incomeFactorOne(globals, child);
 		// The deduction per child is the configured parents tariff amount times the child's
 		// factor: 6000 with a factor of 0.5 gives 3000.
-		final BigDecimal deductionResult = DecimalMath.multiply(new BigDecimal(getServiceConfig().parentsTariffDeductionAmount()), childIncomeDeductionFactor);
-		return deductionResult;		
+		return DecimalMath.multiply(new BigDecimal(getServiceConfig().parentsTariffDeductionAmount()), childIncomeDeductionFactor);
 	}
 	
 	 @Override

@@ -38,9 +38,7 @@ public class InterestCalculator {
                 // DEFAULT_VALUE.
                 BigDecimal addInterest = DecimalMath.subtract(DecimalMath.DEFAULT_VALUE, DecimalMath.multiply(maxVolumeInterest, pow));
                 // The result is floored at zero and never negative.
-                BigDecimal ret = DecimalMath.max(addInterest, BigDecimal.ZERO);
-
-                return ret;
+                return DecimalMath.max(addInterest, BigDecimal.ZERO);
             }
             return DecimalMath.DEFAULT_VALUE;
         }

@@ -762,8 +762,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     if (ratesAPI != null) {
       IModuleData moduleData = ratesAPI.getModuleData(module);
       if (moduleData != null) {
-        IKGemeinde municipality = moduleData.getKGemeinden().getKGemeinde(id);
-        return municipality;
+        return moduleData.getKGemeinden().getKGemeinde(id);
       }
     }
     return null;
@@ -777,8 +776,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     if (ratesAPI != null) {
       IModuleData moduleData = ratesAPI.getModuleData(module);
       if (moduleData != null && (moduleData.getSGemeinden() != null)) {
-        ISGemeinde municipality = moduleData.getSGemeinden().getSGemeinde(id);
-        return municipality;
+        return moduleData.getSGemeinden().getSGemeinde(id);
       }
     }
     return null;
