@@ -256,13 +256,13 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                                 rateBase -= winAmount;
                             }
                         }
-                        double wealthBase2 = this.roundWealthBase(wealthBase, module, taxYear);
-                        double rateBase2 = this.roundBaseForModule(rateBase, module, taxYear);
+                        double roundedWealthBase = this.roundWealthBase(wealthBase, module, taxYear);
+                        double roundedRateBase = this.roundBaseForModule(rateBase, module, taxYear);
                         double reductionRate = 0.0d;
                         // A rate-defining base of 0 or below gives a ratio of 0, so there is no
                         // deduction.
-                        if (rateBase2 > 0.0d) {
-                            reductionRate = Math.min(1.0d, Math.max(0.0d, wealthBase2 / rateBase2));
+                        if (roundedRateBase > 0.0d) {
+                            reductionRate = Math.min(1.0d, Math.max(0.0d, roundedWealthBase / roundedRateBase));
                         }
                         stateChildDeduction = Round.round05(childCount * getTaxRates(taxYear).getNEParameters().getKinderAbzugStaatsteuer() * reductionRate);
                         break;
@@ -437,8 +437,8 @@ public class CantonalTaxCalculator extends TaxCalculatorBase {
                     } else {
                         childDeduction = Double.valueOf(0.0d);
                     }
-                    double rateDefiningIncomeBeforeDeductions2 = rateDefiningIncomeBeforeDeductions - childDeduction.doubleValue();
-                    double roundedStaatlicherSatzbestimmendesEinkommenBeiSplitting = this.roundBaseForModule(rateDefiningIncomeBeforeDeductions2, module, taxYear);
+                    double rateDefiningIncomeAfterDeductions = rateDefiningIncomeBeforeDeductions - childDeduction.doubleValue();
+                    double roundedStaatlicherSatzbestimmendesEinkommenBeiSplitting = this.roundBaseForModule(rateDefiningIncomeAfterDeductions, module, taxYear);
                     // Published before the tariff lookup, even when the split income is 0.
                     parameters.add(new AmountParameter(Gp.SatzBestimmendesEinkommenBeiSplitting, roundedStaatlicherSatzbestimmendesEinkommenBeiSplitting));
                     Double taxableIncome2Local = null;
