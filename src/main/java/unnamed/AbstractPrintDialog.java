@@ -112,7 +112,7 @@ public abstract class AbstractPrintDialog extends AbstractDialog
 		// This must be set before initComponents(), which checks it to decide whether the
 		// attachments model and table exist at all.
 		attachmentsEnabled = getContext().getMainModule().getTaxData()
-                .isFeatureTwoEnabled();
+                .isAttachmentsEnabled();
 		
 		initValues();
 		

@@ -4270,9 +4270,9 @@ public abstract class AbstractTaxData implements ServiceLocator, com.beltavia.ap
         return AppContext.getInstance().isFeatureOneEnabled();
     }
 
-    public boolean isFeatureTwoEnabled()
+    public boolean isAttachmentsEnabled()
     {
-        return AppContext.getInstance().isFeatureTwoEnabled();
+        return AppContext.getInstance().isAttachmentsEnabled();
     }
 
     public void setLocale(Locale locale)

@@ -337,7 +337,7 @@ public final class AppContext {
     }
 
     /** The print dialog's list of the declaration's attachments (AbstractPrintDialog): this edition keeps attachments. */
-    public boolean isFeatureTwoEnabled() {
+    public boolean isAttachmentsEnabled() {
         return isAttachmentsFeature();
     }
 
