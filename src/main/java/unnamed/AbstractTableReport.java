@@ -138,9 +138,9 @@ abstract class AbstractTableReport {
 		return initColumn(new NumberControl(), column);
 	}
 
-	protected TextControl createAmountColumn(ValueModule module, TableColumn column, RoundingMode2 rounding) {
+	protected TextControl createAmountColumn(ValueModule module, TableColumn column, NumberRoundingMode rounding) {
 		TextControl control = initColumn(new NumberControl(), column);
-		control.setFormatted(rounding != RoundingMode2.NOT_ROUND);
+		control.setFormatted(rounding != NumberRoundingMode.NOT_ROUND);
 		return control;
 	}
 

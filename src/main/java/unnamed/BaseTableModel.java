@@ -21,11 +21,11 @@ abstract class BaseTableModel<T> extends ConfigurableTableModel {
 			int javaType = getColumnType(i);
 			switch (javaType) {
 				case 1:
-					editors[i] = new NumberCellEditor(RoundingMode2.NOT_ROUND.getValue(), true, false, false, false);
+					editors[i] = new NumberCellEditor(NumberRoundingMode.NOT_ROUND.getValue(), true, false, false, false);
 					break;
 
 				case 2:
-					editors[i] = new NumberCellEditor(RoundingMode2.ROUND_INTEGER.getValue(), true, false, false, false);
+					editors[i] = new NumberCellEditor(NumberRoundingMode.ROUND_INTEGER.getValue(), true, false, false, false);
                     ((NumberCellEditor)editors[i]).alignRight();
 					break;
 

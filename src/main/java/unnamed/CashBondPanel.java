@@ -456,7 +456,7 @@ public class CashBondPanel extends BasePanel {
         //---- taxValueField ----
         taxValueField.setAltText("details/asset/taxValue");
         taxValueField.setColumns(28);
-        taxValueField.setRoundingMode(RoundingMode2.ROUND_TO_0_0_1);
+        taxValueField.setRoundingMode(NumberRoundingMode.ROUND_TO_0_0_1);
         taxValueField.setName("fieldSteuerwertInProzent");
         inputPanel.add(taxValueField, cc.xy(19, 1));
 

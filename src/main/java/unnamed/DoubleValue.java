@@ -116,7 +116,7 @@ public class DoubleValue extends BaseField implements EditableCell {
 	}
 
 	/** The amount rounded half up as the mode says (ROUND_TO_0_5: to five hundredths). */
-	public static double round(double amount, RoundingMode2 mode) {
+	public static double round(double amount, NumberRoundingMode mode) {
 		switch (mode) {
 			case NOT_ROUND:
 				return amount;

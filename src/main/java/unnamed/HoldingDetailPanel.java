@@ -906,7 +906,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         // filled through the binding. Tax value uses ROUND_TO_0, while the
                         // earnings, flat-rate and USA columns use ROUND_TO_0_5.
                         steuerwertInput.setEditable(false);
-                        steuerwertInput.setRounding(RoundingMode2.ROUND_TO_0);
+                        steuerwertInput.setRounding(NumberRoundingMode.ROUND_TO_0);
                         steuerwertInput.setBold(true);
                         steuerwertInput.setName("fieldSteuerwert");
                         steuerwertFieldPanel.add(steuerwertInput, cc.xy(1, 1));
@@ -975,7 +975,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- ertragMitInput ----
                         ertragMitInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         ertragMitInput.setEditable(false);
-                        ertragMitInput.setRounding(RoundingMode2.ROUND_TO_0_5);
+                        ertragMitInput.setRounding(NumberRoundingMode.ROUND_TO_0_5);
                         ertragMitInput.setBold(true);
                         ertragMitInput.setName("fieldErtragMit");
                         ertragMitFieldPanel.add(ertragMitInput, cc.xy(1, 1));
@@ -1044,7 +1044,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- ertragOhneInput ----
                         ertragOhneInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         ertragOhneInput.setEditable(false);
-                        ertragOhneInput.setRounding(RoundingMode2.ROUND_TO_0_5);
+                        ertragOhneInput.setRounding(NumberRoundingMode.ROUND_TO_0_5);
                         ertragOhneInput.setBold(true);
                         ertragOhneInput.setName("fieldErtragOhne");
                         ertragOhneFieldPanel.add(ertragOhneInput, cc.xy(1, 1));
@@ -1175,7 +1175,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- pauschSteueranrInput ----
                         pauschSteueranrInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         pauschSteueranrInput.setEditable(false);
-                        pauschSteueranrInput.setRounding(RoundingMode2.ROUND_TO_0_5);
+                        pauschSteueranrInput.setRounding(NumberRoundingMode.ROUND_TO_0_5);
                         pauschSteueranrInput.setBold(true);
                         pauschSteueranrInput.setName("fieldPauschSteueranr");
                         pauschSteueranrFieldPanel.add(pauschSteueranrInput, cc.xy(1, 1));
@@ -1245,7 +1245,7 @@ class HoldingDetailPanel extends JPanel implements Disposable {
                         //---- rueckbechaltUsaInput ----
                         rueckbechaltUsaInput.setHorizontalAlignment(SwingConstants.TRAILING);
                         rueckbechaltUsaInput.setEditable(false);
-                        rueckbechaltUsaInput.setRounding(RoundingMode2.ROUND_TO_0_5);
+                        rueckbechaltUsaInput.setRounding(NumberRoundingMode.ROUND_TO_0_5);
                         rueckbechaltUsaInput.setBold(true);
                         rueckbechaltUsaInput.setName("fieldRueckbechaltUSA");
                         rueckbechaltUsaFieldPanel.add(rueckbechaltUsaInput, cc.xy(1, 1));

@@ -28,7 +28,7 @@ public class InlineCalculator extends AbstractDialog implements FocusTarget {
     private static final BigDecimal[] STEPS = { null, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE,
             new BigDecimal("0.1"), new BigDecimal("0.05"), new BigDecimal("0.01"), new BigDecimal("0.001") };
 
-    private final RoundingMode2 rounding;
+    private final NumberRoundingMode rounding;
     private final JTextComponent target;
     final JTextField expression = new JTextField(18);
     final JLabel result = new JLabel(" ");
@@ -39,7 +39,7 @@ public class InlineCalculator extends AbstractDialog implements FocusTarget {
     public InlineCalculator(Frame owner, int roundingMode, String text) {
         super(owner);
         setTitle(ConfirmDialog.text("InlineCalculator.title"));
-        this.rounding = RoundingMode2.fromCode(roundingMode);
+        this.rounding = NumberRoundingMode.fromCode(roundingMode);
         Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
         this.target = (focused instanceof JTextComponent) ? (JTextComponent) focused : null;
         expression.setText((text != null) ? text : "");
@@ -79,7 +79,7 @@ public class InlineCalculator extends AbstractDialog implements FocusTarget {
         if (step == null) {
             return number;
         }
-        RoundingMode mode = (rounding == RoundingMode2.ROUND_FLOOR) ? RoundingMode.FLOOR : RoundingMode.HALF_UP;
+        RoundingMode mode = (rounding == NumberRoundingMode.ROUND_FLOOR) ? RoundingMode.FLOOR : RoundingMode.HALF_UP;
         return number.divide(step, 0, mode).multiply(step);
     }
 

@@ -89,7 +89,7 @@ class InventoryMovementsTable extends AbstractTableReport {
 		number.setCentered(true);
 		columns.add(number);
 
-		TextControl currency = createAmountColumn(mainModule, TableMovementColumn.colAnzahl, RoundingMode2.ROUND_TO_0);
+		TextControl currency = createAmountColumn(mainModule, TableMovementColumn.colAnzahl, NumberRoundingMode.ROUND_TO_0);
 		currency.setEditable(true);
 		columns.add(currency);
 

@@ -125,8 +125,8 @@ public class NullableMath {
      * @return Der gerundete Wert oder null.
      */
     public static Double roundToDecimals(Double value, int decimals) {
-        // The number of decimals is converted to a RoundingMode2 by RoundingMode2.forDecimals.
-        return NullableMath.roundToPrecision(value, RoundingMode2.forDecimals(decimals));
+        // The number of decimals is converted to a NumberRoundingMode by NumberRoundingMode.forDecimals.
+        return NullableMath.roundToPrecision(value, NumberRoundingMode.forDecimals(decimals));
     }
 
     /**
@@ -137,7 +137,7 @@ public class NullableMath {
      * @param roundingMode Der Rundungsmodus
      * @return Der gerundete Wert oder null.
      */
-    public static Double roundToPrecision(Double value, RoundingMode2 roundingMode) {
+    public static Double roundToPrecision(Double value, NumberRoundingMode roundingMode) {
         if (value != null) {
             return new Double(DoubleValue.round(value.doubleValue(), roundingMode));
         }

@@ -33,9 +33,9 @@ public class NumberCellEditor extends BaseTableCellEditor {
     private boolean showNegatives = true;
         
     /**
-     * The rounding mode. Value codes should be accessed using RoundingMode2 enum class.
+     * The rounding mode. Value codes should be accessed using NumberRoundingMode enum class.
      */
-    private int roundingMode = RoundingMode2.NOT_ROUND.getCode();
+    private int roundingMode = NumberRoundingMode.NOT_ROUND.getCode();
 
     private boolean enabled = true;
     private boolean negateOnCommit = false;
@@ -65,7 +65,7 @@ public class NumberCellEditor extends BaseTableCellEditor {
              boldFont, 
              negateOnCommit, 
              showNegatives, 
-             roundingMode == RoundingMode2.ROUND_INTEGER.getCode() ? SwingConstants.LEFT : SwingConstants.RIGHT, 
+             roundingMode == NumberRoundingMode.ROUND_INTEGER.getCode() ? SwingConstants.LEFT : SwingConstants.RIGHT, 
              0, 
              Double.NaN, 
              Double.NaN);
@@ -260,8 +260,8 @@ public class NumberCellEditor extends BaseTableCellEditor {
      */
     private static NumberFormat createNumberFormat(int mode) {
         NumberFormat nf;
-        RoundingMode2 rm = RoundingMode2.fromCode(mode);
-        if (rm == RoundingMode2.ROUND_INTEGER) {
+        NumberRoundingMode rm = NumberRoundingMode.fromCode(mode);
+        if (rm == NumberRoundingMode.ROUND_INTEGER) {
             // The integer format has no grouping and rounds half-even, so 1234.5 shows as "1234".
             nf = NumberFormat.getIntegerInstance();
             nf.setGroupingUsed(false);
@@ -320,7 +320,7 @@ public class NumberCellEditor extends BaseTableCellEditor {
         NumericOnlyFormatter nfEdit = null;
 
         // In integer mode, showNegatives is not passed to the formatter.
-        if (mode == RoundingMode2.ROUND_INTEGER.getCode()) {
+        if (mode == NumberRoundingMode.ROUND_INTEGER.getCode()) {
             nfEdit = new NumericOnlyFormatter(nfEditView);
         } else {
             nfEdit = new NumericOnlyFormatter(nfEditView, showNegatives);

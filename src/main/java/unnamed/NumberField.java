@@ -24,13 +24,13 @@ import javax.swing.text.NumberFormatter;
 public class NumberField extends BoundFormattedField {
 
 	private boolean alwaysSelected;
-	private RoundingMode2 roundingMode = RoundingMode2.NOT_ROUND;
+	private NumberRoundingMode roundingMode = NumberRoundingMode.NOT_ROUND;
 
 	public NumberField() {
-		this(null, RoundingMode2.NOT_ROUND);
+		this(null, NumberRoundingMode.NOT_ROUND);
 	}
 
-	public NumberField(String name, RoundingMode2 roundingMode) {
+	public NumberField(String name, NumberRoundingMode roundingMode) {
 		setName(name);
 		setHorizontalAlignment(JTextField.RIGHT);
 		setFocusLostBehavior(COMMIT_OR_REVERT);
@@ -51,14 +51,14 @@ public class NumberField extends BoundFormattedField {
 	}
 
 	/** The rounding of what is entered, which also sets how many decimals are shown. */
-	public void setRoundingMode(RoundingMode2 mode) {
+	public void setRoundingMode(NumberRoundingMode mode) {
 		this.roundingMode = mode;
 		DecimalFormatSymbols symbols = new DecimalFormatSymbols();
 		symbols.setGroupingSeparator('\'');
 		symbols.setDecimalSeparator('.');
 		DecimalFormat format = new DecimalFormat("#,##0", symbols);
 		format.setMinimumFractionDigits(decimals(mode));
-		format.setMaximumFractionDigits(mode == RoundingMode2.NOT_ROUND ? 6 : decimals(mode));
+		format.setMaximumFractionDigits(mode == NumberRoundingMode.NOT_ROUND ? 6 : decimals(mode));
 		format.setParseBigDecimal(true);
 		NumberFormatter formatter = new NumberFormatter(format) {
 			@Override
@@ -74,12 +74,12 @@ public class NumberField extends BoundFormattedField {
 		setFormatterFactory(new DefaultFormatterFactory(formatter));
 	}
 
-	/** Same as {@link #setRoundingMode(RoundingMode2)}. */
-	public void setRounding(RoundingMode2 mode) {
+	/** Same as {@link #setRoundingMode(NumberRoundingMode)}. */
+	public void setRounding(NumberRoundingMode mode) {
 		setRoundingMode(mode);
 	}
 
-	public RoundingMode2 getRoundingMode() {
+	public NumberRoundingMode getRoundingMode() {
 		return roundingMode;
 	}
 
@@ -114,7 +114,7 @@ public class NumberField extends BoundFormattedField {
 		}
 	}
 
-	private static int decimals(RoundingMode2 mode) {
+	private static int decimals(NumberRoundingMode mode) {
 		switch (mode) {
 			case ROUND_TO_1:
 				return 1;

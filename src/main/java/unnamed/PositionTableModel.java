@@ -136,7 +136,7 @@ class PositionTableModel extends BaseTableModel<Lot> {
 	@Override
 	protected void initCellEditors() {
 		editors = new BaseTableCellEditor[getColumnCount()];
-		editors[0] = new NumberCellEditor(RoundingMode2.NOT_ROUND.getValue(), true, false, false, false);
+		editors[0] = new NumberCellEditor(NumberRoundingMode.NOT_ROUND.getValue(), true, false, false, false);
 		editors[1] = new DateCellEditor(null, true, "dd.MM.yyyy");
 		editors[2] = new DateCellEditor(null, true, "dd.MM.yyyy");
 		// Values and labels are read at the same positions, so each label pairs with the value at
@@ -154,8 +154,8 @@ class PositionTableModel extends BaseTableModel<Lot> {
 		FractionCellEditor editor = new FractionCellEditor(combolist, labels, true, true, true, true);
 		editor.configure();
 		editors[3] = editor;
-		editors[4] = new NumberCellEditor(RoundingMode2.ROUND_TO_0.getValue(), true, false, false, false);
-		editors[5] = new NumberCellEditor(RoundingMode2.ROUND_TO_0_5.getValue(), true, false, false, false);
+		editors[4] = new NumberCellEditor(NumberRoundingMode.ROUND_TO_0.getValue(), true, false, false, false);
+		editors[5] = new NumberCellEditor(NumberRoundingMode.ROUND_TO_0_5.getValue(), true, false, false, false);
 		for (int i = 0; i < editors.length; i++) {
 			editors[i].setUseFocusColors(false);
 		}

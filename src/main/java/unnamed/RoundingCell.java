@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * The attribute of an amount cell: its range and how what is entered is rounded (a
- * RoundingMode2 code).
+ * NumberRoundingMode code).
  */
 public class RoundingCell implements NumberRange {
 
 	private double minimum = Double.NaN;
 	private double maximum = Double.NaN;
-	private int roundingMode = RoundingMode2.NOT_ROUND.getCode();
+	private int roundingMode = NumberRoundingMode.NOT_ROUND.getCode();
 
 	@Override
 	public double getMinimum() {

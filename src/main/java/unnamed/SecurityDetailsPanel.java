@@ -563,7 +563,7 @@ public class SecurityDetailsPanel extends InputPanel {
           //---- administrationCostsEffectiveField ----
           administrationCostsEffectiveField.setAltText("administrationCostsEffective");
           administrationCostsEffectiveField.setBindingId(123);
-          administrationCostsEffectiveField.setRoundingMode(RoundingMode2.ROUND_TO_0);
+          administrationCostsEffectiveField.setRoundingMode(NumberRoundingMode.ROUND_TO_0);
           administrationCostsEffectiveField.setHorizontalAlignment(SwingConstants.TRAILING);
           administrationCostsEffectiveField.setHintText("CHF");
           administrationCostsEffectiveField.setScale(6);
@@ -574,7 +574,7 @@ public class SecurityDetailsPanel extends InputPanel {
           taxValueFlatBaseField.setAltText("taxValueFlatBase");
           taxValueFlatBaseField.setHintText("CHF");
           taxValueFlatBaseField.setBindingId(125);
-          taxValueFlatBaseField.setRoundingMode(RoundingMode2.ROUND_TO_0);
+          taxValueFlatBaseField.setRoundingMode(NumberRoundingMode.ROUND_TO_0);
           taxValueFlatBaseField.setHorizontalAlignment(SwingConstants.TRAILING);
           taxValueFlatBaseField.setScale(9);
           taxValueFlatBaseField.setName("fieldTaxValueFlatBase");
@@ -597,7 +597,7 @@ public class SecurityDetailsPanel extends InputPanel {
           savingsPanel.add(interestSavingsSelectedField, cc.xy(1, 1));
 
           //---- interestSavingsField ----
-          interestSavingsField.setRoundingMode(RoundingMode2.ROUND_TO_0);
+          interestSavingsField.setRoundingMode(NumberRoundingMode.ROUND_TO_0);
           interestSavingsField.setHintText("CHF");
           interestSavingsField.setBindingId(119);
           interestSavingsField.setAltText("details/interestSavings");
@@ -665,7 +665,7 @@ public class SecurityDetailsPanel extends InputPanel {
 
           //---- blockingPeriodEndField ----
           blockingPeriodEndField.setAltText("details/blockingPeriodEnd");
-          blockingPeriodEndField.setRoundingMode(RoundingMode2.ROUND_INTEGER);
+          blockingPeriodEndField.setRoundingMode(NumberRoundingMode.ROUND_INTEGER);
           blockingPeriodEndField.setScale(4);
           blockingPeriodEndField.setBindingId(108);
           blockingPeriodEndField.setHintText("[Ablaufjahr]");

@@ -46,13 +46,13 @@ public class ShiftControls implements ActionListener, PropertyChangeListener {
 
 	private void initControls() {
 		// Here's the controls for the shift dialog...
-		xField = new NumberField("X", RoundingMode2.ROUND_TO_1);
+		xField = new NumberField("X", NumberRoundingMode.ROUND_TO_1);
 		// The value is set before the listener is added, so the initial value is not written back
 		// to the model.
 		xField.setValue(new Float(offsets.getOffsetX()));
 		xField.setHorizontalAlignment(JTextField.CENTER);
 		xField.addPropertyChangeListener("value", this);
-		yField = new NumberField("Y", RoundingMode2.ROUND_TO_1);
+		yField = new NumberField("Y", NumberRoundingMode.ROUND_TO_1);
 		yField.setValue(new Float(offsets.getOffsetY()));
 		yField.setHorizontalAlignment(JTextField.CENTER);
 		yField.addPropertyChangeListener("value", this);

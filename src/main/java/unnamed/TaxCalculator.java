@@ -67,7 +67,7 @@ public class TaxCalculator {
                 // A drop in tax is clamped to 0. Example: a delta of 96 on an amount of 800 gives
                 // 0.12 before rounding.
                 Double delta = NullableMath.nonNegative(NullableMath.subtract(newCalc.getTaxTotal(), parameterSet.getTaxTotal()));
-                result = NullableMath.roundToPrecision(NullableMath.divide(delta, taxableAmount), RoundingMode2.ROUND_TO_0_0_0_1.getRounding());
+                result = NullableMath.roundToPrecision(NullableMath.divide(delta, taxableAmount), NumberRoundingMode.ROUND_TO_0_0_0_1.getRounding());
             }
         }
         return result;
@@ -139,7 +139,7 @@ public class TaxCalculator {
                 Double delta = NullableMath.nonNegative(NullableMath.subtract(newCalc.getTaxTotal(), parameterSet.getTaxTotal()));
                 // taxableAmount is at least 100 here, so divide does not return null for a zero
                 // divisor.
-                result = NullableMath.roundToPrecision(NullableMath.divide(delta, taxableAmount), RoundingMode2.ROUND_TO_0_0_0_1.getRounding());
+                result = NullableMath.roundToPrecision(NullableMath.divide(delta, taxableAmount), NumberRoundingMode.ROUND_TO_0_0_0_1.getRounding());
             }
         }
         return result;

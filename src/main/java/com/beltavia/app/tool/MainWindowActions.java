@@ -52,7 +52,7 @@ import unnamed.ProfileDialog;
 import unnamed.StringPropertyBag;
 import unnamed.ReceiptDialog;
 import unnamed.RenderContext;
-import unnamed.RoundingMode2;
+import unnamed.NumberRoundingMode;
 import unnamed.SelectionDialog;
 import unnamed.SettingsDialog;
 import unnamed.SimplePrinterSetupDialog;
@@ -1413,7 +1413,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		} else {
 			// Without a usable focus target a fresh calculator is shown and disposed right after
 			// display returns.
-			InlineCalculator calc = getContext().getInlineCalulator(RoundingMode2.NOT_ROUND.getValue(), "");
+			InlineCalculator calc = getContext().getInlineCalulator(NumberRoundingMode.NOT_ROUND.getValue(), "");
 			calc.setPersistent(true);
 			calc.display();
 			calc.dispose();

@@ -5,7 +5,7 @@ package unnamed;
  * field), or to a step: ROUND_TO_0 whole francs, ROUND_TO_1 tenths, ROUND_TO_0_1 hundredths,
  * ROUND_TO_0_5 five hundredths, ROUND_TO_0_0_1 thousandths, ROUND_TO_0_0_0_1 ten thousandths.
  */
-public enum RoundingMode2 {
+public enum NumberRoundingMode {
     NOT_ROUND(0),
     ROUND_FLOOR(1),
     ROUND_INTEGER(2),
@@ -18,7 +18,7 @@ public enum RoundingMode2 {
 
     private final int code;
 
-    RoundingMode2(int code) {
+    NumberRoundingMode(int code) {
         this.code = code;
     }
 
@@ -32,8 +32,8 @@ public enum RoundingMode2 {
     }
 
     /** The mode of the number; NOT_ROUND for a number that stands for none. */
-    public static RoundingMode2 fromCode(int code) {
-        for (RoundingMode2 mode : values()) {
+    public static NumberRoundingMode fromCode(int code) {
+        for (NumberRoundingMode mode : values()) {
             if (mode.code == code) {
                 return mode;
             }
@@ -45,7 +45,7 @@ public enum RoundingMode2 {
      * The mode that rounds to the given number of decimals: 0 whole units, 1 tenths, 2 hundredths,
      * 3 and 4 thousandths and ten-thousandths; more decimals are not rounded.
      */
-    public static RoundingMode2 forDecimals(int decimals) {
+    public static NumberRoundingMode forDecimals(int decimals) {
         switch (decimals) {
             case 1:
                 return ROUND_TO_1;
@@ -63,7 +63,7 @@ public enum RoundingMode2 {
     /**
      * The rounding a value gets with this mode: the mode itself.
      */
-    public RoundingMode2 getRounding() {
+    public NumberRoundingMode getRounding() {
         return this;
     }
 }
