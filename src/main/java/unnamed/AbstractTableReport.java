@@ -81,7 +81,7 @@ abstract class AbstractTableReport {
 	}
 
 	protected String translate(String key) {
-		return Messages2.getString(key);
+		return SecuritiesMessages.getString(key);
 	}
 
 	/** The array reaching into its columns, as buildColumns names them. */

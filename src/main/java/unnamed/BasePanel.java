@@ -45,7 +45,7 @@ abstract class BasePanel extends AbstractTaxPeriodCalc implements Editor {
 		securityInput.setName("fieldTitel");
 		securityInput.setColumns(40);
 		securityInput.setAltText("detailedDescription");
-		securityInput.setHintText(Messages2.getString("Titel"));
+		securityInput.setHintText(SecuritiesMessages.getString("Titel"));
 		Object text = getStorage().getValue("detailedDescription", null);
 		securityInput.setText(text == null ? "" : text.toString());
 		securityInput.addFocusListener(new FocusAdapter() {
@@ -171,7 +171,7 @@ abstract class BasePanel extends AbstractTaxPeriodCalc implements Editor {
 
 	@Override
 	public boolean confirmErrors() {
-		return MessageBox.ask(Messages2.getString("msgIncomplete"), 1) == 0;
+		return MessageBox.ask(SecuritiesMessages.getString("msgIncomplete"), 1) == 0;
 	}
 
 	@Override

@@ -110,20 +110,20 @@ public class CashBondPanel extends BasePanel {
     // While loading is true, onFieldsChanged still refreshes the table but writes nothing into the
     // input model. The flag is reset at the end of this method.
     loading = true;
-    descriptionField.setHintText(Messages2.getMessage("Titel")); //$NON-NLS-1$
+    descriptionField.setHintText(SecuritiesMessages.getMessage("Titel")); //$NON-NLS-1$
     // Labels
-    labelWaehrung.setText(Messages2.getMessage("KassenObligationen","Waehrung")); //$NON-NLS-1$ //$NON-NLS-2$
-    labelEndKurs.setText(Messages2.getMessage("KassenObligationen","KursEnde")); //$NON-NLS-1$ //$NON-NLS-2$
-    labelMittelKurs.setText(Messages2.getMessage("KassenObligationen","KursMittel")); //$NON-NLS-1$ //$NON-NLS-2$
-    labelLaufzeitVon.setText(Messages2.getMessage("KassenObligationen","LaufzeitVon")); //$NON-NLS-1$ //$NON-NLS-2$
-    labelLaufzeitBis.setText(Messages2.getMessage("KassenObligationen","LaufzeitBis")); //$NON-NLS-1$ //$NON-NLS-2$
-    labelZinstermin.setText(Messages2.getMessage("KassenObligationen","Zinstermin")); //$NON-NLS-1$ //$NON-NLS-2$
-    labelZinssatz.setText(Messages2.getMessage("KassenObligationen","Zinssatz")); //$NON-NLS-1$ //$NON-NLS-2$
-    labelSteuerwert.setText(Messages2.getMessage("KassenObligationen","SteuerwertProz")); //$NON-NLS-1$ //$NON-NLS-2$
+    labelWaehrung.setText(SecuritiesMessages.getMessage("KassenObligationen","Waehrung")); //$NON-NLS-1$ //$NON-NLS-2$
+    labelEndKurs.setText(SecuritiesMessages.getMessage("KassenObligationen","KursEnde")); //$NON-NLS-1$ //$NON-NLS-2$
+    labelMittelKurs.setText(SecuritiesMessages.getMessage("KassenObligationen","KursMittel")); //$NON-NLS-1$ //$NON-NLS-2$
+    labelLaufzeitVon.setText(SecuritiesMessages.getMessage("KassenObligationen","LaufzeitVon")); //$NON-NLS-1$ //$NON-NLS-2$
+    labelLaufzeitBis.setText(SecuritiesMessages.getMessage("KassenObligationen","LaufzeitBis")); //$NON-NLS-1$ //$NON-NLS-2$
+    labelZinstermin.setText(SecuritiesMessages.getMessage("KassenObligationen","Zinstermin")); //$NON-NLS-1$ //$NON-NLS-2$
+    labelZinssatz.setText(SecuritiesMessages.getMessage("KassenObligationen","Zinssatz")); //$NON-NLS-1$ //$NON-NLS-2$
+    labelSteuerwert.setText(SecuritiesMessages.getMessage("KassenObligationen","SteuerwertProz")); //$NON-NLS-1$ //$NON-NLS-2$
   
     // Radios
-    mitVrSRadio.setText(Messages2.getMessage("KassenObligationen","MitVerrSteuer")); //$NON-NLS-1$ //$NON-NLS-2$
-    ohneVrSRadio.setText(Messages2.getMessage("KassenObligationen","OhneVerrSteuer")); //$NON-NLS-1$ //$NON-NLS-2$
+    mitVrSRadio.setText(SecuritiesMessages.getMessage("KassenObligationen","MitVerrSteuer")); //$NON-NLS-1$ //$NON-NLS-2$
+    ohneVrSRadio.setText(SecuritiesMessages.getMessage("KassenObligationen","OhneVerrSteuer")); //$NON-NLS-1$ //$NON-NLS-2$
     // The radio pair is shown only when the calculation options are enabled.
     mitVrSRadio.setVisible(getCalcSettings().getOptions().isEnabled());
     ohneVrSRadio.setVisible(getCalcSettings().getOptions().isEnabled());
@@ -141,7 +141,7 @@ public class CashBondPanel extends BasePanel {
     tableHolderPanel.add(createTablePane(), BorderLayout.CENTER);
   
     // Currency code and name come from the currency info of the calculation period.
-    Waehrung cr = Messages2.getCurrencyInfo(getCalcSettings().getPeriod());
+    Waehrung cr = SecuritiesMessages.getCurrencyInfo(getCalcSettings().getPeriod());
     currencyField.setValues(cr.getCode(), cr.getName());
     // onFieldsChanged casts the selected item to String and parses it, so these labels must be
     // strings that DayCount.parseDouble accepts.

@@ -14,7 +14,7 @@ class DiscountRateController {
 		this.label = label;
 		Object rate = store.getValue(label.getAltText(), null);
 		String text = rate instanceof Number ? new DecimalFormat("0.###").format(((Number) rate).doubleValue()) + "%" : "-";
-		label.setText(Messages2.getString("labelDiscountedRate") + " <b>" + text + "</b>");
+		label.setText(SecuritiesMessages.getString("labelDiscountedRate") + " <b>" + text + "</b>");
 	}
 
 	public void dispose() {

@@ -15,7 +15,7 @@ import javax.swing.DefaultComboBoxModel;
 public final class FilterSupport {
 
 	/** The first choice of each filter, for no restriction. */
-	static final String ALL = Messages2.getString("filterAll");
+	static final String ALL = SecuritiesMessages.getString("filterAll");
 
 	private FilterSupport() {
 	}

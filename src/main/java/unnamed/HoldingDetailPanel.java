@@ -164,10 +164,10 @@ class HoldingDetailPanel extends JPanel implements Disposable {
             // Übrige Guthaben uses a summary title and shows the spacer in column 1 of
             // valuesPanel. Every other category hides the spacer, so the first visible column
             // starts flush left.
-            titleLabel.setText(Messages2.get("panelBestand.Zusammenfassung"));
+            titleLabel.setText(SecuritiesMessages.get("panelBestand.Zusammenfassung"));
             leftSpacerPanel.setVisible(true);
         } else {
-            titleLabel.setText(Messages2.get("panelBestand.IhrBestand"));
+            titleLabel.setText(SecuritiesMessages.get("panelBestand.IhrBestand"));
             leftSpacerPanel.setVisible(false);
         }
 
@@ -176,9 +176,9 @@ class HoldingDetailPanel extends JPanel implements Disposable {
             // Bonds show "Nennwert" in the quantity header, all others show "Stückzahl". The text
             // must be set before balanceSummary is built around stueckzahlLabel further down in
             // this method.
-            stueckzahlLabel.setText(Messages2.get("panelBestand.Nennwert"));
+            stueckzahlLabel.setText(SecuritiesMessages.get("panelBestand.Nennwert"));
         } else {
-            stueckzahlLabel.setText(Messages2.get("panelBestand.Stueckzahl"));
+            stueckzahlLabel.setText(SecuritiesMessages.get("panelBestand.Stueckzahl"));
         }
 
         // update taxPeriodStartLabel - format the start date
@@ -196,19 +196,19 @@ class HoldingDetailPanel extends JPanel implements Disposable {
         verkaufsdatumLabel.setText(getSaleDateLabel());
 
         // update steuerwertLabel with currency text
-        steuerwertLabel.setText(Messages2.get("panelBestand.SteuerwertCHF"));
+        steuerwertLabel.setText(SecuritiesMessages.get("panelBestand.SteuerwertCHF"));
 
         // update ertragMitLabel
-        ertragMitLabel.setText(Messages2.get("panelBestand.ErtragMit"));
+        ertragMitLabel.setText(SecuritiesMessages.get("panelBestand.ErtragMit"));
 
         // update ertragOhneLabel
-        ertragOhneLabel.setText(Messages2.get("panelBestand.ErtragOhne"));
+        ertragOhneLabel.setText(SecuritiesMessages.get("panelBestand.ErtragOhne"));
 
         // update pauschSteueranrLabel
-        pauschSteueranrLabel.setText(Messages2.get("panelBestand.PauschSteueranr"));
+        pauschSteueranrLabel.setText(SecuritiesMessages.get("panelBestand.PauschSteueranr"));
 
         // update rueckbechaltUsaLabel
-        rueckbechaltUsaLabel.setText(Messages2.get("panelBestand.RueckbechaltUSA"));
+        rueckbechaltUsaLabel.setText(SecuritiesMessages.get("panelBestand.RueckbechaltUSA"));
 
         // create the balance summary for the quantity label
         balanceSummary = new TaxValueLabelPanel(context.getStorageAdapter(), stueckzahlLabel);
@@ -350,11 +350,11 @@ class HoldingDetailPanel extends JPanel implements Disposable {
     }
 
     private String getPurchaseDateLabel() {
-        return Messages2.get("Kaufdatum");
+        return SecuritiesMessages.get("Kaufdatum");
     }
 
     private String getSaleDateLabel() {
-        return Messages2.get("panelBestand.Verkaufsdatum");
+        return SecuritiesMessages.get("panelBestand.Verkaufsdatum");
     }
 
     /**

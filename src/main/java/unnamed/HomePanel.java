@@ -49,7 +49,7 @@ public class HomePanel extends JPanel {
 
 		{ // manuelle Titelerfassung
 			// Overwrites the placeholder hint text from buildComponents.
-			manualEntryHint.setText(Messages2.getMessage("PanelHome.hintManualEntry")); //$NON-NLS-1$
+			manualEntryHint.setText(SecuritiesMessages.getMessage("PanelHome.hintManualEntry")); //$NON-NLS-1$
 			ComponentStyler.style(manualEntryHint);
 
 			// Label für zuletzt verwendete Titelarten ausblenden
@@ -57,19 +57,19 @@ public class HomePanel extends JPanel {
 		}
 
 		{ // titelarten
-			labelAccounts.setText(Messages2.getMessage("PanelHome.labelKonti")); //$NON-NLS-1$
+			labelAccounts.setText(SecuritiesMessages.getMessage("PanelHome.labelKonti")); //$NON-NLS-1$
 			ComponentStyler.style(labelAccounts);
 
-			labelParticipationSecurities.setText(Messages2.getMessage("PanelHome.labelBeteiligungsWertschriften")); //$NON-NLS-1$
+			labelParticipationSecurities.setText(SecuritiesMessages.getMessage("PanelHome.labelBeteiligungsWertschriften")); //$NON-NLS-1$
 			ComponentStyler.style(labelParticipationSecurities);
 
-			labelVariableSecurities.setText(Messages2.getMessage("PanelHome.labelVerzinslicheWertschriften")); //$NON-NLS-1$
+			labelVariableSecurities.setText(SecuritiesMessages.getMessage("PanelHome.labelVerzinslicheWertschriften")); //$NON-NLS-1$
 			ComponentStyler.style(labelVariableSecurities);
 
-			labelDerivatives.setText(Messages2.getMessage("PanelHome.labelDerivativeFinanzinstrumente")); //$NON-NLS-1$
+			labelDerivatives.setText(SecuritiesMessages.getMessage("PanelHome.labelDerivativeFinanzinstrumente")); //$NON-NLS-1$
 			ComponentStyler.style(labelDerivatives);
 
-			labelOtherAssets.setText(Messages2.getMessage("PanelHome.labelUebrigeGuthaben")); //$NON-NLS-1$
+			labelOtherAssets.setText(SecuritiesMessages.getMessage("PanelHome.labelUebrigeGuthaben")); //$NON-NLS-1$
 			ComponentStyler.style(labelOtherAssets);
 		}
 

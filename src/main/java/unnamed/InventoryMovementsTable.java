@@ -20,9 +20,9 @@ class InventoryMovementsTable extends AbstractTableReport {
 	/**
 	 * Labels are read once when the class loads and are shared by all instances.
 	 */
-	private static String positiveLabel = Messages2.getString("tableMovements.Zugang");
-	private static String negativeLabel = Messages2.getString("tableMovements.Abgang");
-	private static String errorLabel = Messages2.getString("tableMovements.ErrorDatum");
+	private static String positiveLabel = SecuritiesMessages.getString("tableMovements.Zugang");
+	private static String negativeLabel = SecuritiesMessages.getString("tableMovements.Abgang");
+	private static String errorLabel = SecuritiesMessages.getString("tableMovements.ErrorDatum");
 
 	private ConfigService owner;
 	private SecurityGroup model;
@@ -243,7 +243,7 @@ class InventoryMovementsTable extends AbstractTableReport {
 		List<ReportNodeData> cells = new ArrayList<>();
 		ReportCell title = new ReportCell(); 
 		title.setLabel(getColumnId(TableMovementColumn.colBestand));
-		title.setValue(Messages2.getString("tableMovements.Anfangsbestand"));
+		title.setValue(SecuritiesMessages.getString("tableMovements.Anfangsbestand"));
 		title.setReadOnly(true);
 		cells.add(title);
 		

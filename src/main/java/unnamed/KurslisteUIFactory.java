@@ -28,7 +28,7 @@ public class KurslisteUIFactory {
 			}
 			entries.add(holding);
 		}
-		JDialog dialog = new JDialog(context.getMainFrame(), Messages2.getString("MainTitle"), true);
+		JDialog dialog = new JDialog(context.getMainFrame(), SecuritiesMessages.getString("MainTitle"), true);
 		JTable table = new JTable(new AbstractTableModel() {
 
 			private final String[] columns = { "Valor", "Titel", "Waehrung", "Steuerwert", "Ertrag" };

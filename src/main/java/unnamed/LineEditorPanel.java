@@ -52,11 +52,11 @@ class LineEditorPanel extends JPanel implements Disposable {
     debugInfoLabel.setText(null);
     debugInfoLabel.setVisible(AppContext.getInstance().isDebugEnabled());
 
-    applyButton.setText(Messages2.getString("btnAccept"));
-    applyAndNewButton.setText(Messages2.getString("btnAcceptAndNew"));
-    continueButton.setText(Messages2.getString("btnContinue"));
-    resetButton.setText(Messages2.getString("btnReset"));
-    saveWertschriftButton.setText(Messages2.getString("btnSaveNew"));
+    applyButton.setText(SecuritiesMessages.getString("btnAccept"));
+    applyAndNewButton.setText(SecuritiesMessages.getString("btnAcceptAndNew"));
+    continueButton.setText(SecuritiesMessages.getString("btnContinue"));
+    resetButton.setText(SecuritiesMessages.getString("btnReset"));
+    saveWertschriftButton.setText(SecuritiesMessages.getString("btnSaveNew"));
 
     // The same key must be used in the ActionMap and the InputMap, or the keystroke finds no
     // action.
@@ -134,7 +134,7 @@ class LineEditorPanel extends JPanel implements Disposable {
     // The line index is zero-based, the label one-based: index 0 shows as 1. MessageFormat formats
     // it as a number, so 1000 appears with a locale grouping separator, e.g. "1,000".
     int lineIndex = line.getLineIndex() + 1;
-    lineNumberLabel.setText(MessageFormat.format(Messages2.getString("labelLineNumber"),
+    lineNumberLabel.setText(MessageFormat.format(SecuritiesMessages.getString("labelLineNumber"),
         lineIndex));
 
     prevLineButton.setEnabled(line.hasPrevious());
@@ -175,7 +175,7 @@ class LineEditorPanel extends JPanel implements Disposable {
    * dirty true gives "Cancel", false gives "Close".
    */
   public void setCancelLabel(boolean dirty) {
-    String s = dirty ? Messages2.getString("btnCancel") : Messages2.getString("btnClose");
+    String s = dirty ? SecuritiesMessages.getString("btnCancel") : SecuritiesMessages.getString("btnClose");
     cancelButton.setText(s);
   }
 

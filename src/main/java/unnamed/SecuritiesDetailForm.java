@@ -14,26 +14,26 @@ import java.util.Map;
  */
 class SecuritiesDetailForm extends TableBinding {
 
-	static final String acquisitionsDisposalsLabel = Messages2.getString("tooltip.acquisitionsDisposalsLabel");
-	static final String changesLabel = Messages2.getString("tooltip.changesLabel");
-	static final String columnLabel = Messages2.getString("tooltip.columnLabel");
-	static final String currentValueLabel = Messages2.getString("tooltip.currentValueLabel");
-	static final String dateLabel = Messages2.getString("tooltip.dateLabel");
-	static final String descriptionLabel = Messages2.getString("tooltip.descriptionLabel");
-	static final String emptyLabel = Messages2.getString("tooltip.emptyLabel");
-	static final String faceValueLabel = Messages2.getString("tooltip.faceValueLabel");
-	static final String flatTaxNumberLabel = Messages2.getString("tooltip.flatTaxNumberLabel");
-	static final String freeShareIncomeLabel = Messages2.getString("tooltip.freeShareIncomeLabel");
-	static final String grossIncomeLabel = Messages2.getString("tooltip.grossIncomeLabel");
-	static final String incomeLabel = Messages2.getString("tooltip.incomeLabel");
-	static final String openingBalanceLabel = Messages2.getString("tooltip.openingBalanceLabel");
-	static final String quantityLabel = Messages2.getString("tooltip.quantityLabel");
-	static final String quoteListValueLabel = Messages2.getString("tooltip.quoteListValueLabel");
-	static final String repaymentKepLabel = Messages2.getString("tooltip.repaymentKepLabel");
-	static final String usaWithholdingLabel = Messages2.getString("tooltip.usaWithholdingLabel");
-	static final String withVatLabel = Messages2.getString("tooltip.withVatLabel");
-	static final String withoutVatLabel = Messages2.getString("tooltip.withoutVatLabel");
-	static final String wsaDetailsChangedLabel = Messages2.getString("tooltip.wsaDetailsChangedLabel");
+	static final String acquisitionsDisposalsLabel = SecuritiesMessages.getString("tooltip.acquisitionsDisposalsLabel");
+	static final String changesLabel = SecuritiesMessages.getString("tooltip.changesLabel");
+	static final String columnLabel = SecuritiesMessages.getString("tooltip.columnLabel");
+	static final String currentValueLabel = SecuritiesMessages.getString("tooltip.currentValueLabel");
+	static final String dateLabel = SecuritiesMessages.getString("tooltip.dateLabel");
+	static final String descriptionLabel = SecuritiesMessages.getString("tooltip.descriptionLabel");
+	static final String emptyLabel = SecuritiesMessages.getString("tooltip.emptyLabel");
+	static final String faceValueLabel = SecuritiesMessages.getString("tooltip.faceValueLabel");
+	static final String flatTaxNumberLabel = SecuritiesMessages.getString("tooltip.flatTaxNumberLabel");
+	static final String freeShareIncomeLabel = SecuritiesMessages.getString("tooltip.freeShareIncomeLabel");
+	static final String grossIncomeLabel = SecuritiesMessages.getString("tooltip.grossIncomeLabel");
+	static final String incomeLabel = SecuritiesMessages.getString("tooltip.incomeLabel");
+	static final String openingBalanceLabel = SecuritiesMessages.getString("tooltip.openingBalanceLabel");
+	static final String quantityLabel = SecuritiesMessages.getString("tooltip.quantityLabel");
+	static final String quoteListValueLabel = SecuritiesMessages.getString("tooltip.quoteListValueLabel");
+	static final String repaymentKepLabel = SecuritiesMessages.getString("tooltip.repaymentKepLabel");
+	static final String usaWithholdingLabel = SecuritiesMessages.getString("tooltip.usaWithholdingLabel");
+	static final String withVatLabel = SecuritiesMessages.getString("tooltip.withVatLabel");
+	static final String withoutVatLabel = SecuritiesMessages.getString("tooltip.withoutVatLabel");
+	static final String wsaDetailsChangedLabel = SecuritiesMessages.getString("tooltip.wsaDetailsChangedLabel");
 
 	final ScopeEntity detailsNode;
 	final ScopeEntity inventoryNode;

@@ -375,9 +375,9 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
             clearWorkbench();
             String msg;
             if (sink.getGruppe() == null) {
-                msg = Messages2.getString("msgEmptyGruppeAndArt");
+                msg = SecuritiesMessages.getString("msgEmptyGruppeAndArt");
             } else {
-                msg = Messages2.getString(sink.isSelection() ? "msgEmptyArt2" : "msgEmptyArt1");
+                msg = SecuritiesMessages.getString(sink.isSelection() ? "msgEmptyArt2" : "msgEmptyArt1");
             }
             showMessagePanel(new RedColorScheme(msg));
         } else {
@@ -467,14 +467,14 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
 
     private void showNoResultMessage(SearchRequest request) {
         // nothing found
-        String btnCaption = Messages2.getString("linkDefineNew");
+        String btnCaption = SecuritiesMessages.getString("linkDefineNew");
         String msg;
         String valor = request.getValor();
 
         if (StringUtils.isNotEmpty(valor)) {
-            msg = MessageFormat.format(Messages2.getString("msgNotFoundValoren"), valor);
+            msg = MessageFormat.format(SecuritiesMessages.getString("msgNotFoundValoren"), valor);
         } else {
-            msg = Messages2.getString("msgNoSearchCriteria");
+            msg = SecuritiesMessages.getString("msgNoSearchCriteria");
         }
         showMessagePanel(new InfoBanner(msg, btnCaption, new DefineNewAction(this)));
     }
@@ -485,8 +485,8 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
      */
     private void showFoundMessage(int foundCount, SearchRequest request) {
         // records found
-        String msg = MessageFormat.format(Messages2.getString("msgFoundValoren"), foundCount, request.getValor(),
-                Messages2.getString("btnContinue"));
+        String msg = MessageFormat.format(SecuritiesMessages.getString("msgFoundValoren"), foundCount, request.getValor(),
+                SecuritiesMessages.getString("btnContinue"));
         showMessagePanel(new InfoBanner(msg));
     }
 
@@ -683,7 +683,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
 
     // Localization
     protected String getMessage(String name) {
-        return Messages2.getString(name);
+        return SecuritiesMessages.getString(name);
     }
 
     /**

@@ -30,6 +30,6 @@ public enum SecurityCategory {
 
 	@Override
 	public String toString() {
-		return Messages2.getString("SecurityCategory." + name());
+		return SecuritiesMessages.getString("SecurityCategory." + name());
 	}
 }

@@ -253,25 +253,25 @@ public class SecurityDetailsPanel extends InputPanel {
     setOpaqueBackground(savingsPanel, rowBackgroundColor);
 
     /** Beschriftung */
-    this.classificationLabel.setText(Messages2.get("panelDetails.labelClassification"));
+    this.classificationLabel.setText(SecuritiesMessages.get("panelDetails.labelClassification"));
 
-    this.originLabel.setText(Messages2.get("panelDetails.fieldOrigin"));
-    this.ownerLabel.setText(Messages2.get("panelDetails.fieldOwnerAndKind"));
-    this.originLabelAlternative.setText(Messages2.get("panelDetails.fieldOrigin"));
-    this.ownerLabelAlternative.setText(Messages2.get("panelDetails.fieldOwnerAndKind"));
+    this.originLabel.setText(SecuritiesMessages.get("panelDetails.fieldOrigin"));
+    this.ownerLabel.setText(SecuritiesMessages.get("panelDetails.fieldOwnerAndKind"));
+    this.originLabelAlternative.setText(SecuritiesMessages.get("panelDetails.fieldOrigin"));
+    this.ownerLabelAlternative.setText(SecuritiesMessages.get("panelDetails.fieldOwnerAndKind"));
 
     // The bracketed texts from buildComponents are placeholders replaced here.
     // interestSavingsField is not listed and keeps its "CHF" hint.
-    this.qualifiedField.setText(Messages2.get("panelDetails.fieldQualified"));
-    this.employeeParticipationField.setText(Messages2.get("panelDetails.fieldEmployeeParticipation"));
-    this.blockingPeriodEndField.setHintText(Messages2.get("panelDetails.fieldBlockingPeriodEnd.hint"));
-    this.flatRateTaxSelectedField.setText(Messages2.get("panelDetails.fieldPastaSelected"));
-    this.citizenUsaField.setText(Messages2.get("panelDetails.fieldCitizenUSA"));
-    this.depotbankChField.setText(Messages2.get("panelDetails.fieldDepobankCH"));
-    this.administrationCostsField.setText(Messages2.get("panelDetails.fieldAdministrationCosts"));
-    this.interestSavingsSelectedField.setText(Messages2.get("panelDetails.fieldSavings"));
-    this.administrationCostsEffectiveField.setHintText(Messages2.get("panelDetails.fieldAdministrationCostsEffective"));
-    this.taxValueFlatBaseField.setHintText(Messages2.get("panelDetails.fieldTaxValueFlatBase"));
+    this.qualifiedField.setText(SecuritiesMessages.get("panelDetails.fieldQualified"));
+    this.employeeParticipationField.setText(SecuritiesMessages.get("panelDetails.fieldEmployeeParticipation"));
+    this.blockingPeriodEndField.setHintText(SecuritiesMessages.get("panelDetails.fieldBlockingPeriodEnd.hint"));
+    this.flatRateTaxSelectedField.setText(SecuritiesMessages.get("panelDetails.fieldPastaSelected"));
+    this.citizenUsaField.setText(SecuritiesMessages.get("panelDetails.fieldCitizenUSA"));
+    this.depotbankChField.setText(SecuritiesMessages.get("panelDetails.fieldDepobankCH"));
+    this.administrationCostsField.setText(SecuritiesMessages.get("panelDetails.fieldAdministrationCosts"));
+    this.interestSavingsSelectedField.setText(SecuritiesMessages.get("panelDetails.fieldSavings"));
+    this.administrationCostsEffectiveField.setHintText(SecuritiesMessages.get("panelDetails.fieldAdministrationCostsEffective"));
+    this.taxValueFlatBaseField.setHintText(SecuritiesMessages.get("panelDetails.fieldTaxValueFlatBase"));
 
     // Each call to init creates new controllers. releaseResources disposes of them and clears both
     // fields.

@@ -33,7 +33,7 @@ class SecurityEditor extends BasePanel {
 		getStorage().setValue("detailedDescription", titel.getTitelString());
 		getStorage().setValue("securitiesNumber", String.valueOf(valor.getValornummer()));
 		getSecurityInput().setText(titel.getTitelString());
-		valorLabel.setText(MessageFormat.format(Messages2.getString("labelValor"), String.valueOf(valor.getValornummer()),
+		valorLabel.setText(MessageFormat.format(SecuritiesMessages.getString("labelValor"), String.valueOf(valor.getValornummer()),
 				valor.getIsin() == null ? "" : valor.getIsin(), valor.getWaehrungscode(), valor.getSteuerwert(),
 				distributions.size()));
 	}

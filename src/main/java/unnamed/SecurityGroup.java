@@ -88,6 +88,6 @@ public enum SecurityGroup implements SecurityItem {
 
 	@Override
 	public String toString() {
-		return Messages2.getString("SecurityGroup." + name());
+		return SecuritiesMessages.getString("SecurityGroup." + name());
 	}
 }

@@ -6,6 +6,6 @@ enum TableColumnKeys {
 	colIsTaxValuePercent;
 
 	public String getLabel() {
-		return Messages2.getString("TableColumnKeys." + name());
+		return SecuritiesMessages.getString("TableColumnKeys." + name());
 	}
 }

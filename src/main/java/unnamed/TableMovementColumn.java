@@ -6,11 +6,11 @@ package unnamed;
  */
 enum TableMovementColumn implements TableColumn
 {
-    colBestand("info", Messages2.getString("tableMovements.colBestand")),
-    colDatum("date", Messages2.getString("tableMovements.colDatum")),
-    colAnzahl("amount", Messages2.getString("tableMovements.colAnzahl")),
-    colTransactionType("transactionType", Messages2.getString("tableMovements.colTransactionType")),
-    colOtherDesc("transactionTypeDescription", Messages2.getString("tableMovements.colOtherDesc")),
+    colBestand("info", SecuritiesMessages.getString("tableMovements.colBestand")),
+    colDatum("date", SecuritiesMessages.getString("tableMovements.colDatum")),
+    colAnzahl("amount", SecuritiesMessages.getString("tableMovements.colAnzahl")),
+    colTransactionType("transactionType", SecuritiesMessages.getString("tableMovements.colTransactionType")),
+    colOtherDesc("transactionTypeDescription", SecuritiesMessages.getString("tableMovements.colOtherDesc")),
     ;
 
     /**

@@ -10,6 +10,6 @@ final class TaxTexts {
 
 	/** Told when the program does not allow changes. */
 	static String getBlockedMessage() {
-		return Messages2.getString("msgBlocked");
+		return SecuritiesMessages.getString("msgBlocked");
 	}
 }

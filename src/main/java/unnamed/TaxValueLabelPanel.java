@@ -43,9 +43,9 @@ class TaxValueLabelPanel extends AbstractSubscriber {
         // Only an explicit TRUE selects the "Nennwert" text. A null or FALSE value falls back to
         // "Stueckzahl".
         if(Boolean.TRUE.equals(data.getValue())) {
-            label.setText(Messages2.getString("Nennwert"));
+            label.setText(SecuritiesMessages.getString("Nennwert"));
         } else {
-            label.setText(Messages2.getString("Stueckzahl"));
+            label.setText(SecuritiesMessages.getString("Stueckzahl"));
         }
     }
 

@@ -88,7 +88,7 @@ class TitelSearchPanel
       applyMode(SearchMode.DEFINE);
     }
     this.pendingSearch = true;
-    this.searchButton.setText(Messages2.getString("btnNewSearch"));
+    this.searchButton.setText(SecuritiesMessages.getString("btnNewSearch"));
   }
   
   public void setSelection(SecurityGroup paramSecurityGroup)
@@ -141,7 +141,7 @@ class TitelSearchPanel
     this.typeCombo.setEnabled(isTypeSelectable());
     this.updating = false;
     this.pendingSearch = true;
-    this.searchButton.setText(Messages2.getString("btnNewSearch"));
+    this.searchButton.setText(SecuritiesMessages.getString("btnNewSearch"));
   }
   
   /**
@@ -181,7 +181,7 @@ class TitelSearchPanel
     }
     this.updating = false;
     this.pendingSearch = true;
-    this.searchButton.setText(Messages2.getString("btnNewSearch"));
+    this.searchButton.setText(SecuritiesMessages.getString("btnNewSearch"));
   }
   
   /**
@@ -233,12 +233,12 @@ class TitelSearchPanel
   
   private void setupBehavior()
   {
-    this.filterLabel.setText(Messages2.getString("lblFilter"));
-    this.criteriaLabel.setText(Messages2.getString("lblCriteria"));
-    this.searchButton.setText(Messages2.getString("btnSearch"));
-    this.defineButton.setText(Messages2.getString("btnDefine"));
+    this.filterLabel.setText(SecuritiesMessages.getString("lblFilter"));
+    this.criteriaLabel.setText(SecuritiesMessages.getString("lblCriteria"));
+    this.searchButton.setText(SecuritiesMessages.getString("btnSearch"));
+    this.defineButton.setText(SecuritiesMessages.getString("btnDefine"));
     this.criteriaField.setGuard(this);
-    this.criteriaField.setPlaceholder(Messages2.getString("SearchCriteria"));
+    this.criteriaField.setPlaceholder(SecuritiesMessages.getString("SearchCriteria"));
     this.criteriaField.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent paramAnonymousActionEvent)
@@ -442,7 +442,7 @@ class TitelSearchPanel
       }
     });
     this.pendingSearch = false;
-    this.searchButton.setText(Messages2.getString("btnSearch"));
+    this.searchButton.setText(SecuritiesMessages.getString("btnSearch"));
   }
   
   /**

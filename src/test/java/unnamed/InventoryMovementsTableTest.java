@@ -62,12 +62,12 @@ class InventoryMovementsTableTest {
 		RowGroup rows = rows();
 
 		assertEquals(3, rows.getRowCount());
-		assertEquals(Messages2.getString("tableMovements.Anfangsbestand"), rows.getElement(0).getCell("info").getValue());
+		assertEquals(SecuritiesMessages.getString("tableMovements.Anfangsbestand"), rows.getElement(0).getCell("info").getValue());
 		assertEquals(0, new BigDecimal("100").compareTo((BigDecimal) amountOf(rows.getElement(0))));
-		assertEquals(" " + Messages2.getString("tableMovements.Zugang"), ((ReportCell) rows.getElement(1).getCell(0)).getLabel());
+		assertEquals(" " + SecuritiesMessages.getString("tableMovements.Zugang"), ((ReportCell) rows.getElement(1).getCell(0)).getLabel());
 		assertEquals(0, new BigDecimal("50").compareTo((BigDecimal) amountOf(rows.getElement(1))));
 		assertEquals(java.sql.Date.valueOf("2015-09-01"), rows.getElement(2).getCell("date").getValue());
-		assertEquals(" " + Messages2.getString("tableMovements.Abgang"), ((ReportCell) rows.getElement(2).getCell(0)).getLabel());
+		assertEquals(" " + SecuritiesMessages.getString("tableMovements.Abgang"), ((ReportCell) rows.getElement(2).getCell(0)).getLabel());
 		assertEquals(0, new BigDecimal("120").compareTo((BigDecimal) store.getValue("details/inventory/closingBalanceReadOnly", null)));
 	}
 
@@ -82,7 +82,7 @@ class InventoryMovementsTableTest {
 		sale.setValue(new BigDecimal("-10"));
 		table.applyChange(store, ColumnDef.of(table.getRootColumn(), new ColumnDef("amount"), 1), sale, null);
 		assertNull(rows().getElement(1).getCell("transactionType").getValue());
-		assertEquals(" " + Messages2.getString("tableMovements.Abgang"), ((ReportCell) rows().getElement(1).getCell(0)).getLabel());
+		assertEquals(" " + SecuritiesMessages.getString("tableMovements.Abgang"), ((ReportCell) rows().getElement(1).getCell(0)).getLabel());
 	}
 
 	@Test

@@ -7,16 +7,16 @@ import java.util.ResourceBundle;
 import java.util.logging.Logger;
 
 /**
- * The texts of the securities dialogs (bundle unnamed/Messages2). A missing key shows as
+ * The texts of the securities dialogs (bundle unnamed/SecuritiesMessages). A missing key shows as
  * "!key!".
  */
-public final class Messages2 {
+public final class SecuritiesMessages {
 
-	private static final Logger LOG = Logger.getLogger(Messages2.class.getName());
+	private static final Logger LOG = Logger.getLogger(SecuritiesMessages.class.getName());
 
-	private static final String BUNDLE_NAME = "unnamed.Messages2";
+	private static final String BUNDLE_NAME = "unnamed.SecuritiesMessages";
 
-	private Messages2() {
+	private SecuritiesMessages() {
 	}
 
 	public static String getString(String key) {
