@@ -67,7 +67,7 @@ public class EfilingAccessDialog extends AbstractDialog {
 
         // --- Phase 1: Plumbing ---
         setTitle(Feedback.getProduct().getName());
-        headerPanel.setIcon(LocaleResources.getIcon2("Resource", "DlgEfiling.icon"));
+        headerPanel.setIcon(LocaleResources.getLanguageIcon("Resource", "DlgEfiling.icon"));
 
         // Populate attachment document list
         String attachmentNote = ((TaxData)(context.getMainModule().getData())).buildAttachmentNote();

@@ -25,13 +25,13 @@ import javax.swing.JLabel;
  * The two key support methods are
  *
  * <br>
- * {@link #getString2(java.lang.String, java.lang.String)} and
+ * {@link #getLanguageString(java.lang.String, java.lang.String)} and
  * {@link #getIcon(java.lang.String, java.lang.String)}
  *
  * According to the returned String a resource will be searched either in the
  * subModule or the language path, cf.
  * {@link #getIcon(java.lang.String, java.lang.String)}, or through the bundle,
- * cf. {@link #getString2(java.lang.String, java.lang.String)}
+ * cf. {@link #getLanguageString(java.lang.String, java.lang.String)}
  */
 public final class LocaleResources {
     /* ---------------------------------------------------------------------------------------
@@ -166,14 +166,13 @@ public final class LocaleResources {
     /**
      * Looks up the given key in the language-specific bundle of the given base name.
      *
-     * @param resourceId base name of the bundle
-     * @param bundleName key of the resource
+     * @param baseName base name of the bundle
+     * @param key key of the resource
      * @return
      * @throws MissingResourceException
      */
-    public static String getString2(String resourceId, String bundleName) throws MissingResourceException {
-        // resourceId is used as the bundle base name and bundleName as the key inside it.
-        return getLocalizedString(resourceId, bundleName, false);
+    public static String getLanguageString(String baseName, String key) throws MissingResourceException {
+        return getLocalizedString(baseName, key, false);
     }
 
     public static String getLocalizedString(String resourceName, String baseName, boolean useAltInstance) throws MissingResourceException {
@@ -449,8 +448,8 @@ public final class LocaleResources {
         return s.toString();
     }
 
-    public static ImageIcon getIcon2(String resourceName) {
-        return getIcon2("Resource", resourceName);
+    public static ImageIcon getLanguageIcon(String resourceName) {
+        return getLanguageIcon("Resource", resourceName);
     }
 
     /**
@@ -463,7 +462,7 @@ public final class LocaleResources {
      * @param resourceName
      * @return
      */
-    public static ImageIcon getIcon2(String baseName, String resourceName) {
+    public static ImageIcon getLanguageIcon(String baseName, String resourceName) {
         // Reads only the language bundle and searches only the language path, with no further
         // fallback.
         String languageModuleBundleName = LocaleResources.getLanguageBundleName(baseName);

@@ -82,7 +82,7 @@ extends AbstractDialog
             // name trimmed of whitespace.
             String pathHelp = AppConfig.getResourcePrefix()
                     + AppContext.getInstance().getModuleCode() + "/"
-                    + LocaleResources.getString2("Resource", "fileWelcomeText.path").trim();
+                    + LocaleResources.getLanguageString("Resource", "fileWelcomeText.path").trim();
             String text = ImageLoader.readText(pathHelp);
             text.trim();
             messageText.setText(text);
@@ -160,7 +160,7 @@ extends AbstractDialog
     private String lookupText(String s)
     {
         // For example, "btnClose" becomes the key "DlgWelcome.btnClose.text".
-        return LocaleResources.getString2("Framework", "DlgWelcome." + s + ".text");
+        return LocaleResources.getLanguageString("Framework", "DlgWelcome." + s + ".text");
     }
 
     private void initComponents()

@@ -46,7 +46,7 @@ class LocaleResourcesTest {
 
     @Test
     void textsComeFromTheModuleBundleThenTheFrameworkBundle() {
-        assertEquals("welcome.html", LocaleResources.getString2("Resource", "fileWelcomeText.path"));
+        assertEquals("welcome.html", LocaleResources.getLanguageString("Resource", "fileWelcomeText.path"));
         assertEquals("Fichier", LocaleResources.getFallbackString("Framework", "Menu.file.text"));
         assertEquals("JMA", LocaleResources.getBundleString("VectorForms", "QFDateInputField.FormatChar.text"));
         assertTrue(LocaleResources.getFallbackString("Framework", "no.such.key").startsWith("[MISSING RESOURCE"));

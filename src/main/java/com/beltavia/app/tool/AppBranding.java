@@ -48,19 +48,19 @@ public abstract class AppBranding {
      */
     protected void loadSettings() {
         if (LocaleResources.hasLanguageString(bundleName, "customer.name")) {
-            customerName = LocaleResources.getString2(bundleName, "customer.name");
+            customerName = LocaleResources.getLanguageString(bundleName, "customer.name");
         }
         if (LocaleResources.hasLanguageString(bundleName, "customer.url")) {
-            customerUrl = LocaleResources.getString2(bundleName, "customer.url");
+            customerUrl = LocaleResources.getLanguageString(bundleName, "customer.url");
         }
         if (LocaleResources.hasLanguageString(bundleName, "splash.image")) {
-            splashImage = LocaleResources.getIcon2(bundleName, "splash.image");
+            splashImage = LocaleResources.getLanguageIcon(bundleName, "splash.image");
         }
         if (LocaleResources.hasLanguageString(bundleName, "start_panel_top.image")) {
-            startPanelTopImage = LocaleResources.getIcon2(bundleName, "start_panel_top.image");
+            startPanelTopImage = LocaleResources.getLanguageIcon(bundleName, "start_panel_top.image");
         }
 		if (LocaleResources.hasLanguageString(bundleName, "urlExtension.str")) {
-			urlExtension = LocaleResources.getString2(bundleName, "urlExtension.str");
+			urlExtension = LocaleResources.getLanguageString(bundleName, "urlExtension.str");
 		}
     }
 

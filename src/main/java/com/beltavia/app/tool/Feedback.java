@@ -52,7 +52,7 @@ public final class Feedback {
     }
 
     public String getHomepageUrl() {
-        return LocaleResources.getString2("Resource", "homepageURL.path");
+        return LocaleResources.getLanguageString("Resource", "homepageURL.path");
     }
 
     /** The user's preferences of this program. */

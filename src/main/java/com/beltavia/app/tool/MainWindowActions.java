@@ -875,13 +875,13 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 				case FR:
 				case NE:
 				case SO:
-					UrlOpener.open(LocaleResources.getString2("Resource", "supportURLPro.path"));
+					UrlOpener.open(LocaleResources.getLanguageString("Resource", "supportURLPro.path"));
 					return;
 				default:
 					break;
 			}
 		}
-		UrlOpener.open(LocaleResources.getString2("Resource", "supportURL.path"));
+		UrlOpener.open(LocaleResources.getLanguageString("Resource", "supportURL.path"));
 	}
 
 	public void openWizard() {
@@ -897,11 +897,11 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	public void openFeedbackUrl() {
-		UrlOpener.open(LocaleResources.getString2("Resource", "feedbackURL.path"));
+		UrlOpener.open(LocaleResources.getLanguageString("Resource", "feedbackURL.path"));
 	}
 
 	public void openTaxOfficeUrl() {
-		UrlOpener.open(LocaleResources.getString2("Resource", "steueramtURL.path"));
+		UrlOpener.open(LocaleResources.getLanguageString("Resource", "steueramtURL.path"));
 	}
 
 	public void openHomepageUrl() {

@@ -24,11 +24,11 @@ public class NoticeActions {
     public Action[] getNoticeActions() {
         List<OpenDocumentAction> actions = new ArrayList<>();
         // Insertion order is the order in which callers receive the five actions.
-        actions.add(new OpenDocumentAction("Notice 1 - Changements de domicile et décès", LocaleResources.getString2("Resource", "wegleitung.notice1.path")));
-        actions.add(new OpenDocumentAction("Notice 2 - Imposition des époux et de la famille", LocaleResources.getString2("Resource", "wegleitung.notice2.path")));
-        actions.add(new OpenDocumentAction("Notice 3 - Revenus de l’activité indépendante et fortune commerciale", LocaleResources.getString2("Resource", "wegleitung.notice3.path")));
-        actions.add(new OpenDocumentAction("Notice 4 - Catalogue pour la déduction et la répartition des frais relatifs aux immeubles", LocaleResources.getString2("Resource", "wegleitung.notice4.path")));
-        actions.add(new OpenDocumentAction("Notice 5 - Paiement de l’impôt", LocaleResources.getString2("Resource", "wegleitung.notice5.path")));
+        actions.add(new OpenDocumentAction("Notice 1 - Changements de domicile et décès", LocaleResources.getLanguageString("Resource", "wegleitung.notice1.path")));
+        actions.add(new OpenDocumentAction("Notice 2 - Imposition des époux et de la famille", LocaleResources.getLanguageString("Resource", "wegleitung.notice2.path")));
+        actions.add(new OpenDocumentAction("Notice 3 - Revenus de l’activité indépendante et fortune commerciale", LocaleResources.getLanguageString("Resource", "wegleitung.notice3.path")));
+        actions.add(new OpenDocumentAction("Notice 4 - Catalogue pour la déduction et la répartition des frais relatifs aux immeubles", LocaleResources.getLanguageString("Resource", "wegleitung.notice4.path")));
+        actions.add(new OpenDocumentAction("Notice 5 - Paiement de l’impôt", LocaleResources.getLanguageString("Resource", "wegleitung.notice5.path")));
         
         return actions.toArray(new Action[actions.size()]); 
     }

@@ -70,7 +70,7 @@ public final class StartupClass extends ModuleApplication {
 	protected void configureKantonSplash() {
 		// On other operating systems no splash provider is installed.
 		if (Utilities.IS_OS_WINDOWS || Utilities.IS_OS_MAC) {
-			ImageIcon splashImg = LocaleResources.getIcon2("Resource", "splash_EGOV.image");
+			ImageIcon splashImg = LocaleResources.getLanguageIcon("Resource", "splash_EGOV.image");
 			ProgressSplash splashProvider = new ProgressSplash(null, splashImg, false);
 			splashProvider.setProgressVisible(true);
 			// Progress bar sits at x 384, y 351 and is 117 by 12 pixels on the splash image.
