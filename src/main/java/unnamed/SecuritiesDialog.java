@@ -137,7 +137,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
         return context;
     }
 
-    protected com.beltavia.app.tool.ToolContext getMainModule3() {
+    protected com.beltavia.app.tool.ToolContext getMainModule() {
         return getContext().getMainModule();
     }
 
@@ -880,7 +880,7 @@ class SecuritiesDialog extends AbstractDialog implements RuleTarget, com.beltavi
             });
 
             // Runs at once, so it can run before the scheduled notifications.
-            getMainModule3().getApplication().refreshAll();
+            getMainModule().getApplication().refreshAll();
 
             resetManualEditorState();
         }
