@@ -54,10 +54,10 @@ class TitelSearchPanel
    * Must be called before any request is dispatched or clearing is checked; listener and context
    * stay null until then.
    */
-  public void bind(SearchRequestHandler paramHandler2, ConfigService paramConfigService)
+  public void bind(SearchRequestHandler listener, ConfigService context)
   {
-    this.listener = paramHandler2;
-    this.context = paramConfigService;
+    this.listener = listener;
+    this.context = context;
     setupBehavior();
     reset();
   }
@@ -67,18 +67,18 @@ class TitelSearchPanel
    * the flag true locks the combos on that group, and no hits switch to define. Without text it
    * always switches to define. The button then offers a new search.
    */
-  public void onFound(int paramInt, boolean paramBoolean, SecurityGroup paramSecurityGroup)
+  public void onFound(int foundCount, boolean selected, SecurityGroup group)
   {
-    logger.fine("Found: " + paramInt);
+    logger.fine("Found: " + foundCount);
     if (hasSearchText()) {
-      if ((paramInt > 1) || ((paramInt == 1) && (!paramBoolean)))
+      if ((foundCount > 1) || ((foundCount == 1) && (!selected)))
       {
         applyMode(SearchMode.SEARCH);
       }
-      else if (paramInt == 1)
+      else if (foundCount == 1)
       {
         applyMode(SearchMode.FOUND_ONE);
-        setSelection(paramSecurityGroup);
+        setSelection(group);
       }
       else
       {
@@ -91,47 +91,47 @@ class TitelSearchPanel
     this.searchButton.setText(SecuritiesMessages.getString("btnNewSearch"));
   }
   
-  public void setSelection(SecurityGroup paramSecurityGroup)
+  public void setSelection(SecurityGroup group)
   {
-    if (paramSecurityGroup == null) {
+    if (group == null) {
       return;
     }
     // Suppresses onGroupChanged and onTypeChanged, so these programmatic selections send no
     // request.
     this.updating = true;
-    this.groupCombo.setSelectedItem(paramSecurityGroup.getCategory());
+    this.groupCombo.setSelectedItem(group.getCategory());
     // The type model is rebuilt for the group's category first, so the group can be selected in
     // it.
-    this.typeCombo.setModel(FilterSupport.createTypeModel(paramSecurityGroup.getCategory(), true, this.context));
-    this.typeCombo.setSelectedItem(paramSecurityGroup);
+    this.typeCombo.setModel(FilterSupport.createTypeModel(group.getCategory(), true, this.context));
+    this.typeCombo.setSelectedItem(group);
     this.updating = false;
   }
   
   /**
    * The group must not be null here, unlike in prepareDefine.
    */
-  public void defineNew(SecurityGroup paramSecurityGroup)
+  public void defineNew(SecurityGroup group)
   {
-    prepareDefine(paramSecurityGroup);
-    SearchRequest localSink = new SearchRequest(null, paramSecurityGroup.getCategory(), paramSecurityGroup, true);
-    dispatchRequest(SyncContext.CREATE, localSink);
+    prepareDefine(group);
+    SearchRequest request = new SearchRequest(null, group.getCategory(), group, true);
+    dispatchRequest(SyncContext.CREATE, request);
   }
   
   /**
    * Enters define mode with empty search text. Without a group, the group selection is kept and
    * the first type entry is selected.
    */
-  private void prepareDefine(SecurityGroup paramSecurityGroup)
+  private void prepareDefine(SecurityGroup group)
   {
     this.creating = true;
     this.criteriaField.setText("");
     this.updating = true;
-    if (paramSecurityGroup != null)
+    if (group != null)
     {
-      this.groupCombo.setSelectedItem(paramSecurityGroup.getCategory());
-      ComboBoxModel localComboBoxModel = FilterSupport.createTypeModel((SecurityCategory)this.groupCombo.getSelectedItem(), true, this.context);
-      this.typeCombo.setModel(localComboBoxModel);
-      this.typeCombo.setSelectedItem(paramSecurityGroup);
+      this.groupCombo.setSelectedItem(group.getCategory());
+      ComboBoxModel typeModel = FilterSupport.createTypeModel((SecurityCategory)this.groupCombo.getSelectedItem(), true, this.context);
+      this.typeCombo.setModel(typeModel);
+      this.typeCombo.setSelectedItem(group);
     }
     else
     {
@@ -148,21 +148,21 @@ class TitelSearchPanel
    * Search text replaces the field only if it is non-blank. With text and a group, both combos are
    * locked; with a group but no text, they stay selectable; with no group, the lists are reset.
    */
-  private void applySearch(String paramString, SecurityGroup paramSecurityGroup)
+  private void applySearch(String text, SecurityGroup group)
   {
     this.creating = false;
-    if (StringUtils.hasText(paramString)) {
-      this.criteriaField.setText(paramString);
+    if (StringUtils.hasText(text)) {
+      this.criteriaField.setText(text);
     }
     this.updating = true;
-    if (paramSecurityGroup != null)
+    if (group != null)
     {
-      this.groupCombo.setSelectedItem(paramSecurityGroup.getCategory());
-      ComboBoxModel localComboBoxModel = FilterSupport.createTypeModel(paramSecurityGroup.getCategory(), true, this.context);
-      this.typeCombo.setModel(localComboBoxModel);
+      this.groupCombo.setSelectedItem(group.getCategory());
+      ComboBoxModel typeModel = FilterSupport.createTypeModel(group.getCategory(), true, this.context);
+      this.typeCombo.setModel(typeModel);
       this.typeCombo.setEnabled(isTypeSelectable());
-      this.typeCombo.setSelectedItem(paramSecurityGroup);
-      if (StringUtils.hasText(paramString))
+      this.typeCombo.setSelectedItem(group);
+      if (StringUtils.hasText(text))
       {
         this.groupCombo.setEnabled(false);
         this.typeCombo.setEnabled(false);
@@ -188,25 +188,25 @@ class TitelSearchPanel
    * Undefined titles reset to plain search. User-defined titles go to define mode; others restore
    * their search text and group. A missing security group code means no group.
    */
-  public void applyTitle(SecuritiesFormModel paramTitleInfo)
+  public void applyTitle(SecuritiesFormModel title)
   {
     logger.fine("Panel 'Search'. Applying Titel information. No events should be fired.");
-    if (paramTitleInfo.isUndefined())
+    if (title.isUndefined())
     {
       applySearch((String)null, (SecurityGroup)null);
     }
     else
     {
-      boolean bool = paramTitleInfo.isUserDefined();
-      String str = paramTitleInfo.getSecurityGroupCode();
-      SecurityGroup localSecurityGroup = null;
-      if (str != null) {
-        localSecurityGroup = SecurityGroup.fromCode(str);
+      boolean userDefined = title.isUserDefined();
+      String groupCode = title.getSecurityGroupCode();
+      SecurityGroup group = null;
+      if (groupCode != null) {
+        group = SecurityGroup.fromCode(groupCode);
       }
-      if (bool) {
-        prepareDefine(localSecurityGroup);
+      if (userDefined) {
+        prepareDefine(group);
       } else {
-        applySearch(paramTitleInfo.getSearchText(), localSecurityGroup);
+        applySearch(title.getSearchText(), group);
       }
     }
   }
@@ -241,9 +241,9 @@ class TitelSearchPanel
     this.criteriaField.setPlaceholder(SecuritiesMessages.getString("SearchCriteria"));
     this.criteriaField.addActionListener(new ActionListener()
     {
-      public void actionPerformed(ActionEvent paramAnonymousActionEvent)
+      public void actionPerformed(ActionEvent e)
       {
-        if (paramAnonymousActionEvent.getActionCommand().equalsIgnoreCase("ClearField")) {
+        if (e.getActionCommand().equalsIgnoreCase("ClearField")) {
           TitelSearchPanel.this.resetSearch();
         }
       }
@@ -252,7 +252,7 @@ class TitelSearchPanel
     // a real click is taken.
     this.criteriaField.getTextField().addActionListener(new AbstractAction()
     {
-      public void actionPerformed(ActionEvent paramAnonymousActionEvent)
+      public void actionPerformed(ActionEvent e)
       {
         SwingUtilities.invokeLater(new Runnable()
         {
@@ -267,7 +267,7 @@ class TitelSearchPanel
     this.groupCombo.setUI(new SearchComboBoxUI());
     this.groupCombo.addActionListener(new ActionListener()
     {
-      public void actionPerformed(ActionEvent paramAnonymousActionEvent)
+      public void actionPerformed(ActionEvent e)
       {
         TitelSearchPanel.this.onGroupChanged();
       }
@@ -276,7 +276,7 @@ class TitelSearchPanel
     this.typeCombo.setEnabled(false);
     this.typeCombo.addActionListener(new ActionListener()
     {
-      public void actionPerformed(ActionEvent paramAnonymousActionEvent)
+      public void actionPerformed(ActionEvent e)
       {
         TitelSearchPanel.this.onTypeChanged();
       }
@@ -314,7 +314,7 @@ class TitelSearchPanel
   /**
    * After a result, the button resets instead of searching again.
    */
-  private void onSearch(ActionEvent paramActionEvent)
+  private void onSearch(ActionEvent e)
   {
     if (this.pendingSearch) {
       resetSearch();
@@ -348,11 +348,11 @@ class TitelSearchPanel
   /**
    * Sends empty search text, with the typed text as definition text.
    */
-  private void onDefineClicked(ActionEvent paramActionEvent)
+  private void onDefineClicked(ActionEvent e)
   {
     this.creating = true;
-    SearchRequest localSink = buildRequestFor("", true, this.criteriaField.getText());
-    dispatchRequest(SyncContext.CREATE, localSink);
+    SearchRequest request = buildRequestFor("", true, this.criteriaField.getText());
+    dispatchRequest(SyncContext.CREATE, request);
   }
   
   public SearchRequest getSearchCriteria()
@@ -360,48 +360,48 @@ class TitelSearchPanel
     return buildRequest(this.criteriaField.getText(), true);
   }
   
-  private SearchRequest buildRequest(String paramString, boolean paramBoolean)
+  private SearchRequest buildRequest(String text, boolean userTriggered)
   {
-    return buildRequestFor(paramString, paramBoolean, null);
+    return buildRequestFor(text, userTriggered, null);
   }
   
   /**
    * Runs of asterisks become one %, so "ab**c*" becomes "ab%c%". Definition text is set only when
    * it is non-blank.
    */
-  private SearchRequest buildRequestFor(String paramString1, boolean paramBoolean, String paramString2)
+  private SearchRequest buildRequestFor(String text, boolean userTriggered, String definitionText)
   {
-    if (StringUtils.hasText(paramString1)) {
-      paramString1 = paramString1.replaceAll("\\*+", "%");
+    if (StringUtils.hasText(text)) {
+      text = text.replaceAll("\\*+", "%");
     }
-    SecurityCategory localSecurityCategory = null;
-    SecurityGroup localSecurityGroup = null;
+    SecurityCategory category = null;
+    SecurityGroup group = null;
     // the combo filters only apply when the text is not a valor or ISIN number
-    if (!KLUtil.isValorOrIsinNumber(paramString1))
+    if (!KLUtil.isValorOrIsinNumber(text))
     {
-      Object localObject1 = this.groupCombo.getSelectedItem();
-      Object localObject2 = this.typeCombo.getSelectedItem();
-      if ((localObject1 instanceof SecurityCategory)) {
-        localSecurityCategory = (SecurityCategory)localObject1;
+      Object groupItem = this.groupCombo.getSelectedItem();
+      Object typeItem = this.typeCombo.getSelectedItem();
+      if ((groupItem instanceof SecurityCategory)) {
+        category = (SecurityCategory)groupItem;
       }
-      if ((localObject2 instanceof SecurityGroup)) {
-        localSecurityGroup = (SecurityGroup)localObject2;
+      if ((typeItem instanceof SecurityGroup)) {
+        group = (SecurityGroup)typeItem;
       }
     }
-    SearchRequest localSink = new SearchRequest(paramString1, localSecurityCategory, localSecurityGroup, paramBoolean);
-    if (StringUtils.hasText(paramString2)) {
-      localSink.setDefinitionText(paramString2);
+    SearchRequest request = new SearchRequest(text, category, group, userTriggered);
+    if (StringUtils.hasText(definitionText)) {
+      request.setDefinitionText(definitionText);
     }
-    return localSink;
+    return request;
   }
   
   /**
    * Every mode first re-enables the group combo and enables types as far as isTypeSelectable
    * allows; only FOUND_ONE then locks both.
    */
-  private void applyMode(SearchMode paramSearchMode)
+  private void applyMode(SearchMode mode)
   {
-    this.searchMode = paramSearchMode;
+    this.searchMode = mode;
     this.groupCombo.setEnabled(true);
     this.typeCombo.setEnabled(isTypeSelectable());
     switch (this.searchMode)
@@ -459,16 +459,16 @@ class TitelSearchPanel
    */
   private void refreshTypes()
   {
-    Object localObject1 = this.groupCombo.getSelectedItem();
-    if ((localObject1 instanceof SecurityCategory))
+    Object groupItem = this.groupCombo.getSelectedItem();
+    if ((groupItem instanceof SecurityCategory))
     {
-      Object localObject2 = this.typeCombo.getSelectedItem();
-      if ((localObject2 instanceof SecurityGroup))
+      Object typeItem = this.typeCombo.getSelectedItem();
+      if ((typeItem instanceof SecurityGroup))
       {
-        ComboBoxModel localComboBoxModel = FilterSupport.createTypeModel((SecurityCategory)localObject1, true, this.context);
-        this.typeCombo.setModel(localComboBoxModel);
+        ComboBoxModel typeModel = FilterSupport.createTypeModel((SecurityCategory)groupItem, true, this.context);
+        this.typeCombo.setModel(typeModel);
         this.typeCombo.setEnabled(isTypeSelectable());
-        this.typeCombo.setSelectedItem(localObject2);
+        this.typeCombo.setSelectedItem(typeItem);
       }
     }
   }
@@ -483,13 +483,13 @@ class TitelSearchPanel
     if (this.updating) {
       return;
     }
-    Object localObject = this.groupCombo.getSelectedItem();
-    if ((localObject instanceof SecurityCategory))
+    Object groupItem = this.groupCombo.getSelectedItem();
+    if ((groupItem instanceof SecurityCategory))
     {
-      ComboBoxModel localComboBoxModel = FilterSupport.createTypeModel((SecurityCategory)localObject, !this.creating, this.context);
-      this.typeCombo.setModel(localComboBoxModel);
+      ComboBoxModel typeModel = FilterSupport.createTypeModel((SecurityCategory)groupItem, !this.creating, this.context);
+      this.typeCombo.setModel(typeModel);
       this.typeCombo.setEnabled(isTypeSelectable());
-      this.defineButton.setEnabled(FilterSupport.isDefinable((SecurityCategory)localObject));
+      this.defineButton.setEnabled(FilterSupport.isDefinable((SecurityCategory)groupItem));
     }
     else
     {
@@ -520,30 +520,30 @@ class TitelSearchPanel
    * define mode always uses CREATE. For example, changing the group with an empty field sends
    * CREATE.
    */
-  private void routeRequest(SearchRequest paramSink)
+  private void routeRequest(SearchRequest request)
   {
-    SyncContext localContext = (!hasSearchText()) && (!paramSink.isUserTriggered()) ? SyncContext.CREATE : SyncContext.SEARCH;
+    SyncContext action = (!hasSearchText()) && (!request.isUserTriggered()) ? SyncContext.CREATE : SyncContext.SEARCH;
     if (this.creating) {
-      localContext = SyncContext.CREATE;
+      action = SyncContext.CREATE;
     }
-    dispatchRequest(localContext, paramSink);
+    dispatchRequest(action, request);
   }
   
   /**
    * A SEARCH whose request is empty is never remembered, so it is sent every time.
    */
-  private void dispatchRequest(SyncContext paramContext, SearchRequest paramSink)
+  private void dispatchRequest(SyncContext action, SearchRequest request)
   {
     // a request equal to the last one is not sent again
-    if (paramSink.isSameAs(this.lastRequest)) {
+    if (request.isSameAs(this.lastRequest)) {
       return;
     }
-    if ((paramContext == SyncContext.SEARCH) && (paramSink.isEmpty())) {
+    if ((action == SyncContext.SEARCH) && (request.isEmpty())) {
       this.lastRequest = null;
     } else {
-      this.lastRequest = paramSink;
+      this.lastRequest = request;
     }
-    this.listener.handleRequest(paramContext, paramSink);
+    this.listener.handleRequest(action, request);
   }
   
   /**
@@ -592,7 +592,7 @@ class TitelSearchPanel
     this.groupCombo = new ComboBoxField();
     this.typeCombo = new ComboBoxField();
     this.defineButton = new JButton();
-    CellConstraints localCellConstraints = new CellConstraints();
+    CellConstraints cc = new CellConstraints();
     setBackground(new Color(250, 250, 250));
     setBorder(Borders.createEmptyBorder("10dlu, 7dlu, 10dlu, 7dlu"));
     setOpaque(false);
@@ -605,23 +605,23 @@ class TitelSearchPanel
     ((FormLayout)this.mainPanel.getLayout()).setRowGroups(new int[][] { { 1, 3 } });
     this.criteriaLabel.setText("[text Suche in der Kursliste]");
     this.criteriaLabel.setName("labelSearchCriteria");
-    this.mainPanel.add(this.criteriaLabel, localCellConstraints.xy(1, 1));
+    this.mainPanel.add(this.criteriaLabel, cc.xy(1, 1));
     this.criteriaField.setBordered(false);
     this.criteriaField.setName("txtCriteria");
-    this.mainPanel.add(this.criteriaField, localCellConstraints.xy(3, 1));
+    this.mainPanel.add(this.criteriaField, cc.xy(3, 1));
     this.searchButton.setText("[text Search]");
     this.searchButton.setName("buttonSearch");
     this.searchButton.addActionListener(new ActionListener()
     {
-      public void actionPerformed(ActionEvent paramAnonymousActionEvent)
+      public void actionPerformed(ActionEvent e)
       {
-        TitelSearchPanel.this.onSearch(paramAnonymousActionEvent);
+        TitelSearchPanel.this.onSearch(e);
       }
     });
-    this.mainPanel.add(this.searchButton, localCellConstraints.xy(5, 1));
+    this.mainPanel.add(this.searchButton, cc.xy(5, 1));
     this.filterLabel.setText("[text Filter]");
     this.filterLabel.setName("labelFilter");
-    this.mainPanel.add(this.filterLabel, localCellConstraints.xy(1, 3));
+    this.mainPanel.add(this.filterLabel, cc.xy(1, 3));
     this.filterPanel.setOpaque(false);
     this.filterPanel.setName("panelFlter");
     // Both combo columns are grouped below so they get equal width.
@@ -629,21 +629,21 @@ class TitelSearchPanel
     ((FormLayout)this.filterPanel.getLayout()).setColumnGroups(new int[][] { { 1, 3 } });
     this.groupCombo.setMaximumRowCount(10);
     this.groupCombo.setName("cmbTitelGruppe");
-    this.filterPanel.add(this.groupCombo, localCellConstraints.xy(1, 1));
+    this.filterPanel.add(this.groupCombo, cc.xy(1, 1));
     this.typeCombo.setMaximumRowCount(10);
     this.typeCombo.setName("cmbTitelArt");
-    this.filterPanel.add(this.typeCombo, localCellConstraints.xy(3, 1));
-    this.mainPanel.add(this.filterPanel, localCellConstraints.xy(3, 3));
+    this.filterPanel.add(this.typeCombo, cc.xy(3, 1));
+    this.mainPanel.add(this.filterPanel, cc.xy(3, 3));
     this.defineButton.setText("[text Define]");
     this.defineButton.setName("buttonDefine");
     this.defineButton.addActionListener(new ActionListener()
     {
-      public void actionPerformed(ActionEvent paramAnonymousActionEvent)
+      public void actionPerformed(ActionEvent e)
       {
-        TitelSearchPanel.this.onDefineClicked(paramAnonymousActionEvent);
+        TitelSearchPanel.this.onDefineClicked(e);
       }
     });
-    this.mainPanel.add(this.defineButton, localCellConstraints.xy(5, 3));
-    add(this.mainPanel, localCellConstraints.xy(1, 1));
+    this.mainPanel.add(this.defineButton, cc.xy(5, 3));
+    add(this.mainPanel, cc.xy(1, 1));
   }
 }
