@@ -90,7 +90,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		return context.getMainModule();
 	}
 
-	final MainFrame getMainFrame2() {
+	final MainFrame getMainFrame() {
 		return context.getMainFrame();
 	}
 
@@ -249,8 +249,8 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	void cleanUpAfterPrint() {
 		// The checker's error list is shown only when tax check is enabled and errors exist.
 		if (AppContext.getInstance().isTaxCheckEnabled()) {
-			if (getTaxChecker2().hasErrors()) {
-				getTaxChecker2().showErrors();
+			if (getTaxChecker().hasErrors()) {
+				getTaxChecker().showErrors();
 			}
 		}
 		if (AppContext.getInstance().isAttachmentsFeature() && AppContext.getInstance().isAttachmentsActive()
@@ -261,10 +261,10 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		// In main window mode, a document with pending changes is saved before it is closed, and
 		// nothing happens otherwise. Any other mode only minimizes the window.
 		if (AppContext.getInstance().isMainWindowMode()) {
-			if (getMainFrame2().hasPendingChanges()) {
+			if (getMainFrame().hasPendingChanges()) {
 				// save this one and close
 				getMainModule2().saveDocument();
-				getMainFrame2().closeCurrentDocument();
+				getMainFrame().closeCurrentDocument();
 				resetStatus();
 			}
 		} else {
@@ -286,7 +286,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	//
 	// Tax checker actions
 	//
-	final TaxChecker getTaxChecker2() {
+	final TaxChecker getTaxChecker() {
 		return getContext().getTaxChecker();
 	}
 
@@ -312,18 +312,18 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 
 			// The re-check is queued for later, so the decision below uses the result as it stands
 			// now. The queued run only starts if the checker then reports no errors.
-			if (AppContext.getInstance().isTaxCheckEnabled() && (getTaxChecker2().getResult().getErrorCount() > 0)) {
+			if (AppContext.getInstance().isTaxCheckEnabled() && (getTaxChecker().getResult().getErrorCount() > 0)) {
 				// run the check asynchronously
 				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
-						if (!getTaxChecker2().hasErrors()) {
-							getTaxChecker2().runCheck();
+						if (!getTaxChecker().hasErrors()) {
+							getTaxChecker().runCheck();
 						}
 					}
 				});
 
-				if (getTaxChecker2().getResult().hasCriticalErrors() && getTaxChecker2().getResult().hasUnresolvedErrors()) {
+				if (getTaxChecker().getResult().hasCriticalErrors() && getTaxChecker().getResult().hasUnresolvedErrors()) {
 					String msg = LocaleResources.getFallbackString("Framework", "Message.Print_CheckErrorList.text");
 
 					// With critical and unresolved errors, modern UI refuses outright. Legacy UI
@@ -337,7 +337,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 					String watermark = LocaleResources.getFallbackString("Framework", "Printing.Button.PrintForCustomer.text");
 
 					String[] options = new String[]{ok, watermark};
-					switch (MessageBox.askWithOptions(getMainFrame2(), msg, 0, options, options[0], false)) {
+					switch (MessageBox.askWithOptions(getMainFrame(), msg, 0, options, options[0], false)) {
 						// Only the second button, index 1, allows a watermarked print. Closing the
 						// box or any other answer counts as cancel.
 						case 1: // print with watermark
@@ -350,7 +350,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 				}
 				// The warnings prompt is skipped once the watermark path was chosen. Answer 1
 				// stops printing, and any other answer prints despite the warnings.
-				if (rc == PrintDecision.Print && getTaxChecker2().getResult().hasWarnings()) {
+				if (rc == PrintDecision.Print && getTaxChecker().getResult().hasWarnings()) {
 					String msg = LocaleResources.getFallbackString("Framework", "Message.Print_CheckWarningsList.text");
 
 					// allow to print anyway but warn the user
@@ -444,7 +444,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		if (AppContext.getInstance().isModernUi() && AppSettings.getInstance().isConfirmBeforePrint()) {
 			// The extra confirmation exists only in modern UI with the setting on. It is shown
 			// after the print checks have already passed.
-			ConfirmDialog go = new ConfirmDialog(getMainFrame2());
+			ConfirmDialog go = new ConfirmDialog(getMainFrame());
 			go.display();
 			if (go.isCanceled()) {
 				return;
@@ -613,7 +613,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			CustomPrintProcessor processor = null;
 			try {
 				processor = handle.createProcessor();
-				if (processor.canProcess(getMainFrame2(), ps, pod.isTaxPayerCopy())) {
+				if (processor.canProcess(getMainFrame(), ps, pod.isTaxPayerCopy())) {
 					if (pod.isPdfOutput()) {
 						processor.setPdfMode(true);
 						File file = chooseSaveFile(pod, processor.getOutputPath() + createPdfFileName(getMainModule2().getCurrentTaxData()));
@@ -794,7 +794,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	void minimize() {
-		getMainFrame2().minimizeWindow();
+		getMainFrame().minimizeWindow();
 	}
 
 	void openSettings() {
@@ -892,7 +892,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		try {
 			UrlOpener.open(AppContext.getInstance().getLogFilePath());
 		} catch (Throwable x) {
-			MessageBox.showError(getMainFrame2(), "failed to show log file", x, true);
+			MessageBox.showError(getMainFrame(), "failed to show log file", x, true);
 		}
 	}
 
@@ -922,7 +922,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	public void applyCurrentFile() {
 		// close current if required
 		if (AppContext.getInstance().isMainWindowMode()) {
-			getMainFrame2().closeCurrentDocument();
+			getMainFrame().closeCurrentDocument();
 		}
 
 		// load new document; a failed one leaves none open, and the status bar names no file
@@ -1012,7 +1012,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		// The property name is compared ignoring case. The constructor registers this listener for
 		// this one property.
 		if (evt.getPropertyName().equalsIgnoreCase("show_main_page")) {
-			getMainFrame2().showMainPage();
+			getMainFrame().showMainPage();
 		}
 	}
 
@@ -1105,9 +1105,9 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 				String msg = getMainModule2().getCaptionInfo().getMessage();
 
 				if (AppContext.getInstance().isModernUi()) {
-					d = new TextDialogModern(getMainFrame2(), title, msg);
+					d = new TextDialogModern(getMainFrame(), title, msg);
 				} else {
-					d = new TextDialogLegacy(getMainFrame2(), title, msg);
+					d = new TextDialogLegacy(getMainFrame(), title, msg);
 				}
 				d.display();
 			}
@@ -1125,10 +1125,10 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			@Override
 			public void run() {
 				// show tax check results
-				if (getTaxChecker2().hasErrors()) {
-					getTaxChecker2().showErrors();
+				if (getTaxChecker().hasErrors()) {
+					getTaxChecker().showErrors();
 				} else {
-					getTaxChecker2().runCheck();
+					getTaxChecker().runCheck();
 				}
 			}
 		});
@@ -1233,7 +1233,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	public void editProfile(ActionEvent event) {
-		ProfileDialog dialog = new ProfileDialog(getMainFrame2(), getMainModule2().getProfileManager().getCurrentProfile());
+		ProfileDialog dialog = new ProfileDialog(getMainFrame(), getMainModule2().getProfileManager().getCurrentProfile());
 		dialog.display();
 		if (!dialog.isCanceled()) {
 			// Cancel changes nothing. Confirming without a selection resets the profile.
