@@ -150,7 +150,7 @@ public class TaxActionController extends TaxModuleBase {
         for (int i = 0; i < securities.size2(); i++) {
             ValueHandle valor = securities.valueAt(i, "details/modeAssistant");
             // The cast picks which setValue overload receives null.
-            valor.setValue((Object) null);
+            valor.setValue(null);
         }
     }
 
@@ -185,7 +185,7 @@ public class TaxActionController extends TaxModuleBase {
         // Pledged flag and instrument are cleared before the dialog opens, so the search starts
         // with no instrument selected.
         holding.setPledged(false);
-        holding.setInstrument((Instrument) null);
+        holding.setInstrument(null);
 
         BaseSearchDialog dialog = new ValorSearchDialog(context, holding, configService);
         dialog.open();

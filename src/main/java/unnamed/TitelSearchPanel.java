@@ -193,7 +193,7 @@ class TitelSearchPanel
     logger.fine("Panel 'Search'. Applying Titel information. No events should be fired.");
     if (title.isUndefined())
     {
-      applySearch((String)null, (SecurityGroup)null);
+      applySearch(null, null);
     }
     else
     {
