@@ -216,11 +216,6 @@ abstract class BasePanel extends AbstractTaxPeriodCalc implements Editor {
 		return category;
 	}
 
-	/** The row being edited. */
-	protected ElementScope getSecurityEntity() {
-		return getRootScope();
-	}
-
 	/** Where the bound inputs of the editor write their values, by the inputs' ids. */
 	protected EventBusContext getInputModel() {
 		return getStorageAdapter();

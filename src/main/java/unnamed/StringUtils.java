@@ -48,10 +48,6 @@ public final class StringUtils {
         return (s != null) && (part != null) && s.contains(part);
     }
 
-    public static boolean containsIgnoreCase(String s, String part) {
-        return (s != null) && (part != null) && s.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
-    }
-
     /** True when the text matches the regular expression; null matches nothing. */
     public static boolean matches(String s, String regex) {
         return (s != null) && (regex != null) && s.matches(regex);
