@@ -175,29 +175,29 @@ public final class LocaleResources {
         return getLocalizedString(baseName, key, false);
     }
 
-    public static String getLocalizedString(String resourceName, String baseName, boolean useAltInstance) throws MissingResourceException {
+    public static String getLocalizedString(String baseName, String key, boolean useAltInstance) throws MissingResourceException {
         // Resolves against the language bundle only, without the country or variant fallbacks.
-        return lookupString(getBundle(getLanguageBundleName(resourceName), useAltInstance), baseName);
+        return lookupString(getBundle(getLanguageBundleName(baseName), useAltInstance), key);
     }
 
-    public static String getBundleString(String resourceName, String baseName) throws MissingResourceException {
-        return getBundleString(resourceName, baseName, false);
+    public static String getBundleString(String baseName, String key) throws MissingResourceException {
+        return getBundleString(baseName, key, false);
     }
 
-    public static String getBundleString(String resourceName, String baseName, boolean useAltInstance) throws MissingResourceException {
-        return lookupString(getBundle(resourceName, useAltInstance), baseName);
+    public static String getBundleString(String baseName, String key, boolean useAltInstance) throws MissingResourceException {
+        return lookupString(getBundle(baseName, useAltInstance), key);
     }
     
     /**
      * A missing key yields a placeholder such as "[MISSING RESOURCE: 'ok.text']" instead of an
      * exception. A missing bundle still throws, from getBundle.
      */
-    private static String lookupString(ResourceBundle b, String baseName) {
+    private static String lookupString(ResourceBundle b, String key) {
         String s;
         try {
-            s = b.getString(baseName);
+            s = b.getString(key);
         } catch (MissingResourceException e) {
-            s = "[MISSING RESOURCE: '" + baseName + "']";
+            s = "[MISSING RESOURCE: '" + key + "']";
             log.warning(s);
         }
         return s;
@@ -210,46 +210,46 @@ public final class LocaleResources {
      * and finally the lowest level resources are queried for the given
      * resource name.
      *
-     * @param resourceName
      * @param baseName
+     * @param key
      * @return
      */
 
-    public static String getFallbackString(String resourceName, String baseName) {
-        return getFallbackString(resourceName, baseName, false);
+    public static String getFallbackString(String baseName, String key) {
+        return getFallbackString(baseName, key, false);
     }
 
     /**
      * Each level is probed with hasKey first so that a missing level is skipped silently. Only the
      * last, plain level may throw or yield the missing-resource placeholder.
      */
-    public static String getFallbackString(String resourceName, String baseName, boolean useAltInstance) {
+    public static String getFallbackString(String baseName, String key, boolean useAltInstance) {
 
         String fallbackString = null;
 
        // do not assume application-specific settings and use defaults
         if (AppConfig.isNoInstance()) {
             // Without configuration useAltInstance is ignored and only the plain bundle is read.
-            fallbackString = getBundleString(resourceName, baseName);
+            fallbackString = getBundleString(baseName, key);
         } else {
 
             // firstly language-specific properties are searched
-            String languageFallbackName = getLanguageBundleName(resourceName);
-            if (hasKey(languageFallbackName, baseName, useAltInstance)) {
-                fallbackString = getBundleString(languageFallbackName, baseName, useAltInstance);
+            String languageFallbackName = getLanguageBundleName(baseName);
+            if (hasKey(languageFallbackName, key, useAltInstance)) {
+                fallbackString = getBundleString(languageFallbackName, key, useAltInstance);
             } else {
                 // secondly country-specific properties are searched
-                String countryFallbackString = getCountryBundleName(resourceName);
-                if (hasKey(countryFallbackString, baseName, useAltInstance)) {
-                    fallbackString = getBundleString(countryFallbackString, baseName, useAltInstance);
+                String countryFallbackString = getCountryBundleName(baseName);
+                if (hasKey(countryFallbackString, key, useAltInstance)) {
+                    fallbackString = getBundleString(countryFallbackString, key, useAltInstance);
                 } else {
                     // thirdly variant-specific properties are searched
-                    String variantFallbackName = LocaleResources.getVariantBundleName(resourceName);
-                    if (hasKey(variantFallbackName, baseName, useAltInstance)) {
-                        fallbackString = getBundleString(variantFallbackName, baseName, useAltInstance);
+                    String variantFallbackName = LocaleResources.getVariantBundleName(baseName);
+                    if (hasKey(variantFallbackName, key, useAltInstance)) {
+                        fallbackString = getBundleString(variantFallbackName, key, useAltInstance);
                     } else {
                         // lastly version-unspecific properties are searched
-                        fallbackString = getBundleString(resourceName, baseName, useAltInstance);
+                        fallbackString = getBundleString(baseName, key, useAltInstance);
                     }
                 }
             }
@@ -487,13 +487,13 @@ public final class LocaleResources {
      * Get the icon whose path is defined in the given bundle, without using
      * application-specific paths.
      * 
-     * @param resourceName base name of the bundle
-     * @param baseName key of the icon path
+     * @param baseName base name of the bundle
+     * @param key key of the icon path
      * @return the icon, or null if no path is defined or the icon cannot be loaded
      */
-    public static ImageIcon getIconIfPresent(String resourceName, String baseName) {
+    public static ImageIcon getIconIfPresent(String baseName, String key) {
             // The path from the bundle is used as is, without prefix or module folder.
-            String resourceDef = getBundleString(resourceName, baseName);
+            String resourceDef = getBundleString(baseName, key);
             if(StringUtils.isEmpty(resourceDef)) {
                 return null;
             }
