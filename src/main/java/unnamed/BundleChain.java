@@ -63,9 +63,9 @@ public class BundleChain {
     /*------------------------------------------------------------------------------------------
      * Methods
      *------------------------------------------------------------------------------------------*/
-    public boolean containsKey3(final String key) {
+    public boolean containsKey(final String key) {
         // Uses the JVM default locale.
-        return containsKey2(key, Locale.getDefault());
+        return containsKey(key, Locale.getDefault());
     }
 
     /**
@@ -76,7 +76,7 @@ public class BundleChain {
      * bundle
      * @throws NullPointerException if <code>key</code> is <code>null</code>
      */
-    public boolean containsKey2(final String key, Locale locale) {
+    public boolean containsKey(final String key, Locale locale) {
         if (key == null) {
             throw new NullPointerException();
         }
@@ -87,7 +87,7 @@ public class BundleChain {
         // 2. ask parents
         BundleChain parent = this.parent;
         while (parent != null) {
-            if (parent.containsKey2(key, locale)) {
+            if (parent.containsKey(key, locale)) {
                 return true;
             }
             parent = parent.parent;

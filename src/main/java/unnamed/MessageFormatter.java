@@ -104,6 +104,6 @@ public class MessageFormatter {
      */
     public boolean hasKey(String key) {
         // The key is checked against this formatter's locale, the same lookup that format uses.
-        return BundleChain.getBundle(bundleName).containsKey2(key, locale);
+        return BundleChain.getBundle(bundleName).containsKey(key, locale);
     }
 }
