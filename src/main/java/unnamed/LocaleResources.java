@@ -285,14 +285,14 @@ public final class LocaleResources {
         if (StringUtils.isNotEmpty(icon)) {
             // Each location that is not on the classpath yields null, so the next one is tried.
             // The first hit wins.
-            URL url1 = getResourceUrl(LocaleResources.getLanguagePath(icon));
-            if (url1 == null) {
-                url1 = getResourceUrl(LocaleResources.getCountryPath(icon));
-                if (url1 == null) {
-                    url1 = getResourceUrl(LocaleResources.getVariantPath(icon));
-                    if (url1 == null) {
-                        url1 = getResourceUrl(icon);
-                        if (url1 == null) {
+            URL url = getResourceUrl(LocaleResources.getLanguagePath(icon));
+            if (url == null) {
+                url = getResourceUrl(LocaleResources.getCountryPath(icon));
+                if (url == null) {
+                    url = getResourceUrl(LocaleResources.getVariantPath(icon));
+                    if (url == null) {
+                        url = getResourceUrl(icon);
+                        if (url == null) {
                             // An empty path from the bundle falls through to the final null
                             // without this warning.
                             log.warning("Unable to load icon '" + icon + "'.");
@@ -301,7 +301,6 @@ public final class LocaleResources {
                     }
                 }
             }
-            final URL url = url1;
             iicon = new ImageIcon(url);
         }
         return iicon;
