@@ -58,9 +58,9 @@ public class KurslisteProcessor extends AbstractParameterBuilder {
 
                         // Titles are looked up by the valor number as text, with no set
                         // restriction. Only the first title found is used.
-                        List liste2 = kursliste.getTitelList(String.valueOf(valorEntry.getValornummer()), (Set) null, filter);
-                        if (liste2.size() > 0) {
-                            TitelEntry titel = (TitelEntry) liste2.get(0);
+                        List titelListe = kursliste.getTitelList(String.valueOf(valorEntry.getValornummer()), (Set) null, filter);
+                        if (titelListe.size() > 0) {
+                            TitelEntry titel = (TitelEntry) titelListe.get(0);
                             List ausschuettungen = kursliste.getAusschuettung(valorEntry.getValornummer(), valorEntry.getSequenznummer());
                             // initializeDetails is set before the writer runs.
                             writeValue(scope, KurslisteArgument.initializeDetails, Boolean.TRUE);
