@@ -6,7 +6,6 @@ import com.beltavia.tm.model.CH.TitelGruppenFilter;
 import com.beltavia.tm.model.CH.ValorEntry3;
 
 import java.util.List;
-import java.util.Set;
 import java.util.logging.Logger;
 
 /**
@@ -58,7 +57,7 @@ public class KurslisteProcessor extends AbstractParameterBuilder {
 
                         // Titles are looked up by the valor number as text, with no set
                         // restriction. Only the first title found is used.
-                        List titelListe = kursliste.getTitelList(String.valueOf(valorEntry.getValornummer()), (Set) null, filter);
+                        List titelListe = kursliste.getTitelList(String.valueOf(valorEntry.getValornummer()), null, filter);
                         if (titelListe.size() > 0) {
                             TitelEntry titel = (TitelEntry) titelListe.get(0);
                             List ausschuettungen = kursliste.getAusschuettung(valorEntry.getValornummer(), valorEntry.getSequenznummer());
