@@ -42,8 +42,8 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 		// Slot 1 takes the EG person and every other slot takes ST. This matches
 		// FamilyAdultsPanel.refreshFieldSets, where header 1 shows EG and header 0 shows ST.
 		final NameModel personalData = this.isSecondPerson() ? formModel.getPersonEG() : formModel.getPersonST();
-		// The Binding2 is not stored, so the link depends only on what its constructor sets up.
-		new Binding2(this.bindField(FaFieldIds.P2_A008), personalData.getSecondaryField());
+		// The FieldLink is not stored, so the link depends only on what its constructor sets up.
+		new FieldLink(this.bindField(FaFieldIds.P2_A008), personalData.getSecondaryField());
 	}
 
 	@Override

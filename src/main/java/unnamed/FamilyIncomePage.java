@@ -41,8 +41,8 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 		// Slot 1 takes EG and other slots take ST, matching the header order in
 		// FamilyIncomePanel.refreshFieldSets.
 		final NameModel personalData = this.isSecondPerson() ? formModel.getPersonEG() : formModel.getPersonST();
-		// The Binding2 is not stored, so the link depends only on its constructor.
-		new Binding2(this.bindField(FiFieldIds.P2_A007), personalData.getSecondaryField());
+		// The FieldLink is not stored, so the link depends only on its constructor.
+		new FieldLink(this.bindField(FiFieldIds.P2_A007), personalData.getSecondaryField());
 	}
 
 	@Override

@@ -73,9 +73,9 @@ public class FamilyOffspring extends GroupPanelBase implements Configurable, Exp
 	protected void linkChildren(FormModel form) {
 		// Each child's PERSON_LINK is bound to the secondary field of its person: male to
 		// PersonST, female to PersonEG.
-		new Binding2(getMale().bindField(FoIds.PERSON_LINK), form
+		new FieldLink(getMale().bindField(FoIds.PERSON_LINK), form
 				.getPersonST().getSecondaryField());
-		new Binding2(getFemale().bindField(FoIds.PERSON_LINK), form.getPersonEG().getSecondaryField());
+		new FieldLink(getFemale().bindField(FoIds.PERSON_LINK), form.getPersonEG().getSecondaryField());
 	}
 
 	@Override

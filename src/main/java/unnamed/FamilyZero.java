@@ -72,7 +72,7 @@ public class FamilyZero extends DetailPage implements
 		// to PersonST.
 		NameModel model = isSecondPerson() ? form.getPersonEG()
 				: form.getPersonST();
-		new Binding2(bindField(FamilyZeroKeys.PERSON_LINK), model
+		new FieldLink(bindField(FamilyZeroKeys.PERSON_LINK), model
 				.getSecondaryField());
 	}
 

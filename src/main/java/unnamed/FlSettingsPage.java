@@ -50,7 +50,7 @@ public class FlSettingsPage
 		NameModel nm = isSecondPerson() ? fm.getPersonEG() : fm.getPersonST();
 		// getIndex() must be final before this runs: index 1 binds P4_A037 to the EG person, any
 		// other index to the ST person.
-		new Binding2(bindField(FlIds.P4_A037),nm.getNewAhvNr());
+		new FieldLink(bindField(FlIds.P4_A037),nm.getNewAhvNr());
 	}
 
 	@Override

@@ -67,9 +67,9 @@ public class FmSettingsGroup
 	 * the same pairing as setHeaderFields.
 	 */
 	protected void bindFields(FormModel fm) {
-		new Binding2(getMainPage().bindField(FmIds.P2_A010),
+		new FieldLink(getMainPage().bindField(FmIds.P2_A010),
 					fm.getPersonST().getNewAhvNr());
-		new Binding2(getAuxPage().bindField(FmIds.P2_A010),
+		new FieldLink(getAuxPage().bindField(FmIds.P2_A010),
 					fm.getPersonEG().getNewAhvNr());
 	}
 

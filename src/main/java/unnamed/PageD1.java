@@ -36,9 +36,9 @@ public class PageD1 extends ValueModule implements Configurable, Exportable2 {
         // The second person's name comes from getPartnerName, not from a second taxpayer.
         bindingCtx.bind(bindingCtx.getPersonEG().getFullName(), bindField(PageD1Keys.person2Name));
 
-        new Binding2(
+        new FieldLink(
                 bindField(PageD1Keys.person1BirthDate), bindingCtx.getPersonST().getBirthDate());
-        new Binding2(
+        new FieldLink(
                 bindField(PageD1Keys.person2BirthDate), bindingCtx.getPersonEG().getBirthDate());
 
         AddressModel address = bindingCtx.getAddress();

@@ -145,17 +145,17 @@ public abstract class TaxFormBase extends AbstractTaxCalcModule {
         // null.
         if (findFamilyModule() != null) {
             if (initModuleBindings() != null) {
-                new Binding2(initModuleBindings().bindField(PageD3Keys.person1BirthDate),
+                new FieldLink(initModuleBindings().bindField(PageD3Keys.person1BirthDate),
                         findFamilyModule().bindField(PageD1Keys.person1BirthDate));
-                new Binding2(initModuleBindings().bindField(PageD3Keys.person2BirthDate),
+                new FieldLink(initModuleBindings().bindField(PageD3Keys.person2BirthDate),
                         findFamilyModule().bindField(PageD1Keys.person2BirthDate));
             }
 
             if (getRecursionInactiveFlag() != null) {
-                new Binding2(getRecursionInactiveFlag().bindField(UsTaxFields.tx008),
+                new FieldLink(getRecursionInactiveFlag().bindField(UsTaxFields.tx008),
                         findFamilyModule().bindField(PageD1Keys.person1BirthDate));
 
-                new Binding2(getRecursionInactiveFlag().bindField(UsTaxFields.tx009),
+                new FieldLink(getRecursionInactiveFlag().bindField(UsTaxFields.tx009),
                         findFamilyModule().bindField(PageD1Keys.person2BirthDate));
             }
         }

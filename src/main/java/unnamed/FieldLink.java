@@ -8,12 +8,12 @@ import java.beans.PropertyChangeListener;
  * shown again on page D3: the target takes the source's value now and at each of its changes.
  * The link lives as long as the source; nothing needs to keep the binding.
  */
-public class Binding2 implements PropertyChangeListener {
+public class FieldLink implements PropertyChangeListener {
 
 	private final BaseField target;
 	private final BaseField source;
 
-	public Binding2(BaseField target, BaseField source) {
+	public FieldLink(BaseField target, BaseField source) {
 		this.target = target;
 		this.source = source;
 		source.addPropertyChangeListener(this);
