@@ -68,12 +68,12 @@ public abstract class AbstractEntryBinder {
 				} finally {
 					entry.setLocked(true);
 					// false marks a change inside one entry, not a change in the entry count.
-					entry.notifyChange(new ChangeEvent2(false));
+					entry.notifyChange(new TreeChangeEvent(false));
 				}
 			}
 		} finally {
 			block.setLocked(true);
-			block.notifyChange(new ChangeEvent2(true));
+			block.notifyChange(new TreeChangeEvent(true));
 		}
 	}
 

@@ -64,7 +64,7 @@ public abstract class AbstractMultiBinder {
 			// The block always ends locked. A single entryCountChange=true event follows each
 			// rebuild.
 			block.setLocked(true);
-			block.notifyChange(new ChangeEvent2(true));
+			block.notifyChange(new TreeChangeEvent(true));
 		}
 	}
 

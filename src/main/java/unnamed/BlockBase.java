@@ -19,7 +19,7 @@ public abstract class BlockBase implements Block {
 	private final SortedMap<String, Unit> units = new TreeMap<>();
 	private final SortedMap<String, Block> children = new TreeMap<>();
 	private final List<BlockEntry> entries = new ArrayList<>();
-	private final List<ChangeListener2> listeners = new ArrayList<>();
+	private final List<TreeChangeListener> listeners = new ArrayList<>();
 	private Class<? extends BlockEntry> entryClass;
 	private String name = "";
 	private Block parent;
@@ -156,21 +156,21 @@ public abstract class BlockBase implements Block {
 	}
 
 	@Override
-	public void notifyChange(ChangeEvent2 event) {
+	public void notifyChange(TreeChangeEvent event) {
 		if (locked)
 			return;
-		for (ChangeListener2 listener : new ArrayList<>(listeners))
+		for (TreeChangeListener listener : new ArrayList<>(listeners))
 			listener.onChange(event);
 	}
 
 	@Override
-	public void addChangeListener(ChangeListener2 listener) {
+	public void addChangeListener(TreeChangeListener listener) {
 		if (!listeners.contains(listener))
 			listeners.add(listener);
 	}
 
 	@Override
-	public void removeChangeListener(ChangeListener2 listener) {
+	public void removeChangeListener(TreeChangeListener listener) {
 		listeners.remove(listener);
 	}
 }

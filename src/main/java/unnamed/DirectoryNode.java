@@ -84,7 +84,7 @@ public abstract class DirectoryNode extends ValueModule implements NodeContainer
 	}
 
 	/** Hook run after a value of a sub-page changed. */
-	public void onChildChanged(ValueModule child, ChangeEvent2 changeInfo) {
+	public void onChildChanged(ValueModule child, TreeChangeEvent changeInfo) {
 	}
 
 	/** The declaration the sub-pages belong to. */

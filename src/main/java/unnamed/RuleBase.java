@@ -7,7 +7,7 @@ import java.util.List;
  * A rule that keeps derived values in step with their sources: once init() has run, every change
  * of a source calls apply().
  */
-public abstract class RuleBase implements ChangeListener2 {
+public abstract class RuleBase implements TreeChangeListener {
 
     private final List<TreeItem> sources = new ArrayList<>();
 
@@ -45,7 +45,7 @@ public abstract class RuleBase implements ChangeListener2 {
     }
 
     @Override
-    public void onChange(ChangeEvent2 e) {
+    public void onChange(TreeChangeEvent e) {
         apply();
     }
 }

@@ -19,9 +19,9 @@ public interface TreeItem {
 
 	void setLocked(boolean locked);
 
-	void notifyChange(ChangeEvent2 event);
+	void notifyChange(TreeChangeEvent event);
 
-	void addChangeListener(ChangeListener2 listener);
+	void addChangeListener(TreeChangeListener listener);
 
-	void removeChangeListener(ChangeListener2 listener);
+	void removeChangeListener(TreeChangeListener listener);
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class UnitBase implements Unit {
 
     private final UnitType valueType;
-    private final List<ChangeListener2> listeners = new ArrayList<ChangeListener2>();
+    private final List<TreeChangeListener> listeners = new ArrayList<TreeChangeListener>();
     private String name;
     private Block parent;
     private boolean locked;
@@ -36,7 +36,7 @@ public abstract class UnitBase implements Unit {
             return;
         }
         value = newValue;
-        notifyChange(new ChangeEvent2(false));
+        notifyChange(new TreeChangeEvent(false));
     }
 
     @Override
@@ -84,19 +84,19 @@ public abstract class UnitBase implements Unit {
     }
 
     @Override
-    public void notifyChange(ChangeEvent2 event) {
-        for (ChangeListener2 listener : new ArrayList<ChangeListener2>(listeners)) {
+    public void notifyChange(TreeChangeEvent event) {
+        for (TreeChangeListener listener : new ArrayList<TreeChangeListener>(listeners)) {
             listener.onChange(event);
         }
     }
 
     @Override
-    public void addChangeListener(ChangeListener2 listener) {
+    public void addChangeListener(TreeChangeListener listener) {
         listeners.add(listener);
     }
 
     @Override
-    public void removeChangeListener(ChangeListener2 listener) {
+    public void removeChangeListener(TreeChangeListener listener) {
         listeners.remove(listener);
     }
 

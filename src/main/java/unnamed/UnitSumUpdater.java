@@ -3,7 +3,7 @@ package unnamed;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public final class UnitSumUpdater implements ChangeListener2 {
+public final class UnitSumUpdater implements TreeChangeListener {
 
 	private static final Logger LOGGER = Logger.getLogger(UnitSumUpdater.class.getName());
 
@@ -43,7 +43,7 @@ public final class UnitSumUpdater implements ChangeListener2 {
 		recalculate();
 	}
 
-	public void onChange(ChangeEvent2 e) {
+	public void onChange(TreeChangeEvent e) {
 		// Only rebuilds of the entry list trigger a new sum. Value edits inside one entry do not.
 		if (e.isEntryCountChanged()) {
 			recalculate();

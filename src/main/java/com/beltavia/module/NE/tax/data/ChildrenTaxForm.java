@@ -20,7 +20,7 @@ import unnamed.BindingPage;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.CellRecord;
-import unnamed.ChangeEvent2;
+import unnamed.TreeChangeEvent;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DateCell;
@@ -322,7 +322,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
     }
 
     @Override
-    public void onChildChanged(ValueModule child, ChangeEvent2 changeInfo) {
+    public void onChildChanged(ValueModule child, TreeChangeEvent changeInfo) {
     }
 
     @Override

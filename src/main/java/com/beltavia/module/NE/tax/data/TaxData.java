@@ -24,7 +24,7 @@ import unnamed.BooleanUnit;
 import unnamed.BuilderFactory;
 import unnamed.CantonCode;
 import unnamed.CaseProcessor;
-import unnamed.ChangeEvent2;
+import unnamed.TreeChangeEvent;
 import unnamed.CheckBinding;
 import unnamed.ChildrenExpensesManager;
 import unnamed.ContextMessageDialog;
@@ -198,7 +198,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
   @Override
   public void onRefresh() {
     super.onRefresh();
-    getCommands().refresh.notifyChange(new ChangeEvent2(false));
+    getCommands().refresh.notifyChange(new TreeChangeEvent(false));
   }
 
   public TaxData(InstanceContext context) {
@@ -933,7 +933,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
   protected void onBeforeUpdate() {
     super.onBeforeUpdate();
     // The declaration is being calculated: the rules on the calculate command run.
-    getCommands().calculate.notifyChange(new ChangeEvent2(false));
+    getCommands().calculate.notifyChange(new TreeChangeEvent(false));
 
     // The reference converter is active only in the professional edition, which matches
     // convertReference.

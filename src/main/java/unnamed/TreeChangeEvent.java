@@ -6,13 +6,13 @@ import java.util.logging.Logger;
  * entryCountChange is true when a block's entries were rebuilt. UnitSumUpdater recalculates only
  * for such events.
  */
-public final class ChangeEvent2 {
+public final class TreeChangeEvent {
 
-	private static final Logger LOGGER = Logger.getLogger(ChangeEvent2.class.getName());
+	private static final Logger LOGGER = Logger.getLogger(TreeChangeEvent.class.getName());
 
 	private final boolean entryCountChange;
 
-	public ChangeEvent2(final boolean entryCountChange) {
+	public TreeChangeEvent(final boolean entryCountChange) {
 		this.entryCountChange = entryCountChange;
 	}
 
