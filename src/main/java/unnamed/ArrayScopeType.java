@@ -99,7 +99,7 @@ public class ArrayScopeType extends ArrayType implements ArrayEntity {
             DataContext elementContext = context.forScope(newScopeId);
             ensureElementScopes(elementContext);
             initializeElement(context, elementContext, true);
-            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.ADDED, origin, newScopeId, position));
+            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.ADDED, origin, newScopeId, position));
             publishScopeUpdate(context, new ScopeEvent(newScopeId, ChangeKind.INSERT_BEFORE, position));
             return newScopeId;
         }
@@ -109,7 +109,7 @@ public class ArrayScopeType extends ArrayType implements ArrayEntity {
     @Override
     public boolean insertElementScope(DataContext context, int position, ElementScope scopeId, ChangeOrigin origin) {
         if (getDataItem(context).insertScope(position, scopeId)) {
-            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.ADDED, origin, scopeId, position));
+            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.ADDED, origin, scopeId, position));
             publishScopeUpdate(context, new ScopeEvent(scopeId, ChangeKind.INSERT_BEFORE, position));
             return true;
         }
@@ -126,7 +126,7 @@ public class ArrayScopeType extends ArrayType implements ArrayEntity {
             return true;
         }
         if (getDataItem(context).setScope(targetPosition, scopeId)) {
-            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.MOVED, origin, scopeId, targetPosition));
+            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.MOVED, origin, scopeId, targetPosition));
             publishScopeUpdate(context, new ScopeEvent(scopeId, ChangeKind.MOVE_BEFORE, targetPosition, sourcePosition));
             return true;
         }

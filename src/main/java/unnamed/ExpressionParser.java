@@ -536,7 +536,7 @@ public class ExpressionParser {
         @Override
         public void onChange(Object src, DataContext ctx, SourceInfo evt) {
             DataContext changed = ctx;
-            if (evt instanceof ScopedChangeEvent && ((ScopedChangeEvent) evt).getKind() == ChangeKind2.REMOVED) {
+            if (evt instanceof ScopedChangeEvent && ((ScopedChangeEvent) evt).getKind() == ScopedChangeKind.REMOVED) {
                 changed = ctx.forLocalScope(((ScopedChangeEvent) evt).getScopeId());
             }
             for (ElementScope scope : evalReferencingScopeIds(changed)) {

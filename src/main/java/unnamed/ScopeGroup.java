@@ -224,7 +224,7 @@ public abstract class ScopeGroup extends AbstractScopeType implements ScopeEntit
 		    	// descendants are cleared, then the scope is dropped, then the update is
 		    	// published.
 		    	getDependencySpace().propagate(this, parentScopeContext,
-		          new ScopedChangeEvent(ChangeKind2.REMOVED, origin, elementScopeId, index));
+		          new ScopedChangeEvent(ScopedChangeKind.REMOVED, origin, elementScopeId, index));
 		    	clearDescendantScopes(parentScopeContext.forScope(elementScopeId));
 		    	// remove data referred to the scope from the model
 		    	model.removeScope(elementScopeId);

@@ -4,19 +4,19 @@ package unnamed;
  * A change tied to one element scope and index, or to the whole list for LIST_CHANGED.
  */
 public class ScopedChangeEvent implements SourceInfo {
-    private final ChangeKind2 kind;
+    private final ScopedChangeKind kind;
     private final ChangeOrigin source;
     private final ElementScope scopeId;
     private final int index;
 
-    public ScopedChangeEvent(ChangeKind2 kind, ChangeOrigin source, ElementScope scopeId, int index) {
+    public ScopedChangeEvent(ScopedChangeKind kind, ChangeOrigin source, ElementScope scopeId, int index) {
         this.kind = kind;
         this.source = source;
         this.scopeId = scopeId;
         this.index = index;
     }
 
-    public ChangeKind2 getKind() {
+    public ScopedChangeKind getKind() {
         return kind;
     }
 
@@ -35,7 +35,7 @@ public class ScopedChangeEvent implements SourceInfo {
         sb.append(kind);
         sb.append(",").append(source);
         // LIST_CHANGED prints no scope or index. Every other kind prints both.
-        if (kind != ChangeKind2.LIST_CHANGED) {
+        if (kind != ScopedChangeKind.LIST_CHANGED) {
             sb.append(", scopeId=").append(scopeId);
             sb.append(", index=").append(index);
         }

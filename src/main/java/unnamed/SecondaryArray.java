@@ -278,7 +278,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
                 if ((resolvedContext == null) || !newScopeId.equals(resolvedContext.getScopeId())) {
                     logger.severe("Element initialization delivers ambiguous primary relations: " + getPath());
                 }
-                getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.ADDED, origin, newScopeId, position));
+                getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.ADDED, origin, newScopeId, position));
                 publishScopeUpdate(context, new ScopeEvent(newScopeId, ChangeKind.INSERT_BEFORE, position));
                 return newScopeId;
             }
@@ -295,7 +295,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
         }
 
         if (list.insertScope(position, targetScopeId)) {
-            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.ADDED, origin, targetScopeId, position));
+            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.ADDED, origin, targetScopeId, position));
             publishScopeUpdate(context, new ScopeEvent(targetScopeId, ChangeKind.INSERT_BEFORE, position));
             // Defaults are applied after the insert events, and only to local value children with
             // an active default.
@@ -338,7 +338,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
             return false;
         }
         if (list.setScope(targetPosition, targetScopeId)) {
-            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.MOVED, origin, targetScopeId, targetPosition));
+            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.MOVED, origin, targetScopeId, targetPosition));
             publishScopeUpdate(context, new ScopeEvent(targetScopeId, ChangeKind.MOVE_BEFORE, targetPosition, sourcePosition));
             return true;
         }
@@ -372,7 +372,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
         if (getUpdatePrimaryOnRemove() && (origin == ChangeOrigin.USER)) {
             if (isMissingScope(getPrimaryScope(context), scopeId)) {
                 if (list.containsScope(scopeId)) {
-                    getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.REMOVED, origin, scopeId, index));
+                    getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.REMOVED, origin, scopeId, index));
                     // clear value in all nodes
                     clearElement(context.forScope(scopeId));
                     // clear value in document
@@ -384,7 +384,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
             }
         } else {
             if (list.containsScope(scopeId)) {
-                getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.REMOVED, origin, scopeId, index));
+                getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.REMOVED, origin, scopeId, index));
                 if (isMissingScope(getPrimaryScope(context), scopeId)) {
                     // clear value in all nodes
                     clearElement(context.forScope(scopeId));
@@ -439,7 +439,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
             if (list.getRowCount() > getMaxElements(context)) {
                 if (isMissingScope(getPrimaryScope(context), scopeId)) {
                     if (list.containsScope(scopeId)) {
-                        getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.REMOVED, origin, scopeId, index));
+                        getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.REMOVED, origin, scopeId, index));
                         // clear value in all nodes
                         clearElement(context.forScope(scopeId));
                         // clear value in document
@@ -452,7 +452,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
             }
         } else if ((origin != ChangeOrigin.USER) || (list.getRowCount() > getMaxElements(context))) {
             if (list.containsScope(scopeId)) {
-                getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.REMOVED, origin, scopeId, index));
+                getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.REMOVED, origin, scopeId, index));
                 // Data is only cleared for rows that are not primary elements. A row that is also
                 // a primary element shares its scope with the primary, so clearing it would erase
                 // primary data.
@@ -694,7 +694,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
                 }
                 // remove element scope
                 if (list.containsScope(event.getScopeId())) {
-                    getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.REMOVED, ChangeOrigin.MODEL, removedScopeId, removedPosition));
+                    getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.REMOVED, ChangeOrigin.MODEL, removedScopeId, removedPosition));
                     publishScopeUpdate(context, new ScopeEvent(removedScopeId, ChangeKind.REMOVE, removedPosition));
                 }
             }
@@ -730,7 +730,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
     protected void onStateChanged(DataContext context, ScopedChangeEvent event) {
         int position = getElementIndex(context, event.getScopeId());
         if (position >= 0) {
-            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ChangeKind2.STATE_CHANGED, ChangeOrigin.MODEL, event.getScopeId(), position));
+            getDependencySpace().propagate(this, context, new ScopedChangeEvent(ScopedChangeKind.STATE_CHANGED, ChangeOrigin.MODEL, event.getScopeId(), position));
         }
     }
 

@@ -44,7 +44,7 @@ public class SecuritySortFunction
     @Override
     protected void process(ProcessingContext pctx, DataContext ctx, SourceInfo info)
     {
-        if (info instanceof ScopedChangeEvent && (((ScopedChangeEvent)info).getKind() == ChangeKind2.REMOVED || ((ScopedChangeEvent)info).getKind() == ChangeKind2.STATE_CHANGED))
+        if (info instanceof ScopedChangeEvent && (((ScopedChangeEvent)info).getKind() == ScopedChangeKind.REMOVED || ((ScopedChangeEvent)info).getKind() == ScopedChangeKind.STATE_CHANGED))
         {
             // if something in our array was removed, we don't have to sort it because internal order didn't change
             return;

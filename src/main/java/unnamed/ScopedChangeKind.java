@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only LIST_CHANGED makes ScopedChangeEvent omit its scope and index when printed.
  */
-public enum ChangeKind2 {
+public enum ScopedChangeKind {
     ADDED,
     REMOVED,
     MOVED,
