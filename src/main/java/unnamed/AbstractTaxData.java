@@ -2140,7 +2140,7 @@ public abstract class AbstractTaxData implements ServiceLocator, com.beltavia.ap
         if (target == null)
             return;
 
-        if (!(target instanceof Exportable2))
+        if (!(target instanceof ImportableFromVB))
         {
             logger.log(Level.WARNING, "Cannot import module '" + target.getNamespace() + "' because it does not implement ImportableFromVB");
             return;
@@ -2151,12 +2151,12 @@ public abstract class AbstractTaxData implements ServiceLocator, com.beltavia.ap
             target.onPrepare();
         }
 
-        importLastYearModuleFromVB((Exportable2) (target), src, dateRelevant);
+        importLastYearModuleFromVB((ImportableFromVB) (target), src, dateRelevant);
     }
 
     /** Imports a VB module by directly accessing the VB file. */
 
-    public static void importLastYearModuleFromVB(Exportable2 target, TaxDocument source, ImportSettings dateRelevant)
+    public static void importLastYearModuleFromVB(ImportableFromVB target, TaxDocument source, ImportSettings dateRelevant)
     {
         try
         {

@@ -7,7 +7,7 @@ import java.util.logging.Logger;
  * getSecondSection cast children 0 and 1.
  */
 public class FamilyAdultsPanel extends GroupPanelBase
-		implements Configurable, Exportable2, Marker {
+		implements Configurable, ImportableFromVB, Marker {
 	private static final Logger logger = Logger.getLogger(FamilyAdultsPanel.class.getName());
 
 	public FamilyAdultsPanel(AbstractTaxData data) {

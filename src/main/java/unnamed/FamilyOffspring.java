@@ -6,7 +6,7 @@ import java.util.logging.Logger;
  * Group of exactly two FoSettingsPage children: index 0 is the male page, index 1 the female page.
  * getMale, getFemale, loadFromNode and copyFrom all depend on this order.
  */
-public class FamilyOffspring extends GroupPanelBase implements Configurable, Exportable2,
+public class FamilyOffspring extends GroupPanelBase implements Configurable, ImportableFromVB,
 		Marker {
 
 	private static final Logger logger = Logger.getLogger(FamilyOffspring.class

@@ -6,7 +6,7 @@ import java.util.logging.Logger;
  * Group of exactly two FamilyZero pages: index 0 is the male page and index 1 the female page.
  */
 public class FamilyZeroHousehold extends
-		GroupPanelBase implements Configurable, Exportable2,
+		GroupPanelBase implements Configurable, ImportableFromVB,
 		Marker {
 
 	private static final Logger logger = Logger

@@ -7,7 +7,7 @@ import java.util.logging.Logger;
  */
 public class FlSettingsGroup
 	extends GroupPanelBase
-	implements Configurable, Exportable2 {
+	implements Configurable, ImportableFromVB {
 
 	private static final Logger logger =
 		Logger.getLogger(FlSettingsGroup.class.getName());

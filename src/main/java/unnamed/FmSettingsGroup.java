@@ -7,7 +7,7 @@ import java.util.logging.Logger;
  */
 public class FmSettingsGroup
 	extends GroupPanelBase
-	implements Configurable, Exportable2, Marker {
+	implements Configurable, ImportableFromVB, Marker {
 
 		private static final Logger logger =
 			Logger.getLogger(FmSettingsGroup.class.getName());

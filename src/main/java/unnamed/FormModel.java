@@ -19,7 +19,7 @@ import java.util.logging.Logger;
  * Abstrakte Basisklasse fuer die Eingabeformulare der natuerlichen Personen (NP).
  */
 public abstract class FormModel extends AbstractStammdata implements PersonStammdata, TaxPeriodSource,
-        DescriptionSource, Configurable, Exportable2, CommentSource {
+        DescriptionSource, Configurable, ImportableFromVB, CommentSource {
 
 	private static final Logger logger = Logger.getLogger(FormModel.class.getName());
 

@@ -8,7 +8,7 @@ import java.util.logging.Logger;
  * that same type.
  */
 public class GrossUpPersonalForm extends GroupPanelBase
-		implements Bindable, Configurable, Exportable2 {
+		implements Bindable, Configurable, ImportableFromVB {
 	private static final Logger logger = Logger.getLogger(GrossUpPersonalForm.class.getName());
 
 	public GrossUpPersonalForm(AbstractTaxData appData) {

@@ -8,7 +8,7 @@ import java.util.logging.Logger;
  * taxation mode. loadFromNode and copyFrom must keep the same page groups.
  */
 public class GroupDetail extends ValueModule implements
-		Bindable, Configurable, Exportable2 {
+		Bindable, Configurable, ImportableFromVB {
 
 	@SuppressWarnings("unused")
 	private static final Logger logger = Logger.getLogger(GroupDetail.class

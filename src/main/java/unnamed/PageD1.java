@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 /**
  * Person and address details of page D1, including the table of persons.
  */
-public class PageD1 extends ValueModule implements Configurable, Exportable2 {
+public class PageD1 extends ValueModule implements Configurable, ImportableFromVB {
 
     private static final Logger logger = Logger.getLogger(PageD1.class.getName());
     private TaxEventListener optionBlock;

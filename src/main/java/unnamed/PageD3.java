@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 /**
  * Page D3 with its year table and its four option pairs.
  */
-public class PageD3 extends ValueModule implements Bindable, Configurable, Exportable2 {
+public class PageD3 extends ValueModule implements Bindable, Configurable, ImportableFromVB {
 
     private static final Logger logger = Logger.getLogger(PageD3.class.getName());
 

@@ -25,7 +25,7 @@ import unnamed.DateValueTarget;
 import unnamed.DoubleValue;
 import unnamed.Configurator;
 import unnamed.RequiredField;
-import unnamed.Exportable2;
+import unnamed.ImportableFromVB;
 import unnamed.FieldKey;
 import unnamed.FilledCondition;
 import unnamed.FormPage2;
@@ -57,7 +57,7 @@ import unnamed.ValueModule;
  * locks derived fields, attaches calculators, adds entry warnings, lays out both pages and imports
  * them from the "BAL" form.
  */
-public class Annexe020Page extends BindingPage implements Bindable, Configurable, Exportable2 {
+public class Annexe020Page extends BindingPage implements Bindable, Configurable, ImportableFromVB {
     private static final Logger logger = Logger.getLogger(Annexe020Page.class.getName());
 
     DoubleValue schichtArbeitStPre = new DoubleValue("SchichtArbeit_ST_pre");

@@ -12,7 +12,7 @@ import unnamed.BaseField;
 import unnamed.Configurable;
 import unnamed.DataContext;
 import unnamed.DataSession;
-import unnamed.Exportable2;
+import unnamed.ImportableFromVB;
 import unnamed.GroupPanelBase;
 import unnamed.IndexedModule;
 import unnamed.KeyNormalizer;
@@ -26,7 +26,7 @@ import unnamed.ValueModule;
  * Groups the eight annex 6 activity pages of taxpayer and spouse.
  */
 public final class Annexe6MultiPage extends GroupPanelBase implements Bindable,
-        Configurable, Exportable2
+        Configurable, ImportableFromVB
 {
     private static final Logger logger =
             Logger.getLogger(Annexe6MultiPage.class.getName());

@@ -18,7 +18,7 @@ import unnamed.ImportSettings;
 import unnamed.BindingPage;
 import unnamed.ReportBuilder;
 import unnamed.Configurable;
-import unnamed.Exportable2;
+import unnamed.ImportableFromVB;
 import unnamed.ValueImporter;
 import unnamed.TableImporter;
 import unnamed.LinkBuilder;
@@ -51,7 +51,7 @@ import unnamed.TextField;
  * reference and account fields, sets up and imports the value table, and installs the row and IBAN
  * checks.
  */
-public class Annexe8Page extends BindingPage implements Bindable, Configurable, Exportable2, Loadable{
+public class Annexe8Page extends BindingPage implements Bindable, Configurable, ImportableFromVB, Loadable{
 
 	protected TaxData taxData;
 	

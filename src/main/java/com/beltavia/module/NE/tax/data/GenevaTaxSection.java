@@ -16,7 +16,7 @@ import unnamed.BooleanCell;
 import unnamed.Configurable;
 import unnamed.DataContext;
 import unnamed.DataSession;
-import unnamed.Exportable2;
+import unnamed.ImportableFromVB;
 import unnamed.ComboField;
 import unnamed.TextJoiner;
 import unnamed.FormPage2;
@@ -32,7 +32,7 @@ import unnamed.ValueModule;
  * Value module for form "GE". It maps person-detail fields, binds shared reference data, installs
  * the canton and reduced-tax listeners and imports the "GES" sheet of a tax document.
  */
-public class GenevaTaxSection extends BindingPage implements Bindable, Configurable, Exportable2 {
+public class GenevaTaxSection extends BindingPage implements Bindable, Configurable, ImportableFromVB {
 
 	private static final Logger logger = Logger.getLogger(GenevaTaxSection.class.getName());
 

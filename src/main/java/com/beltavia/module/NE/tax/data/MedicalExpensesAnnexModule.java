@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 import unnamed.ValueModule;
 import unnamed.BaseField;
 import unnamed.ValidationRule;
-import unnamed.Exportable2;
+import unnamed.ImportableFromVB;
 import unnamed.Binding;
 import unnamed.Binding3;
 import unnamed.Calculable;
@@ -43,7 +43,7 @@ import unnamed.ValidationRule;
  * Page for module number 12, the number TaxFormTypeMapper captions as "Annexe 3". It holds two row
  * tables, medical and handicap expenses. Each table has payment date, label and amount columns.
  */
-public class MedicalExpensesAnnexModule extends BindingPage implements Bindable, Calculable, Exportable2, Loadable {
+public class MedicalExpensesAnnexModule extends BindingPage implements Bindable, Calculable, ImportableFromVB, Loadable {
 
 	private static final Logger logger = Logger.getLogger(MedicalExpensesAnnexModule.class.getName());
 	

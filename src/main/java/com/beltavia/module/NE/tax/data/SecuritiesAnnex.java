@@ -17,7 +17,7 @@ import unnamed.ConfigService;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.DateValueTarget;
-import unnamed.Exportable2;
+import unnamed.ImportableFromVB;
 import unnamed.NavigationMode;
 import unnamed.FormPage2;
 import unnamed.FormSheet;
@@ -47,7 +47,7 @@ import unnamed.YearFilter;
  * Annex module for form "WH". It binds the reference fields, imports the qualified participations
  * and securities tables, builds the summary and registers the row checks for both tables.
  */
-public class SecuritiesAnnex extends BindingPage implements Bindable, Configurable, Exportable2, Loadable {
+public class SecuritiesAnnex extends BindingPage implements Bindable, Configurable, ImportableFromVB, Loadable {
 	private static final Logger LOGGER = Logger.getLogger(SecuritiesAnnex.class.getName());
 	private TaxData taxData;
 	private DebtPresenceTracker tracker;

@@ -26,7 +26,7 @@ import unnamed.DataSession;
 import unnamed.DateValueTarget;
 import unnamed.DayCount;
 import unnamed.DoubleValue;
-import unnamed.Exportable2;
+import unnamed.ImportableFromVB;
 import unnamed.FieldKey;
 import unnamed.RequiredField;
 import unnamed.FieldKey;
@@ -57,7 +57,7 @@ import unnamed.ValueImporter;
 import unnamed.ValueModule;
 import unnamed.YesNoValueConverter;
 
-public class SpouseAndDependantsPage extends BindingPage implements Bindable, Configurable, Exportable2 {
+public class SpouseAndDependantsPage extends BindingPage implements Bindable, Configurable, ImportableFromVB {
     
     private static final Logger logger = Logger.getLogger(SpouseAndDependantsPage.class.getName()); 
     
