@@ -15,7 +15,7 @@ public final class AdminField {
     public static final CheckboxField date = new CheckboxField(owner, "Date", "");
     public static final CheckboxField flag = new CheckboxField(owner, "Flag", "");
     public static final CheckboxField mainDate = new CheckboxField(owner, "MainDate", "");
-    public static final DateField2 amount = new DateField2(owner, "Amount", "");
+    public static final DateFieldKey amount = new DateFieldKey(owner, "Amount", "");
     public static final InputField code = new InputField(owner, "Code", "");
     public static final InputField note = new InputField(owner, "Note", "");
 

@@ -37,7 +37,7 @@ public class CellRecord {
 		return (BooleanCell) getCell((FieldKey) column);
 	}
 
-	public DateCell getCell(DateField2 column) {
+	public DateCell getCell(DateFieldKey column) {
 		return (DateCell) getCell((FieldKey) column);
 	}
 

@@ -19,7 +19,7 @@ public final class EgFaFields extends FormElement {
 
 	/**
 	 * This class uses CheckboxField, TextField, LabelField, InputField and TableField, a different set of types
-	 * from the CheckboxField, InputField and DateField2 in PersonDataFields.
+	 * from the CheckboxField, InputField and DateFieldKey in PersonDataFields.
 	 */
 	public static final TextField ahv = new TextField(egFaRoot, "AHV", (""));
 	/**

@@ -30,7 +30,7 @@ public final class FamilyZeroKeys {
 	public static final InputField COMMUNITY_FEMALE = new InputField(fzRoot, "COMMUNITY_FEMALE", "", true);
 	public static final InputField COMMUNITY_MALE = new InputField(fzRoot, "COMMUNITY_MALE", "", true);
 	public static final InputField HEADER_INFO = new InputField(fzRoot, "HEADER_INFO", "", false);
-	public static final DateField2 HEADER_REFERENCE = new DateField2(fzRoot, "HEADER_REFERENCE", "");
+	public static final DateFieldKey HEADER_REFERENCE = new DateFieldKey(fzRoot, "HEADER_REFERENCE", "");
 	public static final InputField P1_A007 = new InputField(fzRoot, "P1_A007", "", false);
 	public static final InputField P1_A008 = new InputField(fzRoot, "P1_A008", "", false);
 	public static final InputField P1_A009 = new InputField(fzRoot, "P1_A009", "", false);

@@ -26,7 +26,7 @@ public final class FlIds extends FormElement {
 	public static final InputField KEY_FIRST = new InputField(flRoot, "KEY_FIRST", "");
 	public static final InputField KEY_SECOND = new InputField(flRoot, "KEY_SECOND", "");
 	public static final CheckboxField MARKED = new CheckboxField(flRoot, "MARKED", "");
-	public static final DateField2 PERIOD = new DateField2(flRoot, "PERIOD", "");
+	public static final DateFieldKey PERIOD = new DateFieldKey(flRoot, "PERIOD", "");
 	public static final InputField TAX_PLACE = new InputField(flRoot, "TAX_PLACE", "");
 	public static final InputField P1_A008 = new InputField(flRoot, "P1_A008", "");
 	public static final TextField P1_A009 = new TextField(flRoot, "P1_A009", "");

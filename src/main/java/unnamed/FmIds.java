@@ -26,7 +26,7 @@ public final class FmIds extends FormElement {
 	public static final InputField EXTRA_CHOICE_2 = new InputField(fmRoot, "EXTRA_CHOICE_2", "", true);
 	public static final InputField KEY_FIRST = new InputField(fmRoot, "KEY_FIRST", "");
 	public static final InputField KEY_SECOND = new InputField(fmRoot, "KEY_SECOND", "");
-	public static final DateField2 PERIOD = new DateField2(fmRoot, "PERIOD", "");
+	public static final DateFieldKey PERIOD = new DateFieldKey(fmRoot, "PERIOD", "");
 	public static final InputField TAX_PLACE = new InputField(fmRoot, "TAX_PLACE", "");
 	public static final InputField P1_A007 = new InputField(fmRoot, "P1_A007", "");
 	public static final InputField P1_A008_COLUMN = new InputField(fmRoot, "P1_A008_COLUMN", "");

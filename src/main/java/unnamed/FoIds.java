@@ -31,7 +31,7 @@ public final class FoIds {
 	public static final InputField EXTRA_CHOICE_2 = new InputField(foRoot, "Li_ExtraChoice2", "", true);
 	public static final InputField KEY_FIRST = new InputField(foRoot, "Tx_Key1", "", false);
 	public static final InputField KEY_SECOND = new InputField(foRoot, "Tx_Key2", "", false);
-	public static final DateField2 PERIOD = new DateField2(foRoot, "Dt_Period", "");
+	public static final DateFieldKey PERIOD = new DateFieldKey(foRoot, "Dt_Period", "");
 	public static final InputField TAX_PLACE = new InputField(foRoot, "Tx_TaxPlace", "", false);
 	public static final InputField PERSON_LINK = LicenseFormOFields.link;
 

@@ -25,9 +25,9 @@ public final class FormFieldIds extends FormElement {
 
 	public static final TextField EARNED_INCOME_AMOUNT = new TextField(owner, "earnedIncomeAmount", "");
 	public static final TextField EARNED_INCOME_AMOUNT_PER_ANNUM = new TextField(owner, "earnedIncomeAmountPerAnnum", "");
-	public static final DateField2 EARNED_INCOME_FROM = new DateField2(owner, "earnedIncomeFrom", "");
+	public static final DateFieldKey EARNED_INCOME_FROM = new DateFieldKey(owner, "earnedIncomeFrom", "");
 	public static final TextField EARNED_INCOME_SWISS_WORK_DAYS = new TextField(owner, "earnedIncomeSwissWorkDays", "");
-	public static final DateField2 EARNED_INCOME_TO = new DateField2(owner, "earnedIncomeTo", "");
+	public static final DateFieldKey EARNED_INCOME_TO = new DateFieldKey(owner, "earnedIncomeTo", "");
 	public static final TableField EXPAT_COSTS_COMMENTS = new TableField(owner, "expatCostsComments", "");
 	/** The column of the comments table: one comment a row. */
 	public static final InputField EXPAT_COSTS_COMMENT = new InputField(owner, "expatCostsComment", "");
@@ -90,6 +90,6 @@ public final class FormFieldIds extends FormElement {
 	public static final InputField IDENTIFICATION = new InputField(owner, "identification", "");
 	public static final InputField MODULE_CODE = new InputField(owner, "moduleCode", "");
 	public static final InputField TAX_MUNICIPALITY_CITY = new InputField(owner, "taxMunicipalityCity", "");
-	public static final DateField2 TAX_PERIOD_END = new DateField2(owner, "taxPeriodEnd", "");
-	public static final DateField2 TAX_PERIOD_START = new DateField2(owner, "taxPeriodStart", "");
+	public static final DateFieldKey TAX_PERIOD_END = new DateFieldKey(owner, "taxPeriodEnd", "");
+	public static final DateFieldKey TAX_PERIOD_START = new DateFieldKey(owner, "taxPeriodStart", "");
 }

@@ -22,7 +22,7 @@ public final class PageD2Keys extends FormElement {
 	public static final TableField personTable = new TableField(d2Root, "Tb000", "");
 	public static final InputField nameColumn = new InputField(d2Root, "Tx_Name", "", false);
 	public static final InputField salutationColumn = new InputField(d2Root, "Tx_Salutation", "", false);
-	public static final DateField2 birthColumn = new DateField2(d2Root, "Dt_BirthDate", "");
+	public static final DateFieldKey birthColumn = new DateFieldKey(d2Root, "Dt_BirthDate", "");
 	public static final InputField companyColumn = new InputField(d2Root, "Tx_Company", "", false);
 	public static final InputField pidColumn = new InputField(d2Root, "Tx_Pid", "", false);
 	public static final TextField branchCountColumn = new TextField(d2Root, "Nr_BranchCount", "");

@@ -39,7 +39,7 @@ public final class PageD3Keys extends FormElement {
 	public static final CheckboxField isTaxableCantonalNo = new CheckboxField(d3Root, "Cb003", "");
 	public static final CheckboxField isTaxableFederalYes = new CheckboxField(d3Root, "Cb004", "");
 	public static final CheckboxField isTaxableFederalNo = new CheckboxField(d3Root, "Cb005", "");
-	public static final DateField2 locationAndDate = new DateField2(d3Root, "Dt000", "");
+	public static final DateFieldKey locationAndDate = new DateFieldKey(d3Root, "Dt000", "");
 	public static final InputField bankAccountNo = new InputField(d3Root, "Tx000", "", false);
 	public static final InputField bankName = new InputField(d3Root, "Tx001", "", false);
 	public static final InputField bankPostAccountNo = new InputField(d3Root, "Tx002", "", false);
@@ -66,8 +66,8 @@ public final class PageD3Keys extends FormElement {
 	public static final InputField zipAndCity = new InputField(d3Root, "Tx009", "", false);
 	public static final InputField identification = new InputField(d3Root, "Tx010", "", false);
 	public static final InputField taxMunicipalityCity = new InputField(d3Root, "Tx011", "", false);
-	public static final DateField2 person1BirthDate = new DateField2(d3Root, "Dt001", "");
-	public static final DateField2 person2BirthDate = new DateField2(d3Root, "Dt002", "");
+	public static final DateFieldKey person1BirthDate = new DateFieldKey(d3Root, "Dt001", "");
+	public static final DateFieldKey person2BirthDate = new DateFieldKey(d3Root, "Dt002", "");
 
 	// ---- the page's names of the same fields
 

@@ -58,10 +58,10 @@ public final class PersonDataFields extends FormElement {
 	public static final InputField eMailEg = new InputField(personDataRoot, "EMail_EG", (""), false);
 	public static final InputField eMailSt = new InputField(personDataRoot, "EMail_ST", (""), false);
 	/**
-	 * Dates use DateField2 rather than InputField, as SteuerVon and SteuerBis do.
+	 * Dates use DateFieldKey rather than InputField, as SteuerVon and SteuerBis do.
 	 */
-	public static final DateField2 geburtsdatumEg = new DateField2(personDataRoot, "Geburtsdatum_EG", (""));
-	public static final DateField2 geburtsdatumSt = new DateField2(personDataRoot, "Geburtsdatum_ST", (""));
+	public static final DateFieldKey geburtsdatumEg = new DateFieldKey(personDataRoot, "Geburtsdatum_EG", (""));
+	public static final DateFieldKey geburtsdatumSt = new DateFieldKey(personDataRoot, "Geburtsdatum_ST", (""));
 	public static final InputField ibanKontoNr = new InputField(personDataRoot, "IBANkontoNr", (""), false);
 	public static final InputField ibanPostkontoNr = new InputField(personDataRoot, "IBANPostkontoNr", (""), false);
 	public static final CheckboxField isHauptsteuerdomizil = new CheckboxField(personDataRoot, "isHauptsteuerdomizil", (""));
@@ -119,10 +119,10 @@ public final class PersonDataFields extends FormElement {
 	public static final CheckboxField selbstaendigJaSt = new CheckboxField(personDataRoot, "Selbstaendig_Ja_ST", (""));
 	public static final CheckboxField selbstaendigNeinEg = new CheckboxField(personDataRoot, "Selbstaendig_Nein_EG", (""));
 	public static final CheckboxField selbstaendigNeinSt = new CheckboxField(personDataRoot, "Selbstaendig_Nein_ST", (""));
-	public static final DateField2 steuerBis = new DateField2(personDataRoot, "SteuerBis", (""));
+	public static final DateFieldKey steuerBis = new DateFieldKey(personDataRoot, "SteuerBis", (""));
 	public static final InputField steuergemeindeOrt = new InputField(personDataRoot, "SteuergemeindeOrt", (""), true);
 	public static final InputField steuergemeindePlz = new InputField(personDataRoot, "SteuergemeindePLZ", (""), true);
-	public static final DateField2 steuerVon = new DateField2(personDataRoot, "SteuerVon", (""));
+	public static final DateFieldKey steuerVon = new DateFieldKey(personDataRoot, "SteuerVon", (""));
 	public static final InputField telefonGEg = new InputField(personDataRoot, "TelefonG_EG", (""), false);
 	public static final InputField telefonGSt = new InputField(personDataRoot, "TelefonG_ST", (""), false);
 	public static final InputField telefonMobilEg = new InputField(personDataRoot, "TelefonMobil_EG", (""), false);

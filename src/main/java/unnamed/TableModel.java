@@ -304,7 +304,7 @@ public class TableModel extends BaseField {
 		return (ComboField) getCell(row, indexOfKey(column));
 	}
 
-	public DateCell getCell(int row, DateField2 column) {
+	public DateCell getCell(int row, DateFieldKey column) {
 		return (DateCell) getCell(row, indexOfKey(column));
 	}
 

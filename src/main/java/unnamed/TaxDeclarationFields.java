@@ -62,10 +62,10 @@ public final class TaxDeclarationFields extends FormElement {
      * Date fields take the same parent, name and empty third argument as the other field types
      * here.
      */
-    public static final DateField2 dt000 = new DateField2(taxDeclarationGroup, "Dt000", "");
-    public static final DateField2 dt001 = new DateField2(taxDeclarationGroup, "Dt001", "");
-    public static final DateField2 dt002 = new DateField2(taxDeclarationGroup, "Dt002", "");
-    public static final DateField2 dt003 = new DateField2(taxDeclarationGroup, "Dt003", "");
+    public static final DateFieldKey dt000 = new DateFieldKey(taxDeclarationGroup, "Dt000", "");
+    public static final DateFieldKey dt001 = new DateFieldKey(taxDeclarationGroup, "Dt001", "");
+    public static final DateFieldKey dt002 = new DateFieldKey(taxDeclarationGroup, "Dt002", "");
+    public static final DateFieldKey dt003 = new DateFieldKey(taxDeclarationGroup, "Dt003", "");
     public static final LabelField lb002 = new LabelField(taxDeclarationGroup, "Lb002", "");
     public static final LabelField lbCanton = new LabelField(taxDeclarationGroup, "LbCanton", "");
     /**

@@ -39,25 +39,25 @@ public final class TaxFormFields extends FormElement
     /**
      * Indices 1 to 4 each appear once in the DtDauerBis group and once in the DtDauerVom group.
      */
-    public final static DateField2  dtDauerBis1  = new DateField2(formRoot,"DtDauerBis1","");
-    public final static DateField2  dtDauerBis2  = new DateField2(formRoot,"DtDauerBis2","");
-    public final static DateField2  dtDauerBis3  = new DateField2(formRoot,"DtDauerBis3","");
-    public final static DateField2  dtDauerBis4  = new DateField2(formRoot,"DtDauerBis4","");
-    public final static DateField2  dtDauerVom1  = new DateField2(formRoot,"DtDauerVom1","");
-    public final static DateField2  dtDauerVom2  = new DateField2(formRoot,"DtDauerVom2","");
-    public final static DateField2  dtDauerVom3  = new DateField2(formRoot,"DtDauerVom3","");
-    public final static DateField2  dtDauerVom4  = new DateField2(formRoot,"DtDauerVom4","");
+    public final static DateFieldKey  dtDauerBis1  = new DateFieldKey(formRoot,"DtDauerBis1","");
+    public final static DateFieldKey  dtDauerBis2  = new DateFieldKey(formRoot,"DtDauerBis2","");
+    public final static DateFieldKey  dtDauerBis3  = new DateFieldKey(formRoot,"DtDauerBis3","");
+    public final static DateFieldKey  dtDauerBis4  = new DateFieldKey(formRoot,"DtDauerBis4","");
+    public final static DateFieldKey  dtDauerVom1  = new DateFieldKey(formRoot,"DtDauerVom1","");
+    public final static DateFieldKey  dtDauerVom2  = new DateFieldKey(formRoot,"DtDauerVom2","");
+    public final static DateFieldKey  dtDauerVom3  = new DateFieldKey(formRoot,"DtDauerVom3","");
+    public final static DateFieldKey  dtDauerVom4  = new DateFieldKey(formRoot,"DtDauerVom4","");
     /**
      * Fields with the _EG and _ST suffixes come in pairs here and further down (Konfession, Beruf,
      * Heimatsstaat, Unterschrift). Each member of a pair is an independent field with its own
      * name.
      */
-    public final static DateField2  dtEinreiseCH_EG  = new DateField2(formRoot,"DtEinreiseCH_EG","");
-    public final static DateField2  dtEinreiseCH_ST  = new DateField2(formRoot,"DtEinreiseCH_ST","");
-    public final static DateField2  dtEinreiseGemeinde_EG  = new DateField2(formRoot,"DtEinreiseGemeinde_EG","");
-    public final static DateField2  dtEinreiseGemeinde_ST  = new DateField2(formRoot,"DtEinreiseGemeinde_ST","");
-    public final static DateField2  dtGeburtsdatum_EG  = new DateField2(formRoot,"DtGeburtsdatum_EG","");
-    public final static DateField2  dtGeburtsdatum_ST  = new DateField2(formRoot,"DtGeburtsdatum_ST","");
+    public final static DateFieldKey  dtEinreiseCH_EG  = new DateFieldKey(formRoot,"DtEinreiseCH_EG","");
+    public final static DateFieldKey  dtEinreiseCH_ST  = new DateFieldKey(formRoot,"DtEinreiseCH_ST","");
+    public final static DateFieldKey  dtEinreiseGemeinde_EG  = new DateFieldKey(formRoot,"DtEinreiseGemeinde_EG","");
+    public final static DateFieldKey  dtEinreiseGemeinde_ST  = new DateFieldKey(formRoot,"DtEinreiseGemeinde_ST","");
+    public final static DateFieldKey  dtGeburtsdatum_EG  = new DateFieldKey(formRoot,"DtGeburtsdatum_EG","");
+    public final static DateFieldKey  dtGeburtsdatum_ST  = new DateFieldKey(formRoot,"DtGeburtsdatum_ST","");
     public final static LabelField  lbMaxICC  = new LabelField(formRoot,"LbMaxICC","");
     public final static LabelField  lbMaxIFD  = new LabelField(formRoot,"LbMaxIFD","");
     /**

@@ -248,8 +248,8 @@ public final class TaxFormSchedule extends FormElement
      * or requires one to come before the other. DtBis is declared first only because "DtBis" sorts
      * before "DtVon".
      */
-    public static final DateField2 dtBis = new DateField2(egSgRoot, "DtBis", "");
-    public static final DateField2 dtVon = new DateField2(egSgRoot, "DtVon", "");
+    public static final DateFieldKey dtBis = new DateFieldKey(egSgRoot, "DtBis", "");
+    public static final DateFieldKey dtVon = new DateFieldKey(egSgRoot, "DtVon", "");
     public static final TextField eigenbetrKinder = new TextField(egSgRoot, "EigenbetrKinder", "");
     public static final TextField eigenbetrKinderGu = new TextField(egSgRoot, "EigenbetrKinder_GU", "");
     public static final TextField eigenbetrKinderIr = new TextField(egSgRoot, "EigenbetrKinder_IR", "");

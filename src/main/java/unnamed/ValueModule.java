@@ -412,7 +412,7 @@ public abstract class ValueModule implements ValueOwner {
         return field;
     }
 
-    public final DateCell bindField(DateField2 binder) {
+    public final DateCell bindField(DateFieldKey binder) {
         DateCell field = (DateCell) getOrCreateValue(binder.getKey(), binder.getType());
         field.bindField(binder);
         return field;

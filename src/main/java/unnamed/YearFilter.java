@@ -8,10 +8,10 @@ import java.util.Date;
  */
 public class YearFilter {
 
-	private final DateField2 dateColumn;
+	private final DateFieldKey dateColumn;
 	private final int year;
 
-	public YearFilter(DateField2 dateColumn, int year) {
+	public YearFilter(DateFieldKey dateColumn, int year) {
 		this.dateColumn = dateColumn;
 		this.year = year;
 	}

@@ -107,7 +107,7 @@ class RowValidatorTest {
         insurances.appendRow();
         ((DateCell) insurances.getCell(0, "date")).setDate(new GregorianCalendar(2014, 11, 31).getTime());
         ((DateCell) insurances.getCell(1, "date")).setDate(new GregorianCalendar(2015, 0, 1).getTime());
-        FieldKey date = new DateField2(new FormContainer("T"), "date", "");
+        FieldKey date = new DateFieldKey(new FormContainer("T"), "date", "");
         MinYearCheck check = new MinYearCheck(date, 2015);
         assertFalse(check.check(insurances, 0));
         assertTrue(check.check(insurances, 1));

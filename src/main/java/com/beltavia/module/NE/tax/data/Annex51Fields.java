@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -53,7 +53,7 @@ public final class Annex51Fields extends FormElement {
 	public static final TextField AMOUNT_N014 = new TextField(owner, "AMOUNT_N014", "");
 	public static final TableField COSTS_TABLE = new TableField(owner, "COSTS_TABLE", "");
 	public static final CheckboxField CHECK_STATE = new CheckboxField(owner, "CHECK_STATE", "");
-	public static final DateField2 INVOICE_DATE = new DateField2(owner, "INVOICE_DATE", "");
+	public static final DateFieldKey INVOICE_DATE = new DateFieldKey(owner, "INVOICE_DATE", "");
 	public static final TextField IMPROVEMENT_COSTS = new TextField(owner, "IMPROVEMENT_COSTS", "");
 	public static final TextField ENERGY_SAVING_COSTS = new TextField(owner, "ENERGY_SAVING_COSTS", "");
 	public static final TextField MAINTENANCE_COSTS = new TextField(owner, "MAINTENANCE_COSTS", "");

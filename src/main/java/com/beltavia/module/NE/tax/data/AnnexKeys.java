@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -61,7 +61,7 @@ public final class AnnexKeys extends FormElement {
 	public static final TextField upkeepCosts = new TextField(owner, "upkeepCosts", "");
 	public static final InputField description = new InputField(owner, "description", "");
 	public static final InputField note = new InputField(owner, "note", "");
-	public static final DateField2 invoiceDate = new DateField2(owner, "invoiceDate", "");
+	public static final DateFieldKey invoiceDate = new DateFieldKey(owner, "invoiceDate", "");
 	public static final TextField ownershipShare = new TextField(owner, "ownershipShare", "");
 	public static final TextField coefficient = new TextField(owner, "coefficient", "");
 	public static final TextField netValue = new TextField(owner, "netValue", "");

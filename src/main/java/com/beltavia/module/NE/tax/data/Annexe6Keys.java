@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -24,7 +24,7 @@ public final class Annexe6Keys extends FormElement {
 	public static final InputField DOMICILE = new InputField(owner, "DOMICILE", "");
 	public static final InputField CANTON = new InputField(owner, "CANTON", "");
 	public static final TextField equityCapital = new TextField(owner, "equityCapital", "");
-	public static final DateField2 purchaseOrSaleDate = new DateField2(owner, "purchaseOrSaleDate", "");
+	public static final DateFieldKey purchaseOrSaleDate = new DateFieldKey(owner, "purchaseOrSaleDate", "");
 	public static final TextField revenue = new TextField(owner, "revenue", "");
 	public static final TextField taxValue = new TextField(owner, "taxValue", "");
 	public static final TextField TRACKED_FIELD = new TextField(owner, "TRACKED_FIELD", "");

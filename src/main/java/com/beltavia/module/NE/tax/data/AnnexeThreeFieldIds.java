@@ -2,7 +2,7 @@ package com.beltavia.module.NE.tax.data;
 
 import unnamed.FormContainer;
 import unnamed.FormElement;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -29,8 +29,8 @@ public final class AnnexeThreeFieldIds extends FormElement {
 	public static final InputField postalAddress = new InputField(owner, "postalAddress", "");
 	public static final InputField medicalLabel = new InputField(owner, "medicalLabel", "");
 	public static final TextField medicalAmount = new TextField(owner, "medicalAmount", "");
-	public static final DateField2 medicalPaymentDate = new DateField2(owner, "medicalPaymentDate", "");
+	public static final DateFieldKey medicalPaymentDate = new DateFieldKey(owner, "medicalPaymentDate", "");
 	public static final InputField handicapLabel = new InputField(owner, "handicapLabel", "");
 	public static final TextField handicapAmount = new TextField(owner, "handicapAmount", "");
-	public static final DateField2 handicapPaymentDate = new DateField2(owner, "handicapPaymentDate", "");
+	public static final DateFieldKey handicapPaymentDate = new DateFieldKey(owner, "handicapPaymentDate", "");
 }

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 
@@ -21,9 +21,9 @@ public final class ChildrenFieldKeys extends FormElement {
 
 	public static final TableField CHILDREN = new TableField(owner, "CHILDREN", "");
 	public static final InputField NAME = new InputField(owner, "NAME", "");
-	public static final DateField2 BIRTH_DATE = new DateField2(owner, "BIRTH_DATE", "");
+	public static final DateFieldKey BIRTH_DATE = new DateFieldKey(owner, "BIRTH_DATE", "");
 	public static final InputField SCHOOL = new InputField(owner, "SCHOOL", "");
-	public static final DateField2 EDUCATION_END = new DateField2(owner, "EDUCATION_END", "");
+	public static final DateFieldKey EDUCATION_END = new DateFieldKey(owner, "EDUCATION_END", "");
 	public static final CheckboxField SELECTED = new CheckboxField(owner, "SELECTED", "");
 	public static final TableField TAX_CALC_TABLE = new TableField(owner, "TAX_CALC_TABLE", "");
 }

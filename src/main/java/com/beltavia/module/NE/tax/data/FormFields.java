@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -25,7 +25,7 @@ public final class FormFields extends FormElement {
 	public static final TextField SECURITY_COLUMN_2 = new TextField(owner, "SECURITY_COLUMN_2", "");
 	public static final TextField SECURITY_COLUMN_3 = new TextField(owner, "SECURITY_COLUMN_3", "");
 	public static final InputField SECURITY_COLUMN_5 = new InputField(owner, "SECURITY_COLUMN_5", "");
-	public static final DateField2 SECURITY_DATE = new DateField2(owner, "SECURITY_DATE", "");
+	public static final DateFieldKey SECURITY_DATE = new DateFieldKey(owner, "SECURITY_DATE", "");
 	public static final TextField SECURITY_COLUMN_7 = new TextField(owner, "SECURITY_COLUMN_7", "");
 	public static final TextField SECURITY_WITHHOLDING_YIELD = new TextField(owner, "SECURITY_WITHHOLDING_YIELD", "");
 	public static final TextField SECURITY_INCOME = new TextField(owner, "SECURITY_INCOME", "");

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -59,7 +59,7 @@ public final class IntraCantonalKeys extends FormElement {
 	public static final TextField MAINTENANCE_COSTS = new TextField(owner, "MAINTENANCE_COSTS", "");
 	public static final InputField WORK_DESCRIPTION = new InputField(owner, "WORK_DESCRIPTION", "");
 	public static final InputField REMARK = new InputField(owner, "REMARK", "");
-	public static final DateField2 INVOICE_DATE = new DateField2(owner, "INVOICE_DATE", "");
+	public static final DateFieldKey INVOICE_DATE = new DateFieldKey(owner, "INVOICE_DATE", "");
 	public static final TextField OWNERSHIP_SHARE = new TextField(owner, "OWNERSHIP_SHARE", "");
 	public static final TextField MAINTENANCE_FLAT_RATE = new TextField(owner, "MAINTENANCE_FLAT_RATE", "");
 	public static final TextField EFFECTIVE_COSTS = new TextField(owner, "EFFECTIVE_COSTS", "");

@@ -4,7 +4,7 @@ import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.LabelField;
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -71,7 +71,7 @@ public final class KiFieldKeys extends FormElement {
 	public static final TextField CARE_ALLOWANCE_MONTHS = new TextField(owner, "CARE_ALLOWANCE_MONTHS", "");
 	public static final TextField CARE_ALLOWANCE_PER_MONTH = new TextField(owner, "CARE_ALLOWANCE_PER_MONTH", "");
 	public static final InputField name = new InputField(owner, "name", "");
-	public static final DateField2 birthDate = new DateField2(owner, "birthDate", "");
+	public static final DateFieldKey birthDate = new DateFieldKey(owner, "birthDate", "");
 	public static final TextField relation = new TextField(owner, "relation", "");
 	public static final CheckboxField column6No = new CheckboxField(owner, "column6No", "");
 	public static final CheckboxField column6Yes = new CheckboxField(owner, "column6Yes", "");
@@ -81,8 +81,8 @@ public final class KiFieldKeys extends FormElement {
 	public static final TableField amountTable = new TableField(owner, "amountTable", "");
 	public static final TextField monthlyAmount = new TextField(owner, "monthlyAmount", "");
 	public static final CheckboxField secondAmountFlag = new CheckboxField(owner, "secondAmountFlag", "");
-	public static final DateField2 firstDate = new DateField2(owner, "firstDate", "");
-	public static final DateField2 secondDate = new DateField2(owner, "secondDate", "");
+	public static final DateFieldKey firstDate = new DateFieldKey(owner, "firstDate", "");
+	public static final DateFieldKey secondDate = new DateFieldKey(owner, "secondDate", "");
 	public static final CheckboxField column8C = new CheckboxField(owner, "column8C", "");
 	public static final CheckboxField column8A = new CheckboxField(owner, "column8A", "");
 	public static final CheckboxField column8D = new CheckboxField(owner, "column8D", "");

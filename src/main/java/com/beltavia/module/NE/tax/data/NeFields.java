@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -38,7 +38,7 @@ public final class NeFields extends FormElement {
 	public static final TextField PROPERTY_ENTRY_1 = new TextField(owner, "PROPERTY_ENTRY_1", "");
 	public static final TextField PROPERTY_ENTRY_2 = new TextField(owner, "PROPERTY_ENTRY_2", "");
 	public static final TableField MAINTENANCE_TABLE = new TableField(owner, "MAINTENANCE_TABLE", "");
-	public static final DateField2 INVOICE_DATE = new DateField2(owner, "INVOICE_DATE", "");
+	public static final DateFieldKey INVOICE_DATE = new DateFieldKey(owner, "INVOICE_DATE", "");
 	public static final InputField COMPANY = new InputField(owner, "COMPANY", "");
 	public static final InputField EXPENSE_DETAIL_1 = new InputField(owner, "EXPENSE_DETAIL_1", "");
 	public static final InputField EXPENSE_DETAIL_2 = new InputField(owner, "EXPENSE_DETAIL_2", "");

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.CheckboxField;
 import unnamed.IntegerFieldKey;
 import unnamed.InputField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.LabelField;
@@ -68,7 +68,7 @@ public final class NeTaxFormFieldsAlt extends FormElement {//id=A51CN
 
 	public static final CheckboxField checkBoxST = new CheckboxField(NeTaxFormFieldsAlt.owner, "CbST", "");
 
-	public static final DateField2 dateField000 = new DateField2(NeTaxFormFieldsAlt.owner, "Dt000", "");
+	public static final DateFieldKey dateField000 = new DateFieldKey(NeTaxFormFieldsAlt.owner, "Dt000", "");
 
 	public static final LabelField designationAttributesLabel = new LabelField(NeTaxFormFieldsAlt.owner, "LbDesignationAttributes", "");
 

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.CheckboxField;
 import unnamed.IntegerFieldKey;
 import unnamed.InputField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.LabelField;
@@ -68,7 +68,7 @@ public final class NeTaxFormFieldsEf extends FormElement {//id=A51EF
 
 	public static final CheckboxField checkBoxST = new CheckboxField(NeTaxFormFieldsEf.owner, "CbST", "");
 
-	public static final DateField2 dateField000 = new DateField2(NeTaxFormFieldsEf.owner, "Dt000", "");
+	public static final DateFieldKey dateField000 = new DateFieldKey(NeTaxFormFieldsEf.owner, "Dt000", "");
 
 	/**
 	 * The summary element A51EFH also declares Lb000; only the owner distinguishes the two.

@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.CheckboxField;
 import unnamed.IntegerFieldKey;
 import unnamed.InputField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.LabelField;
@@ -69,7 +69,7 @@ public final class NeTaxMainFormFields extends FormElement {//id=A51CH
 
 	public static final CheckboxField checkBoxST = new CheckboxField(NeTaxMainFormFields.owner, "CbST", "");
 
-	public static final DateField2 dateField000 = new DateField2(NeTaxMainFormFields.owner, "Dt000", "");
+	public static final DateFieldKey dateField000 = new DateFieldKey(NeTaxMainFormFields.owner, "Dt000", "");
 
 	/**
 	 * The summary element A51CHH also declares a key Lb000; the two are told apart only by the

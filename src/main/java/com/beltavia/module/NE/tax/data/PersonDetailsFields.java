@@ -1,7 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.TextField;
 import unnamed.InputField;
 import unnamed.TableField;
@@ -51,10 +51,10 @@ public final class PersonDetailsFields extends FormElement {
     public static final TextField childDeductionFactor = new TextField(PersonDetailsFields.sectionGe, "ChildDeductionFactor", "");
 
 
-    public static final DateField2 date002 = new DateField2(PersonDetailsFields.sectionGe, "Dt002", "");
+    public static final DateFieldKey date002 = new DateFieldKey(PersonDetailsFields.sectionGe, "Dt002", "");
 
 
-    public static final DateField2 date003 = new DateField2(PersonDetailsFields.sectionGe, "Dt003", "");
+    public static final DateFieldKey date003 = new DateFieldKey(PersonDetailsFields.sectionGe, "Dt003", "");
 
 
     /**
@@ -62,13 +62,13 @@ public final class PersonDetailsFields extends FormElement {
      * birth date, confession, profession and signature fields. listCivilStatusSt has no _EG
      * counterpart.
      */
-    public static final DateField2 birthDateEg = new DateField2(PersonDetailsFields.sectionGe, "DtNaissance_EG", "");
+    public static final DateFieldKey birthDateEg = new DateFieldKey(PersonDetailsFields.sectionGe, "DtNaissance_EG", "");
 
 
-    public static final DateField2 birthDateSt = new DateField2(PersonDetailsFields.sectionGe, "DtNaissance_ST", "");
+    public static final DateFieldKey birthDateSt = new DateFieldKey(PersonDetailsFields.sectionGe, "DtNaissance_ST", "");
 
 
-    public static final DateField2 personBirthdate = new DateField2(PersonDetailsFields.sectionGe, "DtPersonBirthdate", "");
+    public static final DateFieldKey personBirthdate = new DateFieldKey(PersonDetailsFields.sectionGe, "DtPersonBirthdate", "");
 
 
     /**

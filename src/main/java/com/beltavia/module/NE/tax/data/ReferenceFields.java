@@ -1,7 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.InputField;
@@ -26,8 +26,8 @@ public final class ReferenceFields extends FormElement {
 	public static final InputField MUNICIPALITY = new InputField(owner, "Commune", "");
 	public static final IntegerFieldKey TAX_YEAR = new IntegerFieldKey(owner, "AnneeFiscale", "");
 	/** The declaration's period: the period fields of the person data. */
-	public static final DateField2 PERIOD_START = PersonDataFields.steuerVon;
-	public static final DateField2 PERIOD_END = PersonDataFields.steuerBis;
+	public static final DateFieldKey PERIOD_START = PersonDataFields.steuerVon;
+	public static final DateFieldKey PERIOD_END = PersonDataFields.steuerBis;
 	public static final InputField REFERENCE_NR_PART1 = new InputField(owner, "NrReference1", "");
 	public static final InputField REFERENCE_NR_PART2 = new InputField(owner, "NrReference2", "");
 	public static final InputField REFERENCE_NR_SUFFIX = new InputField(owner, "NrReferenceSuffixe", "");

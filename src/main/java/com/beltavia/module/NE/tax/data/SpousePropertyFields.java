@@ -3,7 +3,7 @@ package com.beltavia.module.NE.tax.data;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -56,7 +56,7 @@ public final class SpousePropertyFields extends FormElement {
 	public static final TextField valueN014 = new TextField(owner, "valueN014", "");
 	public static final TableField maintenanceTable = new TableField(owner, "maintenanceTable", "");
 	public static final TextField periodField = new TextField(owner, "periodField", "");
-	public static final DateField2 invoiceDate = new DateField2(owner, "invoiceDate", "");
+	public static final DateFieldKey invoiceDate = new DateFieldKey(owner, "invoiceDate", "");
 	public static final TextField improvementCosts = new TextField(owner, "improvementCosts", "");
 	public static final TextField energySavingCosts = new TextField(owner, "energySavingCosts", "");
 	public static final TextField maintenanceCosts = new TextField(owner, "maintenanceCosts", "");

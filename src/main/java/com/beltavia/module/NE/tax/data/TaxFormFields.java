@@ -1,7 +1,7 @@
 package com.beltavia.module.NE.tax.data;
 
 import unnamed.CheckboxField;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.FormContainer;
 import unnamed.FormElement;
 import unnamed.InputField;
@@ -113,17 +113,17 @@ public final class TaxFormFields extends FormElement {
 	 * IntegerFieldKey. Code that reads them gets the TextField type.
 	 */
 	public static final TextField childDeductionFactor = new TextField(formGroup, "ChildDeductionFactor", "");
-	public static final DateField2 dt012 = new DateField2(formGroup, "Dt012", "");
-	public static final DateField2 dt013 = new DateField2(formGroup, "Dt013", "");
-	public static final DateField2 dt014 = new DateField2(formGroup, "Dt014", "");
-	public static final DateField2 dtAusbildung = new DateField2(formGroup, "DtAusbildung", "");
-	public static final DateField2 dtBirthday = new DateField2(formGroup, "DtBirthday", "");
-	public static final DateField2 dtInterruptionsDebut1 = new DateField2(formGroup, "DtInterruptionsDebut1", "");
-	public static final DateField2 dtInterruptionsDebut2 = new DateField2(formGroup, "DtInterruptionsDebut2", "");
-	public static final DateField2 dtInterruptionsFin1 = new DateField2(formGroup, "DtInterruptionsFin1", "");
-	public static final DateField2 dtInterruptionsFin2 = new DateField2(formGroup, "DtInterruptionsFin2", "");
-	public static final DateField2 dtNaissance_EG = new DateField2(formGroup, "DtNaissance_EG", "");
-	public static final DateField2 dtNaissance_ST = new DateField2(formGroup, "DtNaissance_ST", "");
+	public static final DateFieldKey dt012 = new DateFieldKey(formGroup, "Dt012", "");
+	public static final DateFieldKey dt013 = new DateFieldKey(formGroup, "Dt013", "");
+	public static final DateFieldKey dt014 = new DateFieldKey(formGroup, "Dt014", "");
+	public static final DateFieldKey dtAusbildung = new DateFieldKey(formGroup, "DtAusbildung", "");
+	public static final DateFieldKey dtBirthday = new DateFieldKey(formGroup, "DtBirthday", "");
+	public static final DateFieldKey dtInterruptionsDebut1 = new DateFieldKey(formGroup, "DtInterruptionsDebut1", "");
+	public static final DateFieldKey dtInterruptionsDebut2 = new DateFieldKey(formGroup, "DtInterruptionsDebut2", "");
+	public static final DateFieldKey dtInterruptionsFin1 = new DateFieldKey(formGroup, "DtInterruptionsFin1", "");
+	public static final DateFieldKey dtInterruptionsFin2 = new DateFieldKey(formGroup, "DtInterruptionsFin2", "");
+	public static final DateFieldKey dtNaissance_EG = new DateFieldKey(formGroup, "DtNaissance_EG", "");
+	public static final DateFieldKey dtNaissance_ST = new DateFieldKey(formGroup, "DtNaissance_ST", "");
 	public static final LabelField lbCoverPro1 = new LabelField(formGroup, "LbCoverPro1", "");
 	public static final LabelField lbCoverPro2 = new LabelField(formGroup, "LbCoverPro2", "");
 	public static final LabelField lbCoverPro3 = new LabelField(formGroup, "LbCoverPro3", "");

@@ -2,7 +2,7 @@ package com.beltavia.module.NE.tax.data;
 
 import unnamed.FormContainer;
 import unnamed.FormElement;
-import unnamed.DateField2;
+import unnamed.DateFieldKey;
 import unnamed.InputField;
 import unnamed.TableField;
 import unnamed.TextField;
@@ -105,7 +105,7 @@ public final class TaxKeys extends FormElement {
 	public static final TextField BAL_N041 = new TextField(owner, "BAL_N041", "");
 	public static final TextField BAL_N048 = new TextField(owner, "BAL_N048", "");
 	public static final InputField INSURANCE_POLICY = new InputField(owner, "INSURANCE_POLICY", "");
-	public static final DateField2 INSURANCE_DATE = new DateField2(owner, "INSURANCE_DATE", "");
+	public static final DateFieldKey INSURANCE_DATE = new DateFieldKey(owner, "INSURANCE_DATE", "");
 	public static final TextField INTEREST_SAVINGS = new TextField(owner, "INTEREST_SAVINGS", "");
 	public static final TextField PENSION_MINIMUM = new TextField(owner, "PENSION_MINIMUM", "");
 	public static final TextField PENSION_TOTAL = new TextField(owner, "PENSION_TOTAL", "");
