@@ -136,7 +136,7 @@ public abstract class AbstractSymbolType extends AbstractEntityType implements E
      * absent.
      */
     protected DataNode getDataItem(DataContext context) {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         boolean existed = scope.hasAttribute(getId());
         DataNode item = scope.getNode(getDataItemType(), getId());
         if (!existed) {
@@ -175,7 +175,7 @@ public abstract class AbstractSymbolType extends AbstractEntityType implements E
 
     @Override
     public boolean isActive(DataContext context) {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         if (scope == null) {
             return false;
         }
@@ -184,7 +184,7 @@ public abstract class AbstractSymbolType extends AbstractEntityType implements E
 
     @Override
     public boolean isEnabled(DataContext context) {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         if (scope == null) {
             return false;
         }

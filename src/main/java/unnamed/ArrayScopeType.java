@@ -93,7 +93,7 @@ public class ArrayScopeType extends ArrayType implements ArrayEntity {
             return null;
         }
         DataTable table = getDataItem(context);
-        Document2 document = createElementScope(context);
+        ScopeDocument document = createElementScope(context);
         ElementScope newScopeId = document.getScope();
         if (table.insertScope(position, newScopeId)) {
             DataContext elementContext = context.forScope(newScopeId);

@@ -10,11 +10,11 @@ public interface BindingDocument {
 	 */
 	BindingContext getBinding(ElementScope scope, String key);
 
-	Document2 getDocument(ElementScope scope);
+	ScopeDocument getDocument(ElementScope scope);
 	
 	boolean contains(ElementScope scope);
 
-	Document2 getChildDocument(ElementScope scope);
+	ScopeDocument getChildDocument(ElementScope scope);
 
 	void removeScope(ElementScope scope);
 

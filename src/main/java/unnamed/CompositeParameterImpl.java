@@ -134,7 +134,7 @@ public class CompositeParameterImpl extends ParameterImpl implements CompositePa
     public List<ElementScope> getElements(DataContext context) {
         List<ElementScope> result = new ArrayList<ElementScope>();
         for (ElementScope element : getAllElements(context)) {
-            Document2 document = context.getDataModel().getDocument(element);
+            ScopeDocument document = context.getDataModel().getDocument(element);
             if (document != null && document.isValid()) {
                 result.add(element);
             }

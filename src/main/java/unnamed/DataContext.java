@@ -13,7 +13,7 @@ public interface DataContext {
     /**
      * May be null when the scope id is not present in the data model.
      */
-    Document2 getScope();
+    ScopeDocument getScope();
 
     boolean isScopeAvailable();
 

@@ -13,7 +13,7 @@ public class DataContextImpl implements DataContext {
     private final ElementScope scopeId;
     private final ChangeTracker changeTracker;
     private final Map<BindingContext, Integer> shields;
-    private Document2 scope;
+    private ScopeDocument scope;
     private ElementScope localScopeId;
 
     private final Map<String, Object> properties;
@@ -52,7 +52,7 @@ public class DataContextImpl implements DataContext {
     }
 
     @Override
-    public Document2 getScope() {
+    public ScopeDocument getScope() {
         // Resolved on first use and cached. A failed lookup is not cached, so later calls try
         // again.
         if (this.scope == null) {

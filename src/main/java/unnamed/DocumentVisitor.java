@@ -24,7 +24,7 @@ public interface DocumentVisitor {
 
 	void visitColumns(ColumnCollection columns) throws IOException;
 
-	void visitDocument(Document2 document) throws IOException;
+	void visitDocument(ScopeDocument document) throws IOException;
 
 	void endVisit() throws IOException;
 

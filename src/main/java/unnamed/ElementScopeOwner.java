@@ -7,7 +7,7 @@ import java.util.Set;
  */
 public interface ElementScopeOwner {
 
-    Document2 createElementScope(DataContext context);
+    ScopeDocument createElementScope(DataContext context);
 
     void clearElementScope(DataContext parentScopeContext, ElementScope elementScopeId, ChangeOrigin origin);
 

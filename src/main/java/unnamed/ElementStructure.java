@@ -30,7 +30,7 @@ public class ElementStructure extends StructureType implements ElementEntity
 		// table is logged and also yields null.
 		if (index == 0)
 		{
-			Document2 document = context.getScope();
+			ScopeDocument document = context.getScope();
 			if (document.hasAttribute(getId()))
 			{
 				return document.getTable(getId()).getScope(0);
@@ -44,7 +44,7 @@ public class ElementStructure extends StructureType implements ElementEntity
 	@Override
 	public List<ElementScope> getElementScopes(DataContext context)
 	{
-		Document2 document = context.getScope();
+		ScopeDocument document = context.getScope();
 		if (document.hasAttribute(getId()))
 			return document.getTable(getId()).getScopes();
 
@@ -56,7 +56,7 @@ public class ElementStructure extends StructureType implements ElementEntity
 	@Override
 	public int getElementIndex(DataContext context, ElementScope childScopeId)
 	{
-		Document2 document = context.getScope();
+		ScopeDocument document = context.getScope();
 		if (document.hasAttribute(getId()))
 		{
 			// Returns 0 only for the row-0 scope, otherwise -1.

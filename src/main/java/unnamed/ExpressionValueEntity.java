@@ -133,7 +133,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     @Override
     public boolean isCalculated(DataContext context)
     {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         // Without a stored item the default is reported, so reading never requires an item.
         if(scope.hasAttribute(getId()))
         {
@@ -148,7 +148,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     @Override
     public boolean isOverridden(DataContext context)
     {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         if(scope.hasAttribute(getId()))
         {
             return scope.getNode(getDataItemType(), getId()).isVisible();
@@ -162,7 +162,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     @Override
     public boolean updateOverrideState(DataContext context, boolean set, ChangeOrigin origin)
     {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         boolean store = scope.hasAttribute(getId());
         // Clearing the override where no item exists does nothing, so a false flag is never
         // written into a fresh item.
@@ -207,7 +207,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
             }
             else
             {
-                Document2 doc = context.getDataModel().getDocument(context.getScopeId());
+                ScopeDocument doc = context.getDataModel().getDocument(context.getScopeId());
                 DataNode item = null;
                 if(doc.hasAttribute(getId()))
                 {
@@ -261,7 +261,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
                 }
                 else
                 {
-                    Document2 doc = context.getDataModel().getDocument(context.getScopeId());
+                    ScopeDocument doc = context.getDataModel().getDocument(context.getScopeId());
                     DataNode item = null;
                     if(doc.hasAttribute(getId()))
                     {
@@ -300,7 +300,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     @Override
     protected void initialize(DataContext context)
     {
-        Document2 doc = context.getScope();
+        ScopeDocument doc = context.getScope();
         // A locked, already stored item means another source has initialised this scope.
         if(doc.hasAttribute(getId()) && getDataItem(context).isLocked())
         {
@@ -457,7 +457,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
         }
         else
         {
-            Document2 scope = context.getScope();
+            ScopeDocument scope = context.getScope();
             try
             {
                 // Setting null where no item exists is a no-op, so clearing never creates an item.
@@ -556,7 +556,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
                 return false;
             }
 
-            Document2 scope = context.getScope();
+            ScopeDocument scope = context.getScope();
 
             if(value != null || scope.hasAttribute(getId()))
             {
@@ -589,7 +589,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     protected Object getDataValue(DataContext context)
     {
         DataNode datavalue = null;
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         if(scope != null)
         {
             if(scope.hasAttribute(getId()))
@@ -669,7 +669,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     @Override
     public boolean updateCalculated(DataContext context, boolean value, ChangeOrigin chg)
     {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         // An item is needed only when the new state differs from the default or an item already
         // exists.
         if(value != defaultCalculated() || scope.hasAttribute(getId()))
@@ -714,7 +714,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
 
     protected boolean updateItemOverridden(DataContext context, boolean set, ChangeOrigin chg)
     {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         boolean store = scope.hasAttribute(getId());
         if(set || store)
         {
@@ -903,7 +903,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     {
         super.mergeScopes(dstCtx, srcCtx);
         
-        Document2 srcDoc = srcCtx.getScope();
+        ScopeDocument srcDoc = srcCtx.getScope();
         if(srcDoc.hasAttribute(getId()))
         {
             // A non-calculated source value is copied as model data. An overridden calculated
@@ -952,7 +952,7 @@ public abstract class ExpressionValueEntity extends AbstractValueEntityType impl
     @Override
     public boolean isDefaultActive(DataContext context)
     {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         if(scope.hasAttribute(getId()))
         {
             // Without an item the default counts as active, matching the selected flag set in

@@ -50,7 +50,7 @@ public class ModelBuilder implements DocumentReader {
     }
 
     @Override
-    public Document2 getDocument(ElementScope scope) {
+    public ScopeDocument getDocument(ElementScope scope) {
         return documents.get(scope);
     }
 
@@ -63,7 +63,7 @@ public class ModelBuilder implements DocumentReader {
      * The document of the scope, created (active and enabled) when the scope has none yet.
      */
     @Override
-    public Document2 getChildDocument(ElementScope scope) {
+    public ScopeDocument getChildDocument(ElementScope scope) {
         Doc document = documents.get(scope);
         if (document == null) {
             document = new Doc((Scope) scope);
@@ -358,7 +358,7 @@ public class ModelBuilder implements DocumentReader {
     /**
      * The document of one element scope: its data items by name.
      */
-    private final class Doc implements Document2 {
+    private final class Doc implements ScopeDocument {
         private final Scope scope;
         private final Map<String, Node> nodes = new LinkedHashMap<String, Node>();
         private boolean dirty = true;

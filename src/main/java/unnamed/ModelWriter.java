@@ -67,7 +67,7 @@ public class ModelWriter implements DocumentVisitor {
 	}
 
 	@Override
-	public void visitDocument(Document2 document) throws IOException {
+	public void visitDocument(ScopeDocument document) throws IOException {
 		out.writeByte(DOCUMENT);
 		out.writeUTF(document.getScope().toString());
 	}

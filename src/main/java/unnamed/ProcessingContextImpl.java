@@ -37,7 +37,7 @@ public class ProcessingContextImpl implements ProcessingContext {
      * Whether the element the change happened in is active.
      */
     public boolean isActive() {
-        Document2 scope = context.getScope();
+        ScopeDocument scope = context.getScope();
         return scope != null && scope.isValid();
     }
 
@@ -52,7 +52,7 @@ public class ProcessingContextImpl implements ProcessingContext {
     }
 
     @Override
-    public Document2 getScope() {
+    public ScopeDocument getScope() {
         return context.getScope();
     }
 

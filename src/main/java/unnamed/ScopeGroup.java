@@ -156,11 +156,11 @@ public abstract class ScopeGroup extends AbstractScopeType implements ScopeEntit
 	}
 
 	@Override
-	public Document2 createElementScope(DataContext context) {
+	public ScopeDocument createElementScope(DataContext context) {
     DataTable dataItem = getDataItem(context);
     ElementScope id = dataItem.findScope(context.getScopeId());
     BindingDocument model = context.getDataModel();
-    Document2 scope = model.getChildDocument(id);
+    ScopeDocument scope = model.getChildDocument(id);
     // A freshly obtained element scope is always marked valid and dirty.
     scope.updateValid(true);
     scope.updateDirty(true);
@@ -216,7 +216,7 @@ public abstract class ScopeGroup extends AbstractScopeType implements ScopeEntit
     if(index >= 0 && index < dataItem.getRowCount()) {
     	ElementScope elementScopeId = dataItem.getScope(index);
     	BindingDocument model = parentScopeContext.getDataModel();
-    	Document2 elementScope = model.getDocument(elementScopeId);
+    	ScopeDocument elementScope = model.getDocument(elementScopeId);
     	// user changes may only remove scopes that are not valid
     	if(origin != ChangeOrigin.USER || !elementScope.isValid()) {
 	    	if(dataItem.containsScope(elementScopeId)) {

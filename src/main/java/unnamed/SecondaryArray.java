@@ -154,7 +154,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
 
     @Override
     public ElementScope getElementScope(DataContext context, int index) {
-        Document2 document = context.getScope();
+        ScopeDocument document = context.getScope();
         // Element scopes live in the document table under this array's id. Without that table the
         // lookups give null, an empty list, or -1.
         if (document.hasAttribute(getId())) {
@@ -165,7 +165,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
 
     @Override
     public List<ElementScope> getElementScopes(DataContext context) {
-        Document2 document = context.getScope();
+        ScopeDocument document = context.getScope();
         if (document.hasAttribute(getId())) {
             return document.getTable(getId()).getScopes();
         }
@@ -174,7 +174,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
 
     @Override
     public int getElementIndex(DataContext context, ElementScope entry) {
-        Document2 document = context.getScope();
+        ScopeDocument document = context.getScope();
         if (document.hasAttribute(getId())) {
             return document.getTable(getId()).indexOfScope(entry);
         }
@@ -267,7 +267,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
             }
             // The new scope is created by the primary array, so the new row is also an element of
             // the primary under the same id.
-            Document2 document = ((ElementScopeOwner) array).createElementScope(parentContext);
+            ScopeDocument document = ((ElementScopeOwner) array).createElementScope(parentContext);
             if (list.insertScope(position, document.getScope())) {
                 ElementScope newScopeId = document.getScope();
                 DataContext elementContext = context.forScope(newScopeId);
@@ -503,7 +503,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
     }
 
     @Override
-    public Document2 createElementScope(DataContext context) {
+    public ScopeDocument createElementScope(DataContext context) {
         return ((ElementScopeOwner) primaryArray()).createElementScope(getPrimaryScope(context));
     }
 
@@ -1105,7 +1105,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
         // Fills the list up to the configured element count with scopes from the primary. With
         // elementCount 3 and one row, two scopes are created.
         for (int i = list.getRowCount(); i < getMaxElements(context); i++) {
-            Document2 document = createElementScope(context);
+            ScopeDocument document = createElementScope(context);
             list.insertScope(i, document.getScope());
         }
         for (ElementScope scopeId : getElementScopes(context)) {

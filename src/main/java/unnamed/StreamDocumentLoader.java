@@ -24,7 +24,7 @@ public class StreamDocumentLoader implements DocumentLoader {
 	@Override
 	public void load(DocumentReader reader) throws IOException {
 		reader.setVersion(data.readInt());
-		java.util.Deque<Document2> open = new java.util.ArrayDeque<>();
+		java.util.Deque<ScopeDocument> open = new java.util.ArrayDeque<>();
 		int tag;
 		while ((tag = data.readByte()) != ModelWriter.END) {
 			if (tag == ModelWriter.DOCUMENT) {

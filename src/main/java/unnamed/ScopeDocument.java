@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public interface Document2 {
+public interface ScopeDocument {
 
 	boolean hasAttribute(String name);
 
