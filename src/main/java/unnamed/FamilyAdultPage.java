@@ -83,7 +83,7 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 	 */
 	public void fillFromRecord(final TableImporter site, final FormSheet sheet,
 						final ImportSettings pointInTime) {
-		final FormPage2 page1 = sheet.getPage(0);
+		final FormSheetPage page1 = sheet.getPage(0);
 		if (page1 != null) {
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A032), page1.getField("A032"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A033), page1.getField("A033"));
@@ -114,7 +114,7 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 			// extras page 1.
 			this.finishTablePage(site, 1, this.getIndex());
 		}
-		final FormPage2 page2 = sheet.getPage(1);
+		final FormSheetPage page2 = sheet.getPage(1);
 		if (page2 != null) {
 			// The break before page 2 only happens when page 2 exists.
 			site.nextPage();

@@ -73,7 +73,7 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 		// Sheet page 0 fills P1 and sheet page 1 fills P2. A null page is skipped and its fields
 		// stay as they were. The page breaks must stay aligned with the nextPage calls in
 		// bindChild.
-		final FormPage2 page1 = sheet.getPage(0);
+		final FormSheetPage page1 = sheet.getPage(0);
 		if (page1 != null) {
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A025), page1.getField("A025"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P1_A026), page1.getField("A026"));
@@ -97,7 +97,7 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 			// 1 to extras page 2.
 			this.finishTablePage(site, 1, this.getIndex());
 		}
-		final FormPage2 page2 = sheet.getPage(1);
+		final FormSheetPage page2 = sheet.getPage(1);
 		if (page2 != null) {
 			site.nextPage();
 			site.setValueFromRow(this.bindField(FiFieldIds.P2_A000), page2.getField("A000"));

@@ -94,7 +94,7 @@ public class FamilyZero extends DetailPage implements
 	// load
 
 	public void writeRecord(TableImporter ti, FormSheet fs, ImportSettings ctx) {
-		FormPage2 fp = null;
+		FormSheetPage fp = null;
 		// Pages are 0-based here, but importExtras numbers them from 1. Page 0 takes extras 1 and
 		// page 1 takes extras 2.
 		fp = fs.getPage(0);

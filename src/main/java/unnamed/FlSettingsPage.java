@@ -115,7 +115,7 @@ public class FlSettingsPage
 	 * numbers passed to finishTablePage stay fixed at 1 to 4.
 	 */
 	public void addFieldRows(TableImporter ti, FormSheet fl, ImportSettings ref) {
-	FormPage2 p1 = fl.getPage(0);
+	FormSheetPage p1 = fl.getPage(0);
 	if (p1 != null) {
 		// A016 and A017 are read before the first nextPage(), the rest of form page 1 after it.
 		ti.setValueFromRow(bindField(FlIds.P1_A016),  p1.getField("A016"));
@@ -140,7 +140,7 @@ public class FlSettingsPage
 		ti.setValueFromRow(bindField(FlIds.P1_R1005), p1.getField("R1005"));
 		finishTablePage(ti, 1, getIndex());
 	}
-	FormPage2 p2 = fl.getPage(1);
+	FormSheetPage p2 = fl.getPage(1);
 	if (p2 != null) {
 		// -- Seite 2 --
 		ti.nextPage();
@@ -175,7 +175,7 @@ public class FlSettingsPage
 		finishTablePage(ti, 2, getIndex());
 	}
 	// -- Seite 3 --
-	FormPage2 p3 = fl.getPage(2);
+	FormSheetPage p3 = fl.getPage(2);
 	if (p3 != null) {
 		ti.nextPage();
 		ti.setValueFromRow(bindField(FlIds.P3_N008), p3.getField("N008"));
@@ -183,7 +183,7 @@ public class FlSettingsPage
 		finishTablePage(ti, 3, getIndex());
 	}
 	// -- Seite 4 --
-	FormPage2 p4 = fl.getPage(3);
+	FormSheetPage p4 = fl.getPage(3);
 	if (p4 != null) {
 		ti.nextPage();
 		// If listeners fire during import, P4_A001 following P4_A000 lets the derived flag replace

@@ -85,7 +85,7 @@ public class FmSettingsPage
 	 * Imports the form pages into the fields of this page.
 	 */
 	public void addFieldRows(TableImporter ti, FormSheet fm, ImportSettings ref) {
-		FormPage2 p1 = fm.getPage(0);
+		FormSheetPage p1 = fm.getPage(0);
 		if (p1 != null) {
 			ti.setValueFromRow(bindField(FmIds.P1_A015), p1.getField("A015"));
 			ti.setValueFromRow(bindField(FmIds.P1_A016), p1.getField("A016"));
@@ -123,7 +123,7 @@ public class FmSettingsPage
 			finishTablePage(ti, 1, getIndex());
 		}
 		// -- Seite 2 --
-		FormPage2 p2 = fm.getPage(1);
+		FormSheetPage p2 = fm.getPage(1);
 		if (p2 != null) {
 			ti.nextPage();
 			ti.setCellFromRow(bindField(FmIds.P2_A000_TABLE),

@@ -82,7 +82,7 @@ public class FoSettingsPage
 	 * Imports the form pages into the fields of this page.
 	 */
 	public void addFieldRows(TableImporter ti, FormSheet fo, ImportSettings ref) {
-		FormPage2 p1 = fo.getPage(0);
+		FormSheetPage p1 = fo.getPage(0);
 		if (p1 != null) {
 			ti.setValueFromRow(bindField(FoIds.P1_A013), p1.getField("A013"));
 			ti.setValueFromRow(bindField(FoIds.P1_A014), p1.getField("A014"));
@@ -116,7 +116,7 @@ public class FoSettingsPage
 			finishTablePage(ti, 1, getIndex());
 		}
 		// -- Seite 2 --
-		FormPage2 p2 = fo.getPage(1);
+		FormSheetPage p2 = fo.getPage(1);
 		if (p2 != null) {
 			ti.nextPage();
 

@@ -15,7 +15,7 @@ public class FormSheet {
      * Pages are kept in insertion order. A page's index matches the number createPage gave it only
      * if it is added right after creation.
      */
-    private List<FormPage2> pages = new ArrayList<FormPage2>();
+    private List<FormSheetPage> pages = new ArrayList<FormSheetPage>();
 
     /**
      * create a new form sheet
@@ -42,7 +42,7 @@ public class FormSheet {
      *
      * @return a list with all pages
      */
-    public List<FormPage2> getPages() {
+    public List<FormSheetPage> getPages() {
         return this.pages;
     }
 
@@ -52,8 +52,8 @@ public class FormSheet {
      * @param pg the number of page
      * @return a form page of the sheet
      */
-    public FormPage2 getPage(final int pg) {
-        FormPage2 ret = null;
+    public FormSheetPage getPage(final int pg) {
+        FormSheetPage ret = null;
         // An index outside 0..size-1 gives null instead of throwing.
         if (pg >= 0 && pg < this.pages.size()) {
             ret = this.pages.get(pg);
@@ -65,7 +65,7 @@ public class FormSheet {
      * add a form page to the sheet
      * @param page the page
      */
-    public void addPage(final FormPage2 page) {
+    public void addPage(final FormSheetPage page) {
         this.pages.add(page);
     }
 
@@ -73,10 +73,10 @@ public class FormSheet {
      * create a new, empty page for this form
      * @return the new page
      */
-    public FormPage2 createPage() {
+    public FormSheetPage createPage() {
         // The page is not added here, and the caller must call addPage. Otherwise the next
         // createPage hands out the same number again.
-        return new FormPage2(this.pages.size());
+        return new FormSheetPage(this.pages.size());
     }
 
     /** {@inheritDoc} */
@@ -88,7 +88,7 @@ public class FormSheet {
         sb.append(this.formCode);
         sb.append("\n");
 
-        for (final FormPage2 pg : this.pages) {
+        for (final FormSheetPage pg : this.pages) {
             sb.append(pg.toString());
         }
         sb.append("-- End Form\n");

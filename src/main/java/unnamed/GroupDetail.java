@@ -172,7 +172,7 @@ public class GroupDetail extends ValueModule implements
 			return;
 
 		TableImporter ti = getTableImporter();
-		FormPage2 fp = null;
+		FormSheetPage fp = null;
 
 		fp = sheet.getPage(0);
 		if (fp != null) {

@@ -150,7 +150,7 @@ public class PageD1 extends ValueModule implements Configurable, ImportableFromV
             return;
         }
         TableImporter refresh = getCellRefresher();
-        FormPage2 p1 = page.getPage(0);
+        FormSheetPage p1 = page.getPage(0);
         if (p1 != null) {
             refresh.reset();
             InputField[] fields = new InputField[]{
@@ -188,7 +188,7 @@ public class PageD1 extends ValueModule implements Configurable, ImportableFromV
             applyImport(refresh, 1);
         }
 
-        FormPage2 p2 = page.getPage(1);
+        FormSheetPage p2 = page.getPage(1);
         if (p2 != null) {
             refresh.reset();
             // Page 1 fields map one to one onto A009 to A016, plus A029 below.

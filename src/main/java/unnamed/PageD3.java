@@ -55,7 +55,7 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Impor
         }
 
         TableImporter quickRefresh = getCellRefresher();
-        FormPage2 p1 = taxForm.getPage(0);
+        FormSheetPage p1 = taxForm.getPage(0);
         if (p1 != null) {
             quickRefresh.reset();
             TableModel materials = bindField(PageD3Keys.dataTable);
@@ -78,7 +78,7 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Impor
             applyImport(quickRefresh, 1);
         }
 
-        FormPage2 p2 = taxForm.getPage(1);
+        FormSheetPage p2 = taxForm.getPage(1);
         if (p2 != null) {
             quickRefresh.reset();
             // A000 to A005 fill pairs one to three, and A013 fills the year codes. Pair four is

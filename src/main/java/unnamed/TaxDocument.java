@@ -167,7 +167,7 @@ public class TaxDocument {
      *
      * @return the new form page data
      */
-    public FormPage2 addPage(final String formName, final String vHeader) {
+    public FormSheetPage addPage(final String formName, final String vHeader) {
         // formName needs at least three characters, or substring throws. For example, "abc-1"
         // becomes the code "ABC".
         final String form = formName.substring(0, 3).toUpperCase();
@@ -179,7 +179,7 @@ public class TaxDocument {
         }
         // createPage numbers the page by the current page count, so it must run before addPage.
         // Pages are then numbered 0, 1, 2 in order.
-        final FormPage2 ret = formSheet.createPage();
+        final FormSheetPage ret = formSheet.createPage();
         formSheet.addPage(ret);
 
         // A parse failure is only logged. The page stays added with whatever fields were read

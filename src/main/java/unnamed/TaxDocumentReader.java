@@ -15,7 +15,7 @@ import org.jdom.input.SAXBuilder;
  * declaration, its element names the value names separated by "|", its element values their
  * values in the same order (TaxDocument.loadValues), then one element page a form page, in order:
  * its attribute form the form's name (TaxDocument.addPage), its element data the page's data
- * string (FormPage2.parseData) and one element table a table of the page, its attribute name the
+ * string (FormSheetPage.parseData) and one element table a table of the page, its attribute name the
  * field it stands for and its text the table's data string (FormTable.loadData).
  */
 public final class TaxDocumentReader {
@@ -50,7 +50,7 @@ public final class TaxDocumentReader {
         document.setType(SteType.fromValue(Integer.parseInt(root.getAttributeValue("type"))));
         document.loadValues(root.getChildText("names").split("\\|"), root.getChildText("values"));
         for (Element page : (List<Element>) root.getChildren("page")) {
-            FormPage2 formPage = document.addPage(page.getAttributeValue("form"), page.getChildText("data"));
+            FormSheetPage formPage = document.addPage(page.getAttributeValue("form"), page.getChildText("data"));
             for (Element table : (List<Element>) page.getChildren("table")) {
                 FormTable formTable = new FormTable(table.getAttributeValue("name"));
                 if (!formTable.loadData(table.getText())) {

@@ -162,7 +162,7 @@ class FamilyAdultsPanelTest {
 	@Test
 	void aFormOfAnotherProgramFillsItsSectionAndTheOtherStaysUntouched() throws Exception {
 		TaxDocument document = new TaxDocument("last year");
-		FormPage2 page = document.addPage("FAF", null);
+		FormSheetPage page = document.addPage("FAF", null);
 		page.addField(new FormField(0, 8, "Muster AG"));
 		page.addField(new FormField(0, 23, "1"));
 		page.addField(new FormField(1, 0, "3500"));

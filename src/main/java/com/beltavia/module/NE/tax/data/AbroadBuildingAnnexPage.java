@@ -44,7 +44,7 @@ import unnamed.Rule;
 import unnamed.TaxDocument;
 import unnamed.FormField;
 import unnamed.FormSheet;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.BindingSpec2;
 
 /**
@@ -165,7 +165,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 		
 		// Only page 0 of the imported sheet is read. If it is missing, nothing is cleared and no
 		// table importer is registered.
-		FormPage2 page2 = sheet.getPage(0);
+		FormSheetPage page2 = sheet.getPage(0);
 		if (page2 == null) {
 			return;
 		}

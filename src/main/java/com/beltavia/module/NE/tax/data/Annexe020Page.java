@@ -28,7 +28,7 @@ import unnamed.RequiredField;
 import unnamed.ImportableFromVB;
 import unnamed.FieldKey;
 import unnamed.FilledCondition;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.FormulaSpec;
 import unnamed.FormSheet;
 import unnamed.ErrorMessage;
@@ -807,7 +807,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         // Form page 0 is applied as page 1, and form page 1 as page 2. Each page is skipped on its
         // own when absent, so a document that holds only the second page still has that page
         // imported.
-        FormPage2 formPage = form.getPage(0);
+        FormSheetPage formPage = form.getPage(0);
         if (formPage != null) {
             importer.reset();
             importer.setValueFromRow(bindField(TaxKeys.BAL_N004), formPage.getField("N004"));

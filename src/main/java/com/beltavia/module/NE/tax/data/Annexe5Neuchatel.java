@@ -28,7 +28,7 @@ import unnamed.DateValueTarget;
 import unnamed.DayCount;
 import unnamed.TextJoiner;
 import unnamed.FieldKey;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.FormSheet;
 import unnamed.ImportSettings;
 import unnamed.RefreshEvent;
@@ -357,7 +357,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	public void importLastYearEntry(TaxDocument td, FormSheet taxData, ImportSettings taxContext) {		
 		// Here taxData is the FormSheet parameter and hides the field of the same name.
 		TableImporter tableImporter = getTableImporter();
-		FormPage2 xlsSheet = taxData.getPage(0);
+		FormSheetPage xlsSheet = taxData.getPage(0);
 
 		// With no first page nothing is imported and no table importer is registered.
 		if (xlsSheet != null) {

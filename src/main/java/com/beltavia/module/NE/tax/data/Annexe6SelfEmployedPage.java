@@ -32,7 +32,7 @@ import unnamed.ErrorMessage;
 import unnamed.FilledCondition;
 import unnamed.IdeCheckCondition;
 import unnamed.FormSheet;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.LinkBuilder;
 import unnamed.ValueListType;
 import unnamed.ErrorMessage;
@@ -586,7 +586,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
     {
         if (form != null)
         {
-            FormPage2 section1 = form.getPage(0);
+            FormSheetPage section1 = form.getPage(0);
             if (section1 != null)
             {
                 importer.reset();
@@ -612,7 +612,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 importer.setValueFromRow(bindField(Annexe6Keys.PAGE1_TABLE), section1.getField("A032"));
                 refreshModuleIfVisible(importer, 1, getIndex());
             }
-            FormPage2 section2 = form.getPage(1);
+            FormSheetPage section2 = form.getPage(1);
             if (section2 != null)
             {
                 importer.reset();

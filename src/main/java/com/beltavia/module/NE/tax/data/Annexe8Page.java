@@ -36,7 +36,7 @@ import unnamed.Rule;
 import unnamed.ErrorMessage;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.ConfigService;
 import unnamed.AppContext;
 import unnamed.FormContainer;
@@ -257,7 +257,7 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 
 		TableImporter builder = getTableImporter();
 
-		FormPage2 page = form.getPage(0); 
+		FormSheetPage page = form.getPage(0); 
 		// A missing first page skips only pass 1; the second page is still read.
 		if( page != null ){
 

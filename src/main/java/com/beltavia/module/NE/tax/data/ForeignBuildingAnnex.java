@@ -29,7 +29,7 @@ import unnamed.ErrorMessage;
 import unnamed.TextJoiner;
 import unnamed.FilledCondition;
 import unnamed.FormField;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.FormSheet;
 import unnamed.ImportSettings;
 import unnamed.RefreshEvent;
@@ -161,7 +161,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		TableImporter importer = getTableImporter();
 		// Only the first sheet page is read; when it is missing, nothing is imported and
 		// applyTableImporter is not called.
-		FormPage2 page2 = aSheet.getPage(0);
+		FormSheetPage page2 = aSheet.getPage(0);
 
 		if (page2 != null) {
 			importer.reset();

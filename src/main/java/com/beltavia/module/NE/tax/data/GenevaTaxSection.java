@@ -19,7 +19,7 @@ import unnamed.DataSession;
 import unnamed.ImportableFromVB;
 import unnamed.ComboField;
 import unnamed.TextJoiner;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.FormSheet;
 import unnamed.FormTable;
 import unnamed.TableImporter;
@@ -179,7 +179,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 			return;
 
 		TableImporter imp = this.getTableImporter();
-		FormPage2 page1 = geneve.getPage(0);
+		FormSheetPage page1 = geneve.getPage(0);
 		if (page1 != null) {
 			// The importer is reset before each page and committed with that page's number
 			// afterwards.
@@ -201,7 +201,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 
 		}
 
-		FormPage2 page2 = geneve.getPage(1);
+		FormSheetPage page2 = geneve.getPage(1);
 		if (page2 != null) {
 			imp.reset();
 			// canton
@@ -232,7 +232,7 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 			return;
 
 		TableImporter imp = this.getTableImporter();
-		FormPage2 page1 = geneve.getPage(0);
+		FormSheetPage page1 = geneve.getPage(0);
 		if (page1 != null) {
 			imp.reset();
 

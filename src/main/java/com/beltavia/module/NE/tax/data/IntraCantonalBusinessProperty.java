@@ -50,7 +50,7 @@ import unnamed.StringUtils;
 import unnamed.FieldKey;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 
 /**
  * An entry in the {@link IntraCantonalBusinessProperties}
@@ -161,7 +161,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 	@Override
 	public void importLastYearEntry(TaxDocument doc, FormSheet form, ImportSettings datePassed) {
 		TableImporter target = getTableImporter();
-		FormPage2 normalPage = form.getPage(0);
+		FormSheetPage normalPage = form.getPage(0);
 		// Without page 0 nothing is reset or imported, and the entry keeps its current values.
 		if (normalPage != null) {
 			target.reset();

@@ -12,7 +12,7 @@ import unnamed.Binding3;
 import unnamed.Calculable;
 import unnamed.FieldKey;
 import unnamed.TableImporter;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
 import unnamed.DataContext;
@@ -271,7 +271,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
         int rowNum = 0;
         // Only the first row is read. It carries both tables: "N059" feeds medical expenses and
         // "N047" feeds handicap expenses. If there is no first row, nothing is bound.
-        final FormPage2 row1 = table.getPage(rowNum);
+        final FormSheetPage row1 = table.getPage(rowNum);
         if (row1 != null) {
             binder.reset();
 

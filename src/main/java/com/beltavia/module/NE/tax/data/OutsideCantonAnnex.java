@@ -16,7 +16,7 @@ import unnamed.CommunityListType;
 import unnamed.CodeUtil;
 import unnamed.TableImporter;
 import unnamed.TableModel;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.AbstractTaxData;
 import unnamed.TaxDocument;
 import unnamed.FormSheet;
@@ -461,7 +461,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
         TableImporter binder = getTableImporter();
         // Only the first row of the imported table is read; a missing row leaves every field
         // untouched.
-        FormPage2 entry = p_level.getPage(0);
+        FormSheetPage entry = p_level.getPage(0);
 
         if (entry != null) {
             binder.reset();

@@ -19,7 +19,7 @@ import unnamed.DataSession;
 import unnamed.DateValueTarget;
 import unnamed.ImportableFromVB;
 import unnamed.NavigationMode;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.FormSheet;
 import unnamed.LayoutBuilder;
 import unnamed.LinkBuilder;
@@ -176,7 +176,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 			return;
 		}
 		final TableImporter tableImporter = this.getTableImporter();
-		final FormPage2 firstPage = formSheet.getPage(0);
+		final FormSheetPage firstPage = formSheet.getPage(0);
 		// Page-1 values and participation rows are read only in extended mode.
 		if (firstPage != null && AppContext.getInstance().isExtendedMode()) {
 			tableImporter.setValueFromRow((BaseField) this.bindField(FormFields.PAGE1_A005), firstPage.getField("A005"));
@@ -197,7 +197,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 			}
 		}
 		this.applyImport(tableImporter, 1);
-		final FormPage2 secondPage = formSheet.getPage(1);
+		final FormSheetPage secondPage = formSheet.getPage(1);
 		if (secondPage == null) {
 			return;
 		}

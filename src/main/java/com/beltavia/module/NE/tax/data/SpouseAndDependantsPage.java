@@ -34,7 +34,7 @@ import unnamed.ValueStore;
 import unnamed.NavigationTarget;
 import unnamed.RowMarker;
 import unnamed.FormField;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.FormSheet;
 import unnamed.FormTable;
 import unnamed.IncompleteRowsRule;
@@ -446,7 +446,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         TableImporter imp = getTableImporter();
 
         // taxpayer
-        FormPage2 dp = ds.getPage(0);
+        FormSheetPage dp = ds.getPage(0);
         if(dp != null) {
             imp.reset();
 
@@ -473,7 +473,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             this.applyImport(imp, 1);
         }
 
-        FormPage2 dp2 = ds.getPage(1);
+        FormSheetPage dp2 = ds.getPage(1);
         if(dp2 != null) {
             imp.reset();
 
@@ -497,7 +497,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             this.applyImport(imp, 2);
         }
 
-        FormPage2 dp3 = ds.getPage(2);
+        FormSheetPage dp3 = ds.getPage(2);
         if(dp3 != null) {
             imp.reset();
 
@@ -536,7 +536,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         TableImporter imp = getTableImporter();
 
         int personIdx = 0;
-        FormPage2 dp = ds.getPage(0);
+        FormSheetPage dp = ds.getPage(0);
         if(dp != null) {
             imp.reset();
 
@@ -555,7 +555,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
                 }
             }
             
-            FormPage2 dp3 = ds.getPage(2);
+            FormSheetPage dp3 = ds.getPage(2);
             for(int childIdx = 0; dp3 != null && childIdx < persons.size(); childIdx++) {
                 TaxFormKi person = (TaxFormKi)persons.getEntryAt(childIdx);
                 

@@ -28,7 +28,7 @@ import unnamed.DateValueTarget;
 import unnamed.DayCount;
 import unnamed.FieldKey;
 import unnamed.FormField;
-import unnamed.FormPage2;
+import unnamed.FormSheetPage;
 import unnamed.FormSheet;
 import unnamed.LastYearImportable;
 import unnamed.ChoiceListLink;
@@ -165,7 +165,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   public void importLastYearEntry(TaxDocument taxDocument, FormSheet fs,
                                   ImportSettings period) {
     TableImporter tableimporter = getTableImporter();
-    FormPage2 page = fs.getPage(0);
+    FormSheetPage page = fs.getPage(0);
     // Without a first page nothing is imported and beginImport is not called.
     if (page == null)
       return;

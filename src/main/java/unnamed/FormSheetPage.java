@@ -7,9 +7,9 @@ import java.util.logging.Logger;
 /**
  * class for storing the form data of one form sheet
  */
-public class FormPage2 {
+public class FormSheetPage {
 
-    private static final Logger logger = Logger.getLogger(FormPage2.class.getName());
+    private static final Logger logger = Logger.getLogger(FormSheetPage.class.getName());
     private int pageNumber = -1;
     /**
      * Fields are keyed by generated name, so a repeated name replaces the earlier field. The
@@ -21,7 +21,7 @@ public class FormPage2 {
      * create a new fom page
      * @param pageNumber the number of the page
      */
-    public FormPage2(final int pageNumber) {
+    public FormSheetPage(final int pageNumber) {
         this.pageNumber = pageNumber;
     }
 
