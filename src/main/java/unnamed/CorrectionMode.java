@@ -12,18 +12,17 @@ enum CorrectionMode
    * Matches a String to a constant name, ignoring case. Null, non-String or unknown values log a
    * warning with a stack trace and return null.
    */
-  public static CorrectionMode fromValue(Object paramObject)
+  public static CorrectionMode fromValue(Object value)
   {
-    if ((paramObject instanceof String))
+    if ((value instanceof String))
     {
-      CorrectionMode[] arrayOfCorrectionMode = values();
-      for (CorrectionMode localCorrectionMode : arrayOfCorrectionMode) {
-        if (localCorrectionMode.name().equalsIgnoreCase((String)paramObject)) {
-          return localCorrectionMode;
+      for (CorrectionMode mode : values()) {
+        if (mode.name().equalsIgnoreCase((String)value)) {
+          return mode;
         }
       }
     }
-    ClosingBalanceWarningPanel.logger.log(Level.WARNING, "Unexpected.", new Exception("Failed to match correction mode:" + paramObject));
+    ClosingBalanceWarningPanel.logger.log(Level.WARNING, "Unexpected.", new Exception("Failed to match correction mode:" + value));
     return null;
   }
 }
