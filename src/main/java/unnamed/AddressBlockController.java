@@ -125,17 +125,17 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 		// Male title wins, then female title split by gender, then a name-based greeting only if a
 		// name is entered; otherwise the greeting is left as it is.
 		if (greetingField.isFilled()) {
-			if (titleCombo.getListIndex() == model.getAlternativeValue1()) {
+			if (titleCombo.getListIndex() == model.getMaleTitleOrdinal()) {
 				greetingField.setText(model.getTaxPeriod().getMaleValue());
-			} else if (titleCombo.getListIndex() == model.getAlternativeValue2()) {
-				if (genderCombo.getListIndex() == model.getDefaultValue1()) {
+			} else if (titleCombo.getListIndex() == model.getFemaleTitleOrdinal()) {
+				if (genderCombo.getListIndex() == model.getDefaultGenderOrdinal()) {
 					greetingField.setText(model.getTaxPeriod().getFemaleDefaultValue());
 				} else {
 					greetingField.setText(model.getTaxPeriod().getFemaleOtherValue());
 				}
 			} else if (isNameFilled()) {
 				// Only if either first or last name is filled
-				if (genderCombo.getListIndex() == model.getDefaultValue1() || genderCombo.getListIndex() == -1) {
+				if (genderCombo.getListIndex() == model.getDefaultGenderOrdinal() || genderCombo.getListIndex() == -1) {
 					greetingField.setText(model.getTaxPeriod().getPartnerDefaultValue());
 				} else {
 					greetingField.setText(model.getTaxPeriod().getPartnerValue());

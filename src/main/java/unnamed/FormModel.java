@@ -373,8 +373,8 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         }
 
         // Civil status and gender both fall back to ordinal 1 through the default getters.
-        getPersonST().getCivilStatus().selectIndex(getDefaultValue2());
-        getPersonST().getGender().selectIndex(getDefaultValue1());
+        getPersonST().getCivilStatus().selectIndex(getDefaultCivilStatusOrdinal());
+        getPersonST().getGender().selectIndex(getDefaultGenderOrdinal());
     }
 
     private void onConfigure(final boolean neuErfassung) {
@@ -407,15 +407,15 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         return 2;
     }
 
-    public int getDefaultValue1() {
+    public int getDefaultGenderOrdinal() {
         return 1;
     }
 
-    public int getAlternativeValue2() {
+    public int getFemaleTitleOrdinal() {
         return 2;
     }
 
-    public int getAlternativeValue1() {
+    public int getMaleTitleOrdinal() {
         return 1;
     }
 
@@ -423,7 +423,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         return 2;
     }
 
-    public int getDefaultValue2() {
+    public int getDefaultCivilStatusOrdinal() {
         return 1;
     }
 
@@ -1658,14 +1658,14 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     }
 
     protected int toGenderOrdinal(final String btStr) {
-    	int ord = getDefaultValue1();
+    	int ord = getDefaultGenderOrdinal();
     	try {
     		final int ibt
     			= Integer.parseInt(btStr);
     		switch(ibt) {
     			// Any unparsable code, including null, makes Integer.parseInt throw, and any code
     			// not listed leaves the default. For example "7" gives getPersonSTNumber() = 2,
-    			// while "1", "x" or null give getDefaultValue1() = 1.
+    			// while "1", "x" or null give getDefaultGenderOrdinal() = 1.
     			case 7:
     			ord
 	    			= getPersonSTNumber();
@@ -1678,12 +1678,12 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     }
 
     protected int toCivilStatusOrdinal(final String btStr) {
-    	int ord = getDefaultValue2();
+    	int ord = getDefaultCivilStatusOrdinal();
     	try {
     		final int ibt
     			= Integer.parseInt(btStr);
     		// Mapping of import codes to combo ordinals: 9→2, 10→3, 11→4, 12→5, 82→6, 83→7, 84→8,
-    		// 86→9. Any other code, a non-numeric string or null keeps getDefaultValue2() = 1.
+    		// 86→9. Any other code, a non-numeric string or null keeps getDefaultCivilStatusOrdinal() = 1.
     		switch(ibt) {
     			case 9:
     			ord
