@@ -1010,10 +1010,10 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 
         // ----- Korrespondenzadresse -----
         // - Person
-        final ValidationRule unstuck0 = new ValidationRule(resolveText("ErrMsg_Empty_Post_AdresseName"));
+        final ValidationRule postNameRule = new ValidationRule(resolveText("ErrMsg_Empty_Post_AdresseName"));
         final RequiredField namePartChecker = new RequiredField(address.getPostName(), false);
-        unstuck0.addCheck(namePartChecker);
-        addRule(unstuck0);
+        postNameRule.addCheck(namePartChecker);
+        addRule(postNameRule);
         if (isCantonN()) {
 	        // - Strasse und Hausnummer
 	        if (AppConfig.getInstance().isKantonVersion()) {
