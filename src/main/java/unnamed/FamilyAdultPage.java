@@ -95,10 +95,10 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A010), page1.getField("A010"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A011), page1.getField("A011"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A012), page1.getField("A012"));
-			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P1_N000), page1.getField("N000"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_N000), page1.getField("N000"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A013), page1.getField("A013"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A014), page1.getField("A014"));
-			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P1_N001), page1.getField("N001"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_N001), page1.getField("N001"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A015), page1.getField("A015"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A016), page1.getField("A016"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A017), page1.getField("A017"));
@@ -107,7 +107,7 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A020), page1.getField("A020"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A021), page1.getField("A021"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P1_A022), page1.getField("A022"));
-			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P1_A031), page1.getField("A031"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P1_A031), page1.getField("A031"));
 			site.setBooleanValue(this.bindField(FaFieldIds.P1_A023), page1.getField("A023"), new BooleanCell[] { this.bindField(FaFieldIds.P1_A023_YES) });
 			site.setBooleanValue(this.bindField(FaFieldIds.P1_A027), page1.getField("A027"), new BooleanCell[] { this.bindField(FaFieldIds.P1_A027_YES) });
 			// Extras use 1-based page numbers, while getPage is 0-based: sheet page 0 maps to
@@ -132,7 +132,7 @@ public class FamilyAdultPage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FaFieldIds.P2_N029), page2.getField("N029"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P2_R1010), page2.getField("R1010"));
 			site.setValueFromRow(this.bindField(FaFieldIds.P2_R1011), page2.getField("R1011"));
-			site.setValueFromRow((BaseField) this.bindField(FaFieldIds.P2_A008), page2.getField("A008"));
+			site.setValueFromRow(this.bindField(FaFieldIds.P2_A008), page2.getField("A008"));
 			this.finishTablePage(site, 2, this.getIndex());
 		}
 	}

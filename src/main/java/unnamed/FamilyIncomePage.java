@@ -113,7 +113,7 @@ public class FamilyIncomePage extends DetailPage implements IndexedPanel {
 			site.setValueFromRow(this.bindField(FiFieldIds.P2_N029), page2.getField("N029"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P2_R1010), page2.getField("R1010"));
 			site.setValueFromRow(this.bindField(FiFieldIds.P2_R1011), page2.getField("R1011"));
-			site.setValueFromRow((BaseField) this.bindField(FiFieldIds.P2_A007), page2.getField("A007"));
+			site.setValueFromRow(this.bindField(FiFieldIds.P2_A007), page2.getField("A007"));
 			this.finishTablePage(site, 2, this.getIndex());
 		}
 	}

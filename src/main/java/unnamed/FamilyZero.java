@@ -118,7 +118,7 @@ public class FamilyZero extends DetailPage implements
 			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A010),
 					fp.getField("A010"));
 			// A011 goes through setValueFromRow instead of importValue, unlike its neighbours.
-			ti.setValueFromRow((BaseField) bindField(FamilyZeroKeys.P1_A011),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A011),
 					fp.getField("A011"));
 			ti.setValueFromRow(bindField(FamilyZeroKeys.P1_A012),
 					fp.getField("A012"));
@@ -193,7 +193,7 @@ public class FamilyZero extends DetailPage implements
 
 			// PERSON_LINK comes from A007 of the second page, not the first. Both pages have a
 			// field named A007.
-			ti.setValueFromRow((BaseField) bindField(FamilyZeroKeys.PERSON_LINK),
+			ti.setValueFromRow(bindField(FamilyZeroKeys.PERSON_LINK),
 					fp.getField("A007"));
 
 			finishTablePage(ti, 2, getIndex());

@@ -91,13 +91,13 @@ public class FmSettingsPage
 			ti.setValueFromRow(bindField(FmIds.P1_A016), p1.getField("A016"));
 			// The cast fixes the static type to BaseField, which decides which setValueFromRow
 			// overload is used.
-			ti.setValueFromRow((BaseField) bindField(FmIds.P1_A017), p1.getField("A017"));
-			ti.setValueFromRow((BaseField) bindField(FmIds.P1_A018), p1.getField("A018"));
+			ti.setValueFromRow(bindField(FmIds.P1_A017), p1.getField("A017"));
+			ti.setValueFromRow(bindField(FmIds.P1_A018), p1.getField("A018"));
 			
 			// Form page 1 spans two importer pages: A015 to A018 go before this call, the rest
 			// after it.
 			ti.nextPage();
-			ti.setValueFromRow((BaseField) bindField(FmIds.P1_A007), p1.getField("A007"));
+			ti.setValueFromRow(bindField(FmIds.P1_A007), p1.getField("A007"));
 			ti.setCellFromRow(bindField(FmIds.P1_A008_TABLE),
 						  0, FmIds.P1_A008_COLUMN, p1.getField("A008"));
 			ti.setCellFromRow(bindField(FmIds.P1_A009_TABLE),
@@ -139,7 +139,7 @@ public class FmSettingsPage
 							  0, FmIds.P2_A006_COLUMN, p2.getField("A006"));
 			ti.setCellFromRow(bindField(FmIds.P2_A007_TABLE),
 							  0, FmIds.P2_A007_COLUMN, p2.getField("A007"));
-			ti.setValueFromRow((BaseField) bindField(FmIds.P2_A010), p2.getField("A010"));
+			ti.setValueFromRow(bindField(FmIds.P2_A010), p2.getField("A010"));
 		
 			finishTablePage(ti, 2, getIndex());
 		}

@@ -88,9 +88,9 @@ public class FoSettingsPage
 			ti.setValueFromRow(bindField(FoIds.P1_A014), p1.getField("A014"));
 			// The cast fixes the static type to BaseField, which decides the setValueFromRow
 			// overload; A011 and A010 on page 2 do the same.
-			ti.setValueFromRow((BaseField) bindField(FoIds.P1_A015),
+			ti.setValueFromRow(bindField(FoIds.P1_A015),
 							   p1.getField("A015"));
-			ti.setValueFromRow((BaseField) bindField(FoIds.P1_A016),
+			ti.setValueFromRow(bindField(FoIds.P1_A016),
 							   p1.getField("A016"));
 		
 			// A013 to A016 are read before this call, so form page 1 spans two importer pages.
@@ -124,7 +124,7 @@ public class FoSettingsPage
 		
 			ti.setValueFromRow(bindField(FoIds.P2_A001), p2.getField("A001"));
 		
-			ti.setValueFromRow((BaseField) bindField(FoIds.P2_A011),
+			ti.setValueFromRow(bindField(FoIds.P2_A011),
 							   p2.getField("A011"));
 		
 			ti.setValueFromRow(bindField(FoIds.P2_A002), p2.getField("A002"));
@@ -146,7 +146,7 @@ public class FoSettingsPage
 			ti.setValueFromRow(bindField(FoIds.P2_R1011), p2.getField("R1011"));
 			ti.setValueFromRow(bindField(FoIds.P2_R1012), p2.getField("R1012"));
 			
-			ti.setValueFromRow((BaseField) bindField(FoIds.P2_A010),
+			ti.setValueFromRow(bindField(FoIds.P2_A010),
 							   p2.getField("A010"));
 
 			finishTablePage(ti, 2, getIndex());

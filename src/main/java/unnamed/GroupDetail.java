@@ -180,10 +180,10 @@ public class GroupDetail extends ValueModule implements
 			// extras p + 1.
 			ti.nextPage();
 			// first page
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A011),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A011),
 					fp.getField("A011"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A012),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A012),
 					fp.getField("A012"));
 
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A015),
@@ -192,10 +192,10 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A016),
 					fp.getField("A016"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A018),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A018),
 					fp.getField("A018"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A019),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A019),
 					fp.getField("A019"));
 
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A022),
@@ -228,10 +228,10 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A036),
 					fp.getField("A036"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A037),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A037),
 					fp.getField("A037"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A038),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A038),
 					fp.getField("A038"));
 
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A039),
@@ -240,7 +240,7 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A040),
 					fp.getField("A040"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A041),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A041),
 					fp.getField("A041"));
 
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A042),
@@ -249,7 +249,7 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A043),
 					fp.getField("A043"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A044),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A044),
 					fp.getField("A044"));
 
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A045),
@@ -258,7 +258,7 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A046),
 					fp.getField("A046"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P1_A047),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A047),
 					fp.getField("A047"));
 
 			ti.setValueFromRow(bindField(GroupDetailKeys.P1_A048),
@@ -274,7 +274,7 @@ public class GroupDetail extends ValueModule implements
 		if (fp != null) {
 			ti.nextPage();
 			// second page
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A000),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A000),
 					fp.getField("A000"));
 
 			// On this page N026 is read before N014 to N025, and copyFrom follows the same order.
@@ -296,7 +296,7 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N018),
 					fp.getField("N018"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_N019),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N019),
 					fp.getField("N019"));
 
 			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N020),
@@ -317,49 +317,49 @@ public class GroupDetail extends ValueModule implements
 			ti.setValueFromRow(bindField(GroupDetailKeys.P2_N025),
 					fp.getField("N025"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A002),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A002),
 					fp.getField("A002"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A003),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A003),
 					fp.getField("A003"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A004),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A004),
 					fp.getField("A004"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A005),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A005),
 					fp.getField("A005"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A006),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A006),
 					fp.getField("A006"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A007),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A007),
 					fp.getField("A007"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A008),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A008),
 					fp.getField("A008"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A009),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A009),
 					fp.getField("A009"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A010),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A010),
 					fp.getField("A010"));
 
 			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A011),
 					fp.getField("A011"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A012),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A012),
 					fp.getField("A012"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A013),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A013),
 					fp.getField("A013"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A014),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A014),
 					fp.getField("A014"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A015),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A015),
 					fp.getField("A015"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P2_A016),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P2_A016),
 					fp.getField("A016"));
 
 			finishTablePage(ti, 2);
@@ -392,13 +392,13 @@ public class GroupDetail extends ValueModule implements
 					fp.getField("N004") }, cm,
 					kk, 1);
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P3_A004),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P3_A004),
 					fp.getField("A004"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P3_A005),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P3_A005),
 					fp.getField("A005"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P3_A006),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P3_A006),
 					fp.getField("A006"));
 
 			ti.setValueFromRow(bindField(GroupDetailKeys.P3_A007),
@@ -412,16 +412,16 @@ public class GroupDetail extends ValueModule implements
 			ti.nextPage();
 
 			// Page four reads A000, A001, A003 and A004, and copyFrom copies the same four.
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A000),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P4_A000),
 					fp.getField("A000"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A001),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P4_A001),
 					fp.getField("A001"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A003),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P4_A003),
 					fp.getField("A003"));
 
-			ti.setValueFromRow((BaseField) bindField(GroupDetailKeys.P4_A004),
+			ti.setValueFromRow(bindField(GroupDetailKeys.P4_A004),
 					fp.getField("A004"));
 
 			finishTablePage(ti, 4);
