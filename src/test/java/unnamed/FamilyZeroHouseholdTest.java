@@ -65,13 +65,13 @@ class FamilyZeroHouseholdTest {
 	@Test
 	void lastYearsA025RowsAreTakenOver() {
 		FamilyAdultsPanelTest.Declaration lastYearsDeclaration = GroupDetailTest.newDeclaration(110);
-		TableModel rows = (TableModel) household(lastYearsDeclaration).getMale().bindField(FamilyZeroKeys.P1_TABLE_A025);
+		TableModel rows = household(lastYearsDeclaration).getMale().bindField(FamilyZeroKeys.P1_TABLE_A025);
 		rows.appendRow();
 		rows.setCell(0, rows.addColumn(FamilyZeroKeys.P1_A025_COLUMN.getName(), FamilyZeroKeys.P1_A025_COLUMN.getType()), "Muster AG");
 		FamilyAdultsPanelTest.Declaration declaration = GroupDetailTest.newDeclaration(110);
 		FamilyZeroHousehold household = household(declaration);
 		declaration.importFromDc(new byte[] { 110 }, lastYearsDeclaration, new ImportSettings(), true);
-		TableModel copied = (TableModel) household.getMale().bindField(FamilyZeroKeys.P1_TABLE_A025);
+		TableModel copied = household.getMale().bindField(FamilyZeroKeys.P1_TABLE_A025);
 		assertEquals(1, copied.getRowCount());
 		assertEquals("Muster AG", FieldText.textOf(copied.getCell(0, FamilyZeroKeys.P1_A025_COLUMN.getName())));
 	}
