@@ -111,9 +111,8 @@ public class AddressBlockController implements Disposable, PropertyChangeListene
 	}
 
 	private boolean isNameFilled() {
-		boolean isNotEmpty = StringUtils.hasText(firstNameField.getDisplayText())
+		return StringUtils.hasText(firstNameField.getDisplayText())
 				|| StringUtils.hasText(lastNameField.getDisplayText());
-		return isNotEmpty;
 	}
 
 	@Override
