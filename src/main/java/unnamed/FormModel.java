@@ -649,17 +649,17 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         addDisposable(new AddressLayout(this));
 
         // The same display-name target receives both ST's and EG's full name, joined with ", ".
-        FieldConcatenator showIfLo = new FieldConcatenator(st.getFullName(), 
+        FieldConcatenator displayNameJoin = new FieldConcatenator(st.getFullName(), 
                 address.getJoinedDisplayNames(),
                 st.getDisplayName(),
                 ", ");
-        addDisposable(showIfLo);
+        addDisposable(displayNameJoin);
 
-        showIfLo = new FieldConcatenator(eg.getFullName(), 
+        displayNameJoin = new FieldConcatenator(eg.getFullName(), 
                 address.getJoinedDisplayNames(),
                 eg.getDisplayName(),
                 ", ");
-        addDisposable(showIfLo);
+        addDisposable(displayNameJoin);
     }
 
     public void initTaxCalcMapping() {
