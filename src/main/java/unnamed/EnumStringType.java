@@ -91,13 +91,13 @@ public class EnumStringType extends StringType {
 			}
 			// The text may hold "short¦long", e.g. "M ¦ Male" gives "Male" for long and "M" for
 			// short. A separator at position 0 is ignored and the whole text is kept.
-			int numVI = retVal.indexOf("¦");
-			if (numVI > 0) {
+			int separatorIndex = retVal.indexOf("¦");
+			if (separatorIndex > 0) {
 				if ("long".equals(variant)) {
-					retVal = retVal.substring(numVI + 1).trim();
+					retVal = retVal.substring(separatorIndex + 1).trim();
 				}
 				else if ("short".equals(variant)) {
-					retVal = retVal.substring(0, numVI).trim();
+					retVal = retVal.substring(0, separatorIndex).trim();
 				}
 				else {
 					logger.warning("Unknown enum variant: " + variant);
