@@ -786,7 +786,7 @@ public abstract class AbstractTaxData implements ServiceLocator, com.beltavia.ap
 
     /** Returns the first data field. */
 
-    public ComboField getFieldA()
+    public ComboField getFirstDirectory()
     {
         try
         {
@@ -801,7 +801,7 @@ public abstract class AbstractTaxData implements ServiceLocator, com.beltavia.ap
 
     /** Returns the second data field. */
 
-    public ComboField getFieldB()
+    public ComboField getSecondDirectory()
     {
         try
         {
@@ -816,7 +816,7 @@ public abstract class AbstractTaxData implements ServiceLocator, com.beltavia.ap
 
     /** Returns the third data field. */
 
-    public ComboField getFieldC()
+    public ComboField getThirdDirectory()
     {
         try
         {
@@ -843,15 +843,15 @@ public abstract class AbstractTaxData implements ServiceLocator, com.beltavia.ap
         {
         case 1:
 
-            directory = getFieldA().getDisplayText();
+            directory = getFirstDirectory().getDisplayText();
             break;
         case 2:
 
-            directory = getFieldB().getDisplayText();
+            directory = getSecondDirectory().getDisplayText();
             break;
         case 3:
 
-            directory = getFieldC().getDisplayText();
+            directory = getThirdDirectory().getDisplayText();
             break;
         }
 
