@@ -475,7 +475,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         return 5;
     }
 
-    public int getCodeSix() {
+    public int getKonfessionForCode85() {
         return 6;
     }
 
@@ -1732,7 +1732,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     		final int ibt
     			= Integer.parseInt(btStr);
     		// Codes 2 and 3 map crosswise: code 2 gives ordinal 3 and code 3 gives ordinal 2. Code
-    		// 85 gives getCodeSix() = 6. Subclasses that override the getters change the mapping
+    		// 85 gives getKonfessionForCode85() = 6. Subclasses that override the getters change the mapping
     		// without touching this switch.
     		switch(ibt) {
     			case 1:
@@ -1757,7 +1757,7 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
     			break;
 	    		case 85:
 	    			ord
-		    			= getCodeSix();
+		    			= getKonfessionForCode85();
     			break;
     		}
     	} catch(Exception e) {
