@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A checkbox control of a form template (type 6), with the step of the page sequence it belongs to. First version written by part forms for ValueModule; part print fills it.
+ * A checkbox control of a form template (type 6), with the step of the page sequence it belongs to.
  */
 public class BooleanControl extends PrintControl {
 

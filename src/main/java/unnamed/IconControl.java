@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An icon control of a form template (type 12): an image, or a text. First version written by part forms for ValueModule; part print fills it.
+ * An icon control of a form template (type 12): an image, or a text.
  */
 public class IconControl extends PrintControl {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A list control of a form template (type 8): free text or a choice from the list. First version written by part forms for ValueModule; part print fills it.
+ * A list control of a form template (type 8): free text or a choice from the list.
  */
 public class ImageControl extends PrintControl {
 
