@@ -7,7 +7,7 @@ import java.util.Map;
 import unnamed.AbstractFormItemBuilder;
 import unnamed.BaseField;
 import unnamed.Binding;
-import unnamed.Binding3;
+import unnamed.AnnexBindingMode;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
 import unnamed.DataContext;
@@ -25,7 +25,7 @@ public class AnnexRowGenerator extends AbstractFormItemBuilder {
 
 	private final BindingPage page;
 	private final DataSession session;
-	private Binding3 mode = Binding3.FIELDS;
+	private AnnexBindingMode mode = AnnexBindingMode.FIELDS;
 
 	public AnnexRowGenerator(BindingPage page, DataSession session, BindingFactory factory) {
 		super(page, session, factory);
@@ -33,7 +33,7 @@ public class AnnexRowGenerator extends AbstractFormItemBuilder {
 		this.session = session;
 	}
 
-	public void setMode(Binding3 mode) {
+	public void setMode(AnnexBindingMode mode) {
 		this.mode = mode;
 	}
 
@@ -45,7 +45,7 @@ public class AnnexRowGenerator extends AbstractFormItemBuilder {
 	public List<Binding> createBindings(DataContext context, Map<String, String> paths) {
 		List<Binding> list = new ArrayList<Binding>();
 		for (BaseField value : new ArrayList<BaseField>(page.getValues())) {
-			if (value.getFieldKey() == null || (value instanceof TableModel) != (mode == Binding3.ROWS))
+			if (value.getFieldKey() == null || (value instanceof TableModel) != (mode == AnnexBindingMode.ROWS))
 				continue;
 			String path = resolvePath("/" + page.getNamespace().toLowerCase() + "/" + value.getFieldKey().getName(), paths);
 			if (session.getDomainModel() == null || session.getDomainModel().findEntity(path) == null)

@@ -8,7 +8,7 @@ import unnamed.BaseField;
 import unnamed.ValidationRule;
 import unnamed.ImportableFromVB;
 import unnamed.Binding;
-import unnamed.Binding3;
+import unnamed.AnnexBindingMode;
 import unnamed.Calculable;
 import unnamed.FieldKey;
 import unnamed.TableImporter;
@@ -297,7 +297,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		// generate always runs in that mode.
 		final AnnexRowGenerator rowGenerator = new AnnexRowGenerator(this, source, target) {
 		    {
-		        setMode(Binding3.ROWS);
+		        setMode(AnnexBindingMode.ROWS);
 		    }
 		};
 		return rowGenerator.generate(scope);

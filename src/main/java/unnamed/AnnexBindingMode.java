@@ -3,6 +3,6 @@ package unnamed;
 /**
  * What an AnnexRowGenerator binds of its page: each value by itself, or the rows of its tables.
  */
-public enum Binding3 {
+public enum AnnexBindingMode {
 	FIELDS, ROWS
 }
