@@ -137,7 +137,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 		new FieldSyncListener(this);
 		// The listener registers itself on its input fields and computes once while being built,
 		// so the fields it reads must be set up before this line.
-		new DeductionLimitListener2(this);
+		new NeuchatelDeductionLimitListener(this);
 		
 		// Page index 0 gets row number 1, so its line codes end in "101".
 		setLineCodes(getIndex() + 1);

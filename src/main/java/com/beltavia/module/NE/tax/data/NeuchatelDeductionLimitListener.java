@@ -9,10 +9,10 @@ import unnamed.TaxLimits;
  * Updates the deduction limit from the base value: 20% of it when the A012 option is selected, 10% otherwise, each
  * capped by a fixed limit.
  */
-class DeductionLimitListener2 implements PropertyChangeListener {
+class NeuchatelDeductionLimitListener implements PropertyChangeListener {
 	final Annexe5Neuchatel form;
 
-	public DeductionLimitListener2(Annexe5Neuchatel form) {
+	public NeuchatelDeductionLimitListener(Annexe5Neuchatel form) {
 		// The form is stored before any listener is registered and before the first calculation,
 		// which reads it.
 		this.form = form;
