@@ -38,7 +38,7 @@ class NeuchatelDeductionLimitListener implements PropertyChangeListener {
 		double improvements = form.bindField(NeFields.CLAIMED_AMOUNT).doubleValue();
 		double deductionLimit;
 		if (form.bindField(NeFields.CHOICE_A012).isChecked()) {
-			// For example, a base of 30000 with A012 selected gives 6000, unless TAXVALUE_LIMIT2
+			// For example, a base of 30000 with A012 selected gives 6000, unless FLAT_RATE_CAP_HIGH
 			// is lower. With a claimed 4000, LIMIT_OUTPUT is 6000 and AMOUNT_OUTPUT is cleared.
 			deductionLimit = Math.min(form.bindField(NeFields.BASE_VALUE).doubleValue() * .2, TaxLimits.FLAT_RATE_CAP_HIGH);
 		} else {
