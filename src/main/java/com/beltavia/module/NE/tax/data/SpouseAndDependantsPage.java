@@ -102,7 +102,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         
         // Outside the current year, the value stored under UPGRADE_VERSION_KEY is reset to 0.0.
         if(!currentYear){
-            getTotalSection().setValue(0.0);
+            getUpgradeVersion().setValue(0.0);
         }
     }
     
@@ -121,7 +121,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
      */
     public static final String UPGRADE_VERSION_KEY = ValueStore.joinKey("GH", "__domainModelBinderUpgradeVersion");
     
-    public DoubleValue getTotalSection() {
+    public DoubleValue getUpgradeVersion() {
         return getNumberByKey(UPGRADE_VERSION_KEY);
     }
     
