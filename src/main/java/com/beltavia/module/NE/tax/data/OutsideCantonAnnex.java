@@ -644,7 +644,6 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 		// Paths under privatePropertyX are mapped to privatePropertyOtherCH, the path that
 		// OutsideCantonAnnexes binds this collection to.
 		targetPaths.put("^/properties/privatePropertyX/", "/properties/privatePropertyOtherCH/");
-		List<Binding> bindings = binding.map(scope, targetPaths);
-		return bindings;
+		return binding.map(scope, targetPaths);
 	}
 }
