@@ -184,11 +184,11 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
             if(canton34 == null) {
                 canton34 = canton;
             }
-            importer.setValueFromString((BaseField) bindField(NeTaxFormFieldsEf.listField000), canton34);
+            importer.setValueFromString(bindField(NeTaxFormFieldsEf.listField000), canton34);
         }
 		
-		importer.setValueFromRow((BaseField) bindField(NeTaxFormFieldsEf.textField009), page2.getField("A004"));
-		importer.setValueFromRow((BaseField) bindField(NeTaxFormFieldsEf.textField003), page2.getField("A005"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.textField009), page2.getField("A004"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.textField003), page2.getField("A005"));
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox002), page2.getField("A006"));
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox003), page2.getField("A007"));
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox004), page2.getField("A008"));
@@ -196,7 +196,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 		// A012 goes to checkBox006 even though the neighbouring codes follow one another; keep
 		// this pairing when renumbering.
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox006), page2.getField("A012"));
-		importer.setValueFromRow((BaseField) bindField(NeTaxFormFieldsEf.textField040), page2.getField("A010"));
+		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.textField040), page2.getField("A010"));
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField009), page2.getField("N007"));
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField010), page2.getField("R1001"));
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.numberField040), page2.getField("R1003"));

@@ -595,13 +595,13 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 // Years are corrected only after both dates have been imported.
                 DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_START));
                 DayCount.fixYear(bindField(Annexe6Keys.FISCAL_YEAR_END));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_NAME), section1.getField("A002"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.CANTON), section1.getField("A025"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.DOMICILE), section1.getField("A005"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_INFO_1), section1.getField("A003"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_INFO_2), section1.getField("A007"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_INFO_3), section1.getField("A008"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.COMPANY_INFO_4), section1.getField("A009"));
+                importer.setValueFromRow(bindField(Annexe6Keys.COMPANY_NAME), section1.getField("A002"));
+                importer.setValueFromRow(bindField(Annexe6Keys.CANTON), section1.getField("A025"));
+                importer.setValueFromRow(bindField(Annexe6Keys.DOMICILE), section1.getField("A005"));
+                importer.setValueFromRow(bindField(Annexe6Keys.COMPANY_INFO_1), section1.getField("A003"));
+                importer.setValueFromRow(bindField(Annexe6Keys.COMPANY_INFO_2), section1.getField("A007"));
+                importer.setValueFromRow(bindField(Annexe6Keys.COMPANY_INFO_3), section1.getField("A008"));
+                importer.setValueFromRow(bindField(Annexe6Keys.COMPANY_INFO_4), section1.getField("A009"));
                 importer.setValueFromRow(bindField(Annexe6Keys.ACTIVITY_TYPE_2), section1.getField("A011"));
                 importer.setValueFromRow(bindField(Annexe6Keys.ACTIVITY_TYPE_3), section1.getField("A012"));
                 importer.setValueFromRow(bindField(Annexe6Keys.ACTIVITY_TYPE_4), section1.getField("A026"));
@@ -616,27 +616,27 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
             if (section2 != null)
             {
                 importer.reset();
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_HEADER), section2.getField("A000"));
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_HEADER), section2.getField("A000"));
                 // Rows 0 to 6 of the page-2 table take their descriptions from A006 to A012, so
                 // the table needs at least seven rows.
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(0).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TABLE).getRow(0).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getField("A006"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(1).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TABLE).getRow(1).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getField("A007"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(2).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TABLE).getRow(2).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getField("A008"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(3).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TABLE).getRow(3).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getField("A009"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(4).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TABLE).getRow(4).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getField("A010"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(5).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TABLE).getRow(5).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getField("A011"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TABLE).getRow(6).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TABLE).getRow(6).getCell(Annexe6Keys.PAGE2_DESCRIPTION),
                         section2.getField("A012"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_1), section2.getField("A001"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_2), section2.getField("A002"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_3), section2.getField("A003"));
-                importer.setValueFromRow((BaseField) bindField(Annexe6Keys.PAGE2_TOTAL_4), section2.getField("A004"));
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TOTAL_1), section2.getField("A001"));
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TOTAL_2), section2.getField("A002"));
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TOTAL_3), section2.getField("A003"));
+                importer.setValueFromRow(bindField(Annexe6Keys.PAGE2_TOTAL_4), section2.getField("A004"));
                 refreshModuleIfVisible(importer, 2, getIndex());
             }
         }

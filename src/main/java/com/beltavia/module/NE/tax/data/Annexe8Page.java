@@ -302,15 +302,15 @@ public class Annexe8Page extends BindingPage implements Bindable, Configurable, 
 		// The source keys are not in step with the flag names: FLAG_AA reads A012, FLAG_AC reads
 		// A015, and FLAG_AB reads A014.
 		builder.setValueFromRow( 
-			(BaseField)bindField(FormFields.FLAG_AA), page.getField( "A012" ) 
+			bindField(FormFields.FLAG_AA), page.getField( "A012" ) 
 		);
 		
 		builder.setValueFromRow(
-			(BaseField)bindField(FormFields.FLAG_AC), page.getField( "A015" ) 
+			bindField(FormFields.FLAG_AC), page.getField( "A015" ) 
 		);
 		
 		builder.setValueFromRow(
-			(BaseField)bindField(FormFields.FLAG_AB), page.getField( "A014" ) 
+			bindField(FormFields.FLAG_AB), page.getField( "A014" ) 
 		);
 
 		applyImport( builder, 2 );

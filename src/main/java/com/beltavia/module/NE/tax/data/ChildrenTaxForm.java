@@ -35,7 +35,6 @@ import unnamed.ValidationRule;
 import unnamed.ValidationRule;
 import unnamed.RowRuleFactory;
 import unnamed.RowNumberMarker;
-import unnamed.RowMarker;
 import unnamed.Rule;
 import unnamed.RowValidator;
 import unnamed.TableModel;
@@ -149,7 +148,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
 
                 // Order and row come from the zero-based index, and the message shows it one-based
                 // through buildRowError.
-                rcb.setMarker((RowMarker) new RowNumberMarker(rowIdx));
+                rcb.setMarker(new RowNumberMarker(rowIdx));
                 rcb.setRow(rowIdx);
                 rcb.setMessage(buildRowError(
                         "Déclaration page 1, enfants à charge, en ligne {0}. - Ecole et/ou date de fin de formation non remplis.",
@@ -175,7 +174,7 @@ public class ChildrenTaxForm extends DirectoryNode implements Bindable {
                                     .getCell(rowIdx, ChildrenFieldKeys.EDUCATION_END),
                             maxDate));
 
-                    rcb.setMarker((RowMarker) new RowNumberMarker(rowIdx));
+                    rcb.setMarker(new RowNumberMarker(rowIdx));
                     rcb.setRow(rowIdx);
 
                     // The apostrophes are written doubled here, alongside the {0} placeholder;

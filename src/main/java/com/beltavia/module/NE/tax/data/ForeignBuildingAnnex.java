@@ -175,18 +175,18 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 				if (convertedCode == null) {
 					convertedCode = code;
 				}
-				importer.setValueFromString((BaseField) bindField(Annex51Fields.LOCATION), convertedCode);
+				importer.setValueFromString(bindField(Annex51Fields.LOCATION), convertedCode);
 			}
 
-			importer.setValueFromRow((BaseField) bindField(Annex51Fields.MUNICIPALITY), page2.getField("A004"));
-			importer.setValueFromRow((BaseField) bindField(Annex51Fields.STREET), page2.getField("A005"));
+			importer.setValueFromRow(bindField(Annex51Fields.MUNICIPALITY), page2.getField("A004"));
+			importer.setValueFromRow(bindField(Annex51Fields.STREET), page2.getField("A005"));
 
 			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A006), page2.getField("A006"));
 			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A007), page2.getField("A007"));
 			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A008), page2.getField("A008"));
 			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A009), page2.getField("A009"));
 			importer.setValueFromRow(bindField(Annex51Fields.BUILDING_KIND_A012), page2.getField("A012"));
-			importer.setValueFromRow((BaseField) bindField(Annex51Fields.DESIGNATION_A010), page2.getField("A010"));
+			importer.setValueFromRow(bindField(Annex51Fields.DESIGNATION_A010), page2.getField("A010"));
 
 			importer.setValueFromRow(bindField(Annex51Fields.AMOUNT_N007), page2.getField("N007"));
 

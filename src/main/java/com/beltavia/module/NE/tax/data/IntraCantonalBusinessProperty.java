@@ -165,14 +165,14 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		// Without page 0 nothing is reset or imported, and the entry keeps its current values.
 		if (normalPage != null) {
 			target.reset();
-			target.setValueFromRow((BaseField) bindField(IntraCantonalKeys.COMMUNE), normalPage.getField("A004"));
-			target.setValueFromRow((BaseField) bindField(IntraCantonalKeys.STREET), normalPage.getField("A005"));
+			target.setValueFromRow(bindField(IntraCantonalKeys.COMMUNE), normalPage.getField("A004"));
+			target.setValueFromRow(bindField(IntraCantonalKeys.STREET), normalPage.getField("A005"));
 			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_1), normalPage.getField("A006"));
 			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_2), normalPage.getField("A007"));
 			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_3), normalPage.getField("A008"));
 			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_4), normalPage.getField("A009"));
 			target.setReferenceFromRow(bindField(IntraCantonalKeys.PROPERTY_TYPE_5), normalPage.getField("A012"));
-			target.setValueFromRow((BaseField) bindField(IntraCantonalKeys.DESIGNATION), normalPage.getField("A010"));
+			target.setValueFromRow(bindField(IntraCantonalKeys.DESIGNATION), normalPage.getField("A010"));
 			target.setReferenceFromRow(bindField(IntraCantonalKeys.FISCAL_VALUE), normalPage.getField("N003"));
 			target.setReferenceFromRow(bindField(IntraCantonalKeys.RENTAL_VALUE), normalPage.getField("R1000"));
 			target.setReferenceFromRow(bindField(IntraCantonalKeys.OWN_USE_VALUE), normalPage.getField("R1003"));

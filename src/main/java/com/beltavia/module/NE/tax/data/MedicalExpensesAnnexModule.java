@@ -32,7 +32,6 @@ import unnamed.RowNumberMarker;
 import unnamed.RowValidator;
 import unnamed.FilledCondition;
 import unnamed.ErrorMessage;
-import unnamed.RowMarker;
 import unnamed.DataSession;
 import unnamed.BindingFactory;
 import unnamed.Bindable;
@@ -118,7 +117,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)));
 		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate), false, false));
 		        // RowNumberMarker and setRow attach the rule and its message to this row.
-		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setMarker(new RowNumberMarker(row));
 		        group.setRow(row);
 		        // {0} receives the 1-based line number built by missingFieldError.
 		        group.setMessage(missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
@@ -134,7 +133,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalPaymentDate),
 		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)));
 		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel), false, false));
-		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setMarker(new RowNumberMarker(row));
 		        group.setRow(row);
 		        group.setMessage(missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
 		                row));
@@ -152,7 +151,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalLabel)));
 		        group.addCheck(new RequiredOneOf(new BaseField[]{
 		                bindField(AnnexeThreeFieldIds.medicalExpenses).getCell(row, AnnexeThreeFieldIds.medicalAmount)}));
-		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setMarker(new RowNumberMarker(row));
 		        group.setRow(row);
 		        group.setMessage(missingFieldError("Annexe 3, page 1, frais médicaux, en ligne {0}, Colonne 3 - \"Frais médicaux\" non remplie",
 		                row));
@@ -169,7 +168,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel),
 		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)));
 		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate), false, false));
-		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setMarker(new RowNumberMarker(row));
 		        group.setRow(row);
 		        group.setMessage(missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 1 - \"Date de paiement\" non remplie",
 		                row));
@@ -184,7 +183,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		        group.addCondition(new FilledCondition(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapPaymentDate),
 		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)));
 		        group.addCheck(new RequiredField(bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel), false, false));
-		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setMarker(new RowNumberMarker(row));
 		        group.setRow(row);
 		        group.setMessage(missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 2 - \"Libellé\" non remplie",
 		                row));
@@ -200,7 +199,7 @@ public class MedicalExpensesAnnexModule extends BindingPage implements Bindable,
 		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapLabel)));
 		        group.addCheck(new RequiredOneOf(new BaseField[]{
 		                bindField(AnnexeThreeFieldIds.handicapExpenses).getCell(row, AnnexeThreeFieldIds.handicapAmount)}));
-		        group.setMarker((RowMarker) new RowNumberMarker(row));
+		        group.setMarker(new RowNumberMarker(row));
 		        group.setRow(row);
 		        group.setMessage(missingFieldError("Annexe 3, page 1, frais handicap, en ligne {0}, Colonne 3 - \"Frais handicap\" non remplie",
 		                row));

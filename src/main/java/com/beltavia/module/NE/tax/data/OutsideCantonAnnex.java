@@ -506,12 +506,12 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
             if (entry.getField("A003") != null) {
                 String v = entry.getField("A003").getValue();
                 String main = CodeUtil.getInstance().convertCode(v);
-                binder.setValueFromString((BaseField) bindField(AnnexKeys.location),
+                binder.setValueFromString(bindField(AnnexKeys.location),
                         (main != null) ? main : v);
             }
-            binder.setValueFromRow((BaseField) bindField(AnnexKeys.community),
+            binder.setValueFromRow(bindField(AnnexKeys.community),
                     entry.getField("A004"));
-            binder.setValueFromRow((BaseField) bindField(AnnexKeys.street),
+            binder.setValueFromRow(bindField(AnnexKeys.street),
                     entry.getField("A005"));
 
             binder.setValueFromRow(bindField(AnnexKeys.villa),

@@ -6,7 +6,6 @@ import unnamed.RequiredField;
 import unnamed.Rule;
 import unnamed.ValidationRule;
 import unnamed.RowRuleFactory;
-import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
@@ -26,7 +25,7 @@ class ParticipationNameCheck implements RowRuleFactory {
 		rowCheckBuilder.addCondition(new EmptyCellCheck(this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getRow(row)));
 		rowCheckBuilder.addCheck(new RequiredField(
 				this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getCell(row, FormFields.PARTICIPATION_DESIGNATION), false, false));
-		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
+		rowCheckBuilder.setMarker(new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
 		rowCheckBuilder.setMessage(this.owner.rowError(
 				"Annexe 1, page 1, Participations qualifiées, en ligne {0}, Colonne 3 - Désignation non remplie.", row));

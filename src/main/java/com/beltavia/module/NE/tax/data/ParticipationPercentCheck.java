@@ -6,7 +6,6 @@ import unnamed.RequiredField;
 import unnamed.Rule;
 import unnamed.ValidationRule;
 import unnamed.RowRuleFactory;
-import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
@@ -26,7 +25,7 @@ class ParticipationPercentCheck implements RowRuleFactory {
 		rowCheckBuilder.addCondition(new EmptyCellCheck(this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getRow(row)));
 		rowCheckBuilder.addCheck(new RequiredField(
 				this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getCell(row, FormFields.PARTICIPATION_PERCENT), false, false));
-		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
+		rowCheckBuilder.setMarker(new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
 		rowCheckBuilder.setMessage(this.owner.rowError(
 				"Annexe 1, page 1, Participations qualifiées, en ligne {0}, Colonne 2 - Participation en % non remplie.", row));

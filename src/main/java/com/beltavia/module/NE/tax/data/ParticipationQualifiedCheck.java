@@ -6,7 +6,6 @@ import unnamed.RequiredField;
 import unnamed.Rule;
 import unnamed.ValidationRule;
 import unnamed.RowRuleFactory;
-import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
@@ -27,7 +26,7 @@ class ParticipationQualifiedCheck implements RowRuleFactory {
 		rowCheckBuilder.addCondition(new EmptyCellCheck(this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getRow(row)));
 		rowCheckBuilder.addCheck(new RequiredField(
 				this.owner.bindField(FormFields.QUALIFIED_PARTICIPATIONS).getCell(row, FormFields.PARTICIPATION_VALUE), false, false));
-		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
+		rowCheckBuilder.setMarker(new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
 		rowCheckBuilder.setMessage(this.owner.rowError(
 				"Annexe 1, page 1, Participations qualifiées, en ligne {0}, Colonne 1 - Valeur monétaire non remplie.", row));

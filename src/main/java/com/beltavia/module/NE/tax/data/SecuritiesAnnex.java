@@ -179,8 +179,8 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		final FormSheetPage firstPage = formSheet.getPage(0);
 		// Page-1 values and participation rows are read only in extended mode.
 		if (firstPage != null && AppContext.getInstance().isExtendedMode()) {
-			tableImporter.setValueFromRow((BaseField) this.bindField(FormFields.PAGE1_A005), firstPage.getField("A005"));
-			tableImporter.setValueFromRow((BaseField) this.bindField(FormFields.PAGE1_A006), firstPage.getField("A006"));
+			tableImporter.setValueFromRow(this.bindField(FormFields.PAGE1_A005), firstPage.getField("A005"));
+			tableImporter.setValueFromRow(this.bindField(FormFields.PAGE1_A006), firstPage.getField("A006"));
 			// Source columns 0, 1, 4 and 5 feed value, percent, designation and gross yield in
 			// that order. Source columns 2 and 3 are not read.
 			tableImporter.appendRows(firstPage.getField("A009"), this.bindField(FormFields.QUALIFIED_PARTICIPATIONS),
@@ -328,7 +328,7 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 	 */
 	public void copyTableFrom(final ValueModule value) {
 		final TableField tf = FormFields.SECURITIES;
-		if (value.hasFieldValue((FieldKey) tf)) {
+		if (value.hasFieldValue(tf)) {
 			final TableModel source = value.bindField(tf);
 			final TableModel target = this.bindField(tf);
 			if (source != null && target != null) {

@@ -6,7 +6,6 @@ import unnamed.RequiredField;
 import unnamed.Rule;
 import unnamed.ValidationRule;
 import unnamed.RowRuleFactory;
-import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
@@ -41,7 +40,7 @@ class SecuritiesLabelCheck implements RowRuleFactory {
 
 		rowCheckBuilder.addCheck(
 				new RequiredField(this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_LABEL), false, false));
-		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
+		rowCheckBuilder.setMarker(new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
 		rowCheckBuilder.setMessage(this.owner.rowError(
 				"Annexe 1, page 2, Liste des valeurs, en ligne {0}, Colonne 4 - \"Libellé\" non remplie", row));

@@ -7,7 +7,6 @@ import unnamed.RangeCheck;
 import unnamed.Rule;
 import unnamed.ValidationRule;
 import unnamed.RowRuleFactory;
-import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
@@ -29,7 +28,7 @@ class SecuritiesTaxNegativeCheck implements RowRuleFactory {
 
 		rowCheckBuilder.addCheck(new RangeCheck(this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WITHHOLDING_YIELD), 0.0, Double.MAX_VALUE));
 
-		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
+		rowCheckBuilder.setMarker(new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
 		// The apostrophe is written as '' because the text carries a {0} placeholder, and a
 		// MessageFormat-style formatter prints '' as one apostrophe.

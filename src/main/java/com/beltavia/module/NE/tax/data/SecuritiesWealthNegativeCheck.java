@@ -7,7 +7,6 @@ import unnamed.RangeCheck;
 import unnamed.Rule;
 import unnamed.ValidationRule;
 import unnamed.RowRuleFactory;
-import unnamed.RowMarker;
 import unnamed.RowNumberMarker;
 
 /**
@@ -31,7 +30,7 @@ class SecuritiesWealthNegativeCheck implements RowRuleFactory {
 		// upper bound is Double.MAX_VALUE.
 		rowCheckBuilder.addCheck(new RangeCheck(this.owner.bindField(FormFields.SECURITIES).getCell(row, FormFields.SECURITY_WEALTH), -1000.001, Double.MAX_VALUE));
 
-		rowCheckBuilder.setMarker((RowMarker) new RowNumberMarker(row));
+		rowCheckBuilder.setMarker(new RowNumberMarker(row));
 		rowCheckBuilder.setRow(row);
 		// The text is shared with the income check. '' prints a single apostrophe because of the
 		// {0} placeholder.

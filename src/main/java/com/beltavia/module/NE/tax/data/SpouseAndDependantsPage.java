@@ -32,7 +32,6 @@ import unnamed.RequiredField;
 import unnamed.FieldKey;
 import unnamed.ValueStore;
 import unnamed.NavigationTarget;
-import unnamed.RowMarker;
 import unnamed.FormField;
 import unnamed.FormSheetPage;
 import unnamed.FormSheet;
@@ -320,7 +319,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
                 automoto.addCheck(new RequiredOneOf(new BaseField[] {
                         SpouseAndDependantsPage.this.bindField(TaxFormFields.tbz680).getCell(row, TaxFormFields.nrz680_Acquisition),
                         SpouseAndDependantsPage.this.bindField(TaxFormFields.tbz680).getCell(row, TaxFormFields.cbz680_Leasing)}));
-                automoto.setMarker((RowMarker) new RowNumberMarker(row));
+                automoto.setMarker(new RowNumberMarker(row));
                 automoto.setRow(row);
                 automoto                .setMessage(rowRule("Point 5.3 Auto, moto, etc, en ligne {0}, - Colonne 3 "
                         + "\"prix d''acquisition\" ou Colonne 4 \"leasing\" non remplie " , row));
@@ -450,7 +449,7 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
         if(dp != null) {
             imp.reset();
 
-            imp.setValueFromRow((BaseField) taxData.linkCommonFields().bindField(ReferenceFields.headerValue), dp.getField("N001"));            
+            imp.setValueFromRow(taxData.linkCommonFields().bindField(ReferenceFields.headerValue), dp.getField("N001"));            
             // Runs right after N001 has been imported into reference field headerValue, so the check digit
             // matches the imported value.
             taxData.linkCommonFields().refreshFields();            
@@ -458,14 +457,14 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             imp.setValueFromRow(bindField(TaxFormFields.cbIndependant_ST), dp.getField("A021"));
             imp.setValueFromRow(bindField(TaxFormFields.cbRentier_ST), dp.getField("A022"));
             imp.setValueFromRow(bindField(TaxFormFields.cbEtudiantApprentiAutre_ST), dp.getField("A023"));            
-            imp.setValueFromRow((BaseField) bindField(TaxFormFields.txEmployeur2_ST), dp.getField("A086"));                                            
+            imp.setValueFromRow(bindField(TaxFormFields.txEmployeur2_ST), dp.getField("A086"));                                            
 
             // spouse
             imp.setValueFromRow(bindField(TaxFormFields.cbDependant_EG), dp.getField("A031"));
             imp.setValueFromRow(bindField(TaxFormFields.cbIndependant_EG), dp.getField("A032"));
             imp.setValueFromRow(bindField(TaxFormFields.cbRentier_EG), dp.getField("A033"));
             imp.setValueFromRow(bindField(TaxFormFields.cbEtudiantApprentiAutre_EG), dp.getField("A034"));
-            imp.setValueFromRow((BaseField) bindField(TaxFormFields.txEmployeur2_EG), dp.getField("A087"));                 
+            imp.setValueFromRow(bindField(TaxFormFields.txEmployeur2_EG), dp.getField("A087"));                 
 
             // kids
             loadPersons(doc, dc);
@@ -478,21 +477,21 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             imp.reset();
 
             if(dp2 != null) {
-                imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz140), dp2.getField("A000"));
-                imp.setValueFromRow((BaseField) bindField(TaxFormFields.liPilier2_prz_EG), dp2.getField("N033"));
-                imp.setValueFromRow((BaseField) bindField(TaxFormFields.liPilier2_prz_ST), dp2.getField("N035"));
-                imp.setValueFromRow((BaseField) bindField(TaxFormFields.liPilier3b_prz_EG), dp2.getField("N041"));
-                imp.setValueFromRow((BaseField) bindField(TaxFormFields.liPilier3b_prz_ST), dp2.getField("N043"));
+                imp.setValueFromRow(bindField(TaxFormFields.txz140), dp2.getField("A000"));
+                imp.setValueFromRow(bindField(TaxFormFields.liPilier2_prz_EG), dp2.getField("N033"));
+                imp.setValueFromRow(bindField(TaxFormFields.liPilier2_prz_ST), dp2.getField("N035"));
+                imp.setValueFromRow(bindField(TaxFormFields.liPilier3b_prz_EG), dp2.getField("N041"));
+                imp.setValueFromRow(bindField(TaxFormFields.liPilier3b_prz_ST), dp2.getField("N043"));
 
-                imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz560), dp2.getField("A001"));
-                imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz620), dp2.getField("A002"));
+                imp.setValueFromRow(bindField(TaxFormFields.txz560), dp2.getField("A001"));
+                imp.setValueFromRow(bindField(TaxFormFields.txz620), dp2.getField("A002"));
             }
             
             // Only column 4 of table A007 is passed for the tbz680 rows.
             imp.importRows(bindField(TaxFormFields.tbz680), dp2.getField("A007"), new int[] {4});
             
-            imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz700), dp2.getField("A004"));
-            imp.setValueFromRow((BaseField) bindField(TaxFormFields.txz780), dp2.getField("A005"));
+            imp.setValueFromRow(bindField(TaxFormFields.txz700), dp2.getField("A004"));
+            imp.setValueFromRow(bindField(TaxFormFields.txz780), dp2.getField("A005"));
 
             this.applyImport(imp, 2);
         }
@@ -579,9 +578,9 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
     }
 
     private void fillPersonRow(TableImporter imp, TaxFormKi person, FormTable dt, int rowIdx) {
-        imp.setValueFromString((BaseField) person.bindField(KiFieldKeys.name), dt.getCell(rowIdx, 1));
+        imp.setValueFromString(person.bindField(KiFieldKeys.name), dt.getCell(rowIdx, 1));
         imp.setValueFromString(person.bindField(KiFieldKeys.birthDate), dt.getCell(rowIdx, 2));
-        imp.setValueFromString((BaseField) person.bindField(KiFieldKeys.relation), dt.getCell(rowIdx, 3));
+        imp.setValueFromString(person.bindField(KiFieldKeys.relation), dt.getCell(rowIdx, 3));
         imp.setValueFromString(person.bindField(KiFieldKeys.column5), dt.getCell(rowIdx, 4));
 
         String solidar1 = dt.getCell(rowIdx, 5);

@@ -179,11 +179,11 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
       String s = formfield.getValue();
       // A003 is translated through the code table; a value with no mapping is kept as it is.
       String s1 = CodeUtil.getInstance().convertCode(s);
-      tableimporter.setValueFromString((BaseField) bindField(SpousePropertyFields.situationLocation), s1 != null ? s1 : s);
+      tableimporter.setValueFromString(bindField(SpousePropertyFields.situationLocation), s1 != null ? s1 : s);
     }
-    tableimporter.setValueFromRow((BaseField) bindField(SpousePropertyFields.commune),
+    tableimporter.setValueFromRow(bindField(SpousePropertyFields.commune),
             page.getField("A004"));
-    tableimporter.setValueFromRow((BaseField) bindField(SpousePropertyFields.streetAndNumber),
+    tableimporter.setValueFromRow(bindField(SpousePropertyFields.streetAndNumber),
             page.getField("A005"));
     tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType1),
             page.getField("A006"));
@@ -195,7 +195,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
             page.getField("A009"));
     tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType5),
             page.getField("A012"));
-    tableimporter.setValueFromRow((BaseField) bindField(SpousePropertyFields.valueA010),
+    tableimporter.setValueFromRow(bindField(SpousePropertyFields.valueA010),
             page.getField("A010"));
     tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN007),
             page.getField("N007"));
