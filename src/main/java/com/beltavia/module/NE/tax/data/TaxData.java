@@ -163,7 +163,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     return (RentSection) getModule((byte) 39);
   }
 
-  public IntraCantonalBusinessProperties getEnergySection() {
+  public IntraCantonalBusinessProperties getIntraCantonalBusinessProperties() {
     return (IntraCantonalBusinessProperties) getModule((byte) 33);
   }
 
@@ -443,7 +443,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     // A51CF
     code.append(getRentSection().getBarcodeContent(getPropertyOwnerSection().getEntryCount()));
     // A51EN
-    code.append(getEnergySection().getBarcodeContent());
+    code.append(getIntraCantonalBusinessProperties().getBarcodeContent());
     // A51EH
     code.append(getEnergyOwnerSection().getBarcodeContent());
     // A51EF
@@ -554,7 +554,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     } else if ("A51CF".equalsIgnoreCase(nodeType)) {
       return getRentSection().isValidCode(page, line);
     } else if ("A51EN".equalsIgnoreCase(nodeType)) {
-      return getEnergySection().isValidCode(page, line);
+      return getIntraCantonalBusinessProperties().isValidCode(page, line);
     } else if ("A51EH".equalsIgnoreCase(nodeType)) {
       return getEnergyOwnerSection().isValidCode(page, line);
     } else if ("A51EF".equalsIgnoreCase(nodeType)) {
@@ -612,7 +612,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
               getHomeSection().hasManagementStatement() ||
               getSecuritySection().hasManagementStatement() ||
               getPropertyOwnerSection().hasManagementStatement() ||
-              getEnergySection().hasManagementStatement() ||
+              getIntraCantonalBusinessProperties().hasManagementStatement() ||
               getEnergyOwnerSection().hasManagementStatement();
 
       if (inner_attested) {
@@ -625,7 +625,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
               getSecuritySection().hasLargeMaintenance() ||
               getPropertyOwnerSection().hasLargeMaintenance() ||
               getRentSection().hasLargeMaintenance() ||
-              getEnergySection().hasLargeMaintenance() ||
+              getIntraCantonalBusinessProperties().hasLargeMaintenance() ||
               getEnergyOwnerSection().hasLargeMaintenance() ||
               getRentAnnexSection().hasLargeMaintenance()) {
         result.append("Facture pour les frais d'entretien d'immeuble(s) sup\u00e9rieures \u00e0 CHF 5'000.-\n");
