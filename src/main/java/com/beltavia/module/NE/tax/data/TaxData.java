@@ -167,7 +167,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     return (IntraCantonalBusinessProperties) getModule((byte) 33);
   }
 
-  public ExtraCantonalBusinessProperties getEnergyOwnerSection() {
+  public ExtraCantonalBusinessProperties getExtraCantonalBusinessProperties() {
     return (ExtraCantonalBusinessProperties) getModule((byte) 34);
   }
 
@@ -445,9 +445,9 @@ public class TaxData extends TaxFormBase implements ValueSource {
     // A51EN
     code.append(getIntraCantonalBusinessProperties().getBarcodeContent());
     // A51EH
-    code.append(getEnergyOwnerSection().getBarcodeContent());
+    code.append(getExtraCantonalBusinessProperties().getBarcodeContent());
     // A51EF
-    code.append(getRentAnnexSection().getBarcodeContent(getEnergyOwnerSection().getEntryCount()));
+    code.append(getRentAnnexSection().getBarcodeContent(getExtraCantonalBusinessProperties().getEntryCount()));
 
     code.append(getAssetSection().getBarcodeContent());
     // A7
@@ -556,7 +556,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     } else if ("A51EN".equalsIgnoreCase(nodeType)) {
       return getIntraCantonalBusinessProperties().isValidCode(page, line);
     } else if ("A51EH".equalsIgnoreCase(nodeType)) {
-      return getEnergyOwnerSection().isValidCode(page, line);
+      return getExtraCantonalBusinessProperties().isValidCode(page, line);
     } else if ("A51EF".equalsIgnoreCase(nodeType)) {
       return getRentAnnexSection().isValidCode(page, line);
     }
@@ -613,7 +613,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
               getSecuritySection().hasManagementStatement() ||
               getPropertyOwnerSection().hasManagementStatement() ||
               getIntraCantonalBusinessProperties().hasManagementStatement() ||
-              getEnergyOwnerSection().hasManagementStatement();
+              getExtraCantonalBusinessProperties().hasManagementStatement();
 
       if (inner_attested) {
         result.append("D\u00e9tail du compte revenu immobilier brut et du compte de charges et entretien d'immeuble (d\u00e9compte de g\u00e9rance)\n");
@@ -626,7 +626,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
               getPropertyOwnerSection().hasLargeMaintenance() ||
               getRentSection().hasLargeMaintenance() ||
               getIntraCantonalBusinessProperties().hasLargeMaintenance() ||
-              getEnergyOwnerSection().hasLargeMaintenance() ||
+              getExtraCantonalBusinessProperties().hasLargeMaintenance() ||
               getRentAnnexSection().hasLargeMaintenance()) {
         result.append("Facture pour les frais d'entretien d'immeuble(s) sup\u00e9rieures \u00e0 CHF 5'000.-\n");
       }
