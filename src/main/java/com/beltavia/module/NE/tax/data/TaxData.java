@@ -103,7 +103,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
   }
 
 
-  public MedicalExpensesAnnexModule getDevelopmentSection() {
+  public MedicalExpensesAnnexModule getMedicalExpensesAnnexModule() {
     return (MedicalExpensesAnnexModule) getModule((byte) 12);
   }
 
@@ -424,8 +424,8 @@ public class TaxData extends TaxFormBase implements ValueSource {
     if (getPensionSection().isUsed()) {
       code.append(getPensionSection().getBarcodeContent());
     }
-    if (getDevelopmentSection().isUsed()) {
-      code.append(getDevelopmentSection().getBarcodeContent());
+    if (getMedicalExpensesAnnexModule().isUsed()) {
+      code.append(getMedicalExpensesAnnexModule().getBarcodeContent());
     }
     if (getChildrenSection().isUsed()) {
       code.append(getChildrenSection().getBarcodeContent());

@@ -83,7 +83,7 @@ class PreviousYearImportTest {
 	void lastYearsMedicalExpenseRowsLandInTheNewDeclaration() throws Exception {
 		TaxData lastYear = new TaxData(context);
 		lastYear.rebuild();
-		TableModel medical = lastYear.getDevelopmentSection().bindField(AnnexeThreeFieldIds.medicalExpenses);
+		TableModel medical = lastYear.getMedicalExpensesAnnexModule().bindField(AnnexeThreeFieldIds.medicalExpenses);
 		medical.getCell(0, AnnexeThreeFieldIds.medicalLabel).setText("Dentiste");
 		medical.getCell(0, AnnexeThreeFieldIds.medicalAmount).setText("800");
 		File file = new File(folder, "2014.taxx");
@@ -94,7 +94,7 @@ class PreviousYearImportTest {
 		assertTrue(tool.importPreviousYear(file));
 
 		TaxData declaration = (TaxData) tool.getCurrentTaxData();
-		TableModel rows = declaration.getDevelopmentSection().bindField(AnnexeThreeFieldIds.medicalExpenses);
+		TableModel rows = declaration.getMedicalExpensesAnnexModule().bindField(AnnexeThreeFieldIds.medicalExpenses);
 		assertEquals("Dentiste", rows.getCell(0, AnnexeThreeFieldIds.medicalLabel).getText());
 	}
 
@@ -349,7 +349,7 @@ class PreviousYearImportTest {
 
 		assertTrue(tool.loadTaxData(new TaxData(context)));
 		TaxData declaration = (TaxData) tool.getCurrentTaxData();
-		declaration.getDevelopmentSection().bindField(AnnexeThreeFieldIds.handicapExpenses)
+		declaration.getMedicalExpensesAnnexModule().bindField(AnnexeThreeFieldIds.handicapExpenses)
 				.getCell(0, AnnexeThreeFieldIds.handicapAmount).setText("800");
 		travel = declaration.getPensionSection().bindField(TaxKeys.ST_TRAVEL_TABLE);
 		travel.getCell(1, TaxKeys.ST_VEHICLE).setValue(TravelCostCalculator.MOTORBIKE);
@@ -357,7 +357,7 @@ class PreviousYearImportTest {
 		travel.getCell(1, TaxKeys.ST_TRAVEL_DAYS).setValue(100.0);
 		declaration.onMessage(export.getPath());
 
-		assertEquals(800.0, declaration.getDevelopmentSection().findValue("KK.handicapTotal").getAmount(), 0.001);
+		assertEquals(800.0, declaration.getMedicalExpensesAnnexModule().findValue("KK.handicapTotal").getAmount(), 0.001);
 		assertEquals(3480.0, declaration.getPensionSection().bindField(TaxKeys.ST_TRAVEL_TOTAL).getAmount(), 0.001);
 		assertEquals("3480", declaration.getPensionSection().bindField(TaxKeys.ST_TRAVEL_DEDUCTION).getText());
 	}
