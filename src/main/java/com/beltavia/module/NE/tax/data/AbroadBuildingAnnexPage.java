@@ -176,15 +176,15 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox000), page2.getField("A001"));
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.checkBox001), page2.getField("A002"));
 		
-        FormField f191 = page2.getField("A003");
-        if(f191 != null){
-            String canton = f191.getValue();
+        FormField cantonField = page2.getField("A003");
+        if(cantonField != null){
+            String canton = cantonField.getValue();
             // converted canton code, or the original value when there is no conversion
-            String canton34 = CodeUtil.getInstance().convertCode(canton);
-            if(canton34 == null) {
-                canton34 = canton;
+            String convertedCanton = CodeUtil.getInstance().convertCode(canton);
+            if(convertedCanton == null) {
+                convertedCanton = canton;
             }
-            importer.setValueFromString(bindField(NeTaxFormFieldsEf.listField000), canton34);
+            importer.setValueFromString(bindField(NeTaxFormFieldsEf.listField000), convertedCanton);
         }
 		
 		importer.setValueFromRow(bindField(NeTaxFormFieldsEf.textField009), page2.getField("A004"));
