@@ -216,7 +216,7 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         // getOwner() must be an AbstractTaxCalcModule here. Any other owner makes this cast throw
         // ClassCastException while the validations are being added.
         CheckBinding massp = ((AbstractTaxCalcModule) getOwner()).refreshSecondary();
-        ContributionLimits taxCalcClass = new ContributionLimits(massp, getOwner().getPrintStatus());
+        ContributionLimits contributionLimits = new ContributionLimits(massp, getOwner().getPrintStatus());
 
         ContributionLabel stLimitLabel = new ContributionLabel(this, massp.getParameters());
         // {0} takes the first array entry, the legal maximum, and {1} takes the label value.
@@ -224,13 +224,13 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         // tells this warning apart from the spouse warning below.
         ErrorMessage stContributionMessage = new ErrorMessage(
                 "{1} cotisation indiquée est supérieure à la cotisation maximale légalement admise: {0}. (Le contribuable)",
-                new BaseField[]{taxCalcClass.getTaxpayerMaximum(), stLimitLabel.getValue()});
+                new BaseField[]{contributionLimits.getTaxpayerMaximum(), stLimitLabel.getValue()});
         ValidationRule stContributionRule = new ValidationRule();
         // An over-limit contribution is flagged as a warning rather than as an error. Only the
         // maximum is given to the condition; the slot before it stays null.
         stContributionRule.setWarning(true);
         stContributionRule.setMessage(stContributionMessage);
-        stContributionRule.addCheck(new RangeCheck(bindField(TaxKeys.ST_CONTRIBUTION), null, taxCalcClass.getTaxpayerMaximum()));
+        stContributionRule.addCheck(new RangeCheck(bindField(TaxKeys.ST_CONTRIBUTION), null, contributionLimits.getTaxpayerMaximum()));
         addRule(stContributionRule);
 
         ContributionLabel egLimitLabel = new ContributionLabel(this, massp.getParameters());
@@ -238,11 +238,11 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
         // contribution field.
         ErrorMessage egContributionMessage = new ErrorMessage(
                 "{1} cotisation indiquée est supérieure à la cotisation maximale légalement admise: {0}. (Le conjoint)",
-                new BaseField[]{taxCalcClass.getSpouseMaximum(), egLimitLabel.getValue()});
+                new BaseField[]{contributionLimits.getSpouseMaximum(), egLimitLabel.getValue()});
         ValidationRule egContributionRule = new ValidationRule();
         egContributionRule.setWarning(true);
         egContributionRule.setMessage(egContributionMessage);
-        egContributionRule.addCheck(new RangeCheck(bindField(TaxKeys.EG_CONTRIBUTION), null, taxCalcClass.getSpouseMaximum()));
+        egContributionRule.addCheck(new RangeCheck(bindField(TaxKeys.EG_CONTRIBUTION), null, contributionLimits.getSpouseMaximum()));
         addRule(egContributionRule);
 
         // In a life insurance row, company and tax value each become required once the other is
