@@ -30,11 +30,11 @@ class DebtPresenceTracker implements PropertyChangeListener {
 	public void propertyChange(final PropertyChangeEvent propertyChangeEvent) {
 		for (int row = 0; row < this.table.getRowCount(); ++row) {
 			final CellRecord cellRecord = this.table.getRow(row);
-			final DoubleValue employeeFactor = cellRecord.getCell(FormFields.SECURITY_WITHHOLDING_YIELD);
-			final DoubleValue managerFactor = cellRecord.getCell(FormFields.SECURITY_INCOME);
-			final DoubleValue presidentFactor = cellRecord.getCell(FormFields.SECURITY_WEALTH);
+			final DoubleValue withholdingYield = cellRecord.getCell(FormFields.SECURITY_WITHHOLDING_YIELD);
+			final DoubleValue income = cellRecord.getCell(FormFields.SECURITY_INCOME);
+			final DoubleValue wealth = cellRecord.getCell(FormFields.SECURITY_WEALTH);
 			// Zero and negative amounts do not set the flag.
-			if (employeeFactor.getDoubleValue() > 0.0 || managerFactor.getDoubleValue() > 0.0 || presidentFactor.getDoubleValue() > 0.0) {
+			if (withholdingYield.getDoubleValue() > 0.0 || income.getDoubleValue() > 0.0 || wealth.getDoubleValue() > 0.0) {
 				this.amounts = true;
 			}
 		}
