@@ -107,11 +107,11 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		importer.importColumn(FormFields.PAGE1_A006);
 		// Participation columns are linked in value, percent, designation order. Commit closes the
 		// group before the securities group starts.
-		final LinkBuilder publicTransportLinkBuilder = new LinkBuilder(importer, FormFields.QUALIFIED_PARTICIPATIONS);
-		publicTransportLinkBuilder.addColumn(FormFields.PARTICIPATION_VALUE);
-		publicTransportLinkBuilder.addColumn(FormFields.PARTICIPATION_PERCENT);
-		publicTransportLinkBuilder.addColumn(FormFields.PARTICIPATION_DESIGNATION);
-		publicTransportLinkBuilder.build();
+		final LinkBuilder participationsLinkBuilder = new LinkBuilder(importer, FormFields.QUALIFIED_PARTICIPATIONS);
+		participationsLinkBuilder.addColumn(FormFields.PARTICIPATION_VALUE);
+		participationsLinkBuilder.addColumn(FormFields.PARTICIPATION_PERCENT);
+		participationsLinkBuilder.addColumn(FormFields.PARTICIPATION_DESIGNATION);
+		participationsLinkBuilder.build();
 		// The securities columns are linked only when securities transfer is enabled. Otherwise
 		// the importer is activated only if the data owner's document model matches
 		// "/securities/regular".
