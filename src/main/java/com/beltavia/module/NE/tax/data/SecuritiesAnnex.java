@@ -116,20 +116,20 @@ public class SecuritiesAnnex extends BindingPage implements Bindable, Configurab
 		// the importer is activated only if the data owner's document model matches
 		// "/securities/regular".
 		if (AppContext.getInstance().isSecuritiesTransferEnabled()) {
-			final LinkBuilder linkBuilder2 = new LinkBuilder(importer, FormFields.SECURITIES);
-			linkBuilder2.addColumn(FormFields.SECURITY_COLUMN_1);
-			linkBuilder2.addColumn(FormFields.SECURITY_COLUMN_2);
-			linkBuilder2.addColumn(FormFields.SECURITY_COLUMN_3);
-			linkBuilder2.addColumn(FormFields.SECURITY_LABEL);
+			final LinkBuilder securitiesLinkBuilder = new LinkBuilder(importer, FormFields.SECURITIES);
+			securitiesLinkBuilder.addColumn(FormFields.SECURITY_COLUMN_1);
+			securitiesLinkBuilder.addColumn(FormFields.SECURITY_COLUMN_2);
+			securitiesLinkBuilder.addColumn(FormFields.SECURITY_COLUMN_3);
+			securitiesLinkBuilder.addColumn(FormFields.SECURITY_LABEL);
 			if (AppContext.getInstance().isSecuritiesTransferEnabled()) {
-				linkBuilder2.addColumn(FormFields.SECURITY_COLUMN_5);
+				securitiesLinkBuilder.addColumn(FormFields.SECURITY_COLUMN_5);
 			}
-			linkBuilder2.addColumn(FormFields.SECURITY_DATE);
-			linkBuilder2.addColumn(FormFields.SECURITY_COLUMN_7);
-			linkBuilder2.addColumn(FormFields.SECURITY_COLUMN_10);
-			linkBuilder2.addColumn(FormFields.SECURITY_EXTRA_1);
-			linkBuilder2.addColumn(FormFields.SECURITY_EXTRA_2);
-			linkBuilder2.build();
+			securitiesLinkBuilder.addColumn(FormFields.SECURITY_DATE);
+			securitiesLinkBuilder.addColumn(FormFields.SECURITY_COLUMN_7);
+			securitiesLinkBuilder.addColumn(FormFields.SECURITY_COLUMN_10);
+			securitiesLinkBuilder.addColumn(FormFields.SECURITY_EXTRA_1);
+			securitiesLinkBuilder.addColumn(FormFields.SECURITY_EXTRA_2);
+			securitiesLinkBuilder.build();
 			final TableModel securities = this.bindField(FormFields.SECURITIES);
 			// Rows are judged by SECURITY_DATE against the fixed year 2015. The summary header
 			// line hardcodes the same year, so change both together.
