@@ -354,10 +354,9 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 
 	/** Imports the field values from the first page of the given form sheet, if there is one. */
 	@Override
-	public void importLastYearEntry(TaxDocument td, FormSheet taxData, ImportSettings taxContext) {		
-		// Here taxData is the FormSheet parameter and hides the field of the same name.
+	public void importLastYearEntry(TaxDocument td, FormSheet sheet, ImportSettings taxContext) {		
 		TableImporter tableImporter = getTableImporter();
-		FormSheetPage xlsSheet = taxData.getPage(0);
+		FormSheetPage xlsSheet = sheet.getPage(0);
 
 		// With no first page nothing is imported and no table importer is registered.
 		if (xlsSheet != null) {
