@@ -131,7 +131,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     return (MessageSection) getModule((byte) 22);
   }
 
-  public Annexe100Page getFooterSection() {
+  public Annexe100Page getQuestionsPage() {
     return (Annexe100Page) getModule((byte) 23);
   }
 
@@ -459,7 +459,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
       code.append(getAnnex8Section().getBarcodeContent());
     }
     code.append(getAttachmentSection().getBarcodeContent());
-    code.append(getFooterSection().getBarcodeContent());
+    code.append(getQuestionsPage().getBarcodeContent());
 
     // characters outside ISO-8859-1 become '?' and are then removed
     String rawContent = code.toString();
