@@ -147,7 +147,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     return (OutsideCantonAnnexes) getModule((byte) 28);
   }
 
-  public ForeignPropertyAnnexList getRevenueSection() {
+  public ForeignPropertyAnnexList getForeignPropertyAnnexList() {
     return (ForeignPropertyAnnexList) getModule((byte) 38);
   }
 
@@ -435,7 +435,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     // A5H
     code.append(getHomeSection().getBarcodeContent());
     // A5F
-    code.append(getRevenueSection().getBarcodeContent(getHomeSection().getEntryCount()));
+    code.append(getForeignPropertyAnnexList().getBarcodeContent(getHomeSection().getEntryCount()));
     // A51CN
     code.append(getSecuritySection().getBarcodeContent());
     // A51CH
@@ -546,7 +546,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     } else if ("A5H".equalsIgnoreCase(nodeType)) {
       return getHomeSection().isValidCode(page, line);
     } else if ("A5F".equalsIgnoreCase(nodeType)) {
-      return getRevenueSection().isValidCode(page, line);
+      return getForeignPropertyAnnexList().isValidCode(page, line);
     } else if ("A51CN".equalsIgnoreCase(nodeType)) {
       return getSecuritySection().isValidCode(page, line);
     } else if ("A51CH".equalsIgnoreCase(nodeType)) {
@@ -606,7 +606,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
         result.append("Pi\u00e8ces justificatives et/ou attestations fiscales pour l'annexe 8 - DA-1 (Demande d'imputation forfaitaire d'imp\u00f4t pour dividendes et int\u00e9r\u00eats \u00e9trangers)\n");
       }
 
-      // The revenue, rent and rent annex sections are not part of this check, unlike the large
+      // The sections of the buildings abroad are not part of this check, unlike the large
       // maintenance check below.
       boolean inner_attested = getPropertySection().hasManagementStatement() ||
               getHomeSection().hasManagementStatement() ||
@@ -621,7 +621,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
 
       if (getPropertySection().hasLargeMaintenance() ||
               getHomeSection().hasLargeMaintenance() ||
-              getRevenueSection().hasLargeMaintenance() ||
+              getForeignPropertyAnnexList().hasLargeMaintenance() ||
               getSecuritySection().hasLargeMaintenance() ||
               getPropertyOwnerSection().hasLargeMaintenance() ||
               getRentSection().hasLargeMaintenance() ||
