@@ -171,7 +171,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     return (ExtraCantonalBusinessProperties) getModule((byte) 34);
   }
 
-  public ForeignCommercialPropertyPage getRentAnnexSection() {
+  public ForeignCommercialPropertyPage getForeignCommercialPropertyPage() {
     return (ForeignCommercialPropertyPage) getModule((byte) 40);
   }
 
@@ -447,7 +447,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     // A51EH
     code.append(getExtraCantonalBusinessProperties().getBarcodeContent());
     // A51EF
-    code.append(getRentAnnexSection().getBarcodeContent(getExtraCantonalBusinessProperties().getEntryCount()));
+    code.append(getForeignCommercialPropertyPage().getBarcodeContent(getExtraCantonalBusinessProperties().getEntryCount()));
 
     code.append(getAssetSection().getBarcodeContent());
     // A7
@@ -558,7 +558,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     } else if ("A51EH".equalsIgnoreCase(nodeType)) {
       return getExtraCantonalBusinessProperties().isValidCode(page, line);
     } else if ("A51EF".equalsIgnoreCase(nodeType)) {
-      return getRentAnnexSection().isValidCode(page, line);
+      return getForeignCommercialPropertyPage().isValidCode(page, line);
     }
 
     return super.isValidCode(nodeType, page, line);
@@ -627,7 +627,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
               getRentSection().hasLargeMaintenance() ||
               getIntraCantonalBusinessProperties().hasLargeMaintenance() ||
               getExtraCantonalBusinessProperties().hasLargeMaintenance() ||
-              getRentAnnexSection().hasLargeMaintenance()) {
+              getForeignCommercialPropertyPage().hasLargeMaintenance()) {
         result.append("Facture pour les frais d'entretien d'immeuble(s) sup\u00e9rieures \u00e0 CHF 5'000.-\n");
       }
 
