@@ -143,7 +143,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     return (PropertySection) getModule((byte) 27);
   }
 
-  public OutsideCantonAnnexes getHomeSection() {
+  public OutsideCantonAnnexes getOutsideCantonAnnexes() {
     return (OutsideCantonAnnexes) getModule((byte) 28);
   }
 
@@ -433,9 +433,9 @@ public class TaxData extends TaxFormBase implements ValueSource {
     // A5N
     code.append(getPropertySection().getBarcodeContent());
     // A5H
-    code.append(getHomeSection().getBarcodeContent());
+    code.append(getOutsideCantonAnnexes().getBarcodeContent());
     // A5F
-    code.append(getForeignPropertyAnnexList().getBarcodeContent(getHomeSection().getEntryCount()));
+    code.append(getForeignPropertyAnnexList().getBarcodeContent(getOutsideCantonAnnexes().getEntryCount()));
     // A51CN
     code.append(getSecuritySection().getBarcodeContent());
     // A51CH
@@ -544,7 +544,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     } else if ("A5N".equalsIgnoreCase(nodeType)) {
       return getPropertySection().isValidCode(page, line);
     } else if ("A5H".equalsIgnoreCase(nodeType)) {
-      return getHomeSection().isValidCode(page, line);
+      return getOutsideCantonAnnexes().isValidCode(page, line);
     } else if ("A5F".equalsIgnoreCase(nodeType)) {
       return getForeignPropertyAnnexList().isValidCode(page, line);
     } else if ("A51CN".equalsIgnoreCase(nodeType)) {
@@ -609,7 +609,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
       // The sections of the buildings abroad are not part of this check, unlike the large
       // maintenance check below.
       boolean inner_attested = getPropertySection().hasManagementStatement() ||
-              getHomeSection().hasManagementStatement() ||
+              getOutsideCantonAnnexes().hasManagementStatement() ||
               getSecuritySection().hasManagementStatement() ||
               getPropertyOwnerSection().hasManagementStatement() ||
               getIntraCantonalBusinessProperties().hasManagementStatement() ||
@@ -620,7 +620,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
       }
 
       if (getPropertySection().hasLargeMaintenance() ||
-              getHomeSection().hasLargeMaintenance() ||
+              getOutsideCantonAnnexes().hasLargeMaintenance() ||
               getForeignPropertyAnnexList().hasLargeMaintenance() ||
               getSecuritySection().hasLargeMaintenance() ||
               getPropertyOwnerSection().hasLargeMaintenance() ||

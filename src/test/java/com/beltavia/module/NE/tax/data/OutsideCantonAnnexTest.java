@@ -56,7 +56,7 @@ class OutsideCantonAnnexTest {
 		Config.install(new Config());
 		declaration = new TaxData(new InstanceContext(null));
 		declaration.rebuild();
-		list = declaration.getHomeSection();
+		list = declaration.getOutsideCantonAnnexes();
 		entry = (OutsideCantonAnnex) list.addEntry();
 	}
 
@@ -119,7 +119,7 @@ class OutsideCantonAnnexTest {
 
 		TaxData reopened = new TaxData(new InstanceContext(null));
 		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
-		OutsideCantonAnnex building = (OutsideCantonAnnex) reopened.getHomeSection().getEntryAt(0);
+		OutsideCantonAnnex building = (OutsideCantonAnnex) reopened.getOutsideCantonAnnexes().getEntryAt(0);
 		assertEquals("Rue du Lac 1", building.bindField(AnnexKeys.street).getText());
 		assertEquals("Dupont SA", building.bindField(AnnexKeys.costGrid).getCell(0, AnnexKeys.company).getText());
 		// its listeners are back too
@@ -135,7 +135,7 @@ class OutsideCantonAnnexTest {
 
 		TaxData reopened = new TaxData(new InstanceContext(null));
 		reopened.deserialize(new DataInputStream(new ByteArrayInputStream(file.toByteArray())));
-		list = reopened.getHomeSection();
+		list = reopened.getOutsideCantonAnnexes();
 		list.getEntryAt(0).bindField(AnnexKeys.taxableWealth).setValue(250000.0);
 		assertEquals(250000.0, list.bindField(AnnexListKeys.wealthTotal).getAmount());
 	}
@@ -172,7 +172,7 @@ class OutsideCantonAnnexTest {
 			ExportDialog.write(declaration, file);
 			TaxData filled = new TaxData(new InstanceContext(null));
 			filled.rebuild();
-			list = filled.getHomeSection();
+			list = filled.getOutsideCantonAnnexes();
 			list.addEntry();
 			list.addEntry().bindField(AnnexKeys.taxableWealth).setValue(150000.0);
 			filled.onMessage(file.getPath());
