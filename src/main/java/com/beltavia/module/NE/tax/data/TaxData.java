@@ -94,7 +94,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     return (Annexe8Page) getModule((byte) 5);
   }
 
-  public Annexe6MultiPage getAssetSection() {
+  public Annexe6MultiPage getAnnexe6MultiPage() {
     return (Annexe6MultiPage) getModule((byte) 8);
   }
 
@@ -449,7 +449,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
     // A51EF
     code.append(getForeignCommercialPropertyPage().getBarcodeContent(getExtraCantonalBusinessProperties().getEntryCount()));
 
-    code.append(getAssetSection().getBarcodeContent());
+    code.append(getAnnexe6MultiPage().getBarcodeContent());
     // A7
     if (getAnnex7Section().isUsed()) {
       code.append(getAnnex7Section().getBarcodeContent());
@@ -578,14 +578,14 @@ public class TaxData extends TaxFormBase implements ValueSource {
       }
 
       // Any used page of the asset annex, first to eighth, triggers the accounts line.
-      if (getAssetSection().getTaxpayerMainPage().isUsed() ||
-              getAssetSection().getTaxpayerOffCantonPage().isUsed() ||
-              getAssetSection().getTaxpayerSidelinePage().isUsed() ||
-              getAssetSection().getTaxpayerCompanyPage().isUsed() ||
-              getAssetSection().getSpouseMainPage().isUsed() ||
-              getAssetSection().getSpouseOffCantonPage().isUsed() ||
-              getAssetSection().getSpouseSidelinePage().isUsed() ||
-              getAssetSection().getSpouseCompanyPage().isUsed()) {
+      if (getAnnexe6MultiPage().getTaxpayerMainPage().isUsed() ||
+              getAnnexe6MultiPage().getTaxpayerOffCantonPage().isUsed() ||
+              getAnnexe6MultiPage().getTaxpayerSidelinePage().isUsed() ||
+              getAnnexe6MultiPage().getTaxpayerCompanyPage().isUsed() ||
+              getAnnexe6MultiPage().getSpouseMainPage().isUsed() ||
+              getAnnexe6MultiPage().getSpouseOffCantonPage().isUsed() ||
+              getAnnexe6MultiPage().getSpouseSidelinePage().isUsed() ||
+              getAnnexe6MultiPage().getSpouseCompanyPage().isUsed()) {
 
         result.append("Bilan, comptes de r\u00e9sultats et le d\u00e9tail des comptes 'Priv\u00e9', 'Capital', 'Provisions' et 'Passifs transitoires'\n");
       }

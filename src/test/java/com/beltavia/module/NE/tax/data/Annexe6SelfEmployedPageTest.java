@@ -21,7 +21,7 @@ class Annexe6SelfEmployedPageTest {
 		OutsideCantonAnnexTest.Config.install(new OutsideCantonAnnexTest.Config());
 		TaxData declaration = new TaxData(new InstanceContext(null));
 		declaration.rebuild();
-		Annexe6SelfEmployedPage page = declaration.getAssetSection().getTaxpayerMainPage();
+		Annexe6SelfEmployedPage page = declaration.getAnnexe6MultiPage().getTaxpayerMainPage();
 
 		page.bindField(Annexe6Keys.IDE_NUMBER).setText("CHE116281710");
 		assertEquals("CHE-116.281.710", page.bindField(Annexe6Keys.IDE_NUMBER).getText());

@@ -131,7 +131,7 @@ class PageViewTest {
 	@Test
 	void aChoiceListTakesNoTextAndALockedOneNoChange() {
 		assertFalse(((JComboBox<?>) editor("Steuergemeinde")).isEditable());
-		view = new PageView(context, declaration.getAssetSection().getTaxpayerMainPage());
+		view = new PageView(context, declaration.getAnnexe6MultiPage().getTaxpayerMainPage());
 		JComboBox<?> canton = (JComboBox<?>) editor("CANTON");
 		assertEquals("NE", canton.getSelectedItem());
 		assertFalse(canton.isEnabled());
