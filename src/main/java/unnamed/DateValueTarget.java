@@ -5,8 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * A formatted whole number (type 1), such as a row number shown in a message. First version
- * written by part forms for ValueModule and FieldText; part ne fills it.
+ * A formatted whole number (type 1), such as a row number shown in a message.
  */
 public class DateValueTarget extends BaseField implements EditableCell {
 

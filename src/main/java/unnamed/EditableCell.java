@@ -2,7 +2,6 @@ package unnamed;
 
 /**
  * A value that is computed from other values but can be typed over; it then counts as overridden.
- * First version written by part forms for ValueStore; part ne fills it.
  */
 public interface EditableCell {
 

@@ -3,8 +3,7 @@ package unnamed;
 /**
  * How values of another declaration are taken over: whether the import runs for the year it came
  * from (active), whether all values or only the carried-over ones are taken (full import), and
- * whether the extended set of fields is taken too. First version written by part forms for the
- * import; part ne fills it.
+ * whether the extended set of fields is taken too.
  */
 public class ImportSettings {
 

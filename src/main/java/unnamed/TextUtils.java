@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Control ids and their parts ("NAMESPACE.Name"), and a mapping of a control id to a value that
- * is set into the module of that namespace. First version written by part forms for
- * AbstractTaxData; part ne fills it.
+ * is set into the module of that namespace.
  */
 public class TextUtils {
 
