@@ -83,11 +83,11 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   public void applyLabels() {
     // Reference number and spouse name are linked to the shared header fields rather than entered
     // per entry.
-    TaxReferenceForm taxreferenceform = data.linkCommonFields();
-    taxreferenceform.bind(taxreferenceform.getReferenceNrPart1(), bindField(SpousePropertyFields.referenceNrPart1));
-    taxreferenceform.bind(taxreferenceform.getReferenceNrPart2(), bindField(SpousePropertyFields.referenceNrPart2));
-    taxreferenceform.bind(taxreferenceform.getReferenceNrSuffix(), bindField(SpousePropertyFields.referenceNrSuffix));
-    taxreferenceform.bind(taxreferenceform.getPersonEG().getFullName(), bindField(SpousePropertyFields.spouseName));
+    TaxReferenceForm referenceForm = data.linkCommonFields();
+    referenceForm.bind(referenceForm.getReferenceNrPart1(), bindField(SpousePropertyFields.referenceNrPart1));
+    referenceForm.bind(referenceForm.getReferenceNrPart2(), bindField(SpousePropertyFields.referenceNrPart2));
+    referenceForm.bind(referenceForm.getReferenceNrSuffix(), bindField(SpousePropertyFields.referenceNrSuffix));
+    referenceForm.bind(referenceForm.getPersonEG().getFullName(), bindField(SpousePropertyFields.spouseName));
     bindField(SpousePropertyFields.sectionTitle).setText("Immeuble hors canton");
   }
 
@@ -164,56 +164,56 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   @Override
   public void importLastYearEntry(TaxDocument taxDocument, FormSheet fs,
                                   ImportSettings period) {
-    TableImporter tableimporter = getTableImporter();
+    TableImporter tableImporter = getTableImporter();
     FormSheetPage page = fs.getPage(0);
     // Without a first page nothing is imported and beginImport is not called.
     if (page == null)
       return;
-    tableimporter.reset();
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.situationOption1),
+    tableImporter.reset();
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.situationOption1),
             page.getField("A001"));
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.situationOption2),
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.situationOption2),
             page.getField("A002"));
-    FormField formfield = page.getField("A003");
-    if (formfield != null) {
-      String s = formfield.getValue();
+    FormField locationField = page.getField("A003");
+    if (locationField != null) {
+      String s = locationField.getValue();
       // A003 is translated through the code table; a value with no mapping is kept as it is.
       String s1 = CodeUtil.getInstance().convertCode(s);
-      tableimporter.setValueFromString(bindField(SpousePropertyFields.situationLocation), s1 != null ? s1 : s);
+      tableImporter.setValueFromString(bindField(SpousePropertyFields.situationLocation), s1 != null ? s1 : s);
     }
-    tableimporter.setValueFromRow(bindField(SpousePropertyFields.commune),
+    tableImporter.setValueFromRow(bindField(SpousePropertyFields.commune),
             page.getField("A004"));
-    tableimporter.setValueFromRow(bindField(SpousePropertyFields.streetAndNumber),
+    tableImporter.setValueFromRow(bindField(SpousePropertyFields.streetAndNumber),
             page.getField("A005"));
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType1),
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType1),
             page.getField("A006"));
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType2),
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType2),
             page.getField("A007"));
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType3),
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType3),
             page.getField("A008"));
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType4),
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType4),
             page.getField("A009"));
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType5),
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.propertyType5),
             page.getField("A012"));
-    tableimporter.setValueFromRow(bindField(SpousePropertyFields.valueA010),
+    tableImporter.setValueFromRow(bindField(SpousePropertyFields.valueA010),
             page.getField("A010"));
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN007),
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN007),
             page.getField("N007"));
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueR1001),
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.valueR1001),
             page.getField("R1001"));
-    tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueR1003),
+    tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.valueR1003),
             page.getField("R1003"));
     if (period.getSettings().isExtended()) {
-      tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN011),
+      tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN011),
               page.getField("N011"));
-      tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN012),
+      tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN012),
               page.getField("N012"));
-      tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN013),
+      tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN013),
               page.getField("N013"));
-      tableimporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN014),
+      tableImporter.setReferenceFromRow(bindField(SpousePropertyFields.valueN014),
               page.getField("N014"));
     }
-    applyImport(tableimporter, 1);
+    applyImport(tableImporter, 1);
   }
 
   public String buildRowTitle(int i) {
@@ -233,8 +233,8 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   }
 
   @Override
-  public void applyCheckChange(RefreshEvent refreshevent) {
-    bindField(SpousePropertyFields.periodField).setValue(refreshevent.getValue());
+  public void applyCheckChange(RefreshEvent event) {
+    bindField(SpousePropertyFields.periodField).setValue(event.getValue());
   }
 
   @Override
@@ -369,10 +369,10 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
   }
 
   public boolean hasLargeMaintenance() {
-    TableModel tablemodel = bindField(SpousePropertyFields.maintenanceTable);
+    TableModel table = bindField(SpousePropertyFields.maintenanceTable);
     // Strictly greater: a cost of exactly 5000 does not count, and an empty table returns false.
-    for (int i = 0; i < tablemodel.getRowCount(); i++)
-      if (tablemodel.getCell(i, SpousePropertyFields.costAmount).doubleValue() > 5000D)
+    for (int i = 0; i < table.getRowCount(); i++)
+      if (table.getCell(i, SpousePropertyFields.costAmount).doubleValue() > 5000D)
         return true;
 
     return false;
