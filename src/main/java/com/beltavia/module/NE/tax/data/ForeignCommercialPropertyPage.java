@@ -57,10 +57,10 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
     StringBuffer stringBuffer = new StringBuffer();
     int k = rowCount;
     for (int i = 0; i < size(); i++) {
-      AbroadBuildingAnnexPage abroadbuildingannexpage = (AbroadBuildingAnnexPage) getEntryAt(i);
-      if (abroadbuildingannexpage.isPrintable()) {
+      AbroadBuildingAnnexPage page = (AbroadBuildingAnnexPage) getEntryAt(i);
+      if (page.isPrintable()) {
         k++;
-        stringBuffer.append(abroadbuildingannexpage
+        stringBuffer.append(page
                 .getReferenceCode(k));
       }
     }
@@ -95,8 +95,8 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
   @Override
   public String getEntryKey(int index) {
     // Entry index maps to form codes from F70 upward: index 0 gives "F70", index 19 gives "F89".
-    DecimalFormat decimalformat = new DecimalFormat("00");
-    return "F" + decimalformat.format(index + 70);
+    DecimalFormat format = new DecimalFormat("00");
+    return "F" + format.format(index + 70);
   }
 
   @Override
@@ -106,15 +106,15 @@ public final class ForeignCommercialPropertyPage extends CardHost implements Bin
     int k = -1;
     int l = getMaxEntries();
     for (int i = 0; i < l; i++) {
-      FormSheet fs2 = taxDocument.getForm(getEntryKey(i));
-      if (fs2 != null && fs2.getPage(0) != null && isYesValue(fs2.getPage(0).getField("A002"))) {
+      FormSheet form = taxDocument.getForm(getEntryKey(i));
+      if (form != null && form.getPage(0) != null && isYesValue(form.getPage(0).getField("A002"))) {
         k++;
         if (k > size() - 1)
           addEntry();
-        ValueModule taxelement = getEntryAt(k);
+        ValueModule entry = getEntryAt(k);
         // An entry that cannot import still uses up its slot and is only logged.
-        if (taxelement instanceof LastYearImportable)
-          ((LastYearImportable) taxelement).importLastYearEntry(taxDocument, fs2,
+        if (entry instanceof LastYearImportable)
+          ((LastYearImportable) entry).importLastYearEntry(taxDocument, form,
                   period);
         else
           logger.warning("importLastYearFromVB() can not import entry for index " + k
