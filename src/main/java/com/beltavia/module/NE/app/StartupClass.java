@@ -81,11 +81,11 @@ public final class StartupClass extends ModuleApplication {
 
 	@Override
 	public String getKantonAppName() {
-		StringBuffer stringbuffer = new StringBuffer();
+		StringBuffer appName = new StringBuffer();
 		// The trailing space separates the fixed prefix from the suffix.
-		stringbuffer.append("Clic & Tax ");
-		stringbuffer.append(AppContext.getInstance().getAppNameSuffix());
-		return stringbuffer.toString();
+		appName.append("Clic & Tax ");
+		appName.append(AppContext.getInstance().getAppNameSuffix());
+		return appName.toString();
 	}
 
 	@Override
