@@ -176,10 +176,10 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
             page.getField("A002"));
     FormField locationField = page.getField("A003");
     if (locationField != null) {
-      String s = locationField.getValue();
+      String code = locationField.getValue();
       // A003 is translated through the code table; a value with no mapping is kept as it is.
-      String s1 = CodeUtil.getInstance().convertCode(s);
-      tableImporter.setValueFromString(bindField(SpousePropertyFields.situationLocation), s1 != null ? s1 : s);
+      String convertedCode = CodeUtil.getInstance().convertCode(code);
+      tableImporter.setValueFromString(bindField(SpousePropertyFields.situationLocation), convertedCode != null ? convertedCode : code);
     }
     tableImporter.setValueFromRow(bindField(SpousePropertyFields.commune),
             page.getField("A004"));
