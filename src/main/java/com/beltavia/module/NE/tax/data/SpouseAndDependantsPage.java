@@ -81,9 +81,9 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             }
             String oldField2 = "GH/NrTelefon2";
             if(hasValue(oldField2)){
-                DateValueTarget oldtelephone1 = getDateRangeByKey(oldField2);
-                if(!oldtelephone1.isEmpty())
-                    bindField(TaxFormFields.txTelefon2).setText(oldtelephone1.getValue()+"");
+                DateValueTarget oldtelephone2 = getDateRangeByKey(oldField2);
+                if(!oldtelephone2.isEmpty())
+                    bindField(TaxFormFields.txTelefon2).setText(oldtelephone2.getValue()+"");
                 removeValue(oldField2);
             }
         }
