@@ -159,7 +159,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
      * Imports the entries of the previous year.
      */
     @Override
-    public void importLastYear(TaxDocument luf, ImportSettings provider) {
+    public void importLastYear(TaxDocument document, ImportSettings provider) {
         // Counter for the imported entries
         int actual_index = -1;
 
@@ -167,7 +167,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
         // affirmative are skipped. Imported rows are packed from entry 0 upward, so H53 may fill
         // entry 1. Existing entries are reused, and new ones are added only when needed.
         for (int z = 0; z < getMaxEntries(); z++) {
-            FormSheet table = luf.getForm(getEntryKey(z));
+            FormSheet table = document.getForm(getEntryKey(z));
 
             if (table == null || table.getPage(0) == null) {
                 continue;
@@ -183,7 +183,7 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
 
             BindingPage page = getEntryAt(actual_index);
             if (page instanceof LastYearImportable) {
-                ((LastYearImportable) page).importLastYearEntry(luf, table, provider);
+                ((LastYearImportable) page).importLastYearEntry(document, table, provider);
             } else {
                 logger.warning("importLastYearFromVB() can not import entry for index " + actual_index
                         + ", does not implement appropriate interface");
