@@ -212,13 +212,12 @@ public final class OutsideCantonAnnexes extends CardHost implements Bindable {
 	@Override
 	public List<Binding> buildBindings(final DataSession dataContext, BindingFactory target, final DataContext scope) {
 		final ElementScope sourceA = dataContext.resolveScopeId("/properties/");
-		final BindingFactory targetA = target;
 		// One two-way binding covers the whole collection, with /properties/ as its source. Each
 		// entry maps itself through its own mapSchema, so every entry item must be Validatable.
 		return Collections.singletonList(target.bindCollection(this, scope.forScope(sourceA), "/properties/privatePropertyOtherCH", BindingMode.TwoWay, new BindingCreator() {
 			@Override
 			public List<Binding> createBindings(DataContext childScope, BindingPage item) {
-				return ((Bindable) item).buildBindings(dataContext, targetA, childScope);
+				return ((Bindable) item).buildBindings(dataContext, target, childScope);
 			}
 		}));
 	}
