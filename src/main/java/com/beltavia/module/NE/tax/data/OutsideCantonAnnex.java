@@ -457,11 +457,11 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     }
 
     @Override
-    public void importLastYearEntry(TaxDocument datasource2, FormSheet p_level, ImportSettings provider) {
+    public void importLastYearEntry(TaxDocument document, FormSheet sheet, ImportSettings provider) {
         TableImporter binder = getTableImporter();
         // Only the first row of the imported table is read; a missing row leaves every field
         // untouched.
-        FormSheetPage entry = p_level.getPage(0);
+        FormSheetPage entry = sheet.getPage(0);
 
         if (entry != null) {
             binder.reset();
@@ -563,9 +563,9 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     public String renderEntry(int index) {
         applyRowCodes(index);
 
-        RowLabelBuilder print_v = new RowLabelBuilder(this, taxData.linkCommonFields(), index, 2);
+        RowLabelBuilder labelBuilder = new RowLabelBuilder(this, taxData.linkCommonFields(), index, 2);
 
-        return print_v.build();
+        return labelBuilder.build();
     }
 
     /**
@@ -626,11 +626,11 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     private void applyRowCodes(int index) {
         // Code lines 4 to 6 share code "110" and a suffix built from "2" followed by two
         // characters taken from the zero-padded index. They change every time this is called.
-        String pad_nr_v = "2" + DayCount.right("00" + String.valueOf(index), 2);
-        String code_v = "110";
-        bindField(AnnexKeys.codeLine4).setText(CodeUtil.buildBarcode(code_v, 4, pad_nr_v));
-        bindField(AnnexKeys.codeLine5).setText(CodeUtil.buildBarcode(code_v, 5, pad_nr_v));
-        bindField(AnnexKeys.codeLine6).setText(CodeUtil.buildBarcode(code_v, 6, pad_nr_v));
+        String suffix = "2" + DayCount.right("00" + String.valueOf(index), 2);
+        String code = "110";
+        bindField(AnnexKeys.codeLine4).setText(CodeUtil.buildBarcode(code, 4, suffix));
+        bindField(AnnexKeys.codeLine5).setText(CodeUtil.buildBarcode(code, 5, suffix));
+        bindField(AnnexKeys.codeLine6).setText(CodeUtil.buildBarcode(code, 6, suffix));
     }
 
 	@Override
