@@ -587,15 +587,15 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
     /**
      * Builds a message reference that takes the entry index value as parameter {0}.
      *
-     * @param cr_ref Message text
+     * @param message Message text
      * @param index  Entry index (not used)
      * @return Message reference
      */
     private ErrorMessage createFieldRef(
-            String cr_ref,
+            String message,
             int index
     ) {
-        return new ErrorMessage(cr_ref,
+        return new ErrorMessage(message,
                 new BaseField[]{getHeaderField()});
     }
 
@@ -603,17 +603,17 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
      * Builds a message reference that takes the entry index value as parameter {0}
      * and the one-based row number as parameter {1}.
      *
-     * @param cr_ref    Message text
+     * @param message   Message text
      * @param index     Entry index (not used)
      * @param row_index Zero-based row index
      * @return Message reference
      */
     final ErrorMessage createRowRef(
-            String cr_ref,
+            String message,
             int index,
             int row_index
     ) {
-        return new ErrorMessage(cr_ref,
+        return new ErrorMessage(message,
                 new BaseField[]{getHeaderField(), new DateValueTarget("row", row_index + 1)});
     }
 
