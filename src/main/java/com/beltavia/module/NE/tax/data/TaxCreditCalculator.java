@@ -33,12 +33,12 @@ class TaxCreditCalculator implements PropertyChangeListener {
         /*
          * Déductions possibles
          */
-        double ab_1 = owner.taxData.getDeductionSection().bindField(FormFields.TOTAL_DEDUCTIONS).getDoubleValue();
-        double ab_2 = owner.bindField(TaxFormFields.INSURANCE_DEDUCTION).getDoubleValue()
+        double totalDeductions = owner.taxData.getDeductionSection().bindField(FormFields.TOTAL_DEDUCTIONS).getDoubleValue();
+        double insuranceAndCareDeductions = owner.bindField(TaxFormFields.INSURANCE_DEDUCTION).getDoubleValue()
                 + owner.bindField(TaxFormFields.CARE_DEDUCTION).getDoubleValue();
         // A fixed 50000 is added to the other deductions. With totals 1000, other 0, insurance 500
         // and care 300, deduction is 51800.
-        double deduction = 50000 + ab_1 + owner.bindField(TaxFormFields.OTHER_DEDUCTION).getDoubleValue() + ab_2;
+        double deduction = 50000 + totalDeductions + owner.bindField(TaxFormFields.OTHER_DEDUCTION).getDoubleValue() + insuranceAndCareDeductions;
 
         /*
          * Prestations possibles
