@@ -139,7 +139,7 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable, Su
                  */
                 List<?> opts = getContext().getDictionary().findNamedList("custodyOwnerTypes").getValues();
 
-                BooleanCell bta[] = new BooleanCell[] {
+                BooleanCell custodyOwnerBoxes[] = new BooleanCell[] {
                         bindField(KiFieldKeys.CUSTODY_OWNER_FIRST),
                         bindField(KiFieldKeys.CUSTODY_OWNER_SECOND),
                         bindField(KiFieldKeys.CUSTODY_OWNER_THIRD) };
@@ -149,18 +149,18 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable, Su
                         opts.get(2).toString(), };
                 // One converter covers all three custody cells, so they are handled as a single
                 // choice.
-                ChoiceConverter choiceConverter = new ChoiceConverter(bta, captions);
-                bind(bta[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                ChoiceConverter choiceConverter = new ChoiceConverter(custodyOwnerBoxes, captions);
+                bind(custodyOwnerBoxes[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
-                        bta[0],
+                        custodyOwnerBoxes[0],
                         bindField(KiFieldKeys.CUSTODY_OWNER_FIRST_DETAIL)));
-                bind(bta[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                bind(custodyOwnerBoxes[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
-                        bta[1],
+                        custodyOwnerBoxes[1],
                         bindField(KiFieldKeys.CUSTODY_OWNER_SECOND_DETAIL)));
-                bind(bta[2].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                bind(custodyOwnerBoxes[2].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
-                        bta[2],
+                        custodyOwnerBoxes[2],
                         bindField(KiFieldKeys.CUSTODY_OWNER_THIRD_DETAIL)));
 
                 // This converter is shared by all OneWayToSource message bindings below.
@@ -187,24 +187,24 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable, Su
                 // Alimony type choices, captions from the option list
                 opts = getContext().getDictionary().findNamedList("alimonyTypes").getValues();
 
-                BooleanCell justify_earned_a[] = new BooleanCell[] {
+                BooleanCell alimonyTypeBoxes[] = new BooleanCell[] {
                         bindField(KiFieldKeys.ALIMONY_TYPE_FIRST),
                         bindField(KiFieldKeys.ALIMONY_TYPE_SECOND)
                 };
-                String captions_earned_a[] = new String[] {
+                String alimonyTypeCaptions[] = new String[] {
                         opts.get(0).toString(),
                         opts.get(1).toString()
                 };
                 // A new converter is created for the alimony pair; the custody converter is not
                 // reused here.
-                choiceConverter = new ChoiceConverter(justify_earned_a, captions_earned_a);
-                bind(justify_earned_a[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                choiceConverter = new ChoiceConverter(alimonyTypeBoxes, alimonyTypeCaptions);
+                bind(alimonyTypeBoxes[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
-                        justify_earned_a[0],
+                        alimonyTypeBoxes[0],
                         bindField(KiFieldKeys.ALIMONY_TYPE_FIRST_DETAIL)));
-                bind(justify_earned_a[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                bind(alimonyTypeBoxes[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
                         choiceConverter,
-                        justify_earned_a[1],
+                        alimonyTypeBoxes[1],
                         bindField(KiFieldKeys.ALIMONY_TYPE_SECOND_DETAIL)));
 
                 bindLabel(KiFieldKeys.INCOME_SITUATION);
