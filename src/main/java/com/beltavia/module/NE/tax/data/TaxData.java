@@ -846,9 +846,9 @@ public class TaxData extends TaxFormBase implements ValueSource {
 
       // The calculator is registered with the salary section before its result is used as the
       // federal foreign income factor.
-      ForeignIncomeCalculator ha = new ForeignIncomeCalculator(this, getSalarySection().bindField(PersonDetailsFields.INCOME_BASE), getSalarySection().bindField(PersonDetailsFields.RATE_DETERMINING_INCOME));
-      getSalarySection().addDisposable(ha);
-      factors.put(mapping.get("EinkAuslandBund"), ha.getResult());
+      ForeignIncomeCalculator foreignIncomeCalculator = new ForeignIncomeCalculator(this, getSalarySection().bindField(PersonDetailsFields.INCOME_BASE), getSalarySection().bindField(PersonDetailsFields.RATE_DETERMINING_INCOME));
+      getSalarySection().addDisposable(foreignIncomeCalculator);
+      factors.put(mapping.get("EinkAuslandBund"), foreignIncomeCalculator.getResult());
       factors.put(mapping.get("EinkommenSteuerbarStaat"), getSalarySection().bindField(PersonDetailsFields.TAXABLE_INCOME));
       factors.put(mapping.get("EinkommenSatzbestimmendStaat"), getSalarySection().bindField(PersonDetailsFields.RATE_DETERMINING_INCOME));
       // Foreign cantonal income is the rate-determining income minus taxable income. Example:
