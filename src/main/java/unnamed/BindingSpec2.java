@@ -8,12 +8,10 @@ public class BindingSpec2 {
     public static final BindingSpec2 DEFAULT = new BindingSpec2(BindingMode.TwoWay, null, null);
     public static final BindingSpec2 STANDARD = DEFAULT;
     public static final BindingSpec2 DEFAULT_MODE = DEFAULT;
-    public static final BindingSpec2 b = DEFAULT;
     public static final BindingSpec2 SECOND_PERSON = DEFAULT;
     public static final BindingSpec2 SPECIAL = new BindingSpec2(BindingMode.OneWay, null, null);
     public static final BindingSpec2 ALTERNATIVE = SPECIAL;
     public static final BindingSpec2 FIELD_MODE = SPECIAL;
-    public static final BindingSpec2 a = SPECIAL;
 
     private final BindingMode mode;
     private final BindingHandler converter;
