@@ -14,7 +14,7 @@ public class DefaultValueFunction
     @Override
     protected void process(ProcessingContext pctx, DataContext ctx, SourceInfo info)
     {
-        int c = countOf(ValueParameter2.Value);
+        int c = countOf(DefaultValueParameter.Value);
 
         // determine default value
         String defaultValue = null;
@@ -26,7 +26,7 @@ public class DefaultValueFunction
             boolean found = false;
             for (int i = 0; i < c; i++)
             {
-                Parameter p = getParameter(ValueParameter2.Value, i);
+                Parameter p = getParameter(DefaultValueParameter.Value, i);
                 if (Boolean.TRUE.equals(p.evaluate(ctx)))
                 {
                     found = true;
@@ -57,7 +57,7 @@ public class DefaultValueFunction
         // reset all other options
         for (int i = 0; i < c; i++)
         {
-            Parameter p = getParameter(ValueParameter2.Value, i);
+            Parameter p = getParameter(DefaultValueParameter.Value, i);
             // Options whose translation equals the winner's, including when both are null, are
             // left untouched.
             if (!sameValue(defaultValue, p.translate("default")))
@@ -89,11 +89,11 @@ public class DefaultValueFunction
 
     private void activateDefault(DataContext ctx)
     {
-        int c = countOf(ValueParameter2.Value);
+        int c = countOf(DefaultValueParameter.Value);
         Parameter defaultOption = null;
         for (int i = 0; i < c; i++)
         {
-            Parameter p = getParameter(ValueParameter2.Value, i);
+            Parameter p = getParameter(DefaultValueParameter.Value, i);
             if (Boolean.TRUE.equals(p.evaluate(ctx)))
             {
                 // already one is active
@@ -114,6 +114,6 @@ public class DefaultValueFunction
     @Override
     protected ParameterDescriptor findDescriptor(String argument) throws IllegalArgumentException
     {
-        return ValueParameter2.fromArgumentName(argument);
+        return DefaultValueParameter.fromArgumentName(argument);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Single descriptor for DefaultValueFunction. Value is repeatable, so one name maps to several
  * positional entries.
  */
-public enum ValueParameter2
+public enum DefaultValueParameter
     implements ParameterDescriptor
 {
     Value("value", ParameterDirection.BIDI_DIRECT, false, true),;
@@ -14,7 +14,7 @@ public enum ValueParameter2
     private final boolean m_optional;
     private final boolean m_list;
 
-    ValueParameter2(String name, ParameterDirection nature, boolean optional, boolean list)
+    DefaultValueParameter(String name, ParameterDirection nature, boolean optional, boolean list)
     {
         m_value = name;
         m_nature = nature;
@@ -25,9 +25,9 @@ public enum ValueParameter2
     /**
      * Exact match on the name. Anything other than "value" throws IllegalArgumentException.
      */
-    public static ValueParameter2 fromArgumentName(String value)
+    public static DefaultValueParameter fromArgumentName(String value)
     {
-        for (ValueParameter2 arg : values())
+        for (DefaultValueParameter arg : values())
         {
             if (arg.m_value.equals(value))
                 return arg;
