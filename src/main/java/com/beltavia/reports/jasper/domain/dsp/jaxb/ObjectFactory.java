@@ -9,7 +9,7 @@ import unnamed.BooleanValueElement;
 import unnamed.ReportRootNode;
 import unnamed.DateValueElement;
 import unnamed.DecimalValueElement;
-import unnamed.ExpressionElement2;
+import unnamed.ReportExpressionElement;
 import unnamed.GroupSection;
 import unnamed.ParameterNode;
 import unnamed.PathValueElement;
@@ -142,7 +142,7 @@ public class ObjectFactory {
      * 
      */
     public ExpressionType createExpressionType() {
-        return new ExpressionElement2();
+        return new ReportExpressionElement();
     }
 
     /**

@@ -5,14 +5,14 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
-import unnamed.ExpressionElement2;
+import unnamed.ReportExpressionElement;
 
 /**
  * An expression element with an optional format attribute.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "parameterType")
-public class ParameterType extends ExpressionElement2 {
+public class ParameterType extends ReportExpressionElement {
 
     /**
      * Null when the attribute is absent, and it is then not written.

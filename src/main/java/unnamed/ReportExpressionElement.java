@@ -8,9 +8,9 @@ import java.util.logging.Logger;
 
 import javax.xml.bind.annotation.XmlTransient;
 
-public class ExpressionElement2 extends ExpressionType
+public class ReportExpressionElement extends ExpressionType
 {
-   private static final Logger LOGGER = Logger.getLogger(ExpressionElement2.class.getName());
+   private static final Logger LOGGER = Logger.getLogger(ReportExpressionElement.class.getName());
 
    @XmlTransient
    private Expression m_expression;
