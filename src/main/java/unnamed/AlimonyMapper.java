@@ -56,7 +56,7 @@ public class AlimonyMapper extends SectionMapper {
         // resolve source section, iterate through all entries and copy all data
         String alimonyRef = "/alimonies/relation";
         ArrayHandle source = src.resolveArrayHandle(src.resolveReference(alimonyRef));
-        for (int i = 0; i < source.size2(); i++) {
+        for (int i = 0; i < source.size(); i++) {
             // Empty source entries are skipped, so the target is compacted. Active source entries
             // 0 and 2 land at target 0 and 1.
             if (this.isActive(source, i)) {
@@ -77,7 +77,7 @@ public class AlimonyMapper extends SectionMapper {
      * @return true if the element is not empty
      */
     protected boolean isActive(ArrayHandle source, int sIdx) {
-        return !source.isElementEmpty2(sIdx);
+        return !source.isElementEmpty(sIdx);
     }
 
     /**
@@ -89,8 +89,8 @@ public class AlimonyMapper extends SectionMapper {
     private final void addEntry(ArrayHandle source, int sIdx) {
         // An existing target slot at count is reused, otherwise one is appended. Target entries
         // past count keep their old content.
-        if (this.targetSection.size2() <= this.count) {
-            this.targetSection.insertElement(this.targetSection.size2());
+        if (this.targetSection.size() <= this.count) {
+            this.targetSection.insertElement(this.targetSection.size());
         }
 
         // mapEntry runs before the increment, so copyField and getCount address the new entry.
@@ -141,10 +141,10 @@ public class AlimonyMapper extends SectionMapper {
         // Non-empty detail rows are compacted the same way as the outer entries.
         int count2 = 0;
 
-        for (int i = 0; i < sApm.size2(); i++) {
-            if (!sApm.isElementEmpty2(i)) {
-                if (dApm.size2() <= count2) {
-                    dApm.insertElement(dApm.size2());
+        for (int i = 0; i < sApm.size(); i++) {
+            if (!sApm.isElementEmpty(i)) {
+                if (dApm.size() <= count2) {
+                    dApm.insertElement(dApm.size());
                 }
 
                 // monthlyAmount is always copied. amount is copied only when overridden in the

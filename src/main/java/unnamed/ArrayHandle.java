@@ -8,12 +8,12 @@ public interface ArrayHandle extends ScopeHolder {
 
     ArrayHandle arrayAt(int index, String domainPath);
 
-    int size2();
+    int size();
 
     /**
      * An out-of-range index counts as empty.
      */
-    boolean isElementEmpty2(int index);
+    boolean isElementEmpty(int index);
 
     ElementScope elementScopeAt(int index);
 

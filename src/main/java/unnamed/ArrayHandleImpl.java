@@ -40,13 +40,13 @@ public class ArrayHandleImpl extends AbstractHandle<ArrayEntity> implements Arra
     }
 
     @Override
-    public int size2() {
+    public int size() {
         // The size is the number of element scopes in this handle's context.
         return getEntity().getElementScopes(getContext()).size();
     }
 
     @Override
-    public boolean isElementEmpty2(int idx) {
+    public boolean isElementEmpty(int idx) {
         final ElementScope scopeId = getEntity().getElementScope(getContext(), idx);
         if (scopeId != null) {
             final DataContext delegate = getContext().forScope(scopeId);

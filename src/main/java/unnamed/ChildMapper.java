@@ -38,7 +38,7 @@ public class ChildMapper extends SectionMapper {
         // resolve source section, iterate through all entries and copy all data
         String alimonyRef = "/children/children";
         ArrayHandle ary = src.resolveArrayHandle(src.resolveReference(alimonyRef));
-        for (int i = 0; i < ary.size2(); i++) {
+        for (int i = 0; i < ary.size(); i++) {
             // Empty entries are skipped, so active source entries 1 and 3 become target entries 0
             // and 1.
             if (this.isActive(ary, i)) {
@@ -59,7 +59,7 @@ public class ChildMapper extends SectionMapper {
      * @return true if the element is not empty
      */
     protected boolean isActive(ArrayHandle ary, int sIdx) {
-        return !ary.isElementEmpty2(sIdx);
+        return !ary.isElementEmpty(sIdx);
     }
 
     /**
@@ -86,8 +86,8 @@ public class ChildMapper extends SectionMapper {
     private final void addEntry(ArrayHandle ary, int sIdx) {
         // An existing target slot at count is reused, otherwise one is appended. Entries past
         // count are left untouched.
-        if (this.targetSection.size2() <= this.count) {
-            this.targetSection.insertElement(this.targetSection.size2());
+        if (this.targetSection.size() <= this.count) {
+            this.targetSection.insertElement(this.targetSection.size());
         }
 
         // Mapping runs before the increment, so copyField writes to the new entry.

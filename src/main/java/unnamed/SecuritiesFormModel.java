@@ -18,8 +18,8 @@ public class SecuritiesFormModel {
 		this.rows = session.resolveArrayHandle(rowsReference);
 		this.index = Math.max(0, row);
 		this.previousIndex = this.index;
-		if (index >= rows.size2()) {
-			index = rows.size2();
+		if (index >= rows.size()) {
+			index = rows.size();
 			rows.insertElement(index);
 			appended = true;
 		}
@@ -32,12 +32,12 @@ public class SecuritiesFormModel {
 
 	/** Whether there is no current row any more (it was removed meanwhile). */
 	public boolean isDone() {
-		return index >= rows.size2();
+		return index >= rows.size();
 	}
 
 	/** Whether the current row holds nothing yet. */
 	public boolean isUndefined() {
-		return rows.isElementEmpty2(index) || Boolean.TRUE.equals(value("details/isEmpty"));
+		return rows.isElementEmpty(index) || Boolean.TRUE.equals(value("details/isEmpty"));
 	}
 
 	/** Whether the current row was entered without the Kursliste. */
@@ -74,7 +74,7 @@ public class SecuritiesFormModel {
 	}
 
 	public boolean hasNext() {
-		return index + 1 < rows.size2();
+		return index + 1 < rows.size();
 	}
 
 	public boolean previous() {
@@ -92,7 +92,7 @@ public class SecuritiesFormModel {
 		} else {
 			dropEmptyAppended();
 			previousIndex = index;
-			index = rows.size2();
+			index = rows.size();
 			rows.insertElement(index);
 			appended = true;
 		}
@@ -103,26 +103,26 @@ public class SecuritiesFormModel {
 	public void revert() {
 		int back = previousIndex;
 		dropEmptyAppended();
-		index = Math.min(back, Math.max(0, rows.size2() - 1));
+		index = Math.min(back, Math.max(0, rows.size() - 1));
 		previousIndex = index;
 	}
 
 	private void moveTo(int newIndex) {
 		dropEmptyAppended();
 		previousIndex = index;
-		index = Math.min(newIndex, rows.size2() - 1);
+		index = Math.min(newIndex, rows.size() - 1);
 	}
 
 	/** A row this model started that is still empty is removed again. */
 	private void dropEmptyAppended() {
-		if (appended && index < rows.size2() && rows.isElementEmpty2(index)) {
+		if (appended && index < rows.size() && rows.isElementEmpty(index)) {
 			rows.getArrayEntity().removeElementScope(session.getRootContext(), rows.elementScopeAt(index), ChangeOrigin.MODEL);
 		}
 		appended = false;
 	}
 
 	private Object value(String path) {
-		if (index >= rows.size2()) {
+		if (index >= rows.size()) {
 			return null;
 		}
 		ValueHandle handle = rows.valueAt(index, path);

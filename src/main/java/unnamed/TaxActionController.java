@@ -147,7 +147,7 @@ public class TaxActionController extends TaxModuleBase {
         DomainReference secRef = model.resolveReference(securitiesPath);
         ArrayHandle securities = model.resolveArrayHandle(secRef);
 
-        for (int i = 0; i < securities.size2(); i++) {
+        for (int i = 0; i < securities.size(); i++) {
             ValueHandle valor = securities.valueAt(i, "details/modeAssistant");
             // The cast picks which setValue overload receives null.
             valor.setValue(null);

@@ -84,9 +84,9 @@ public class TaxFormBinding
 	{
 		ArrayHandle children = persons("/children/children");
 		int count = 0;
-		for (int i = 0; i < children.size2(); i++)
+		for (int i = 0; i < children.size(); i++)
 		{
-			if (!children.isElementEmpty2(i) && (!bund || isMinorOrInEducation(children, i)))
+			if (!children.isElementEmpty(i) && (!bund || isMinorOrInEducation(children, i)))
 			{
 				count++;
 			}
@@ -112,7 +112,7 @@ public class TaxFormBinding
 
 	public int countSupportedPersonsTotal()
 	{
-		return persons("/supportedPersons/supportedPersons").size2();
+		return persons("/supportedPersons/supportedPersons").size();
 	}
 
 	private ArrayHandle persons(String path)
@@ -125,7 +125,7 @@ public class TaxFormBinding
 	{
 		ArrayHandle persons = persons(path);
 		int count = 0;
-		for (int i = 0; i < persons.size2(); i++)
+		for (int i = 0; i < persons.size(); i++)
 		{
 			if (Boolean.TRUE.equals(persons.valueAt(i, flag).getValue()) == value)
 			{

@@ -55,7 +55,7 @@ class ChildMapperTest {
 
 		DataSession model = declaration.getDocumentModel();
 		ArrayHandle taken = model.resolveArrayHandle(model.resolveReference("/children/children"));
-		assertEquals(2, taken.size2());
+		assertEquals(2, taken.size());
 		assertEquals("Léa", taken.valueAt(0, "firstName").getValue());
 		assertEquals(new BigDecimal("1200"), taken.valueAt(0, "externalCare/receivedAmount").getValue());
 		assertEquals("Tom", taken.valueAt(1, "firstName").getValue());

@@ -70,7 +70,7 @@ class ChildrenTaxFormTest {
 
 		DataSession model = declaration.getDocumentModel();
 		ArrayHandle taken = model.resolveArrayHandle(model.resolveReference("/children/children"));
-		assertEquals(2, taken.size2());
+		assertEquals(2, taken.size());
 		assertEquals("Léa", taken.valueAt(0, "firstName").getValue());
 		assertEquals(DayCount.firstDayOf(2012), taken.valueAt(0, "birthDate").getValue());
 		assertEquals(DayCount.firstDayOf(1995), taken.valueAt(1, "birthDate").getValue());

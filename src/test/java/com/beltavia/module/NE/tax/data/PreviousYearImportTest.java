@@ -134,7 +134,7 @@ class PreviousYearImportTest {
 		assertEquals("Marie Dupont", gh.bindField(TaxFormFields.table001).getCell(0, TaxFormFields.tx049).getText());
 		DataSession model = declaration.getDocumentModel();
 		ArrayHandle children = model.resolveArrayHandle(model.resolveReference("/children/children"));
-		assertEquals(2, children.size2());
+		assertEquals(2, children.size());
 		assertEquals("Léa", children.valueAt(0, "firstName").getValue());
 		assertEquals(DayCount.firstDayOf(2012), children.valueAt(0, "birthDate").getValue());
 		assertEquals("Tom", children.valueAt(1, "firstName").getValue());

@@ -66,7 +66,7 @@ class SchemaBindingBuilderTest {
 
 		building.bindField(NeFields.STREET).setText("Rue du Lac 1");
 		ArrayHandle elements = session.resolveArrayHandle(session.resolveReference("/properties/privatePropertyNE"));
-		assertEquals(1, elements.size2());
+		assertEquals(1, elements.size());
 		assertEquals("Rue du Lac 1", elements.valueAt(0, "street").getValue());
 
 		DataContext element = root.forScope(elements.elementScopeAt(0));
