@@ -122,8 +122,7 @@ public abstract class AbstractTaxDataFunction extends AbstractBridgeFunction
 	protected ITaxRates taxRatesFor(final IUtcTaxGlobalsCH globals)
 	{
 		final int taxYear = globals.getTaxYear();
-		final ITaxRates rates = taxDataProvider.getTaxData(taxYear);
-		return rates;
+		return taxDataProvider.getTaxData(taxYear);
 	}
 
 	/**
@@ -152,8 +151,7 @@ public abstract class AbstractTaxDataFunction extends AbstractBridgeFunction
 		{
 			return null;
 		}
-		final IModuleConstantsNp con = taxData.getModuleConstantsNp(module);
-		return con;
+		return taxData.getModuleConstantsNp(module);
 	}
 
 	/**
