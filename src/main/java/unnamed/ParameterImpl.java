@@ -36,10 +36,6 @@ public class ParameterImpl implements Parameter, DependencySpace {
         }
     }
 
-    protected AbstractParameterBuilder getBuilder() {
-        return builder;
-    }
-
     protected Expression getExpression() {
         return expression;
     }
@@ -81,10 +77,6 @@ public class ParameterImpl implements Parameter, DependencySpace {
     @Override
     public boolean isSupported(String option) {
         return translate(option) != null;
-    }
-
-    public boolean hasOption(String option) {
-        return isSupported(option);
     }
 
     @Override
