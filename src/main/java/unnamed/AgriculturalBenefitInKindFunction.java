@@ -17,7 +17,7 @@ import java.util.logging.Logger;
 public class AgriculturalBenefitInKindFunction extends AbstractBridgeFunction
 	{
 	//region Fields
-	private static final Logger			logger6		= Logger.getLogger(AgriculturalBenefitInKindFunction.class
+	private static final Logger			logger		= Logger.getLogger(AgriculturalBenefitInKindFunction.class
 															.getName());
 	/**
 	 * categoryNames and categoryValues are parallel arrays: index i of one pairs with index i of
