@@ -566,7 +566,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
         }
         if (getPrimaryElementReservation() != null) {
 
-            for (PathType2 check : getPrimaryElementReservation().getCheck()) {
+            for (EntityPath check : getPrimaryElementReservation().getCheck()) {
                 try {
                     check.resolve(domainContext, this, (ScopeEntity) getPrimary().getEntity());
                     if (!check.getEntity().isValueEntity()) {
@@ -783,7 +783,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
                         setPrimaryElementReservation(new SecondaryArrayType.PrimaryElementReservation());
                     }
                     getPrimaryElementReservation().getCheck().clear();
-                    for (PathType2 check : other.getPrimaryElementReservation().getCheck()) {
+                    for (EntityPath check : other.getPrimaryElementReservation().getCheck()) {
                         getPrimaryElementReservation().getCheck().add(check);
                     }
                 }
@@ -977,7 +977,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
     private boolean matchesReservation(DataContext context, DataContext primaryContext) {
         try {
             if (getPrimaryElementReservation() != null) {
-                for (PathType2 path : getPrimaryElementReservation().getCheck()) {
+                for (EntityPath path : getPrimaryElementReservation().getCheck()) {
                     DomainEntity valueEntity = path.getEntity();
                     if (!valueEntity.isEmpty(context)) {
                         ValueHolder valueHolder = (ValueHolder) valueEntity;

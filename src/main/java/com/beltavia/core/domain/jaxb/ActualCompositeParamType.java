@@ -17,7 +17,7 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 import unnamed.ActualParamType;
 import unnamed.ArrayParam;
 import unnamed.CompositeParam;
-import unnamed.PathType2;
+import unnamed.EntityPath;
 import unnamed.SimpleParam;
 
 /**
@@ -28,8 +28,8 @@ import unnamed.SimpleParam;
 @XmlSeeAlso({CompositeParam.class})
 public class ActualCompositeParamType {
 
-    @XmlElement(required = true, type = PathType2.class)
-    protected PathType2 reference;
+    @XmlElement(required = true, type = EntityPath.class)
+    protected EntityPath reference;
 
     @XmlElements({
         @XmlElement(name = "withStructure", type = CompositeParam.class),
@@ -46,11 +46,11 @@ public class ActualCompositeParamType {
     @XmlAttribute(name = "format")
     protected String mode;
 
-    public PathType2 getReference() {
+    public EntityPath getReference() {
         return reference;
     }
 
-    public void setReference(PathType2 value) {
+    public void setReference(EntityPath value) {
         this.reference = value;
     }
 

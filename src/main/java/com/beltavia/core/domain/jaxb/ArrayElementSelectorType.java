@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 import unnamed.PropagatingNode;
-import unnamed.PathType2;
+import unnamed.EntityPath;
 import unnamed.ExpressionBaseType;
 
 /**
@@ -26,8 +26,8 @@ public class ArrayElementSelectorType
   // the schema, so without validation either field can still be null after unmarshalling.
   @XmlElement(required = true, type = ExpressionBaseType.class)
   protected ExpressionBaseType indexExpression;
-  @XmlElement(required = true, type = PathType2.class)
-  protected PathType2 primary;
+  @XmlElement(required = true, type = EntityPath.class)
+  protected EntityPath primary;
   // Whitespace in id is trimmed and collapsed, so " a  b " reads as "a b". A missing id unmarshals
   // as null unless the schema is validated.
   @XmlAttribute(required = true)
@@ -65,9 +65,9 @@ public class ArrayElementSelectorType
    * Gets the value of the primary property.
    *
    * @return possible object is
-   * {@link PathType2 }
+   * {@link EntityPath }
    */
-  public PathType2 getPrimary() {
+  public EntityPath getPrimary() {
     return primary;
   }
 
@@ -75,9 +75,9 @@ public class ArrayElementSelectorType
    * Sets the value of the primary property.
    *
    * @param value allowed object is
-   *              {@link PathType2 }
+   *              {@link EntityPath }
    */
-  public void setPrimary(PathType2 value) {
+  public void setPrimary(EntityPath value) {
     this.primary = value;
   }
 

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 import unnamed.ExpressionBaseType;
-import unnamed.PathType2;
+import unnamed.EntityPath;
 import unnamed.PropagatingNode;
 
 /**
@@ -32,10 +32,10 @@ public class EntitySelectorType
     // getFalseValue can return null.
     @XmlElement(required = true, type = ExpressionBaseType.class)
     protected ExpressionBaseType condition;
-    @XmlElement(required = true, type = PathType2 .class)
-    protected PathType2 trueValue;
-    @XmlElement(type = PathType2 .class)
-    protected PathType2 falseValue;
+    @XmlElement(required = true, type = EntityPath .class)
+    protected EntityPath trueValue;
+    @XmlElement(type = EntityPath .class)
+    protected EntityPath falseValue;
     // The adapter collapses whitespace when reading, so " sel  one " becomes "sel one" before it
     // is stored.
     @XmlAttribute(required = true)
@@ -81,10 +81,10 @@ public class EntitySelectorType
      * 
      * @return
      *     possible object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public PathType2 getTrueValue() {
+    public EntityPath getTrueValue() {
         return trueValue;
     }
 
@@ -93,10 +93,10 @@ public class EntitySelectorType
      * 
      * @param value
      *     allowed object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public void setTrueValue(PathType2 value) {
+    public void setTrueValue(EntityPath value) {
         this.trueValue = value;
     }
 
@@ -105,10 +105,10 @@ public class EntitySelectorType
      * 
      * @return
      *     possible object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public PathType2 getFalseValue() {
+    public EntityPath getFalseValue() {
         return falseValue;
     }
 
@@ -117,10 +117,10 @@ public class EntitySelectorType
      * 
      * @param value
      *     allowed object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public void setFalseValue(PathType2 value) {
+    public void setFalseValue(EntityPath value) {
         this.falseValue = value;
     }
 

@@ -32,7 +32,7 @@ import unnamed.ImportDeclaration;
 import unnamed.InterfaceDefinition;
 import unnamed.InterfaceItem;
 import unnamed.LimitExpressionString;
-import unnamed.PathType2;
+import unnamed.EntityPath;
 import unnamed.ProcessorElement;
 import unnamed.SecondaryArray;
 import unnamed.SimpleParam;
@@ -330,9 +330,9 @@ public class ObjectFactory {
      * 
      */
     public PathType createPathType() {
-        // PathType2 must remain a subclass of PathType. It is also the type EntitySelectorType
+        // EntityPath must remain a subclass of PathType. It is also the type EntitySelectorType
         // uses for trueValue and falseValue.
-        return new PathType2();
+        return new EntityPath();
     }
 
     /**

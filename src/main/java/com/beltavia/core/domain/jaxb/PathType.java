@@ -6,13 +6,13 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 import unnamed.ExpressionBaseType;
-import unnamed.PathType2;
+import unnamed.EntityPath;
 
 /**
  * A reference to an entity: a domain path, absolute or relative to the enclosing scope.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "pathType")
-@XmlSeeAlso({PathType2.class})
+@XmlSeeAlso({EntityPath.class})
 public class PathType extends ExpressionBaseType {
 }

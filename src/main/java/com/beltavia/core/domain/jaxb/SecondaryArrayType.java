@@ -18,7 +18,7 @@ import unnamed.AbstractSymbolType;
 import unnamed.BooleanAttribute;
 import unnamed.DateAttribute;
 import unnamed.DecimalAttribute;
-import unnamed.PathType2;
+import unnamed.EntityPath;
 import unnamed.ExpressionBaseType;
 import unnamed.StringEntity;
 
@@ -43,8 +43,8 @@ public class SecondaryArrayType
 
     // Serialized element order follows the propOrder list on the class, not the order of these
     // field declarations. Keep propOrder in step when adding or renaming fields.
-    @XmlElement(type = PathType2.class)
-    protected PathType2 primary;
+    @XmlElement(type = EntityPath.class)
+    protected EntityPath primary;
     // There is no annotation here, but field access still maps this field as an element named
     // "primaryKeys".
     protected SecondaryArrayType.PrimaryKeys primaryKeys;
@@ -86,10 +86,10 @@ public class SecondaryArrayType
      * 
      * @return
      *     possible object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public PathType2 getPrimary() {
+    public EntityPath getPrimary() {
         return primary;
     }
 
@@ -98,10 +98,10 @@ public class SecondaryArrayType
      * 
      * @param value
      *     allowed object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public void setPrimary(PathType2 value) {
+    public void setPrimary(EntityPath value) {
         this.primary = value;
     }
 
@@ -417,10 +417,10 @@ public class SecondaryArrayType
     })
     public static class PrimaryElementReservation {
 
-        // Each repeated "check" element becomes one PathType2 in document order. The field stays null
+        // Each repeated "check" element becomes one EntityPath in document order. The field stays null
         // until getCheck is called or check elements are read.
-        @XmlElement(type = PathType2.class)
-        protected List<PathType2> check;
+        @XmlElement(type = EntityPath.class)
+        protected List<EntityPath> check;
 
         /**
          * Gets the value of the check property.
@@ -440,11 +440,11 @@ public class SecondaryArrayType
          * 
          * <p>
          * Objects of the following type(s) are allowed in the list
-         * {@link PathType2 }
+         * {@link EntityPath }
          * 
          * 
          */
-        public List<PathType2> getCheck() {
+        public List<EntityPath> getCheck() {
             // The list is created on first access so callers can add to it directly. An empty list
             // marshals as no check elements.
             if (check == null) {

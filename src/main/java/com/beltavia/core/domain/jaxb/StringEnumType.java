@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-import unnamed.PathType2;
+import unnamed.EntityPath;
 import unnamed.ExpressionBaseType;
 
 /**
@@ -49,8 +49,8 @@ public class StringEnumType {
     @XmlSchemaType(name = "token")
     protected String factoryId;
     // A single optional element. It is null when absent.
-    @XmlElement(type = PathType2.class)
-    protected PathType2 values;
+    @XmlElement(type = EntityPath.class)
+    protected EntityPath values;
     // Each repeated "param" element becomes one ExpressionBaseType, in document order.
     @XmlElement(name = "param", type = ExpressionBaseType.class)
     protected List<ExpressionBaseType> params;
@@ -172,10 +172,10 @@ public class StringEnumType {
      * 
      * @return
      *     possible object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public PathType2 getValues() {
+    public EntityPath getValues() {
         return values;
     }
 
@@ -184,10 +184,10 @@ public class StringEnumType {
      * 
      * @param value
      *     allowed object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public void setValues(PathType2 value) {
+    public void setValues(EntityPath value) {
         this.values = value;
     }
 

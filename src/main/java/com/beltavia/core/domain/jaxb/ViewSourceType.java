@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import unnamed.PathType2;
+import unnamed.EntityPath;
 import unnamed.ExpressionBaseType;
 import unnamed.ViewSourceEntry;
 
@@ -27,8 +27,8 @@ public class ViewSourceType {
 
     // The element is required in the schema. Without validation, a missing reference still leaves
     // this null.
-    @XmlElement(required = true, type = PathType2.class)
-    protected PathType2 reference;
+    @XmlElement(required = true, type = EntityPath.class)
+    protected EntityPath reference;
     // Optional element. It is null when absent.
     @XmlElement(type = ExpressionBaseType.class)
     protected ExpressionBaseType filter;
@@ -42,10 +42,10 @@ public class ViewSourceType {
      * 
      * @return
      *     possible object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public PathType2 getReference() {
+    public EntityPath getReference() {
         return reference;
     }
 
@@ -54,10 +54,10 @@ public class ViewSourceType {
      * 
      * @param value
      *     allowed object is
-     *     {@link PathType2 }
+     *     {@link EntityPath }
      *     
      */
-    public void setReference(PathType2 value) {
+    public void setReference(EntityPath value) {
         this.reference = value;
     }
 

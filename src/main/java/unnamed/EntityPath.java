@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "pathType2")
-public class PathType2 extends PathType {
+public class EntityPath extends PathType {
 
     /**
      * Parses the path, which must name an entity.
