@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  * A path to an entity; parsed it gives the reference to that entity.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "pathType2")
+@XmlType(name = "entityPath")
 public class EntityPath extends PathType {
 
     /**
