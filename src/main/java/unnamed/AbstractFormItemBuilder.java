@@ -21,9 +21,9 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
     private final ValueModule module;
     private final DataSession session;
     private final BindingFactory factory;
-    private final Map<FieldKey, BindingSpec2> specs = new HashMap<FieldKey, BindingSpec2>();
+    private final Map<FieldKey, FieldBindingSpec> specs = new HashMap<FieldKey, FieldBindingSpec>();
     private final Map<FieldKey, FieldKey[]> tableColumns = new HashMap<FieldKey, FieldKey[]>();
-    private BindingSpec2 defaultSpec = BindingSpec2.DEFAULT;
+    private FieldBindingSpec defaultSpec = FieldBindingSpec.DEFAULT;
     private Binding lastCreated;
 
     public AbstractFormItemBuilder(ValueModule module, DataSession session, BindingFactory factory) {
@@ -131,39 +131,39 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
         return resolveContext(context, path);
     }
 
-    public void bind(FieldKey key, BindingSpec2 spec) {
+    public void bind(FieldKey key, FieldBindingSpec spec) {
         specs.put(key, spec);
     }
 
-    public void add(FieldKey key, BindingSpec2 spec) {
+    public void add(FieldKey key, FieldBindingSpec spec) {
         bind(key, spec);
     }
 
-    public void addBinding(FieldKey key, BindingSpec2 spec) {
+    public void addBinding(FieldKey key, FieldBindingSpec spec) {
         bind(key, spec);
     }
 
-    public void setSpec(FieldKey key, BindingSpec2 spec) {
+    public void setSpec(FieldKey key, FieldBindingSpec spec) {
         bind(key, spec);
     }
 
-    public void setMode(FieldKey key, BindingSpec2 spec) {
+    public void setMode(FieldKey key, FieldBindingSpec spec) {
         bind(key, spec);
     }
 
-    public void setDefaultSpec(BindingSpec2 spec) {
+    public void setDefaultSpec(FieldBindingSpec spec) {
         defaultSpec = spec;
     }
 
-    public void setDefaultMode(BindingSpec2 spec) {
+    public void setDefaultMode(FieldBindingSpec spec) {
         setDefaultSpec(spec);
     }
 
-    public void setSpec(BindingSpec2 spec) {
+    public void setSpec(FieldBindingSpec spec) {
         setDefaultSpec(spec);
     }
 
-    public void setBindingSpec(BindingSpec2 spec) {
+    public void setBindingSpec(FieldBindingSpec spec) {
         setDefaultSpec(spec);
     }
 
@@ -175,13 +175,13 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
         tableColumns.put(table, columns);
     }
 
-    protected BindingSpec2 getSpec(FieldKey key) {
-        BindingSpec2 spec = specs.get(key);
+    protected FieldBindingSpec getSpec(FieldKey key) {
+        FieldBindingSpec spec = specs.get(key);
         return spec != null ? spec : defaultSpec;
     }
 
     public Binding createBinding(FieldKey key, DataContext context, String path) {
-        BindingSpec2 spec = getSpec(key);
+        FieldBindingSpec spec = getSpec(key);
         lastCreated = factory.createBindingWithValue(module.bindField(key), context, path, spec.getMode(),
                 spec.getConverter(), spec.getParameter(), spec.getOptions());
         return lastCreated;
@@ -201,13 +201,13 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
      */
     public Binding createTableBinding(FieldKey table, DataContext context, String path, String[] columns,
             FieldKey[] keys) {
-        BindingSpec2 tableSpec = getSpec(table);
+        FieldBindingSpec tableSpec = getSpec(table);
         FieldKey[] own = tableColumns.get(table);
         BindingHandler[] converters = new BindingHandler[columns.length];
         Object[] parameters = new Object[columns.length];
         BindingMode[] modes = new BindingMode[columns.length];
         for (int i = 0; i < columns.length; i++) {
-            BindingSpec2 spec = tableSpec;
+            FieldBindingSpec spec = tableSpec;
             if (own != null && keys != null) {
                 for (FieldKey column : own) {
                     if (column == keys[i]) {

@@ -90,13 +90,13 @@ public class CantonalTaxPage extends BindingPage
 			    };
 			    
 			    // The header and the selection field share one list model.
-			    addBinding(FieldId.HEADER_CANTON, new BindingSpec2(BindingMode.OneWayToSource, listModel, null));
-			    addBinding(FieldId.CANTON, new BindingSpec2(BindingMode.OneWayToSource, listModel, null));
+			    addBinding(FieldId.HEADER_CANTON, new FieldBindingSpec(BindingMode.OneWayToSource, listModel, null));
+			    addBinding(FieldId.CANTON, new FieldBindingSpec(BindingMode.OneWayToSource, listModel, null));
 
 		        // personal data
                 ValueEntity id = (ValueEntity) getSession().getDomainModel().findEntity("/personalData/identification");
-                addBinding(FieldId.IDENTIFICATION, new BindingSpec2(BindingMode.TwoWay, new LookupConverter(id), null));
-                addBinding(FieldId.DURATION, new BindingSpec2(BindingMode.TwoWay, new LookupConverter("taxcalc2.cantonal.taxPeriodDuration"), null));
+                addBinding(FieldId.IDENTIFICATION, new FieldBindingSpec(BindingMode.TwoWay, new LookupConverter(id), null));
+                addBinding(FieldId.DURATION, new FieldBindingSpec(BindingMode.TwoWay, new LookupConverter("taxcalc2.cantonal.taxPeriodDuration"), null));
                 NamedValueList religions = source.getDomainModel().findNamedList("religion");
                 ListValueModel religionsModel = new ListValueModel(religions, "religion") {
                     @Override
@@ -107,15 +107,15 @@ public class CantonalTaxPage extends BindingPage
                         return item == null ? value : item.getDisplayName();
                     }
                 };
-                addBinding(FieldId.RELIGION_P1, new BindingSpec2(BindingMode.TwoWay, religionsModel, null));
-                addBinding(FieldId.RELIGION_P2, new BindingSpec2(BindingMode.TwoWay, religionsModel, null));
+                addBinding(FieldId.RELIGION_P1, new FieldBindingSpec(BindingMode.TwoWay, religionsModel, null));
+                addBinding(FieldId.RELIGION_P2, new FieldBindingSpec(BindingMode.TwoWay, religionsModel, null));
                 // RELIGION_P1 and RELIGION_P2 are each bound a second time, with their caption
                 // field as the extra argument.
-                addBinding(FieldId.RELIGION_P1, new BindingSpec2(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P1_CAPTION)));
-                addBinding(FieldId.RELIGION_P2, new BindingSpec2(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P2_CAPTION)));
+                addBinding(FieldId.RELIGION_P1, new FieldBindingSpec(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P1_CAPTION)));
+                addBinding(FieldId.RELIGION_P2, new FieldBindingSpec(BindingMode.OneWayToSource, religionsModel, null, CantonalTaxPage.this.bindField(FieldId.RELIGION_P2_CAPTION)));
 
-                addBinding(FieldId.TARIFF_CANTONAL, new BindingSpec2(BindingMode.OneWayToSource, new LookupConverter("taxTariff.cantonal"), null));
-                addBinding(FieldId.TARIFF_FEDERAL, new BindingSpec2(BindingMode.OneWayToSource, new LookupConverter("taxTariff.federal"), null));
+                addBinding(FieldId.TARIFF_CANTONAL, new FieldBindingSpec(BindingMode.OneWayToSource, new LookupConverter("taxTariff.cantonal"), null));
+                addBinding(FieldId.TARIFF_FEDERAL, new FieldBindingSpec(BindingMode.OneWayToSource, new LookupConverter("taxTariff.federal"), null));
 
                 // converter for texts from the Framework bundle (LabelField)
                 ValueConverter<String> messageConverter = new ValueConverter<String>() {
@@ -131,13 +131,13 @@ public class CantonalTaxPage extends BindingPage
                             String.valueOf(value));
                     }                
                 };
-                addBinding(FieldId.HEADER_TITLE, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.header.title"));
-                addBinding(FieldId.TAXABLE_LOCAL_INCOME, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
-                addBinding(FieldId.TAXABLE_EXTERNAL_INCOME, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
+                addBinding(FieldId.HEADER_TITLE, new FieldBindingSpec(BindingMode.OneWayToSource, messageConverter, "SB.header.title"));
+                addBinding(FieldId.TAXABLE_LOCAL_INCOME, new FieldBindingSpec(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
+                addBinding(FieldId.TAXABLE_EXTERNAL_INCOME, new FieldBindingSpec(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
                 // The asset rows reuse the same label keys as the income rows.
-                addBinding(FieldId.TAXABLE_LOCAL_ASSET, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
-                addBinding(FieldId.TAXABLE_EXTERNAL_ASSET, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
-                addBinding(FieldId.TAX_DUE_BRUTTO, new BindingSpec2(BindingMode.OneWayToSource, messageConverter, "SB.tax.due.brutto"));
+                addBinding(FieldId.TAXABLE_LOCAL_ASSET, new FieldBindingSpec(BindingMode.OneWayToSource, messageConverter, "SB.taxable.local"));
+                addBinding(FieldId.TAXABLE_EXTERNAL_ASSET, new FieldBindingSpec(BindingMode.OneWayToSource, messageConverter, "SB.taxable.external"));
+                addBinding(FieldId.TAX_DUE_BRUTTO, new FieldBindingSpec(BindingMode.OneWayToSource, messageConverter, "SB.tax.due.brutto"));
 
                 // converter for texts from the TaxData bundle (LabelField)
                 ValueConverter<String> formatConverter = new ValueConverter<String>() {
@@ -156,9 +156,9 @@ public class CantonalTaxPage extends BindingPage
                             value);
                     }                
                 };
-                addBinding(FieldId.TAX_TOTAL_MUNICIPAL, new BindingSpec2(BindingMode.OneWayToSource, formatConverter, "SB.tax.total.municipal"));
-                addBinding(FieldId.DAYS, new BindingSpec2(BindingMode.OneWayToSource, formatConverter, "SB.days"));
-                addBinding(FieldId.TAX_FREEDOM_DAYS, new BindingSpec2(BindingMode.OneWayToSource, formatConverter, "SB.tax.freedom.days"));
+                addBinding(FieldId.TAX_TOTAL_MUNICIPAL, new FieldBindingSpec(BindingMode.OneWayToSource, formatConverter, "SB.tax.total.municipal"));
+                addBinding(FieldId.DAYS, new FieldBindingSpec(BindingMode.OneWayToSource, formatConverter, "SB.days"));
+                addBinding(FieldId.TAX_FREEDOM_DAYS, new FieldBindingSpec(BindingMode.OneWayToSource, formatConverter, "SB.tax.freedom.days"));
                 // maps the values to TaxData keys and translates them
                 final String[] incomeAssetTargets = new String[] {
                     "incomeRegular",
@@ -187,8 +187,8 @@ public class CantonalTaxPage extends BindingPage
                 TaxDataFormatter tdcIncomeAsset = new TaxDataFormatter(CantonalTaxPage.this, "TaxData");
                 tdcIncomeAsset.addMappings(incomeAssetTargets, incomeAssetLabels);
                 // One formatter instance serves both the income table and the asset table.
-                addBinding(FieldId.INCOME_TABLE, new BindingSpec2(BindingMode.OneWayToSource, tdcIncomeAsset, null));
-                addBinding(FieldId.ASSET_TABLE, new BindingSpec2(BindingMode.OneWayToSource, tdcIncomeAsset, null));
+                addBinding(FieldId.INCOME_TABLE, new FieldBindingSpec(BindingMode.OneWayToSource, tdcIncomeAsset, null));
+                addBinding(FieldId.ASSET_TABLE, new FieldBindingSpec(BindingMode.OneWayToSource, tdcIncomeAsset, null));
                 // maps the values to TaxData keys and translates them
                 final String[] taxTargets = new String[] {
                     "taxCantonal",
@@ -233,10 +233,10 @@ public class CantonalTaxPage extends BindingPage
                     // canton-specific tax reduction label
                     tdcTax.addMappings(new String[]{"taxReduction"}, new String[]{"SB.tax.reduction.GE"});
                 }
-                addBinding(FieldId.TAX_SUMMARY, new BindingSpec2(BindingMode.OneWayToSource, tdcTax, null));
-                addBinding(FieldId.TAX_CANTONAL, new BindingSpec2(BindingMode.OneWayToSource, tdcTax, null));
-                addBinding(FieldId.TAX_MUNICIPAL, new BindingSpec2(BindingMode.OneWayToSource, tdcTax, null));
-                addBinding(FieldId.TAX_CHURCH, new BindingSpec2(BindingMode.OneWayToSource, tdcTax, null));                
+                addBinding(FieldId.TAX_SUMMARY, new FieldBindingSpec(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldId.TAX_CANTONAL, new FieldBindingSpec(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldId.TAX_MUNICIPAL, new FieldBindingSpec(BindingMode.OneWayToSource, tdcTax, null));
+                addBinding(FieldId.TAX_CHURCH, new FieldBindingSpec(BindingMode.OneWayToSource, tdcTax, null));                
 
                 // The field, together with its caption, is used only when the child religion text
                 // is non-empty. Because of that check, the text is built twice per update: once in
@@ -284,7 +284,7 @@ public class CantonalTaxPage extends BindingPage
                     }
                 };
 
-                addBinding(FieldId.CHILD_RELIGION_COUNT, new BindingSpec2(BindingMode.OneWayToSource, childCountConverter, null, CantonalTaxPage.this.bindField(FieldId.CHILD_RELIGION_CAPTION)));
+                addBinding(FieldId.CHILD_RELIGION_COUNT, new FieldBindingSpec(BindingMode.OneWayToSource, childCountConverter, null, CantonalTaxPage.this.bindField(FieldId.CHILD_RELIGION_CAPTION)));
                 // The binding key is a DecimalFormat pattern, and "%" multiplies by 100. Example:
                 // 0.08345 gives "8.35%" with "#0.00%" (half-even rounding) and "8.3450%" with
                 // "#0.0000%". The symbols come from the JVM default locale, not from
@@ -302,10 +302,10 @@ public class CantonalTaxPage extends BindingPage
                         return (new DecimalFormat (key)).format(value);
                     }                
                 };
-                addBinding(FieldId.RATE_PERCENT, new BindingSpec2(BindingMode.OneWayToSource, percentConverter, "#0.00%"));             //$NON-NLS-1$
-                addBinding(FieldId.RATE_PERCENT_PRECISE, new BindingSpec2(BindingMode.OneWayToSource, percentConverter, "#0.0000%"));           //$NON-NLS-1$
-                addBinding(FieldId.MESSAGES, new BindingSpec2(BindingMode.OneWayToSource, new MessageConverter(), null));
-                addBinding(FieldId.INFO, new BindingSpec2(BindingMode.OneWayToSource, new PassThroughConverter(), null, CantonalTaxPage.this.bindField(FieldId.INFO_CAPTION)));
+                addBinding(FieldId.RATE_PERCENT, new FieldBindingSpec(BindingMode.OneWayToSource, percentConverter, "#0.00%"));             //$NON-NLS-1$
+                addBinding(FieldId.RATE_PERCENT_PRECISE, new FieldBindingSpec(BindingMode.OneWayToSource, percentConverter, "#0.0000%"));           //$NON-NLS-1$
+                addBinding(FieldId.MESSAGES, new FieldBindingSpec(BindingMode.OneWayToSource, new MessageConverter(), null));
+                addBinding(FieldId.INFO, new FieldBindingSpec(BindingMode.OneWayToSource, new PassThroughConverter(), null, CantonalTaxPage.this.bindField(FieldId.INFO_CAPTION)));
             }
         }.build(pscope);
 

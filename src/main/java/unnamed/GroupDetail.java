@@ -52,10 +52,10 @@ public class GroupDetail extends ValueModule implements
 				lm = new ListValueModel(nv, "religion");
 
 				bind(GroupDetailKeys.RELIGION_PERSON_1,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								lm, null));
 				bind(GroupDetailKeys.RELIGION_PERSON_2,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								lm, null));
 
 				// marital status
@@ -90,7 +90,7 @@ public class GroupDetail extends ValueModule implements
 				// Each binding passes its own cell.
 				for (BooleanCell b : sources) {
 					bind(b.getFieldKey(),
-							new BindingSpec2(BindingMode.TwoWay,
+							new FieldBindingSpec(BindingMode.TwoWay,
 									cb, b));
 				}
 
@@ -101,40 +101,40 @@ public class GroupDetail extends ValueModule implements
 						GroupDetail.this.bindField(GroupDetailKeys.P1_A029),
 						GroupDetail.this.bindField(GroupDetailKeys.P1_A030));
 				bind(GroupDetailKeys.P1_A029,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								dv, null));
 				bind(GroupDetailKeys.P1_A030,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								dv, null));
 
 				dv = new OptionPairConverter(GroupDetail.this
 						.bindField(GroupDetailKeys.P1_A031), GroupDetail.this
 						.bindField(GroupDetailKeys.P1_A032));
 				bind(GroupDetailKeys.P1_A031,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								dv, null));
 				bind(GroupDetailKeys.P1_A032,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								dv, null));
 
 				dv = new OptionPairConverter(GroupDetail.this
 						.bindField(GroupDetailKeys.P1_A033), GroupDetail.this
 						.bindField(GroupDetailKeys.P1_A034));
 				bind(GroupDetailKeys.P1_A033,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								dv, null));
 				bind(GroupDetailKeys.P1_A034,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								dv, null));
 
 				dv = new OptionPairConverter(GroupDetail.this
 						.bindField(GroupDetailKeys.P1_A035), GroupDetail.this
 						.bindField(GroupDetailKeys.P1_A036));
 				bind(GroupDetailKeys.P1_A035,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								dv, null));
 				bind(GroupDetailKeys.P1_A036,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								dv, null));
 
 				// taxation mode
@@ -146,16 +146,16 @@ public class GroupDetail extends ValueModule implements
 						"expenditure.taxation.mode");
 
 				bind(GroupDetailKeys.TAXATION_MODE,
-						new BindingSpec2(BindingMode.TwoWay,
+						new FieldBindingSpec(BindingMode.TwoWay,
 								lm, null));
 				// The input fields use OneWayToSource. They write into the shared model but do not
 				// get its updates back; only TAXATION_MODE is TwoWay.
 				bind(GroupDetailKeys.TAXATION_MODE_INPUT_1,
-						new BindingSpec2(
+						new FieldBindingSpec(
 								BindingMode.OneWayToSource, lm,
 								null));
 				bind(GroupDetailKeys.TAXATION_MODE_INPUT_2,
-						new BindingSpec2(
+						new FieldBindingSpec(
 								BindingMode.OneWayToSource, lm,
 								null));
 			}

@@ -114,18 +114,18 @@ public class PageD3 extends ValueModule implements Bindable, Configurable, Impor
                 // Both fields of a pair share one converter, so each side is bound two-way through
                 // the same OptionPairConverter.
                 OptionPairConverter optionBook1_1 = new OptionPairConverter(page.bindField(PageD3Keys.pair1First), page.bindField(PageD3Keys.pair1Second));
-                add(PageD3Keys.pair1First, new BindingSpec2(BindingMode.TwoWay, optionBook1_1, page.bindField(PageD3Keys.pair1First)));
-                add(PageD3Keys.pair1Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_1, page.bindField(PageD3Keys.pair1Second)));
+                add(PageD3Keys.pair1First, new FieldBindingSpec(BindingMode.TwoWay, optionBook1_1, page.bindField(PageD3Keys.pair1First)));
+                add(PageD3Keys.pair1Second, new FieldBindingSpec(BindingMode.TwoWay, optionBook1_1, page.bindField(PageD3Keys.pair1Second)));
 
                 OptionPairConverter optionBook1_2 = new OptionPairConverter(page.bindField(PageD3Keys.pair2First), page.bindField(PageD3Keys.pair2Second));
-                add(PageD3Keys.pair2First, new BindingSpec2(BindingMode.TwoWay, optionBook1_2, page.bindField(PageD3Keys.pair2First)));
-                add(PageD3Keys.pair2Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_2, page.bindField(PageD3Keys.pair2Second)));
+                add(PageD3Keys.pair2First, new FieldBindingSpec(BindingMode.TwoWay, optionBook1_2, page.bindField(PageD3Keys.pair2First)));
+                add(PageD3Keys.pair2Second, new FieldBindingSpec(BindingMode.TwoWay, optionBook1_2, page.bindField(PageD3Keys.pair2Second)));
                 OptionPairConverter optionBook1_3 = new OptionPairConverter(page.bindField(PageD3Keys.pair3First), page.bindField(PageD3Keys.pair3Second));
-                add(PageD3Keys.pair3First, new BindingSpec2(BindingMode.TwoWay, optionBook1_3, page.bindField(PageD3Keys.pair3First)));
-                add(PageD3Keys.pair3Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_3, page.bindField(PageD3Keys.pair3Second)));
+                add(PageD3Keys.pair3First, new FieldBindingSpec(BindingMode.TwoWay, optionBook1_3, page.bindField(PageD3Keys.pair3First)));
+                add(PageD3Keys.pair3Second, new FieldBindingSpec(BindingMode.TwoWay, optionBook1_3, page.bindField(PageD3Keys.pair3Second)));
                 OptionPairConverter optionBook1_4 = new OptionPairConverter(page.bindField(PageD3Keys.pair4First), page.bindField(PageD3Keys.pair4Second));
-                add(PageD3Keys.pair4First, new BindingSpec2(BindingMode.TwoWay, optionBook1_4, page.bindField(PageD3Keys.pair4First)));
-                add(PageD3Keys.pair4Second, new BindingSpec2(BindingMode.TwoWay, optionBook1_4, page.bindField(PageD3Keys.pair4Second)));
+                add(PageD3Keys.pair4First, new FieldBindingSpec(BindingMode.TwoWay, optionBook1_4, page.bindField(PageD3Keys.pair4First)));
+                add(PageD3Keys.pair4Second, new FieldBindingSpec(BindingMode.TwoWay, optionBook1_4, page.bindField(PageD3Keys.pair4Second)));
             }
         }.bindAll(dataCtx);
     }

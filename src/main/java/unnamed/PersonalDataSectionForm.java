@@ -28,11 +28,11 @@ public class PersonalDataSectionForm extends DetailPage implements Bindable {
 		return new PersonalTaxFormMapper(this, binder, factory) {
 			{
 				final TaxYearBinding taxYear = new TaxYearBinding(binder);
-				this.addBinding(FormFieldIds.TAX_YEAR, new BindingSpec2(BindingMode.OneWayToSource, taxYear, null));
-				this.addBinding(FormFieldIds.TAX_PERIOD_START_DESC, new BindingSpec2(BindingMode.OneWayToSource, new LookupConverter("personalData.taxPeriodStartDesc"), null));
-				this.addBinding(FormFieldIds.TAX_PERIOD_END_DESC, new BindingSpec2(BindingMode.OneWayToSource, new LookupConverter("personalData.taxPeriodEndDesc"), null));
-				this.addBinding(FormFieldIds.TAXABLE_PERSON_NUMBER_DESC, new BindingSpec2(BindingMode.OneWayToSource, new LookupConverter("personalData.taxablePersonNumberDesc"), null));
-				this.addBinding(FormFieldIds.MUNICIPALITY_DESC, new BindingSpec2(BindingMode.OneWayToSource, new LookupConverter("personalData.municipalityDesc"), null));
+				this.addBinding(FormFieldIds.TAX_YEAR, new FieldBindingSpec(BindingMode.OneWayToSource, taxYear, null));
+				this.addBinding(FormFieldIds.TAX_PERIOD_START_DESC, new FieldBindingSpec(BindingMode.OneWayToSource, new LookupConverter("personalData.taxPeriodStartDesc"), null));
+				this.addBinding(FormFieldIds.TAX_PERIOD_END_DESC, new FieldBindingSpec(BindingMode.OneWayToSource, new LookupConverter("personalData.taxPeriodEndDesc"), null));
+				this.addBinding(FormFieldIds.TAXABLE_PERSON_NUMBER_DESC, new FieldBindingSpec(BindingMode.OneWayToSource, new LookupConverter("personalData.taxablePersonNumberDesc"), null));
+				this.addBinding(FormFieldIds.MUNICIPALITY_DESC, new FieldBindingSpec(BindingMode.OneWayToSource, new LookupConverter("personalData.municipalityDesc"), null));
 			}
 		};
 	}

@@ -45,7 +45,7 @@ import unnamed.TaxDocument;
 import unnamed.FormField;
 import unnamed.FormSheet;
 import unnamed.FormSheetPage;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 
 /**
  * Form page for one foreign building of the second person, numbered by getIndex(). It binds the
@@ -449,7 +449,7 @@ public class AbroadBuildingAnnexPage extends BindingPage implements Bindable, Co
                     {
                         // The spec is set in the initializer block, so it is in place before
                         // createBindings runs.
-                        setSpec(BindingSpec2.SECOND_PERSON);
+                        setSpec(FieldBindingSpec.SECOND_PERSON);
                     }
                 };
         

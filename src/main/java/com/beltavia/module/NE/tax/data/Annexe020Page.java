@@ -11,7 +11,7 @@ import unnamed.BaseField;
 import unnamed.Bindable;
 import unnamed.Binding;
 import unnamed.BindingFactory;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.BooleanCell;
 import unnamed.ColumnConverter;
 import unnamed.ComputedValue;
@@ -941,10 +941,10 @@ public class Annexe020Page extends BindingPage implements Bindable, Configurable
                                       BindingFactory factory, DataContext context) {
         return new CantonalDeductionMapper(this, session, factory) {
             {
-                setDefaultSpec(BindingSpec2.STANDARD);
-                setSpec(TaxKeys.PAGE_TWO_MAPPED_SECTION, BindingSpec2.SPECIAL);
+                setDefaultSpec(FieldBindingSpec.STANDARD);
+                setSpec(TaxKeys.PAGE_TWO_MAPPED_SECTION, FieldBindingSpec.SPECIAL);
                 if (AppContext.getInstance().isExtendedMode()) {
-                    setSpec(TaxKeys.INTEREST_SAVINGS, BindingSpec2.SPECIAL);
+                    setSpec(TaxKeys.INTEREST_SAVINGS, FieldBindingSpec.SPECIAL);
                 }
             }
 

@@ -17,7 +17,7 @@ import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
 import unnamed.Submodule;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.CodeUtil;
 import unnamed.ComboField;
 import unnamed.Configurable;
@@ -443,7 +443,7 @@ public class Annexe5Neuchatel extends BindingPage implements Bindable, Configura
 	public List<Binding> buildBindings(DataSession dataSession, BindingFactory bindingFactory, DataContext dataModel) {
 		// The initializer block sets the binding spec before map() is called.
 		SchemaBindingBuilder xmlBinding = new SchemaBindingBuilder(this, dataSession, bindingFactory) {{
-			setSpec(BindingSpec2.STANDARD);
+			setSpec(FieldBindingSpec.STANDARD);
 		}};
 		Map<String, String> replacementMap = new HashMap<String, String>();
 		// The leading "^" ties the pattern to the start of the path, so only paths that begin with

@@ -15,7 +15,7 @@ import unnamed.Bindable;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingMode;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.BooleanCell;
 import unnamed.CantonDefaults;
 import unnamed.Configurator;
@@ -688,7 +688,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 session, bindingFactory)
         {
             {
-                setDefaultSpec(BindingSpec2.DEFAULT);
+                setDefaultSpec(FieldBindingSpec.DEFAULT);
 
                 List domain = session.getDomainModel().findNamedList("activityTypesNE").getValues();
 
@@ -707,7 +707,7 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 // "activityTypesNE" domain values.
                 for (BooleanCell cell : activityCells)
                 {
-                    addBinding(cell.getFieldKey(), new BindingSpec2(BindingMode.OneWay,
+                    addBinding(cell.getFieldKey(), new FieldBindingSpec(BindingMode.OneWay,
                             oneWaySelfEmployedActivityEnum, cell));
                 }
 
@@ -725,9 +725,9 @@ public class Annexe6SelfEmployedPage extends BindingPage implements Bindable
                 BooleanCell left = booleanCellArray[0];
                 BooleanCell right = booleanCellArray[1];
 
-                addBinding(left.getFieldKey(), new BindingSpec2(BindingMode.OneWay,
+                addBinding(left.getFieldKey(), new FieldBindingSpec(BindingMode.OneWay,
                         optionPair, left));
-                addBinding(right.getFieldKey(), new BindingSpec2(BindingMode.OneWay,
+                addBinding(right.getFieldKey(), new FieldBindingSpec(BindingMode.OneWay,
                         optionPair, right));
             }
         };

@@ -2,7 +2,7 @@ package com.beltavia.module.NE.tax.data;
 
 import unnamed.BindingMode;
 import unnamed.BindingFactory;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.DataSession;
 import unnamed.NamedValueList;
 import unnamed.ValueModule;
@@ -20,15 +20,15 @@ class AssetManagementCostRows extends AssetAndRevenueMapper {
 		super(module, dataSession, bindingFactory);
 		this.session = session;
 		this.owner = owner;
-		this.bind(FormFields.LINK_TARGET, BindingSpec2.DEFAULT);
-		this.bind(FormFields.EXPORT_SECTION_1, BindingSpec2.DEFAULT);
-		this.bind(FormFields.OTHER_REVENUE, BindingSpec2.DEFAULT);
-		this.bind(FormFields.LOTTERY_REVENUE, BindingSpec2.DEFAULT);
-		this.bind(FormFields.OPTION_5, BindingSpec2.DEFAULT);
+		this.bind(FormFields.LINK_TARGET, FieldBindingSpec.DEFAULT);
+		this.bind(FormFields.EXPORT_SECTION_1, FieldBindingSpec.DEFAULT);
+		this.bind(FormFields.OTHER_REVENUE, FieldBindingSpec.DEFAULT);
+		this.bind(FormFields.LOTTERY_REVENUE, FieldBindingSpec.DEFAULT);
+		this.bind(FormFields.OPTION_5, FieldBindingSpec.DEFAULT);
 		// The same session is passed in twice, and the cost type list is read from its domain
 		// model.
 		final NamedValueList costTypes = session.getDomainModel().findNamedList("assetManagementCostTypes");
 		final AssetManagementCostEvaluator evaluator = new AssetManagementCostEvaluator(this, costTypes, "assetManagementCosts");
-		this.bind(FormFields.ASSET_MANAGEMENT_COST_TYPE, new BindingSpec2(BindingMode.OneWayToSource, evaluator, null));
+		this.bind(FormFields.ASSET_MANAGEMENT_COST_TYPE, new FieldBindingSpec(BindingMode.OneWayToSource, evaluator, null));
 	}
 }

@@ -13,7 +13,7 @@ import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
 import unnamed.Submodule;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.CodeUtil;
 import unnamed.ComboField;
 import unnamed.Configurable;
@@ -461,7 +461,7 @@ public class ForeignBuildingAnnex extends BindingPage implements Bindable, Confi
 		SchemaBindingBuilder builder = new SchemaBindingBuilder(this, aDataSession, aBindingFactory) {
 
 			{
-				setSpec(BindingSpec2.DEFAULT);
+				setSpec(FieldBindingSpec.DEFAULT);
 			}
 		};
 

@@ -8,7 +8,7 @@ import java.util.Map;
 import unnamed.BaseField;
 import unnamed.Binding;
 import unnamed.BindingFactory;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.ElementScope;
@@ -64,7 +64,7 @@ public class FormBindingsBase {
 	private final ValueModule module;
 	private final DataSession session;
 	private final BindingFactory factory;
-	private final Map<String, BindingSpec2> specs = new HashMap<String, BindingSpec2>();
+	private final Map<String, FieldBindingSpec> specs = new HashMap<String, FieldBindingSpec>();
 
 	public FormBindingsBase(ValueModule module, DataSession session, BindingFactory factory) {
 		this.module = module;
@@ -72,12 +72,12 @@ public class FormBindingsBase {
 		this.factory = factory;
 	}
 
-	public void bind(FieldKey key, BindingSpec2 spec) {
+	public void bind(FieldKey key, FieldBindingSpec spec) {
 		bind(key.getKey(), spec);
 	}
 
 	/** The key is the field's key string, as BaseField.getKey gives it. */
-	public void bind(String key, BindingSpec2 spec) {
+	public void bind(String key, FieldBindingSpec spec) {
 		specs.put(key, spec);
 	}
 
@@ -93,7 +93,7 @@ public class FormBindingsBase {
 		for (Object[] row : PATHS) {
 			FieldKey key = (FieldKey) row[0];
 			String path = CHILD + row[1];
-			BindingSpec2 spec = specs.containsKey(key.getKey()) ? specs.get(key.getKey()) : BindingSpec2.DEFAULT;
+			FieldBindingSpec spec = specs.containsKey(key.getKey()) ? specs.get(key.getKey()) : FieldBindingSpec.DEFAULT;
 			String parent = path.substring(0, path.lastIndexOf('/') + 1);
 			ElementScope scope = session.resolveScopeId(context.getScopeId(), parent);
 			DataContext scoped = scope == null ? context : context.forScope(scope);

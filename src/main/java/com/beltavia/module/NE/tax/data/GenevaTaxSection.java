@@ -11,7 +11,7 @@ import unnamed.BaseField;
 import unnamed.Bindable;
 import unnamed.Binding;
 import unnamed.BindingFactory;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.BooleanCell;
 import unnamed.Configurable;
 import unnamed.DataContext;
@@ -58,30 +58,30 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 		// initializer runs inside the constructor, so all modes are set before map() is called.
 		FamilyMapper mapper = new FamilyMapper(this, session, factory) {
 			{
-				setDefaultMode(BindingSpec2.DEFAULT_MODE);
+				setDefaultMode(FieldBindingSpec.DEFAULT_MODE);
 
-				setMode(PersonDetailsFields.formNumber094, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.formNumber146, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.formNumber148, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.formNumber160, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.formNumber161, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.supportedPersonsCount, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.childDeductionFactor, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.personName, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.personBirthdate, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.personRelation, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.checkbox037, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.checkbox038, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.table001, BindingSpec2.FIELD_MODE);
+				setMode(PersonDetailsFields.formNumber094, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.formNumber146, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.formNumber148, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.formNumber160, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.formNumber161, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.supportedPersonsCount, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.childDeductionFactor, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.personName, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.personBirthdate, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.personRelation, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.checkbox037, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.checkbox038, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.table001, FieldBindingSpec.FIELD_MODE);
 				// checkbox037/038 become columns of table001 after the table and both cells got
 				// FIELD_MODE; table000 follows the same pattern.
 				addTableColumns(PersonDetailsFields.table001, PersonDetailsFields.checkbox037, PersonDetailsFields.checkbox038);
-				setMode(PersonDetailsFields.text020, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.date002, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.date003, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.checkbox000, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.checkbox001, BindingSpec2.FIELD_MODE);
-				setMode(PersonDetailsFields.table000, BindingSpec2.FIELD_MODE);
+				setMode(PersonDetailsFields.text020, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.date002, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.date003, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.checkbox000, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.checkbox001, FieldBindingSpec.FIELD_MODE);
+				setMode(PersonDetailsFields.table000, FieldBindingSpec.FIELD_MODE);
 				addTableColumns(PersonDetailsFields.table000, PersonDetailsFields.checkbox000, PersonDetailsFields.checkbox001);
 			}
 		};

@@ -12,7 +12,7 @@ import unnamed.Bindable;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
 import unnamed.Submodule;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.AbstractTaxData;
@@ -389,7 +389,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 			
 			{
 				// The strategy is set in the initializer so it is in place before bind runs.
-				setSpec(BindingSpec2.STANDARD);
+				setSpec(FieldBindingSpec.STANDARD);
 			}
 		};
 		Map<String, String> rewriting = new HashMap<String, String>();

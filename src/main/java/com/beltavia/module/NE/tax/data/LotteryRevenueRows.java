@@ -7,7 +7,7 @@ import java.util.Map;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.AbstractFormItemBuilder;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.DataContext;
 import unnamed.DataSession;
 import unnamed.ValueModule;
@@ -21,7 +21,7 @@ class LotteryRevenueRows extends AbstractFormItemBuilder {
 	LotteryRevenueRows(final SecuritiesAnnex owner, final ValueModule module, final DataSession dataSession, final BindingFactory bindingFactory) {
 		super(module, dataSession, bindingFactory);
 		this.owner = owner;
-		this.bind(FormFields.LOTTERY_REVENUE, BindingSpec2.DEFAULT);
+		this.bind(FormFields.LOTTERY_REVENUE, FieldBindingSpec.DEFAULT);
 	}
 
 	@Override

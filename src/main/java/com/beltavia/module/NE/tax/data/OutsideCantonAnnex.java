@@ -32,7 +32,7 @@ import unnamed.FilledCondition;
 import unnamed.RowValidator;
 import unnamed.DateValueTarget;
 import unnamed.ChoiceListLink;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.ErrorMessage;
 import unnamed.RequiredOneOf;
 import unnamed.BindingPage;
@@ -637,7 +637,7 @@ public class OutsideCantonAnnex extends BindingPage implements Bindable, Calcula
 	public List<Binding> buildBindings(DataSession dataContext, BindingFactory target, DataContext scope) {
 		// The anonymous subclass sets the Alternate mapping mode before map runs.
 		SchemaBindingBuilder binding = new SchemaBindingBuilder(this, dataContext, target) {{
-			setSpec(BindingSpec2.ALTERNATIVE);
+			setSpec(FieldBindingSpec.ALTERNATIVE);
 		}};
 
 		Map<String, String> targetPaths = new HashMap<String, String>();

@@ -17,7 +17,7 @@ import unnamed.Bindable;
 import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingMode;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.BooleanCell;
 import unnamed.ChildMapper;
 import unnamed.Configurable;
@@ -713,40 +713,40 @@ public class SpouseAndDependantsPage extends BindingPage implements Bindable, Co
             // One converter serves both cb037 and cb038 on the table001 table, so the two fields are bound
             // two-way through the same instance.
             YesNoValueConverter converter = new YesNoValueConverter(SpouseAndDependantsPage.this.bindField(TaxFormFields.table001), TaxFormFields.cb037, TaxFormFields.cb038);
-            setMode(fields[0], new BindingSpec2(BindingMode.TwoWay, converter, fields[0]));
-            setMode(fields[1], new BindingSpec2(BindingMode.TwoWay, converter, fields[1]));
+            setMode(fields[0], new FieldBindingSpec(BindingMode.TwoWay, converter, fields[0]));
+            setMode(fields[1], new FieldBindingSpec(BindingMode.TwoWay, converter, fields[1]));
             
-            setDefaultMode(BindingSpec2.DEFAULT_MODE);            
-            setMode(TaxFormFields.nrz460_EG, BindingSpec2.FIELD_MODE);
-            setMode(TaxFormFields.nrz460_ST, BindingSpec2.FIELD_MODE);
-            setMode(TaxFormFields.nrz890_R, BindingSpec2.FIELD_MODE);
-            setMode(TaxFormFields.nrz897_R, BindingSpec2.FIELD_MODE);
-            setMode(TaxFormFields.nrz995_R, BindingSpec2.FIELD_MODE);
-            setMode(TaxFormFields.nrz1115_R, BindingSpec2.FIELD_MODE);
-            setMode(TaxFormFields.table001, BindingSpec2.FIELD_MODE);
+            setDefaultMode(FieldBindingSpec.DEFAULT_MODE);            
+            setMode(TaxFormFields.nrz460_EG, FieldBindingSpec.FIELD_MODE);
+            setMode(TaxFormFields.nrz460_ST, FieldBindingSpec.FIELD_MODE);
+            setMode(TaxFormFields.nrz890_R, FieldBindingSpec.FIELD_MODE);
+            setMode(TaxFormFields.nrz897_R, FieldBindingSpec.FIELD_MODE);
+            setMode(TaxFormFields.nrz995_R, FieldBindingSpec.FIELD_MODE);
+            setMode(TaxFormFields.nrz1115_R, FieldBindingSpec.FIELD_MODE);
+            setMode(TaxFormFields.table001, FieldBindingSpec.FIELD_MODE);
             // These bindings exist only in extended mode.
             if(AppContext.getInstance().isExtendedMode()) {
-                setMode(TaxFormFields.nr122, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nr123, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nr124, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nr125, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.dt013, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nr129, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.dt014, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.tx036, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.tx035, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nr115, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nr116, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nr117, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nr118, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.dt012, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nrz1200_Repartition_R, BindingSpec2.FIELD_MODE);
-                setMode(TaxFormFields.nrz1200_Repartition_F, BindingSpec2.FIELD_MODE);
+                setMode(TaxFormFields.nr122, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nr123, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nr124, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nr125, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.dt013, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nr129, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.dt014, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.tx036, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.tx035, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nr115, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nr116, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nr117, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nr118, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.dt012, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nrz1200_Repartition_R, FieldBindingSpec.FIELD_MODE);
+                setMode(TaxFormFields.nrz1200_Repartition_F, FieldBindingSpec.FIELD_MODE);
             }
             
             // Bound one way toward the source, so changes to li004 are written back but not pushed to
             // the view.
-            setMode(TaxFormFields.li004, new BindingSpec2(BindingMode.OneWayToSource, new AbstractValueConverter(), SpouseAndDependantsPage.this.bindField(TaxFormFields.li004)));
+            setMode(TaxFormFields.li004, new FieldBindingSpec(BindingMode.OneWayToSource, new AbstractValueConverter(), SpouseAndDependantsPage.this.bindField(TaxFormFields.li004)));
             
         }}.map(context);
     }

@@ -13,7 +13,7 @@ import unnamed.Binding;
 import unnamed.BindingFactory;
 import unnamed.BindingPage;
 import unnamed.Submodule;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.CantonCodeLink;
 import unnamed.CodeUtil;
 import unnamed.ComboField;
@@ -422,7 +422,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
       {
         // Runs in the instance initializer, so the alternative binding spec is set before
         // createBindings is called.
-        setBindingSpec(BindingSpec2.ALTERNATIVE);
+        setBindingSpec(FieldBindingSpec.ALTERNATIVE);
       }
     };
     Map<String, String> rewriter = new HashMap<String, String>();

@@ -12,7 +12,7 @@ import unnamed.BindingHandler;
 import unnamed.BindingMode;
 import unnamed.BindingPage;
 import unnamed.Submodule;
-import unnamed.BindingSpec2;
+import unnamed.FieldBindingSpec;
 import unnamed.BooleanCell;
 import unnamed.ImportSettings;
 import unnamed.ChoiceConverter;
@@ -89,8 +89,8 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable, Su
                 converter = new OptionPairConverter(
                         bindField(KiFieldKeys.PARENTS_TOGETHER_YES),
                         bindField(KiFieldKeys.PARENTS_TOGETHER_NO));
-                bind(KiFieldKeys.PARENTS_TOGETHER_YES, new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.PARENTS_TOGETHER_YES)));
-                bind(KiFieldKeys.PARENTS_TOGETHER_NO, new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.PARENTS_TOGETHER_NO)));
+                bind(KiFieldKeys.PARENTS_TOGETHER_YES, new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.PARENTS_TOGETHER_YES)));
+                bind(KiFieldKeys.PARENTS_TOGETHER_NO, new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.PARENTS_TOGETHER_NO)));
 
                 converter = new OptionPairConverter(
                         bindField(KiFieldKeys.SEPARATED_YES),
@@ -98,41 +98,41 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable, Su
                 // From here on, the detail field of each answer is passed to the binding along
                 // with the answer field.
                 bind(KiFieldKeys.SEPARATED_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.SEPARATED_YES), bindField(KiFieldKeys.SEPARATED_YES_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.SEPARATED_YES), bindField(KiFieldKeys.SEPARATED_YES_DETAIL)));
                 bind(KiFieldKeys.SEPARATED_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.SEPARATED_NO), bindField(KiFieldKeys.SEPARATED_NO_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.SEPARATED_NO), bindField(KiFieldKeys.SEPARATED_NO_DETAIL)));
 
                 converter = new OptionPairConverter(
                         bindField(KiFieldKeys.JOINT_CUSTODY_YES),
                         bindField(KiFieldKeys.JOINT_CUSTODY_NO));
                 bind(KiFieldKeys.JOINT_CUSTODY_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.JOINT_CUSTODY_YES), bindField(KiFieldKeys.JOINT_CUSTODY_YES_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.JOINT_CUSTODY_YES), bindField(KiFieldKeys.JOINT_CUSTODY_YES_DETAIL)));
                 bind(KiFieldKeys.JOINT_CUSTODY_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.JOINT_CUSTODY_NO), bindField(KiFieldKeys.JOINT_CUSTODY_NO_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.JOINT_CUSTODY_NO), bindField(KiFieldKeys.JOINT_CUSTODY_NO_DETAIL)));
 
                 converter = new OptionPairConverter(
                         bindField(KiFieldKeys.LIVES_WITH_YES),
                         bindField(KiFieldKeys.LIVES_WITH_NO));
                 bind(KiFieldKeys.LIVES_WITH_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.LIVES_WITH_YES), bindField(KiFieldKeys.LIVES_WITH_YES_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.LIVES_WITH_YES), bindField(KiFieldKeys.LIVES_WITH_YES_DETAIL)));
                 bind(KiFieldKeys.LIVES_WITH_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.LIVES_WITH_NO), bindField(KiFieldKeys.LIVES_WITH_NO_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.LIVES_WITH_NO), bindField(KiFieldKeys.LIVES_WITH_NO_DETAIL)));
 
                 converter = new OptionPairConverter(
                         bindField(KiFieldKeys.ALIMONY_YES),
                         bindField(KiFieldKeys.ALIMONY_NO));
                 bind(KiFieldKeys.ALIMONY_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.ALIMONY_YES), bindField(KiFieldKeys.ALIMONY_YES_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.ALIMONY_YES), bindField(KiFieldKeys.ALIMONY_YES_DETAIL)));
                 bind(KiFieldKeys.ALIMONY_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.ALIMONY_NO), bindField(KiFieldKeys.ALIMONY_NO_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.ALIMONY_NO), bindField(KiFieldKeys.ALIMONY_NO_DETAIL)));
 
                 converter = new OptionPairConverter(
                         bindField(KiFieldKeys.CARE_ALLOWANCE_YES),
                         bindField(KiFieldKeys.CARE_ALLOWANCE_NO));
                 bind(KiFieldKeys.CARE_ALLOWANCE_YES,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.CARE_ALLOWANCE_YES), bindField(KiFieldKeys.CARE_ALLOWANCE_YES_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.CARE_ALLOWANCE_YES), bindField(KiFieldKeys.CARE_ALLOWANCE_YES_DETAIL)));
                 bind(KiFieldKeys.CARE_ALLOWANCE_NO,
-                        new BindingSpec2(BindingMode.TwoWay, converter, bindField(KiFieldKeys.CARE_ALLOWANCE_NO), bindField(KiFieldKeys.CARE_ALLOWANCE_NO_DETAIL)));
+                        new FieldBindingSpec(BindingMode.TwoWay, converter, bindField(KiFieldKeys.CARE_ALLOWANCE_NO), bindField(KiFieldKeys.CARE_ALLOWANCE_NO_DETAIL)));
 
                 /*
                  * Custody owner choices, captions from the option list
@@ -150,15 +150,15 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable, Su
                 // One converter covers all three custody cells, so they are handled as a single
                 // choice.
                 ChoiceConverter choiceConverter = new ChoiceConverter(custodyOwnerBoxes, captions);
-                bind(custodyOwnerBoxes[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                bind(custodyOwnerBoxes[0].getKey(), new FieldBindingSpec(BindingMode.TwoWay,
                         choiceConverter,
                         custodyOwnerBoxes[0],
                         bindField(KiFieldKeys.CUSTODY_OWNER_FIRST_DETAIL)));
-                bind(custodyOwnerBoxes[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                bind(custodyOwnerBoxes[1].getKey(), new FieldBindingSpec(BindingMode.TwoWay,
                         choiceConverter,
                         custodyOwnerBoxes[1],
                         bindField(KiFieldKeys.CUSTODY_OWNER_SECOND_DETAIL)));
-                bind(custodyOwnerBoxes[2].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                bind(custodyOwnerBoxes[2].getKey(), new FieldBindingSpec(BindingMode.TwoWay,
                         choiceConverter,
                         custodyOwnerBoxes[2],
                         bindField(KiFieldKeys.CUSTODY_OWNER_THIRD_DETAIL)));
@@ -167,7 +167,7 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable, Su
                 MessageConverter mc = new MessageConverter();
 
                 // Bound one way to the source with no converter and no fields.
-                bind(KiFieldKeys.FATHER_NAME, new BindingSpec2(BindingMode.OneWayToSource, null, null));
+                bind(KiFieldKeys.FATHER_NAME, new FieldBindingSpec(BindingMode.OneWayToSource, null, null));
 
                 bindLabel(KiFieldKeys.SUPPORTED_CHILDREN);
 
@@ -182,7 +182,7 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable, Su
                 bindLabel(KiFieldKeys.AUTHORITY_DOCUMENT);
                 bindLabel(KiFieldKeys.CIVIL_STATUS_REMARKS);
 
-                bind(KiFieldKeys.LAST_CLARIFICATIONS, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
+                bind(KiFieldKeys.LAST_CLARIFICATIONS, new FieldBindingSpec(BindingMode.OneWayToSource, mc, null));
 
                 // Alimony type choices, captions from the option list
                 opts = getContext().getDictionary().findNamedList("alimonyTypes").getValues();
@@ -198,31 +198,31 @@ public class TaxFormKi extends BindingPage implements Bindable, Configurable, Su
                 // A new converter is created for the alimony pair; the custody converter is not
                 // reused here.
                 choiceConverter = new ChoiceConverter(alimonyTypeBoxes, alimonyTypeCaptions);
-                bind(alimonyTypeBoxes[0].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                bind(alimonyTypeBoxes[0].getKey(), new FieldBindingSpec(BindingMode.TwoWay,
                         choiceConverter,
                         alimonyTypeBoxes[0],
                         bindField(KiFieldKeys.ALIMONY_TYPE_FIRST_DETAIL)));
-                bind(alimonyTypeBoxes[1].getKey(), new BindingSpec2(BindingMode.TwoWay,
+                bind(alimonyTypeBoxes[1].getKey(), new FieldBindingSpec(BindingMode.TwoWay,
                         choiceConverter,
                         alimonyTypeBoxes[1],
                         bindField(KiFieldKeys.ALIMONY_TYPE_SECOND_DETAIL)));
 
                 bindLabel(KiFieldKeys.INCOME_SITUATION);
-                bind(KiFieldKeys.ALIMONY_KIND, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
+                bind(KiFieldKeys.ALIMONY_KIND, new FieldBindingSpec(BindingMode.OneWayToSource, mc, null));
                 bindLabel(KiFieldKeys.CARE_ALLOWANCE_TOTAL);
                 bindLabel(KiFieldKeys.LAST_ADJUSTMENT_DATE);
                 bindLabel(KiFieldKeys.REMARKS);
 
-                bind(KiFieldKeys.CARE_ALLOWANCE_MONTHS, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
-                bind(KiFieldKeys.CARE_ALLOWANCE_PER_MONTH, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
-                bind(KiFieldKeys.CARE_ALLOWANCE_TOTAL, new BindingSpec2(BindingMode.OneWayToSource, mc, null));
+                bind(KiFieldKeys.CARE_ALLOWANCE_MONTHS, new FieldBindingSpec(BindingMode.OneWayToSource, mc, null));
+                bind(KiFieldKeys.CARE_ALLOWANCE_PER_MONTH, new FieldBindingSpec(BindingMode.OneWayToSource, mc, null));
+                bind(KiFieldKeys.CARE_ALLOWANCE_TOTAL, new FieldBindingSpec(BindingMode.OneWayToSource, mc, null));
 
             } // init
 
             // Binds a field one way to the source through the shared handler, with the field
             // itself as the target.
             private void bindLabel(LabelField field) {
-                bind(field, new BindingSpec2(BindingMode.OneWayToSource,
+                bind(field, new FieldBindingSpec(BindingMode.OneWayToSource,
                         handler,
                         getField(field)));
             }
