@@ -331,8 +331,4 @@ public abstract class AbstractFormItemBuilder implements BindingCreator {
     public DataSession getSession() {
         return session;
     }
-
-    public BindingFactory getFactory() {
-        return factory;
-    }
 }

@@ -45,10 +45,6 @@ public abstract class AbstractSymbolType extends AbstractEntityType implements E
         this.delegator = delegator;
     }
 
-    public DomainContext getDomainContext() {
-        return domainContext;
-    }
-
     @Override
     public DomainModel getModel() {
         return domainContext != null ? domainContext.getModel() : null;
