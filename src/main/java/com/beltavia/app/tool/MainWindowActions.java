@@ -86,7 +86,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		getContext().getMainModule().addPropertyListener("show_main_page", this);
 	}
 
-	final ToolContext getMainModule2() {
+	final ToolContext getMainModule() {
 		return context.getMainModule();
 	}
 
@@ -105,7 +105,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			getContext().getStartupClass().doTaxDeclarationsCountSoftCheck();
 		}
 
-		if (AppContext.getInstance().isMainWindowMode() && getMainModule2().isStartupReady()) {
+		if (AppContext.getInstance().isMainWindowMode() && getMainModule().isStartupReady()) {
 			cleanUpAfterPrint();
 		}
 
@@ -130,30 +130,30 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			return false;
 		}
 
-		if (!getMainModule2().loadTaxData(tax)) {
+		if (!getMainModule().loadTaxData(tax)) {
 			cleanUpAfterPrint();
 			return false;
 		}
 
-		if (!getMainModule2().validateTaxData()) {
+		if (!getMainModule().validateTaxData()) {
 			cleanUpAfterPrint();
 			return false;
 		}
 
-		if (!getMainModule2().getCurrentTaxData().supportsFeature()) {
-			getMainModule2().closeTaxData();
+		if (!getMainModule().getCurrentTaxData().supportsFeature()) {
+			getMainModule().closeTaxData();
 			cleanUpAfterPrint();
 			return false;
 		}
 
-		if (getMainModule2().getCurrentTaxData() instanceof ValidatedTaxData) {
-			ValidatedTaxData tvd = (ValidatedTaxData) getMainModule2().getCurrentTaxData();
+		if (getMainModule().getCurrentTaxData() instanceof ValidatedTaxData) {
+			ValidatedTaxData tvd = (ValidatedTaxData) getMainModule().getCurrentTaxData();
 
 			// validate only if the data is not known to be valid
 			if (!tvd.isValid()) {
 				if (!tvd.validate(AppContext.getInstance().isMainWindowMode(), false, true)) {
 					// ok we got errors, leave here
-					getMainModule2().closeTaxData();
+					getMainModule().closeTaxData();
 					cleanUpAfterPrint();
 					return false;
 				}
@@ -163,11 +163,11 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		boolean partnerFlag = false;
 
 		// only modern UI -> partner check
-		if (AppContext.getInstance().isModernUi() && getMainModule2().isModernCheckAvailable()) {
+		if (AppContext.getInstance().isModernUi() && getMainModule().isModernCheckAvailable()) {
 
 			// The partner check only happens in modern UI when the module offers it. Data that
 			// already has the partner flag enabled skips the interactive PartnerCheck.
-			if (getMainModule2().getCurrentTaxData().isPartnerEnabled()) {
+			if (getMainModule().getCurrentTaxData().isPartnerEnabled()) {
 				partnerFlag = true;
 			} else {
 				PartnerCheck pc = new PartnerCheck(this);
@@ -175,10 +175,10 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			}
 		}
 
-		getMainModule2().finishPreparation();
+		getMainModule().finishPreparation();
 		// The check request is set only after finishPreparation, and it carries the partner
 		// result. It stays false outside modern UI.
-		getMainModule2().setCheckRequested(partnerFlag);
+		getMainModule().setCheckRequested(partnerFlag);
 		return true;
 	}
 
@@ -188,35 +188,35 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	 */
 	public boolean prepareNewDocument(SteType taxType, int taxYear, String id) {
 
-		getMainModule2().setTaxTypeAndIndex(taxType, taxYear);
+		getMainModule().setTaxTypeAndIndex(taxType, taxYear);
 
-		if (!getMainModule2().validateTaxData()) {
+		if (!getMainModule().validateTaxData()) {
 			cleanUpAfterPrint();
 			return false;
 		}
 		AppContext.getInstance().setDirty(true);
-		if (!getMainModule2().getCurrentTaxData().supportsFeature()) {
-			getMainModule2().closeTaxData();
+		if (!getMainModule().getCurrentTaxData().supportsFeature()) {
+			getMainModule().closeTaxData();
 			cleanUpAfterPrint();
 			return false;
 		}
 
-		if (getMainModule2().getCurrentTaxData() instanceof ValidatedTaxData) {
-			ValidatedTaxData tvd = (ValidatedTaxData) getMainModule2().getCurrentTaxData();
+		if (getMainModule().getCurrentTaxData() instanceof ValidatedTaxData) {
+			ValidatedTaxData tvd = (ValidatedTaxData) getMainModule().getCurrentTaxData();
 
 			// validate only if the data is not known to be valid
 			if (!tvd.isValid()) {
 				if (!tvd.validate(AppContext.getInstance().isMainWindowMode(), false, true, id)) {
 					// ok we got errors, leave here
-					getMainModule2().closeTaxData();
+					getMainModule().closeTaxData();
 					cleanUpAfterPrint();
 					return false;
 				}
 			}
 		}
 
-		getMainModule2().finishPreparation();
-		getMainModule2().updateDisplay();
+		getMainModule().finishPreparation();
+		getMainModule().updateDisplay();
 		return true;
 	}
 
@@ -230,17 +230,17 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().rebuildPrintView();
+				getMainModule().rebuildPrintView();
 			}
 		});
 	}
 
 	void resetView() {
-		getMainModule2().recalcLayout();
+		getMainModule().recalcLayout();
 	}
 
 	void cancelEdit() {
-		getMainModule2().discardChanges();
+		getMainModule().discardChanges();
 	}
 
 	/**
@@ -263,7 +263,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		if (AppContext.getInstance().isMainWindowMode()) {
 			if (getMainFrame().hasPendingChanges()) {
 				// save this one and close
-				getMainModule2().saveDocument();
+				getMainModule().saveDocument();
 				getMainFrame().closeCurrentDocument();
 				resetStatus();
 			}
@@ -298,7 +298,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		// Decides whether and how printing may go ahead. Every early exit returns DoNotPrint. The
 		// tax checker, the module ruling, attachments and the final module check can each veto the
 		// print.
-		getMainModule2().checkAllModules();
+		getMainModule().checkAllModules();
 
 		try {
 			PrintDecision rc = PrintDecision.Print;
@@ -361,7 +361,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			}
 
 			// query module for result otherwise adapt to our options
-			PrintDecision ruling = getMainModule2().getCurrentTaxData().adaptResult(rc);
+			PrintDecision ruling = getMainModule().getCurrentTaxData().adaptResult(rc);
 			if (ruling == PrintDecision.DoNotPrint) {
 				return PrintDecision.DoNotPrint;
 			}
@@ -389,9 +389,9 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 
 			// View state is flushed before the final module check, so the check sees the current
 			// edits.
-			getMainModule2().getViewState().flush();
+			getMainModule().getViewState().flush();
 
-			return getMainModule2().getCurrentTaxData().checkAllModules() ? ruling : PrintDecision.DoNotPrint;
+			return getMainModule().getCurrentTaxData().checkAllModules() ? ruling : PrintDecision.DoNotPrint;
 		} catch (Throwable x) {
 			LOG.log(Level.WARNING, "unexpected", x);
 			return PrintDecision.DoNotPrint;
@@ -402,7 +402,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	void printDocument() {
 		switch (determinePrintMode()) {
 			case Print:
-				new ReceiptDialog(getMainModule2().getCurrentTaxData(), getMainModule2().getPrintUnit(), true, getMainModule2().isDirectPrint()).printDirect(false);
+				new ReceiptDialog(getMainModule().getCurrentTaxData(), getMainModule().getPrintUnit(), true, getMainModule().isDirectPrint()).printDirect(false);
 				break;
 			case DoNotPrint:
 			default:
@@ -412,7 +412,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	void printWithDefault() {
-		print(getMainModule2().isDirectPrint());
+		print(getMainModule().isDirectPrint());
 	}
 
 	void print(boolean direct) {
@@ -421,8 +421,8 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			MessageBox.showMessage(LocaleResources.getFallbackString("Framework", "PrintingBlocked.Message.text"));
 			return;
 		}
-		PrintUnit pu = getMainModule2().getPrintUnit();
-		final ReceiptDialog rd = new ReceiptDialog(getMainModule2().getCurrentTaxData(), pu, true, direct);
+		PrintUnit pu = getMainModule().getPrintUnit();
+		final ReceiptDialog rd = new ReceiptDialog(getMainModule().getCurrentTaxData(), pu, true, direct);
 		// An auto-print unit skips the header timestamp.
 		rd.setSkipHeaderTimestamp(pu.getSettings().isAutoPrint());
 		rd.display();
@@ -478,7 +478,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			if (pod.isPrintRequested()) {
 				rd.applyPrintSet(ps);
 			} else if (pod.isPdfOutput()) {
-				savePdfTo(rd, ps, createPdfFileName(getMainModule2().getCurrentTaxData()));
+				savePdfTo(rd, ps, createPdfFileName(getMainModule().getCurrentTaxData()));
 			} else if (AppContext.getInstance().isModernUi()) {
 
 				// modern print to file
@@ -504,7 +504,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	private ReceiptDialog createPrintJob(AbstractPrintDialog pod) {
 		// Builds the receipt from the dialog choices. The print settings are applied after the
 		// flags, and an explicit dialog timestamp is set last.
-		ReceiptDialog rd = new ReceiptDialog(getMainModule2().getCurrentTaxData(), true, pod.isDialogEnabled());
+		ReceiptDialog rd = new ReceiptDialog(getMainModule().getCurrentTaxData(), true, pod.isDialogEnabled());
 
 		// set from dialog constants
 		rd.setTaxPayerCopy(pod.isTaxPayerCopy());
@@ -522,7 +522,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		rd.setTimestampEnabled(AppSettings.getInstance().isTimestampOnPrint() && !pod.isTaxPayerCopy());
 
 		// print settings
-		rd.applyPrintSet(getMainModule2().buildPrintSettings(pod.isTaxPayerCopy()));
+		rd.applyPrintSet(getMainModule().buildPrintSettings(pod.isTaxPayerCopy()));
 
 		// The taxpayer copy never gets the settings timestamp. An explicit timestamp from the
 		// dialog is still applied to it here.
@@ -538,7 +538,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	public void printJob(AbstractPrintDialog pod) {
 
 		try {
-			getMainModule2().getCurrentTaxData().runPostProcessing();
+			getMainModule().getCurrentTaxData().runPostProcessing();
 		} catch (Exception e) {
 			LOG.log(Level.WARNING, "unexpected", e);
 		}
@@ -551,7 +551,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 
 		if (pod.isPdfOutput()) {
 
-			savePdfTo(rd, ps, createPdfFileName(getMainModule2().getCurrentTaxData()));
+			savePdfTo(rd, ps, createPdfFileName(getMainModule().getCurrentTaxData()));
 
 		} else if (pod.isA3()) {
 			// print different sets
@@ -608,7 +608,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 
 		// The custom processor runs after the print call. For PDF output it asks for its own file,
 		// starting from the processor output path.
-		ProcessorHandle handle = getMainModule2().getCustomPrintHandler();
+		ProcessorHandle handle = getMainModule().getCustomPrintHandler();
 		if (handle != null) {
 			CustomPrintProcessor processor = null;
 			try {
@@ -616,7 +616,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 				if (processor.canProcess(getMainFrame(), ps, pod.isTaxPayerCopy())) {
 					if (pod.isPdfOutput()) {
 						processor.setPdfMode(true);
-						File file = chooseSaveFile(pod, processor.getOutputPath() + createPdfFileName(getMainModule2().getCurrentTaxData()));
+						File file = chooseSaveFile(pod, processor.getOutputPath() + createPdfFileName(getMainModule().getCurrentTaxData()));
 						// The early return still runs the finally block, so the processor is
 						// released even when the file chooser is cancelled.
 						if (null == file) {
@@ -732,7 +732,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 				if (AppContext.getInstance().isModernUi()) {
 					pod = new OriginalsDialogModern(getContext());
 				} else {
-					if (getMainModule2().isOriginalsBlocked()) {
+					if (getMainModule().isOriginalsBlocked()) {
 						MessageBox.showMessage(LocaleResources.getBundleString("Framework", "Message.printOnOriginals.notAllowed.text"));
 						return;
 					}
@@ -754,7 +754,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 				if (AppContext.getInstance().isModernUi()) {
 					pod = new OriginalsDialogModern(getContext(), true);
 				} else {
-					if (getMainModule2().isOriginalsBlocked()) {
+					if (getMainModule().isOriginalsBlocked()) {
 						MessageBox.showMessage(LocaleResources.getBundleString("Framework", "Message.printOnOriginals.notAllowed.text"));
 						return;
 					}
@@ -790,7 +790,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	void resetDocument() {
-		getMainModule2().openNewDialog();
+		getMainModule().openNewDialog();
 	}
 
 	void minimize() {
@@ -817,11 +817,11 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	public void showFullPage() {
-		getMainModule2().setViewMode((byte) 1);
+		getMainModule().setViewMode((byte) 1);
 	}
 
 	public void showFacingPages() {
-		getMainModule2().setViewMode((byte) 2);
+		getMainModule().setViewMode((byte) 2);
 	}
 
 	void zoomToWidth() {
@@ -855,7 +855,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	public void openModuleInfo() {
-		getMainModule2().showModuleInfo();
+		getMainModule().showModuleInfo();
 	}
 
 	public void openKurslisteUrl() {
@@ -871,7 +871,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		if (AppContext.getInstance().isProVersion()) {
 			// Pro version with FR, NE or SO declarations uses the pro support address, and every
 			// other case uses the standard one.
-			switch (getMainModule2().getCurrentTaxData().getDeclarationType()) {
+			switch (getMainModule().getCurrentTaxData().getDeclarationType()) {
 				case FR:
 				case NE:
 				case SO:
@@ -908,8 +908,8 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		String url = Feedback.getInstance().getHomepageUrl();
 
 		// append the URL suffix if available
-		if (getMainModule2().hasHomepageSuffix()) {
-			String suffix = getMainModule2().getHomepageInfo().getUrlExtension();
+		if (getMainModule().hasHomepageSuffix()) {
+			String suffix = getMainModule().getHomepageInfo().getUrlExtension();
 			// The suffix is appended only when the module offers one and it is not empty.
 			if (StringUtils.isNotEmpty(suffix)) {
 				url += suffix;
@@ -926,19 +926,19 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		}
 
 		// load new document; a failed one leaves none open, and the status bar names no file
-		if (!prepareDocument() && !getMainModule2().isStartupReady()) {
+		if (!prepareDocument() && !getMainModule().isStartupReady()) {
 			resetStatus();
 		}
 
 		// select new document
-		String docName = getMainModule2().getSelection().getName();
-		getMainModule2().selectDocument(docName);
+		String docName = getMainModule().getSelection().getName();
+		getMainModule().selectDocument(docName);
 	}
 
 	public void reloadIfChanged() {
-		DocumentSelection selection = getMainModule2().getSelection();
+		DocumentSelection selection = getMainModule().getSelection();
 		if (selection.isSelected()) {
-			getMainModule2().selectDocument(selection.getName());
+			getMainModule().selectDocument(selection.getName());
 			refreshData();
 		}
 	}
@@ -956,14 +956,14 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	public void printWithOptions() {
-		getMainModule2().printAll();
+		getMainModule().printAll();
 	}
 
 	public void openSettingsDialog() {
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().openWizardView();
+				getMainModule().openWizardView();
 			}
 		});
 	}
@@ -972,7 +972,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().showPreview();
+				getMainModule().showPreview();
 			}
 		});
 	}
@@ -985,7 +985,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().showExtraView();
+				getMainModule().showExtraView();
 			}
 		});
 	}
@@ -994,7 +994,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().showAlternateView();
+				getMainModule().showAlternateView();
 			}
 		});
 	}
@@ -1020,7 +1020,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().resetContextMessages();
+				getMainModule().resetContextMessages();
 			}
 		});
 	}
@@ -1029,7 +1029,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().showCalculation();
+				getMainModule().showCalculation();
 			}
 		});
 	}
@@ -1062,7 +1062,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().openOverviewDialog();
+				getMainModule().openOverviewDialog();
 			}
 		});
 	}
@@ -1071,7 +1071,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().openTaxRecordView();
+				getMainModule().openTaxRecordView();
 			}
 		});
 	}
@@ -1080,7 +1080,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().openTaxSummaryView();
+				getMainModule().openTaxSummaryView();
 			}
 		});
 	}
@@ -1089,7 +1089,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().setModified(false);
+				getMainModule().setModified(false);
 
 			}
 		});
@@ -1101,8 +1101,8 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			public void run() {
 
 				AbstractDialog d;
-				String title = getMainModule2().getCaptionInfo().getTitle();
-				String msg = getMainModule2().getCaptionInfo().getMessage();
+				String title = getMainModule().getCaptionInfo().getTitle();
+				String msg = getMainModule().getCaptionInfo().getMessage();
 
 				if (AppContext.getInstance().isModernUi()) {
 					d = new TextDialogModern(getMainFrame(), title, msg);
@@ -1168,23 +1168,23 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 
 	public void cleanUp() {
 		// what is being typed is ended first, as saving does, so it counts
-		getMainModule2().getViewState().flush();
+		getMainModule().getViewState().flush();
 		cleanUpAfterPrint();
 	}
 
 	public void openToolsView() {
-		getMainModule2().showToolsView();
+		getMainModule().showToolsView();
 	}
 
 	public void openNotesView() {
-		getMainModule2().showNotesView();
+		getMainModule().showNotesView();
 	}
 
 	public void openAssistant() {
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().openAssistantDialog();
+				getMainModule().openAssistantDialog();
 			}
 		});
 	}
@@ -1204,7 +1204,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 
 	public void importTaxFile() {
 		// what is being typed is ended first, so the page's editors don't write it over the file's values
-		getMainModule2().getViewState().flush();
+		getMainModule().getViewState().flush();
 		// open chooser
 		JFileChooser fc = new JFileChooser();
 		fc.setDialogType(JFileChooser.OPEN_DIALOG);
@@ -1216,44 +1216,44 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			return;
 		}
 
-		getMainModule2().getCurrentTaxData().onMessage(fc.getSelectedFile().getAbsolutePath());
+		getMainModule().getCurrentTaxData().onMessage(fc.getSelectedFile().getAbsolutePath());
 
 	}
 
 	public void exportData() {
-		getMainModule2().getCurrentTaxData().onReset();
+		getMainModule().getCurrentTaxData().onReset();
 	}
 
 	public void createTestData(ActionEvent event) {
 		try {
-			getMainModule2().createTestData();
+			getMainModule().createTestData();
 		} catch (Exception x) {
 			MessageBox.showError((Component) event.getSource(), "failed to create test data", x, true);
 		}
 	}
 
 	public void editProfile(ActionEvent event) {
-		ProfileDialog dialog = new ProfileDialog(getMainFrame(), getMainModule2().getProfileManager().getCurrentProfile());
+		ProfileDialog dialog = new ProfileDialog(getMainFrame(), getMainModule().getProfileManager().getCurrentProfile());
 		dialog.display();
 		if (!dialog.isCanceled()) {
 			// Cancel changes nothing. Confirming without a selection resets the profile.
 			if (dialog.hasSelection()) {
-				getMainModule2().getProfileManager().selectProfile(dialog.getSelectedProfile());
+				getMainModule().getProfileManager().selectProfile(dialog.getSelectedProfile());
 			} else {
-				getMainModule2().getProfileManager().resetProfile();
+				getMainModule().getProfileManager().resetProfile();
 			}
 		}
 	}
 
 	public void showSummaryDialog() {
-		new SummaryDialog(getMainModule2().getContext(), getMainModule2().getCurrentTaxData().createDipView()).setVisible(true);
+		new SummaryDialog(getMainModule().getContext(), getMainModule().getCurrentTaxData().createDipView()).setVisible(true);
 	}
 
 	public void openReviewView() {
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().openReviewDialog();
+				getMainModule().openReviewDialog();
 			}
 		});
 	}
@@ -1265,7 +1265,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
-					getMainModule2().openPage(pageName);
+					getMainModule().openPage(pageName);
 				}
 			});
 		}
@@ -1339,7 +1339,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		final PrintSet ps = dialog.getPrintSet();
 		dialog.close();
 
-		final ReceiptDialog pr = new ReceiptDialog(getMainModule2().getCurrentTaxData(), false, true);
+		final ReceiptDialog pr = new ReceiptDialog(getMainModule().getCurrentTaxData(), false, true);
 
 		//-------------------------
 		// individual page dialogs per record
@@ -1382,7 +1382,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 					pr.printAttributes(rc, pas, true);
 
 					if (ps != null) {
-						new ReceiptDialog(getMainModule2().getCurrentTaxData(), true, true).printDirectSet(ps);
+						new ReceiptDialog(getMainModule().getCurrentTaxData(), true, true).printDirectSet(ps);
 					}
 				}
 			}
@@ -1391,16 +1391,16 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 	}
 
 	public void openNavigator() {
-		getMainModule2().openNavigatorView();
+		getMainModule().openNavigatorView();
 	}
 
 	public void openIndexView() {
-		getMainModule2().openIndexView();
+		getMainModule().openIndexView();
 	}
 
 	public void showTaxExport(ActionEvent e) {
 		ExportDialog ed = new ExportDialog();
-		ed.showFor(getMainModule2().getCurrentTaxData());
+		ed.showFor(getMainModule().getCurrentTaxData());
 	}
 
 	public void openInlineCalculator() {
@@ -1441,7 +1441,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		getContext().getEventCollector().add(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().getCommands().execute();
+				getMainModule().getCommands().execute();
 			}
 		});
 
@@ -1455,7 +1455,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 
 					@Override
 					protected void execute() {
-						getMainModule2().getCurrentTaxData().onRefresh();
+						getMainModule().getCurrentTaxData().onRefresh();
 					}
 
 				}.start();
@@ -1469,7 +1469,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				getMainModule2().openChecklistDialog();
+				getMainModule().openChecklistDialog();
 			}
 		});
 	}
@@ -1496,7 +1496,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			String value;
 
 			// individual settings in document
-			setting = getMainModule2().getCurrentTaxData().getDocumentModel().getMetadata();
+			setting = getMainModule().getCurrentTaxData().getDocumentModel().getMetadata();
 			if (setting != null) {
 				for (String name : setting.getPropertyNames()) {
 					// Document entries count only with the ContextMessage_ prefix. The global bag
@@ -1525,7 +1525,7 @@ public final class MainWindowActions implements ContextAware, PropertyChangeList
 			// Data is marked changed and the user is told only when at least one entry was
 			// cleared. The count fills {0} in the message.
 			if (rc > 0) {
-				getMainModule2().getCurrentTaxData().onDataChanged();
+				getMainModule().getCurrentTaxData().onDataChanged();
 
 				MessageBox.info(MessageFormat.format(LocaleResources.getFallbackString("Framework", "ContextMessageDialog.settings.reset.text"), rc));
 			}
