@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A blank area of a form template (type 11). First version written by part forms for ValueModule; part print fills it.
+ * A blank area of a form template (type 11).
  */
 public class BlankControl extends PrintControl {
 

@@ -3,8 +3,7 @@ package unnamed;
 
 /**
  * The descriptor of a table a module builds from a template table: its columns, and the choice it
- * refers to and the cell controls of its template. First version written by part forms for
- * ValueModule; part print fills it.
+ * refers to and the cell controls of its template.
  */
 public class ExtendedReportData extends TableDescriptor {
 

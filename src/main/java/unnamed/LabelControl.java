@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A label control of a form template (type 10) with its text. First version written by part forms for ValueModule; part print fills it.
+ * A label control of a form template (type 10) with its text.
  */
 public class LabelControl extends PrintControl {
 

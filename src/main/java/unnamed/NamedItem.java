@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * A named table of a report: its name, title, type, size and columns. First version (written by
- * forms, TableDescriptor implements it); its owners fill it.
+ * A named table of a report: its name, title, type, size and columns. TableDescriptor implements it.
  */
 public interface NamedItem {
 

@@ -5,8 +5,7 @@ import java.awt.geom.Rectangle2D;
 /**
  * A control of a form template: a field, label, table or other element placed on a page, with the
  * type that tells which value it gets, its id (the key of that value), the categories it belongs
- * to and how it is edited. First version written by part forms for ValueModule; part print fills
- * it with what the printing needs.
+ * to and how it is edited.
  */
 public class PrintControl implements Cloneable {
 

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * A column of a report table (TableDescriptor): its name, width, the control types it takes, its
- * control and its sort position. First version (written by forms, ValueModule's tables need it);
- * the print part fills it.
+ * control and its sort position.
  */
 public interface ReportColumn {
 

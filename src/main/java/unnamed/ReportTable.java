@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * A table control of a form template (type 9): its columns, its cell controls and how its rows
- * are kept. First version written by part forms for ValueModule; part print fills it.
+ * are kept.
  */
 public class ReportTable extends PrintControl {
 

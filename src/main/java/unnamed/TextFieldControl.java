@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A text field control of a form template (type 1, a text value). First version written by part forms for ValueModule; part print fills it.
+ * A text field control of a form template (type 1, a text value).
  */
 public class TextFieldControl extends PrintControl {
 

@@ -4,8 +4,7 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 
 /**
- * Resolves and paints the text of a label control. First version written by part forms for ValueModule;
- * part print fills it.
+ * Resolves and paints the text of a label control.
  */
 public final class TextPainter {
 
