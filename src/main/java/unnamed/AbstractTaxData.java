@@ -4716,7 +4716,7 @@ public abstract class AbstractTaxData implements ServiceLocator, com.beltavia.ap
     }
 
     /** Lets the canton fix the assessment flags; by default they stay as they are. */
-    public AssessmentFlags adjustDay(AssessmentFlags flags)
+    public AssessmentFlags adjustAssessmentFlags(AssessmentFlags flags)
     {
         return flags;
     }

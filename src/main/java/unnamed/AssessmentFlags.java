@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The assessment flags of a declaration that a canton may fix: whether the taxpayer is liable to
- * tax and whether the couple is assessed jointly (AbstractTaxData.adjustDay).
+ * tax and whether the couple is assessed jointly (AbstractTaxData.adjustAssessmentFlags).
  */
 public class AssessmentFlags {
 

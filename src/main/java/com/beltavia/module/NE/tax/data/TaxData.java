@@ -692,7 +692,7 @@ public class TaxData extends TaxFormBase implements ValueSource {
   }
 
   @Override
-  public AssessmentFlags adjustDay(AssessmentFlags rd) {
+  public AssessmentFlags adjustAssessmentFlags(AssessmentFlags rd) {
     // The passed object is modified in place and returned. The taxpayer is always marked liable
     // and never jointly assessed.
     rd.getTaxLiable().setValue(true);
