@@ -27,7 +27,7 @@ public class DecimalConstraints extends DecimalConstraintsType implements
 	 * @return the max-value from the expression
 	 */
 	@Override
-	public BigDecimal getMaxValue2(final DataContext scope) {
+	public BigDecimal getMaxValue(final DataContext scope) {
 		// A result that is not a BigDecimal counts as no bound; the same holds for the min value
 		// below.
 		if (getMaxValue() != null) {
@@ -43,7 +43,7 @@ public class DecimalConstraints extends DecimalConstraintsType implements
 	 * @return the min-value from the expression
 	 */
 	@Override
-	public BigDecimal getMinValue2(final DataContext scope) {
+	public BigDecimal getMinValue(final DataContext scope) {
 		if (getMinValue() != null) {
 			final Object min = getMinValue().eval(scope);
 			if (min instanceof BigDecimal) {
@@ -118,8 +118,8 @@ public class DecimalConstraints extends DecimalConstraintsType implements
 			}
 		}
 
-		BigDecimal min = getMinValue2(scope);
-		BigDecimal max = getMaxValue2(scope);
+		BigDecimal min = getMinValue(scope);
+		BigDecimal max = getMaxValue(scope);
 		// An inverted range is logged, and both bounds are ignored.
 		if (min != null && max != null  && min.compareTo(max) > 0) {
 			logger.warning(scope.resolveKey(decimal.getId())

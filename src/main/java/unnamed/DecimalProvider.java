@@ -6,6 +6,6 @@ import java.math.BigDecimal;
  * A decimal provider whose bounds are evaluated for a given context.
  */
 public interface DecimalProvider extends BooleanProvider {
-    BigDecimal getMinValue2(DataContext context);
-    BigDecimal getMaxValue2(DataContext context);
+    BigDecimal getMinValue(DataContext context);
+    BigDecimal getMaxValue(DataContext context);
 }
