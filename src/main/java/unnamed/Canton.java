@@ -110,13 +110,13 @@ public final class Canton implements CantonRecord {
     }
 
     /**
-     * Gets the community id of the associated tax case.
+     * Gets the tax days of the associated tax case.
      *
-     * @return the community id of the tax case
+     * @return the tax days of the tax case
      */
-    public int getPeriodCount() {
-        // This returns the tax case number that was passed to the TaxCaseImpl constructor.
-        return this.taxCase.getCommunityId();
+    public int getTaxDays() {
+        // This returns the tax days that were passed to the TaxCaseImpl constructor.
+        return this.taxCase.getTaxDays();
     }
 
     /**

@@ -91,8 +91,8 @@ final class Municipality implements TaxAuthorityEntry {
 
     @Override
     public int getRank() {
-        // The rank is the canton's getPeriodCount, which is the tax case number.
-        return canton.getPeriodCount();
+        // The rank is the canton's getTaxDays, which is the tax case's number of tax days.
+        return canton.getTaxDays();
     }
 
     public void setAssetAmount(Number value) {

@@ -62,7 +62,7 @@ public interface TaxCase {
 
     ISGemeinde getCantonMunicipality();
 
-    int getCommunityId();
+    int getTaxDays();
 
     Double getWealth();
 

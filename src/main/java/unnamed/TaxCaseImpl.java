@@ -24,8 +24,8 @@ public final class TaxCaseImpl implements TaxCase {
     /** the status flag. */
     private Boolean status;
 
-    /** the tax case number. */
-    private final int count;
+    /** the number of tax days. */
+    private final int taxDays;
 
     /** the taxable income. */
     private BigDecimal taxableIncome;
@@ -75,10 +75,10 @@ public final class TaxCaseImpl implements TaxCase {
      * @param ctx the enclosing context
      * @param taxPeriods the two tax periods.
      * @param isSingle if single or not
-     * @param taxCaseNr the tax case number
+     * @param taxDays the number of tax days
      */
     public TaxCaseImpl(TaxResultWriter ctx, TaxablePersonData[] taxPeriods, boolean isSingle,
-        int taxCaseNr) {
+        int taxDays) {
         super();
         this.context = ctx;
         this.amountsByItem = new HashMap<Religion, BigDecimal>();
@@ -89,7 +89,7 @@ public final class TaxCaseImpl implements TaxCase {
 
         this.periods = taxPeriods;
         this.single = isSingle;
-        this.count = taxCaseNr;
+        this.taxDays = taxDays;
 
         // This is created last, after every other field is assigned. FederalTaxCase only stores
         // the reference in its constructor.
@@ -331,8 +331,8 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     @Override
-    public int getCommunityId() {
-        return this.count;
+    public int getTaxDays() {
+        return this.taxDays;
     }
 
     /**

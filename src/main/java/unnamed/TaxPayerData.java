@@ -240,7 +240,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public int getCommunityId() {
+	public int getTaxDays() {
 		return this.periodDays;
 	}
 

@@ -1716,7 +1716,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
     public Parameters buildParameters(TaxCase record, CantonRecord taxRecord) {
         Parameters params = new Parameters();
 
-        params.add(new IntegerParameter(Gp.AnzahlSteuerpflichTagen, record.getCommunityId()));
+        params.add(new IntegerParameter(Gp.AnzahlSteuerpflichTagen, record.getTaxDays()));
 
         params.add(new ZivilstandParameter(MaritalStatusMapper.toZivilstand(record.getPrimaryScheme().getMaritalStatus())));
 
