@@ -33,16 +33,16 @@ public interface TaxCase {
 
     PersonData getSecondaryScheme();
 
-    int getDependentCount();
+    int getPrimaryFireServiceYears();
 
-    int getReligionCode();
+    int getSecondaryFireServiceYears();
 
     /**
      * These Boolean getters can return null, unlike the primitive isSingle and isForeign.
      */
-    Boolean getMarriedFlag();
+    Boolean getPrimaryFireServiceExempt();
 
-    Boolean getChurchFlag();
+    Boolean getSecondaryFireServiceExempt();
 
     void setValue(Religion rel, Double val);
 

@@ -219,37 +219,37 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     /**
-     * Gets the amount of the first period.
+     * Gets the fire service years of the first person.
      *
-     * @return the amount as int, 0 if not set
+     * @return the fire service years as int, 0 if not set
      */
     @Override
-    public int getDependentCount() {
+    public int getPrimaryFireServiceYears() {
         TaxablePersonData ps = getFirstPeriod();
-        // This returns the first period's amount, with null read as 0. getReligionCode reads the
-        // second period the same way.
-        return ps.getAmount() == null ? 0 : ps.getAmount().intValue();
+        // This returns the first person's fire service years, with null read as 0.
+        // getSecondaryFireServiceYears reads the second person the same way.
+        return ps.getFireServiceYears() == null ? 0 : ps.getFireServiceYears().intValue();
     }
 
     @Override
-    public int getReligionCode() {
+    public int getSecondaryFireServiceYears() {
         TaxablePersonData ps = getSecondPeriod();
-        return ps.getAmount() == null ? 0 : ps.getAmount().intValue();
+        return ps.getFireServiceYears() == null ? 0 : ps.getFireServiceYears().intValue();
     }
 
     /**
-     * Gets the confirmed flag of the first period.
+     * Gets the fire service exemption of the first person.
      *
-     * @return the confirmed flag
+     * @return the fire service exemption flag
      */
     @Override
-    public Boolean getMarriedFlag() {
-        return getFirstPeriod().getConfirmed();
+    public Boolean getPrimaryFireServiceExempt() {
+        return getFirstPeriod().getFireServiceExempt();
     }
 
     @Override
-    public Boolean getChurchFlag() {
-        return getSecondPeriod().getConfirmed();
+    public Boolean getSecondaryFireServiceExempt() {
+        return getSecondPeriod().getFireServiceExempt();
     }
 
     /**

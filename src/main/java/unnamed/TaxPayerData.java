@@ -340,7 +340,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public int getDependentCount() {
+	public int getPrimaryFireServiceYears() {
 		CompositeParameter person = context.getCompositeParameter(FieldKeys.P1);
 		// No entry for the field yields 0. Otherwise the value of element 0 is truncated to an
 		// int.
@@ -352,7 +352,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public int getReligionCode() {
+	public int getSecondaryFireServiceYears() {
 		CompositeParameter person = context.getCompositeParameter(FieldKeys.P2);
 		if (person.countOf(FieldKeys.P2_YEARSOFFIRESERVICE) == 0) {
 			return 0;
@@ -362,13 +362,13 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public Boolean getMarriedFlag() {
+	public Boolean getPrimaryFireServiceExempt() {
 		CompositeParameter person = context.getCompositeParameter(FieldKeys.P1);
 		return person.getBoolean(dataContext.forScope(person.getElement(dataContext, 0)),FieldKeys.P1_FIRESERVICEFREE);
 	}
 
 	@Override
-	public Boolean getChurchFlag() {
+	public Boolean getSecondaryFireServiceExempt() {
 		CompositeParameter person = context.getCompositeParameter(FieldKeys.P2);
 		return person.getBoolean(dataContext.forScope(person.getElement(dataContext, 0)),FieldKeys.P2_FIRESERVICEFREE);
 	}

@@ -1689,13 +1689,13 @@ public class TaxRecordCalculator implements ITaxDataProvider {
     protected PersoenlicheDaten createPersonalData(TaxCase taxCase) {
         boolean isMarried = isMarried(taxCase.getPrimaryScheme().getMaritalStatus());
         Steuerpflichtige mainPerson = createTaxpayer(taxCase.getPrimaryScheme(),
-                taxCase.getDependentCount(), taxCase.getMarriedFlag());
+                taxCase.getPrimaryFireServiceYears(), taxCase.getPrimaryFireServiceExempt());
 
         // A partner is only created for married taxpayers; otherwise it is null.
         Steuerpflichtige partner = isMarried ?
                 createTaxpayer(taxCase.getSecondaryScheme(),
-                taxCase.getReligionCode(),
-                taxCase.getChurchFlag()) : null;
+                taxCase.getSecondaryFireServiceYears(),
+                taxCase.getSecondaryFireServiceExempt()) : null;
 
         PersoenlicheDaten data = new PersoenlicheDaten(mainPerson, partner);
         for (IKind kind: createKinder(taxCase)) {

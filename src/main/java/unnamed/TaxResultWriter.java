@@ -715,8 +715,8 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       Gender gender = Gender.fromValue(array.getString(taxablePerson, TaxFormField.TaxablePersonGender));
       Religion religion = Religion.fromValue(array.getString(taxablePerson, TaxFormField.TaxablePersonReligon));
       TaxablePersonData taxablePeriod = new TaxablePersonData(this, dateOfBirth, gender, status, since, religion);
-      taxablePeriod.setConfirmed(array.getBoolean(taxablePerson, TaxFormField.TaxablePersonFireserviceFree));
-      taxablePeriod.setAmount(array.getDecimal(taxablePerson, TaxFormField.TaxablePersonYearsOfFireservice));
+      taxablePeriod.setFireServiceExempt(array.getBoolean(taxablePerson, TaxFormField.TaxablePersonFireserviceFree));
+      taxablePeriod.setFireServiceYears(array.getDecimal(taxablePerson, TaxFormField.TaxablePersonYearsOfFireservice));
       if (appenzell) {
         BigDecimal districtId = array.getDecimal(taxablePerson, TaxFormField.TaxablePersonChurchMunicipalityId);
         if (districtId != null) {

@@ -25,11 +25,11 @@ import java.math.BigDecimal;
     /** the item. */
     private final Religion item;
 
-    /** the confirmed flag. */
-    private Boolean confirmed;
+    /** the fire service exemption flag. */
+    private Boolean fireServiceExempt;
 
-    /** the amount. */
-    private BigDecimal amount;
+    /** the years of fire service. */
+    private BigDecimal fireServiceYears;
 
     /** the responsible municipality. */
     private IKGemeinde municipality;
@@ -112,43 +112,43 @@ import java.math.BigDecimal;
     }
 
     /**
-     * Gets the confirmed flag.
+     * Gets the fire service exemption flag.
      * 
-     * @return the confirmed flag
+     * @return the fire service exemption flag
      */
-    public Boolean getConfirmed() {
-        // This is null until set. TaxCaseImpl exposes the first period's flag as getMarriedFlag and
-        // the second period's as getChurchFlag.
-        return confirmed;
+    public Boolean getFireServiceExempt() {
+        // This is null until set. TaxCaseImpl exposes the first person's flag as
+        // getPrimaryFireServiceExempt and the second person's as getSecondaryFireServiceExempt.
+        return fireServiceExempt;
     }
 
     /**
-     * Internal set confirmed flag.
+     * Internal set fire service exemption flag.
      * 
-     * @param checked the confirmed flag
+     * @param checked the fire service exemption flag
      */
-    public void setConfirmed(Boolean checked) {
-        this.confirmed = checked;
+    public void setFireServiceExempt(Boolean checked) {
+        this.fireServiceExempt = checked;
     }
 
     /**
-     * Gets the amount.
+     * Gets the years of fire service.
      * 
-     * @return the amount
+     * @return the years of fire service
      */
-    public BigDecimal getAmount() {
-        // This is null until set. TaxCaseImpl reads null as 0 in getDependentCount and
-        // getReligionCode.
-        return amount;
+    public BigDecimal getFireServiceYears() {
+        // This is null until set. TaxCaseImpl reads null as 0 in getPrimaryFireServiceYears and
+        // getSecondaryFireServiceYears.
+        return fireServiceYears;
     }
 
     /**
-     * Internal set amount.
+     * Internal set years of fire service.
      * 
-     * @param value the amount
+     * @param value the years of fire service
      */
-    public void setAmount(BigDecimal value) {
-        this.amount = value;
+    public void setFireServiceYears(BigDecimal value) {
+        this.fireServiceYears = value;
     }
 
     /**
