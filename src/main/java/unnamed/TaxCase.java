@@ -27,7 +27,7 @@ public interface TaxCase {
 
     int getPeriodDays();
 
-    int getMonths();
+    int getTotalChildCount();
 
     PersonData getPrimaryScheme();
 

@@ -197,15 +197,15 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     @Override
-    public int getMonths() {
+    public int getTotalChildCount() {
         // sum of all item amounts
-        BigDecimal totMonths = null;
+        BigDecimal totalChildCount = null;
         for (BigDecimal value : amountsByItem.values()) {
             // This sums every amount set through setAmount. For example, amounts 3 and 9 give 12.
             // With no amounts set, the loop never runs and the result is 0.
-            totMonths = DecimalMath.add(totMonths, value);
+            totalChildCount = DecimalMath.add(totalChildCount, value);
         }
-        return totMonths == null ? 0 : totMonths.intValue();
+        return totalChildCount == null ? 0 : totalChildCount.intValue();
     }
 
     public TaxablePersonData getFirstPeriod() {

@@ -316,7 +316,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public int getMonths() {
+	public int getTotalChildCount() {
 		// The sum is computed once and cached. Nothing in this class resets the cache, so later
 		// changes to the per-religion counts are not picked up.
 		if (this.childCountCache == null) {

@@ -1623,7 +1623,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         // Konfessions are given by cumulative counts in the order Roman Catholic, Christian
         // Catholic, Reformed, Israelite, none. With counts 1, 0 and 2, child 0 is Roman Catholic
         // and children 1 and 2 are Reformed. Children beyond the sum get no konfession set.
-        for (int i = 0; i < taxCase.getMonths(); i++) {
+        for (int i = 0; i < taxCase.getTotalChildCount(); i++) {
             Kind kind = new Kind();
             
             // Every child gets the same shared birth date.
@@ -2051,7 +2051,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             numberOfMembers += taxCase.getSecondaryScheme().getReligion() == religion ? 1:0;
         }
         // children
-        numberOfPeople += taxCase.getMonths();
+        numberOfPeople += taxCase.getTotalChildCount();
 
         numberOfMembers += taxCase.getIntValue(religion);
 
