@@ -25,7 +25,7 @@ public interface TaxCase {
 
     int getChildCount();
 
-    int getPeriodDays();
+    int getSupportedPersonCount();
 
     int getTotalChildCount();
 

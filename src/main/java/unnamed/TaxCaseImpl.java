@@ -33,8 +33,8 @@ public final class TaxCaseImpl implements TaxCase {
     /** the taxable fortune. */
     private BigDecimal fortune;
 
-    /** the wealth. */
-    private BigDecimal wealth;
+    /** the number of supported persons. */
+    private BigDecimal supportedPersonCount;
 
     /** the amounts per item. */
     private final Map<Religion, BigDecimal> amountsByItem;
@@ -182,18 +182,19 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     /**
-     * Internal set wealth.
+     * Internal set number of supported persons.
      *
      * @param value the value to set
      */
-    public void setWealth(BigDecimal value) {
-        this.wealth = value;
+    public void setSupportedPersonCount(BigDecimal value) {
+        this.supportedPersonCount = value;
     }
 
     @Override
-    public int getPeriodDays() {
-        // This returns the value stored by setWealth, truncated to int, or 0 when unset.
-        return this.wealth == null ? 0 : wealth.intValue();
+    public int getSupportedPersonCount() {
+        // This returns the value stored by setSupportedPersonCount, truncated to int, or 0 when
+        // unset.
+        return this.supportedPersonCount == null ? 0 : supportedPersonCount.intValue();
     }
 
     @Override

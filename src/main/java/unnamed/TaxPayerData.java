@@ -309,7 +309,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public int getPeriodDays() {
+	public int getSupportedPersonCount() {
 		BigDecimal value = context.getDecimalValue(dataContext
 				,FieldKeys.supportedPersonWithParentsTaxReductionCount);
 		return value == null ? 0 : value.intValue();

@@ -1668,7 +1668,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         List<IUnterstuetztePerson> dependents = new ArrayList<IUnterstuetztePerson>();
         // Each supported person gets the same fixed amount of 10000, marked as paid and living in
         // the household.
-        for (int i = 0; i < taxCase.getPeriodDays(); i++) {
+        for (int i = 0; i < taxCase.getSupportedPersonCount(); i++) {
             UnterstuetztePerson dep = new UnterstuetztePerson();
             dep.setNachname("Simple");
             dep.setVorname("What");
@@ -1740,11 +1740,11 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         // income value when present. Only VS also gets the weighted child count.
         if ("ZH".equals(taxRecord.getName())) {
             params.add(new NumberParameter(Gp.KinderAbzugFaktorKantonalEingabe, record.getChildCount()
-                    + record.getPeriodDays()));
+                    + record.getSupportedPersonCount()));
         } else if ("BE".equals(taxRecord.getName())) {
            params.add(new NumberParameter(Gp.KinderAbzugFaktorKantonalEingabe, 
                    record.getChildCount()
-                    + record.getPeriodDays()));
+                    + record.getSupportedPersonCount()));
 
         } else if (record.getTaxableIncome() != null) {
             params.add(new NumberParameter(Gp.KinderAbzugFaktorKantonalEingabe, record.getTaxableIncome()
@@ -1755,7 +1755,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             }
         }
         // The parents' tariff factor is always the sum, regardless of canton.
-        int amount = record.getChildCount() + record.getPeriodDays();
+        int amount = record.getChildCount() + record.getSupportedPersonCount();
         params.add(new NumberParameter(Gp.ElternTarifAbzugFaktorEingabe, amount));
 
         if (record.getFederalMunicipality() != null) {

@@ -523,7 +523,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     TaxCaseImpl taxation = new TaxCaseImpl(this, persons, couple, taxDays == null ? 0 : taxDays.intValue());
     taxation.setTaxableIncome(readDecimal(context, TaxFormField.ChildDeductionFactorCantonal));
     taxation.setFortune(readDecimal(context, TaxFormField.ChildParentTaxReductionCount));
-    taxation.setWealth(readDecimal(context, TaxFormField.SupportedPersonParentTaxReductionCount));
+    taxation.setSupportedPersonCount(readDecimal(context, TaxFormField.SupportedPersonParentTaxReductionCount));
     taxation.setAmount(Religion.RomanCatholic, readDecimal(context, TaxFormField.ChildReligionCountRomCath));
     taxation.setAmount(Religion.EvangelicReformed, readDecimal(context, TaxFormField.ChildReligionCountEvRef));
     taxation.setAmount(Religion.ChristianCatholic, readDecimal(context, TaxFormField.ChildReligionCountChristCath));
