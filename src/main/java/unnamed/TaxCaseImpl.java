@@ -30,8 +30,8 @@ public final class TaxCaseImpl implements TaxCase {
     /** the taxable income. */
     private BigDecimal taxableIncome;
 
-    /** the taxable fortune. */
-    private BigDecimal fortune;
+    /** the number of children with the parents' tax reduction. */
+    private BigDecimal childCount;
 
     /** the number of supported persons. */
     private BigDecimal supportedPersonCount;
@@ -167,18 +167,18 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     /**
-     * Internal set taxable fortune.
+     * Internal set number of children with the parents' tax reduction.
      *
      * @param value the value to set
      */
-    public void setFortune(BigDecimal value) {
-        this.fortune = value;
+    public void setChildCount(BigDecimal value) {
+        this.childCount = value;
     }
 
     @Override
     public int getChildCount() {
-        // This returns the value stored by setFortune, truncated to int, or 0 when unset.
-        return this.fortune == null ? 0 : fortune.intValue();
+        // This returns the value stored by setChildCount, truncated to int, or 0 when unset.
+        return this.childCount == null ? 0 : childCount.intValue();
     }
 
     /**

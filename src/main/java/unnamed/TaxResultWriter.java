@@ -522,7 +522,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     // A missing tax-days value is passed as 0.
     TaxCaseImpl taxation = new TaxCaseImpl(this, persons, couple, taxDays == null ? 0 : taxDays.intValue());
     taxation.setTaxableIncome(readDecimal(context, TaxFormField.ChildDeductionFactorCantonal));
-    taxation.setFortune(readDecimal(context, TaxFormField.ChildParentTaxReductionCount));
+    taxation.setChildCount(readDecimal(context, TaxFormField.ChildParentTaxReductionCount));
     taxation.setSupportedPersonCount(readDecimal(context, TaxFormField.SupportedPersonParentTaxReductionCount));
     taxation.setAmount(Religion.RomanCatholic, readDecimal(context, TaxFormField.ChildReligionCountRomCath));
     taxation.setAmount(Religion.EvangelicReformed, readDecimal(context, TaxFormField.ChildReligionCountEvRef));
