@@ -21,7 +21,7 @@ public interface TaxCase {
 
     int getIntValue(Religion rel);
 
-    Double getTaxableIncome();
+    Double getChildDeductionFactor();
 
     int getChildCount();
 

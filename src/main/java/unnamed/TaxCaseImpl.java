@@ -27,8 +27,8 @@ public final class TaxCaseImpl implements TaxCase {
     /** the number of tax days. */
     private final int taxDays;
 
-    /** the taxable income. */
-    private BigDecimal taxableIncome;
+    /** the cantonal child deduction factor. */
+    private BigDecimal childDeductionFactor;
 
     /** the number of children with the parents' tax reduction. */
     private BigDecimal childCount;
@@ -153,17 +153,17 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     /**
-     * Internal set taxable income.
+     * Internal set cantonal child deduction factor.
      *
      * @param value the value to set
      */
-    public void setTaxableIncome(BigDecimal value) {
-        this.taxableIncome = value;
+    public void setChildDeductionFactor(BigDecimal value) {
+        this.childDeductionFactor = value;
     }
 
     @Override
-    public Double getTaxableIncome() {
-        return taxableIncome == null ? null : this.taxableIncome.doubleValue();
+    public Double getChildDeductionFactor() {
+        return childDeductionFactor == null ? null : this.childDeductionFactor.doubleValue();
     }
 
     /**

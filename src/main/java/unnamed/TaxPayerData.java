@@ -297,7 +297,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public Double getTaxableIncome() {
+	public Double getChildDeductionFactor() {
 		return null;
 	}
 

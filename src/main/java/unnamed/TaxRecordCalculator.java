@@ -1736,8 +1736,8 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         // Kinder, persönliche Daten
         params.add(new PersoenlicheDatenParameter(createPersonalData(record)));
 
-        // ZH and BE use the sum of the two counts as the child factor, other cantons the taxable
-        // income value when present. Only VS also gets the weighted child count.
+        // ZH and BE use the sum of the two counts as the child factor, other cantons the child
+        // deduction factor when present. Only VS also gets the weighted child count.
         if ("ZH".equals(taxRecord.getName())) {
             params.add(new NumberParameter(Gp.KinderAbzugFaktorKantonalEingabe, record.getChildCount()
                     + record.getSupportedPersonCount()));
@@ -1746,11 +1746,11 @@ public class TaxRecordCalculator implements ITaxDataProvider {
                    record.getChildCount()
                     + record.getSupportedPersonCount()));
 
-        } else if (record.getTaxableIncome() != null) {
-            params.add(new NumberParameter(Gp.KinderAbzugFaktorKantonalEingabe, record.getTaxableIncome()
+        } else if (record.getChildDeductionFactor() != null) {
+            params.add(new NumberParameter(Gp.KinderAbzugFaktorKantonalEingabe, record.getChildDeductionFactor()
                     .doubleValue()));
             if("VS".equals(taxRecord.getName())) {
-                params.add(new NumberParameter(Gp.AnzahlKinderGewichtet, record.getTaxableIncome()
+                params.add(new NumberParameter(Gp.AnzahlKinderGewichtet, record.getChildDeductionFactor()
                     .doubleValue()));
             }
         }
