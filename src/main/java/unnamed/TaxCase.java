@@ -66,7 +66,7 @@ public interface TaxCase {
 
     Double getWealth();
 
-    Double getNetIncome();
+    Double getPropertyTaxValue();
 
     Boolean getDiscount();
 }

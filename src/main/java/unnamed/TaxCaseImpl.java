@@ -57,8 +57,8 @@ public final class TaxCaseImpl implements TaxCase {
     /** Das Bruttoeinkommen. */
     private BigDecimal grossAmount;
 
-    /** Das Reineinkommen. */
-    private BigDecimal netAmount;
+    /** the property tax value. */
+    private BigDecimal propertyTaxValue;
 
     /** Confirmed. */
     private Boolean confirmed;
@@ -360,17 +360,17 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     /**
-     * Internal set rein massgebendes einkommen.
+     * Internal set property tax value.
      *
      * @param amount the amount
      */
-    public void setNetAmount(BigDecimal amount) {
-        this.netAmount = amount;
+    public void setPropertyTaxValue(BigDecimal amount) {
+        this.propertyTaxValue = amount;
     }
 
     @Override
-    public Double getNetIncome() {
-        return netAmount == null ? null : new Double(netAmount.doubleValue());
+    public Double getPropertyTaxValue() {
+        return propertyTaxValue == null ? null : new Double(propertyTaxValue.doubleValue());
     }
 
     /**

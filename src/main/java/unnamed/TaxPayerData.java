@@ -448,7 +448,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public Double getNetIncome() {
+	public Double getPropertyTaxValue() {
 		return null;
 	}
 

@@ -1769,9 +1769,9 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         }
 
         // GE: a single property for the property tax
-        if (record.getNetIncome() != null && "GE".equals(taxRecord.getName())) {
+        if (record.getPropertyTaxValue() != null && "GE".equals(taxRecord.getName())) {
             LiegenschafftListe liegenschaften = new LiegenschafftListe();
-            Liegenschafft liegenschaft = new Liegenschafft(Module.GE, -1, record.getNetIncome(), true);
+            Liegenschafft liegenschaft = new Liegenschafft(Module.GE, -1, record.getPropertyTaxValue(), true);
             liegenschaften.add(liegenschaft);
             params.add(new LiegenschaftenParameter(liegenschaften));
         }

@@ -533,7 +533,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
 
     taxation.setGrossAmount(readDecimal(context, TaxFormField.MainDomicileFixedTaxAllocationRate));
     taxation.setStatus(readBoolean(context, TaxFormField.SingleHousehold));
-    taxation.setNetAmount(readDecimal(context, TaxFormField.PropertyTaxValue));
+    taxation.setPropertyTaxValue(readDecimal(context, TaxFormField.PropertyTaxValue));
     taxation.setConfirmed(readBoolean(context, TaxFormField.ExpenditureTaxation));
     return taxation;
   }
