@@ -68,5 +68,5 @@ public interface TaxCase {
 
     Double getPropertyTaxValue();
 
-    Boolean getDiscount();
+    Boolean getExpenditureTaxation();
 }

@@ -60,8 +60,8 @@ public final class TaxCaseImpl implements TaxCase {
     /** the property tax value. */
     private BigDecimal propertyTaxValue;
 
-    /** Confirmed. */
-    private Boolean confirmed;
+    /** the expenditure taxation flag. */
+    private Boolean expenditureTaxation;
 
     /** Kalkulator. */
     private final TaxRecordCalculator calculator;
@@ -374,18 +374,17 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     /**
-     * Internal set confirmed flag.
+     * Internal set expenditure taxation flag.
      *
-     * @param value the confirmed value.
+     * @param value the expenditure taxation value.
      */
-    public void setConfirmed(Boolean value) {
-        this.confirmed = value;
+    public void setExpenditureTaxation(Boolean value) {
+        this.expenditureTaxation = value;
     }
 
     @Override
-    public Boolean getDiscount() {
-        // This returns the case's own confirmed flag, not either period's flag.
-        return this.confirmed;
+    public Boolean getExpenditureTaxation() {
+        return this.expenditureTaxation;
     }
 
     @Override

@@ -453,7 +453,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public Boolean getDiscount() {
+	public Boolean getExpenditureTaxation() {
 		return expenditureTaxation;
 	}
 

@@ -1725,8 +1725,8 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             params.add(new BooleanParameter(Gp.Konkubinat, !record.getFlagValue().booleanValue()));
         }
 
-        if (record.getDiscount() != null) {
-            params.add(new BooleanParameter(Gp.ExpenditureTaxation, record.getDiscount().booleanValue()));
+        if (record.getExpenditureTaxation() != null) {
+            params.add(new BooleanParameter(Gp.ExpenditureTaxation, record.getExpenditureTaxation().booleanValue()));
         }
 
         if (record.getPrimaryScheme().getStatusChangeDate() != null) {

@@ -534,7 +534,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     taxation.setGrossAmount(readDecimal(context, TaxFormField.MainDomicileFixedTaxAllocationRate));
     taxation.setStatus(readBoolean(context, TaxFormField.SingleHousehold));
     taxation.setPropertyTaxValue(readDecimal(context, TaxFormField.PropertyTaxValue));
-    taxation.setConfirmed(readBoolean(context, TaxFormField.ExpenditureTaxation));
+    taxation.setExpenditureTaxation(readBoolean(context, TaxFormField.ExpenditureTaxation));
     return taxation;
   }
 
