@@ -52,7 +52,7 @@ public interface TaxCase {
 
     boolean isSingle();
 
-    Boolean getFlagValue();
+    Boolean getSingleHousehold();
 
     boolean isForeign();
 

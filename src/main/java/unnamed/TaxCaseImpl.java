@@ -21,8 +21,8 @@ public final class TaxCaseImpl implements TaxCase {
     /** the single flag. */
     private final boolean single;
 
-    /** the status flag. */
-    private Boolean status;
+    /** the single household flag. */
+    private Boolean singleHousehold;
 
     /** the number of tax days. */
     private final int taxDays;
@@ -290,17 +290,17 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     @Override
-    public Boolean getFlagValue() {
-        return this.status;
+    public Boolean getSingleHousehold() {
+        return this.singleHousehold;
     }
 
     /**
-     * Internal set status.
+     * Internal set single household flag.
      *
      * @param value the value to set
      */
-    public void setStatus(Boolean value) {
-        this.status = value;
+    public void setSingleHousehold(Boolean value) {
+        this.singleHousehold = value;
     }
 
     @Override

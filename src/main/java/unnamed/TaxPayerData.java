@@ -407,7 +407,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public Boolean getFlagValue() {
+	public Boolean getSingleHousehold() {
 		return null;
 	}
 

@@ -1721,8 +1721,8 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         params.add(new ZivilstandParameter(MaritalStatusMapper.toZivilstand(record.getPrimaryScheme().getMaritalStatus())));
 
         // Konkubinat is the inverse of the flag and is only set for non-single cases with a flag.
-        if (!record.isSingle() && record.getFlagValue() != null) {
-            params.add(new BooleanParameter(Gp.Konkubinat, !record.getFlagValue().booleanValue()));
+        if (!record.isSingle() && record.getSingleHousehold() != null) {
+            params.add(new BooleanParameter(Gp.Konkubinat, !record.getSingleHousehold().booleanValue()));
         }
 
         if (record.getExpenditureTaxation() != null) {

@@ -532,7 +532,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     taxation.setAmount(Religion.None, readDecimal(context, TaxFormField.ChildReligionCountNone));
 
     taxation.setGrossAmount(readDecimal(context, TaxFormField.MainDomicileFixedTaxAllocationRate));
-    taxation.setStatus(readBoolean(context, TaxFormField.SingleHousehold));
+    taxation.setSingleHousehold(readBoolean(context, TaxFormField.SingleHousehold));
     taxation.setPropertyTaxValue(readDecimal(context, TaxFormField.PropertyTaxValue));
     taxation.setExpenditureTaxation(readBoolean(context, TaxFormField.ExpenditureTaxation));
     return taxation;
