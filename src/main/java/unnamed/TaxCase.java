@@ -46,9 +46,9 @@ public interface TaxCase {
 
     void setValue(Religion rel, Double val);
 
-    Double getTaxFreeAmount();
+    Double getWithholdingTax();
 
-    Double getAssetAmount();
+    Double getWithholdingTaxPrevYear();
 
     boolean isSingle();
 

@@ -265,13 +265,13 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     @Override
-    public Double getTaxFreeAmount() {
-        // This is always null in this class, as is getAssetAmount.
+    public Double getWithholdingTax() {
+        // This is always null in this class, as is getWithholdingTaxPrevYear.
         return null;
     }
 
     @Override
-    public Double getAssetAmount() {
+    public Double getWithholdingTaxPrevYear() {
         return null;
     }
 

@@ -380,14 +380,14 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public Double getTaxFreeAmount() {
+	public Double getWithholdingTax() {
 		BigDecimal value = context.getDecimalValue(dataContext,FieldKeys.withholdingTax);
 		// Returns null when the field is empty, unlike the int getters, which return 0.
 		return value == null ? null : value.doubleValue();
 	}
 	
 	@Override
-	public Double getAssetAmount() {
+	public Double getWithholdingTaxPrevYear() {
 		BigDecimal value = context.getDecimalValue(dataContext,FieldKeys.withholdingTaxPrevYear);
 		return value == null ? null : value.doubleValue();
 	}
