@@ -15,8 +15,8 @@ import java.util.Map;
  */
 public final class TaxCaseImpl implements TaxCase {
 
-    /** the two tax periods. */
-    private final TaxablePersonData[] periods;
+    /** the two taxable persons. */
+    private final TaxablePersonData[] persons;
 
     /** the single flag. */
     private final boolean single;
@@ -73,11 +73,11 @@ public final class TaxCaseImpl implements TaxCase {
      * Creates a new TaxCaseImpl object.
      *
      * @param ctx the enclosing context
-     * @param taxPeriods the two tax periods.
+     * @param persons the two taxable persons.
      * @param isSingle if single or not
      * @param taxDays the number of tax days
      */
-    public TaxCaseImpl(TaxResultWriter ctx, TaxablePersonData[] taxPeriods, boolean isSingle,
+    public TaxCaseImpl(TaxResultWriter ctx, TaxablePersonData[] persons, boolean isSingle,
         int taxDays) {
         super();
         this.context = ctx;
@@ -87,7 +87,7 @@ public final class TaxCaseImpl implements TaxCase {
         this.cantonsByCode = new HashMap<String, Canton>();
         this.calculator = new TaxRecordCalculator();
 
-        this.periods = taxPeriods;
+        this.persons = persons;
         this.single = isSingle;
         this.taxDays = taxDays;
 
@@ -209,14 +209,14 @@ public final class TaxCaseImpl implements TaxCase {
         return totalChildCount == null ? 0 : totalChildCount.intValue();
     }
 
-    public TaxablePersonData getFirstPeriod() {
+    public TaxablePersonData getFirstPerson() {
         // The constructor stores the caller's array without copying or checking it. It must hold
-        // at least two periods, or this and getSecondPeriod throw ArrayIndexOutOfBoundsException.
-        return periods[0];
+        // at least two persons, or this and getSecondPerson throw ArrayIndexOutOfBoundsException.
+        return persons[0];
     }
 
-    public TaxablePersonData getSecondPeriod() {
-        return periods[1];
+    public TaxablePersonData getSecondPerson() {
+        return persons[1];
     }
 
     /**
@@ -226,7 +226,7 @@ public final class TaxCaseImpl implements TaxCase {
      */
     @Override
     public int getPrimaryFireServiceYears() {
-        TaxablePersonData ps = getFirstPeriod();
+        TaxablePersonData ps = getFirstPerson();
         // This returns the first person's fire service years, with null read as 0.
         // getSecondaryFireServiceYears reads the second person the same way.
         return ps.getFireServiceYears() == null ? 0 : ps.getFireServiceYears().intValue();
@@ -234,7 +234,7 @@ public final class TaxCaseImpl implements TaxCase {
 
     @Override
     public int getSecondaryFireServiceYears() {
-        TaxablePersonData ps = getSecondPeriod();
+        TaxablePersonData ps = getSecondPerson();
         return ps.getFireServiceYears() == null ? 0 : ps.getFireServiceYears().intValue();
     }
 
@@ -245,12 +245,12 @@ public final class TaxCaseImpl implements TaxCase {
      */
     @Override
     public Boolean getPrimaryFireServiceExempt() {
-        return getFirstPeriod().getFireServiceExempt();
+        return getFirstPerson().getFireServiceExempt();
     }
 
     @Override
     public Boolean getSecondaryFireServiceExempt() {
-        return getSecondPeriod().getFireServiceExempt();
+        return getSecondPerson().getFireServiceExempt();
     }
 
     /**
@@ -312,12 +312,12 @@ public final class TaxCaseImpl implements TaxCase {
     public IKGemeinde getFederalMunicipality() {
         // The federal municipality comes from the first period and the state municipality from the
         // second.
-        return getFirstPeriod().getMunicipality();
+        return getFirstPerson().getMunicipality();
     }
 
     @Override
     public IKGemeinde getStateMunicipality() {
-        return getSecondPeriod().getMunicipality();
+        return getSecondPerson().getMunicipality();
     }
 
     public void setMunicipality(ISGemeinde commune) {
@@ -389,12 +389,12 @@ public final class TaxCaseImpl implements TaxCase {
 
     @Override
     public PersonData getSecondaryScheme() {
-        return getSecondPeriod();
+        return getSecondPerson();
     }
 
     @Override
     public PersonData getPrimaryScheme() {
-        return getFirstPeriod();
+        return getFirstPerson();
     }
 
 }
