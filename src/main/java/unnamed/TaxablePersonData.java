@@ -5,25 +5,25 @@ import com.beltavia.tax.data.IKGemeinde;
 import java.math.BigDecimal;
 
 /**
- * This class holds the data of a tax period.
+ * This class holds the data of a taxable person.
  *
  */
 /*default*/ final class TaxablePersonData implements PersonData {
 
-    /** the start date. */
-    private final java.util.Date from;
+    /** the birth date. */
+    private final java.util.Date birthDate;
 
-    /** the period type. */
-    private final Gender periodType;
+    /** the gender. */
+    private final Gender gender;
 
-    /** the tax type. */
-    private final MaritalStatus taxType;
+    /** the marital status. */
+    private final MaritalStatus maritalStatus;
 
-    /** the end date. */
-    private final java.util.Date until;
+    /** the date the marital status last changed. */
+    private final java.util.Date statusChangeDate;
 
-    /** the item. */
-    private final Religion item;
+    /** the religion. */
+    private final Religion religion;
 
     /** the fire service exemption flag. */
     private Boolean fireServiceExempt;
@@ -41,74 +41,74 @@ import java.math.BigDecimal;
      * Creates a new TaxablePersonData object.
      * 
      * @param ctx the enclosing context
-     * @param start the start date
-     * @param period the period type
-     * @param state the tax type
-     * @param end the end date
-     * @param key the item
+     * @param birthDate the birth date
+     * @param gender the gender
+     * @param maritalStatus the marital status
+     * @param statusChangeDate the date the marital status last changed
+     * @param religion the religion
      */
-    public TaxablePersonData(TaxResultWriter ctx, java.util.Date start, Gender period,
-        MaritalStatus state, java.util.Date end, Religion key) {
+    public TaxablePersonData(TaxResultWriter ctx, java.util.Date birthDate, Gender gender,
+        MaritalStatus maritalStatus, java.util.Date statusChangeDate, Religion religion) {
         super();
 
         this.context = ctx;
         // Both dates are stored as given. java.util.Date is mutable, so later changes by the
-        // caller show through getFrom and getUntil.
-        this.from = start;
-        this.periodType = period;
-        this.taxType = state;
-        this.until = end;
-        this.item = key;
+        // caller show through getBirthDate and getStatusChangeDate.
+        this.birthDate = birthDate;
+        this.gender = gender;
+        this.maritalStatus = maritalStatus;
+        this.statusChangeDate = statusChangeDate;
+        this.religion = religion;
     }
 
     /**
-     * Gets the start date.
+     * Gets the birth date.
      * 
-     * @return the start date
+     * @return the birth date
      */
     @Override
     public java.util.Date getBirthDate() {
-        return from;
+        return birthDate;
     }
 
     /**
-     * Gets the period type.
+     * Gets the gender.
      * 
-     * @return the period type
+     * @return the gender
      */
     @Override
     public Gender getGender() {
-        return periodType;
+        return gender;
     }
 
     /**
-     * Gets the tax type.
+     * Gets the marital status.
      * 
-     * @return the tax type
+     * @return the marital status
      */
     @Override
     public MaritalStatus getMaritalStatus() {
-        return taxType;
+        return maritalStatus;
     }
 
     /**
-     * Gets the end date.
+     * Gets the date the marital status last changed.
      * 
-     * @return the end date
+     * @return the date the marital status last changed
      */
     @Override
     public java.util.Date getStatusChangeDate() {
-        return until;
+        return statusChangeDate;
     }
 
     /**
-     * Gets the item.
+     * Gets the religion.
      * 
-     * @return the item
+     * @return the religion
      */
     @Override
     public Religion getReligion() {
-        return item;
+        return religion;
     }
 
     /**
