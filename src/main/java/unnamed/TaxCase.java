@@ -56,9 +56,9 @@ public interface TaxCase {
 
     boolean isForeign();
 
-    IKGemeinde getFederalMunicipality();
+    IKGemeinde getPrimaryChurchMunicipality();
 
-    IKGemeinde getStateMunicipality();
+    IKGemeinde getSecondaryChurchMunicipality();
 
     ISGemeinde getCantonMunicipality();
 

@@ -309,14 +309,14 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     @Override
-    public IKGemeinde getFederalMunicipality() {
-        // The federal municipality comes from the first period and the state municipality from the
-        // second.
+    public IKGemeinde getPrimaryChurchMunicipality() {
+        // The primary church municipality comes from the first person and the secondary one from
+        // the second.
         return getFirstPerson().getMunicipality();
     }
 
     @Override
-    public IKGemeinde getStateMunicipality() {
+    public IKGemeinde getSecondaryChurchMunicipality() {
         return getSecondPerson().getMunicipality();
     }
 

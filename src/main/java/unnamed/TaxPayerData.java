@@ -419,12 +419,12 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public IKGemeinde getFederalMunicipality() {
+	public IKGemeinde getPrimaryChurchMunicipality() {
 		return null;
 	}
 
 	@Override
-	public IKGemeinde getStateMunicipality() {
+	public IKGemeinde getSecondaryChurchMunicipality() {
 		return null;
 	}
 

@@ -1071,13 +1071,13 @@ public class TaxRecordCalculator implements ITaxDataProvider {
                     // collect the details of the taxpayers' church municipalities
                     List<IKirchensteuerKalkulationTeil> municipalTax = new ArrayList<IKirchensteuerKalkulationTeil>();
                     // A set, so that the same municipality given twice is read only once. The
-                    // state municipality counts only for taxpayers who are not single.
+                    // secondary church municipality counts only for taxpayers who are not single.
                     Set<Integer> kgemeindeIds = new HashSet<Integer>();
-                    if (taxRecord.getTotals().getFederalMunicipality() != null) {
-                        kgemeindeIds.add(taxRecord.getTotals().getFederalMunicipality().getId());
+                    if (taxRecord.getTotals().getPrimaryChurchMunicipality() != null) {
+                        kgemeindeIds.add(taxRecord.getTotals().getPrimaryChurchMunicipality().getId());
                     }
-                    if (!taxRecord.getTotals().isSingle() && taxRecord.getTotals().getStateMunicipality() != null) {
-                        kgemeindeIds.add(taxRecord.getTotals().getStateMunicipality().getId());
+                    if (!taxRecord.getTotals().isSingle() && taxRecord.getTotals().getSecondaryChurchMunicipality() != null) {
+                        kgemeindeIds.add(taxRecord.getTotals().getSecondaryChurchMunicipality().getId());
                     }
 
                     for (Integer kGemeindeId : kgemeindeIds) {
@@ -1758,11 +1758,11 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         int amount = record.getChildCount() + record.getSupportedPersonCount();
         params.add(new NumberParameter(Gp.ElternTarifAbzugFaktorEingabe, amount));
 
-        if (record.getFederalMunicipality() != null) {
-            params.add(new IntegerParameter(Gp.KGemeindeSteuerpflichtige1, record.getFederalMunicipality().getId()));
+        if (record.getPrimaryChurchMunicipality() != null) {
+            params.add(new IntegerParameter(Gp.KGemeindeSteuerpflichtige1, record.getPrimaryChurchMunicipality().getId()));
         }
-        if (record.getStateMunicipality() != null) {
-            params.add(new IntegerParameter(Gp.KGemeindeSteuerpflichtige2, record.getStateMunicipality().getId()));
+        if (record.getSecondaryChurchMunicipality() != null) {
+            params.add(new IntegerParameter(Gp.KGemeindeSteuerpflichtige2, record.getSecondaryChurchMunicipality().getId()));
         }
         if (record.getCantonMunicipality() != null) {
             params.add(new IntegerParameter(Gp.Schulgemeinde, record.getCantonMunicipality().getId()));

@@ -157,8 +157,8 @@ import java.math.BigDecimal;
      * @return the municipality
      */
     public IKGemeinde getMunicipality() {
-        // This is null until set. TaxCaseImpl returns the first period's value as the federal
-        // municipality and the second period's as the state municipality.
+        // This is null until set. TaxCaseImpl returns the first person's value as the primary
+        // church municipality and the second person's as the secondary one.
         return municipality;
     }
 
