@@ -60,7 +60,7 @@ public interface TaxCase {
 
     IKGemeinde getSecondaryChurchMunicipality();
 
-    ISGemeinde getCantonMunicipality();
+    ISGemeinde getSchoolMunicipality();
 
     int getTaxDays();
 

@@ -325,8 +325,8 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     @Override
-    public ISGemeinde getCantonMunicipality() {
-        // This is held apart from the period municipalities and stays null until setMunicipality
+    public ISGemeinde getSchoolMunicipality() {
+        // This is held apart from the persons' municipalities and stays null until setMunicipality
         // is called.
         return this.municipality;
     }

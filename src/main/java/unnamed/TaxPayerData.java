@@ -429,7 +429,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public ISGemeinde getCantonMunicipality() {
+	public ISGemeinde getSchoolMunicipality() {
 		return null;
 	}
 

@@ -1764,8 +1764,8 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         if (record.getSecondaryChurchMunicipality() != null) {
             params.add(new IntegerParameter(Gp.KGemeindeSteuerpflichtige2, record.getSecondaryChurchMunicipality().getId()));
         }
-        if (record.getCantonMunicipality() != null) {
-            params.add(new IntegerParameter(Gp.Schulgemeinde, record.getCantonMunicipality().getId()));
+        if (record.getSchoolMunicipality() != null) {
+            params.add(new IntegerParameter(Gp.Schulgemeinde, record.getSchoolMunicipality().getId()));
         }
 
         // GE: a single property for the property tax
