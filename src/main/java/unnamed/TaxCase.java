@@ -64,7 +64,7 @@ public interface TaxCase {
 
     int getTaxDays();
 
-    Double getWealth();
+    Double getMainDomicileAllocationRate();
 
     Double getPropertyTaxValue();
 

@@ -54,8 +54,8 @@ public final class TaxCaseImpl implements TaxCase {
     /** the responsible municipality. */
     private ISGemeinde municipality;
 
-    /** Das Bruttoeinkommen. */
-    private BigDecimal grossAmount;
+    /** the fixed tax allocation rate of the main domicile. */
+    private BigDecimal mainDomicileAllocationRate;
 
     /** the property tax value. */
     private BigDecimal propertyTaxValue;
@@ -346,17 +346,17 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     /**
-     * Internal set bruttomassgebendes einkommen.
+     * Internal set fixed tax allocation rate of the main domicile.
      *
      * @param amount the amount
      */
-    /*default*/ void setGrossAmount(BigDecimal amount) {
-        this.grossAmount = amount;
+    /*default*/ void setMainDomicileAllocationRate(BigDecimal amount) {
+        this.mainDomicileAllocationRate = amount;
     }
 
     @Override
-    public Double getWealth() {
-        return grossAmount == null ? null : new Double(grossAmount.doubleValue());
+    public Double getMainDomicileAllocationRate() {
+        return mainDomicileAllocationRate == null ? null : new Double(mainDomicileAllocationRate.doubleValue());
     }
 
     /**

@@ -443,7 +443,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public Double getWealth() {
+	public Double getMainDomicileAllocationRate() {
 		return null;
 	}
 

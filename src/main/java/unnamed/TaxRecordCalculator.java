@@ -1971,7 +1971,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
                 }
             }
             }
-            Double wealthPercent = record.getTotals().getWealth();
+            Double wealthPercent = record.getTotals().getMainDomicileAllocationRate();
             // The wealth percentage scales every part except the first, so the first
             // municipality's remainder grows. With 20 the factor is 0.8 and a 0.25 part becomes
             // 0.2.

@@ -531,7 +531,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     taxation.setAmount(Religion.Other, readDecimal(context, TaxFormField.ChildReligionCountOther));
     taxation.setAmount(Religion.None, readDecimal(context, TaxFormField.ChildReligionCountNone));
 
-    taxation.setGrossAmount(readDecimal(context, TaxFormField.MainDomicileFixedTaxAllocationRate));
+    taxation.setMainDomicileAllocationRate(readDecimal(context, TaxFormField.MainDomicileFixedTaxAllocationRate));
     taxation.setSingleHousehold(readBoolean(context, TaxFormField.SingleHousehold));
     taxation.setPropertyTaxValue(readDecimal(context, TaxFormField.PropertyTaxValue));
     taxation.setExpenditureTaxation(readBoolean(context, TaxFormField.ExpenditureTaxation));
