@@ -19,7 +19,7 @@ public interface TaxCase {
 
     TaxSection getSection();
 
-    int getIntValue(Religion rel);
+    int getChildReligionCount(Religion rel);
 
     Double getChildDeductionFactor();
 

@@ -145,7 +145,7 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     @Override
-    public int getIntValue(Religion item) {
+    public int getChildReligionCount(Religion item) {
         BigDecimal val = amountsByItem.get(item);
         // A missing item reads as 0. intValue drops the fraction, so 2.9 becomes 2, and it keeps
         // only the low 32 bits of very large values.

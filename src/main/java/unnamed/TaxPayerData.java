@@ -269,7 +269,7 @@ final class TaxPayerData implements TaxCase {
 	 * NullPointerException at the switch. Fractions are truncated by intValue.
 	 */
 	@Override
-	public int getIntValue(Religion r) {
+	public int getChildReligionCount(Religion r) {
 		BigDecimal value = null;
 		switch (r) {
 		case RomanCatholic:
@@ -322,7 +322,7 @@ final class TaxPayerData implements TaxCase {
 		if (this.childCountCache == null) {
 			int sum = 0;
 			for (Religion r : Religion.values()) {
-				sum += getIntValue(r);
+				sum += getChildReligionCount(r);
 			}
 			this.childCountCache = sum;
 		}

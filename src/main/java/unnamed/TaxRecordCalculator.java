@@ -1629,25 +1629,25 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             // Every child gets the same shared birth date.
             kind.setGeburtsdatum(childBirthDate);
 
-            if(i < taxCase.getIntValue(Religion.RomanCatholic)){
+            if(i < taxCase.getChildReligionCount(Religion.RomanCatholic)){
                 kind.setKonfession(Konfession.RoemKatholisch);
             }
-            else if(i< taxCase.getIntValue(Religion.RomanCatholic) + taxCase.getIntValue(Religion.ChristianCatholic)){
+            else if(i< taxCase.getChildReligionCount(Religion.RomanCatholic) + taxCase.getChildReligionCount(Religion.ChristianCatholic)){
                 kind.setKonfession(Konfession.ChristKatholisch);
             }
-            else if(i< taxCase.getIntValue(Religion.RomanCatholic) + taxCase.getIntValue(Religion.ChristianCatholic)
-                    + taxCase.getIntValue(Religion.EvangelicReformed)){
+            else if(i< taxCase.getChildReligionCount(Religion.RomanCatholic) + taxCase.getChildReligionCount(Religion.ChristianCatholic)
+                    + taxCase.getChildReligionCount(Religion.EvangelicReformed)){
                 kind.setKonfession(Konfession.Reformiert);
             }
-            else if(i< taxCase.getIntValue(Religion.RomanCatholic) + taxCase.getIntValue(Religion.ChristianCatholic)
-                    + taxCase.getIntValue(Religion.EvangelicReformed)
-                    + taxCase.getIntValue(Religion.Israelic)){
+            else if(i< taxCase.getChildReligionCount(Religion.RomanCatholic) + taxCase.getChildReligionCount(Religion.ChristianCatholic)
+                    + taxCase.getChildReligionCount(Religion.EvangelicReformed)
+                    + taxCase.getChildReligionCount(Religion.Israelic)){
                 kind.setKonfession(Konfession.Israelitisch);
             }
-            else if(i< taxCase.getIntValue(Religion.RomanCatholic) + taxCase.getIntValue(Religion.ChristianCatholic)
-                    + taxCase.getIntValue(Religion.EvangelicReformed)
-                    + taxCase.getIntValue(Religion.Israelic)
-                    + taxCase.getIntValue(Religion.None)
+            else if(i< taxCase.getChildReligionCount(Religion.RomanCatholic) + taxCase.getChildReligionCount(Religion.ChristianCatholic)
+                    + taxCase.getChildReligionCount(Religion.EvangelicReformed)
+                    + taxCase.getChildReligionCount(Religion.Israelic)
+                    + taxCase.getChildReligionCount(Religion.None)
                     ){
                 kind.setKonfession(Konfession.AndereOderKeine);
             }
@@ -2053,7 +2053,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         // children
         numberOfPeople += taxCase.getTotalChildCount();
 
-        numberOfMembers += taxCase.getIntValue(religion);
+        numberOfMembers += taxCase.getChildReligionCount(religion);
 
         // The share is members over people, and people is at least 1, so there is no division by
         // zero. Example: primary Roman Catholic, married partner reformed, 2 children with 1 Roman
