@@ -44,7 +44,7 @@ public interface TaxCase {
 
     Boolean getSecondaryFireServiceExempt();
 
-    void setValue(Religion rel, Double val);
+    void setReligionShare(Religion rel, Double val);
 
     Double getWithholdingTax();
 

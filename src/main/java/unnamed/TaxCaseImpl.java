@@ -254,13 +254,13 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     /**
-     * Internal set value.
+     * Internal set religion share.
      *
      * @param item the item to process
      * @param value the value to set
      */
     @Override
-    public void setValue(Religion item, Double value) {
+    public void setReligionShare(Religion item, Double value) {
         ratesByItem.put(item, value);
     }
 

@@ -374,7 +374,7 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public void setValue(Religion religion, Double value) {
+	public void setReligionShare(Religion religion, Double value) {
 		// A later call for the same religion replaces the value. Null values are stored as given.
 		this.valuesByReligion.put(religion, value);
 	}

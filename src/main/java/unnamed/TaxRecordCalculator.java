@@ -2058,7 +2058,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         // The share is members over people, and people is at least 1, so there is no division by
         // zero. Example: primary Roman Catholic, married partner reformed, 2 children with 1 Roman
         // Catholic gives 2 / 4 = 0.5.
-        taxCase.setValue(religion, Double.valueOf (((double) numberOfMembers) / numberOfPeople));
+        taxCase.setReligionShare(religion, Double.valueOf (((double) numberOfMembers) / numberOfPeople));
     }
 
     public void setDetailedCalc(boolean detailedCalc) {
