@@ -29,9 +29,9 @@ public interface TaxCase {
 
     int getTotalChildCount();
 
-    PersonData getPrimaryScheme();
+    PersonData getPrimaryPerson();
 
-    PersonData getSecondaryScheme();
+    PersonData getSecondaryPerson();
 
     int getPrimaryFireServiceYears();
 

@@ -388,12 +388,12 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     @Override
-    public PersonData getSecondaryScheme() {
+    public PersonData getSecondaryPerson() {
         return getSecondPerson();
     }
 
     @Override
-    public PersonData getPrimaryScheme() {
+    public PersonData getPrimaryPerson() {
         return getFirstPerson();
     }
 

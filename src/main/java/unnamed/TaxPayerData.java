@@ -330,12 +330,12 @@ final class TaxPayerData implements TaxCase {
 	}
 
 	@Override
-	public PersonData getPrimaryScheme() {
+	public PersonData getPrimaryPerson() {
 		return this.firstPerson;
 	}
 
 	@Override
-	public PersonData getSecondaryScheme() {
+	public PersonData getSecondaryPerson() {
 		return this.secondPerson;
 	}
 

@@ -1687,13 +1687,13 @@ public class TaxRecordCalculator implements ITaxDataProvider {
      * @return the personal data
      */
     protected PersoenlicheDaten createPersonalData(TaxCase taxCase) {
-        boolean isMarried = isMarried(taxCase.getPrimaryScheme().getMaritalStatus());
-        Steuerpflichtige mainPerson = createTaxpayer(taxCase.getPrimaryScheme(),
+        boolean isMarried = isMarried(taxCase.getPrimaryPerson().getMaritalStatus());
+        Steuerpflichtige mainPerson = createTaxpayer(taxCase.getPrimaryPerson(),
                 taxCase.getPrimaryFireServiceYears(), taxCase.getPrimaryFireServiceExempt());
 
         // A partner is only created for married taxpayers; otherwise it is null.
         Steuerpflichtige partner = isMarried ?
-                createTaxpayer(taxCase.getSecondaryScheme(),
+                createTaxpayer(taxCase.getSecondaryPerson(),
                 taxCase.getSecondaryFireServiceYears(),
                 taxCase.getSecondaryFireServiceExempt()) : null;
 
@@ -1718,7 +1718,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
 
         params.add(new IntegerParameter(Gp.AnzahlSteuerpflichTagen, record.getTaxDays()));
 
-        params.add(new ZivilstandParameter(MaritalStatusMapper.toZivilstand(record.getPrimaryScheme().getMaritalStatus())));
+        params.add(new ZivilstandParameter(MaritalStatusMapper.toZivilstand(record.getPrimaryPerson().getMaritalStatus())));
 
         // Konkubinat is the inverse of the flag and is only set for non-single cases with a flag.
         if (!record.isSingle() && record.getSingleHousehold() != null) {
@@ -1729,8 +1729,8 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             params.add(new BooleanParameter(Gp.ExpenditureTaxation, record.getExpenditureTaxation().booleanValue()));
         }
 
-        if (record.getPrimaryScheme().getStatusChangeDate() != null) {
-            params.add(new DateParameter(Gp.ZivilstandAenderungsDatum, record.getPrimaryScheme().getStatusChangeDate()));
+        if (record.getPrimaryPerson().getStatusChangeDate() != null) {
+            params.add(new DateParameter(Gp.ZivilstandAenderungsDatum, record.getPrimaryPerson().getStatusChangeDate()));
         }
 
         // Kinder, persönliche Daten
@@ -2043,12 +2043,12 @@ public class TaxRecordCalculator implements ITaxDataProvider {
 
         int numberOfPeople = 1;
 
-        int numberOfMembers = taxCase.getPrimaryScheme().getReligion() == religion ? 1:0;
-        if (isMarried(taxCase.getPrimaryScheme().getMaritalStatus())) {
+        int numberOfMembers = taxCase.getPrimaryPerson().getReligion() == religion ? 1:0;
+        if (isMarried(taxCase.getPrimaryPerson().getMaritalStatus())) {
             numberOfPeople++;
             // The partner is counted only when married. Their religion is then compared like the
             // primary person's.
-            numberOfMembers += taxCase.getSecondaryScheme().getReligion() == religion ? 1:0;
+            numberOfMembers += taxCase.getSecondaryPerson().getReligion() == religion ? 1:0;
         }
         // children
         numberOfPeople += taxCase.getTotalChildCount();
