@@ -85,7 +85,7 @@ public final class Canton implements CantonRecord {
     }
 
     @Override
-    public TaxCase getTotals() {
+    public TaxCase getTaxCase() {
         return this.taxCase;
     }
 

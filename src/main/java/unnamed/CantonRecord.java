@@ -14,7 +14,7 @@ public interface CantonRecord {
     
     void setParameters(TaxationType parameters);
     
-    TaxCase getTotals();
+    TaxCase getTaxCase();
 
     String getName();
 

@@ -70,7 +70,7 @@ final class CantonTaxRecord implements CantonRecord {
     }
 
     @Override
-    public TaxCase getTotals() {
+    public TaxCase getTaxCase() {
         return owner;
     }
 

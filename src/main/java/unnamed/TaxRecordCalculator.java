@@ -118,7 +118,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             return;
         }
         // construct parameters
-        IParameters params = buildParameters(taxRecord.getTotals(), taxRecord);
+        IParameters params = buildParameters(taxRecord.getTaxCase(), taxRecord);
         params.setModuleAndYear(Module.valueOf(taxRecord.getName()),AppContext.getInstance().getYear());
         final TaxCalculation taxCalculation = newCalculation(params);
 
@@ -668,9 +668,9 @@ public class TaxRecordCalculator implements ITaxDataProvider {
                 + taxRecord.getValueFor(TaxItemKey.IncomeQualifiedPrivate).getDouble(CalcKey.TaxableLocal)
                 + taxRecord.getValueFor(TaxItemKey.IncomeQualifiedBusiness).getDouble(CalcKey.TaxableLocal);
 
-        TaxSection taxAssets = taxRecord.getTotals().getSection();
+        TaxSection taxAssets = taxRecord.getTaxCase().getSection();
 
-        // The federal taxable income comes from the totals' section, the cantonal one from the
+        // The federal taxable income comes from the tax case's section, the cantonal one from the
         // record.
         taxableIncome += taxAssets.getSectionCalc(SectionKey.IncomeRegular).getDouble(CalcKey.TaxableLocal) + //
                 taxAssets.getSectionCalc(SectionKey.IncomeQualifiedPrivate).getDouble(CalcKey.TaxableLocal) + //
@@ -1073,11 +1073,11 @@ public class TaxRecordCalculator implements ITaxDataProvider {
                     // A set, so that the same municipality given twice is read only once. The
                     // secondary church municipality counts only for taxpayers who are not single.
                     Set<Integer> kgemeindeIds = new HashSet<Integer>();
-                    if (taxRecord.getTotals().getPrimaryChurchMunicipality() != null) {
-                        kgemeindeIds.add(taxRecord.getTotals().getPrimaryChurchMunicipality().getId());
+                    if (taxRecord.getTaxCase().getPrimaryChurchMunicipality() != null) {
+                        kgemeindeIds.add(taxRecord.getTaxCase().getPrimaryChurchMunicipality().getId());
                     }
-                    if (!taxRecord.getTotals().isSingle() && taxRecord.getTotals().getSecondaryChurchMunicipality() != null) {
-                        kgemeindeIds.add(taxRecord.getTotals().getSecondaryChurchMunicipality().getId());
+                    if (!taxRecord.getTaxCase().isSingle() && taxRecord.getTaxCase().getSecondaryChurchMunicipality() != null) {
+                        kgemeindeIds.add(taxRecord.getTaxCase().getSecondaryChurchMunicipality().getId());
                     }
 
                     for (Integer kGemeindeId : kgemeindeIds) {
@@ -1376,7 +1376,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
     /////////////////////
 
     /**
-     * calculates the federal tax only, into the section of the record's totals
+     * calculates the federal tax only, into the section of the record's tax case
      *
      * @param taxRecord
      */
@@ -1385,11 +1385,11 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             return;
         }
         // construct parameters
-        IParameters params = buildParameters(taxRecord.getTotals(), taxRecord);
+        IParameters params = buildParameters(taxRecord.getTaxCase(), taxRecord);
         params.setModuleAndYear(Module.valueOf(taxRecord.getName()),AppContext.getInstance().getYear());
-        // Only the federal section of the record's totals is written here; the record's own cells
+        // Only the federal section of the record's tax case is written here; the record's own cells
         // stay untouched.
-        applyFederalTax(taxRecord.getTotals().getSection(), newCalculation(params));
+        applyFederalTax(taxRecord.getTaxCase().getSection(), newCalculation(params));
     }
 
     /**
@@ -1971,7 +1971,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
                 }
             }
             }
-            Double wealthPercent = record.getTotals().getMainDomicileAllocationRate();
+            Double wealthPercent = record.getTaxCase().getMainDomicileAllocationRate();
             // The wealth percentage scales every part except the first, so the first
             // municipality's remainder grows. With 20 the factor is 0.8 and a 0.25 part becomes
             // 0.2.
