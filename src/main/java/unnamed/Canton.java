@@ -28,8 +28,8 @@ public final class Canton implements CantonRecord {
     /** the canton code (name). */
     private final String cantonCode;
 
-    /** the reference date. */
-    private Date referenceDate;
+    /** the tax freedom day. */
+    private Date taxFreedomDay;
 
     /** enclosing context instance.*/
     final TaxResultWriter context;
@@ -95,13 +95,13 @@ public final class Canton implements CantonRecord {
     }
 
     @Override
-    public Date getDate() {
-        return referenceDate;
+    public Date getTaxFreedomDay() {
+        return taxFreedomDay;
     }
 
     @Override
-    public void setDate(Date date) {
-        referenceDate = date;
+    public void setTaxFreedomDay(Date date) {
+        taxFreedomDay = date;
     }
 
     @Override

@@ -20,8 +20,8 @@ public interface CantonRecord {
 
     ValueAccessor getValueFor(TaxItemKey key);
 
-    Date getDate();
+    Date getTaxFreedomDay();
 
-    void setDate(Date date);
+    void setTaxFreedomDay(Date date);
 
 }

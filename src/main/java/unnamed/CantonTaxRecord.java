@@ -17,7 +17,7 @@ final class CantonTaxRecord implements CantonRecord {
     private final TaxPayerData owner;
     private final String cantonCode;
     private TaxationType parameters;
-    private Date date;
+    private Date taxFreedomDay;
 
     CantonTaxRecord(TaxDataContext context, TaxPayerData owner, String cantonCode) {
         this.owner = owner;
@@ -85,12 +85,12 @@ final class CantonTaxRecord implements CantonRecord {
     }
 
     @Override
-    public Date getDate() {
-        return date;
+    public Date getTaxFreedomDay() {
+        return taxFreedomDay;
     }
 
     @Override
-    public void setDate(Date date) {
-        this.date = date;
+    public void setTaxFreedomDay(Date date) {
+        this.taxFreedomDay = date;
     }
 }

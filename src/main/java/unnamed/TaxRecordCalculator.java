@@ -700,7 +700,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         Double incomePerYear = taxCalculation.getDeclaredDays();
         // Without the declared days value or a declared gross income the date is cleared.
         if (incomePerYear == null || taxRecord.getValueFor(TaxItemKey.IncomeGross).getValue(CalcKey.Declared) == null) {
-            taxRecord.setDate((Date) null);
+            taxRecord.setTaxFreedomDay((Date) null);
         } else {
             Calendar cal = Calendar.getInstance();
             cal.setTime(TaxPeriod.periodStart);
@@ -713,7 +713,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             // next year.
             cal.set(Calendar.DAY_OF_YEAR, 1 + (int) Math.round(incomePerYear / incomePerDay));
 
-            taxRecord.setDate(cal.getTime());
+            taxRecord.setTaxFreedomDay(cal.getTime());
         }
 
     }

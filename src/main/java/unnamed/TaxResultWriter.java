@@ -261,7 +261,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
 
   private void writeTaxFreedomDay(DataContext context, Canton canton) {
     // Null when no canton matched the target.
-    writeValue(context, TaxFormField.TaxFreedomDay, canton == null ? null : canton.getDate());
+    writeValue(context, TaxFormField.TaxFreedomDay, canton == null ? null : canton.getTaxFreedomDay());
   }
 
   private void writeSimpleTaxEntry(DataContext context, ArrayParameter array, int index, String type, Object total, Object fix, Object external, Object calcValue, Object rate,
