@@ -36,11 +36,11 @@ public final class TaxCaseImpl implements TaxCase {
     /** the number of supported persons. */
     private BigDecimal supportedPersonCount;
 
-    /** the amounts per item. */
-    private final Map<Religion, BigDecimal> amountsByItem;
+    /** the child counts per religion. */
+    private final Map<Religion, BigDecimal> childReligionCounts;
 
-    /** the rates per item. */
-    private final Map<Religion, Double> ratesByItem;
+    /** the religion shares. */
+    private final Map<Religion, Double> religionShares;
 
     /** the canton information. */
     private final List<Canton> cantons;
@@ -51,8 +51,8 @@ public final class TaxCaseImpl implements TaxCase {
     /** federal data. */
     private final FederalTaxCase federal;
 
-    /** the responsible municipality. */
-    private ISGemeinde municipality;
+    /** the school municipality. */
+    private ISGemeinde schoolMunicipality;
 
     /** the fixed tax allocation rate of the main domicile. */
     private BigDecimal mainDomicileAllocationRate;
@@ -81,8 +81,8 @@ public final class TaxCaseImpl implements TaxCase {
         int taxDays) {
         super();
         this.context = ctx;
-        this.amountsByItem = new HashMap<Religion, BigDecimal>();
-        this.ratesByItem = new HashMap<Religion, Double>();
+        this.childReligionCounts = new HashMap<Religion, BigDecimal>();
+        this.religionShares = new HashMap<Religion, Double>();
         this.cantons = new ArrayList<Canton>();
         this.cantonsByCode = new HashMap<String, Canton>();
         this.calculator = new TaxRecordCalculator();
@@ -135,19 +135,19 @@ public final class TaxCaseImpl implements TaxCase {
     }
 
     /**
-     * Internal set amount of an item.
+     * Internal set child count of a religion.
      *
-     * @param item the item to process
+     * @param religion the religion
      * @param value the value to set
      */
-    public void setAmount(Religion item, BigDecimal value) {
-        amountsByItem.put(item, value);
+    public void setChildReligionCount(Religion religion, BigDecimal value) {
+        childReligionCounts.put(religion, value);
     }
 
     @Override
-    public int getChildReligionCount(Religion item) {
-        BigDecimal val = amountsByItem.get(item);
-        // A missing item reads as 0. intValue drops the fraction, so 2.9 becomes 2, and it keeps
+    public int getChildReligionCount(Religion religion) {
+        BigDecimal val = childReligionCounts.get(religion);
+        // A missing count reads as 0. intValue drops the fraction, so 2.9 becomes 2, and it keeps
         // only the low 32 bits of very large values.
         return val == null ? 0 : val.intValue();
     }
@@ -199,11 +199,11 @@ public final class TaxCaseImpl implements TaxCase {
 
     @Override
     public int getTotalChildCount() {
-        // sum of all item amounts
+        // sum of all child religion counts
         BigDecimal totalChildCount = null;
-        for (BigDecimal value : amountsByItem.values()) {
-            // This sums every amount set through setAmount. For example, amounts 3 and 9 give 12.
-            // With no amounts set, the loop never runs and the result is 0.
+        for (BigDecimal value : childReligionCounts.values()) {
+            // This sums every count set through setChildReligionCount. For example, counts 3 and 9
+            // give 12. With no counts set, the loop never runs and the result is 0.
             totalChildCount = DecimalMath.add(totalChildCount, value);
         }
         return totalChildCount == null ? 0 : totalChildCount.intValue();
@@ -226,16 +226,16 @@ public final class TaxCaseImpl implements TaxCase {
      */
     @Override
     public int getPrimaryFireServiceYears() {
-        TaxablePersonData ps = getFirstPerson();
+        TaxablePersonData person = getFirstPerson();
         // This returns the first person's fire service years, with null read as 0.
         // getSecondaryFireServiceYears reads the second person the same way.
-        return ps.getFireServiceYears() == null ? 0 : ps.getFireServiceYears().intValue();
+        return person.getFireServiceYears() == null ? 0 : person.getFireServiceYears().intValue();
     }
 
     @Override
     public int getSecondaryFireServiceYears() {
-        TaxablePersonData ps = getSecondPerson();
-        return ps.getFireServiceYears() == null ? 0 : ps.getFireServiceYears().intValue();
+        TaxablePersonData person = getSecondPerson();
+        return person.getFireServiceYears() == null ? 0 : person.getFireServiceYears().intValue();
     }
 
     /**
@@ -256,12 +256,12 @@ public final class TaxCaseImpl implements TaxCase {
     /**
      * Internal set religion share.
      *
-     * @param item the item to process
+     * @param religion the religion
      * @param value the value to set
      */
     @Override
-    public void setReligionShare(Religion item, Double value) {
-        ratesByItem.put(item, value);
+    public void setReligionShare(Religion religion, Double value) {
+        religionShares.put(religion, value);
     }
 
     @Override
@@ -320,15 +320,15 @@ public final class TaxCaseImpl implements TaxCase {
         return getSecondPerson().getMunicipality();
     }
 
-    public void setMunicipality(ISGemeinde commune) {
-        this.municipality = commune;
+    public void setSchoolMunicipality(ISGemeinde commune) {
+        this.schoolMunicipality = commune;
     }
 
     @Override
     public ISGemeinde getSchoolMunicipality() {
-        // This is held apart from the persons' municipalities and stays null until setMunicipality
-        // is called.
-        return this.municipality;
+        // This is held apart from the persons' municipalities and stays null until
+        // setSchoolMunicipality is called.
+        return this.schoolMunicipality;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       if (schoolMunicipality != null) {
         // The decimal id is truncated to an int. getSGemeinde returns null when rate data, module
         // data or the school list is missing.
-        taxation.setMunicipality(getSGemeinde(Module.AI, schoolMunicipality.intValue()));
+        taxation.setSchoolMunicipality(getSGemeinde(Module.AI, schoolMunicipality.intValue()));
       }
     }
 
@@ -524,12 +524,12 @@ public class TaxResultWriter extends AbstractParameterBuilder {
     taxation.setChildDeductionFactor(readDecimal(context, TaxFormField.ChildDeductionFactorCantonal));
     taxation.setChildCount(readDecimal(context, TaxFormField.ChildParentTaxReductionCount));
     taxation.setSupportedPersonCount(readDecimal(context, TaxFormField.SupportedPersonParentTaxReductionCount));
-    taxation.setAmount(Religion.RomanCatholic, readDecimal(context, TaxFormField.ChildReligionCountRomCath));
-    taxation.setAmount(Religion.EvangelicReformed, readDecimal(context, TaxFormField.ChildReligionCountEvRef));
-    taxation.setAmount(Religion.ChristianCatholic, readDecimal(context, TaxFormField.ChildReligionCountChristCath));
-    taxation.setAmount(Religion.Israelic, readDecimal(context, TaxFormField.ChildReligionCountIsraelic));
-    taxation.setAmount(Religion.Other, readDecimal(context, TaxFormField.ChildReligionCountOther));
-    taxation.setAmount(Religion.None, readDecimal(context, TaxFormField.ChildReligionCountNone));
+    taxation.setChildReligionCount(Religion.RomanCatholic, readDecimal(context, TaxFormField.ChildReligionCountRomCath));
+    taxation.setChildReligionCount(Religion.EvangelicReformed, readDecimal(context, TaxFormField.ChildReligionCountEvRef));
+    taxation.setChildReligionCount(Religion.ChristianCatholic, readDecimal(context, TaxFormField.ChildReligionCountChristCath));
+    taxation.setChildReligionCount(Religion.Israelic, readDecimal(context, TaxFormField.ChildReligionCountIsraelic));
+    taxation.setChildReligionCount(Religion.Other, readDecimal(context, TaxFormField.ChildReligionCountOther));
+    taxation.setChildReligionCount(Religion.None, readDecimal(context, TaxFormField.ChildReligionCountNone));
 
     taxation.setMainDomicileAllocationRate(readDecimal(context, TaxFormField.MainDomicileFixedTaxAllocationRate));
     taxation.setSingleHousehold(readBoolean(context, TaxFormField.SingleHousehold));
