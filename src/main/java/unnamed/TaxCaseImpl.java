@@ -312,12 +312,12 @@ public final class TaxCaseImpl implements TaxCase {
     public IKGemeinde getPrimaryChurchMunicipality() {
         // The primary church municipality comes from the first person and the secondary one from
         // the second.
-        return getFirstPerson().getMunicipality();
+        return getFirstPerson().getChurchMunicipality();
     }
 
     @Override
     public IKGemeinde getSecondaryChurchMunicipality() {
-        return getSecondPerson().getMunicipality();
+        return getSecondPerson().getChurchMunicipality();
     }
 
     public void setSchoolMunicipality(ISGemeinde commune) {

@@ -722,7 +722,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
         if (districtId != null) {
           // The id is truncated to an int. If the rate data or module data is missing, the lookup
           // returns null and a null municipality is set.
-          taxablePeriod.setMunicipality(findKGemeinde(Module.AI, districtId.intValue()));
+          taxablePeriod.setChurchMunicipality(findKGemeinde(Module.AI, districtId.intValue()));
         }
       }
       taxablePersons[index++] = taxablePeriod;

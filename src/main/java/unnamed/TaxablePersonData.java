@@ -31,8 +31,8 @@ import java.math.BigDecimal;
     /** the years of fire service. */
     private BigDecimal fireServiceYears;
 
-    /** the responsible municipality. */
-    private IKGemeinde municipality;
+    /** the church municipality. */
+    private IKGemeinde churchMunicipality;
 
     /** enclosing context instance. */
     final TaxResultWriter context;
@@ -152,23 +152,23 @@ import java.math.BigDecimal;
     }
 
     /**
-     * Gets the municipality.
+     * Gets the church municipality.
      * 
-     * @return the municipality
+     * @return the church municipality
      */
-    public IKGemeinde getMunicipality() {
+    public IKGemeinde getChurchMunicipality() {
         // This is null until set. TaxCaseImpl returns the first person's value as the primary
         // church municipality and the second person's as the secondary one.
-        return municipality;
+        return churchMunicipality;
     }
 
     /**
-     * Internal set municipality.
+     * Internal set church municipality.
      * 
-     * @param value the municipality
+     * @param value the church municipality
      */
-    public void setMunicipality(IKGemeinde value) {
-        this.municipality = value;
+    public void setChurchMunicipality(IKGemeinde value) {
+        this.churchMunicipality = value;
     }
 
 }
