@@ -1971,26 +1971,26 @@ public class TaxRecordCalculator implements ITaxDataProvider {
                 }
             }
             }
-            Double wealthPercent = record.getTaxCase().getMainDomicileAllocationRate();
-            // The wealth percentage scales every part except the first, so the first
+            Double mainDomicileAllocationRate = record.getTaxCase().getMainDomicileAllocationRate();
+            // The main domicile allocation rate scales every part except the first, so the first
             // municipality's remainder grows. With 20 the factor is 0.8 and a 0.25 part becomes
             // 0.2.
-            if (wealthPercent != null && wealthPercent !=0) {
+            if (mainDomicileAllocationRate != null && mainDomicileAllocationRate !=0) {
                 // reduce the split parts by the given percentage
-                double factorWealthDeduction = (1 - (wealthPercent / 100));
+                double allocationDeductionFactor = (1 - (mainDomicileAllocationRate / 100));
                 VGemeindeSplit originalSplit = splitIncome;
                 // The rebuild assumes index 0 of the split is the base municipality passed to the
                 // constructor, and it copies only indices from 1 on.
                 splitIncome = new VGemeindeSplit(originalSplit.getTeil(0).getGemeindeId());
                 for (int idx = 1; idx < originalSplit.size(); idx++) {
                     ITeil gemSplit = originalSplit.getTeil(idx);
-                    splitIncome.addTeil(gemSplit.getGemeindeId(), gemSplit.getTeil() * factorWealthDeduction);
+                    splitIncome.addTeil(gemSplit.getGemeindeId(), gemSplit.getTeil() * allocationDeductionFactor);
                 }
                 originalSplit = splitAsset;
                 splitAsset = new VGemeindeSplit(originalSplit.getTeil(0).getGemeindeId());
                 for (int idx = 1; idx < originalSplit.size(); idx++) {
                     ITeil gemSplit = originalSplit.getTeil(idx);
-                    splitAsset.addTeil(gemSplit.getGemeindeId(), gemSplit.getTeil() * factorWealthDeduction);
+                    splitAsset.addTeil(gemSplit.getGemeindeId(), gemSplit.getTeil() * allocationDeductionFactor);
                 }
 
             }
