@@ -14,7 +14,7 @@ import java.util.Map;
 public final class Canton implements CantonRecord {
 
     /** our current tariff parameter. */
-    private TaxationType settings;
+    private TaxationType tariff;
 
     /** the mapping of results. */
     private final Map<TaxItemKey, ParameterValueStore> results;
@@ -74,14 +74,14 @@ public final class Canton implements CantonRecord {
     }
 
     @Override
-    public TaxationType getParameters() {
-        // This is null until setParameters is called.
-        return settings;
+    public TaxationType getTariff() {
+        // This is null until setTariff is called.
+        return tariff;
     }
 
     @Override
-    public void setParameters(TaxationType params) {
-        settings = params;
+    public void setTariff(TaxationType tariff) {
+        this.tariff = tariff;
     }
 
     @Override

@@ -10,9 +10,9 @@ public interface CantonRecord {
     
     List<? extends TaxAuthorityEntry> getChildren();
     
-    TaxationType getParameters();
+    TaxationType getTariff();
     
-    void setParameters(TaxationType parameters);
+    void setTariff(TaxationType tariff);
     
     TaxCase getTaxCase();
 

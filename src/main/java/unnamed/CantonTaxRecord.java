@@ -16,7 +16,7 @@ final class CantonTaxRecord implements CantonRecord {
     private final List<MunicipalityTax> municipalities = new ArrayList<>();
     private final TaxPayerData owner;
     private final String cantonCode;
-    private TaxationType parameters;
+    private TaxationType tariff;
     private Date taxFreedomDay;
 
     CantonTaxRecord(TaxDataContext context, TaxPayerData owner, String cantonCode) {
@@ -60,13 +60,13 @@ final class CantonTaxRecord implements CantonRecord {
     }
 
     @Override
-    public TaxationType getParameters() {
-        return parameters;
+    public TaxationType getTariff() {
+        return tariff;
     }
 
     @Override
-    public void setParameters(TaxationType parameters) {
-        this.parameters = parameters;
+    public void setTariff(TaxationType tariff) {
+        this.tariff = tariff;
     }
 
     @Override

@@ -13,7 +13,7 @@ final class FederalTaxCase implements TaxSection {
     private final Map<SectionKey, ParameterValueStore> results;
 
     /** our current tariff parameter. */
-    private TaxationType settings;
+    private TaxationType tariff;
 
     /** the parent tax case.  */
     private final TaxCaseImpl taxCase;
@@ -52,14 +52,14 @@ final class FederalTaxCase implements TaxSection {
     }
 
     @Override
-    public TaxationType getParameters() {
-        // This is null until setParameters is called.
-        return settings;
+    public TaxationType getTariff() {
+        // This is null until setTariff is called.
+        return tariff;
     }
 
     @Override
-    public void setParameters(TaxationType params) {
-        this.settings = params;
+    public void setTariff(TaxationType tariff) {
+        this.tariff = tariff;
     }
 
 }

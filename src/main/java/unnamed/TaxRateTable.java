@@ -11,7 +11,7 @@ final class TaxRateTable implements TaxSection {
 
 	private final TaxPayerData owner;
 	private final Map<SectionKey,ParameterValueStore> rateByKind;
-	private TaxationType rateSetting;
+	private TaxationType tariff;
 	
 	public TaxRateTable(TaxDataContext context, TaxPayerData owner) {
 		this.context = context;
@@ -28,14 +28,14 @@ final class TaxRateTable implements TaxSection {
 	}
 
 	@Override
-	public TaxationType getParameters() {
-		// Stays null until setParameters is called.
-		return this.rateSetting;
+	public TaxationType getTariff() {
+		// Stays null until setTariff is called.
+		return this.tariff;
 	}
 
 	@Override
-	public void setParameters(TaxationType al) {
-		this.rateSetting = al;
+	public void setTariff(TaxationType tariff) {
+		this.tariff = tariff;
 	}
 
 	final TaxDataContext context;

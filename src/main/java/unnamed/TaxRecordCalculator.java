@@ -437,9 +437,9 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         if (taxCalculation.hasTariff()) {
             // The splitting type only matters for basic tariffs, see toTaxType.
             TaxationType tType = toTaxType(taxCalculation.getTariff().getResult(), taxCalculation.getSplittingType());
-            taxRecord.setParameters(tType);
+            taxRecord.setTariff(tType);
         } else {
-            taxRecord.setParameters((TaxationType) null);
+            taxRecord.setTariff((TaxationType) null);
         }
 
 
@@ -1415,7 +1415,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             IMethodResult<ISteuerKalkulation> resultFederalTax = taxCalculation.getFederalCalculation();
 
             TaxationType tType = toTaxType(taxCalculation.getFederalTariff().getResult(), null);
-            taxSection.setParameters(tType);
+            taxSection.setTariff(tType);
 
             TaxRounder rounder = taxCalculation.getRounder(TaxLevel.Federal);
 

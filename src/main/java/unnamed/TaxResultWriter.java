@@ -218,8 +218,8 @@ public class TaxResultWriter extends AbstractParameterBuilder {
 
   private void writeTariffs(DataContext context, Canton canton, FederalTaxCase federal) {
     // Without a canton, the cantonal tariff is cleared. The federal tariff is still written.
-    TaxationType cantonalTariff = (canton == null ? null : canton.getParameters());
-    TaxationType federalTariff = federal.getParameters();
+    TaxationType cantonalTariff = (canton == null ? null : canton.getTariff());
+    TaxationType federalTariff = federal.getTariff();
     writeValue(context, TaxFormField.Tariff, tariffName(cantonalTariff));
     writeValue(context, TaxFormField.TariffFederal, tariffName(federalTariff));
   }

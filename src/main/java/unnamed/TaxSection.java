@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * Holds section results, one ValueAccessor per SectionKey, together with the section's own
- * parameters.
+ * tariff.
  */
 public interface TaxSection {
 
     ValueAccessor getSectionCalc(SectionKey key);
 
-    TaxationType getParameters();
+    TaxationType getTariff();
 
-    void setParameters(TaxationType params);
+    void setTariff(TaxationType tariff);
 
 }
