@@ -714,18 +714,18 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       Date dateOfBirth = array.getDate(taxablePerson, TaxFormField.TaxablePersonDateOfBirth);
       Gender gender = Gender.fromValue(array.getString(taxablePerson, TaxFormField.TaxablePersonGender));
       Religion religion = Religion.fromValue(array.getString(taxablePerson, TaxFormField.TaxablePersonReligon));
-      TaxablePersonData taxablePeriod = new TaxablePersonData(this, dateOfBirth, gender, status, since, religion);
-      taxablePeriod.setFireServiceExempt(array.getBoolean(taxablePerson, TaxFormField.TaxablePersonFireserviceFree));
-      taxablePeriod.setFireServiceYears(array.getDecimal(taxablePerson, TaxFormField.TaxablePersonYearsOfFireservice));
+      TaxablePersonData person = new TaxablePersonData(this, dateOfBirth, gender, status, since, religion);
+      person.setFireServiceExempt(array.getBoolean(taxablePerson, TaxFormField.TaxablePersonFireserviceFree));
+      person.setFireServiceYears(array.getDecimal(taxablePerson, TaxFormField.TaxablePersonYearsOfFireservice));
       if (appenzell) {
         BigDecimal districtId = array.getDecimal(taxablePerson, TaxFormField.TaxablePersonChurchMunicipalityId);
         if (districtId != null) {
           // The id is truncated to an int. If the rate data or module data is missing, the lookup
           // returns null and a null municipality is set.
-          taxablePeriod.setChurchMunicipality(findKGemeinde(Module.AI, districtId.intValue()));
+          person.setChurchMunicipality(findKGemeinde(Module.AI, districtId.intValue()));
         }
       }
-      taxablePersons[index++] = taxablePeriod;
+      taxablePersons[index++] = person;
     }
     return taxablePersons;
   }
