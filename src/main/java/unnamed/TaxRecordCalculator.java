@@ -439,7 +439,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
             TaxationType tType = toTaxType(taxCalculation.getTariff().getResult(), taxCalculation.getSplittingType());
             taxRecord.setTariff(tType);
         } else {
-            taxRecord.setTariff((TaxationType) null);
+            taxRecord.setTariff(null);
         }
 
 
@@ -700,7 +700,7 @@ public class TaxRecordCalculator implements ITaxDataProvider {
         Double incomePerYear = taxCalculation.getDeclaredDays();
         // Without the declared days value or a declared gross income the date is cleared.
         if (incomePerYear == null || taxRecord.getValueFor(TaxItemKey.IncomeGross).getValue(CalcKey.Declared) == null) {
-            taxRecord.setTaxFreedomDay((Date) null);
+            taxRecord.setTaxFreedomDay(null);
         } else {
             Calendar cal = Calendar.getInstance();
             cal.setTime(TaxPeriod.periodStart);

@@ -718,11 +718,11 @@ public class TaxResultWriter extends AbstractParameterBuilder {
       person.setFireServiceExempt(array.getBoolean(taxablePerson, TaxFormField.TaxablePersonFireserviceFree));
       person.setFireServiceYears(array.getDecimal(taxablePerson, TaxFormField.TaxablePersonYearsOfFireservice));
       if (appenzell) {
-        BigDecimal districtId = array.getDecimal(taxablePerson, TaxFormField.TaxablePersonChurchMunicipalityId);
-        if (districtId != null) {
+        BigDecimal churchMunicipalityId = array.getDecimal(taxablePerson, TaxFormField.TaxablePersonChurchMunicipalityId);
+        if (churchMunicipalityId != null) {
           // The id is truncated to an int. If the rate data or module data is missing, the lookup
           // returns null and a null municipality is set.
-          person.setChurchMunicipality(findKGemeinde(Module.AI, districtId.intValue()));
+          person.setChurchMunicipality(findKGemeinde(Module.AI, churchMunicipalityId.intValue()));
         }
       }
       taxablePersons[index++] = person;
