@@ -937,71 +937,71 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         final TaxPlaceModel steuerort = getSteuerort();
         final CompanyModel bank = getBank();
 
-        ValidationRule lazy;
+        ValidationRule rule;
         RequiredField checker;
 
         // ----- Steuerpflichtige Person -----
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_AnredeST"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_AnredeST"));
         checker
                 = new RequiredField(st.getAnrede(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
 
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_NameST"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_NameST"));
         checker 
                 = new RequiredField(st.getLastName(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
 
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_VornameST"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_VornameST"));
         checker 
                 = new RequiredField(st.getFirstName(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
 
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Geburtsdatum_ST"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_Geburtsdatum_ST"));
         checker 
                 = new RequiredField(st.getBirthDate(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
 
         if (isKonfessionRequired()) {
-	        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Konfession_ST"));
+	        rule = new ValidationRule(resolveText("ErrMsg_Empty_Konfession_ST"));
 	        checker = new RequiredField(st.getKonfession(), false);
-	        lazy.addCheck(checker);
-	        addRule(lazy);
+	        rule.addCheck(checker);
+	        addRule(rule);
         }
 
         // ----- Ehepartner -----
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_AnredeEG"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_AnredeEG"));
         checker = new RequiredField(eg.getAnrede(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
 
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_NameEG"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_NameEG"));
         checker = new RequiredField(eg.getLastName(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
 
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_VornameEG"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_VornameEG"));
         checker = new RequiredField(eg.getFirstName(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
 
        	// EG's birth date is checked only if the partner model says it is required. The other EG
        	// fields are always checked here.
        	if (getPersonEG().isBirthDateRequired()) {
-            lazy = new ValidationRule(resolveText("ErrMsg_Empty_Geburtsdatum_EG"));
+            rule = new ValidationRule(resolveText("ErrMsg_Empty_Geburtsdatum_EG"));
             checker = new RequiredField(eg.getBirthDate(), false);
-            lazy.addCheck(checker);
-            addRule(lazy);
+            rule.addCheck(checker);
+            addRule(rule);
        	}
 
         if (isKonfessionRequired()) {
-	        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Konfession_EG"));
+	        rule = new ValidationRule(resolveText("ErrMsg_Empty_Konfession_EG"));
 	        checker = new RequiredField(eg.getKonfession(), false);
-	        lazy.addCheck(checker);
-	        addRule(lazy);
+	        rule.addCheck(checker);
+	        addRule(rule);
         }
 
         // The AHV range checks for ST and EG are added between the person checks and the address
@@ -1017,27 +1017,27 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
         if (isCantonN()) {
 	        // - Strasse und Hausnummer
 	        if (AppConfig.getInstance().isKantonVersion()) {
-	            lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_StrasseNummer"));
+	            rule = new ValidationRule(resolveText("ErrMsg_Empty_Post_StrasseNummer"));
 	            checker = new RequiredField(getAddress().getStrasseNummer(), false);
-	            lazy.addCheck(checker);
-	            addRule(lazy);
+	            rule.addCheck(checker);
+	            addRule(rule);
 	        } else {
-	            lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_Strasse"));
+	            rule = new ValidationRule(resolveText("ErrMsg_Empty_Post_Strasse"));
 	            checker = new RequiredField(address.getStrasse(), false);
-	            lazy.addCheck(checker);
-	            addRule(lazy);
-	            lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_StrasseNummer"));
+	            rule.addCheck(checker);
+	            addRule(rule);
+	            rule = new ValidationRule(resolveText("ErrMsg_Empty_Post_StrasseNummer"));
 	            checker = new RequiredField(address.getHausNr(), false);
-	            lazy.addCheck(checker);
-	            addRule(lazy);
+	            rule.addCheck(checker);
+	            addRule(rule);
 	        }
         }
         final AddressModel addressModel = address;
         // - Postleitzahl: muss gewaehlt sein, sobald ein Ort gewaehlt ist
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_PLZ"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_Post_PLZ"));
         // The Plz is mandatory only once an Ort with selected data exists. An Ort typed as free
         // text without data, or an empty Ort, passes this check.
-        lazy.addCheck(new DependentFieldCheck(address.getOrt(), 
+        rule.addCheck(new DependentFieldCheck(address.getOrt(), 
         		address.getPlz()) {
 			@Override
 			public boolean check() {
@@ -1048,69 +1048,69 @@ public abstract class FormModel extends AbstractStammdata implements PersonStamm
 				}
 			}
         });
-        addRule(lazy); 
+        addRule(rule); 
         // - Ort/Ausland
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Post_Wohnort"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_Post_Wohnort"));
         checker 
             = new RequiredField(address.getOrt(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
 
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuergemeindeOrt"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_SteuergemeindeOrt"));
         checker = new RequiredField(steuerort.getGemeinde(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
         // The Postkonto format check is skipped for canton SO. The pattern accepts e.g.
         // 12-34567-8: two digits, one to six digits and one digit, separated by hyphens.
         if (AppConfig.getInstance().getModule() != CantonCode.SO) {
             // - Postkontonr. Schema
-            lazy = new ValidationRule(resolveText("ErrMsg_Wrong_PostkontoNr"));
+            rule = new ValidationRule(resolveText("ErrMsg_Wrong_PostkontoNr"));
             PatternCheck formatChecker
                     = new PatternCheck(bank.getPostkontoNr(), 
                             "\\d\\d-\\d{1,6}-\\d");
-            lazy.addCheck(formatChecker);
-            addRule(lazy);
+            rule.addCheck(formatChecker);
+            addRule(rule);
         }
 
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuerVon"));
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_SteuerVon"));
         checker = new RequiredField(st.getTaxPeriodStart(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
-        lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuerBis"));
+        rule.addCheck(checker);
+        addRule(rule);
+        rule = new ValidationRule(resolveText("ErrMsg_Empty_SteuerBis"));
         checker = new RequiredField(st.getTaxPeriodEnd(), false);
-        lazy.addCheck(checker);
-        addRule(lazy);
+        rule.addCheck(checker);
+        addRule(rule);
 
         // The Pensionskasse question counts as answered when either of the Yes or No boxes is
         // filled. It is mandatory except in canton OW.
         if (isPensionRequired()) {
-	        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Pensionskasse_ST"));
+	        rule = new ValidationRule(resolveText("ErrMsg_Empty_Pensionskasse_ST"));
 	        checker = new RequiredField(new BaseField[]{
 	                st.getPensionskasseYes(),
 	                st.getPensionskasseNo()}, 
 	                false);
-	        lazy.addCheck(checker);
-	        addRule(lazy);
-	        lazy = new ValidationRule(resolveText("ErrMsg_Empty_Pensionskasse_EG"));
+	        rule.addCheck(checker);
+	        addRule(rule);
+	        rule = new ValidationRule(resolveText("ErrMsg_Empty_Pensionskasse_EG"));
 	        checker = new RequiredField(new BaseField[]{
 	                eg.getPensionskasseYes(),
 	                eg.getPensionskasseNo()}, 
 	                false);
-	        lazy.addCheck(checker);
-	        addRule(lazy);
+	        rule.addCheck(checker);
+	        addRule(rule);
         }
 
         // EG's tax period is mandatory only when the partner has a separate tax period. This base
         // class returns false, so only subclasses enable it.
         if (isPartnerTaxPeriodSeparate()) {
-    	    lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuerVon"));
+    	    rule = new ValidationRule(resolveText("ErrMsg_Empty_SteuerVon"));
     	    checker = new RequiredField(eg.getTaxPeriodStart(), false);
-            lazy.addCheck(checker);
-            addRule(lazy);
-    	    lazy = new ValidationRule(resolveText("ErrMsg_Empty_SteuerBis"));
+            rule.addCheck(checker);
+            addRule(rule);
+    	    rule = new ValidationRule(resolveText("ErrMsg_Empty_SteuerBis"));
             checker = new RequiredField(eg.getTaxPeriodEnd(), false);
-            lazy.addCheck(checker);
-            addRule(lazy);
+            rule.addCheck(checker);
+            addRule(rule);
         }
 
         // This check exists only for forms whose tax calculation is unterjaehrig. It flags a
