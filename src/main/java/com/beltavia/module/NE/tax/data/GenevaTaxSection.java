@@ -243,17 +243,16 @@ public class GenevaTaxSection extends BindingPage implements Bindable, Configura
 				for (int row = 0; row < table.getRowCount(); row++) {
 					// rows with empty cells 4 and 5 fill a child form, the others go to the person table
 					if ("".equals(table.getCell(row, 4)) && "".equals(table.getCell(row, 5))) {
-						// i advances on every row, including rows sent to the person table, so the
-						// child form index equals the source row index. Existing forms are reused;
-						// one is added when the count is too small.
+						// i counts the rows sent to child forms. Existing forms are reused; one is
+						// added when the count is too small.
 						if (lines.size() < i + 1)
 							lines.addEntry(); // add new line
 						TaxFormKi form = (TaxFormKi) lines.getEntryAt(i);
 						fillEntryFields(imp, form, table, row);
+						i++;
 					} else {
 						fillRowCells(imp, bindField(PersonDetailsFields.table001), table, row);
 					}
-					i++;
 				}
 			}
 

@@ -27,8 +27,11 @@ import unnamed.DataSession;
 import unnamed.DayCount;
 import unnamed.ExportDialog;
 import unnamed.FieldTableModel;
+import unnamed.ImportSettings;
 import unnamed.SteType;
 import unnamed.TableModel;
+import unnamed.TaxDocument;
+import unnamed.TaxDocumentReader;
 import unnamed.TaxPlaceModel;
 
 /**
@@ -151,6 +154,24 @@ class PreviousYearImportTest {
 				+ "<page form=\"GHS\"><data>5¦-1¦-1¦-1¦¦|||||Divers</data></page></steXML>");
 		assertTrue(tool.importPreviousYear(file));
 		assertEquals("Divers", ((TaxData) tool.getCurrentTaxData()).getIncomeSection().bindField(TaxFormFields.txz780).getText());
+	}
+
+	/** GES's A031 table, as the NP_AK import takes it over: a person row before a child row goes to the person table, the child to the first KI page. */
+	@Test
+	void aSteXmlGesPersonRowBeforeAChildRowLeavesTheChildOnTheFirstPage() throws Exception {
+		TaxDocument lastYear = TaxDocumentReader.read(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><steXML type=\"1\">"
+				+ "<names>UID|NameSt|VornameSt</names><values>2014-0001|Dupont|Jean</values>"
+				+ "<page form=\"GES\"><table name=\"A031\">2¦¦1|Paul Dupont|01.01.1950||1|||||||||||¦2|Léa|01.01.2012|fille|||||||||||</table></page></steXML>")
+				.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		TaxData declaration = new TaxData(context);
+		declaration.setTaxType(SteType.type_NP_AK);
+		declaration.rebuild();
+		// GE's person table comes from its form definition, which is not shipped; here it is made with its empty row
+		TableModel persons = new TableModel(PersonDetailsFields.table001.getKey());
+		persons.appendRow();
+		declaration.getSalarySection().addValuesFrom(java.util.Collections.<unnamed.BaseField>singletonList(persons));
+		declaration.importFromVb(new byte[] { 3 }, lastYear, new ImportSettings(), false);
+		assertEquals("Léa", declaration.getTaxCalcSection().getEntryAt(0).bindField(KiFieldKeys.name).getText());
 	}
 
 	/** A child typed, deleted or moved on KI_H takes its KI page along: reopened, each row has its own page and no more. */
