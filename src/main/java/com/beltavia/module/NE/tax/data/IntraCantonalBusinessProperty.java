@@ -143,8 +143,7 @@ public class IntraCantonalBusinessProperty extends BindingPage implements Bindab
 		source.importColumn(IntraCantonalKeys.PROPERTY_TYPE_5);
 		source.importColumn(IntraCantonalKeys.DESIGNATION);
 		source.importColumn(IntraCantonalKeys.FISCAL_VALUE);
-		// These two values are copied from cells under BusinessPropertyKeys, not from columns with
-		// the same key.
+		// These two values are copied cell by cell from the same keys of last year's entry.
 		source.importCellCopy(IntraCantonalKeys.RENTAL_VALUE, IntraCantonalKeys.RENTAL_VALUE);
 		source.importCellCopy(IntraCantonalKeys.OWN_USE_VALUE, IntraCantonalKeys.OWN_USE_VALUE);
 		// Share and exported columns are copied only with extended options. Otherwise they keep

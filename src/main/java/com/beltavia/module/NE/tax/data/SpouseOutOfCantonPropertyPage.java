@@ -146,8 +146,7 @@ public class SpouseOutOfCantonPropertyPage extends BindingPage implements Bindab
     importer.importColumn(SpousePropertyFields.propertyType5);
     importer.importColumn(SpousePropertyFields.valueA010);
     importer.importColumn(SpousePropertyFields.valueN007);
-    // These two cells take their values from the PropertyAnnexFields keys instead of the same key
-    // on the source page.
+    // These two cells are copied cell by cell from the same keys of last year's entry.
     importer.importCellCopy(SpousePropertyFields.valueR1001, SpousePropertyFields.valueR1001);
     importer.importCellCopy(SpousePropertyFields.valueR1003, SpousePropertyFields.valueR1003);
     // N011 to N014 are imported only when the period flags are enabled; importLastYearEntry uses
