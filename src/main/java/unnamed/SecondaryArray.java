@@ -1099,7 +1099,7 @@ public class SecondaryArray extends SecondaryArrayType implements ArrayEntity, S
         }
         for (ElementScope scopeId : wrongIds) {
             // drop scopes that are missing in the data model
-            list.containsScope(scopeId);
+            context.getDataModel().removeScope(scopeId);
             logger.warning("A missing scope '" + scopeId + "' has been deleted.");
         }
         // Fills the list up to the configured element count with scopes from the primary. With
