@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * A container for a data model.
  */
@@ -45,7 +47,7 @@ public interface DataSession {
     /**
      * The upgrader may be null; a version problem is then passed on as UpgradeException.
      */
-    void loadModel(DocumentLoader loader, ModelUpgrader upgrader) throws LoadException, UpgradeException;
+    void loadModel(DocumentLoader loader, ModelUpgrader upgrader) throws LoadException, UpgradeException, IOException;
 
     void loadModel(DocumentLoader loader);
 

@@ -63,9 +63,9 @@ public class DataSessionImpl implements DataSession {
      */
     @Override
     public void loadModel(final DocumentLoader loader, final ModelUpgrader upgrader) throws LoadException,
-            UpgradeException {
+            UpgradeException, IOException {
         // An UpgradeException from the loader or finishLoad starts the upgrade path. IOException
-        // is only logged, and the new model stays in place with whatever was loaded.
+        // is logged and passed on to the caller.
         try {
             dataModel = new ModelBuilder();
             rootContext = null;
@@ -99,6 +99,7 @@ public class DataSessionImpl implements DataSession {
             }
         } catch (final IOException e) {
             LOG.log(Level.SEVERE, "Unexpected", e);
+            throw e;
         }
     }
 
