@@ -403,7 +403,7 @@ final class TaxPayerData implements TaxCase {
 	@Override
 	public boolean isSingle() {
 		Boolean val = context.getBooleanValue(dataContext,FieldKeys.HASPARTNER);
-		return Boolean.TRUE.equals(val);
+		return !Boolean.TRUE.equals(val);
 	}
 
 	@Override

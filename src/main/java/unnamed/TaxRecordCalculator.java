@@ -1720,8 +1720,8 @@ public class TaxRecordCalculator implements ITaxDataProvider {
 
         params.add(new ZivilstandParameter(MaritalStatusMapper.toZivilstand(record.getPrimaryPerson().getMaritalStatus())));
 
-        // Konkubinat is the inverse of the flag and is only set for non-single cases with a flag.
-        if (!record.isSingle() && record.getSingleHousehold() != null) {
+        // Konkubinat is the inverse of the flag and is only set for single cases with a flag.
+        if (record.isSingle() && record.getSingleHousehold() != null) {
             params.add(new BooleanParameter(Gp.Konkubinat, !record.getSingleHousehold().booleanValue()));
         }
 

@@ -520,7 +520,7 @@ public class TaxResultWriter extends AbstractParameterBuilder {
 
   private TaxCaseImpl writeTaxContext(DataContext context, TaxablePersonData[] persons, boolean couple, BigDecimal taxDays) {
     // A missing tax-days value is passed as 0.
-    TaxCaseImpl taxation = new TaxCaseImpl(this, persons, couple, taxDays == null ? 0 : taxDays.intValue());
+    TaxCaseImpl taxation = new TaxCaseImpl(this, persons, !couple, taxDays == null ? 0 : taxDays.intValue());
     taxation.setChildDeductionFactor(readDecimal(context, TaxFormField.ChildDeductionFactorCantonal));
     taxation.setChildCount(readDecimal(context, TaxFormField.ChildParentTaxReductionCount));
     taxation.setSupportedPersonCount(readDecimal(context, TaxFormField.SupportedPersonParentTaxReductionCount));
