@@ -66,7 +66,7 @@ public class ChildAllowanceRelief extends ChildCareDeductionService {
 				// Subsidy and reimbursement are subtracted without clamping in between. Only the
 				// sum is clamped at zero, e.g. 5000 − 6000 = −1000 becomes 0.
 				thirdPartyExternal = DecimalMath.subtract(thirdPartyExternal, child.getExternalCareReceivedContributions());
-				thirdPartyExternal = DecimalMath.subtract(thirdPartyExternal, child.getExternalCareReceivedContributions());
+				thirdPartyExternal = DecimalMath.subtract(thirdPartyExternal, child.getThirdPartyReimbursement());
 
 				// With low costs, no cap applies. The factor only decides whether the third-party
 				// part is kept at all.

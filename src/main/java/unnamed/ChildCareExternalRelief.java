@@ -58,7 +58,7 @@ public class ChildCareExternalRelief extends ChildCareDeductionService {
 			BigDecimal factor = factorByCareType(CareProviderType.THIRD_PARTY, taxGlobals, child);
 			if (null != factor) {
 				BigDecimal incomeFactor = child.getExternalCareReceivedContributions();
-				BigDecimal incomeFactor1 = child.getExternalCareReceivedContributions();
+				BigDecimal incomeFactor1 = child.getThirdPartyReimbursement();
 
 				// The cap is built from the factor and tax days before the costs are netted.
 				BigDecimal amount = calculateReducedDeduction(taxGlobals, factor, child);

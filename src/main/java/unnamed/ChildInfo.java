@@ -208,6 +208,10 @@ public interface ChildInfo {
         return null;
     }
 
+    default BigDecimal getThirdPartyReimbursement() {
+        return null;
+    }
+
     default boolean getTrainingNearHome() {
         return false;
     }

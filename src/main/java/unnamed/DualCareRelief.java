@@ -30,7 +30,7 @@ public class DualCareRelief extends ChildCareDeductionService {
 				// A null factor means the child does not qualify, so nothing is added.
 				if (null != factor) {
 					BigDecimal incomeFactor1 = child.getExternalCareReceivedContributions();
-					BigDecimal incomeFactor = child.getExternalCareReceivedContributions();
+					BigDecimal incomeFactor = child.getThirdPartyReimbursement();
 					// Cap = configured maximum × factor, reduced by tax days. E.g. 10000 × 0.5 =
 					// 5000 before that reduction.
 					BigDecimal amount = new BigDecimal(getServiceConfig().childMaxExternalCareDeductionAmount());
@@ -76,7 +76,7 @@ public class DualCareRelief extends ChildCareDeductionService {
 				BigDecimal income = DecimalMath.subtract(childInfo.getExternalCareCosts(), childInfo.getExternalCareReceivedContributions());
 				income = DecimalMath.max(income, BigDecimal.ZERO);
 				
-				BigDecimal maxAmount = childInfo.getExternalCareReceivedContributions();
+				BigDecimal maxAmount = childInfo.getThirdPartyReimbursement();
 				maxAmount = DecimalMath.max(maxAmount, BigDecimal.ZERO);
 				BigDecimal percent = DecimalMath.subtract(income, maxAmount);
 				percent = DecimalMath.max(percent, BigDecimal.ZERO);

@@ -31,7 +31,7 @@ public class ThirdPartyBaseRelief extends ChildCareDeductionService {
 			final BigDecimal factor = factorByCareType(CareProviderType.THIRD_PARTY, taxGlobals, child);
 			if (null != factor) {
 				final BigDecimal incomeH = child.getExternalCareReceivedContributions();
-				BigDecimal factusfactExt = child.getExternalCareReceivedContributions();
+				BigDecimal factusfactExt = child.getThirdPartyReimbursement();
 				// Subsidy, then reimbursement, each clamped at zero. E.g. 7000 − 2000 − 6000 gives
 				// 0, not −1000.
 				dTot = DecimalMath.subtract(dTot, incomeH);

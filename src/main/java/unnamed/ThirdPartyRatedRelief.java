@@ -29,7 +29,7 @@ public class ThirdPartyRatedRelief extends ChildCareDeductionService {
 			final BigDecimal factor = factorByCareType(CareProviderType.THIRD_PARTY, taxGlobals, child);
 			if (null != factor) {
 				BigDecimal incomeH = child.getExternalCareReceivedContributions();
-				BigDecimal factusfactExt = child.getExternalCareReceivedContributions();
+				BigDecimal factusfactExt = child.getThirdPartyReimbursement();
 				// Subsidy, then reimbursement, each clamped at zero.
 				dTot = DecimalMath.subtract(dTot, incomeH);
 				dTot = DecimalMath.max(dTot, BigDecimal.ZERO);

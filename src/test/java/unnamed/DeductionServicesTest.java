@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.beltavia.tax.components.interfaces.ITaxDataProvider;
 import com.beltavia.utc.calc.core.ITaxRegistry;
 import com.beltavia.utc.calc.core.IUtcHealthCosts;
 import com.beltavia.utc.calc.core.IUtcInsuranceExpenses;
@@ -22,6 +23,7 @@ import java.util.Date;
 import java.util.EnumSet;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -108,6 +110,50 @@ class DeductionServicesTest {
                 values(IUtcRevenue.class), working);
 
         assertEquals(0, BigDecimal.ZERO.compareTo(deduction));
+    }
+
+    @Test
+    void careContributionsReceivedAreSubtractedFromTheCareCostsOnce() {
+        // A young child in third-party care: 6000 of costs less 2000 received leave 4000, under
+        // every cap. The shipped data hold the child age limits of CH and NE alone, so the cantons'
+        // services are given theirs (and Geneva its maximum) here.
+        ChildInfo child = values(ChildInfo.class, "getBirthDate", date(2012, 5, 3), "hasParentalCare", true,
+                "getCareRating", new BigDecimal(90000), "getExternalCareCosts", new BigDecimal(6000),
+                "getExternalCareReceivedContributions", new BigDecimal(2000));
+        ITaxDataProvider data = registry.getTaxDataProvider();
+        Map<String, CareDeductionService> cantons = new LinkedHashMap<>();
+        cantons.put("CH", services(ModuleType.CH).getTaxCalcService(CareDeductionService.class));
+        cantons.put("LU", new ChildAllowanceRelief(registry, new LucerneModule(data, 2015) {
+            @Override
+            public int childMaxAgeExternalCare() {
+                return 14;
+            }
+        }));
+        cantons.put("UR", new ThirdPartyBaseRelief(registry, new UriDeductions(data, 2015) {
+            @Override
+            public int childLegalAge() {
+                return 18;
+            }
+        }));
+        cantons.put("TI", new ThirdPartyRatedRelief(registry, new TicinoDeductions(data, 2015) {
+            @Override
+            public int childLegalAge() {
+                return 18;
+            }
+        }));
+        cantons.put("GE", new ChildCareExternalRelief(registry, new GenevaModule(data, 2015) {
+            @Override
+            public int childMaxAgeExternalCare() {
+                return 14;
+            }
+
+            @Override
+            public double childMaxExternalCareDeductionAmount() {
+                return 25000;
+            }
+        }));
+        cantons.forEach((canton, service) -> assertEquals(0, new BigDecimal(4000).compareTo(
+                service.careDeduction(EnumSet.of(CareProviderType.THIRD_PARTY), globals(canton, true, false), child)), canton));
     }
 
     @Test
