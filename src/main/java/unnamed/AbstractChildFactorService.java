@@ -275,7 +275,7 @@ public abstract class AbstractChildFactorService<T extends DeductionConfig> exte
         boolean hasJointCustody = childInfo.isInJointCustody();
         boolean hasSingleCustody = childInfo.isInTaxablePersonCustody();
         boolean isCouple = globals.isCouple();
-        boolean isDisabled = childInfo.isIncapacitated();
+        boolean isDisabled = childInfo.isDisabled();
 
         // A child outside the tax household qualifies on adoption or disability alone. The other
         // branches need the child in the household plus custody, couple, care or training

@@ -33,14 +33,14 @@ public class AdultChildTariffService extends ChildCareTariffService {
 			return null;
 		}
 		final boolean simpleCase = !child.requiresDetailedCheck();
-		final boolean handicapped = child.isIncapacitated();
+		final boolean handicapped = child.isHandicapped();
 		final boolean benefits = Boolean.TRUE.equals(child.getReceivesBenefits());
 		final boolean livesIndependently = Boolean.TRUE.equals(child.getLivesIndependently());
 		final boolean selfSupporting = Boolean.TRUE.equals(child.getSelfSupporting());
 		final boolean independentOrSelfSupporting = livesIndependently || selfSupporting;
 		final boolean notIndependent = Boolean.FALSE.equals(child.getLivesIndependently());
 		final boolean entitled = child.isChildAllowanceEntitled();
-		final boolean disabled = child.isIncapacitated();
+		final boolean disabled = child.isDisabled();
 		final boolean incapable = Boolean.TRUE.equals(child.isIncapacitated());
 		final boolean couple = globals.isCouple();
 		final boolean inEducation = child.isInEducation();

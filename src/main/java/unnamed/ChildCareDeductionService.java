@@ -86,7 +86,7 @@ public class ChildCareDeductionService extends AbstractChildFactorService<Deduct
 			boolean isCouple = (child.isSingle() && child.isSingleParent());
 			boolean isSingle = child.isSingle();
 			boolean isSingleParent = child.isSingleParent();
-			boolean isDisabled = child.isIncapacitated();
+			boolean isDisabled = child.isDisabled();
 			boolean isBothInNursingHome = child.isBothInNursingHome();
 
 			if (new BoolChain(isNotParentBySelf)

@@ -69,7 +69,7 @@ public class ChildCareTariffService extends AbstractChildFactorService<Deduction
 		final boolean supported = child.isSupportedChild();
 		// Boolean.TRUE.equals makes an unset flag count as false.
 		final boolean incapable = Boolean.TRUE.equals(child.isIncapacitated());
-		final boolean disabledOrIncapable = child.isIncapacitated() || incapable;
+		final boolean disabledOrIncapable = child.isDisabled() || incapable;
 		final boolean benefits = Boolean.TRUE.equals(child.getReceivesBenefits());
 		final boolean entitled = child.isChildAllowanceEntitled();
 		final boolean careIndividual = child.isCareDeductibleIndividually();
@@ -103,7 +103,7 @@ public class ChildCareTariffService extends AbstractChildFactorService<Deduction
 			return null;
 		}
 		final boolean simpleCase = !child.requiresDetailedCheck();
-		final boolean handicapped = child.isIncapacitated();
+		final boolean handicapped = child.isHandicapped();
 		final boolean benefits = Boolean.TRUE.equals(child.getReceivesBenefits());
 		final boolean livesIndependently = Boolean.TRUE.equals(child.getLivesIndependently());
 		final boolean selfSupporting = Boolean.TRUE.equals(child.getSelfSupporting());
@@ -113,7 +113,7 @@ public class ChildCareTariffService extends AbstractChildFactorService<Deduction
 		// false, so rows needing either of them cannot match.
 		final boolean notIndependent = Boolean.FALSE.equals(child.getLivesIndependently());
 		final boolean entitled = child.isChildAllowanceEntitled();
-		final boolean disabled = child.isIncapacitated();
+		final boolean disabled = child.isDisabled();
 		final boolean couple = globals.isCouple();
 		final boolean inEducation = child.isInEducation();
 		final boolean alimonyEntitled = child.isAlimonyEntitled();

@@ -292,6 +292,10 @@ public interface ChildInfo {
         return false;
     }
 
+    default boolean isDisabled() {
+        return false;
+    }
+
     default boolean isEmployed() {
         return false;
     }
@@ -341,6 +345,10 @@ public interface ChildInfo {
     }
 
     default boolean isFirstAdult() {
+        return false;
+    }
+
+    default boolean isHandicapped() {
         return false;
     }
 

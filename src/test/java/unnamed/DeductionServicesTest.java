@@ -157,6 +157,21 @@ class DeductionServicesTest {
     }
 
     @Test
+    void anAdultChildWhoIsDisabledButNotHandicappedNeedsBenefitsForTheFullFactor() {
+        // Disabled, handicapped and incapable of work are three facts; without benefits no row of
+        // ZH's or NE's rules for adult children holds for a child who is only disabled.
+        ChildInfo withBenefits = values(ChildInfo.class, "getKey", "1", "getBirthDate", date(1995, 2, 1), "requiresDetailedCheck", true,
+                "isChildAllowanceEntitled", true, "isInEducation", true, "isDisabled", true, "getReceivesBenefits", true);
+        ChildInfo withoutBenefits = values(ChildInfo.class, "getKey", "1", "getBirthDate", date(1995, 2, 1), "requiresDetailedCheck", true,
+                "isChildAllowanceEntitled", true, "isInEducation", true, "isDisabled", true);
+        for (ModuleType canton : EnumSet.of(ModuleType.ZH, ModuleType.NE)) {
+            IncomeFactorService service = services(canton).getTaxCalcService(IncomeFactorService.class);
+            assertEquals(BigDecimal.ONE, service.incomeFactor(globals(canton.name(), false, false), withBenefits), canton.name());
+            assertEquals(null, service.incomeFactor(globals(canton.name(), false, false), withoutBenefits), canton.name());
+        }
+    }
+
+    @Test
     void aChildsAgeCountsTheYearsCompletedByTheEndOfThePeriod() {
         IUtcTaxGlobalsCH periodToJune = values(IUtcTaxGlobalsCH.class, "getPeriodTo", date(2015, 6, 10));
         ChildInfo child = values(ChildInfo.class, "getBirthDate", date(2005, 1, 15));
