@@ -128,6 +128,10 @@ public interface ChildInfo {
         return null;
     }
 
+    default BigDecimal getCurrentYearOwnIncome() {
+        return null;
+    }
+
     default boolean getDeductionTransferred() {
         return false;
     }

@@ -52,8 +52,8 @@ public class EducationCostCalculator extends AbstractChildFactorService<Deductio
         // In the year education starts, that year's own income is used when given; otherwise the
         // general own income applies. The limit must be exceeded, not just reached. No income at
         // all counts as not relevant.
-        if(isCurrentTaxYear(requestData, info) && info.getOwnIncome() != null){
-            return info.getOwnIncome().doubleValue() > getEducationCostConfig().childIncomeLimit();
+        if(isCurrentTaxYear(requestData, info) && info.getCurrentYearOwnIncome() != null){
+            return info.getCurrentYearOwnIncome().doubleValue() > getEducationCostConfig().childIncomeLimit();
         } else if( info.getOwnIncome() != null){
             return info.getOwnIncome().doubleValue() > getEducationCostConfig().childIncomeLimit();
         }

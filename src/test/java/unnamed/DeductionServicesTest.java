@@ -172,6 +172,22 @@ class DeductionServicesTest {
     }
 
     @Test
+    void inTheYearEducationStartsThatYearsOwnIncomeDecidesOnTheEducationCosts() {
+        // In the year its education begins, the own income of that year (5000) is tested against the
+        // limit, not the own income given in general (20000).
+        EducationPhaseDeductionService service = new EducationCostCalculator(registry, new BernModule(registry.getTaxDataProvider(), 2015) {
+            @Override
+            public double childIncomeLimit() {
+                return 12000;
+            }
+        });
+        ChildInfo child = values(ChildInfo.class, "getBirthDate", date(1995, 2, 1), "getEstimatedEducationBegin", date(2015, 8, 1),
+                "getOwnIncome", new BigDecimal(20000), "getCurrentYearOwnIncome", new BigDecimal(5000), "getEducationCosts", new BigDecimal(3000));
+        assertEquals(0, new BigDecimal(3000).compareTo(service.educationPhaseDeduction(EnumSet.of(EducationPhase.STANDARD),
+                globals("BE", false, false), child)));
+    }
+
+    @Test
     void aChildsAgeCountsTheYearsCompletedByTheEndOfThePeriod() {
         IUtcTaxGlobalsCH periodToJune = values(IUtcTaxGlobalsCH.class, "getPeriodTo", date(2015, 6, 10));
         ChildInfo child = values(ChildInfo.class, "getBirthDate", date(2005, 1, 15));
