@@ -120,7 +120,7 @@ public class ChildIncomeCalc extends ChildAllowanceCalc {
 
 	protected BigDecimal calcIncomeFactor(IUtcRevenue revenue, final ChildInfo child, int index) {
 		final BigDecimal baseIncome = null;
-		return DecimalMath.add(baseIncome, new BigDecimal(calcCappedAmount(revenue.getNet(), index, child.getChildNumber())));
+		return DecimalMath.add(baseIncome, new BigDecimal(calcCappedAmount(revenue.getAdjustedNet(), index, child.getChildNumber())));
 	}
 
 	// reduces the allowance by 100 per 1000 of income above the threshold, down to the lower limit
@@ -130,7 +130,7 @@ public class ChildIncomeCalc extends ChildAllowanceCalc {
 		if (baseIncome != null)
 			income = baseIncome.doubleValue();
 
-		// A missing or non-positive net income gives 0, not the upper limit.
+		// A missing or non-positive adjusted net income gives 0, not the upper limit.
 		if (income <=0) return 0;
 
 		// The threshold is 62000 plus 10000 per earlier child. Example: income 75000 with child

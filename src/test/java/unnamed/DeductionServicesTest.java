@@ -188,6 +188,17 @@ class DeductionServicesTest {
     }
 
     @Test
+    void fribourgChildDeductionShrinksWithTheAdjustedNetIncome() {
+        IncomeAssetDeductionService service = services(ModuleType.FR).getTaxCalcService(IncomeAssetDeductionService.class);
+        ChildInfo secondChild = values(ChildInfo.class, "getBirthDate", date(2012, 5, 3), "getChildNumber", 2);
+        IUtcRevenue revenue = values(IUtcRevenue.class, "getAdjustedNet", new BigDecimal(75000));
+
+        BigDecimal deduction = service.incomeDeduction(EnumSet.of(EducationPhase.STANDARD), globals("FR", true, false), revenue, secondChild);
+
+        assertEquals(0, new BigDecimal(8200).compareTo(deduction), "8500 less 100 for each started 1000 above 72000");
+    }
+
+    @Test
     void aChildsAgeCountsTheYearsCompletedByTheEndOfThePeriod() {
         IUtcTaxGlobalsCH periodToJune = values(IUtcTaxGlobalsCH.class, "getPeriodTo", date(2015, 6, 10));
         ChildInfo child = values(ChildInfo.class, "getBirthDate", date(2005, 1, 15));
