@@ -58,17 +58,16 @@ public class MinorChildAssetFactorService extends ChildAllowanceCalc {
 		// Only minor children get an asset factor. For adults it is null, not zero.
 		if (isMinorChild(globals, cProps)) {
 			BigDecimal one = incomeFactor(EducationPhase.STANDARD, globals, cProps);
-			// Null, the ZERO constant and BigDecimal.ONE are returned unchanged. Any other value
-			// counts as partial.
-			if (one==null || one==BigDecimal.ZERO || one==BigDecimal.ONE) {
+			// Null, zero and one are returned unchanged. Any other value counts as partial.
+			if (one==null || one.signum()==0 || one.compareTo(BigDecimal.ONE)==0) {
 				return one;
 			}
 			// is set to a situational or prorated one.
 			BigDecimal incomeFactor = getTaxCalcService(ModuleType.CH, IncomeFactorService.class)
 					.incomeFactor(globals, cProps);
-			// A partial factor becomes FULL_FACTOR if the income factor is non-null and not ZERO,
+			// A partial factor becomes FULL_FACTOR if the income factor is non-null and not zero,
 			// otherwise null. The asset factor is therefore never partial.
-			return (incomeFactor != null && incomeFactor != BigDecimal.ZERO ? FULL_FACTOR : null);
+			return (incomeFactor != null && incomeFactor.signum() != 0 ? FULL_FACTOR : null);
 		} else {
 			return null;
 		}
