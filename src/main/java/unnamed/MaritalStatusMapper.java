@@ -11,7 +11,7 @@ public final class MaritalStatusMapper {
 
     /**
      * Married and registered partners map to themselves, divorced, separated and widowed persons
-     * by the name of their status; any other or a missing status counts as single.
+     * and partners by the name of their status; any other or a missing status counts as single.
      */
     public static Zivilstand toZivilstand(MaritalStatus status) {
         if (status == null) {
@@ -24,6 +24,15 @@ public final class MaritalStatusMapper {
             return Zivilstand.eingetragene_Partnerschaft;
         }
         String name = status.name().toLowerCase();
+        if (name.startsWith("rp_divorc")) {
+            return Zivilstand.aufgeloeste_Partnerschaft;
+        }
+        if (name.startsWith("rp_separat")) {
+            return Zivilstand.getrennt_Partnerschaft;
+        }
+        if (name.startsWith("rp_widow")) {
+            return Zivilstand.ueberlebende_Partner;
+        }
         if (name.startsWith("divorc")) {
             return Zivilstand.geschieden;
         }
