@@ -77,7 +77,14 @@ public class ChildrenCountCalculator extends TaxCalculatorBase {
         return count;
     }
 
+    /**
+     * As getChildrenCount, but an entered fractional factor (a shared child) keeps its fraction.
+     */
     public Double getChildrenCountVD(IParameters parameters, WarningsCollection warnings) throws TaxCalculationException {
+        NumberParameter entered = parameters.get(Gp.KinderAbzugFaktorKantonalEingabe, NumberParameter.class);
+        if (entered != null && entered.getValue() != null) {
+            return entered.getValue();
+        }
         return Double.valueOf(getChildrenCount(parameters, warnings));
     }
 
