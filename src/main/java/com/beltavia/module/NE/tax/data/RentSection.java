@@ -38,7 +38,16 @@ public class RentSection extends CardHost implements Bindable {
 
 	/** The barcode codes of the entries, numbered after the entries printed before them. */
 	public String getBarcodeContent(int printedBefore) {
-		return getBarcodeContent();
+		StringBuffer content = new StringBuffer();
+		int position = printedBefore;
+		for (int i = 0; i < size(); i++) {
+			ForeignBuildingAnnex page = (ForeignBuildingAnnex) getEntryAt(i);
+			if (page.isPrintable()) {
+				position++;
+				content.append(page.renderSummary(position));
+			}
+		}
+		return content.toString();
 	}
 
 	/** Binds the entries two-way to the elements of /properties/p1/businessPropertyAbroad; each entry binds its own fields. */

@@ -38,7 +38,8 @@ import unnamed.ValueModule;
 /**
  * The securities page printed to PDF: the rows of its securities table that its band on the form
  * holds, each value in its column, and the rest on a listing sheet after the form (ListingPrinter);
- * the table's rows in the XML export and in the barcode's text.
+ * the table's rows in the XML export and in the barcode's text; and the barcode's numbering of the
+ * buildings of annex 5.1.
  */
 class SecuritiesPrintTest {
 
@@ -123,5 +124,20 @@ class SecuritiesPrintTest {
 		}
 		assertTrue(declaration.buildBarcodeText().contains("WH.SECURITIES.2=|||Novartis AG|||||||908440||;"),
 				declaration.buildBarcodeText());
+	}
+
+	/**
+	 * A business building abroad (annex 5.1) is numbered after the buildings in other cantons
+	 * printed before it, in its entry code and in its page codes.
+	 */
+	@Test
+	void aBuildingAbroadIsNumberedAfterTheBuildingsPrintedBeforeIt() {
+		TaxData declaration = new TaxData(new InstanceContext(null));
+		declaration.rebuild();
+		declaration.getPropertyOwnerSection().addEntry();
+		declaration.getRentSection().addEntry().bindField(Annex51Fields.LOCATION).setText("Paris");
+
+		String text = declaration.buildBarcodeText();
+		assertTrue(text.contains("102;A51CF.BARCODE_FIRST=1207102;"), text);
 	}
 }
