@@ -145,7 +145,7 @@ public class LayoutBuilder {
 				income += ((Number) lot.getIncome()).doubleValue();
 			}
 		}
-		write(model, row, valorColumn, entry.getValor() == 0 ? null : Integer.toString(entry.getValor()));
+		write(model, row, valorColumn, entry.getValor() == 0 ? null : entry.formatValorWithSequence());
 		write(model, row, nameColumn, entry.getComment());
 		write(model, row, currencyColumn, entry.getSecurityName());
 		write(model, row, kindColumn, entry.getSecurityType());

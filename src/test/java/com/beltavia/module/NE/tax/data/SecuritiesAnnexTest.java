@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -14,6 +16,8 @@ import org.junit.jupiter.api.Test;
 import com.beltavia.app.tool.InstanceContext;
 
 import unnamed.AppConfig;
+import unnamed.ConfigService;
+import unnamed.Holding;
 import unnamed.Rule;
 import unnamed.TableModel;
 import unnamed.ValidationRule;
@@ -62,6 +66,17 @@ class SecuritiesAnnexTest {
 
 		assertEquals("Obligation privée", securities.getCell(0, FormFields.SECURITY_LABEL).getText());
 		assertEquals(5000.0, securities.getCell(0, FormFields.SECURITY_WEALTH).getAmount(), 0.001);
+	}
+
+	@Test
+	void aRowWrittenBackKeepsTheSequenceNumberOfItsValor() throws Exception {
+		securities.getCell(0, FormFields.SECURITY_COLUMN_1).setText("9999999(2)");
+		Holding holding = declaration.getDataBinder().getRowBestandAt(securities, 0);
+
+		declaration.getDataBinder().scheduleRowBestand(holding, ConfigService.WH_MIXED, Integer.valueOf(0));
+		SwingUtilities.invokeAndWait(() -> { });
+
+		assertEquals("9999999(2)", securities.getCell(0, FormFields.SECURITY_COLUMN_1).getText());
 	}
 
 	@Test
